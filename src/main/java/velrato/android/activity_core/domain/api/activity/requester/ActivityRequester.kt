@@ -1,0 +1,126 @@
+package velrato.android.activity_core.domain.api.activity.requester
+
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+
+import velrato.android.activity_core.domain.api.ActivityCoreApiClient
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel
+import velrato.android.activity_core.domain.api.activity.requestbody.ActivityJsonRequestBody
+import velrato.android.activity_core.domain.api.activity.response.ActivityGetResponse
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+import velrato.android.logging.Logger
+
+import javax.inject.Inject
+
+import retrofit2.Response
+
+/**
+ * Fetches activities for a user from the Activity API.
+ */
+open class ActivityRequester @Inject constructor() : ApiRequester() {
+
+    @Inject
+    internal lateinit var mapper: ActivityMapper
+
+    @Inject
+    internal lateinit var userDetails: UserDetails
+
+    @Inject
+    internal lateinit var apiClient: ActivityCoreApiClient
+
+    open suspend fun fetchActivityResponse(page: Int, maxResults: Int): Response<ActivityGetResponse> {
+        // Only activities changed since the last activity sync timestamp, in seconds, are
+        // requested.
+        val timestamp = CommonSyncTimestampTracker.get(CommonSyncTimestampTracker.Options.ACTIVITY).toSeconds()
+        return apiClient.activityApi.get(
+            timestamp = timestamp,
+            maxResults = maxResults,
+            page = page
+        )
+    }
+
+    private suspend fun getActivitiesPage(page: Int): Pair<List<ActivityJsonModel>, Boolean> {
+        try {
+            // Any failure, including an exception or an empty body, turns into an empty page with
+            // no more pages, which ends pagination.
+            val response = fetchActivityResponse(page, maxResults = 500)
+            if (response.isSuccessful) {
+                response.body()?.let {
+                    // A full page means more pages may follow
+                    return Pair(
+                        it.result,
+                        it.result_count == 500
+                    )
+                }
+            }
+        } catch (throwable: Throwable) {
+            Logger.recordException(throwable)
+        }
+        return Pair(emptyList(), false)
+    }
+
+    suspend fun getAllByPagination(): List<Activity> {
+        val responses = getNextPages(mutableListOf(), 1)
+        // Above 500 models the mapping is split into chunks of 100, e.g. 1,250 models become 13
+        // chunks whose results are flattened back into one list.
+        return if (responses.size > 500) {
+            val chunkedResponse = responses.chunked(100)
+            CTInterceptorBuilderExtKt.B3(chunkedResponse) { mapper.mapJsonModels(it) }.flatten()
+        } else {
+            mapper.mapJsonModels(responses)
+        }
+    }
+
+    /**
+     * Recurses once per page, appending into the same list, until a page comes back short; pages
+     * start at 1.
+     */
+    private suspend fun getNextPages(activities: MutableList<ActivityJsonModel>, page: Int): List<ActivityJsonModel> {
+        val (activitiesJsonModel, hasMore) = getActivitiesPage(page)
+        activities.addAll(activitiesJsonModel)
+
+        return if (!hasMore) {
+            activities
+        } else getNextPages(activities, page + 1)
+    }
+
+    /**
+     * Create the request body for a POST/PUT request consisting of the [Activity].
+     */
+    fun toRequestBody(activity: Activity): ActivityJsonRequestBody {
+        return with(activity) {
+            ActivityJsonRequestBody(
+                definitionIdRemoteId = definitionRemoteId,
+                instanceRemoteId = remoteId,
+                userId = userId,
+                planDefinitionRemoteId = planDefinitionRemoteId,
+                planInstanceRemoteId = planInstanceRemoteId,
+                planDayIndex = planDayIndex,
+                order = order,
+                plannedFor = plannedFor,
+                modified = modified,
+                done = isDone,
+                kcal = kcal,
+                duration = duration,
+                distance = distance,
+                speed = speed,
+                setType = setType,
+                sets = sets,
+                steps = steps,
+                restPeriodAfterExercise = restPeriodAfterExercise,
+                externalActivityId = externalActivityId,
+                externalOrigin = externalOrigin,
+                clientId = clientId,
+                linkedToNextInOrder = linkedToNextInOrder,
+                workoutNote = workoutNote ?: "",
+                personalNote = personalNote ?: "",
+                originalActivityInstanceId = originalActivityInstanceId
+            )
+        }
+    }
+
+    companion object
+}

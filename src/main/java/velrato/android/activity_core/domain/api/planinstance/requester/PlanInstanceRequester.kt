@@ -1,0 +1,36 @@
+package velrato.android.activity_core.domain.api.planinstance.requester
+
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+
+import velrato.android.activity_core.domain.api.ActivityCoreApiClient
+import velrato.android.activity_core.domain.api.planinstance.response.PlanInstanceGetResponse
+import velrato.android.activity_core.domain.model.planinstance.PlanInstance
+import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMapper
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+
+import javax.inject.Inject
+
+import retrofit2.Response
+
+open class PlanInstanceRequester @Inject constructor() : ApiRequester() {
+
+    @Inject
+    internal lateinit var mapper: PlanInstanceMapper
+    @Inject
+    internal lateinit var apiClient: ActivityCoreApiClient
+
+
+    open suspend fun fetchPlanInstanceResponse(): Response<PlanInstanceGetResponse> {
+        // Fetches only plan instances changed since the last recorded PLAN_INSTANCE sync, in
+        // seconds.
+        val lastSyncTimestamp = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.PLAN_INSTANCE).getSeconds()
+        // Passing null for until and per_page leaves them to the server defaults.
+        return apiClient.planInstanceApi.get(since = lastSyncTimestamp, until = null, per_page = null)
+    }
+
+    suspend fun getPlanInstances():  List<PlanInstance> {
+        // Turns the response into domain PlanInstance objects through the mapper.
+        return CTInterceptorBuilderExtKt.N1(fetchPlanInstanceResponse(), mapper)
+    }
+}

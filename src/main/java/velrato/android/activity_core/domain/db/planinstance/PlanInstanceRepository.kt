@@ -1,0 +1,64 @@
+package velrato.android.activity_core.domain.db.planinstance
+
+import com.belvevia.certificatetransparency.F3
+import com.belvevia.certificatetransparency.K0
+
+import velrato.android.activity_core.domain.model.planinstance.PlanInstance
+import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMapper
+import velrato.android.common.data.db.Repository
+import velrato.android.common.data.db.SqlQueryBuilder
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() {
+
+    @Inject lateinit var mapper: PlanInstanceMapper
+
+    /**
+     * New rows to push: never uploaded (no remote id) but already linked to a remote plan
+     * definition.
+     */
+    fun findDirty(): List<PlanInstance> {
+        val sqlQuery = SqlQueryBuilder()
+                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
+                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.REMOTE_ID).whereNull()
+                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.REMOTE_PLAN_DEFINITION_ID).whereNotNull()
+                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.DIRTY).whereEquals(1)
+                .build()
+
+        return selectMapped(sqlQuery.sql, mapper)
+    }
+
+    /**
+     * Rows already known remotely that changed locally and are not pending deletion.
+     */
+    fun findDirtyNotDeleted(): List<PlanInstance> {
+        val sqlQuery = SqlQueryBuilder()
+                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
+                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.DELETED).whereEquals(0)
+                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
+                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.DIRTY).whereEquals(1)
+                .build()
+
+        return selectMapped(sqlQuery.sql, mapper)
+    }
+
+    /**
+     * Deletions still to push: the row has a remote id and is dirty. Rows never uploaded are not
+     * returned here.
+     */
+    suspend fun findDeleted(): List<PlanInstance>? = withContext(Dispatchers.IO) {
+        val sqlQuery = SqlQueryBuilder()
+                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
+                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.DELETED).whereEquals(1)
+                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
+                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.DIRTY).whereEquals(1)
+                .build()
+        // K0 and F3 run on the IO dispatcher chosen above.
+        val cursor = K0(sqlQuery)
+        F3(cursor, mapper)
+    }
+}

@@ -1,0 +1,37 @@
+package velrato.android.coaching.domain.api.clubmember.permission.requester
+
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.model.clubmember.permission.MemberPermissionsMapper
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.model.memberpermission.MemberPermission
+import velrato.android.logging.Logger
+import javax.inject.Inject
+
+class MemberPermissionsRequester @Inject constructor() : ApiRequester() {
+
+    @Inject
+    lateinit var mapper: MemberPermissionsMapper
+
+    @Inject
+    lateinit var apiClient: CoachApiClient
+
+    /**
+     * Never throws: a failed response, missing body or any thrown error all end as an empty list,
+     * so callers cannot tell "no permissions" from a failed request.
+     */
+    suspend fun getForMemberInClub(clubId: Long, memberId: Long): List<MemberPermission> = try {
+            apiClient.clubMemberApi.getPermissions(clubId, memberId).takeIf { it.isSuccessful }?.body()?.result?.let { jsonModel ->
+                with(mapper) {
+                    jsonModel.member_permissions.map {
+                        // The mapper is in scope here, so this constructor call may resolve to one
+                        // of its extension functions taking the JSON item.
+                        MemberPermission(clubId, memberId, it)
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            // Logged, then turned into null so the elvis below yields the empty list.
+            Logger.recordException(e)
+            null
+        } ?: listOf()
+}

@@ -1,0 +1,47 @@
+package velrato.android.coaching.domain.api.note.requester
+
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.coaching.domain.model.note.MemberNote
+import velrato.android.coaching.domain.model.note.MemberNoteMapper
+import velrato.android.common.data.api.requester.ApiRequester
+import javax.inject.Inject
+
+/**
+ * Note requests for one club member, wrapped in safeApiCall; fields are injected after
+ * construction, so they must be set before any call.
+ */
+class MemberNoteApiRequester @Inject constructor(): ApiRequester() {
+
+    @Inject
+    lateinit var mapper: MemberNoteMapper
+
+    @Inject
+    lateinit var apiClient: CoachApiClient
+
+    suspend fun get(coachClient: CoachClient): List<MemberNote> {
+        return safeApiCall {
+            // memberId must be non-null here, or the !! throws before any request is sent.
+            val getResponse = apiClient.clubMemberNoteApi.getNotes(clubId = coachClient.clubId, memberId = coachClient.memberId!!)
+            // Maps the raw response to domain notes using the mapper
+            CTInterceptorBuilderExtKt.N1(getResponse, mapper)
+        }
+    }
+
+    suspend fun post(note: MemberNote) {
+        safeApiCall {
+            // Post and put share one body builder; only the verb differs, and both are scoped by
+            // the note's club id.
+            val body = mapper.toJsonRequestBody(note)
+            apiClient.clubMemberNoteApi.post(note.clubId, body)
+        }
+    }
+
+    suspend fun put(note: MemberNote) {
+        safeApiCall {
+            val body = mapper.toJsonRequestBody(note)
+            apiClient.clubMemberNoteApi.put(note.clubId, body)
+        }
+    }
+}

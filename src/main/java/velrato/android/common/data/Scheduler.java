@@ -1,0 +1,4 @@
+package velrato.android.common.data;
+
+public abstract class Scheduler<QueueType extends Queue, TaskType> {
+}

@@ -1,0 +1,19 @@
+package velrato.android.common.data.analytics
+
+import java.io.Serializable
+
+class NotificationAnalyticsEvent(val contentName: String?, val contentId: String?, val source: String) : Serializable {
+
+    /**
+     * Null content name or id is passed to the builder as is; source is always present.
+     */
+    fun toAnalyticsParameters(): AnalyticsParameterBuilder {
+        val builder = AnalyticsParameterBuilder()
+        builder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, contentName)
+        builder.addParameter(AnalyticsParameterEvent.CONTENT_ID, contentId)
+        builder.addParameter(AnalyticsParameterEvent.SOURCE, source)
+        return builder
+    }
+
+    companion object
+}

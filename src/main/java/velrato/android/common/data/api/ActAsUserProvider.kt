@@ -1,0 +1,17 @@
+package velrato.android.common.data.api
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.networking.api.auth.IActAsUserProvider
+import javax.inject.Inject
+
+/**
+ * Reads the developer "act as user" settings from shared prefs; defaults are user id 0 and
+ * disabled.
+ */
+class ActAsUserProvider @Inject constructor() : IActAsUserProvider {
+    override fun getUserId(): Long =
+        VelratoAppBase.prefs.getLong("dev.act_as_user_id", 0)
+
+    override fun isActAsUserEnabled(): Boolean =
+        VelratoAppBase.prefs.getBoolean("dev.act_as_user", false)
+}

@@ -1,0 +1,14 @@
+package velrato.android.common.data.api;
+
+import dagger.internal.Factory;
+
+public final class CertificateTransparencyProvider_Factory implements Factory {
+
+    public static final class InstanceHolder {
+    }
+
+    @Override
+    public Object get() {
+        return new CertificateTransparencyProvider();
+    }
+}

@@ -1,0 +1,10 @@
+package velrato.android.common.data.api;
+
+import dagger.internal.Factory;
+
+public final class TestAccountProvider_Factory implements Factory {
+    @Override
+    public Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,167 @@
+package velrato.android.common.data.db;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Create SQL queries
+ */
+public class SqlQueryBuilder {
+
+    /**
+     * Parts are joined in insertion order at build time. The stack is used only so appendJoined
+     * can pop its trailing separator.
+     */
+    public Stack<String> parts = new Stack<>();
+
+    public SqlQueryBuilder selectCountDistinct(String column) {
+        parts.add("SELECT");
+        parts.add(" ");
+        parts.add("count(distinct " + column + ") as count");
+
+        return this;
+    }
+
+    public SqlQueryBuilder selectMax(String column) {
+        parts.add("SELECT");
+        parts.add(" ");
+        parts.add("max(" + column + ")");
+
+        return this;
+    }
+
+    public SqlQueryBuilder selectAll() {
+        parts.add("SELECT");
+        parts.add(" ");
+        parts.add("*");
+
+        return this;
+    }
+
+    public SqlQueryBuilder select(String... columns) {
+        parts.add("SELECT");
+        parts.add(" ");
+        appendJoined(columns);
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereEquals(Object value) {
+        // single quotes are doubled so the value stays one string literal
+        String stringExpression = "'" + value.toString().replace("'", "''") + "'";
+        // Numbers are written unquoted; every other value is quoted as a string literal.
+        String expression = value instanceof Number ? value.toString() : stringExpression;
+        addCondition("=", expression);
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereNotEquals(Object value) {
+        // Quotes are doubled the same way as in whereEquals.
+        String stringExpression = "'" + value.toString().replace("'", "''") + "'";
+        String expression = value instanceof Number ? value.toString() : stringExpression;
+        addCondition("!=", expression);
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereGreaterThan(Number value) {
+        String expression = String.valueOf(value);
+        addCondition(">", expression);
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereGreaterOrEqual(Number value) {
+        String expression = value.toString();
+        addCondition(">=", expression);
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereLessOrEqual(Number value) {
+        String expression = String.valueOf(value);
+        addCondition("<=", expression);
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereNotNull() {
+        parts.add(" ");
+        parts.add("IS NOT NULL");
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereNull() {
+        parts.add(" ");
+        parts.add("IS NULL");
+
+        return this;
+    }
+
+    public SqlQueryBuilder whereIn(List<Long> values) {
+        // Strips brackets, periods and whitespace from the list text. For example, [1, 2] becomes
+        // (1,2).
+        String expression = "(" + values.toString().replaceAll("[\\[.\\].\\s+]", "") + ")";
+        addCondition("IN", expression);
+
+        return this;
+    }
+
+    public SqlQueryBuilder limit(int numberOfToplevelItems) {
+        // LIMIT is added where it is called, so call it last.
+        addCondition("LIMIT", String.valueOf(numberOfToplevelItems));
+
+        return this;
+    }
+
+    public SqlQuery build() {
+        StringBuilder builder = new StringBuilder();
+        // No spacing is inserted here; conditions and clauses each add their own leading space.
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return new SqlQuery(builder.toString());
+    }
+
+    public class SqlQuery {
+
+        public String sql;
+
+        public SqlQuery(String sql) {
+            this.sql = sql;
+        }
+
+    }
+
+    public final SqlQueryBuilder addCondition(String operator, String expression) {
+        parts.add(" ");
+        parts.add(operator);
+        parts.add(" ");
+        parts.add(expression);
+
+        return this;
+    }
+
+    public final SqlQueryBuilder addClause(String clauseName, String... clauseParts) {
+        parts.add(" ");
+        parts.add(clauseName);
+        parts.add(" ");
+        appendJoined(clauseParts);
+
+        return this;
+    }
+
+    public final void appendJoined(String[] columns) {
+        // Each item is followed by ", " and the last separator is popped. With no columns, the pop
+        // removes the previous part instead, or throws EmptyStackException if there is none.
+        for (String column : columns) {
+            parts.add(column);
+            parts.add(", ");
+        }
+
+        parts.pop();
+    }
+
+}

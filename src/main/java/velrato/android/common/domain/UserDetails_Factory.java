@@ -1,0 +1,10 @@
+package velrato.android.common.domain;
+
+import dagger.internal.Factory;
+
+public final class UserDetails_Factory implements Factory<UserDetails> {
+    @Override
+    public UserDetails get() {
+        throw null;
+    }
+}

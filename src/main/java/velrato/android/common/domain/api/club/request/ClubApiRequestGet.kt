@@ -1,0 +1,30 @@
+package velrato.android.common.domain.api.club.request
+
+import android.net.Uri
+import velrato.android.common.data.api.request.ApiRequestGet
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+
+/**
+ * Requests all clubs, or only the club with [clubId] when it is given.
+ */
+open class ClubApiRequestGet(val clubId: Long? = null) : ApiRequestGet() {
+
+    override val endpoint: String
+        get() {
+
+            // Sent as sync_from so the server can limit results to changes since the last club
+            // sync.
+            val syncFrom =
+                    CommonSyncTimestampTracker[CommonSyncTimestampTracker.Options.CLUB].getMillis().toString()
+
+            val endpoint: String
+
+            // With a clubId the path is club/<id>, otherwise the collection path club.
+            endpoint = if (clubId != null) "club/" + clubId else "club"
+
+            return Uri.parse(endpoint).buildUpon()
+                    .appendQueryParameter("sync_from", syncFrom)
+                    .build()
+                    .toString()
+        }
+}

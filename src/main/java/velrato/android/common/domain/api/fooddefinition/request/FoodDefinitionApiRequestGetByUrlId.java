@@ -1,0 +1,22 @@
+package velrato.android.common.domain.api.fooddefinition.request;
+
+import android.net.Uri;
+
+import velrato.android.common.data.api.request.ApiRequestGet;
+
+/**
+ * Get a food definition via its unique url id fragment.
+ */
+public class FoodDefinitionApiRequestGetByUrlId extends ApiRequestGet {
+
+    /**
+     * Always returns the same relative path, with no query parameters added.
+     */
+    @Override
+    public String buildRequestUrl() {
+        return Uri.parse("food/definition/null")
+                .buildUpon()
+                .build()
+                .toString();
+    }
+}

@@ -1,0 +1,39 @@
+package velrato.android.common.domain.api.foodplan.requester
+
+import com.belvevia.certificatetransparency.N1
+
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.api.foodplan.response.FoodPlanGetResponse
+import velrato.android.common.domain.model.foodplan.FoodPlan
+import velrato.android.common.domain.model.foodplan.FoodPlanMapper
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+
+import javax.inject.Inject
+
+import retrofit2.Response
+
+open class FoodPlanRequester @Inject constructor() : ApiRequester() {
+
+    @Inject
+    lateinit var mapper: FoodPlanMapper
+
+    @Inject
+    lateinit var apiClient: RetrofitApiClient
+
+    open suspend fun fetchResponse(): Response<FoodPlanGetResponse> {
+        // The request asks only for food plans changed since the last recorded food-plan sync, so
+        // a stale or reset timestamp changes how much the server returns.
+        val lastSyncTimestamp: Long = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.FOOD_PLAN).toLong()
+        return apiClient.foodPlanApiClient.get(lastSyncTimestamp, null, null)
+    }
+
+    /**
+     * Each call performs a fresh network request; nothing is cached here.
+     */
+    suspend fun getFoodPlans(): List<FoodPlan> {
+        val response = fetchResponse()
+        return N1(response, mapper)
+    }
+
+}

@@ -1,0 +1,14 @@
+package velrato.android.common.domain.api.planinstance.request
+
+import android.net.Uri
+import velrato.android.common.data.api.request.ApiRequestDelete
+
+class PlanInstanceApiRequestDelete : ApiRequestDelete() {
+
+    override val endpoint: String
+        get() {
+            Uri.parse("plan/instance").buildUpon()
+            throw NullPointerException()
+        }
+
+}

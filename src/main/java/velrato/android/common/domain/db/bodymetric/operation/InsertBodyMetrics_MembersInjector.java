@@ -1,0 +1,15 @@
+package velrato.android.common.domain.db.bodymetric.operation;
+
+import dagger.MembersInjector;
+
+/**
+ * Member injector for InsertBodyMetrics; every call throws.
+ */
+public final class InsertBodyMetrics_MembersInjector implements MembersInjector<InsertBodyMetrics> {
+
+  @Override
+  public void injectMembers(InsertBodyMetrics instance) {
+    // No provider is held, so injection always fails.
+    throw new NullPointerException();
+  }
+}

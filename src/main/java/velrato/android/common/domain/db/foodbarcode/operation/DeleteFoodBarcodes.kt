@@ -1,0 +1,18 @@
+package velrato.android.common.domain.db.foodbarcode.operation
+
+import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
+import velrato.android.common.domain.model.foodbarcode.FoodBarcode
+
+class DeleteFoodBarcodes protected constructor() :
+    AsyncDatabaseListTransaction<FoodBarcode>(null) {
+
+    /**
+     * Deletes the rows whose barcode column matches this item's barcode. Each item in the list is
+     * deleted on its own.
+     */
+    override fun performOperation(item: FoodBarcode): Int {
+        val barcode = item.barcode
+        // No argument is bound when the barcode is missing
+        return database.delete("food_barcode", buildWhereClause("barcode", 0L), if (barcode != null) arrayOf(barcode) else emptyArray())
+    }
+}

@@ -1,0 +1,36 @@
+package velrato.android.common.domain.model.clubsubscribedcontent
+
+import android.content.ContentValues
+import android.database.Cursor
+import velrato.android.common.data.Mapper
+import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentTable
+import javax.inject.Inject
+
+class ClubSubscribedContentMapper @Inject constructor() : Mapper(),
+    Mapper.ContentValuesMapper<SubscribedContent>,
+    Mapper.CursorMapper<SubscribedContent> {
+
+    override fun toContentValues(subscribedContent: SubscribedContent): ContentValues {
+        val values = ContentValues()
+        values.put(ClubSubscribedContentTable.clubIdColumn, subscribedContent.clubId)
+        values.put(ClubSubscribedContentTable.contentClubIdColumn, subscribedContent.contentClubClubId)
+        values.put(ClubSubscribedContentTable.CONTENT_TYPE, subscribedContent.contentType)
+        return values
+    }
+
+    /**
+     * The IDs are read with getColumnIndexOrThrow, so a missing column throws instead of giving a
+     * default.
+     */
+    override fun mapCursor(cursor: Cursor): SubscribedContent {
+
+        val clubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.clubIdColumn))
+
+        val contentClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.contentClubIdColumn))
+
+        val contentType = CursorHelper.getString(cursor, ClubSubscribedContentTable.CONTENT_TYPE)
+
+        return SubscribedContent(clubId, contentClubId, contentType)
+    }
+}

@@ -1,0 +1,40 @@
+package velrato.android.common.domain.model.user
+
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.data.unit.WeightUnit
+
+/**
+ * Weight whose stored value is always kept between 20 and 800, whatever value is passed in.
+ */
+class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(value, unit) {
+    private var clampedValue : Float = 0F
+    private val weightUnit: WeightUnit = unit
+
+    init {
+        // This must stay below the clampedValue declaration: initializers run in order, so a block
+        // placed above it would be reset to 0 afterwards.
+        this.value = value
+    }
+
+    override fun setValue(value: Float) {
+        var kg = CTInterceptorBuilderExtKt.F4(value, 0, 1)
+        // Bounds are inclusive: 900 is stored as 800, 5 as 20, and 75.5 is kept as it is.
+        if (kg > 800F) {
+            kg = 800F;
+        } else if (kg < 20) {
+            kg = 20F;
+        }
+        clampedValue = kg
+    }
+
+    override fun getUnit(): WeightUnit {
+        return weightUnit
+    }
+
+    override fun getValue(): Float {
+        return clampedValue
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package velrato.android.common.domain.sync.task.club;
+
+import dagger.MembersInjector;
+
+/**
+ * Has no members to inject; it only rejects null.
+ */
+public final class ClubSyncTask_MembersInjector implements MembersInjector {
+  @SuppressWarnings("unchecked")
+  @Override
+  public void injectMembers(Object instance) {
+    ClubSyncTask task = (ClubSyncTask) instance;
+    if (task == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package velrato.android.common.domain.sync.task.fooddefinition;
+
+import velrato.android.common.data.rxjava.OnErrorLogException;
+import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester;
+import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester$1;
+import velrato.android.common.domain.db.fooddefinition.FoodDefinitionDataMapper;
+import velrato.android.common.domain.model.fooddefinition.FoodDefinition;
+import velrato.android.common.domain.sync.CommonOnSuccessUpdateSyncTimestamp;
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker;
+import velrato.android.common.domain.sync.OnSyncError;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Action1;
+import rx.functions.Actions;
+
+/**
+ * Downloads and inserts the FoodDefinitions that have been used by this user, overwriting what's already in the DB.
+ */
+public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> {
+
+    @Inject
+    public FoodDefinitionRequester mRequester;
+
+    @Inject
+    public FoodDefinitionDataMapper mDataMapper;
+
+    @Inject
+    public ForceInsertFoodDefinitionsUsed() {
+    }
+
+    /**
+     * Overwrites the stored used definitions in batches, then updates the FOOD_DEFINITION
+     * timestamp. Only a failed fetch reaches OnSyncError.
+     */
+    @Override
+    public void call(final SingleSubscriber<? super Void> singleSubscriber) {
+        final CommonOnSuccessUpdateSyncTimestamp onSuccess = new CommonOnSuccessUpdateSyncTimestamp(
+                singleSubscriber,
+                "food definitions used force inserted",
+                CommonSyncTimestampTracker.Options.FOOD_DEFINITION
+        );
+        OnSyncError onError = new OnSyncError(singleSubscriber);
+        Action1<List<FoodDefinition>> parseAction = new Action1<List<FoodDefinition>>() {
+            @Override
+            public void call(List<FoodDefinition> foodDefinitions) {
+                // A list of 450 is written as the ranges [0,200), [200,400) and [400,450).
+                int batchSize = 200;
+                List<FoodDefinition> batch;
+                for (int b = 0; b < foodDefinitions.size(); b += batchSize) {
+                    // Clamps the last batch's end to the list size so subList never runs past it.
+                    // An empty list writes no batch.
+                    int to = b + batchSize < foodDefinitions.size() ? (b + batchSize) : foodDefinitions.size();
+                    // subList is a view, so foodDefinitions must not change while the batches are
+                    // written.
+                    batch = foodDefinitions.subList(b, to);
+                    // Batch errors go only to OnErrorLogException and do not stop the loop.
+                    mDataMapper.insertOrUpdateFoodDefinitions(batch).
+                            l(Actions.a, new OnErrorLogException());
+                }
+                // Runs once, after the loop has issued every batch, whatever their outcome.
+                onSuccess.call();
+            }
+        };
+
+        new Single<>(new FoodDefinitionRequester$1(mRequester, 200)).
+            l(parseAction, onError)
+        ;
+    }
+}

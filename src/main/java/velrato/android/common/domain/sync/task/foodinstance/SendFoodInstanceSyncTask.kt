@@ -1,0 +1,25 @@
+package velrato.android.common.domain.sync.task.foodinstance
+
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.task.SyncTask
+import velrato.android.logging.Logger
+import javax.inject.Inject
+import rx.Single
+import rx.SingleSubscriber
+
+/**
+ * Sync task wrapper for sending food instances.
+ */
+class SendFoodInstanceSyncTask @Inject constructor() : SyncTask() {
+
+    inner class SendFoodInstances : Single.OnSubscribe<Any> {
+
+        override fun call(singleSubscriber: SingleSubscriber<in Any>) {
+            Logger.d("Run send food instance sync task")
+            val log = OnSuccessLogTime(singleSubscriber, "send food instance sync task finished")
+            // Subscribing to SendFoodInstances always throws here, so the subscriber never
+            // receives a success.
+            throw NullPointerException()
+        }
+    }
+}

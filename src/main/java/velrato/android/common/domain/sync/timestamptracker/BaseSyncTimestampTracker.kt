@@ -1,0 +1,20 @@
+package velrato.android.common.domain.sync.timestamptracker
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+
+object BaseSyncTimestampTracker {
+    @JvmStatic
+    fun getLastSyncTimestamp(key: String): Timestamp {
+        // A key never saved reads as 0 millis, so an unsynced item looks as old as possible.
+        val lastMillis = VelratoAppBase.getInstance().getSharedPreferences("VelratoApp.LastSync", 0).getLong(key, 0L)
+        return Timestamp.FACTORY.fromMillis(lastMillis)
+    }
+
+    @JvmStatic
+    fun saveLastSyncTimestamp(key: String, timestamp: Timestamp) {
+        val lastMillis = timestamp.toMillis()
+        // The write uses commit, which is synchronous, so the value is stored before this returns.
+        VelratoAppBase.getInstance().getLastSyncEditor().putLong(key, lastMillis).commit()
+    }
+}

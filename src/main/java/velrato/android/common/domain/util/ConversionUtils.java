@@ -1,0 +1,7 @@
+package velrato.android.common.domain.util;
+
+/**
+ * Holds no members.
+ */
+public class ConversionUtils {
+}

@@ -1,0 +1,13 @@
+package velrato.android.common.injection.module
+
+import dagger.Module
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.branding.PrimaryDarkColor
+
+/**
+ * Carries the app's three branding colors, fixed at construction, for injection into shared UI
+ * code.
+ */
+@Module
+class BrandingModule(val accentColor: AccentColor, val primaryColor: PrimaryColor, val primaryDarkColor: PrimaryDarkColor)

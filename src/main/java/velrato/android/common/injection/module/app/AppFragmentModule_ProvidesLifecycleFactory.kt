@@ -1,0 +1,15 @@
+package velrato.android.common.injection.module.app
+
+import androidx.lifecycle.Lifecycle
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+
+class AppFragmentModule_ProvidesLifecycleFactory(val module: AppFragmentModule) : Factory<Any> {
+    override fun get(): Any {
+        // Uses the fragment's lifecycle, which can end before its activity's when the fragment is
+        // removed.
+        val lifecycle: Lifecycle = module.fragment.lifecycle
+        Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method")
+        return lifecycle
+    }
+}

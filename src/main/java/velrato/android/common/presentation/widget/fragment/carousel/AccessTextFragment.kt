@@ -1,0 +1,47 @@
+package velrato.android.common.presentation.widget.fragment.carousel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.belvevia.certificatetransparency.r2
+
+import velrato.android.features.common.R
+
+class AccessTextFragment : Fragment() {
+
+    var useBigLayout = false
+    var titleText = ""
+    var subtitleText = ""
+    var frontPageSubtitleText = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Returns null when there is no container, in which case the fragment has no view and
+        // onViewCreated is not called.
+        return container?.r2(R.layout.fragment_access_text, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The big layout also shows frontPageSubtitleText; the small one ignores it. Fields must
+        // be set before the view is created, as changes afterwards are not applied.
+        if (useBigLayout) {
+            requireView().findViewById<TextView>(R.id.big_title).text = titleText
+            requireView().findViewById<TextView>(R.id.big_subtitle).text = subtitleText
+            requireView().findViewById<TextView>(R.id.front_page_subtitle).text = frontPageSubtitleText
+        } else {
+            requireView().findViewById<TextView>(R.id.title_view).text = titleText
+            requireView().findViewById<TextView>(R.id.text_view).text = subtitleText
+        }
+    }
+
+}

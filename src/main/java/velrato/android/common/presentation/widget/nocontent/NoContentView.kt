@@ -1,0 +1,127 @@
+package velrato.android.common.presentation.widget.nocontent
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.RelativeLayout
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.Z4
+
+import velrato.android.common.injection.CommonInjector
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.features.common.R
+
+import javax.inject.Inject
+
+import kotlinx.android.synthetic.main.widget_no_content.view.*
+
+class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
+
+
+    init {
+        View.inflate(getContext(), R.layout.widget_no_content, this)
+        // Starts hidden, and none of the setters below change this view's own visibility, so
+        // callers must show it.
+        visibility = View.GONE
+
+        // Injection is skipped in the layout editor, so primaryColor stays unset there and
+        // applyPrimaryColor would throw.
+        if (!isInEditMode) {
+            CommonInjector.getViewComponent(this).inject(this)
+        }
+    }
+
+    @Inject
+    lateinit var primaryColor: PrimaryColor
+
+    private fun setImageView(
+            @DrawableRes drawableResId: Int?
+    ) {
+        // With a null id the previous image resource is left in place; only X1 is called.
+        if (drawableResId != null) {
+            image.Z4()
+            image.setImageResource(drawableResId)
+        } else {
+            image.X1()
+        }
+    }
+
+    private fun setTextView(@StringRes noContentText: Int?) {
+        if (noContentText != null) {
+            text.Z4()
+            text.setText(noContentText)
+        } else {
+            text.X1()
+        }
+    }
+
+    private fun setTextView(noContentText: String?) {
+        if (noContentText != null) {
+            text.Z4()
+            text.text = noContentText
+        } else {
+            text.X1()
+        }
+    }
+
+    fun applyPrimaryColor() {
+        image.setColorFilter(primaryColor.color)
+    }
+
+    /**
+     * Style the View to look like an empty state.
+     */
+    fun setContentRes(@DrawableRes drawableResId: Int?, @StringRes textResId: Int?) {
+        setImageView(drawableResId)
+        setTextView(textResId)
+    }
+
+    /**
+     * Style the View to look like an empty state.
+     */
+    fun setContentText(@DrawableRes drawableResId: Int?, text: String?) {
+        setImageView(drawableResId)
+        setTextView(text)
+    }
+
+    fun setContentWithButton(
+            @DrawableRes drawableResId: Int?, text: String?, buttonText: String?, actionClick: () -> Unit) {
+        setImageView(drawableResId)
+        setTextView(text)
+        // A null or empty buttonText takes the else branch, so actionClick is never attached.
+        if (buttonText != null && buttonText.isNotEmpty()) {
+            no_content_button.Z4()
+            no_content_button_text.Z4()
+            no_content_button_text.text = buttonText
+            no_content_button.U4 { _ ->
+                actionClick()
+            }
+        } else {
+            no_content_button.X1()
+            no_content_button_text.X1()
+        }
+    }
+
+    // Values are pixels or LayoutParams constants; note height comes before width. Reassigning
+    // layoutParams requests a new layout.
+    fun setImageSize(height: Int, width: Int) {
+        val params = image.layoutParams
+        params.height = height
+        params.width = width
+        image.layoutParams = params
+    }
+
+    // Unlike setContentRes, this doesn't call Z4 or X1 on the text view.
+    fun setText(resId: Int) {
+        text.setText(resId)
+    }
+
+    fun setText(newText: String) {
+        text.text = newText
+    }
+}

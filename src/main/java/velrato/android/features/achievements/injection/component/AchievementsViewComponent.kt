@@ -1,0 +1,15 @@
+package velrato.android.features.achievements.injection.component
+
+import dagger.Component
+import velrato.android.common.injection.scope.ViewScope
+import velrato.android.features.achievements.presentation.view.AchievementViewHolder
+import velrato.android.features.achievements.presentation.widget.AchievementBadge
+import velrato.android.features.achievements.presentation.widget.AchievementDialog
+
+@Component
+@ViewScope
+interface AchievementsViewComponent {
+    fun injectViewHolder(holder: AchievementViewHolder)
+    fun injectBadge(badge: AchievementBadge)
+    fun injectDialog(dialog: AchievementDialog)
+}

@@ -1,0 +1,108 @@
+package velrato.android.features.neohealth.injection.component;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import dagger.internal.Preconditions;
+
+import velrato.android.common.data.AppPackage;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.conversion.WeightConverter;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.features.neohealth.data.bluetooth.BluetoothController;
+import velrato.android.features.neohealth.data.bluetooth.BluetoothController_MembersInjector;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderInteractor;
+
+/**
+ * Dagger component for the NeoHealth Go receiver. Like the service component it caches nothing, so
+ * each getter builds a new graph.
+ */
+public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoReceiverComponent {
+    public final ApplicationComponent applicationComponent;
+
+    private DaggerNeoHealthGoReceiverComponent(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public ApplicationComponent applicationComponent;
+
+        public Builder() {
+        }
+
+        /**
+         * Passing null is rejected at once with NullPointerException, so build's requirement check
+         * can only fail when this setter was never called.
+         */
+        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+            if (applicationComponent == null) {
+                throw new NullPointerException();
+            }
+            this.applicationComponent = applicationComponent;
+            return this;
+        }
+
+        public NeoHealthGoReceiverComponent build() {
+            Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
+            return new DaggerNeoHealthGoReceiverComponent(this.applicationComponent);
+        }
+    }
+
+    /**
+     * Builds a reminder interactor around a new NeoHealthGo. Its context comes from getContext,
+     * while its permission checker uses getApplicationContext.
+     */
+    public final NeoHealthGoReminderInteractor getNeoHealthGoReminderInteractor() {
+        NeoHealthGoReminderInteractor neoHealthGoReminderInteractor = new NeoHealthGoReminderInteractor();
+        neoHealthGoReminderInteractor.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoReminderInteractor.appPackage = (AppPackage) Preconditions.checkNotNull(this.applicationComponent.getAppPackage(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoReminderInteractor.neoHealthGo = provideNeoHealthGo();
+        PermissionChecker permissionChecker = new PermissionChecker();
+        permissionChecker.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoReminderInteractor.permissionChecker = permissionChecker;
+        neoHealthGoReminderInteractor.packageManager = (PackageManager) Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        return neoHealthGoReminderInteractor;
+    }
+
+    /**
+     * injectInit runs after the context is assigned, so initialisation sees a non-null context.
+     */
+    public final BluetoothController getBluetoothController() {
+        BluetoothController bluetoothController = new BluetoothController();
+        bluetoothController.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        BluetoothController_MembersInjector.injectInit(bluetoothController);
+        return bluetoothController;
+    }
+
+    /**
+     * Wires the device the same way the service component does. The ClubFeatures is built inline
+     * and has its own UserDetails, separate from the device's.
+     */
+    public final NeoHealthGo provideNeoHealthGo() {
+        NeoHealthGo neoHealthGo = new NeoHealthGo();
+        ClubFeatures clubFeatures = new ClubFeatures();
+        clubFeatures.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        clubFeatures.userDetails = provideUserDetails();
+        neoHealthGo.clubFeatures = clubFeatures;
+        neoHealthGo.packageManager = (PackageManager) Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGo.userDetails = provideUserDetails();
+        neoHealthGo.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        return neoHealthGo;
+    }
+
+    public final UserDetails provideUserDetails() {
+        UserDetails userDetails = new UserDetails();
+        userDetails.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        userDetails.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        userDetails.weightConverter = new WeightConverter();
+        return userDetails;
+    }
+}

@@ -1,0 +1,172 @@
+package velrato.android.features.vod.injection.component;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
+import velrato.android.common.data.unit.DistanceUnit;
+import velrato.android.common.data.unit.VelocityUnit;
+import velrato.android.common.data.unit.WeightUnit;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.conversion.WeightConverter;
+import velrato.android.common.domain.db.clubgoal.ClubGoalRepository;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.injection.module.ActivityModule;
+import velrato.android.common.injection.module.ActivityModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.ActivityModule_ProvidesLifecycleFactory;
+import velrato.android.common.injection.module.ProModule;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilterInteractor;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoInteractor;
+
+import javax.inject.Provider;
+
+/**
+ * Activity-level component; everything not wrapped in DoubleCheck is rebuilt on every call.
+ */
+public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemandActivityComponent {
+  public final ProModule proModule;
+
+  public final ApplicationComponent applicationComponent;
+
+  public Provider<Lifecycle> lifecycleProvider;
+
+  public Provider<Activity> activityProvider;
+
+  @SuppressWarnings("unchecked")
+  public DaggerVideoOnDemandActivityComponent(ActivityModule activityModule, ProModule proModule,
+      ApplicationComponent applicationComponent) {
+    this.applicationComponent = applicationComponent;
+    this.proModule = proModule;
+    // DoubleCheck memoizes the lifecycle, so every injection within this component sees one
+    // instance.
+    this.lifecycleProvider = DoubleCheck.provider(new ActivityModule_ProvidesLifecycleFactory(activityModule));
+    // The Activity is likewise memoized once per component.
+    this.activityProvider = DoubleCheck.provider(new ActivityModule_ProvidesActivityFactory(activityModule));
+  }
+
+  /**
+   * Builds a video interactor with a fresh filter interactor and a fresh mapper.
+   */
+  public final VideoOnDemandVideoInteractor createVideoOnDemandVideoInteractor() {
+    VideoOnDemandVideoInteractor videoInteractor = new VideoOnDemandVideoInteractor();
+    VideoOnDemandFilterInteractor filterInteractor = new VideoOnDemandFilterInteractor();
+    ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
+    // Checked before assignment, so a null resource retriever fails here, not later inside the
+    // filter.
+    Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+    filterInteractor.resourceRetriever = resourceRetriever;
+    videoInteractor.filterInteractor = filterInteractor;
+    VideoOnDemandVideoMapper mapper = new VideoOnDemandVideoMapper();
+    // The mapper gets its own ClubFeatures and UserDetails, separate from the UserDetails inside
+    // that ClubFeatures.
+    mapper.clubFeatures = createClubFeatures();
+    mapper.userDetails = createUserDetails();
+    // The retriever is fetched again for the mapper; whether it matches the filter's retriever
+    // depends on the application component.
+    ResourceRetriever mapperResourceRetriever = applicationComponent.getResourceRetriever();
+    Preconditions.checkNotNull(mapperResourceRetriever, "Cannot return null from a non-@Nullable component method");
+    mapper.resourceRetriever = mapperResourceRetriever;
+    videoInteractor.mapper = mapper;
+    return videoInteractor;
+  }
+
+  /**
+   * Needs the application context, not the plain context that UserDetails uses.
+   */
+  public final ClubFeatures createClubFeatures() {
+    ClubFeatures clubFeatures = new ClubFeatures();
+    Context applicationContext = applicationComponent.getApplicationContext();
+    Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable component method");
+    clubFeatures.applicationContext = applicationContext;
+    clubFeatures.userDetails = createUserDetails();
+    return clubFeatures;
+  }
+
+  /**
+   * Builds the analytics interactor graph. Each createUserDetails and createClubFeatures call here
+   * makes a new instance. That is four UserDetails and two ClubFeatures in total, not counting the
+   * ones nested inside each ClubFeatures.
+   */
+  public final FirebaseAnalyticsInteractor createFirebaseAnalyticsInteractor() {
+    Context applicationContext = applicationComponent.getApplicationContext();
+    Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable component method");
+    // The application context is passed to the constructor, unlike the other objects, which are
+    // filled field by field.
+    FirebaseAnalyticsInteractor analyticsInteractor = new FirebaseAnalyticsInteractor(applicationContext);
+    analyticsInteractor.userDetails = createUserDetails();
+    analyticsInteractor.clubFeatures = createClubFeatures();
+    GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
+    ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
+    Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+    goalRetrieveInteractor.resourceRetriever = resourceRetriever;
+    // The repository and its mapper each receive their own UserDetails.
+    ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
+    ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
+    clubGoalMapper.userDetails = createUserDetails();
+    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.userDetails = createUserDetails();
+    goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
+    goalRetrieveInteractor.clubFeatures = createClubFeatures();
+    analyticsInteractor.goalRetrieveInteractor = goalRetrieveInteractor;
+    return analyticsInteractor;
+  }
+
+  /**
+   * Same construction as the other components: a new UserDetails per call, with context and
+   * resource retriever checked for null.
+   */
+  public final UserDetails createUserDetails() {
+    UserDetails userDetails = new UserDetails();
+    Context context = applicationComponent.getContext();
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+    userDetails.context = context;
+    ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
+    Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+    userDetails.resourceRetriever = resourceRetriever;
+    userDetails.weightConverter = new WeightConverter();
+    return userDetails;
+  }
+
+  /**
+   * Copies the velocity, distance and weight units from the application component; any null unit
+   * fails at once.
+   */
+  public final ActivityMapper createActivityMapper() {
+    ActivityMapper activityMapper = new ActivityMapper();
+    VelocityUnit velocityUnit = applicationComponent.getVelocityUnit();
+    Preconditions.checkNotNull(velocityUnit, "Cannot return null from a non-@Nullable component method");
+    activityMapper.velocityUnit = velocityUnit;
+    DistanceUnit distanceUnit = applicationComponent.getDistanceUnit();
+    Preconditions.checkNotNull(distanceUnit, "Cannot return null from a non-@Nullable component method");
+    activityMapper.distanceUnit = distanceUnit;
+    WeightUnit weightUnit = applicationComponent.getWeightUnit();
+    Preconditions.checkNotNull(weightUnit, "Cannot return null from a non-@Nullable component method");
+    activityMapper.weightUnit = weightUnit;
+    return activityMapper;
+  }
+
+  /**
+   * Holds the modules and the application component to pass to the component constructor.
+   */
+  public static final class Builder {
+    public ProModule proModule;
+
+    public ApplicationComponent applicationComponent;
+
+    public ActivityModule activityModule;
+
+    public Builder() {
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package velrato.android.features.vod.injection.component;
+
+import dagger.Component;
+
+import velrato.android.common.injection.scope.ViewScope;
+
+/**
+ * Component bound to the view scope.
+ */
+@Component
+@ViewScope
+public interface VideoOnDemandViewComponent {}

@@ -1,0 +1,346 @@
+package velrato.android.features.vod.presentation.screen.overview.presenter
+
+import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.equipment.FilterEquipmentItem
+import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.common.presentation.navigation.IProNavigator
+import velrato.android.common.presentation.screen.equipmentfilter.presenter.EquipmentFilterSetup
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetDurationFilterOptionItem
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionItem
+import velrato.android.features.vod.domain.navigation.NavigatorVideoOnDemand
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilter
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilterInteractor
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoInteractor
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoListItem
+import velrato.android.features.vod.presentation.widget.videocollection.model.VideoOnDemandCollectionItem
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    @Inject
+
+    lateinit var clubFeatures: ClubFeatures
+
+    @Inject
+    lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
+
+    /**
+     * Must be assigned before any reload. The lateinit option lists also need to be set before
+     * trackFilter or the duration handler reads them.
+     */
+    lateinit var view: View
+
+    lateinit var categoryOptions: List<BottomSheetFilterOptionItem>
+    lateinit var intensityOptions: List<BottomSheetFilterOptionItem>
+    lateinit var durationOptions: List<BottomSheetDurationFilterOptionItem>
+
+    private var job: Job? = null
+
+    private var collectionItems: List<VideoOnDemandCollectionItem> = emptyList()
+    /**
+     * Equipment allows multiple selections and starts with no options.
+     */
+    private var equipmentFilterSetup = EquipmentFilterSetup(EquipmentFilterSetup.SelectionType.MULTIPLE, emptyList())
+    private var filter = VideoOnDemandFilter()
+
+    @Inject
+    lateinit var videoInteractor: VideoOnDemandVideoInteractor
+
+    @Inject
+    lateinit var filterInteractor: VideoOnDemandFilterInteractor
+
+    @Inject
+    lateinit var proNavigator: IProNavigator
+
+    @Inject
+    lateinit var navigator: NavigatorVideoOnDemand
+
+    @Inject
+    lateinit var becomeProController: BecomeProController
+
+    /**
+     * If every option is selected, all of them are cleared. That makes "all" the same as "no
+     * filter", so filter.categories or filter.intensities ends up empty and loadVideos shows
+     * collections instead of a filtered list.
+     */
+    private fun clearIfAllSelected(sheetOptions: MutableList<BottomSheetFilterOptionItem>) {
+        if (sheetOptions.all { it.selected }) {
+            sheetOptions.forEach {
+                it.selected = false
+            }
+        }
+    }
+
+    /**
+     * Requests pages of 10 videos for the current filter. The page number is passed through
+     * unchanged.
+     */
+    private suspend fun fetchVideos(page: Int): List<VideoOnDemandVideoListItem> {
+        return videoInteractor.getVideos(filter, true, 10, page)
+    }
+
+    // Loads the video collections off the main thread
+    private suspend fun getCollections(): List<VideoOnDemandCollectionItem> = withContext(Dispatchers.Default) {
+        videoInteractor.getCollections()
+    }
+
+    /**
+     * With no search text, categories, equipment, intensities or duration, the screen shows
+     * curated collections. Any active filter instead shows the first page of matching videos.
+     */
+    private suspend fun loadVideos() {
+        val isNoFilters = filter.searchText.isNullOrEmpty() && filter.categories.isEmpty() &&
+            filter.equipmentKeys.isEmpty() && filter.intensities.isEmpty() && filter.duration == null
+
+        if (isNoFilters) {
+            val collections = getCollections()
+
+            // all() on an empty list is true, so getting no collections at all also takes the
+            // empty-state and error branch.
+            val areAllCollectionEmpty = collections.all { it.videos.isEmpty() }
+            if (areAllCollectionEmpty) {
+                view.run {
+                    resetState()
+                    hideEmptyState()
+                    hideLoader()
+                    showCollectionsEmptyState()
+                    hideCollections()
+                    showCollectionsError()
+                }
+            } else {
+                view.run {
+                    showVideoList()
+                    hideEmptyState()
+                    showContent()
+                    showCollections(collections)
+                    hideLoader()
+                }
+            }
+        } else {
+            // Only page 1 is loaded here. setVideos replaces the list rather than appending to it.
+            val loadedVideos = fetchVideos(1)
+
+            if (loadedVideos.isNotEmpty()) {
+                view.run {
+                    showVideoList()
+                    resetState()
+                    hideBottomLoader()
+                    setVideos(loadedVideos)
+                    hideLoader()
+                }
+            } else {
+                view.run {
+                    resetState()
+                    hideEmptyState()
+                    hideLoader()
+                    showNoVideos()
+                }
+            }
+        }
+    }
+
+    /**
+     * Pushes every filter selection to the view before loading, so the filter buttons are up to
+     * date even when loading suspends. Each call launches a new coroutine in scope and does not
+     * cancel an earlier one, so two quick reloads can finish in either order.
+     */
+    private fun reloadData() {
+        scope.launch {
+            view.setSelectedCategories(filter.categories)
+            view.setSelectedIntensities(filter.intensities)
+            view.setSelectedEquipment(equipmentFilterSetup.getSelectedOptions())
+            view.setSelectedDuration(filter.duration)
+
+            view.updateFilterButtons()
+
+            loadVideos()
+        }
+    }
+
+    /**
+     * Unknown names get no mapping, so parameterId stays null and only FILTER and CONTENT_NAME are
+     * sent. The lambdas are evaluated lazily, so only the requested key reads its lateinit option
+     * list.
+     */
+    private fun trackFilter(name: String, event: AnalyticsEvent) {
+        val analyticsMapping: MutableMap<String, () -> String?> = mutableMapOf(
+            "category" to {
+                // categoryOptions must have been assigned before this runs. Selected ids are
+                // joined with commas, for example ids 3 and 7 give "3,7".
+                categoryOptions
+                    .filter { it.selected }
+                    .mapNotNull { it.uniqueId.toString() }
+                    .joinToString(",")
+            },
+            "intensity" to {
+                intensityOptions
+                    .filter { it.selected }
+                    .mapNotNull { it.uniqueId.toString() }
+                    .joinToString(",")
+            },
+            "duration" to {
+                // Skips an option whose uniqueId is 0, so the "no duration" entry is never
+                // reported. When nothing else is selected, the value is null and CONTENT_ID is
+                // left out.
+                durationOptions.firstOrNull { it.selected && it.uniqueId != 0L }
+                    ?.name
+            },
+            "equipment" to {
+                equipmentFilterSetup.options
+                    .filter { it.isSelected }
+                    .map { it.key }
+                    .joinToString(",")
+            },
+        )
+
+        var parameterId: String? = null
+        // Returns null for names that are not keys in the map above.
+        val parameterFunction = analyticsMapping[name]
+        if (parameterFunction != null) {
+            parameterId = parameterFunction()
+        }
+
+        val params = AnalyticsParameterBuilder().apply {
+            this.addParameter(AnalyticsParameterEvent.FILTER, "video")
+            this.addParameter(AnalyticsParameterEvent.CONTENT_NAME, name)
+            // An empty join, meaning nothing was selected, leaves CONTENT_ID out instead of
+            // sending "".
+            if (!parameterId.isNullOrEmpty()) {
+                this.addParameter(AnalyticsParameterEvent.CONTENT_ID, parameterId)
+            }
+        }
+
+        firebaseAnalyticsInteractor.trackActionWithParameters(
+            event,
+            params,
+        )
+    }
+
+    interface View {
+        fun showContent()
+
+        fun hideEmptyState()
+
+        fun showCollections(collections: List<VideoOnDemandCollectionItem>)
+
+        fun showRetry()
+
+        fun setVideos(videos: List<VideoOnDemandVideoListItem>)
+
+        fun setEquipmentFilter(setup: EquipmentFilterSetup)
+
+        fun showCategoryFilter(categories: List<BottomSheetFilterOptionItem>, onApply: (List<BottomSheetFilterOptionItem>) -> Unit)
+
+        fun showIntensityFilter(intensities: List<BottomSheetFilterOptionItem>, onApply: (List<BottomSheetFilterOptionItem>) -> Unit)
+
+        fun showFilterSheet(items: List<BottomSheetFilterOptionItem>, onApply: (List<BottomSheetFilterOptionItem>) -> Unit)
+
+        fun insertVideos(position: Int, videos: List<VideoOnDemandVideoListItem>)
+
+        fun setSearchText(searchText: String)
+
+        fun getSearchText(): String?
+
+        fun setSelectedEquipment(items: List<FilterEquipmentItem>)
+
+        fun setSelectedCategories(categories: List<BottomSheetFilterOptionItem>)
+
+        fun setSelectedIntensities(intensities: List<BottomSheetFilterOptionItem>)
+
+        fun setSelectedDuration(option: BottomSheetDurationFilterOptionItem?)
+
+        fun showVideoList()
+
+        fun appendVideos(videos: List<VideoOnDemandVideoListItem>)
+
+        fun hideBottomLoader()
+
+        fun hideLoader()
+
+        fun resetState()
+
+        fun showCollectionsError()
+
+        fun showNoVideos()
+
+        fun hideCollections()
+
+        fun showLoader()
+
+        fun updateFilterButtons()
+
+        fun showCollectionsEmptyState()
+    }
+
+    companion object {
+
+        /**
+         * Order matters here. Selections are normalised before they are copied into the filter,
+         * and the options are stored before trackFilter reads categoryOptions. Tracking runs right
+         * after reloadData launches its coroutine, so it does not wait for loading to finish.
+         */
+        internal fun onCategoryFilterApplied(presenter: VideoOnDemandOverviewPresenter, options: MutableList<BottomSheetFilterOptionItem>) {
+            presenter.clearIfAllSelected(options)
+            presenter.filter.categories = options.filter { it.selected }
+            presenter.categoryOptions = options
+            presenter.reloadData()
+            presenter.trackFilter("category", AnalyticsEvent.ACTION_FILTER_APPLY)
+        }
+
+        /**
+         * Same sequence as the category filter: normalise, filter, store, reload, then track.
+         */
+        internal fun onIntensityFilterApplied(presenter: VideoOnDemandOverviewPresenter, options: MutableList<BottomSheetFilterOptionItem>) {
+            presenter.clearIfAllSelected(options)
+            presenter.filter.intensities = options.filter { it.selected }
+            presenter.intensityOptions = options
+            presenter.reloadData()
+            presenter.trackFilter("intensity", AnalyticsEvent.ACTION_FILTER_APPLY)
+        }
+
+        /**
+         * Applies a single-choice duration selection. The index comes from the sheet's options,
+         * but it is applied to presenter.durationOptions, so both lists must have the same order
+         * and length. When nothing is selected, indexOfFirst returns -1, which is coerced to 0, so
+         * that case is treated the same as choosing the first option. Index 0 means "no duration":
+         * it clears the selection and sets filter.duration to null.
+         */
+        internal fun onDurationFilterApplied(presenter: VideoOnDemandOverviewPresenter, options: MutableList<BottomSheetFilterOptionItem>) {
+            // Clear UI selection. Only one option is selectable at once.
+            val selectedIndex = options.indexOfFirst { it.selected }.coerceAtLeast(0)
+            presenter.durationOptions.forEachIndexed { index, option ->
+                when (index) {
+                    selectedIndex -> {
+                        if (selectedIndex == 0) {
+                            option.selected = false // If the first option was selected, clear the selection
+                            presenter.filter.duration = null // and set the filter to null
+                        } else {
+                            option.selected = true
+                            presenter.filter.duration = option
+                        }
+                    }
+                    else -> option.selected = false
+                }
+            }
+            presenter.reloadData()
+            presenter.trackFilter("duration", AnalyticsEvent.ACTION_FILTER_APPLY)
+        }
+
+        fun onReloadRequested(presenter: VideoOnDemandOverviewPresenter) {
+            presenter.reloadData()
+        }
+    }
+}

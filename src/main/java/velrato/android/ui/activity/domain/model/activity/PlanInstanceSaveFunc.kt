@@ -1,0 +1,13 @@
+package velrato.android.ui.activity.domain.model.activity
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import rx.functions.Func1
+
+/**
+ * Discards the insert result and emits the activities captured when it was built.
+ */
+internal class PlanInstanceSaveFunc(private val mActivities: List<Activity>) : Func1<Any, Any> {
+    override fun call(o: Any): Any {
+        return mActivities
+    }
+}

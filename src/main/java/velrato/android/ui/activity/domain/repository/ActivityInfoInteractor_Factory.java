@@ -1,0 +1,10 @@
+package velrato.android.ui.activity.domain.repository;
+
+import dagger.internal.Factory;
+
+public final class ActivityInfoInteractor_Factory implements Factory<ActivityInfoInteractor> {
+  @Override
+  public ActivityInfoInteractor get() {
+    throw null;
+  }
+}

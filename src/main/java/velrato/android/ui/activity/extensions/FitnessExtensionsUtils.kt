@@ -1,0 +1,3 @@
+package velrato.android.ui.activity.extensions
+
+class FitnessExtensionsUtils

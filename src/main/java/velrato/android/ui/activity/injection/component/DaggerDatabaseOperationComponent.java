@@ -1,0 +1,108 @@
+package velrato.android.ui.activity.injection.component;
+
+import android.content.Context;
+
+import dagger.internal.Preconditions;
+
+import velrato.android.activity_core.domain.db.activity.ActivityRepository;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionMapper;
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository;
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository;
+import velrato.android.common.data.unit.DistanceUnit;
+import velrato.android.common.data.unit.VelocityUnit;
+import velrato.android.common.data.unit.WeightUnit;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.conversion.WeightConverter;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+
+/**
+ * Component for database operations. It depends only on the application component, and each create
+ * call builds fresh objects.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerDatabaseOperationComponent implements DatabaseOperationComponent {
+  public final ApplicationComponent applicationComponent;
+
+  public DaggerDatabaseOperationComponent(
+      ApplicationComponent applicationComponentParam) {
+    this.applicationComponent = applicationComponentParam;
+  }
+
+  public final ActivityCalorieCalculator createActivityCalorieCalculator() {
+    ActivityCalorieCalculator result = new ActivityCalorieCalculator();
+    result.userDetails = createUserDetails();
+    result.weightConverter = new WeightConverter();
+    result.durationCalculator = new ActivityDurationCalculator();
+    return result;
+  }
+
+  /**
+   * Wires the activity, definition and instruction repositories, each with its own new mapper.
+   */
+  public final ActivityInfoRepository createActivityInfoRepository() {
+    ActivityInfoRepository instance = new ActivityInfoRepository();
+    ActivityRepository activityRepository = new ActivityRepository();
+    activityRepository.mapper = createActivityMapper();
+    instance.activityRepository = activityRepository;
+    ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
+    ActivityDefinitionMapper activityDefinitionMapper = new ActivityDefinitionMapper();
+    // The definition mapper gets a separate UserDetails from the one used by any other object.
+    activityDefinitionMapper.userDetails = createUserDetails();
+    activityDefinitionRepository.mapper = activityDefinitionMapper;
+    instance.activityDefinitionRepository = activityDefinitionRepository;
+    ActivityInstructionRepository activityInstructionRepository = new ActivityInstructionRepository();
+    activityInstructionRepository.mapper = new ActivityInstructionMapper();
+    instance.activityInstructionRepository = activityInstructionRepository;
+    // The calorie calculator is built here but not kept
+    createActivityCalorieCalculator();
+    return instance;
+  }
+
+  /**
+   * All three units must be non-null, or construction stops with an exception.
+   */
+  public final ActivityMapper createActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    VelocityUnit velocityUnit = applicationComponent.getVelocityUnit();
+    Preconditions.checkNotNull(velocityUnit, "Cannot return null from a non-@Nullable component method");
+    instance.velocityUnit = velocityUnit;
+    DistanceUnit distanceUnit = applicationComponent.getDistanceUnit();
+    Preconditions.checkNotNull(distanceUnit, "Cannot return null from a non-@Nullable component method");
+    instance.distanceUnit = distanceUnit;
+    WeightUnit weightUnit = applicationComponent.getWeightUnit();
+    Preconditions.checkNotNull(weightUnit, "Cannot return null from a non-@Nullable component method");
+    instance.weightUnit = weightUnit;
+    return instance;
+  }
+
+  /**
+   * Built from getContext and the resource retriever, with a new WeightConverter on each call.
+   */
+  public final UserDetails createUserDetails() {
+    UserDetails result = new UserDetails();
+    Context context = applicationComponent.getContext();
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+    result.context = context;
+    ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
+    Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+    result.resourceRetriever = resourceRetriever;
+    result.weightConverter = new WeightConverter();
+    return result;
+  }
+
+  /**
+   * Holds the application component that the component constructor needs.
+   */
+  public static final class Builder {
+    public ApplicationComponent applicationComponent;
+
+    public Builder() {
+    }
+  }
+}

@@ -1,0 +1,92 @@
+package velrato.android.ui.activity.presentation.screen.activity.diary.day.model
+
+import androidx.core.util.Pair
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkableActivityListItem
+
+/**
+ * Diary row for one day: id identifies the row and activityId the activity. A plan instance id of
+ * zero or below counts as absent.
+ */
+class ActivityDiaryDayItem(
+    override val id: Long,
+    val activityId: Long,
+    name: String?,
+    colorRes: Int,
+    detail: String?,
+    notes: String?,
+    val isPlanned: Boolean,
+    val sortOrder: Int?,
+    val hasLinkedPrevious: Boolean,
+    var hasLinkedNext: Boolean,
+    isDone: Boolean,
+    leaderboardCount: Int?,
+    isHidden: Boolean,
+    isLocked: Boolean,
+    activity: Activity?,
+    val firstPlanInstanceId: Long,
+    val secondPlanInstanceId: Long,
+    val creationTime: Long,
+    val activityEditableData: ActivityEditableData,
+    var displayDensity: DisplayDensity,
+    var actionMode: ActionMode = ActionMode.DEFAULT,
+    var isSelected: Boolean = false,
+) : ActivityListItem(id, name, colorRes, detail, null, notes, isDone, false, leaderboardCount, activity), LinkableActivityListItem {
+
+    override val isUnplanned: Boolean
+        get() = !isPlanned
+
+    /**
+     * Fixed at construction. Planned items are never reorderable, so the grouper never puts them
+     * into a linked group.
+     */
+    override val isReorderable: Boolean = !isPlanned
+
+    override val viewType: Int by lazy { ActivityDiaryDayItem::class.java.hashCode() }
+
+    val isPartOfLinkedGroup: Boolean
+        get() = (hasLinkedNext || hasLinkedPrevious) && !isPlanned
+
+    /**
+     * Computed once from the immutable ids.
+     */
+    val hasPlanInstance = firstPlanInstanceId > 0 || secondPlanInstanceId > 0
+
+    val planInstanceIds = Pair(firstPlanInstanceId, secondPlanInstanceId)
+
+    fun matchesPlanInstance(planInstanceIds: Pair<Long?, Long?>): Boolean {
+        // An id of zero or below never matches, so two rows without plan instances are not matched
+        // to each other. E.g. (5, 0) against (5, null) matches on the first id; (0, 7) against (0,
+        // 8) does not.
+        return (firstPlanInstanceId > 0 && planInstanceIds.first != null && firstPlanInstanceId == planInstanceIds.first)
+                || (secondPlanInstanceId > 0 && planInstanceIds.second != null && secondPlanInstanceId == planInstanceIds.second)
+    }
+
+    enum class ActionMode {
+        DEFAULT, SELECT, REORDER
+    }
+
+    override val stableId: Long
+        get() = id
+
+    // The link to the next activity is kept on the underlying activity.
+    override var isChecked: Boolean
+        get() = activity!!.linkedToNextInOrder
+        set(value) {
+            activity!!.linkedToNextInOrder = value
+        }
+
+    override fun equals(other: Any?): Boolean {
+        // Rows compare equal by id alone; any other type falls back to the parent's equality.
+        if (other is ActivityDiaryDayItem) {
+            return id == other.id
+        }
+        return super.equals(other)
+    }
+
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+}

@@ -1,0 +1,57 @@
+package velrato.android.ui.activity.presentation.screen.activity.history.view.graph
+
+import com.belvevia.certificatetransparency.d1
+
+import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItem
+
+class ActivityHistoryGraphItemCardio(item: ActivityHistoryItem) : ActivityHistoryGraphItem(item) {
+
+    /**
+     * Building this item with non-cardio type data throws a ClassCastException at construction.
+     */
+    private val cardioData = item.typeData as ActivityHistoryItem.CardioTypeData
+    /**
+     * Each metric is converted once on first use and then cached for the life of the item.
+     */
+    val duration: Float by lazy {
+        cardioData.duration.amount().toFloat()
+    }
+    val distance: Float by lazy {
+        cardioData.distance.value.toFloat()
+    }
+    val calories: Float by lazy {
+        cardioData.calories.toFloat()
+    }
+    val speed: Float by lazy {
+        cardioData.speed.value.toFloat()
+    }
+
+
+    /**
+     * Duration uses its preformatted text, while other metrics are formatted from their float
+     * values; an unknown index gives an empty label.
+     */
+    override fun getLabel(metricIndex: Int): String {
+        return when (metricIndex) {
+            0 -> cardioData.formattedDuration
+            1 -> distance.d1()
+            2 -> calories.d1()
+            3 -> speed.d1()
+            else -> ""
+        }
+    }
+
+    /**
+     * The order 0 duration, 1 distance, 2 calories, 3 speed must match the cardio adapter's
+     * maxValue; any other index gives 0.
+     */
+    override fun getValue(metricIndex: Int): Float {
+        return when (metricIndex) {
+            0 -> duration
+            1 -> distance
+            2 -> calories
+            3 -> speed
+            else -> 0f
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package velrato.android.ui.activity.presentation.screen.activity.history.view.list
+
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.q2
+import velrato.android.features.ui.activity.R
+import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItem
+
+class ActivityHistoryListItemCardioViewHolder(itemView: View) :
+    ActivityHistoryListItemViewHolder(itemView) {
+
+    init {
+        // Inflates the cardio content into the info card once per holder, so bind only fills
+        // views.
+        itemView.findViewById<CardView>(R.id.activity_info_card).q2(R.layout.view_holder_activity_history_list_item_card_content_cardio, true)
+    }
+
+    override fun bind(typeData: ActivityHistoryItem.TypeData) {
+        // Throws ClassCastException if given non-cardio type data.
+        val cardioData = typeData as ActivityHistoryItem.CardioTypeData
+
+        itemView.findViewById<TextView>(R.id.duration).text = cardioData.duration
+
+        val distance = cardioData.distance
+        itemView.findViewById<TextView>(R.id.distance_value).text =
+            "${distance.value.d1()} ${itemView.resources.getString(distance.unit.nameResId)}"
+        // INVISIBLE rather than GONE keeps the layout space when distance is hidden.
+        itemView.findViewById<TextView>(R.id.distance_value).visibility =
+            if (cardioData.showDistance) View.VISIBLE else View.INVISIBLE
+
+        val speed = cardioData.speed
+        itemView.findViewById<TextView>(R.id.speed).text =
+            "${speed.value.d1()} ${itemView.resources.getString(speed.unit.nameResId)}"
+        // Speed visibility follows showDistance too, so both appear or hide together.
+        itemView.findViewById<TextView>(R.id.speed).visibility =
+            if (cardioData.showDistance) View.VISIBLE else View.INVISIBLE
+    }
+}

@@ -1,0 +1,45 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.common.presentation.selection.Selectable
+
+/**
+ * Selection state lives in isChecked; subclasses can turn selection off or change the shown
+ * subtitle.
+ */
+open class ActivityListItem(
+        val uniqueLocalId: Long,
+        val thumbnailImageId: String?,
+        val thumbnailFallbackResId: Int,
+        val title: String?,
+        val subtitle: String?,
+        val equipment: String?,
+        val isPro: Boolean,
+        var isChecked: Boolean,
+        val type: Int?,
+        val activity: Activity?,
+        var showAnimations: Boolean = true
+) : Selectable {
+
+    override fun isSelected(): Boolean = isChecked
+
+    /**
+     * Does nothing when the item is not selectable, so an unselectable item keeps its checked
+     * state.
+     */
+    override fun select() {
+        if (isSelectable()) {
+            isChecked = true
+        }
+    }
+
+    override fun deselect() {
+        if (isSelectable()) {
+            isChecked = false
+        }
+    }
+
+    open fun isSelectable() = true
+
+    open fun displaySubtitle(): String? = subtitle
+}

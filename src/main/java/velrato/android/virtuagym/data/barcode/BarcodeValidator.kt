@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.data.barcode
+
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import velrato.android.common.data.barcode.BarcodeType
+import velrato.android.logging.Logger
+import javax.inject.Inject
+
+class BarcodeValidator @Inject constructor() {
+    fun validateBarcode(id: String, barcodeType: BarcodeType) {
+        try {
+            val barcodeEncoder = BarcodeEncoder()
+            // Encoding a 100x100 image is the check itself; the image is discarded, and any
+            // encoding failure marks the ID as invalid for this barcode type.
+            barcodeEncoder.a(id, CTInterceptorBuilderExtKt.s5(barcodeType), 100, 100)
+        } catch (e: Exception) {
+            Logger.recordException(e)
+            // The encoder's underlying cause message is surfaced when present, otherwise a generic
+            // message; the original exception is only logged, not chained.
+            throw IllegalArgumentException(
+                e.cause?.message ?: "Invalid ID"
+            )
+        }
+    }
+}

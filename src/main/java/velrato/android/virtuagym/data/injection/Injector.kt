@@ -1,0 +1,158 @@
+package velrato.android.virtuagym.data.injection
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.branding.PrimaryDarkColor
+import velrato.android.common.injection.CommonInjector
+import velrato.android.common.injection.component.DaggerApplicationComponent
+import velrato.android.common.injection.module.BrandingModule
+import velrato.android.common.injection.module.DatabaseModule
+import velrato.android.common.injection.module.HttpModule
+import velrato.android.common.injection.module.ViewModule
+import velrato.android.common.injection.module.app.AppActivityModule
+import velrato.android.common.injection.module.app.AppFragmentModule
+import velrato.android.features.common.R
+import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessFragmentComponent
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
+import velrato.android.virtuagym.data.injection.component.FitnessActivityComponent
+import velrato.android.virtuagym.data.injection.component.FitnessApplicationComponent
+import velrato.android.virtuagym.data.injection.component.FitnessFragmentComponent
+import velrato.android.virtuagym.data.injection.component.FitnessViewComponent
+import velrato.android.virtuagym.data.injection.module.FitnessApplicationModuleProvider
+import velrato.android.virtuagym.data.injection.module.FitnessProgressModule
+
+internal class Injector {
+
+    companion object {
+
+        /**
+         * Builds the shared application graph first, then wraps it in the fitness component, so
+         * fitness bindings can reach everything the common graph provides.
+         */
+        fun createApplicationComponent(context: Context): FitnessApplicationComponent {
+            val component = DaggerApplicationComponent.builder()
+                .applicationModule(
+                    FitnessApplicationModuleProvider.getModule(
+                        context
+                    )
+                )
+                .brandingModule(
+                    BrandingModule(
+                        object : AccentColor {
+                            override fun getColor(): Int {
+                                // -1 is the fallback when no club accent colour is stored;
+                                // isUnsetColor decides whether the stored value counts as set.
+                                val accentColor: Int = VelratoAppBase.prefs.getInt(
+                                        "primary_club.accent_color",
+                                        -1
+                                )
+
+                                return if (VelratoAppBase.isUnsetColor(accentColor)) {
+                                    context.resources.getColor(R.color.accent)
+                                } else {
+                                    // The mask keeps only the RGB bytes and formats them as six
+                                    // hex digits, so the parsed colour is always fully opaque.
+                                    // Example: 0x80112233 becomes "#112233".
+                                    Color.parseColor(
+                                        String.format(
+                                            "#%06X",
+                                            0xFFFFFF and accentColor
+                                        )
+                                    )
+                                }
+                            }
+                        },
+                        object : PrimaryColor {
+                            override fun getColor(): Int {
+                                // The primary colour is derived from the gradient start rather
+                                // than read from its own preference key.
+                                return VelratoAppBase.getGradientStartColor(context)
+                            }
+                        },
+                        object : PrimaryDarkColor {
+                            override fun getColor(): Int {
+                                // The status bar colour comes from the gradient end of the club
+                                // branding, with -1 as the unset fallback.
+                                val statusBarColor: Int = VelratoAppBase.prefs.getInt(
+                                        "primary_club.gradient_end",
+                                        -1
+                                )
+
+                                return when {
+                                    // When unset, the default resource depends on whether the app
+                                    // runs in clubs mode.
+                                    VelratoAppBase.isUnsetColor(statusBarColor) -> context.resources.getColor(if (VelratoAppBase.prefs.isClubs) R.color.bg_status_bar_clubs else R.color.bg_status_bar)
+                                    else -> Color.parseColor(
+                                        String.format(
+                                            "#%06X",
+                                            0xFFFFFF and statusBarColor
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    )
+                )
+                .databaseModule(
+                    DatabaseModule(
+                        Virtuagym.database.writableDatabase
+                    )
+                )
+                .httpModule(
+                    HttpModule()
+                )
+                .build()
+
+            return DaggerFitnessApplicationComponent.builder()
+                .applicationComponent(component)
+                .build()
+        }
+
+        /**
+         * Activity, fragment and view components depend on the already created application
+         * component from CommonInjector, so createApplicationComponent must have run first.
+         */
+        fun createActivityComponent(fragmentActivity: FragmentActivity): FitnessActivityComponent {
+            return DaggerFitnessActivityComponent.builder()
+                .applicationComponent(CommonInjector.getApplicationComponent())
+                .appActivityModule(
+                    AppActivityModule(
+                        fragmentActivity
+                    )
+                )
+                .fitnessProgressModule(FitnessProgressModule())
+                .build()
+        }
+
+        fun createFragmentComponent(fragment: Fragment): FitnessFragmentComponent {
+            return DaggerFitnessFragmentComponent.builder()
+                .applicationComponent(CommonInjector.getApplicationComponent())
+                .appFragmentModule(
+                    AppFragmentModule(
+                        fragment
+                    )
+                )
+                .build()
+        }
+
+        fun createViewComponent(view: View): FitnessViewComponent {
+            return DaggerFitnessViewComponent.builder()
+                .applicationComponent(CommonInjector.getApplicationComponent())
+                .viewModule(
+                    ViewModule(
+                        view
+                    )
+                )
+                .build()
+        }
+    }
+}

@@ -1,0 +1,2180 @@
+package velrato.android.virtuagym.data.injection.component;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.android.billingclient.api.BillingClient;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.activity_core.domain.db.activity.ActivityRepository;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionMapper;
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository;
+import velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor;
+import velrato.android.activity_core.domain.db.planinstance.PlanInstanceDataMapper;
+import velrato.android.activity_core.domain.db.planinstance.PlanInstanceRepository;
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.activity_core.domain.model.activity.ActivityFactory;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.activity_core.domain.model.activityheartratesession.ActivityHeartRateSessionMapper;
+import velrato.android.activity_core.domain.model.activityheartratesession.HeartRateJsonParser;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository;
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionFactory;
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper;
+import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMapper;
+import velrato.android.activity_core.domain.preloader.ActivityDefinitionPreloader;
+import velrato.android.activity_core.domain.preloader.PlanDefinitionPreloader;
+import velrato.android.coaching.domain.api.CoachApiClient;
+import velrato.android.coaching.domain.api.client.requester.CoachClientRequester;
+import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester;
+import velrato.android.coaching.domain.api.clubmember.permission.requester.MemberPermissionsRequester;
+import velrato.android.coaching.domain.api.coachprofile.requester.CoachProfileRequester;
+import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester;
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
+import velrato.android.coaching.domain.db.client.CoachClientRepository;
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository;
+import velrato.android.coaching.domain.db.permission.MemberPermissionPrefsDataMapper;
+import velrato.android.coaching.domain.model.client.CoachClientMapper;
+import velrato.android.coaching.domain.model.clubmember.permission.MemberPermissionsMapper;
+import velrato.android.coaching.domain.model.coachprofile.CoachProfileMapper;
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditHistoryItemMapper;
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper;
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoMapper;
+import velrato.android.common.data.AppPackage;
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
+import velrato.android.common.data.api.ActAsUserProvider;
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.MicroservicesRetrofitFactory;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.RetrofitApiClient;
+import velrato.android.common.data.api.RunBeforeEachApiRequest;
+import velrato.android.common.data.api.TestAccountProvider;
+import velrato.android.common.data.api.UserCredentialsProvider;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
+import velrato.android.common.data.http.HttpRequester;
+import velrato.android.common.data.iab.IabInteractor;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor;
+import velrato.android.common.data.session.SessionHandler;
+import velrato.android.common.data.unit.DistanceUnit;
+import velrato.android.common.data.unit.VelocityUnit;
+import velrato.android.common.data.unit.WeightUnit;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.access.email.EmailAccessRequester;
+import velrato.android.common.domain.access.vg_oauth.VgOauthAccessRequester;
+import velrato.android.common.domain.api.access.AccessRequester;
+import velrato.android.common.domain.api.access.requester.IAccessRequester;
+import velrato.android.common.domain.api.banner.requester.BannerRequester;
+import velrato.android.common.domain.api.banner.response.BannerApiResponseParser;
+import velrato.android.common.domain.api.bodymetric.requester.BodyMetricRequester;
+import velrato.android.common.domain.api.club.requester.ClubRequester;
+import velrato.android.common.domain.api.club.requester.IClubRequester;
+import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser;
+import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser;
+import velrato.android.common.domain.api.clubgoal.requester.ClubGoalRequester;
+import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser;
+import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester;
+import velrato.android.common.domain.api.clubsettings.requester.ClubAppSettingsRequester;
+import velrato.android.common.domain.api.clubsettings.response.ClubAppSettingsApiResponseParser;
+import velrato.android.common.domain.api.comment.requester.CommentRequester;
+import velrato.android.common.domain.api.comment.response.CommentApiResponseParser;
+import velrato.android.common.domain.api.group.requester.GroupRequester;
+import velrato.android.common.domain.api.group.response.GroupApiResponseParser;
+import velrato.android.common.domain.api.group.response.GroupDetailApiResponseParser;
+import velrato.android.common.domain.api.image.ImageUploadRequester;
+import velrato.android.common.domain.api.message.requester.MessageRequester;
+import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester;
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateApiResponseParser;
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateDetailApiResponseParser;
+import velrato.android.common.domain.api.user.requester.UserRequester;
+import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser;
+import velrato.android.common.domain.api.usercompact.response.UserCompactApiResponseParser;
+import velrato.android.common.domain.api.userprofile.requester.UserProfileRequester;
+import velrato.android.common.domain.api.userprofile.response.UserProfileApiResponseParser;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.branding.PrimaryColor;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.common.domain.conversion.DistanceConverter;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.common.domain.conversion.LengthConverter;
+import velrato.android.common.domain.conversion.WeightConverter;
+import velrato.android.common.domain.db.banner.BannerDataMapper;
+import velrato.android.common.domain.db.bodymetric.BodyMetricDataMapper;
+import velrato.android.common.domain.db.bodymetric.BodyMetricRepository;
+import velrato.android.common.domain.db.bodymetricdefinition.BodyMetricDefinitionDataMapper;
+import velrato.android.common.domain.db.club.ClubDataMapper;
+import velrato.android.common.domain.db.club.ClubRepository;
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper;
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository;
+import velrato.android.common.domain.db.clubgoal.ClubGoalDataMapper;
+import velrato.android.common.domain.db.clubgoal.ClubGoalRepository;
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository;
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper;
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository;
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsDataMapper;
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository;
+import velrato.android.common.domain.db.navigationitem.NavigationItemDataMapper;
+import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper;
+import velrato.android.common.domain.db.user.UserDataMapper;
+import velrato.android.common.domain.db.user.UserRepository;
+import velrato.android.common.domain.model.banner.BannerMapper;
+import velrato.android.common.domain.model.bodymetric.BodyMetricFactory;
+import velrato.android.common.domain.model.bodymetric.BodyMetricMapper;
+import velrato.android.common.domain.model.bodymetric.BodyMetricUnitSystemConverter;
+import velrato.android.common.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.domain.model.club.ClubMapper;
+import velrato.android.common.domain.model.club.appsettings.ClubAppSettingsMapper;
+import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper;
+import velrato.android.common.domain.model.club.feature.ClubFeatureMapper;
+import velrato.android.common.domain.model.club.member.ClubMemberMapper;
+import velrato.android.common.domain.model.club.navigationitem.NavigationItemMapper;
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
+import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper;
+import velrato.android.common.domain.model.comment.CommentMapper;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.common.domain.model.group.GroupMapper;
+import velrato.android.common.domain.model.message.MessageMapper;
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.common.domain.model.user.UserMapper;
+import velrato.android.common.domain.model.usercompact.UserCompactMapper;
+import velrato.android.common.domain.model.userprofile.UserProfileMapper;
+import velrato.android.common.domain.multiclub.SwitchClub;
+import velrato.android.common.domain.prefs.ClubPrefsDataMapper;
+import velrato.android.common.domain.prefs.IClubPrefsDataMapper;
+import velrato.android.common.domain.preloader.BodyMetricDefinitionPreloader;
+import velrato.android.common.domain.sync.SyncBus;
+import velrato.android.common.domain.sync.task.club.ClubAppSettingsSyncTask;
+import velrato.android.common.domain.sync.task.club.ClubBannerSyncTask;
+import velrato.android.common.domain.sync.task.club.ClubGoalSyncTask;
+import velrato.android.common.domain.sync.task.club.ClubSyncTask;
+import velrato.android.common.domain.sync.task.club.DownloadClubEntities;
+import velrato.android.common.domain.sync.task.club.DownloadClubs;
+import velrato.android.common.domain.sync.task.club.ReplaceClubAppSettings;
+import velrato.android.common.domain.sync.worker.SyncWorkerManager;
+import velrato.android.common.domain.unitsystem.LengthUnitSystem;
+import velrato.android.common.domain.unitsystem.WeightUnitSystem;
+import velrato.android.common.domain.url.PlatformUrl;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.injection.module.app.AppActivityModule;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvideBillingClientBuilderFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesAppCompatActivityFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesContextFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesFragmentActivityFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesLifecycleFactory;
+import velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.common.presentation.image.uploader.ImageUploaderInteractor;
+import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper;
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
+import velrato.android.common.presentation.navigation.ExternalActionHandler;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.common.presentation.permission.PermissionRequester;
+import velrato.android.common.presentation.progress.detail.model.BodyMetricDefinitionRepository;
+import velrato.android.common.presentation.progress.detail.model.ProgressTrackerDetailInteractor;
+import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxisDurationFormatter;
+import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
+import velrato.android.common.presentation.progress.detail.presenter.ProgressTrackerDetailPresenter;
+import velrato.android.common.presentation.progress.detail.view.ProgressTrackerDetailActivity;
+import velrato.android.common.presentation.progress.overview.ProgressOverviewBus;
+import velrato.android.common.presentation.progress.selector.model.BodyMetricsInteractor;
+import velrato.android.common.presentation.progress.selector.presenter.ProgressMetricsSelectorPresenter;
+import velrato.android.common.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel;
+import velrato.android.common.presentation.screen.devsettings.presenter.DevSettingsPresenter;
+import velrato.android.common.presentation.screen.devsettings.view.DevSettingsActivity;
+import velrato.android.common.presentation.screen.pro.pricing.model.BecomeProInteractor;
+import velrato.android.common.presentation.screen.pro.pricing.model.ProIabInteractor;
+import velrato.android.common.presentation.screen.pro.pricing.presenter.ProPricingPresenter;
+import velrato.android.common.presentation.screen.pro.pricing.view.ProPricingActivity;
+import velrato.android.common.presentation.screen.webpage.presenter.WebPagePresenter;
+import velrato.android.common.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.common.presentation.widget.card.progress.presenter.BodyMetricDialogPresenter;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
+import velrato.android.common.presentation.widget.dialog.rate.ReviewDialogInteractor;
+import velrato.android.common.presentation.widget.dialog.rate.ReviewDialogPresenter;
+import velrato.android.features.habits.domain.HabitCompletedDialogInteractor;
+import velrato.android.features.habits.domain.HabitFactory;
+import velrato.android.features.habits.domain.HabitInteractor;
+import velrato.android.features.habits.domain.HabitWeekInteractor;
+import velrato.android.features.habits.domain.db.habit.HabitDataMapper;
+import velrato.android.features.habits.domain.db.habit.HabitMapper;
+import velrato.android.features.habits.domain.db.habit.HabitRepository;
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper;
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository;
+import velrato.android.features.neohealth.data.bluetooth.BLEController;
+import velrato.android.features.neohealth.data.bluetooth.BluetoothController;
+import velrato.android.features.neohealth.data.bluetooth.BluetoothController_MembersInjector;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoCommandFactory;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoController;
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOne;
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneCommandFactory;
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneController;
+import velrato.android.features.neohealth.domain.model.onyx.NeoHealthOnyxController;
+import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyx;
+import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyxMeasurementBus;
+import velrato.android.features.neohealth.domain.model.onyx.request.write.UserProfilePacketFactory;
+import velrato.android.features.neohealth.domain.model.onyx.response.NeoHealthOnyxMeasurementResponseDecoder;
+import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulse;
+import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseController;
+import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper;
+import velrato.android.features.vod.domain.navigation.NavigatorVideoOnDemand;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilterInteractor;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoInteractor;
+import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor;
+import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor;
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemMapper;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemRepository;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.AudioPreferences;
+import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.ScheduleWorkout;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemLinkInteractor;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemOrderInteractor;
+import velrato.android.virtuagym.data.injection.module.FitnessProModule;
+import velrato.android.virtuagym.data.injection.module.FitnessProModule_ProvideProNavigatorFactory;
+import velrato.android.virtuagym.data.injection.module.FitnessProgressModule;
+import velrato.android.virtuagym.data.injection.module.FitnessProgressModule_ProvidesBodyMetricDialogFactoryFactory;
+import velrato.android.virtuagym.data.location.LocationSettingsBus;
+import velrato.android.virtuagym.data.location.LocationSettingsController;
+import velrato.android.virtuagym.data.notification.reminder.ReminderNotificationController;
+import velrato.android.virtuagym.data.wifi.WifiConnectInteractor;
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
+import velrato.android.virtuagym.domain.api.challenge.response.ChallengeApiResponseParser;
+import velrato.android.virtuagym.domain.api.challenge.response.ChallengesApiResponseParser;
+import velrato.android.virtuagym.domain.api.qrcode.requester.QrCodeRequester;
+import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleApiResponseParser;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventApiResponseParser;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventDetailApiResponseParser;
+import velrato.android.virtuagym.domain.api.user.requester.FitnessUserRequester;
+import velrato.android.virtuagym.domain.coach.SwitchClubCoach;
+import velrato.android.virtuagym.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper;
+import velrato.android.virtuagym.domain.googlefit.GoogleFitActivityInteractor;
+import velrato.android.virtuagym.domain.googlefit.GoogleFitClient;
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper;
+import velrato.android.virtuagym.domain.model.connection.googlefit.GoogleFit;
+import velrato.android.virtuagym.domain.model.connection.googlefit.GoogleFitActivityMapper;
+import velrato.android.virtuagym.domain.model.schedule.ScheduleEventMapper;
+import velrato.android.virtuagym.domain.preload.FitnessPreloader;
+import velrato.android.virtuagym.domain.sync.task.coach.CoachClientSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.DownloadCoachClients;
+import velrato.android.virtuagym.domain.sync.task.coach.SendUnsyncedCoachClients;
+import velrato.android.virtuagym.domain.sync.task.coach.SendUpdatedCoachClients;
+import velrato.android.virtuagym.domain.sync.task.coach.permissions.MemberPermissionsSyncTask;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkBus;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler;
+import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.access.model.AccessModel;
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter;
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView;
+import velrato.android.virtuagym.presentation.screen.club.detail.model.ClubDetailItemMapper;
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItemMapper;
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItemRepository;
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherAdapter;
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.model.EditCoachClientInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachIabInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.neohealth.model.NeoHealthConnectionOverviewModel;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemMapper;
+import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationFabInteractor;
+import velrato.android.virtuagym.presentation.screen.onboarding.presenter.OnboardingPresenter;
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor;
+import velrato.android.virtuagym.presentation.screen.progress.FitnessBodyMetricDialogFactory;
+import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.NeoHealthBodyMetricDialogFactory;
+import velrato.android.virtuagym.presentation.screen.scanner.JsonQrContentInteractor;
+import velrato.android.virtuagym.presentation.screen.scanner.NeoHealthOnxyQrCodeMapper;
+import velrato.android.virtuagym.presentation.screen.scanner.result.QrScannerJsonContentDelegate;
+import velrato.android.virtuagym.presentation.screen.scanner.result.QrScannerLfConnectDelegate;
+import velrato.android.virtuagym.presentation.screen.scanner.result.QrScannerResultHandler;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemMapper;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemRepository;
+import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController;
+
+import javax.inject.Provider;
+
+// Activity-scoped Dagger component: builds the object graph for fitness app screens.
+public final class DaggerFitnessActivityComponent implements FitnessActivityComponent {
+    /**
+     * Comes from the builder. Every getter on this component goes through it, so it must be set
+     * before any factory method runs.
+     */
+    public final ApplicationComponent applicationComponent;
+    public final FitnessProgressModule fitnessProgressModule;
+    public final FitnessProModule fitnessProModule;
+    /**
+     * Each activity-bound provider is wrapped in DoubleCheck. Every get() on one component returns
+     * the same instance, so all objects built here share one activity, lifecycle and context.
+     */
+    public Provider<Lifecycle> lifecycleProvider;
+    public Provider<Context> contextProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<BillingClient.Builder> billingClientBuilderProvider;
+    public Provider<FragmentActivity> fragmentActivityProvider;
+    public Provider<AppCompatActivity> appCompatActivityProvider;
+
+    /**
+     * All six providers are built from the same AppActivityModule. That ties each activity-scoped
+     * value to the one activity the module was made for.
+     */
+    public DaggerFitnessActivityComponent(AppActivityModule module, FitnessProgressModule fitnessProgressModule,
+            FitnessProModule fitnessProModule, ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+        this.fitnessProgressModule = fitnessProgressModule;
+        this.fitnessProModule = fitnessProModule;
+        // DoubleCheck defers the module call to the first get() and then caches the result.
+        // Nothing is read from the activity while the component is being built.
+        lifecycleProvider = DoubleCheck.provider(new AppActivityModule_ProvidesLifecycleFactory(module));
+        contextProvider = DoubleCheck.provider(new AppActivityModule_ProvidesContextFactory(module));
+        activityProvider = DoubleCheck.provider(new AppActivityModule_ProvidesActivityFactory(module));
+        // The billing builder is memoized as well. Every IabInteractor made by this component gets
+        // the same BillingClient.Builder.
+        billingClientBuilderProvider = DoubleCheck.provider(new AppActivityModule_ProvideBillingClientBuilderFactory(module));
+        fragmentActivityProvider = DoubleCheck.provider(new AppActivityModule_ProvidesFragmentActivityFactory(module));
+        appCompatActivityProvider = DoubleCheck.provider(new AppActivityModule_ProvidesAppCompatActivityFactory(module));
+    }
+
+    /**
+     * Returns a new controller on every call. Only the activity-scoped values inside it are
+     * shared.
+     */
+    public final BecomeProController getBecomeProController() {
+        BecomeProController controller = new BecomeProController();
+        Activity activity = activityProvider.get();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        // Preconditions.checkNotNull throws NullPointerException with this message if the
+        // application component returns null. Construction stops before a half-built object
+        // escapes.
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        controller.resourceRetriever = retriever;
+        // Each call makes a fresh DialogFactory and a fresh UserDetails. Nothing here is cached
+        // between calls.
+        controller.dialogFactory = createDialogFactory();
+        controller.userDetails = createUserDetails();
+        return controller;
+    }
+
+    public final ImageUploadRequester createImageUploadRequester() {
+        ImageUploadRequester requester = new ImageUploadRequester();
+        requester.apiClient = createApiClient();
+        return requester;
+    }
+
+    public final BecomeProInteractor createBecomeProInteractor() {
+        BecomeProInteractor interactor = new BecomeProInteractor();
+        interactor.paymentDataMapper = new IABPaymentDataMapper();
+        interactor.syncWorkerManager = createSyncWorkerManager();
+        interactor.userDetails = createUserDetails();
+        interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        return interactor;
+    }
+
+    public final MedicalInfoRepository createMedicalInfoRepository() {
+        MedicalInfoRepository repository = new MedicalInfoRepository();
+        repository.mapper = new MedicalInfoMapper();
+        repository.coachClientRepository = createCoachClientRepository();
+        return repository;
+    }
+
+    /**
+     * BluetoothController gets the context from the application component, not the activity
+     * provider. It does not hold this activity.
+     */
+    public final BluetoothController createBluetoothController() {
+        BluetoothController controller = new BluetoothController();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        controller.context = context;
+        // The members injector runs after the context is assigned. Any injected member that reads
+        // the context needs that order.
+        BluetoothController_MembersInjector.inject(controller);
+        return controller;
+    }
+
+    public final MessageRequester createMessageRequester() {
+        MessageRequester requester = new MessageRequester();
+        requester.apiClient = createApiClient();
+        requester.messageMapper = new MessageMapper();
+        requester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+        requester.userCompactMapper = new UserCompactMapper();
+        requester.userDetails = createUserDetails();
+        requester.retrofitApiClient = createRetrofitApiClient();
+        return requester;
+    }
+
+    /**
+     * Each call opens no new database. It wraps the SQLiteDatabase instance handed out by the
+     * application component.
+     */
+    public final BodyMetricDataMapper getBodyMetricDataMapper() {
+        BodyMetricDataMapper mapper = new BodyMetricDataMapper();
+        SQLiteDatabase database = applicationComponent.getSQLiteDatabase();
+        Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable component method");
+        mapper.database = database;
+        getBodyMetricMapper();
+        createUserDetails();
+        return mapper;
+    }
+
+    /**
+     * Builds a complete new factory on every call, including new credential, test-account and
+     * per-request helpers. Callers that need one shared factory must keep the returned instance
+     * themselves.
+     */
+    public final MonolithRetrofitFactory createMonolithRetrofitFactory() {
+        MonolithRetrofitFactory factory = new MonolithRetrofitFactory();
+        PlatformUrl url = applicationComponent.getPlatformUrl();
+        Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable component method");
+        factory.platformUrl = url;
+        factory.userCredentialsProvider = createUserCredentialsProvider();
+        factory.actAsUserProvider = new ActAsUserProvider();
+        // The test-account provider needs the resource retriever before the factory is used, so it
+        // is filled in here before being attached.
+        TestAccountProvider provider = new TestAccountProvider();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        provider.resourceRetriever = retriever;
+        factory.testAccountProvider = provider;
+        factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+        factory.appInformationProvider = new AppInformationProvider();
+        // The per-request hook carries its own analytics and user-details instances, separate from
+        // those used elsewhere in the graph.
+        RunBeforeEachApiRequest request = new RunBeforeEachApiRequest();
+        request.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        request.userDetails = createUserDetails();
+        factory.runBeforeEachApiRequest = request;
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        factory.context = context;
+        return factory;
+    }
+
+    public final BodyMetricDefinitionRepository getBodyMetricDefinitionRepository() {
+        BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
+        repository.mapper = new BodyMetricDefinitionMapper();
+        return repository;
+    }
+
+    public final NavigationFabInteractor createNavigationFabInteractor() {
+        NavigationFabInteractor interactor = new NavigationFabInteractor();
+        interactor.userDetails = createUserDetails();
+        interactor.clubFeatures = createClubFeatures();
+        interactor.neoHealthGo = createNeoHealthGo();
+        interactor.neoHealthPulse = createNeoHealthPulse();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        interactor.context = context;
+        return interactor;
+    }
+
+    public final BodyMetricFactory createBodyMetricFactory() {
+        BodyMetricFactory factory = new BodyMetricFactory();
+        factory.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        factory.userDetails = createUserDetails();
+        factory.repository = getBodyMetricDefinitionRepository();
+        return factory;
+    }
+
+    /**
+     * Navigator and its video-on-demand helper both take the memoized activity, so they navigate
+     * from the same activity.
+     */
+    public final Navigator getNavigator() {
+        Navigator navigator = new Navigator();
+        navigator.activity = activityProvider.get();
+        navigator.userDetails = createUserDetails();
+        navigator.externalActionHandler = createExternalActionHandler();
+        // Only checks that a primary color is available. A null color fails here with
+        // NullPointerException, even though the value is not stored.
+        Preconditions.checkNotNull(applicationComponent.getPrimaryColor(), "Cannot return null from a non-@Nullable component method");
+        navigator.trainingSettingsDisplayDensityInteractor = createTrainingSettingsDisplayDensityInteractor();
+        NavigatorVideoOnDemand demand = new NavigatorVideoOnDemand();
+        demand.activity = activityProvider.get();
+        navigator.navigatorVideoOnDemand = demand;
+        new FirebaseRemoteConfigInteractor();
+        return navigator;
+    }
+
+    public final BodyMetricMapper getBodyMetricMapper() {
+        BodyMetricMapper mapper = new BodyMetricMapper();
+        mapper.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        return mapper;
+    }
+
+    /**
+     * Pairs each device model with its controller. Each is a new instance per call, so two models
+     * built here do not share device state.
+     */
+    public final NeoHealthConnectionOverviewModel createNeoHealthConnectionOverviewModel() {
+        NeoHealthConnectionOverviewModel model = new NeoHealthConnectionOverviewModel();
+        model.userDetails = createUserDetails();
+        model.oneDevice = createNeoHealthOne();
+        model.oneController = createNeoHealthOneController();
+        // getNeoHealthOnyx builds a new object on every call. The onyx device here differs from
+        // the one inside the onyx controller.
+        model.onyxDevice = getNeoHealthOnyx();
+        model.onyxController = createNeoHealthOnyxController();
+        model.goDevice = createNeoHealthGo();
+        model.goController = createNeoHealthGoController();
+        model.pulseDevice = createNeoHealthPulse();
+        model.pulseController = new NeoHealthPulseController();
+        model.clubFeatures = createClubFeatures();
+        return model;
+    }
+
+    public final BodyMetricRequester createBodyMetricRequester() {
+        BodyMetricRequester requester = new BodyMetricRequester();
+        requester.apiClient = createApiClient();
+        requester.mapper = getBodyMetricMapper();
+        requester.retrofitApiClient = createRetrofitApiClient();
+        return requester;
+    }
+
+    /**
+     * NeoHealthGo, NeoHealthOne, NeoHealthOnyx and NeoHealthPulse are wired the same way: club
+     * features, package manager and user details, each freshly created.
+     */
+    public final NeoHealthGo createNeoHealthGo() {
+        NeoHealthGo go = new NeoHealthGo();
+        go.clubFeatures = createClubFeatures();
+        PackageManager manager = applicationComponent.getPackageManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        go.packageManager = manager;
+        go.userDetails = createUserDetails();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        go.resourceRetriever = retriever;
+        return go;
+    }
+
+    public final BodyMetricUnitSystemConverter getBodyMetricUnitSystemConverter() {
+        BodyMetricUnitSystemConverter converter = new BodyMetricUnitSystemConverter();
+        converter.weightConverter = new WeightConverter();
+        converter.lengthConverter = new LengthConverter();
+        converter.distanceConverter = createDistanceConverter();
+        converter.repository = getBodyMetricDefinitionRepository();
+        converter.userDetails = createUserDetails();
+        return converter;
+    }
+
+    /**
+     * The command factory uses the context from the application component, not the activity
+     * context.
+     */
+    public final NeoHealthGoController createNeoHealthGoController() {
+        NeoHealthGoController controller = new NeoHealthGoController();
+        NeoHealthGoCommandFactory factory = new NeoHealthGoCommandFactory();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        factory.context = context;
+        controller.commandFactory = factory;
+        return controller;
+    }
+
+    public final ChallengeRequester createChallengeRequester() {
+        ChallengeRequester requester = new ChallengeRequester();
+        requester.apiClient = createApiClient();
+        requester.challengeMapper = new ChallengeMapper();
+        requester.challengeApiResponseParser = new ChallengeApiResponseParser();
+        requester.challengesApiResponseParser = new ChallengesApiResponseParser();
+        return requester;
+    }
+
+    public final NeoHealthOne createNeoHealthOne() {
+        NeoHealthOne one = new NeoHealthOne();
+        one.clubFeatures = createClubFeatures();
+        PackageManager manager = applicationComponent.getPackageManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        one.packageManager = manager;
+        one.userDetails = createUserDetails();
+        Preconditions.checkNotNull(applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        return one;
+    }
+
+    public final ClubAppSettingsRequester createClubAppSettingsRequester() {
+        ClubAppSettingsRequester requester = new ClubAppSettingsRequester();
+        requester.apiClient = createApiClient();
+        ClubAppSettingsMapper mapper = new ClubAppSettingsMapper();
+        mapper.navigationItemMapper = new NavigationItemMapper();
+        mapper.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
+        requester.appSettingsMapper = mapper;
+        requester.apiResponseParser = new ClubAppSettingsApiResponseParser();
+        return requester;
+    }
+
+    public final NeoHealthOneController createNeoHealthOneController() {
+        NeoHealthOneController controller = new NeoHealthOneController();
+        NeoHealthOneCommandFactory factory = new NeoHealthOneCommandFactory();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        factory.context = context;
+        controller.commandFactory = factory;
+        return controller;
+    }
+
+    public final ClubDetailItemMapper createClubDetailItemMapper() {
+        ClubDetailItemMapper mapper = new ClubDetailItemMapper();
+        PlatformUrl url = applicationComponent.getPlatformUrl();
+        Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable component method");
+        mapper.platformUrl = url;
+        mapper.clubFeatures = createClubFeatures();
+        mapper.imageLoader = createImageLoader();
+        mapper.userMapper = createUserMapper();
+        mapper.userDetails = createUserDetails();
+        return mapper;
+    }
+
+    public final NeoHealthOnyx getNeoHealthOnyx() {
+        NeoHealthOnyx onyx = new NeoHealthOnyx();
+        onyx.clubFeatures = createClubFeatures();
+        PackageManager manager = applicationComponent.getPackageManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        onyx.packageManager = manager;
+        onyx.userDetails = createUserDetails();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        onyx.resourceRetriever = retriever;
+        return onyx;
+    }
+
+    /**
+     * ClubFeatures uses the application context. It can outlive the activity without holding it.
+     */
+    public final ClubFeatures createClubFeatures() {
+        ClubFeatures features = new ClubFeatures();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        features.context = context;
+        features.userDetails = createUserDetails();
+        return features;
+    }
+
+    /**
+     * The controller, its packet factory and its onyx field each call getNeoHealthOnyx. That gives
+     * two separate NeoHealthOnyx instances inside one controller.
+     */
+    public final NeoHealthOnyxController createNeoHealthOnyxController() {
+        NeoHealthOnyxController controller = new NeoHealthOnyxController();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        controller.context = context;
+        controller.bluetoothController = createBluetoothController();
+        controller.neoHealthOnyx = getNeoHealthOnyx();
+        UserProfilePacketFactory factory = new UserProfilePacketFactory();
+        // The weight unit system must be non-null. The packet factory needs it to build
+        // user-profile packets.
+        WeightUnitSystem system = applicationComponent.getWeightUnitSystem();
+        Preconditions.checkNotNull(system, "Cannot return null from a non-@Nullable component method");
+        factory.weightUnitSystem = system;
+        factory.neoHealthOnyx = getNeoHealthOnyx();
+        controller.userProfilePacketFactory = factory;
+        controller.measurementBus = new NeoHealthOnyxMeasurementBus();
+        return controller;
+    }
+
+    public final ClubMemberCreditApiRequester createClubMemberCreditApiRequester() {
+        ClubMemberCreditApiRequester requester = new ClubMemberCreditApiRequester();
+        requester.apiClient = createApiClient();
+        requester.creditMapper = new ClubMemberCreditMapper();
+        requester.creditHistoryItemMapper = new ClubMemberCreditHistoryItemMapper();
+        requester.coachApiClient = createCoachApiClient();
+        return requester;
+    }
+
+    public final NeoHealthOnyxMeasurementResponseDecoder createNeoHealthOnyxMeasurementResponseDecoder() {
+        NeoHealthOnyxMeasurementResponseDecoder decoder = new NeoHealthOnyxMeasurementResponseDecoder();
+        WeightUnitSystem system = applicationComponent.getWeightUnitSystem();
+        Preconditions.checkNotNull(system, "Cannot return null from a non-@Nullable component method");
+        decoder.weightUnitSystem = system;
+        decoder.weightConverter = new WeightConverter();
+        return decoder;
+    }
+
+    public final ClubMemberRepository createClubMemberRepository() {
+        ClubMemberRepository repository = new ClubMemberRepository();
+        repository.userDetails = createUserDetails();
+        repository.mapper = new ClubMemberMapper();
+        return repository;
+    }
+
+    public final NeoHealthPulse createNeoHealthPulse() {
+        NeoHealthPulse pulse = new NeoHealthPulse();
+        pulse.clubFeatures = createClubFeatures();
+        PackageManager manager = applicationComponent.getPackageManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        pulse.packageManager = manager;
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        pulse.resourceRetriever = retriever;
+        pulse.userDetails = createUserDetails();
+        return pulse;
+    }
+
+    public final ClubMemberRequester createClubMemberRequester() {
+        ClubMemberRequester requester = new ClubMemberRequester();
+        requester.apiClient = createApiClient();
+        return requester;
+    }
+
+    public final NetworkDetector createNetworkDetector() {
+        NetworkDetector detector = new NetworkDetector();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        detector.context = context;
+        return detector;
+    }
+
+    /**
+     * The club mapper gets its feature and subscribed-content sub-mappers before being attached.
+     * Callers see a fully wired mapper.
+     */
+    public final ClubRepository createClubRepository() {
+        ClubRepository repository = new ClubRepository();
+        ClubMapper mapper = new ClubMapper();
+        mapper.clubFeatureMapper = new ClubFeatureMapper();
+        ClubSubscribedContentMapper mapper1 = new ClubSubscribedContentMapper();
+        createUserDetails();
+        mapper.clubSubscribedContentMapper = mapper1;
+        repository.clubMapper = mapper;
+        return repository;
+    }
+
+    public final OnboardingPresenter createOnboardingPresenter() {
+        OnboardingPresenter presenter = new OnboardingPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        presenter.navigator = getNavigator();
+        presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        return presenter;
+    }
+
+    /**
+     * Builds its own ClubMapper rather than sharing the one from createClubRepository. The two are
+     * wired identically.
+     */
+    public final ClubRequester createClubRequester() {
+        ClubRequester requester = new ClubRequester();
+        requester.apiClient = createApiClient();
+        requester.clubV0ApiResponseParser = new ClubV0ApiResponseParser();
+        requester.clubV0SingleApiResponseParser = new ClubV0SingleApiResponseParser();
+        ClubMapper mapper = new ClubMapper();
+        mapper.clubFeatureMapper = new ClubFeatureMapper();
+        ClubSubscribedContentMapper mapper1 = new ClubSubscribedContentMapper();
+        createUserDetails();
+        mapper.clubSubscribedContentMapper = mapper1;
+        requester.clubMapper = mapper;
+        requester.userDetails = createUserDetails();
+        return requester;
+    }
+
+    public final PermissionChecker createPermissionChecker() {
+        PermissionChecker checker = new PermissionChecker();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        checker.context = context;
+        return checker;
+    }
+
+    public final ClubSwitcherAdapter createClubSwitcherAdapter() {
+        ClubSwitcherAdapter adapter = new ClubSwitcherAdapter();
+        adapter.imageLoader = createImageLoader();
+        PrimaryColor color = applicationComponent.getPrimaryColor();
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
+        adapter.primaryColor = color;
+        return adapter;
+    }
+
+    public final PermissionRequester createPermissionRequester() {
+        PermissionRequester requester = new PermissionRequester();
+        requester.activity = activityProvider.get();
+        return requester;
+    }
+
+    public final ClubSwitcherRetrieveInteractor createClubSwitcherRetrieveInteractor() {
+        ClubSwitcherRetrieveInteractor interactor = new ClubSwitcherRetrieveInteractor();
+        ClubSwitcherItemRepository repository = new ClubSwitcherItemRepository();
+        repository.mapper = new ClubSwitcherItemMapper();
+        interactor.repository = repository;
+        interactor.userDetails = createUserDetails();
+        return interactor;
+    }
+
+    public final PlanDefinitionDataMapper createPlanDefinitionDataMapper() {
+        PlanDefinitionDataMapper mapper = new PlanDefinitionDataMapper();
+        mapper.planDefinitionMapper = createPlanDefinitionMapper();
+        createActivityMapper();
+        mapper.activityDataMapper = getActivityDataMapper();
+        return mapper;
+    }
+
+    /**
+     * The presenter gets two separate HttpRequester instances: one inside the access requester and
+     * one directly. Each has its own inner Client.
+     */
+    public final CmaCustomAccessPresenter createCmaCustomAccessPresenter() {
+        CmaCustomAccessPresenter presenter = new CmaCustomAccessPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        presenter.accessView = createAccessView();
+        presenter.accessPresenter = createAccessPresenter();
+        presenter.clubMemberRequester = createClubMemberRequester();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        presenter.resourceRetriever = retriever;
+        presenter.switchClub = getSwitchClub();
+        presenter.clubMemberRepository = createClubMemberRepository();
+        AccessRequester requester = new AccessRequester();
+        // apiClient and secondaryApiClient are separate ApiClient instances with the same
+        // configuration.
+        requester.apiClient = createApiClient();
+        requester.secondaryApiClient = createApiClient();
+        requester.userParser = new UserCurrentApiResponseParser();
+        requester.userMapper = createUserMapper();
+        AppPackage ap = applicationComponent.getAppPackage();
+        Preconditions.checkNotNull(ap, "Cannot return null from a non-@Nullable component method");
+        requester.appPackage = ap;
+        HttpRequester requester1 = new HttpRequester();
+        // Client is an inner class, so it must be created through its own requester instance. The
+        // two are bound together.
+        requester1.client = requester1.new Client();
+        requester.httpRequester = requester1;
+        ResourceRetriever retriever1 = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever1, "Cannot return null from a non-@Nullable component method");
+        requester.resourceRetriever = retriever1;
+        presenter.accessRequester = requester;
+        HttpRequester requester2 = new HttpRequester();
+        requester2.client = requester2.new Client();
+        presenter.httpRequester = requester2;
+        // cryptLib is assigned without a null check. Unlike the other application-component
+        // getters here, a null value is passed through.
+        presenter.cryptLib = applicationComponent.getCryptLib();
+        return presenter;
+    }
+
+    /**
+     * Order matters only for readability. Each dependency is built independently and no field
+     * reads another during construction.
+     */
+    public final PlanDefinitionFactory createPlanDefinitionFactory() {
+        PlanDefinitionFactory factory = new PlanDefinitionFactory();
+        factory.planDefinitionRepository = createPlanDefinitionRepository();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        factory.resourceRetriever = retriever;
+        factory.goalRetrieveInteractor = createGoalRetrieveInteractor();
+        return factory;
+    }
+
+    /**
+     * Every CoachApiClient gets its own MonolithRetrofitFactory, and with it its own credential
+     * and request hooks.
+     */
+    public final CoachApiClient createCoachApiClient() {
+        CoachApiClient client = new CoachApiClient();
+        client.retrofitFactory = createMonolithRetrofitFactory();
+        return client;
+    }
+
+    public final PlanDefinitionMapper createPlanDefinitionMapper() {
+        PlanDefinitionMapper mapper = new PlanDefinitionMapper();
+        mapper.activityMapper = createActivityMapper();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        mapper.resourceRetriever = retriever;
+        return mapper;
+    }
+
+    public final CoachClientDataMapper createCoachClientDataMapper() {
+        CoachClientDataMapper mapper = new CoachClientDataMapper();
+        mapper.mapper = new CoachClientMapper();
+        return mapper;
+    }
+
+    /**
+     * The subscribed-content repository is built inline with its mapper and user details. It is
+     * not taken from a shared instance.
+     */
+    public final PlanDefinitionRepository createPlanDefinitionRepository() {
+        PlanDefinitionRepository repository = new PlanDefinitionRepository();
+        repository.planDefinitionMapper = createPlanDefinitionMapper();
+        repository.activityRepository = getActivityRepository();
+        repository.clubFeatures = createClubFeatures();
+        ClubSubscribedContentRepository repository1 = new ClubSubscribedContentRepository();
+        ClubSubscribedContentMapper mapper = new ClubSubscribedContentMapper();
+        createUserDetails();
+        repository1.mapper = mapper;
+        repository1.userDetails = createUserDetails();
+        repository.subscribedContentRepository = repository1;
+        return repository;
+    }
+
+    public final CoachClientRepository createCoachClientRepository() {
+        CoachClientRepository repository = new CoachClientRepository();
+        repository.mapper = new CoachClientMapper();
+        return repository;
+    }
+
+    public final PlanInstanceRepository createPlanInstanceRepository() {
+        PlanInstanceRepository repository = new PlanInstanceRepository();
+        repository.mapper = new PlanInstanceMapper();
+        return repository;
+    }
+
+    public final CoachClientRequester createCoachClientRequester() {
+        CoachClientRequester requester = new CoachClientRequester();
+        requester.apiClient = createApiClient();
+        requester.mapper = new CoachClientMapper();
+        requester.coachApiClient = createCoachApiClient();
+        return requester;
+    }
+
+    /**
+     * The IabInteractor takes the memoized billing builder. Pro and coach purchase flows in one
+     * component use the same builder.
+     */
+    public final ProIabInteractor createProIabInteractor() {
+        ProIabInteractor interactor = new ProIabInteractor();
+        IabInteractor interactor1 = new IabInteractor();
+        interactor1.billingClientBuilder = billingClientBuilderProvider.get();
+        interactor.iabInteractor = interactor1;
+        interactor.userDetails = createUserDetails();
+        interactor.becomeProInteractor = createBecomeProInteractor();
+        interactor.paymentDataMapper = new IABPaymentDataMapper();
+        return interactor;
+    }
+
+    public final CoachIabInteractor createCoachIabInteractor() {
+        CoachIabInteractor interactor = new CoachIabInteractor();
+        IabInteractor interactor1 = new IabInteractor();
+        interactor1.billingClientBuilder = billingClientBuilderProvider.get();
+        interactor.iabInteractor = interactor1;
+        interactor.membershipInteractor = new CoachMembershipInteractor();
+        interactor.userDetails = createUserDetails();
+        interactor.paymentDataMapper = new IABPaymentDataMapper();
+        return interactor;
+    }
+
+    /**
+     * Assembles the full progress-detail graph by hand. Sub-objects such as BodyMetricRepository,
+     * formatters and dialog factories are new per call.
+     */
+    public final ProgressTrackerDetailPresenter getProgressTrackerDetailPresenter() {
+        ProgressTrackerDetailPresenter presenter = new ProgressTrackerDetailPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        ProgressTrackerDetailInteractor interactor = new ProgressTrackerDetailInteractor();
+        interactor.bodyMetricDefinitionRepository = getBodyMetricDefinitionRepository();
+        BodyMetricRepository repository = new BodyMetricRepository();
+        repository.mapper = getBodyMetricMapper();
+        interactor.bodyMetricRepository = repository;
+        interactor.bodyMetricDataMapper = getBodyMetricDataMapper();
+        interactor.bodyMetricMapper = getBodyMetricMapper();
+        interactor.userDetails = createUserDetails();
+        presenter.detailInteractor = interactor;
+        new ChartYAxisDurationFormatter().durationFormatter = createDurationFormatter();
+        DeltaValueFormatter formatter = new DeltaValueFormatter();
+        formatter.durationFormatter = createDurationFormatter();
+        formatter.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        // TimeFrameSelector gets its factory, repository and user details before the members
+        // injector runs. Injected members may rely on those fields.
+        TimeFrameSelector selector = new TimeFrameSelector();
+        TimeFrameFactory factory = new TimeFrameFactory();
+        Context context = contextProvider.get();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        factory.resourceRetriever = retriever;
+        selector.timeFrameFactory = factory;
+        getBodyMetricDataMapper();
+        BodyMetricRepository repository1 = new BodyMetricRepository();
+        repository1.mapper = getBodyMetricMapper();
+        selector.bodyMetricRepository = repository1;
+        selector.userDetails = createUserDetails();
+        TimeFrameSelector_MembersInjector.inject(selector);
+        presenter.timeFrameSelector = selector;
+        presenter.userDetails = createUserDetails();
+        BodyMetricDialogPresenter presenter1 = new BodyMetricDialogPresenter();
+        presenter1.userDetails = createUserDetails();
+        // The fitness dialog factory is passed through FitnessProgressModule. The presenter holds
+        // whatever the module returns, not necessarily factory1 itself.
+        FitnessProgressModule progressModule = this.fitnessProgressModule;
+        FitnessBodyMetricDialogFactory factory1 = new FitnessBodyMetricDialogFactory();
+        factory1.context = contextProvider.get();
+        Preconditions.checkNotNull(applicationComponent.getAccentColor(), "Cannot return null from a non-@Nullable component method");
+        getBodyMetricDataMapper();
+        factory1.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        // The NeoHealth dialog factory gets the activity as well as the context, because it is
+        // nested inside the fitness factory.
+        NeoHealthBodyMetricDialogFactory factory2 = new NeoHealthBodyMetricDialogFactory();
+        factory2.context = contextProvider.get();
+        Preconditions.checkNotNull(applicationComponent.getAccentColor(), "Cannot return null from a non-@Nullable component method");
+        getBodyMetricDataMapper();
+        factory2.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        factory2.activity = activityProvider.get();
+        factory1.neoHealthBodyMetricDialogFactory = factory2;
+        factory1.neoHealthOnyx = getNeoHealthOnyx();
+        factory1.userDetails = createUserDetails();
+        factory1.clubFeatures = createClubFeatures();
+        // The dialog factory is attached only after all of factory1's fields are set. The module
+        // receives it fully wired.
+        presenter1.bodyMetricDialogFactory = FitnessProgressModule_ProvidesBodyMetricDialogFactoryFactory.providesBodyMetricDialogFactory(progressModule, factory1);
+        presenter1.bodyMetricDataMapper = getBodyMetricDataMapper();
+        presenter1.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        presenter1.bodyMetricFactory = createBodyMetricFactory();
+        presenter1.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        presenter1.progressOverviewBus = new ProgressOverviewBus();
+        presenter.bodyMetricDialogPresenter = presenter1;
+        presenter.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
+        // The navigator passed to the presenter is whatever FitnessProModule returns for a freshly
+        // built Navigator.
+        presenter.navigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, getNavigator());
+        return presenter;
+    }
+
+    /**
+     * Injects fields straight into the activity. The presenter is fully built before being
+     * assigned.
+     */
+    @Override
+    public void injectProgressMetricsSelectorActivity(ProgressMetricsSelectorActivity activity) {
+        ProgressMetricsSelectorPresenter presenter = new ProgressMetricsSelectorPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        BodyMetricsInteractor interactor = new BodyMetricsInteractor();
+        interactor.bodyMetricDefinitionRepository = getBodyMetricDefinitionRepository();
+        presenter.bodyMetricsInteractor = interactor;
+        createUserDetails();
+        presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        activity.presenter = presenter;
+        createDialogFactory();
+        // The soft-keyboard controller comes from the application component and must not be null.
+        SoftKeyboardController controller = applicationComponent.getSoftKeyboardController();
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
+        activity.softKeyboardController = controller;
+    }
+
+    public final CoachProfileMapper createCoachProfileMapper() {
+        CoachProfileMapper mapper = new CoachProfileMapper();
+        mapper.userDetails = createUserDetails();
+        return mapper;
+    }
+
+    /**
+     * Builds three result paths: deeplinks, JSON QR content and LF connect. Each has its own
+     * Navigator instance.
+     */
+    public final QrScannerResultHandler createQrScannerResultHandler() {
+        QrScannerResultHandler handler = new QrScannerResultHandler();
+        handler.navigator = getNavigator();
+        handler.deeplinkHandler = createDeeplinkHandler();
+        NeoHealthOnxyQrCodeMapper mapper = new NeoHealthOnxyQrCodeMapper();
+        mapper.neoHealthOnyxMeasurementResponseDecoder = createNeoHealthOnyxMeasurementResponseDecoder();
+        handler.neoHealthOnyxQrCodeMapper = mapper;
+        QrScannerJsonContentDelegate delegate = new QrScannerJsonContentDelegate();
+        delegate.navigator = getNavigator();
+        JsonQrContentInteractor interactor = new JsonQrContentInteractor();
+        interactor.activityFactory = createActivityFactory();
+        interactor.activityDataMapper = getActivityDataMapper();
+        interactor.bodyMetricDataMapper = getBodyMetricDataMapper();
+        interactor.activityRepository = getActivityRepository();
+        interactor.activityDefinitionRepository = createActivityDefinitionRepository();
+        interactor.userDetails = createUserDetails();
+        interactor.bodyMetricFactory = createBodyMetricFactory();
+        interactor.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        // The velocity unit must be non-null before the JSON content interactor is used.
+        VelocityUnit unit = applicationComponent.getVelocityUnit();
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
+        interactor.velocityUnit = unit;
+        interactor.distanceConverter = createDistanceConverter();
+        interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        delegate.jsonQrContentInteractor = interactor;
+        delegate.dialogFactory = createDialogFactory();
+        handler.jsonContentDelegate = delegate;
+        QrScannerLfConnectDelegate delegate1 = new QrScannerLfConnectDelegate();
+        delegate1.navigator = getNavigator();
+        QrCodeRequester requester = new QrCodeRequester();
+        requester.apiClient = createApiClient();
+        delegate1.qrCodeRequester = requester;
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        delegate1.resourceRetriever = retriever;
+        delegate1.dialogFactory = createDialogFactory();
+        delegate1.context = contextProvider.get();
+        handler.lfConnectDelegate = delegate1;
+        return handler;
+    }
+
+    /**
+     * The presenter is assigned first, then the accent color. Both must succeed or injection
+     * aborts with NullPointerException, leaving the activity partly injected.
+     */
+    @Override
+    public void injectProgressTrackerDetailActivity(ProgressTrackerDetailActivity activity) {
+        activity.presenter = getProgressTrackerDetailPresenter();
+        AccentColor color = applicationComponent.getAccentColor();
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
+        activity.accentColor = color;
+        createDialogFactory();
+        getBodyMetricUnitSystemConverter();
+        activity.becomeProController = getBecomeProController();
+    }
+
+    public final CoachProfileRequester createCoachProfileRequester() {
+        CoachProfileRequester requester = new CoachProfileRequester();
+        requester.apiClient = createApiClient();
+        requester.coachApiClient = createCoachApiClient();
+        requester.coachProfileMapper = createCoachProfileMapper();
+        return requester;
+    }
+
+    /**
+     * The reminder controller reads diary events through its own DiaryEventItemInteractor and a
+     * new feature repository.
+     */
+    public final ReminderNotificationController createReminderNotificationController() {
+        ReminderNotificationController controller = new ReminderNotificationController();
+        controller.clubFeatures = createClubFeatures();
+        controller.userDetails = createUserDetails();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        controller.context = context;
+        controller.diaryEventItemInteractor = getDiaryEventItemInteractor();
+        ClubFeatureRepository repository = new ClubFeatureRepository();
+        repository.mapper = new ClubFeatureMapper();
+        controller.clubFeatureRepository = repository;
+        return controller;
+    }
+
+    @Override
+    public void injectDevSettingsActivity(DevSettingsActivity activity) {
+        DevSettingsPresenter presenter = new DevSettingsPresenter();
+        presenter.model = new DevSettingsModel();
+        presenter.userDetails = createUserDetails();
+        activity.presenter = presenter;
+    }
+
+    public final CommentRequester createCommentRequester() {
+        CommentRequester requester = new CommentRequester();
+        requester.apiClient = createApiClient();
+        requester.commentApiResponseParser = new CommentApiResponseParser();
+        requester.commentMapper = new CommentMapper();
+        return requester;
+    }
+
+    /**
+     * Wraps two retrofit factories. The microservices one is built inline here, and the monolith
+     * one comes from createMonolithRetrofitFactory. Neither is shared with other clients.
+     */
+    public final RetrofitApiClient createRetrofitApiClient() {
+        RetrofitApiClient client = new RetrofitApiClient();
+        MicroservicesRetrofitFactory factory = new MicroservicesRetrofitFactory();
+        factory.userDetails = createUserDetails();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        factory.context = context;
+        factory.userCredentialsProvider = createUserCredentialsProvider();
+        factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+        factory.appInformationProvider = new AppInformationProvider();
+        RunBeforeEachApiRequest request = new RunBeforeEachApiRequest();
+        request.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        request.userDetails = createUserDetails();
+        factory.runBeforeEachApiRequest = request;
+        client.microservicesRetrofitFactory = factory;
+        client.monolithRetrofitFactory = createMonolithRetrofitFactory();
+        return client;
+    }
+
+    /**
+     * The activity gets the presenter and dialog factory. The presenter's ProIabInteractor holds
+     * its own BecomeProInteractor, separate from the presenter's.
+     */
+    @Override
+    public void injectProPricingActivity(ProPricingActivity proPricingActivity) {
+        ProPricingPresenter presenter = new ProPricingPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        presenter.userDetails = createUserDetails();
+        presenter.proIabInteractor = createProIabInteractor();
+        presenter.becomeProInteractor = createBecomeProInteractor();
+        presenter.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
+        proPricingActivity.presenter = presenter;
+        proPricingActivity.dialogFactory = createDialogFactory();
+    }
+
+    /**
+     * DeeplinkHandler has its own DeeplinkBus instance. Subscribers elsewhere do not see events
+     * posted on it unless the bus shares state internally.
+     */
+    public final DeeplinkHandler createDeeplinkHandler() {
+        DeeplinkHandler handler = new DeeplinkHandler();
+        handler.navigator = getNavigator();
+        handler.foodAppNavigator = createFoodAppNavigator();
+        handler.externalActionHandler = createExternalActionHandler();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        handler.context = context;
+        handler.deeplinkBus = new DeeplinkBus();
+        handler.clubFeatures = createClubFeatures();
+        handler.userDetails = createUserDetails();
+        return handler;
+    }
+
+    public final ReviewDialogPresenter createReviewDialogPresenter() {
+        ReviewDialogPresenter presenter = new ReviewDialogPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        presenter.context = contextProvider.get();
+        presenter.interactor = new ReviewDialogInteractor();
+        presenter.userDetails = createUserDetails();
+        return presenter;
+    }
+
+    @Override
+    public void injectWebPageActivity(WebPageActivity webPageActivity) {
+        webPageActivity.presenter = createWebPagePresenter();
+        webPageActivity.externalActionHandler = createExternalActionHandler();
+        webPageActivity.permissionRequester = createPermissionRequester();
+        webPageActivity.keyboardHelper = new AdjustResizeKeyboardHelper();
+    }
+
+    public final DeletePlanInstanceInteractor createDeletePlanInstanceInteractor() {
+        DeletePlanInstanceInteractor interactor = new DeletePlanInstanceInteractor();
+        interactor.mapper = new PlanInstanceDataMapper();
+        interactor.activityDataMapper = getActivityDataMapper();
+        interactor.userDetails = createUserDetails();
+        interactor.activityRepository = getActivityRepository();
+        return interactor;
+    }
+
+    public final ScheduleEventMapper createScheduleEventMapper() {
+        ScheduleEventMapper mapper = new ScheduleEventMapper();
+        mapper.activityDefinitionRepository = createActivityDefinitionRepository();
+        return mapper;
+    }
+
+    /**
+     * The login model combines email and OAuth access, both built on the application-level
+     * IAccessRequester.
+     */
+    public final AccessPresenter createAccessPresenter() {
+        AccessPresenter presenter = new AccessPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        AccessModel model = new AccessModel();
+        model.emailAccessRequester = createEmailAccessRequester();
+        VgOauthAccessRequester requester = new VgOauthAccessRequester();
+        // The access requester comes from the application component and must be non-null.
+        IAccessRequester requester1 = applicationComponent.getAccessRequester();
+        Preconditions.checkNotNull(requester1, "Cannot return null from a non-@Nullable component method");
+        requester.accessRequester = requester1;
+        requester.userRequester = createUserRequester();
+        model.vgOauthAccessRequester = requester;
+        model.preloader = createFitnessPreloader();
+        presenter.model = model;
+        presenter.syncWorkerManager = createSyncWorkerManager();
+        // The session handler comes from the application component and must be non-null. It is
+        // shared across all components rather than created here.
+        SessionHandler handler = applicationComponent.getSessionHandler();
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
+        presenter.sessionHandler = handler;
+        presenter.deviceRegistrationDataMapper = new DeviceRegistrationDataMapper();
+        presenter.googleSmartLockPresenter = createGoogleSmartLockPresenter();
+        presenter.navigator = getNavigator();
+        // Gets a new SyncBus instance per presenter.
+        presenter.syncBus = new SyncBus();
+        presenter.userDetails = createUserDetails();
+        presenter.networkDetector = createNetworkDetector();
+        presenter.clubFeatures = createClubFeatures();
+        presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        return presenter;
+    }
+
+    /**
+     * Takes the memoized activity plus four application-level values. A null accent color,
+     * retriever, velocity unit or distance unit aborts with NullPointerException.
+     */
+    public final DialogFactory createDialogFactory() {
+        DialogFactory factory = new DialogFactory();
+        factory.activity = activityProvider.get();
+        AccentColor color = applicationComponent.getAccentColor();
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
+        factory.accentColor = color;
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        factory.resourceRetriever = retriever;
+        VelocityUnit unit = applicationComponent.getVelocityUnit();
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
+        factory.velocityUnit = unit;
+        DistanceUnit unit1 = applicationComponent.getDistanceUnit();
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method");
+        factory.distanceUnit = unit1;
+        return factory;
+    }
+
+    public final ScheduleRequester createScheduleRequester() {
+        ScheduleRequester requester = new ScheduleRequester();
+        requester.apiClient = createApiClient();
+        new ScheduleApiResponseParser();
+        new ScheduleEventApiResponseParser();
+        requester.scheduleEventDetailApiResponseParser = new ScheduleEventDetailApiResponseParser();
+        requester.dateFormatter = new DateFormatter();
+        requester.retrofitApiClient = createRetrofitApiClient();
+        return requester;
+    }
+
+    /**
+     * The view takes the memoized FragmentActivity, which is the same activity as activityProvider
+     * under one AppActivityModule.
+     */
+    public final AccessView createAccessView() {
+        AccessView view = new AccessView();
+        view.fragmentActivity = fragmentActivityProvider.get();
+        view.dialogFactory = createDialogFactory();
+        AccentColor color = applicationComponent.getAccentColor();
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
+        view.accentColor = color;
+        return view;
+    }
+
+    public final DiaryEventItemInteractor getDiaryEventItemInteractor() {
+        DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
+        interactor.mapper = new DiaryEventItemMapper();
+        interactor.userDetails = createUserDetails();
+        getActivityRepository();
+        interactor.activityDataMapper = getActivityDataMapper();
+        return interactor;
+    }
+
+    public final ScheduleRetrieveInteractor createScheduleRetrieveInteractor() {
+        ScheduleRetrieveInteractor interactor = new ScheduleRetrieveInteractor();
+        interactor.scheduleRequester = createScheduleRequester();
+        return interactor;
+    }
+
+    /**
+     * The player uses the memoized activity and the application asset manager. Audio preferences
+     * are new per player.
+     */
+    public final ActivityAudioPlayer createActivityAudioPlayer() {
+        ActivityAudioPlayer player = new ActivityAudioPlayer();
+        player.audioPreferences = createAudioPreferences();
+        AssetManager manager = applicationComponent.getAssetManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        player.assetManager = manager;
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        player.resourceRetriever = retriever;
+        player.activity = activityProvider.get();
+        player.durationFormatter = createDurationFormatter();
+        return player;
+    }
+
+    public final DistanceConverter createDistanceConverter() {
+        DistanceConverter converter = new DistanceConverter();
+        converter.userDetails = createUserDetails();
+        return converter;
+    }
+
+    public final ScheduleWorkout createScheduleWorkout() {
+        ScheduleWorkout workout = new ScheduleWorkout();
+        workout.activityDataMapper = getActivityDataMapper();
+        workout.activityFactory = createActivityFactory();
+        workout.planInstanceDataMapper = new PlanInstanceDataMapper();
+        workout.planDefinitionRepository = createPlanDefinitionRepository();
+        return workout;
+    }
+
+    public final ActivityBrowserItemRepository createActivityBrowserItemRepository() {
+        ActivityBrowserItemRepository repository = new ActivityBrowserItemRepository();
+        ActivityBrowserItemMapper mapper = new ActivityBrowserItemMapper();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        mapper.resourceRetriever = retriever;
+        mapper.userDetails = createUserDetails();
+        mapper.durationFormatter = createDurationFormatter();
+        repository.mapper = mapper;
+        return repository;
+    }
+
+    public final DurationFormatter createDurationFormatter() {
+        DurationFormatter formatter = new DurationFormatter();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        formatter.resourceRetriever = retriever;
+        return formatter;
+    }
+
+    public final SocialUpdateRequester createSocialUpdateRequester() {
+        SocialUpdateRequester requester = new SocialUpdateRequester();
+        requester.apiClient = createApiClient();
+        requester.socialUpdateApiResponseParser = new SocialUpdateApiResponseParser();
+        requester.socialUpdateDetailApiResponseParser = new SocialUpdateDetailApiResponseParser();
+        requester.socialUpdateMapper = new SocialUpdateMapper();
+        requester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+        requester.userCompactMapper = new UserCompactMapper();
+        return requester;
+    }
+
+    public final ActivityBrowserResultSimpleHelper createActivityBrowserResultSimpleHelper() {
+        ActivityBrowserResultSimpleHelper helper = new ActivityBrowserResultSimpleHelper();
+        helper.editableDataSaveInteractor = createActivityEditableDataSaveInteractor();
+        helper.activityMultipleSaveInteractor = createActivityMultipleSaveInteractor();
+        helper.userDetails = createUserDetails();
+        helper.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        return helper;
+    }
+
+    public final EditCoachClientInteractor createEditCoachClientInteractor() {
+        EditCoachClientInteractor interactor = new EditCoachClientInteractor();
+        interactor.coachClientRepository = createCoachClientRepository();
+        interactor.coachClientDataMapper = createCoachClientDataMapper();
+        return interactor;
+    }
+
+    /**
+     * SwitchClub gets two distinct ClubMemberRepository instances: one directly and one inside its
+     * ClubMemberInteractor.
+     */
+    public final SwitchClub getSwitchClub() {
+        SwitchClub club = new SwitchClub();
+        ClubFeatureRepository repository = new ClubFeatureRepository();
+        repository.mapper = new ClubFeatureMapper();
+        club.clubFeatureRepository = repository;
+        club.clubRepository = createClubRepository();
+        CustomHomeScreenSettingsRepository repository1 = new CustomHomeScreenSettingsRepository();
+        repository1.mapper = new CustomHomeScreenSettingsMapper();
+        club.customHomeScreenSettingsRepository = repository1;
+        // The club prefs mapper is the application-level instance, so club preferences are shared
+        // across components.
+        IClubPrefsDataMapper mapper = applicationComponent.getClubPrefsDataMapper();
+        Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable component method");
+        club.clubPrefsDataMapper = mapper;
+        club.clubMemberRepository = createClubMemberRepository();
+        club.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
+        ClubMemberInteractor interactor = new ClubMemberInteractor();
+        interactor.dataMapper = new ClubMemberDataMapper();
+        interactor.clubMemberRepository = createClubMemberRepository();
+        club.clubMemberInteractor = interactor;
+        return club;
+    }
+
+    public final ActivityCalorieCalculator createActivityCalorieCalculator() {
+        ActivityCalorieCalculator calculator = new ActivityCalorieCalculator();
+        calculator.userDetails = createUserDetails();
+        calculator.weightConverter = new WeightConverter();
+        calculator.durationCalculator = new ActivityDurationCalculator();
+        return calculator;
+    }
+
+    public final EmailAccessRequester createEmailAccessRequester() {
+        EmailAccessRequester requester = new EmailAccessRequester();
+        IAccessRequester requester1 = applicationComponent.getAccessRequester();
+        Preconditions.checkNotNull(requester1, "Cannot return null from a non-@Nullable component method");
+        requester.accessRequester = requester1;
+        requester.userRequester = createUserRequester();
+        return requester;
+    }
+
+    /**
+     * Builds the whole coach sync graph: coach clients, member permissions, clubs and club
+     * entities. Every requester and repository is new.
+     */
+    public final SwitchClubCoach createSwitchClubCoach() {
+        SwitchClubCoach coach = new SwitchClubCoach();
+        coach.userDetails = createUserDetails();
+        coach.switchClub = getSwitchClub();
+        coach.syncBus = new SyncBus();
+        CoachClientSyncTask task = new CoachClientSyncTask();
+        task.userDetails = createUserDetails();
+        SendUnsyncedCoachClients clients = new SendUnsyncedCoachClients();
+        clients.repository = createCoachClientRepository();
+        clients.requester = createCoachClientRequester();
+        clients.userDetails = createUserDetails();
+        clients.addCoachClientRemoteInteractor = createAddCoachClientRemoteInteractor();
+        task.sendUnsyncedCoachClients = clients;
+        SendUpdatedCoachClients clients1 = new SendUpdatedCoachClients();
+        clients1.repository = createCoachClientRepository();
+        clients1.requester = createClubMemberRequester();
+        clients1.mapper = new CoachClientMapper();
+        clients1.dataMapper = createCoachClientDataMapper();
+        clients1.userDetails = createUserDetails();
+        task.sendUpdatedCoachClients = clients1;
+        DownloadCoachClients clients2 = new DownloadCoachClients();
+        clients2.requester = createCoachClientRequester();
+        clients2.dataMapper = createCoachClientDataMapper();
+        clients2.repository = createCoachClientRepository();
+        clients2.userDetails = createUserDetails();
+        task.downloadCoachClients = clients2;
+        coach.coachClientSyncTask = task;
+        MemberPermissionsSyncTask task1 = new MemberPermissionsSyncTask();
+        MemberPermissionsRequester requester = new MemberPermissionsRequester();
+        requester.apiClient = createApiClient();
+        requester.memberPermissionsMapper = new MemberPermissionsMapper();
+        requester.coachApiClient = createCoachApiClient();
+        task1.requester = requester;
+        task1.dataMapper = new MemberPermissionPrefsDataMapper();
+        coach.memberPermissionsSyncTask = task1;
+        ClubSyncTask task2 = new ClubSyncTask();
+        DownloadClubs clubs = new DownloadClubs();
+        // The club requester comes from the application component, not from createClubRequester.
+        IClubRequester requester1 = applicationComponent.getClubRequester();
+        Preconditions.checkNotNull(requester1, "Cannot return null from a non-@Nullable component method");
+        clubs.clubRequester = requester1;
+        ClubDataMapper mapper = new ClubDataMapper();
+        IClubPrefsDataMapper mapper1 = applicationComponent.getClubPrefsDataMapper();
+        Preconditions.checkNotNull(mapper1, "Cannot return null from a non-@Nullable component method");
+        mapper.clubPrefsDataMapper = mapper1;
+        // Only verifies that a platform URL is available. A null URL fails here.
+        Preconditions.checkNotNull(applicationComponent.getPlatformUrl(), "Cannot return null from a non-@Nullable component method");
+        createImageLoader();
+        clubs.clubDataMapper = mapper;
+        clubs.clubFeatureDataMapper = new ClubFeatureDataMapper();
+        clubs.clubSubscribedContentDataMapper = new ClubSubscribedContentDataMapper();
+        clubs.userDetails = createUserDetails();
+        task2.downloadClubs = clubs;
+        DownloadClubEntities entities = new DownloadClubEntities();
+        ClubBannerSyncTask task3 = new ClubBannerSyncTask();
+        BannerRequester requester2 = new BannerRequester();
+        requester2.apiClient = createApiClient();
+        requester2.bannerApiResponseParser = new BannerApiResponseParser();
+        requester2.bannerMapper = new BannerMapper();
+        task3.bannerRequester = requester2;
+        task3.bannerDataMapper = new BannerDataMapper();
+        entities.clubBannerSyncTask = task3;
+        ClubAppSettingsSyncTask task4 = new ClubAppSettingsSyncTask();
+        task4.clubRepository = createClubRepository();
+        task4.clubAppSettingsRequester = createClubAppSettingsRequester();
+        // ReplaceClubAppSettings gets its own ClubPrefsDataMapper instance, not the
+        // application-level IClubPrefsDataMapper.
+        ReplaceClubAppSettings settings = new ReplaceClubAppSettings();
+        createClubAppSettingsRequester();
+        settings.customHomeScreenSettingsDataMapper = new CustomHomeScreenSettingsDataMapper();
+        settings.navigationItemDataMapper = new NavigationItemDataMapper();
+        settings.clubPrefsDataMapper = new ClubPrefsDataMapper();
+        task4.replaceClubAppSettings = settings;
+        entities.clubAppSettingsSyncTask = task4;
+        ClubGoalSyncTask task5 = new ClubGoalSyncTask();
+        task5.clubGoalDataMapper = new ClubGoalDataMapper();
+        ClubGoalRequester requester4 = new ClubGoalRequester();
+        requester4.apiClient = createApiClient();
+        requester4.clubGoalApiResponseParser = new ClubGoalApiResponseParser();
+        ClubGoalMapper mapper2 = new ClubGoalMapper();
+        mapper2.userDetails = createUserDetails();
+        requester4.clubGoalMapper = mapper2;
+        requester4.userDetails = createUserDetails();
+        task5.clubGoalRequester = requester4;
+        task5.userDetails = createUserDetails();
+        entities.clubGoalSyncTask = task5;
+        entities.clubFeatures = createClubFeatures();
+        entities.userDetails = createUserDetails();
+        task2.downloadClubEntities = entities;
+        task2.clubRepository = createClubRepository();
+        task2.syncBus = new SyncBus();
+        task2.userDetails = createUserDetails();
+        coach.clubSyncTask = task2;
+        coach.syncWorkerManager = createSyncWorkerManager();
+        return coach;
+    }
+
+    /**
+     * Uses a fresh ActivityMapper, which reads the velocity, distance and weight units when it is
+     * built.
+     */
+    public final ActivityDataMapper getActivityDataMapper() {
+        ActivityDataMapper mapper = new ActivityDataMapper();
+        mapper.mapper = createActivityMapper();
+        return mapper;
+    }
+
+    public final ExternalActionHandler createExternalActionHandler() {
+        ExternalActionHandler handler = new ExternalActionHandler();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        handler.context = context;
+        Preconditions.checkNotNull(applicationComponent.getPrimaryColor(), "Cannot return null from a non-@Nullable component method");
+        handler.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        return handler;
+    }
+
+    /**
+     * Uses the application context holder from the component. The manager does not take the
+     * activity.
+     */
+    public final SyncWorkerManager createSyncWorkerManager() {
+        SyncWorkerManager manager = new SyncWorkerManager();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        manager.context = context;
+        return manager;
+    }
+
+    public final ActivityDefinitionRepository createActivityDefinitionRepository() {
+        ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
+        ActivityDefinitionMapper mapper = new ActivityDefinitionMapper();
+        mapper.userDetails = createUserDetails();
+        repository.mapper = mapper;
+        return repository;
+    }
+
+    /**
+     * The context must be non-null before the constructor runs, because it is passed in at
+     * construction time.
+     */
+    public final FirebaseAnalyticsInteractor createFirebaseAnalyticsInteractor() {
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        FirebaseAnalyticsInteractor interactor = new FirebaseAnalyticsInteractor(context);
+        interactor.userDetails = createUserDetails();
+        interactor.clubFeatures = createClubFeatures();
+        interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+        return interactor;
+    }
+
+    public final TrainingSettingsDisplayDensityInteractor createTrainingSettingsDisplayDensityInteractor() {
+        TrainingSettingsDisplayDensityInteractor interactor = new TrainingSettingsDisplayDensityInteractor();
+        interactor.activityFactory = createActivityFactory();
+        interactor.userDetails = createUserDetails();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        interactor.resourceRetriever = retriever;
+        return interactor;
+    }
+
+    public final ActivityEditableDataSaveInteractor createActivityEditableDataSaveInteractor() {
+        ActivityEditableDataSaveInteractor interactor = new ActivityEditableDataSaveInteractor();
+        interactor.activityFactory = createActivityFactory();
+        interactor.activityDataMapper = getActivityDataMapper();
+        interactor.activityCalorieCalculator = createActivityCalorieCalculator();
+        interactor.activityRepository = getActivityRepository();
+        return interactor;
+    }
+
+    /**
+     * Each preloader takes the application context in its constructor. Each lookup is null-checked
+     * separately before use.
+     */
+    public final FitnessPreloader createFitnessPreloader() {
+        FitnessPreloader preloader = new FitnessPreloader();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        ActivityDefinitionPreloader preloader1 = new ActivityDefinitionPreloader(context);
+        preloader1.dataMapper = new ActivityDefinitionDataMapper();
+        new ActivityDefinitionMapper().userDetails = createUserDetails();
+        preloader.activityDefinitionPreloader = preloader1;
+        Context context1 = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context1, "Cannot return null from a non-@Nullable component method");
+        BodyMetricDefinitionPreloader preloader2 = new BodyMetricDefinitionPreloader(context1);
+        preloader2.dataMapper = new BodyMetricDefinitionDataMapper();
+        preloader2.mapper = new BodyMetricDefinitionMapper();
+        preloader.bodyMetricDefinitionPreloader = preloader2;
+        Context context2 = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context2, "Cannot return null from a non-@Nullable component method");
+        PlanDefinitionPreloader preloader3 = new PlanDefinitionPreloader(context2);
+        // The plan preloader gets separate data-mapper and mapper instances, each with its own
+        // ActivityMapper.
+        preloader3.dataMapper = createPlanDefinitionDataMapper();
+        preloader3.mapper = createPlanDefinitionMapper();
+        preloader.planDefinitionPreloader = preloader3;
+        return preloader;
+    }
+
+    public final UserCredentialsProvider createUserCredentialsProvider() {
+        UserCredentialsProvider provider = new UserCredentialsProvider();
+        provider.userDetails = createUserDetails();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        provider.context = context;
+        return provider;
+    }
+
+    /**
+     * Units are read from the application component every time a factory is built. A factory keeps
+     * the units that were current when it was created.
+     */
+    public final ActivityFactory createActivityFactory() {
+        ActivityFactory factory = new ActivityFactory();
+        factory.definitionRepository = createActivityDefinitionRepository();
+        factory.activityRepository = getActivityRepository();
+        VelocityUnit unit = applicationComponent.getVelocityUnit();
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
+        factory.velocityUnit = unit;
+        DistanceUnit unit1 = applicationComponent.getDistanceUnit();
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method");
+        factory.distanceUnit = unit1;
+        WeightUnit unit2 = applicationComponent.getWeightUnit();
+        Preconditions.checkNotNull(unit2, "Cannot return null from a non-@Nullable component method");
+        factory.weightUnit = unit2;
+        factory.userDetails = createUserDetails();
+        factory.activityCalorieCalculator = createActivityCalorieCalculator();
+        factory.activityDurationCalculator = new ActivityDurationCalculator();
+        return factory;
+    }
+
+    public final FitnessUserRequester createFitnessUserRequester() {
+        FitnessUserRequester requester = new FitnessUserRequester();
+        requester.apiClient = createApiClient();
+        requester.userCurrentApiResponseParser = new UserCurrentApiResponseParser();
+        requester.userMapper = createUserMapper();
+        requester.bodyMetricMapper = getBodyMetricMapper();
+        requester.bodyMetricRequester = createBodyMetricRequester();
+        // appPackage and secondAppPackage come from two separate getter calls. They are the same
+        // object only if the application component returns a single instance.
+        AppPackage ap = applicationComponent.getAppPackage();
+        Preconditions.checkNotNull(ap, "Cannot return null from a non-@Nullable component method");
+        requester.appPackage = ap;
+        AppPackage ap1 = applicationComponent.getAppPackage();
+        Preconditions.checkNotNull(ap1, "Cannot return null from a non-@Nullable component method");
+        requester.secondAppPackage = ap1;
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        requester.resourceRetriever = retriever;
+        return requester;
+    }
+
+    /**
+     * The root of most dependencies. Called many times per graph, and each call returns a new
+     * UserDetails over the same context and retriever.
+     */
+    public final UserDetails createUserDetails() {
+        UserDetails details = new UserDetails();
+        Context context = applicationComponent.getContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        details.context = context;
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        details.resourceRetriever = retriever;
+        details.weightConverter = new WeightConverter();
+        return details;
+    }
+
+    public final ActivityHeartRateSessionMapper createActivityHeartRateSessionMapper() {
+        ActivityHeartRateSessionMapper mapper = new ActivityHeartRateSessionMapper();
+        mapper.heartRateJsonParser = new HeartRateJsonParser();
+        return mapper;
+    }
+
+    /**
+     * The food navigator carries its own Navigator and BecomeProController, separate from any held
+     * by the caller.
+     */
+    public final FoodAppNavigator createFoodAppNavigator() {
+        FoodAppNavigator navigator = new FoodAppNavigator();
+        navigator.externalActionHandler = createExternalActionHandler();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        navigator.resourceRetriever = retriever;
+        createDialogFactory();
+        navigator.navigator = getNavigator();
+        navigator.activity = activityProvider.get();
+        navigator.becomeProController = getBecomeProController();
+        return navigator;
+    }
+
+    public final UserMapper createUserMapper() {
+        UserMapper mapper = new UserMapper();
+        mapper.userDetails = createUserDetails();
+        return mapper;
+    }
+
+    public final ActivityInfoInteractor createActivityInfoInteractor() {
+        ActivityInfoInteractor interactor = new ActivityInfoInteractor();
+        interactor.activityDataMapper = getActivityDataMapper();
+        interactor.activityCalorieCalculator = createActivityCalorieCalculator();
+        return interactor;
+    }
+
+    /**
+     * Repository and mapper each get their own UserDetails instance.
+     */
+    public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+        GoalRetrieveInteractor interactor = new GoalRetrieveInteractor();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        interactor.resourceRetriever = retriever;
+        ClubGoalRepository repository = new ClubGoalRepository();
+        ClubGoalMapper mapper = new ClubGoalMapper();
+        mapper.userDetails = createUserDetails();
+        repository.mapper = mapper;
+        repository.userDetails = createUserDetails();
+        interactor.clubGoalRepository = repository;
+        interactor.clubFeatures = createClubFeatures();
+        return interactor;
+    }
+
+    public final UserProfileImageInteractor createUserProfileImageInteractor() {
+        UserProfileImageInteractor interactor = new UserProfileImageInteractor();
+        UserRepository repository = new UserRepository();
+        repository.userMapper = createUserMapper();
+        interactor.userRepository = repository;
+        interactor.userDataMapper = new UserDataMapper();
+        ImageUploaderInteractor interactor1 = new ImageUploaderInteractor();
+        interactor1.imageUploadRequester = createImageUploadRequester();
+        interactor.imageUploaderInteractor = interactor1;
+        interactor.syncWorkerManager = createSyncWorkerManager();
+        return interactor;
+    }
+
+    public final ActivityInfoRepository createActivityInfoRepository() {
+        ActivityInfoRepository repository = new ActivityInfoRepository();
+        repository.activityRepository = getActivityRepository();
+        repository.activityDefinitionRepository = createActivityDefinitionRepository();
+        ActivityInstructionRepository repository1 = new ActivityInstructionRepository();
+        repository1.mapper = new ActivityInstructionMapper();
+        repository.activityInstructionRepository = repository1;
+        createActivityCalorieCalculator();
+        return repository;
+    }
+
+    public final GoogleFit createGoogleFit() {
+        GoogleFit fit = new GoogleFit();
+        fit.clubFeatures = createClubFeatures();
+        fit.userDetails = createUserDetails();
+        return fit;
+    }
+
+    public final UserProfileRequester createUserProfileRequester() {
+        UserProfileRequester requester = new UserProfileRequester();
+        requester.apiClient = createApiClient();
+        requester.apiResponseParser = new UserProfileApiResponseParser();
+        UserProfileMapper mapper = new UserProfileMapper();
+        mapper.userDetails = createUserDetails();
+        requester.mapper = mapper;
+        requester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+        requester.userCompactMapper = new UserCompactMapper();
+        requester.userDetails = createUserDetails();
+        return requester;
+    }
+
+    public final ActivityListItemLinkInteractor createActivityListItemLinkInteractor() {
+        ActivityListItemLinkInteractor interactor = new ActivityListItemLinkInteractor();
+        interactor.activityRepository = getActivityRepository();
+        interactor.activityDataMapper = getActivityDataMapper();
+        ActivityListItemOrderInteractor interactor1 = new ActivityListItemOrderInteractor();
+        interactor1.activityRepository = getActivityRepository();
+        interactor1.activityDataMapper = getActivityDataMapper();
+        interactor.orderInteractor = interactor1;
+        return interactor;
+    }
+
+    /**
+     * The Google Fit client uses the application context. The mapper reads the length, velocity
+     * and distance units, all required to be non-null.
+     */
+    public final GoogleFitActivityInteractor createGoogleFitActivityInteractor() {
+        GoogleFitActivityInteractor interactor = new GoogleFitActivityInteractor();
+        GoogleFitClient client = new GoogleFitClient();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        client.context = context;
+        interactor.googleFitClient = client;
+        interactor.googleFit = createGoogleFit();
+        GoogleFitActivityMapper mapper = new GoogleFitActivityMapper();
+        mapper.distanceConverter = createDistanceConverter();
+        LengthUnitSystem system = applicationComponent.getLengthUnitSystem();
+        Preconditions.checkNotNull(system, "Cannot return null from a non-@Nullable component method");
+        mapper.lengthUnitSystem = system;
+        VelocityUnit unit = applicationComponent.getVelocityUnit();
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
+        mapper.velocityUnit = unit;
+        DistanceUnit unit1 = applicationComponent.getDistanceUnit();
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method");
+        mapper.distanceUnit = unit1;
+        mapper.userDetails = createUserDetails();
+        interactor.mapper = mapper;
+        interactor.permissionChecker = createPermissionChecker();
+        interactor.activityDataMapper = getActivityDataMapper();
+        interactor.userDetails = createUserDetails();
+        interactor.activityRepository = getActivityRepository();
+        return interactor;
+    }
+
+    public final UserRequester createUserRequester() {
+        UserRequester requester = new UserRequester();
+        requester.apiClient = createApiClient();
+        requester.apiResponseParser = new UserCurrentApiResponseParser();
+        requester.userMapper = createUserMapper();
+        requester.bodyMetricMapper = getBodyMetricMapper();
+        requester.bodyMetricRequester = createBodyMetricRequester();
+        AppPackage ap = applicationComponent.getAppPackage();
+        Preconditions.checkNotNull(ap, "Cannot return null from a non-@Nullable component method");
+        requester.appPackage = ap;
+        return requester;
+    }
+
+    /**
+     * Velocity, distance and weight units are all required. A null from any of them throws before
+     * the mapper is returned.
+     */
+    public final ActivityMapper createActivityMapper() {
+        ActivityMapper mapper = new ActivityMapper();
+        VelocityUnit unit = applicationComponent.getVelocityUnit();
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
+        mapper.velocityUnit = unit;
+        DistanceUnit unit1 = applicationComponent.getDistanceUnit();
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method");
+        mapper.distanceUnit = unit1;
+        WeightUnit unit2 = applicationComponent.getWeightUnit();
+        Preconditions.checkNotNull(unit2, "Cannot return null from a non-@Nullable component method");
+        mapper.weightUnit = unit2;
+        return mapper;
+    }
+
+    public final GoogleSmartLockPresenter createGoogleSmartLockPresenter() {
+        GoogleSmartLockPresenter presenter = new GoogleSmartLockPresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        return presenter;
+    }
+
+    public final VideoOnDemandVideoInteractor getVideoOnDemandVideoInteractor() {
+        VideoOnDemandVideoInteractor interactor = new VideoOnDemandVideoInteractor();
+        VideoOnDemandFilterInteractor interactor1 = new VideoOnDemandFilterInteractor();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        interactor1.resourceRetriever = retriever;
+        interactor.filterInteractor = interactor1;
+        VideoOnDemandVideoMapper mapper = new VideoOnDemandVideoMapper();
+        mapper.clubFeatures = createClubFeatures();
+        mapper.userDetails = createUserDetails();
+        ResourceRetriever retriever1 = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever1, "Cannot return null from a non-@Nullable component method");
+        mapper.resourceRetriever = retriever1;
+        interactor.mapper = mapper;
+        return interactor;
+    }
+
+    public final ActivityMultipleSaveInteractor createActivityMultipleSaveInteractor() {
+        ActivityMultipleSaveInteractor interactor = new ActivityMultipleSaveInteractor();
+        interactor.activityFactory = createActivityFactory();
+        interactor.activityDataMapper = getActivityDataMapper();
+        interactor.userDetails = createUserDetails();
+        return interactor;
+    }
+
+    public final GroupRequester createGroupRequester() {
+        GroupRequester requester = new GroupRequester();
+        requester.apiClient = createApiClient();
+        requester.userDetails = createUserDetails();
+        requester.groupApiResponseParser = new GroupApiResponseParser();
+        requester.groupDetailApiResponseParser = new GroupDetailApiResponseParser();
+        requester.groupMapper = new GroupMapper();
+        return requester;
+    }
+
+    public final WebPagePresenter createWebPagePresenter() {
+        WebPagePresenter presenter = new WebPagePresenter();
+        presenter.lifecycle = lifecycleProvider.get();
+        presenter.externalActionHandler = createExternalActionHandler();
+        presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        presenter.userDetails = createUserDetails();
+        return presenter;
+    }
+
+    public final ActivityRepository getActivityRepository() {
+        ActivityRepository repository = new ActivityRepository();
+        repository.mapper = createActivityMapper();
+        return repository;
+    }
+
+    public final HabitCompletedDialogInteractor createHabitCompletedDialogInteractor() {
+        HabitCompletedDialogInteractor interactor = new HabitCompletedDialogInteractor();
+        interactor.habitDataMapper = new HabitDataMapper();
+        interactor.fragmentActivity = fragmentActivityProvider.get();
+        interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        return interactor;
+    }
+
+    /**
+     * The location settings controller uses the memoized activity and its own permission requester
+     * and bus.
+     */
+    public final WifiConnectInteractor createWifiConnectInteractor() {
+        WifiConnectInteractor interactor = new WifiConnectInteractor();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        interactor.context = context;
+        LocationSettingsController controller = new LocationSettingsController();
+        controller.activity = activityProvider.get();
+        controller.permissionRequester = createPermissionRequester();
+        controller.locationSettingsBus = new LocationSettingsBus();
+        interactor.locationSettingsController = controller;
+        Activity activity = activityProvider.get();
+        Preconditions.checkNotNull(applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        createNetworkDetector();
+        // The Wi-Fi and connectivity managers come from the application component and must be
+        // non-null.
+        WifiManager manager = applicationComponent.getWifiManager();
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
+        interactor.wifiManager = manager;
+        ConnectivityManager manager1 = applicationComponent.getConnectivityManager();
+        Preconditions.checkNotNull(manager1, "Cannot return null from a non-@Nullable component method");
+        interactor.connectivityManager = manager1;
+        return interactor;
+    }
+
+    public final AddCoachClientRemoteInteractor createAddCoachClientRemoteInteractor() {
+        AddCoachClientRemoteInteractor interactor = new AddCoachClientRemoteInteractor();
+        interactor.clubMemberRequester = createClubMemberRequester();
+        ClubMemberCoachesRequester requester = new ClubMemberCoachesRequester();
+        requester.apiClient = createApiClient();
+        requester.coachApiClient = createCoachApiClient();
+        interactor.clubMemberCoachesRequester = requester;
+        interactor.coachClientMapper = new CoachClientMapper();
+        interactor.coachClientDataMapper = createCoachClientDataMapper();
+        return interactor;
+    }
+
+    public final HabitInteractor createHabitInteractor() {
+        HabitInteractor interactor = new HabitInteractor();
+        interactor.habitDataMapper = new HabitDataMapper();
+        HabitRepository repository = new HabitRepository();
+        repository.mapper = new HabitMapper();
+        repository.userDetails = createUserDetails();
+        interactor.habitRepository = repository;
+        HabitFactory factory = new HabitFactory();
+        factory.userDetails = createUserDetails();
+        interactor.habitFactory = factory;
+        return interactor;
+    }
+
+    public final WorkoutEditorItemRepository createWorkoutEditorItemRepository() {
+        WorkoutEditorItemRepository repository = new WorkoutEditorItemRepository();
+        WorkoutEditorItemMapper mapper = new WorkoutEditorItemMapper();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        mapper.resourceRetriever = retriever;
+        mapper.userDetails = createUserDetails();
+        mapper.durationFormatter = createDurationFormatter();
+        mapper.activityMapper = createActivityMapper();
+        repository.mapper = mapper;
+        return repository;
+    }
+
+    /**
+     * Every requester gets its own ApiClient with a new ApiErrorHandler.
+     */
+    public final ApiClient createApiClient() {
+        ApiClient client = new ApiClient();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        client.resourceRetriever = retriever;
+        client.errorHandler = new ApiErrorHandler();
+        return client;
+    }
+
+    public final HabitWeekInteractor createHabitWeekInteractor() {
+        HabitWeekInteractor interactor = new HabitWeekInteractor();
+        interactor.habitInteractor = createHabitInteractor();
+        HabitActivityRepository repository = new HabitActivityRepository();
+        repository.userDetails = createUserDetails();
+        HabitActivityMapper mapper = new HabitActivityMapper();
+        mapper.activityMapper = createActivityMapper();
+        repository.mapper = mapper;
+        interactor.habitActivityRepository = repository;
+        return interactor;
+    }
+
+    public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
+        WorkoutPreviewRetrieveInteractor interactor = new WorkoutPreviewRetrieveInteractor();
+        interactor.planDefinitionRepository = createPlanDefinitionRepository();
+        WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
+        ResourceRetriever retriever = applicationComponent.getResourceRetriever();
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
+        mapper.resourceRetriever = retriever;
+        interactor.mapper = mapper;
+        interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+        return interactor;
+    }
+
+    public final AudioPreferences createAudioPreferences() {
+        AudioPreferences preferences = new AudioPreferences();
+        Preconditions.checkNotNull(applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        return preferences;
+    }
+
+    /**
+     * The context must be non-null before construction because ImageLoader takes it in its
+     * constructor.
+     */
+    public final ImageLoader createImageLoader() {
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        ImageLoader loader = new ImageLoader(context);
+        PlatformUrl url = applicationComponent.getPlatformUrl();
+        Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable component method");
+        loader.platformUrl = url;
+        return loader;
+    }
+
+    /**
+     * The Bluetooth manager is looked up from the context assigned just above. The context must be
+     * set first or this line throws NullPointerException. getSystemService may return null on
+     * devices without Bluetooth.
+     */
+    public final BLEController createBLEController() {
+        BLEController controller = new BLEController();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        controller.context = context;
+        controller.bluetoothController = createBluetoothController();
+        controller.bluetoothManager = (BluetoothManager) controller.context.getSystemService(Context.BLUETOOTH_SERVICE);
+        return controller;
+    }
+
+    /**
+     * The image picker holds the memoized FragmentActivity and its own permission requester, which
+     * uses the same activity.
+     */
+    public final ImagePickerController createImagePickerController() {
+        ImagePickerController controller = new ImagePickerController();
+        Context context = applicationComponent.getApplicationContext();
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        controller.context = context;
+        controller.fragmentActivity = fragmentActivityProvider.get();
+        controller.permissionRequester = createPermissionRequester();
+        return controller;
+    }
+
+    /**
+     * Holds the four inputs the component constructor needs. All of them must be set before
+     * building.
+     */
+    public static final class Builder {
+        public AppActivityModule appActivityModule;
+        public FitnessProgressModule fitnessProgressModule;
+        public FitnessProModule fitnessProModule;
+        public ApplicationComponent applicationComponent;
+
+        public Builder() {}
+    }
+}

@@ -1,0 +1,784 @@
+package velrato.android.virtuagym.data.injection.component;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.activity_core.domain.db.activity.ActivityRepository;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.activity_core.domain.model.activity.ActivityFactory;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
+import velrato.android.coaching.domain.db.client.CoachClientRepository;
+import velrato.android.coaching.domain.model.client.CoachClientMapper;
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
+import velrato.android.common.data.api.ActAsUserProvider;
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.MicroservicesRetrofitFactory;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.RetrofitApiClient;
+import velrato.android.common.data.api.RunBeforeEachApiRequest;
+import velrato.android.common.data.api.TestAccountProvider;
+import velrato.android.common.data.api.UserCredentialsProvider;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester;
+import velrato.android.common.domain.api.image.ImageUploadRequester;
+import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester;
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateApiResponseParser;
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateDetailApiResponseParser;
+import velrato.android.common.domain.api.usercompact.response.UserCompactApiResponseParser;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.common.domain.conversion.DistanceConverter;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.common.domain.conversion.LengthConverter;
+import velrato.android.common.domain.conversion.WeightConverter;
+import velrato.android.common.domain.db.bodymetric.BodyMetricDataMapper;
+import velrato.android.common.domain.db.bodymetric.BodyMetricRepository;
+import velrato.android.common.domain.db.clubgoal.ClubGoalRepository;
+import velrato.android.common.domain.db.user.UserDataMapper;
+import velrato.android.common.domain.db.user.UserRepository;
+import velrato.android.common.domain.model.bodymetric.BodyMetricFactory;
+import velrato.android.common.domain.model.bodymetric.BodyMetricMapper;
+import velrato.android.common.domain.model.bodymetric.BodyMetricUnitSystemConverter;
+import velrato.android.common.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.common.domain.model.user.UserMapper;
+import velrato.android.common.domain.model.usercompact.UserCompactMapper;
+import velrato.android.common.domain.sync.worker.SyncWorkerManager;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.injection.module.app.AppFragmentModule;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesContextFactory;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesFragmentActivityFactory;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesLifecycleFactory;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.common.presentation.image.uploader.ImageUploaderInteractor;
+import velrato.android.common.presentation.navigation.ExternalActionHandler;
+import velrato.android.common.presentation.permission.PermissionRequester;
+import velrato.android.common.presentation.progress.detail.model.BodyMetricDefinitionRepository;
+import velrato.android.common.presentation.progress.detail.model.BodyMetricValueUnitFormatter;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
+import velrato.android.common.presentation.progress.overview.metrics.presenter.ProgressMetricsPresenter;
+import velrato.android.common.presentation.progress.overview.metrics.view.ProgressMetricsFragment;
+import velrato.android.common.presentation.screen.equipmentfilter.view.FilterEquipmentBottomSheetFragment;
+import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionAdapter;
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment;
+import velrato.android.features.habits.domain.HabitFactory;
+import velrato.android.features.habits.domain.HabitInteractor;
+import velrato.android.features.habits.domain.db.habit.HabitDataMapper;
+import velrato.android.features.habits.domain.db.habit.HabitMapper;
+import velrato.android.features.habits.domain.db.habit.HabitRepository;
+import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper;
+import velrato.android.features.vod.domain.navigation.NavigatorVideoOnDemand;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilterInteractor;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoInteractor;
+import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor;
+import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor;
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper;
+import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
+import velrato.android.virtuagym.data.injection.module.FitnessProModule;
+import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleApiResponseParser;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventApiResponseParser;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventDetailApiResponseParser;
+import velrato.android.virtuagym.domain.googlefit.GoogleFitClient;
+import velrato.android.virtuagym.domain.model.connection.googlefit.GoogleFit;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkBus;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler;
+import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.coach.client.account.model.CoachClientUnsubscribeInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemMapper;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.ClubBannerItemMapper;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.ClubBannerWidgetItemRepository;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.ClubBannerWidgetRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleRetrieveInteractor;
+import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController;
+
+import javax.inject.Provider;
+
+/**
+ * Fragment-scoped component: every create method builds a new object graph on each call, so no two
+ * consumers share an instance unless the value comes from contextProvider or lifecycleProvider.
+ * Values taken from applicationComponent are looked up on each call and must not be null, or
+ * Preconditions.checkNotNull throws NullPointerException with the given message.
+ */
+public final class DaggerFitnessFragmentComponent implements FitnessFragmentComponent {
+    public final ApplicationComponent applicationComponent;
+    public final AppFragmentModule appFragmentModule;
+    public final FitnessProModule fitnessProModule;
+    /**
+     * Wrapped in DoubleCheck, so the module's context is computed once per component and the same
+     * instance is returned on every later get().
+     */
+    public Provider<Context> contextProvider;
+    /**
+     * Also wrapped in DoubleCheck: every presenter injected through this component sees one
+     * Lifecycle instance for the component's lifetime.
+     */
+    public Provider<Lifecycle> lifecycleProvider;
+
+    /**
+     * The modules and application component are stored as given; nothing here checks them for
+     * null, so a null module only fails when a method first uses it.
+     */
+    public DaggerFitnessFragmentComponent(AppFragmentModule appFragmentModule, FitnessProModule fitnessProModule, ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+        this.appFragmentModule = appFragmentModule;
+        this.fitnessProModule = fitnessProModule;
+        // DoubleCheck makes the provider lazy and cached, so building the component does not call
+        // the module yet.
+        this.contextProvider = DoubleCheck.provider(new AppFragmentModule_ProvidesContextFactory(appFragmentModule));
+        this.lifecycleProvider = DoubleCheck.provider(new AppFragmentModule_ProvidesLifecycleFactory(appFragmentModule));
+    }
+
+    /**
+     * Builds a helper with two separate save interactors; each one gets its own ActivityFactory
+     * and ActivityDataMapper, and the helper gets a third UserDetails, so no state is shared
+     * between them.
+     */
+    public final ActivityBrowserResultSimpleHelper createActivityBrowserResultSimpleHelper() {
+        ActivityBrowserResultSimpleHelper helper = new ActivityBrowserResultSimpleHelper();
+        ActivityEditableDataSaveInteractor editableInteractor = new ActivityEditableDataSaveInteractor();
+        editableInteractor.activityFactory = this.createActivityFactory();
+        editableInteractor.activityDataMapper = this.createActivityDataMapper();
+        editableInteractor.activityCalorieCalculator = this.createActivityCalorieCalculator();
+        editableInteractor.activityRepository = this.createActivityRepository();
+        helper.editableDataSaveInteractor = editableInteractor;
+        ActivityMultipleSaveInteractor multipleInteractor = new ActivityMultipleSaveInteractor();
+        multipleInteractor.activityFactory = this.createActivityFactory();
+        multipleInteractor.activityDataMapper = this.createActivityDataMapper();
+        multipleInteractor.userDetails = this.createUserDetails();
+        helper.activityMultipleSaveInteractor = multipleInteractor;
+        helper.userDetails = this.createUserDetails();
+        helper.analyticsInteractor = this.createFirebaseAnalyticsInteractor();
+        return helper;
+    }
+
+    /**
+     * Each calculator has its own UserDetails, WeightConverter and ActivityDurationCalculator;
+     * none are shared with the factory that may also hold one.
+     */
+    public final ActivityCalorieCalculator createActivityCalorieCalculator() {
+        ActivityCalorieCalculator calculator = new ActivityCalorieCalculator();
+        calculator.userDetails = this.createUserDetails();
+        calculator.weightConverter = new WeightConverter();
+        calculator.durationCalculator = new ActivityDurationCalculator();
+        return calculator;
+    }
+
+    public final ActivityDataMapper createActivityDataMapper() {
+        ActivityDataMapper dataMapper = new ActivityDataMapper();
+        dataMapper.activityMapper = this.createActivityMapper();
+        return dataMapper;
+    }
+
+    public final ActivityDefinitionRepository createActivityDefinitionRepository() {
+        ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
+        ActivityDefinitionMapper mapper = new ActivityDefinitionMapper();
+        mapper.userDetails = this.createUserDetails();
+        repository.mapper = mapper;
+        return repository;
+    }
+
+    /**
+     * Needs velocity, distance and weight units from the application component; any of them
+     * returning null throws here before the factory is returned.
+     */
+    public final ActivityFactory createActivityFactory() {
+        ActivityFactory factory = new ActivityFactory();
+        factory.definitionRepository = this.createActivityDefinitionRepository();
+        factory.activityRepository = this.createActivityRepository();
+        // The three unit values are read in this order: velocity, distance, weight. The first null
+        // one decides which lookup throws.
+        factory.velocityUnit = Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        factory.distanceUnit = Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        factory.weightUnit = Preconditions.checkNotNull(this.applicationComponent.getWeightUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        factory.userDetails = this.createUserDetails();
+        factory.activityCalorieCalculator = this.createActivityCalorieCalculator();
+        factory.activityDurationCalculator = new ActivityDurationCalculator();
+        return factory;
+    }
+
+    /**
+     * Same three unit lookups as the factory, done again, so the mapper and factory each read the
+     * units at creation time.
+     */
+    public final ActivityMapper createActivityMapper() {
+        ActivityMapper mapper = new ActivityMapper();
+        mapper.velocityUnit = Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        mapper.distanceUnit = Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        mapper.weightUnit = Preconditions.checkNotNull(this.applicationComponent.getWeightUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        return mapper;
+    }
+
+    public final ActivityRepository createActivityRepository() {
+        ActivityRepository repository = new ActivityRepository();
+        repository.activityMapper = this.createActivityMapper();
+        return repository;
+    }
+
+    /**
+     * The error handler is new for every client, so handler state is never shared between
+     * requesters.
+     */
+    public final ApiClient createApiClient() {
+        ApiClient client = new ApiClient();
+        client.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        client.errorHandler = new ApiErrorHandler();
+        return client;
+    }
+
+    /**
+     * The activity result is dropped, but the call still runs the module's provideActivity, which
+     * fails here if the module cannot supply an activity.
+     */
+    public final BecomeProController createBecomeProController() {
+        BecomeProController controller = new BecomeProController();
+        AppFragmentModule_ProvidesActivityFactory.provideActivity(this.appFragmentModule);
+        controller.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        controller.dialogFactory = this.createDialogFactory();
+        controller.userDetails = this.createUserDetails();
+        return controller;
+    }
+
+    /**
+     * Only the database is set on the returned mapper; the unit converter and user details built
+     * after it are discarded. They still run their own null checks, so a null context or resource
+     * retriever throws even though nothing uses them.
+     */
+    public final BodyMetricDataMapper createBodyMetricDataMapper() {
+        BodyMetricDataMapper dataMapper = new BodyMetricDataMapper();
+        dataMapper.database = Preconditions.checkNotNull(this.applicationComponent.getSQLiteDatabase()
+                        , "Cannot return null from a non-@Nullable component method");
+        // The mapper and user details are built but not kept
+        new BodyMetricMapper().unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        this.createUserDetails();
+        return dataMapper;
+    }
+
+    public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
+        BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
+        repository.mapper = new BodyMetricDefinitionMapper();
+        return repository;
+    }
+
+    public final BodyMetricFactory createBodyMetricFactory() {
+        BodyMetricFactory factory = new BodyMetricFactory();
+        factory.unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        factory.userDetails = this.createUserDetails();
+        factory.repository = this.createBodyMetricDefinitionRepository();
+        return factory;
+    }
+
+    public final BodyMetricRepository createBodyMetricRepository() {
+        BodyMetricRepository repository = new BodyMetricRepository();
+        BodyMetricMapper mapper = new BodyMetricMapper();
+        mapper.unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        repository.mapper = mapper;
+        return repository;
+    }
+
+    /**
+     * One converter builds two separate UserDetails (for the distance converter and for itself)
+     * and a fresh BodyMetricDefinitionRepository.
+     */
+    public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
+        BodyMetricUnitSystemConverter converter = new BodyMetricUnitSystemConverter();
+        converter.weightConverter = new WeightConverter();
+        converter.lengthConverter = new LengthConverter();
+        DistanceConverter distanceConverter = new DistanceConverter();
+        distanceConverter.userDetails = this.createUserDetails();
+        converter.distanceConverter = distanceConverter;
+        converter.repository = this.createBodyMetricDefinitionRepository();
+        converter.userDetails = this.createUserDetails();
+        return converter;
+    }
+
+    public final BodyMetricValueUnitFormatter createBodyMetricValueUnitFormatter() {
+        BodyMetricValueUnitFormatter formatter = new BodyMetricValueUnitFormatter();
+        DurationFormatter durationFormatter = new DurationFormatter();
+        durationFormatter.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        formatter.durationFormatter = durationFormatter;
+        formatter.unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        return formatter;
+    }
+
+    public final ClubBannerWidgetRetrieveInteractor createClubBannerWidgetRetrieveInteractor() {
+        ClubBannerWidgetRetrieveInteractor interactor = new ClubBannerWidgetRetrieveInteractor();
+        ClubBannerWidgetItemRepository repository = new ClubBannerWidgetItemRepository();
+        repository.mapper = new ClubBannerItemMapper();
+        repository.userDetails = this.createUserDetails();
+        interactor.repository = repository;
+        interactor.userDetails = this.createUserDetails();
+        return interactor;
+    }
+
+    public final ClubFeatures createClubFeatures() {
+        ClubFeatures features = new ClubFeatures();
+        features.context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        features.userDetails = this.createUserDetails();
+        return features;
+    }
+
+    public final CoachClientDataMapper createCoachClientDataMapper() {
+        CoachClientDataMapper dataMapper = new CoachClientDataMapper();
+        dataMapper.mapper = new CoachClientMapper();
+        return dataMapper;
+    }
+
+    public final CoachClientListModel createCoachClientListModel() {
+        CoachClientListModel model = new CoachClientListModel();
+        model.repository = this.createCoachClientRepository();
+        model.clientDataMapper = this.createCoachClientDataMapper();
+        model.userDetails = this.createUserDetails();
+        return model;
+    }
+
+    public final CoachClientRepository createCoachClientRepository() {
+        CoachClientRepository repository = new CoachClientRepository();
+        repository.mapper = new CoachClientMapper();
+        return repository;
+    }
+
+    public final CoachClientUnsubscribeInteractor createCoachClientUnsubscribeInteractor() {
+        CoachClientUnsubscribeInteractor interactor = new CoachClientUnsubscribeInteractor();
+        interactor.coachClientRepository = this.createCoachClientRepository();
+        ClubMemberRequester requester = new ClubMemberRequester();
+        requester.apiClient = this.createApiClient();
+        interactor.clubMemberRequester = requester;
+        interactor.coachClientDataMapper = this.createCoachClientDataMapper();
+        return interactor;
+    }
+
+    public final ConfirmationTextFactory createConfirmationTextFactory() {
+        ConfirmationTextFactory factory = new ConfirmationTextFactory();
+        factory.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        return factory;
+    }
+
+    /**
+     * Builds the Navigator twice, once for the handler and once for the food app navigator, so the
+     * two never share one.
+     */
+    public final DeeplinkHandler createDeeplinkHandler() {
+        DeeplinkHandler handler = new DeeplinkHandler();
+        handler.navigator = this.createNavigator();
+        FoodAppNavigator foodAppNavigator = new FoodAppNavigator();
+        foodAppNavigator.externalActionHandler = this.createExternalActionHandler();
+        foodAppNavigator.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        // The dialog factory result is dropped, but building it still calls provideActivity and
+        // four application lookups; any null among them throws here.
+        this.createDialogFactory();
+        foodAppNavigator.navigator = this.createNavigator();
+        // Reads the activity from the module directly; the dialog factory, navigator and pro
+        // controller each read it again.
+        foodAppNavigator.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(this.appFragmentModule);
+        foodAppNavigator.becomeProController = this.createBecomeProController();
+        handler.foodAppNavigator = foodAppNavigator;
+        handler.externalActionHandler = this.createExternalActionHandler();
+        // Uses getContext here, while ClubFeatures and analytics use getApplicationContext.
+        handler.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        handler.deeplinkBus = new DeeplinkBus();
+        handler.clubFeatures = this.createClubFeatures();
+        handler.userDetails = this.createUserDetails();
+        return handler;
+    }
+
+    /**
+     * Requires the module to supply an activity and the application component to supply accent
+     * colour, resource retriever and both units.
+     */
+    public final DialogFactory createDialogFactory() {
+        DialogFactory factory = new DialogFactory();
+        factory.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(this.appFragmentModule);
+        factory.accentColor = Preconditions.checkNotNull(this.applicationComponent.getAccentColor()
+                        , "Cannot return null from a non-@Nullable component method");
+        factory.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        factory.velocityUnit = Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        factory.distanceUnit = Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit()
+                        , "Cannot return null from a non-@Nullable component method");
+        return factory;
+    }
+
+    public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
+        DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
+        interactor.mapper = new DiaryEventItemMapper();
+        interactor.userDetails = this.createUserDetails();
+        this.createActivityRepository();
+        interactor.activityDataMapper = this.createActivityDataMapper();
+        return interactor;
+    }
+
+    /**
+     * The primary colour is checked but not kept; a null primary colour still makes this method
+     * throw.
+     */
+    public final ExternalActionHandler createExternalActionHandler() {
+        ExternalActionHandler handler = new ExternalActionHandler();
+        handler.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(this.applicationComponent.getPrimaryColor()
+                        , "Cannot return null from a non-@Nullable component method");
+        handler.analyticsInteractor = this.createFirebaseAnalyticsInteractor();
+        return handler;
+    }
+
+    /**
+     * The application context is checked before the interactor is constructed, so a null context
+     * throws before any other dependency is built.
+     */
+    public final FirebaseAnalyticsInteractor createFirebaseAnalyticsInteractor() {
+        Context context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        FirebaseAnalyticsInteractor interactor = new FirebaseAnalyticsInteractor(context);
+        interactor.userDetails = this.createUserDetails();
+        interactor.clubFeatures = this.createClubFeatures();
+        interactor.goalRetrieveInteractor = this.createGoalRetrieveInteractor();
+        return interactor;
+    }
+
+    /**
+     * The goal repository and its mapper each get their own UserDetails.
+     */
+    public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+        GoalRetrieveInteractor interactor = new GoalRetrieveInteractor();
+        interactor.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        ClubGoalRepository repository = new ClubGoalRepository();
+        ClubGoalMapper mapper = new ClubGoalMapper();
+        mapper.userDetails = this.createUserDetails();
+        repository.mapper = mapper;
+        repository.userDetails = this.createUserDetails();
+        interactor.clubGoalRepository = repository;
+        interactor.clubFeatures = this.createClubFeatures();
+        return interactor;
+    }
+
+    public final GoogleFit createGoogleFit() {
+        GoogleFit googleFit = new GoogleFit();
+        googleFit.clubFeatures = this.createClubFeatures();
+        googleFit.userDetails = this.createUserDetails();
+        return googleFit;
+    }
+
+    public final GoogleFitClient createGoogleFitClient() {
+        GoogleFitClient client = new GoogleFitClient();
+        client.applicationContext = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        return client;
+    }
+
+    public final HabitInteractor createHabitInteractor() {
+        HabitInteractor interactor = new HabitInteractor();
+        interactor.habitDataMapper = new HabitDataMapper();
+        HabitRepository repository = new HabitRepository();
+        repository.habitMapper = new HabitMapper();
+        repository.userDetails = this.createUserDetails();
+        interactor.habitRepository = repository;
+        HabitFactory factory = new HabitFactory();
+        factory.userDetails = this.createUserDetails();
+        interactor.habitFactory = factory;
+        return interactor;
+    }
+
+    /**
+     * The application context is checked inside the constructor argument, so a null context throws
+     * before the loader exists; a null platform URL throws after it is built.
+     */
+    public final ImageLoader createImageLoader() {
+        ImageLoader loader = new ImageLoader( Preconditions
+                        .checkNotNull(this.applicationComponent.getApplicationContext()
+                        , "Cannot return null from a non-@Nullable component method" )
+                );
+        loader.platformUrl = Preconditions.checkNotNull(this.applicationComponent.getPlatformUrl()
+                        , "Cannot return null from a non-@Nullable component method");
+        return loader;
+    }
+
+    public final ImagePickerController createImagePickerController() {
+        ImagePickerController controller = new ImagePickerController();
+        controller.context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        controller.fragmentActivity = AppFragmentModule_ProvidesFragmentActivityFactory.provideFragmentActivity(this.appFragmentModule);
+        controller.permissionRequester = this.createPermissionRequester();
+        return controller;
+    }
+
+    /**
+     * Every navigator gets a new ExternalActionHandler and a new ActivityFactory, which in turn
+     * builds its own repositories.
+     */
+    public final Navigator createNavigator() {
+        Navigator navigator = new Navigator();
+        navigator.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(this.appFragmentModule);
+        navigator.userDetails = this.createUserDetails();
+        navigator.externalActionHandler = this.createExternalActionHandler();
+        // The primary colour is checked but discarded, so a null value throws while building the
+        // navigator.
+        Preconditions.checkNotNull(this.applicationComponent.getPrimaryColor()
+                        , "Cannot return null from a non-@Nullable component method");
+        TrainingSettingsDisplayDensityInteractor densityInteractor = new TrainingSettingsDisplayDensityInteractor();
+        densityInteractor.activityFactory = this.createActivityFactory();
+        densityInteractor.userDetails = this.createUserDetails();
+        densityInteractor.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        navigator.displayDensityInteractor = densityInteractor;
+        NavigatorVideoOnDemand videoOnDemandNavigator = new NavigatorVideoOnDemand();
+        videoOnDemandNavigator.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(this.appFragmentModule);
+        navigator.videoOnDemandNavigator = videoOnDemandNavigator;
+        // The remote config interactor is built and discarded; only its constructor runs.
+        new FirebaseRemoteConfigInteractor();
+        return navigator;
+    }
+
+    public final NetworkDetector createNetworkDetector() {
+        NetworkDetector detector = new NetworkDetector();
+        detector.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        return detector;
+    }
+
+    public final PermissionRequester createPermissionRequester() {
+        PermissionRequester requester = new PermissionRequester();
+        requester.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(this.appFragmentModule);
+        return requester;
+    }
+
+    /**
+     * Builds the two Retrofit factories independently: each gets its own credentials provider,
+     * transparency provider, app information and before-request hook, and each hook has its own
+     * analytics interactor.
+     */
+    public final RetrofitApiClient createRetrofitApiClient() {
+        RetrofitApiClient client = new RetrofitApiClient();
+        MicroservicesRetrofitFactory microservicesFactory = new MicroservicesRetrofitFactory();
+        microservicesFactory.userDetails = this.createUserDetails();
+        microservicesFactory.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        microservicesFactory.userCredentialsProvider = this.createUserCredentialsProvider();
+        microservicesFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+        microservicesFactory.appInformationProvider = new AppInformationProvider();
+        RunBeforeEachApiRequest microservicesRequest = new RunBeforeEachApiRequest();
+        microservicesRequest.analyticsInteractor = this.createFirebaseAnalyticsInteractor();
+        microservicesRequest.userDetails = this.createUserDetails();
+        microservicesFactory.runBeforeEachApiRequest = microservicesRequest;
+        client.microservicesRetrofitFactory = microservicesFactory;
+        MonolithRetrofitFactory monolithFactory = new MonolithRetrofitFactory();
+        // Only the monolith factory takes the platform URL; the microservices factory does not
+        // read it.
+        monolithFactory.platformUrl = Preconditions.checkNotNull(this.applicationComponent.getPlatformUrl()
+                        , "Cannot return null from a non-@Nullable component method");
+        monolithFactory.userCredentialsProvider = this.createUserCredentialsProvider();
+        monolithFactory.actAsUserProvider = new ActAsUserProvider();
+        TestAccountProvider testAccountProvider = new TestAccountProvider();
+        testAccountProvider.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        monolithFactory.testAccountProvider = testAccountProvider;
+        monolithFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+        monolithFactory.appInformationProvider = new AppInformationProvider();
+        RunBeforeEachApiRequest monolithRequest = new RunBeforeEachApiRequest();
+        monolithRequest.analyticsInteractor = this.createFirebaseAnalyticsInteractor();
+        monolithRequest.userDetails = this.createUserDetails();
+        monolithFactory.runBeforeEachApiRequest = monolithRequest;
+        monolithFactory.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        client.monolithRetrofitFactory = monolithFactory;
+        return client;
+    }
+
+    /**
+     * The schedule and schedule-event parsers are built and discarded; only the detail parser is
+     * kept on the requester.
+     */
+    public final ScheduleRetrieveInteractor createScheduleRetrieveInteractor() {
+        ScheduleRetrieveInteractor interactor = new ScheduleRetrieveInteractor();
+        ScheduleRequester requester = new ScheduleRequester();
+        requester.apiClient = this.createApiClient();
+        new ScheduleApiResponseParser();
+        new ScheduleEventApiResponseParser();
+        requester.scheduleEventDetailParser = new ScheduleEventDetailApiResponseParser();
+        requester.dateFormatter = new DateFormatter();
+        // The requester holds both the older ApiClient and a RetrofitApiClient, and each is built
+        // fresh for every call.
+        requester.retrofitApiClient = this.createRetrofitApiClient();
+        interactor.scheduleRequester = requester;
+        return interactor;
+    }
+
+    public final SocialUpdateRequester createSocialUpdateRequester() {
+        SocialUpdateRequester requester = new SocialUpdateRequester();
+        requester.apiClient = this.createApiClient();
+        requester.socialUpdateParser = new SocialUpdateApiResponseParser();
+        requester.socialUpdateDetailParser = new SocialUpdateDetailApiResponseParser();
+        requester.socialUpdateMapper = new SocialUpdateMapper();
+        requester.userCompactParser = new UserCompactApiResponseParser();
+        requester.userCompactMapper = new UserCompactMapper();
+        return requester;
+    }
+
+    public final SyncWorkerManager createSyncWorkerManager() {
+        SyncWorkerManager manager = new SyncWorkerManager();
+        manager.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        return manager;
+    }
+
+    /**
+     * The order matters: contextProvider.get() runs the cached context lookup first, then the
+     * resource retriever check, then a body metric data mapper that is built and discarded, then
+     * the fields the selector keeps.
+     */
+    public final TimeFrameSelector createTimeFrameSelector() {
+        TimeFrameSelector selector = new TimeFrameSelector();
+        TimeFrameFactory timeFrameFactory = new TimeFrameFactory();
+        // The value is discarded, but the first call fills the DoubleCheck cache, so later get()
+        // calls return the same context.
+        this.contextProvider.get();
+        timeFrameFactory.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        selector.timeFrameFactory = timeFrameFactory;
+        // Discarded result; the call still needs a non-null SQLite database, context and resource
+        // retriever.
+        this.createBodyMetricDataMapper();
+        selector.bodyMetricRepository = this.createBodyMetricRepository();
+        selector.userDetails = this.createUserDetails();
+        // Called after the fields are set, so anything it does runs on a selector that already has
+        // those fields.
+        TimeFrameSelector_MembersInjector.injectMembers(selector);
+        return selector;
+    }
+
+    public final UserCredentialsProvider createUserCredentialsProvider() {
+        UserCredentialsProvider provider = new UserCredentialsProvider();
+        provider.userDetails = this.createUserDetails();
+        provider.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        return provider;
+    }
+
+    /**
+     * A new UserDetails is built on every call and nearly every method here calls it, so each
+     * consumer gets its own instance. It needs a non-null context and resource retriever.
+     */
+    public final UserDetails createUserDetails() {
+        UserDetails details = new UserDetails();
+        details.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
+                        , "Cannot return null from a non-@Nullable component method");
+        details.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        details.weightConverter = new WeightConverter();
+        return details;
+    }
+
+    public final UserProfileImageInteractor createUserProfileImageInteractor() {
+        UserProfileImageInteractor interactor = new UserProfileImageInteractor();
+        UserRepository repository = new UserRepository();
+        UserMapper mapper = new UserMapper();
+        mapper.userDetails = this.createUserDetails();
+        repository.mapper = mapper;
+        interactor.repository = repository;
+        interactor.userDataMapper = new UserDataMapper();
+        ImageUploaderInteractor uploaderInteractor = new ImageUploaderInteractor();
+        ImageUploadRequester uploadRequester = new ImageUploadRequester();
+        uploadRequester.apiClient = this.createApiClient();
+        uploaderInteractor.imageUploadRequester = uploadRequester;
+        interactor.imageUploaderInteractor = uploaderInteractor;
+        // Each interactor has its own SyncWorkerManager.
+        interactor.syncWorkerManager = this.createSyncWorkerManager();
+        return interactor;
+    }
+
+    public final VideoOnDemandVideoInteractor createVideoOnDemandVideoInteractor() {
+        VideoOnDemandVideoInteractor interactor = new VideoOnDemandVideoInteractor();
+        VideoOnDemandFilterInteractor filterInteractor = new VideoOnDemandFilterInteractor();
+        filterInteractor.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        interactor.filterInteractor = filterInteractor;
+        VideoOnDemandVideoMapper mapper = new VideoOnDemandVideoMapper();
+        mapper.clubFeatures = this.createClubFeatures();
+        mapper.userDetails = this.createUserDetails();
+        // The filter interactor and the mapper each read the resource retriever separately.
+        mapper.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever()
+                        , "Cannot return null from a non-@Nullable component method");
+        interactor.mapper = mapper;
+        return interactor;
+    }
+
+    @Override
+    public void injectBottomSheetFilterOptionFragment(BottomSheetFilterOptionFragment fragment) {
+        BottomSheetFilterOptionAdapter adapter = new BottomSheetFilterOptionAdapter();
+        adapter.imageLoader = this.createImageLoader();
+        fragment.adapter = adapter;
+    }
+
+    /**
+     * The method is empty, so nothing is injected into this fragment.
+     */
+    public void injectFilterEquipmentBottomSheetFragment(FilterEquipmentBottomSheetFragment fragment) {}
+
+    @Override
+    public void injectProgressMetricsFragment(ProgressMetricsFragment fragment) {
+        ProgressMetricsPresenter presenter = new ProgressMetricsPresenter();
+        presenter.lifecycle = this.lifecycleProvider.get();
+        presenter.timeFrameSelector = this.createTimeFrameSelector();
+        presenter.userDetails = this.createUserDetails();
+        presenter.bodyMetricRepository = this.createBodyMetricRepository();
+        fragment.presenter = presenter;
+        // The accent colour is set after the presenter, so if it is null the presenter is already
+        // in place when the exception is thrown.
+        fragment.accentColor = Preconditions.checkNotNull(this.applicationComponent.getAccentColor()
+                        , "Cannot return null from a non-@Nullable component method");
+    }
+
+    /**
+     * Holds the two modules and the application component; nothing here builds the component or
+     * checks the fields.
+     */
+    public static final class Builder {
+        public AppFragmentModule appFragmentModule;
+        public ApplicationComponent applicationComponent;
+        public FitnessProModule fitnessProModule;
+
+        public Builder() {
+        }
+    }
+}

@@ -1,0 +1,1231 @@
+package velrato.android.virtuagym.data.injection.component
+
+import dagger.internal.Preconditions
+
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
+import velrato.android.activity_core.domain.model.activity.ActivityFactory
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditHistoryItemMapper
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoMapper
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
+import velrato.android.common.data.api.ActAsUserProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MicroservicesRetrofitFactory
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.RunBeforeEachApiRequest
+import velrato.android.common.data.api.TestAccountProvider
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.message.requester.MessageRequester
+import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateApiResponseParser
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateDetailApiResponseParser
+import velrato.android.common.domain.api.usercompact.response.UserCompactApiResponseParser
+import velrato.android.common.domain.api.userprofile.requester.UserProfileRequester
+import velrato.android.common.domain.api.userprofile.response.UserProfileApiResponseParser
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.common.domain.conversion.DistanceConverter
+import velrato.android.common.domain.conversion.DurationFormatter
+import velrato.android.common.domain.conversion.LengthConverter
+import velrato.android.common.domain.conversion.WeightConverter
+import velrato.android.common.domain.db.bodymetric.BodyMetricDataMapper
+import velrato.android.common.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.common.domain.db.club.ClubRepository
+import velrato.android.common.domain.db.clubgoal.ClubGoalRepository
+import velrato.android.common.domain.model.bodymetric.BodyMetricFactory
+import velrato.android.common.domain.model.bodymetric.BodyMetricMapper
+import velrato.android.common.domain.model.bodymetric.BodyMetricUnitSystemConverter
+import velrato.android.common.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.club.ClubMapper
+import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper
+import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
+import velrato.android.common.domain.model.message.MessageMapper
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
+import velrato.android.common.domain.model.usercompact.UserCompactMapper
+import velrato.android.common.domain.model.userprofile.UserProfileMapper
+import velrato.android.common.injection.component.ApplicationComponent
+import velrato.android.common.injection.module.ViewModule
+import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory
+import velrato.android.common.injection.module.ViewModule_ProvidesContextFactory
+import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory
+import velrato.android.common.presentation.dialog.UserHeightDialogFragment
+import velrato.android.common.presentation.dialog.UserWeightDialogFragment
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.navigation.ExternalActionHandler
+import velrato.android.common.presentation.progress.detail.model.BodyMetricDefinitionRepository
+import velrato.android.common.presentation.progress.detail.model.BodyMetricValueUnitFormatter
+import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxisDurationFormatter
+import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector
+import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailGraphItemDelegateAdapter
+import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailListItemDelegateAdapter
+import velrato.android.common.presentation.progress.overview.ProgressOverviewBus
+import velrato.android.common.presentation.screen.equipmentfilter.view.FilterEquipmentAdapter
+import velrato.android.common.presentation.widget.button.BrandAwareFlatButton
+import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
+import velrato.android.common.presentation.widget.button.BrandAwareRoundedButton
+import velrato.android.common.presentation.widget.card.base.ActionCard
+import velrato.android.common.presentation.widget.card.base.BaseCardView
+import velrato.android.common.presentation.widget.card.base.DoubleButtonActionCard
+import velrato.android.common.presentation.widget.card.progress.model.ProgressCardModel
+import velrato.android.common.presentation.widget.card.progress.presenter.BodyMetricDialogPresenter
+import velrato.android.common.presentation.widget.card.progress.presenter.ProgressCardPresenter
+import velrato.android.common.presentation.widget.card.progress.view.ProgressCard
+import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
+import velrato.android.common.presentation.widget.chip.BrandAwareChip
+import velrato.android.common.presentation.widget.circle.BrandAwareCircle
+import velrato.android.common.presentation.widget.circle.BrandAwareCircledCharacter
+import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget
+import velrato.android.common.presentation.widget.dayselector.DaySelectorWidget
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.common.presentation.widget.dialog.base.BrandAwareBaseDialog
+import velrato.android.common.presentation.widget.dialog.base.RadioGroupDialog
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
+import velrato.android.common.presentation.widget.edittext.BrandAwareEditText
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText
+import velrato.android.common.presentation.widget.fab.BrandAwareFab
+import velrato.android.common.presentation.widget.fab.BrandAwareFabMenu
+import velrato.android.common.presentation.widget.filterbutton.BrandAwareFilterButton
+import velrato.android.common.presentation.widget.image.BrandAwareImageView
+import velrato.android.common.presentation.widget.loader.BrandAwareLoader
+import velrato.android.common.presentation.widget.nocontent.NoContentView
+import velrato.android.common.presentation.widget.picker.base.BrandAwareNumberPicker
+import velrato.android.common.presentation.widget.radio.BrandAwareRadioButtonView
+import velrato.android.common.presentation.widget.search.SearchBar
+import velrato.android.common.presentation.widget.secondscounter.view.SecondsCounter
+import velrato.android.common.presentation.widget.subheader.BrandAwareSubHeaderView
+import velrato.android.common.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
+import velrato.android.common.presentation.widget.switchcompat.BrandAwareSwitch
+import velrato.android.common.presentation.widget.tab.BrandAwareTabLayout
+import velrato.android.common.presentation.widget.text.BrandAwareTextView
+import velrato.android.common.presentation.widget.toggle.BrandAwareToggleOption
+import velrato.android.common.presentation.widget.toolbar.BrandAwareToolbar
+import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyx
+import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper
+import velrato.android.features.vod.domain.navigation.NavigatorVideoOnDemand
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilterInteractor
+import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoInteractor
+import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor
+import velrato.android.virtuagym.data.injection.module.FitnessProModule
+import velrato.android.virtuagym.data.injection.module.FitnessProModule_ProvideProNavigatorFactory
+import velrato.android.virtuagym.data.injection.module.FitnessProgressModule
+import velrato.android.virtuagym.data.injection.module.FitnessProgressModule_ProvidesBodyMetricDialogFactoryFactory
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
+import velrato.android.virtuagym.domain.api.challenge.response.ChallengeApiResponseParser
+import velrato.android.virtuagym.domain.api.challenge.response.ChallengesApiResponseParser
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
+import velrato.android.virtuagym.domain.reporting.ReportPresenter
+import velrato.android.virtuagym.presentation.navigation.DeeplinkBus
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
+import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryActivityItemRepository
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryDayInfoMapper
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemMapper
+import velrato.android.virtuagym.presentation.screen.progress.FitnessBodyMetricDialogFactory
+import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.NeoHealthBodyMetricDialogFactory
+import velrato.android.virtuagym.presentation.screen.workout.history.model.WorkoutHistoryItemRepository
+import velrato.android.virtuagym.presentation.widget.card.coach.profileheader.presenter.CoachProfileHeaderCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.coach.profileheader.view.CoachProfileHeaderCard
+import velrato.android.virtuagym.presentation.widget.card.currentworkoutplan.model.CurrentWorkoutPlanMapper
+import velrato.android.virtuagym.presentation.widget.card.progress.FitnessProgressCardBottomBarPresenter
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikeInteractor
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikersInteractor
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter
+
+/**
+ * Dagger-style component for view-scoped objects. Every provision method builds a fresh object
+ * graph on each call; nothing here is cached, so two calls to userDetails() yield two distinct
+ * UserDetails instances, and objects built in one inject call never share collaborators with
+ * objects built in another. Application-wide values (colors, units, resource retriever, database,
+ * contexts) are pulled from applicationComponent each time rather than stored.
+ */
+class DaggerFitnessViewComponent(
+    @JvmField val viewModule: ViewModule?,
+    @JvmField val progressModule: FitnessProgressModule?,
+    @JvmField val proModule: FitnessProModule?,
+    @JvmField val applicationComponent: ApplicationComponent
+) : FitnessViewComponent {
+    /**
+     * Holder for the four dependencies passed to the constructor. It has no build method of its
+     * own, so nothing here checks that applicationComponent was set before the component is
+     * created.
+     */
+    class Builder {
+        @JvmField var viewModule: ViewModule? = null
+        @JvmField var progressModule: FitnessProgressModule? = null
+        @JvmField var proModule: FitnessProModule? = null
+        @JvmField var applicationComponent: ApplicationComponent? = null
+    }
+
+    /**
+     * ImageLoader needs the application context at construction time; the platform URL is set
+     * afterwards. A null URL throws after the loader has already been created.
+     */
+    fun imageLoader(): ImageLoader {
+        val context = applicationComponent.applicationContext()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        val loader = ImageLoader(context)
+        val url = applicationComponent.platformUrl()
+        Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable component method")
+        loader.platformUrl = url
+        return loader
+    }
+
+    /**
+     * Builds the monolith Retrofit factory. Every collaborator, including its UserDetails and
+     * analytics interactor, is a new instance, separate from those created for other factories in
+     * the same call chain.
+     */
+    fun monolithRetrofitFactory(): MonolithRetrofitFactory {
+        val factory = MonolithRetrofitFactory()
+        val url = applicationComponent.platformUrl()
+        Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable component method")
+        factory.platformUrl = url
+        factory.userCredentialsProvider = userCredentialsProvider()
+        factory.actAsUserProvider = ActAsUserProvider()
+        val provider = TestAccountProvider()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        provider.resourceRetriever = retriever
+        factory.testAccountProvider = provider
+        factory.certificateTransparencyProvider = CertificateTransparencyProvider()
+        factory.appInformationProvider = AppInformationProvider()
+        // The hook that runs before each request gets its own analytics interactor and
+        // UserDetails, not the ones held by userCredentialsProvider.
+        val request = RunBeforeEachApiRequest()
+        request.analyticsInteractor = firebaseAnalyticsInteractor()
+        request.userDetails = userDetails()
+        factory.runBeforeEachApiRequest = request
+        val context = applicationComponent.context()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        factory.context = context
+        return factory
+    }
+
+    fun apiClient(): ApiClient {
+        val client = ApiClient()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        client.resourceRetriever = retriever
+        client.errorHandler = ApiErrorHandler()
+        return client
+    }
+
+    fun userDetails(): UserDetails {
+        val userDetails2 = UserDetails()
+        val context = applicationComponent.context()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        userDetails2.context = context
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        userDetails2.resourceRetriever = retriever
+        userDetails2.weightConverter = WeightConverter()
+        return userDetails2
+    }
+
+    fun userCredentialsProvider(): UserCredentialsProvider {
+        val userCredentialsProvider = UserCredentialsProvider()
+        userCredentialsProvider.userDetails = userDetails()
+        val context = applicationComponent.context()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        userCredentialsProvider.context = context
+        return userCredentialsProvider
+    }
+
+    fun userProfileRequester(): UserProfileRequester {
+        val requester = UserProfileRequester()
+        requester.apiClient = apiClient()
+        requester.userProfileApiResponseParser = UserProfileApiResponseParser()
+        val mapper = UserProfileMapper()
+        mapper.userDetails = userDetails()
+        requester.userProfileMapper = mapper
+        requester.userCompactApiResponseParser = UserCompactApiResponseParser()
+        requester.userCompactMapper = UserCompactMapper()
+        requester.userDetails = userDetails()
+        return requester
+    }
+
+    /**
+     * This builds clubFeatures() and goalRetrieveInteractor(), and the latter builds
+     * clubFeatures() again, so a single interactor ends up holding two ClubFeatures instances.
+     */
+    fun firebaseAnalyticsInteractor(): FirebaseAnalyticsInteractor {
+        val context = applicationComponent.applicationContext()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        val interactor = FirebaseAnalyticsInteractor(context)
+        interactor.userDetails = userDetails()
+        interactor.clubFeatures = clubFeatures()
+        interactor.goalRetrieveInteractor = goalRetrieveInteractor()
+        return interactor
+    }
+
+    fun clubFeatures(): ClubFeatures {
+        val clubFeatures2 = ClubFeatures()
+        val context = applicationComponent.applicationContext()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        clubFeatures2.context = context
+        clubFeatures2.userDetails = userDetails()
+        return clubFeatures2
+    }
+
+    /**
+     * A null velocity, distance or weight unit throws before the mapper is returned; the checks
+     * run in that order.
+     */
+    fun activityMapper(): ActivityMapper {
+        val mapper = ActivityMapper()
+        val unit = applicationComponent.velocityUnit()
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method")
+        mapper.velocityUnit = unit
+        val unit1 = applicationComponent.distanceUnit()
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method")
+        mapper.distanceUnit = unit1
+        val unit2 = applicationComponent.weightUnit()
+        Preconditions.checkNotNull(unit2, "Cannot return null from a non-@Nullable component method")
+        mapper.weightUnit = unit2
+        return mapper
+    }
+
+    fun activityRepository(): ActivityRepository {
+        val repository = ActivityRepository()
+        repository.mapper = activityMapper()
+        return repository
+    }
+
+    fun activityDefinitionRepository(): ActivityDefinitionRepository {
+        val repository = ActivityDefinitionRepository()
+        val mapper = ActivityDefinitionMapper()
+        mapper.userDetails = userDetails()
+        repository.mapper = mapper
+        return repository
+    }
+
+    /**
+     * Needs packageManager and resourceRetriever from the application component. Either one being
+     * null aborts the build, after clubFeatures() has already run.
+     */
+    fun neoHealthOnyx(): NeoHealthOnyx {
+        val onyx = NeoHealthOnyx()
+        onyx.clubFeatures = clubFeatures()
+        val manager = applicationComponent.packageManager()
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method")
+        onyx.packageManager = manager
+        onyx.userDetails = userDetails()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        onyx.resourceRetriever = retriever
+        return onyx
+    }
+
+    /**
+     * The club goal mapper and repository each receive their own UserDetails instance.
+     */
+    fun goalRetrieveInteractor(): GoalRetrieveInteractor {
+        val interactor = GoalRetrieveInteractor()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        interactor.resourceRetriever = retriever
+        val repository = ClubGoalRepository()
+        val mapper = ClubGoalMapper()
+        mapper.userDetails = userDetails()
+        repository.mapper = mapper
+        repository.userDetails = userDetails()
+        interactor.clubGoalRepository = repository
+        interactor.clubFeatures = clubFeatures()
+        return interactor
+    }
+
+    /**
+     * Requires viewModule for the activity. The accent color, resource retriever and both units
+     * must be non-null, or the build throws before the factory is returned.
+     */
+    fun dialogFactory(): DialogFactory {
+        val factory = DialogFactory()
+        // The activity comes from viewModule, which may be null; what happens in that case is
+        // decided by the module factory, not here.
+        factory.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        factory.accentColor = color
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        factory.resourceRetriever = retriever
+        val unit = applicationComponent.velocityUnit()
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method")
+        factory.velocityUnit = unit
+        val unit1 = applicationComponent.distanceUnit()
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method")
+        factory.distanceUnit = unit1
+        return factory
+    }
+
+    fun externalActionHandler(): ExternalActionHandler {
+        val handler = ExternalActionHandler()
+        val context = applicationComponent.context()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        handler.context = context
+        // The primary color is checked but not kept; a null primaryColor() makes
+        // externalActionHandler() throw.
+        Preconditions.checkNotNull(applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method")
+        handler.analyticsInteractor = firebaseAnalyticsInteractor()
+        return handler
+    }
+
+    /**
+     * Builds the main Navigator, including a display-density interactor with its own
+     * ActivityFactory. Each call creates a new NeoHealth-free graph of repositories, mappers and
+     * calculators.
+     */
+    fun navigator(): Navigator {
+        val navigator = Navigator()
+        navigator.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        navigator.userDetails = userDetails()
+        navigator.externalActionHandler = externalActionHandler()
+        // primaryColor() is null-checked but not stored, so a null primary color stops navigator
+        // creation even though the navigator itself never uses it.
+        Preconditions.checkNotNull(applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method")
+        val displayDensityInteractor = TrainingSettingsDisplayDensityInteractor()
+        val activityFactory = ActivityFactory()
+        activityFactory.activityDefinitionRepository = activityDefinitionRepository()
+        activityFactory.activityRepository = activityRepository()
+        val unit = applicationComponent.velocityUnit()
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method")
+        activityFactory.velocityUnit = unit
+        val unit1 = applicationComponent.distanceUnit()
+        Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method")
+        activityFactory.distanceUnit = unit1
+        val unit2 = applicationComponent.weightUnit()
+        Preconditions.checkNotNull(unit2, "Cannot return null from a non-@Nullable component method")
+        activityFactory.weightUnit = unit2
+        activityFactory.userDetails = userDetails()
+        val calculator = ActivityCalorieCalculator()
+        calculator.userDetails = userDetails()
+        calculator.weightConverter = WeightConverter()
+        // The calorie calculator gets its own ActivityDurationCalculator, separate from the one
+        // set on activityFactory at the next step; the two share no state.
+        calculator.activityDurationCalculator = ActivityDurationCalculator()
+        activityFactory.activityCalorieCalculator = calculator
+        activityFactory.activityDurationCalculator = ActivityDurationCalculator()
+        displayDensityInteractor.activityFactory = activityFactory
+        displayDensityInteractor.userDetails = userDetails()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        displayDensityInteractor.resourceRetriever = retriever
+        navigator.displayDensityInteractor = displayDensityInteractor
+        val videoOnDemandNavigator = NavigatorVideoOnDemand()
+        videoOnDemandNavigator.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        navigator.navigatorVideoOnDemand = videoOnDemandNavigator
+        // The instance is created and dropped. Its constructor runs, but nothing keeps a reference
+        // to it.
+        FirebaseRemoteConfigInteractor()
+        return navigator
+    }
+
+    /**
+     * Lifecycle and context come from viewModule, so this presenter cannot be built without it.
+     */
+    fun reportPresenter(): ReportPresenter {
+        val presenter = ReportPresenter()
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        presenter.context = ViewModule_ProvidesContextFactory.providesContext(viewModule)
+        presenter.dialogFactory = dialogFactory()
+        presenter.retrofitApiClient = retrofitApiClient()
+        return presenter
+    }
+
+    fun distanceConverter(): DistanceConverter {
+        val converter = DistanceConverter()
+        converter.userDetails = userDetails()
+        return converter
+    }
+
+    fun planDefinitionMapper(): PlanDefinitionMapper {
+        val mapper = PlanDefinitionMapper()
+        mapper.activityMapper = activityMapper()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        mapper.resourceRetriever = retriever
+        return mapper
+    }
+
+    fun messageRequester(): MessageRequester {
+        val requester = MessageRequester()
+        requester.apiClient = apiClient()
+        requester.messageMapper = MessageMapper()
+        requester.userCompactApiResponseParser = UserCompactApiResponseParser()
+        requester.userCompactMapper = UserCompactMapper()
+        requester.userDetails = userDetails()
+        requester.retrofitApiClient = retrofitApiClient()
+        return requester
+    }
+
+    /**
+     * Composes two factories. The microservices factory is built inline here, while
+     * monolithRetrofitFactory() builds its own credentials provider, analytics hook and
+     * UserDetails, so the two factories share none of these objects.
+     */
+    fun retrofitApiClient(): RetrofitApiClient {
+        val client = RetrofitApiClient()
+        val factory = MicroservicesRetrofitFactory()
+        factory.userDetails = userDetails()
+        val context = applicationComponent.context()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        factory.context = context
+        factory.userCredentialsProvider = userCredentialsProvider()
+        factory.certificateTransparencyProvider = CertificateTransparencyProvider()
+        factory.appInformationProvider = AppInformationProvider()
+        val request = RunBeforeEachApiRequest()
+        request.analyticsInteractor = firebaseAnalyticsInteractor()
+        request.userDetails = userDetails()
+        factory.runBeforeEachApiRequest = request
+        client.microservicesRetrofitFactory = factory
+        // Each RetrofitApiClient gets a new monolith factory; calling retrofitApiClient() twice
+        // never reuses one.
+        client.monolithRetrofitFactory = monolithRetrofitFactory()
+        return client
+    }
+
+    fun streamItemBasePresenter(): StreamItemBasePresenter {
+        val presenter = StreamItemBasePresenter()
+        presenter.navigator = navigator()
+        val likeInteractor = StreamItemLikeInteractor()
+        likeInteractor.messageRequester = messageRequester()
+        likeInteractor.socialUpdateRequester = socialUpdateRequester()
+        presenter.likeInteractor = likeInteractor
+        val likersInteractor = StreamItemLikersInteractor()
+        likersInteractor.userDetails = userDetails()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        likersInteractor.resourceRetriever = retriever
+        likersInteractor.socialUpdateRequester = socialUpdateRequester()
+        likersInteractor.messageRequester = messageRequester()
+        presenter.likersInteractor = likersInteractor
+        return presenter
+    }
+
+    fun socialUpdateRequester(): SocialUpdateRequester {
+        val requester = SocialUpdateRequester()
+        requester.apiClient = apiClient()
+        requester.socialUpdateApiResponseParser = SocialUpdateApiResponseParser()
+        requester.socialUpdateDetailApiResponseParser = SocialUpdateDetailApiResponseParser()
+        requester.socialUpdateMapper = SocialUpdateMapper()
+        requester.userCompactApiResponseParser = UserCompactApiResponseParser()
+        requester.userCompactMapper = UserCompactMapper()
+        return requester
+    }
+
+    fun challengeRequester(): ChallengeRequester {
+        val requester = ChallengeRequester()
+        requester.apiClient = apiClient()
+        requester.challengeMapper = ChallengeMapper()
+        requester.challengeApiResponseParser = ChallengeApiResponseParser()
+        requester.challengesApiResponseParser = ChallengesApiResponseParser()
+        return requester
+    }
+
+    fun diaryActivityItemRepository(): DiaryActivityItemRepository {
+        val repository = DiaryActivityItemRepository()
+        val mapper = DiaryDayInfoMapper()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        mapper.resourceRetriever = retriever
+        repository.diaryDayInfoMapper = mapper
+        repository.userDetails = userDetails()
+        return repository
+    }
+
+    /**
+     * The repository built by activityRepository() is discarded. The call still constructs an
+     * ActivityMapper and runs the unit null checks, so missing units fail here.
+     */
+    fun diaryEventItemInteractor(): DiaryEventItemInteractor {
+        val interactor = DiaryEventItemInteractor()
+        interactor.diaryEventItemMapper = DiaryEventItemMapper()
+        interactor.userDetails = userDetails()
+        activityRepository()
+        val mapper = ActivityDataMapper()
+        mapper.activityMapper = activityMapper()
+        interactor.activityDataMapper = mapper
+        return interactor
+    }
+
+    fun bodyMetricMapper(): BodyMetricMapper {
+        val mapper = BodyMetricMapper()
+        mapper.unitSystemConverter = bodyMetricUnitSystemConverter()
+        return mapper
+    }
+
+    /**
+     * Each converter gets its own DistanceConverter and definition repository, and each of those
+     * carries its own UserDetails.
+     */
+    fun bodyMetricUnitSystemConverter(): BodyMetricUnitSystemConverter {
+        val converter = BodyMetricUnitSystemConverter()
+        converter.weightConverter = WeightConverter()
+        converter.lengthConverter = LengthConverter()
+        converter.distanceConverter = distanceConverter()
+        converter.bodyMetricDefinitionRepository = bodyMetricDefinitionRepository()
+        converter.userDetails = userDetails()
+        return converter
+    }
+
+    fun bodyMetricRepository(): BodyMetricRepository {
+        val repository = BodyMetricRepository()
+        repository.mapper = bodyMetricMapper()
+        return repository
+    }
+
+    /**
+     * Only the database is stored on the mapper; the bodyMetricMapper() and userDetails() results
+     * are discarded. A null sqliteDatabase() stops every path that reaches this method.
+     */
+    fun bodyMetricDataMapper(): BodyMetricDataMapper {
+        val mapper = BodyMetricDataMapper()
+        val database = applicationComponent.sqliteDatabase()
+        Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable component method")
+        mapper.database = database
+        bodyMetricMapper()
+        userDetails()
+        return mapper
+    }
+
+    /**
+     * The subscribed-content mapper is assigned without its own fields set; the UserDetails built
+     * next to it is discarded.
+     */
+    fun clubRepository(): ClubRepository {
+        val repository = ClubRepository()
+        val mapper = ClubMapper()
+        mapper.clubFeatureMapper = ClubFeatureMapper()
+        val subscribedContentMapper = ClubSubscribedContentMapper()
+        userDetails()
+        mapper.clubSubscribedContentMapper = subscribedContentMapper
+        repository.mapper = mapper
+        return repository
+    }
+
+    fun bodyMetricValueUnitFormatter(): BodyMetricValueUnitFormatter {
+        val formatter = BodyMetricValueUnitFormatter()
+        formatter.durationFormatter = durationFormatter()
+        formatter.unitSystemConverter = bodyMetricUnitSystemConverter()
+        return formatter
+    }
+
+    fun bodyMetricDefinitionRepository(): BodyMetricDefinitionRepository {
+        val repository = BodyMetricDefinitionRepository()
+        repository.mapper = BodyMetricDefinitionMapper()
+        return repository
+    }
+
+    fun deeplinkHandler(): DeeplinkHandler {
+        val handler = DeeplinkHandler()
+        handler.navigator = navigator()
+        handler.foodAppNavigator = foodAppNavigator()
+        handler.externalActionHandler = externalActionHandler()
+        val context = applicationComponent.context()
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
+        handler.context = context
+        // A fresh DeeplinkBus per handler; handlers from separate calls publish on different
+        // buses.
+        handler.deeplinkBus = DeeplinkBus()
+        handler.clubFeatures = clubFeatures()
+        handler.userDetails = userDetails()
+        return handler
+    }
+
+    fun clubMemberCreditApiRequester(): ClubMemberCreditApiRequester {
+        val requester = ClubMemberCreditApiRequester()
+        requester.apiClient = apiClient()
+        requester.creditMapper = ClubMemberCreditMapper()
+        requester.creditHistoryItemMapper = ClubMemberCreditHistoryItemMapper()
+        requester.coachApiClient = coachApiClient()
+        return requester
+    }
+
+    fun workoutHistoryItemRepository(): WorkoutHistoryItemRepository {
+        val repository = WorkoutHistoryItemRepository()
+        val mapper = CurrentWorkoutPlanMapper()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        mapper.resourceRetriever = retriever
+        repository.currentWorkoutPlanMapper = mapper
+        return repository
+    }
+
+    fun videoOnDemandVideoInteractor(): VideoOnDemandVideoInteractor {
+        val interactor = VideoOnDemandVideoInteractor()
+        val filterInteractor = VideoOnDemandFilterInteractor()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        filterInteractor.resourceRetriever = retriever
+        interactor.filterInteractor = filterInteractor
+        interactor.videoMapper = videoOnDemandVideoMapper()
+        return interactor
+    }
+
+    fun videoOnDemandVideoMapper(): VideoOnDemandVideoMapper {
+        val mapper = VideoOnDemandVideoMapper()
+        mapper.clubFeatures = clubFeatures()
+        mapper.userDetails = userDetails()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        mapper.resourceRetriever = retriever
+        return mapper
+    }
+
+    fun foodAppNavigator(): FoodAppNavigator {
+        val appNavigator = FoodAppNavigator()
+        appNavigator.externalActionHandler = externalActionHandler()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        appNavigator.resourceRetriever = retriever
+        // The DialogFactory built here is discarded, but the call still resolves the activity and
+        // runs the accent, retriever and unit null checks.
+        dialogFactory()
+        appNavigator.navigator = navigator()
+        appNavigator.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        appNavigator.becomeProController = becomeProController()
+        return appNavigator
+    }
+
+    /**
+     * The activity lookup result is discarded; the call still requires viewModule to resolve an
+     * activity.
+     */
+    fun becomeProController(): BecomeProController {
+        val controller = BecomeProController()
+        ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        controller.resourceRetriever = retriever
+        controller.dialogFactory = dialogFactory()
+        controller.userDetails = userDetails()
+        return controller
+    }
+
+    /**
+     * The inject methods below set fields straight onto the passed view or holder. Each non-null
+     * check throws before the matching field is assigned, so a missing color leaves the view
+     * untouched from that point on.
+     */
+    override fun injectBrandAwareEditText(view: BrandAwareEditText) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareRoundedButton(view: BrandAwareRoundedButton) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareRaisedButton(view: BrandAwareRaisedButton) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareFlatButton(view: BrandAwareFlatButton) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareFab(view: BrandAwareFab) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    /**
+     * The accent color is assigned before the primary color is checked, so a null primaryColor()
+     * leaves the view with only accentColor set.
+     */
+    override fun injectBrandAwareTextView(view: BrandAwareTextView) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val color1 = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color1
+    }
+
+    override fun injectSearchBar(searchBar: SearchBar) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        searchBar.primaryColor = color
+        val converter = applicationComponent.dimensionConverter()
+        Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method")
+        searchBar.dimensionConverter = converter
+    }
+
+    override fun injectBrandAwareSwipeRefreshLayout(view: BrandAwareSwipeRefreshLayout) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectNoContentView(view: NoContentView) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color
+    }
+
+    override fun injectBrandAwareToolbar(view: BrandAwareToolbar) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color
+        val color1 = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color1
+    }
+
+    override fun injectBrandAwareSwitch(view: BrandAwareSwitch) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareImageView(view: BrandAwareImageView) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val color1 = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color1
+    }
+
+    override fun injectBrandAwareCheckBox(view: BrandAwareCheckBox) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectRoundedCornersInputEditText(view: RoundedCornersInputEditText) {
+        view.dialogFactory = dialogFactory()
+    }
+
+    override fun injectProgressDetailListItemDelegateAdapterViewHolder(holder: ProgressDetailListItemDelegateAdapter.ViewHolder) {
+        holder.dateFormatter = DateFormatter()
+        holder.bodyMetricValueUnitFormatter = bodyMetricValueUnitFormatter()
+    }
+
+    /**
+     * The values built by the userDetails, firebaseAnalyticsInteractor and
+     * bodyMetricDialogPresenter calls below are discarded. They still run, so this holder's
+     * injection needs viewModule and progressModule, because bodyMetricDialogPresenter() uses
+     * both.
+     */
+    override fun injectProgressDetailGraphItemDelegateAdapterViewHolder(holder: ProgressDetailGraphItemDelegateAdapter.ViewHolder) {
+        val chartYAxisDurationFormatter = ChartYAxisDurationFormatter()
+        chartYAxisDurationFormatter.durationFormatter = durationFormatter()
+        holder.yAxisDurationFormatter = chartYAxisDurationFormatter
+        holder.bodyMetricValueUnitFormatter = bodyMetricValueUnitFormatter()
+        val deltaValueFormatter = DeltaValueFormatter()
+        deltaValueFormatter.durationFormatter = durationFormatter()
+        deltaValueFormatter.unitSystemConverter = bodyMetricUnitSystemConverter()
+        holder.deltaValueFormatter = deltaValueFormatter
+        holder.dateFormatter = DateFormatter()
+        // These three results are thrown away; only their side effects and null checks matter
+        // here.
+        userDetails()
+        firebaseAnalyticsInteractor()
+        bodyMetricDialogPresenter()
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        holder.accentColor = color
+        holder.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
+    }
+
+    /**
+     * This method is not an override, unlike the neighbouring inject methods. The presenter's
+     * lifecycle comes from viewModule, and each call creates a new CoachDetailsBus, so two header
+     * cards do not share a bus.
+     */
+    fun injectCoachProfileHeaderCard(view: CoachProfileHeaderCard) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val presenter = CoachProfileHeaderCardPresenter()
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        presenter.coachDetailsBus = CoachDetailsBus()
+        presenter.clubFeatures = clubFeatures()
+        view.presenter = presenter
+        view.imageLoader = imageLoader()
+    }
+
+    override fun injectBrandAwareToggleOption(view: BrandAwareToggleOption) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color
+    }
+
+    /**
+     * The interface requires this method, but SecondsCounter receives nothing from this component.
+     */
+    override fun injectSecondsCounter(view: SecondsCounter) {
+        // No members to inject.
+    }
+
+    override fun injectActionCard(view: ActionCard) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBaseCardView(view: BaseCardView) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareCircledCharacter(view: BrandAwareCircledCharacter) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color
+    }
+
+    override fun injectBrandAwareCircle(view: BrandAwareCircle) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val color1 = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color1
+    }
+
+    /**
+     * Builds the whole progress-card graph on every call. Two progress cards therefore share no
+     * model, presenter or selector state. Needs viewModule, progressModule and proModule; see the
+     * null handling below.
+     */
+    override fun injectProgressCard(view: ProgressCard) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+
+        // The progress card presenter is assembled field by field below: model, formatters,
+        // navigators, accent color, dialog presenter and bottom bar, in that order, before being
+        // assigned to the view.
+        val progressCardPresenter = ProgressCardPresenter()
+        progressCardPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+
+        val progressCardModel = ProgressCardModel()
+        progressCardModel.bodyMetricMapper = bodyMetricMapper()
+        progressCardModel.bodyMetricDefinitionRepository = bodyMetricDefinitionRepository()
+        progressCardModel.bodyMetricRepository = bodyMetricRepository()
+        progressCardModel.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
+        progressCardModel.userDetails = userDetails()
+
+        val timeFrameSelector = TimeFrameSelector()
+        val timeFrameFactory = TimeFrameFactory()
+        // The context returned here is discarded; the call still passes viewModule to the context
+        // factory, so this step depends on viewModule being usable.
+        ViewModule_ProvidesContextFactory.providesContext(viewModule)
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        timeFrameFactory.resourceRetriever = retriever
+        timeFrameSelector.timeFrameFactory = timeFrameFactory
+        // The BodyMetricDataMapper built here is discarded; the call still runs sqliteDatabase()
+        // and its null check, so a missing database fails injectProgressCard at this point.
+        bodyMetricDataMapper()
+        timeFrameSelector.bodyMetricRepository = bodyMetricRepository()
+        timeFrameSelector.userDetails = userDetails()
+        // Runs the selector's init step after all of its fields are assigned; moving it above the
+        // assignments would run init against unset timeFrameFactory, bodyMetricRepository and
+        // userDetails.
+        TimeFrameSelector_MembersInjector.injectInit(timeFrameSelector)
+
+        progressCardModel.timeFrameSelector = timeFrameSelector
+        val retriever1 = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever1, "Cannot return null from a non-@Nullable component method")
+        progressCardModel.resourceRetriever = retriever1
+
+        progressCardPresenter.model = progressCardModel
+        progressCardPresenter.bodyMetricValueUnitFormatter = bodyMetricValueUnitFormatter()
+
+        val deltaValueFormatter = DeltaValueFormatter()
+        deltaValueFormatter.durationFormatter = durationFormatter()
+        deltaValueFormatter.unitSystemConverter = bodyMetricUnitSystemConverter()
+        progressCardPresenter.deltaValueFormatter = deltaValueFormatter
+
+        // progressModule is read once into a local so the null check below tests a stable value; a
+        // null progressModule makes injectProgressCard fail with a bare NullPointerException after
+        // navigator() has already been built.
+        val module = this.progressModule
+        val providedNavigator = navigator()
+        if (module == null) {
+            throw NullPointerException()
+        }
+        // navigator() is declared non-null, so this check cannot fail at runtime; it keeps the
+        // same shape as a @Provides result check, and its message names @Provides rather than a
+        // component method.
+        Preconditions.checkNotNull(providedNavigator, "Cannot return null from a non-@Nullable @Provides method")
+        progressCardPresenter.navigator = providedNavigator
+        // navigator() is called a second time here, so proNavigator wraps a different Navigator
+        // instance from progressCardPresenter.navigator. Code that expects both to share state
+        // would see two separate objects.
+        progressCardPresenter.proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(proModule, navigator())
+        val color1 = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        progressCardPresenter.accentColor = color1
+        // Both results are discarded. Each call still builds a full object graph and runs its null
+        // checks against applicationComponent.
+        userDetails()
+        clubFeatures()
+        progressCardPresenter.bodyMetricDialogPresenter = bodyMetricDialogPresenter()
+
+        // Second read of progressModule for the bottom bar; a null module throws only after the
+        // bottom-bar presenter and its navigator, activity and Onyx objects have been built.
+        val bottomBarModule = this.progressModule
+        val bottomBarPresenter = FitnessProgressCardBottomBarPresenter()
+        bottomBarPresenter.neoHealthOnyx = neoHealthOnyx()
+        bottomBarPresenter.navigator = navigator()
+        val retriever2 = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever2, "Cannot return null from a non-@Nullable component method")
+        bottomBarPresenter.resourceRetriever = retriever2
+        bottomBarPresenter.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        if (bottomBarModule == null) {
+            throw NullPointerException()
+        }
+        // bottomBarPresenter is a freshly constructed local, so this check never fails; it mirrors
+        // the null check that applies to a @Provides result.
+        Preconditions.checkNotNull(bottomBarPresenter, "Cannot return null from a non-@Nullable @Provides method")
+        progressCardPresenter.bottomBarPresenter = bottomBarPresenter
+
+        // The view gets its presenter only after every presenter field is set, so the view never
+        // holds a half-filled presenter.
+        view.presenter = progressCardPresenter
+        view.becomeProController = becomeProController()
+        view.userDetails = userDetails()
+        view.clubFeatures = clubFeatures()
+    }
+
+    fun medicalInfoRepository(): MedicalInfoRepository {
+        val repository = MedicalInfoRepository()
+        repository.mapper = MedicalInfoMapper()
+        repository.coachClientRepository = coachClientRepository()
+        return repository
+    }
+
+    fun coachClientRepository(): CoachClientRepository {
+        val repository = CoachClientRepository()
+        repository.mapper = CoachClientMapper()
+        return repository
+    }
+
+    override fun injectDoubleButtonActionCard(view: DoubleButtonActionCard) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    /**
+     * The fragment gets its own UserDetails and WeightConverter instances, not shared ones.
+     */
+    override fun injectUserWeightDialogFragment(fragment: UserWeightDialogFragment) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        fragment.accentColor = color
+        fragment.userDetails = userDetails()
+        fragment.weightConverter = WeightConverter()
+    }
+
+    override fun injectUserHeightDialogFragment(fragment: UserHeightDialogFragment) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        fragment.accentColor = color
+        fragment.userDetails = userDetails()
+        fragment.heightConverter = LengthConverter()
+    }
+
+    override fun injectRadioGroupDialog(view: RadioGroupDialog) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val converter = applicationComponent.dimensionConverter()
+        Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method")
+        view.dimensionConverter = converter
+    }
+
+    override fun injectFilterEquipmentAdapterViewHolder(view: FilterEquipmentAdapter.ViewHolder) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color
+        view.imageLoader = imageLoader()
+        val converter = applicationComponent.dimensionConverter()
+        Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method")
+        view.dimensionConverter = converter
+    }
+
+    override fun injectBrandAwareFabMenu(view: BrandAwareFabMenu) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareBaseDialog(view: BrandAwareBaseDialog) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val converter = applicationComponent.dimensionConverter()
+        Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method")
+        view.dimensionConverter = converter
+    }
+
+    override fun injectContentBaseWidget(view: ContentBaseWidget) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+    }
+
+    override fun injectBrandAwareNumberPicker(view: BrandAwareNumberPicker) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.accentColor = color
+        val controller = applicationComponent.softKeyboardController()
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method")
+        view.softKeyboardController = controller
+    }
+
+    /**
+     * Builds the body-metric dialog presenter. The Fitness factory wraps the NeoHealth factory,
+     * and progressModule then decides which BodyMetricDialogFactory the presenter actually
+     * receives.
+     */
+    fun bodyMetricDialogPresenter(): BodyMetricDialogPresenter {
+        val presenter = BodyMetricDialogPresenter()
+        presenter.userDetails = userDetails()
+        val factory = FitnessBodyMetricDialogFactory()
+        factory.context = ViewModule_ProvidesContextFactory.providesContext(viewModule)
+        // The accent color is checked but never stored on the factory; a null accent color still
+        // aborts the whole build here.
+        Preconditions.checkNotNull(applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
+        // Result discarded; the call runs for its sqliteDatabase() null check. The same applies to
+        // the call further down.
+        bodyMetricDataMapper()
+        factory.unitSystemConverter = bodyMetricUnitSystemConverter()
+        val neoHealthFactory = NeoHealthBodyMetricDialogFactory()
+        neoHealthFactory.context = ViewModule_ProvidesContextFactory.providesContext(viewModule)
+        Preconditions.checkNotNull(applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
+        bodyMetricDataMapper()
+        neoHealthFactory.unitSystemConverter = bodyMetricUnitSystemConverter()
+        neoHealthFactory.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        factory.neoHealthBodyMetricDialogFactory = neoHealthFactory
+        factory.neoHealthOnyx = neoHealthOnyx()
+        factory.userDetails = userDetails()
+        factory.clubFeatures = clubFeatures()
+        // progressModule is passed as it is, possibly null; whether that fails is up to the module
+        // factory.
+        presenter.bodyMetricDialogFactory = FitnessProgressModule_ProvidesBodyMetricDialogFactoryFactory.providesBodyMetricDialogFactory(progressModule, factory)
+        // A separate BodyMetricDataMapper from the throwaway ones above. This one is the instance
+        // the presenter keeps.
+        presenter.bodyMetricDataMapper = bodyMetricDataMapper()
+        presenter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
+        val bodyMetricFactory = BodyMetricFactory()
+        bodyMetricFactory.unitSystemConverter = bodyMetricUnitSystemConverter()
+        bodyMetricFactory.userDetails = userDetails()
+        bodyMetricFactory.repository = bodyMetricDefinitionRepository()
+        presenter.bodyMetricFactory = bodyMetricFactory
+        presenter.analyticsInteractor = firebaseAnalyticsInteractor()
+        // A new ProgressOverviewBus per presenter; presenters built by separate calls do not share
+        // a bus.
+        presenter.progressOverviewBus = ProgressOverviewBus()
+        return presenter
+    }
+
+    fun durationFormatter(): DurationFormatter {
+        val formatter = DurationFormatter()
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        formatter.resourceRetriever = retriever
+        return formatter
+    }
+
+    override fun injectBrandAwareRadioButtonView(instance: BrandAwareRadioButtonView) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        instance.accentColor = color
+        val color1 = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        instance.primaryColor = color1
+    }
+
+    override fun injectBrandAwareSubHeaderView(instance: BrandAwareSubHeaderView) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        instance.primaryColor = color
+    }
+
+    override fun injectDaySelectorWidget(instance: DaySelectorWidget) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        instance.accentColor = color
+    }
+
+    override fun injectBrandAwareTabLayout(view: BrandAwareTabLayout) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        view.primaryColor = color
+        val retriever = applicationComponent.resourceRetriever()
+        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
+        view.resourceRetriever = retriever
+    }
+
+    override fun injectBrandAwareChip(instance: BrandAwareChip) {
+        val color = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        instance.primaryColor = color
+    }
+
+    override fun injectBrandAwareLoader(instance: BrandAwareLoader) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        instance.accentColor = color
+    }
+
+    override fun injectBrandAwareFilterButton(instance: BrandAwareFilterButton) {
+        val color = applicationComponent.accentColor()
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
+        instance.accentColor = color
+        val color1 = applicationComponent.primaryColor()
+        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
+        instance.primaryColor = color1
+    }
+
+    /**
+     * Each coach client builds its own monolith factory with a full new credentials and analytics
+     * graph.
+     */
+    fun coachApiClient(): CoachApiClient {
+        val client = CoachApiClient()
+        client.monolithRetrofitFactory = monolithRetrofitFactory()
+        return client
+    }
+}

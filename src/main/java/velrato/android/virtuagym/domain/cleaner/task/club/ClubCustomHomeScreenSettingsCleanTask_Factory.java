@@ -1,0 +1,15 @@
+package velrato.android.virtuagym.domain.cleaner.task.club;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory through which ClubCustomHomeScreenSettingsCleanTask instances are provided via
+ * get().
+ */
+public final class ClubCustomHomeScreenSettingsCleanTask_Factory implements Factory {
+
+  @Override
+  public Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,13 @@
+package velrato.android.virtuagym.domain.cleaner.task.user;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger provider for NotificationCleanTask; get() always throws, so no instance comes from it.
+ */
+public final class NotificationCleanTask_Factory implements Factory {
+    @Override
+    public Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,14 @@
+package velrato.android.virtuagym.domain.cleaner.task.user;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger provider for UserActivityHeartRatesCleanTask; get() always throws, so no instance comes
+ * from it.
+ */
+public final class UserActivityHeartRatesCleanTask_Factory implements Factory {
+    @Override
+    public Object get() {
+        throw null;
+    }
+}

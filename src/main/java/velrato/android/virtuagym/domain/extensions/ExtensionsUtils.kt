@@ -1,0 +1,6 @@
+package velrato.android.virtuagym.domain.extensions
+
+/**
+ * Declares only the type and has no members.
+ */
+class ExtensionsUtils

@@ -1,0 +1,89 @@
+package velrato.android.virtuagym.domain.sync.task.coach.medical
+
+import velrato.android.coaching.domain.api.medicalinfo.requester.MedicalInfoApiRequester
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
+import velrato.android.coaching.domain.db.medical.operation.SetRemoteGuid
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
+import velrato.android.logging.Logger
+import kotlinx.coroutines.runBlocking
+import rx.Single
+import rx.SingleSubscriber
+import javax.inject.Inject
+
+class SendUnsyncedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
+
+    @Inject
+    lateinit var repository: MedicalInfoRepository
+
+    @Inject
+    lateinit var coachClientRepository: CoachClientRepository
+
+    @Inject
+    lateinit var requester: MedicalInfoApiRequester
+
+    @Inject
+    lateinit var dataMapper: MedicalInfoDataMapper
+
+    /**
+     * Posts one record and settles its local row; any failure, thrown or returned, is logged here
+     * and never reaches the caller, so one bad record does not stop the rest of the batch.
+     */
+    private suspend fun sendMedicalInfoPostRequest(info: MedicalInfo) {
+        try {
+            val response = requester.post(info)
+            if (response.isSuccessful) {
+                val guid = response.body()?.result?.guid
+                // A successful response without a guid cannot be linked to a remote record, so the
+                // local row is removed instead of being retried on every sync.
+                if (guid == null) {
+                    dataMapper.deleteMedicalInfoByLocalId(info)
+                } else {
+                    SetRemoteGuid(info, guid).execute()
+                }
+            } else if (isNotFound(response) || isGone(response)) {
+                dataMapper.deleteMedicalInfoByLocalId(info)
+            }
+        } catch (t: Throwable) {
+            Logger.recordException(t)
+        }
+    }
+
+    /**
+     * Blocks the subscribing thread until every unsynced record has been posted one after another.
+     */
+    override fun call(subscriber: SingleSubscriber<in Any>) {
+        runBlocking {
+            try {
+                val result = repository.findUnsynced()
+
+                result.map { info ->
+                    // Resolve the remote member id from the local client when it is missing
+                    if (info.remoteMemberId == null) {
+                        info.localMemberId?.let { localMemberId ->
+                            val client = coachClientRepository.findByLocalMemberId(localMemberId)
+                            client?.let {
+                                info.remoteMemberId = client.memberId
+                            }
+                        }
+                    }
+
+                    info
+                }.filter { info ->
+                    info.remoteMemberId != null
+                }.forEach { filteredInfo ->
+                    sendMedicalInfoPostRequest(filteredInfo)
+                }
+
+                // Reports success even when individual posts failed, because those failures were
+                // already caught per record.
+                OnSuccessLogTime(subscriber, "unsynced medical info synced").call()
+            } catch (t: Throwable) {
+                OnSyncError(subscriber).call(t)
+            }
+        }
+    }
+}

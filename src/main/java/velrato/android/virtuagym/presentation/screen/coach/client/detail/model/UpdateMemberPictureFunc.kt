@@ -1,0 +1,35 @@
+package velrato.android.virtuagym.presentation.screen.coach.client.detail.model
+
+import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.logging.Logger
+import rx.functions.Func1
+import rx.internal.util.ScalarSynchronousSingle
+
+/**
+ * Sets the uploaded file name on the selected client and stores it; a null client yields a single
+ * of 0 instead.
+ */
+class UpdateMemberPictureFunc(
+    private val interactor: MemberPictureInteractor,
+    private val fileName: String
+) : Func1<CoachClient?, Any?> {
+    override fun call(client: CoachClient?): Any? {
+        if (client != null) {
+            client.picture = fileName
+            // Marks the client dirty with a fresh modified time so the change is picked up as
+            // unsynced.
+            client.dirty = true
+            client.setModified(Timestamp.FACTORY.now())
+
+            // Prefs are written before the update so the selected client already shows the new
+            // picture.
+            interactor.coachClientDataMapper.saveSelectedToPrefs(client)
+            return interactor.coachClientDataMapper.updateCoachClient(client)
+        } else {
+            Logger.d("No selected client to set member picture for.")
+        }
+        // No client was updated
+        return ScalarSynchronousSingle(0)
+    }
+}

@@ -1,0 +1,38 @@
+package velrato.android.virtuagym.presentation.screen.coach.home.view
+
+import velrato.android.common.presentation.base.Presenter
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachIabInteractor
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import javax.inject.Inject
+
+/**
+ * Holds the state for the coach home bottom navigation. Behaviour such as the resume check lives
+ * in separate invokable classes that read these fields.
+ */
+class CoachHomeNavigationPresenter @Inject constructor() : Presenter() {
+
+    interface View {
+        fun showProgress()
+        fun hideProgress()
+        fun showError()
+        fun showEmptyState()
+        fun hideNavigation()
+        fun showNavigation()
+        fun isCoachAppActive(): Boolean
+        fun setNavigationItems(items: List<BottomNavigationItem>)
+        fun isTabSelected(): Boolean
+        fun selectTab(position: Int)
+    }
+
+    @Inject lateinit var tabsInteractor: CoachHomeScreenTabsInteractor
+    @Inject lateinit var coachIabInteractor: CoachIabInteractor
+
+    var view: View? = null
+
+    var navigationItems: List<BottomNavigationItem> = emptyList()
+
+    /**
+     * -1 means that no tab has been selected yet.
+     */
+    var selectedTabId = -1L
+}

@@ -1,0 +1,14 @@
+package velrato.android.virtuagym.presentation.screen.home.community.view.groups.model
+
+import velrato.android.common.presentation.adapter.ListItem
+
+class GroupCardMoreItem : ListItem {
+    /**
+     * Int.MAX_VALUE is kept apart from group ids, assuming no group reaches that id.
+     */
+    override fun getStableId() = Int.MAX_VALUE.toLong()
+    /**
+     * Matches GroupCardViewType.CARD_TYPE_MORE.
+     */
+    override fun getViewType() = 1
+}

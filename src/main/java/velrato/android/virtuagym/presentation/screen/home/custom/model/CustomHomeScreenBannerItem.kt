@@ -1,0 +1,16 @@
+package velrato.android.virtuagym.presentation.screen.home.custom.model
+
+import velrato.android.common.presentation.adapter.ListItem
+
+class CustomHomeScreenBannerItem(val banners: List<ClubBannerItem>) : ListItem {
+
+    override fun getViewType(): Int {
+        // Int.MAX_VALUE - 2 keeps this view type clear of the small view types used by other
+        // items.
+        return Int.MAX_VALUE - 2
+    }
+
+    override fun getStableId(): Long {
+        return 0
+    }
+}

@@ -1,0 +1,12 @@
+package velrato.android.virtuagym.presentation.screen.home.myplan.presenter
+
+import velrato.android.common.domain.sync.worker.SyncWorker
+
+class FullSyncFailedAction(private val presenter: HomeMyPlanPresenter) : (SyncWorker.SyncFailure) -> Unit {
+    /**
+     * The failure details are ignored. The view gets the same call as when a sync starts.
+     */
+    override fun invoke(syncFailure: SyncWorker.SyncFailure) {
+        presenter.requireView().showSyncStarted()
+    }
+}

@@ -1,0 +1,188 @@
+package velrato.android.virtuagym.presentation.screen.neohealth.go.setting.presenter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.data.Gender;
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.common.injection.qualifier.NonApplication;
+import velrato.android.common.presentation.base.ScreenPresenter;
+import velrato.android.common.presentation.permission.PermissionRequester;
+import velrato.android.common.presentation.permission.PermissionResult;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceBus;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderInteractor;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.neohealth.JStyleSyncingDialog;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.model.NeoHealthGoSettingsModel;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsView;
+import velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory;
+import velrato.virtuagym.client.android.R;
+
+import javax.inject.Inject;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Presenter for the Go device settings screen; the view is assigned after construction, so every
+ * view call assumes it has been set.
+ */
+public class NeoHealthGoSettingsPresenter extends ScreenPresenter {
+
+    @Inject
+    public NeoHealthGoSettingsModel settingsModel;
+    @Inject
+    public NeoHealthGo neoHealthGo;
+
+    public NeoHealthGoSettingsView view;
+
+    @Inject
+    public NeoHealthGoServiceBus serviceBus;
+    @Inject
+    public ResourceRetriever resourceRetriever;
+    @Inject
+    public AccentColor accentColor;
+    @Inject
+    public UserDetails userDetails;
+    @Inject
+    public DialogFactory dialogFactory;
+    @Inject
+    public FitnessDialogFactory fitnessDialogFactory;
+    @Inject
+    public Navigator navigator;
+    @NonApplication
+    @Inject
+    public Context context;
+    @Inject
+    public DateFormatter dateFormatter;
+    @Inject
+    public NeoHealthGoReminderInteractor reminderInteractor;
+    @Inject
+    public PermissionRequester permissionRequester;
+    @Inject
+    public PackageManager packageManager;
+    @Inject
+    public FirebaseAnalyticsInteractor analyticsInteractor;
+
+    public JStyleSyncingDialog syncingDialog;
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public NeoHealthGoSettingsPresenter() {
+    }
+
+    /**
+     * Dismisses any syncing dialog, stamps the device's last sync time, then opens the steps
+     * screen; the result argument is not read.
+     */
+    public void onSyncFinished(Object result) {
+        if (syncingDialog != null) {
+            syncingDialog.dismiss();
+        }
+        neoHealthGo.setLastSyncTime(Timestamp.Companion.now());
+        navigator.openStepsScreen("steps");
+    }
+
+    /**
+     * Progress is ignored when no syncing dialog is open.
+     */
+    public void updateSyncProgress(Integer progress) {
+        if (syncingDialog != null) {
+            syncingDialog.updateProgress(progress);
+        }
+    }
+
+    /**
+     * Clears the warning and closes the syncing dialog if one exists.
+     */
+    public final void hideSyncState() {
+        view.hideWarning();
+        if (syncingDialog != null) {
+            syncingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Text has the form "<localized date> (<age>)", with the age taken from the settings model.
+     */
+    public final void updateBirthDate() {
+        Timestamp birthday = settingsModel.userDetails.getBirthday();
+        String birthDateText = String.format("%s (%s)",
+                dateFormatter.formatLocalized(DateFormatter.DateFormat._1_01_1970_HYPHENATED, birthday),
+                settingsModel.getAge());
+        view.setBirthDate(birthDateText);
+    }
+
+    // The warning stays visible until the daily target, age and height are all set.
+    public final void updateViewState() {
+        // A missing device fails here before any preference or profile value is read.
+        if (settingsModel.device == null) {
+            throw new NullPointerException();
+        }
+        // An unset target counts as 10000, so only an explicitly stored value of zero or below
+        // raises the warning.
+        boolean hasDailyTarget = VelratoAppBase.prefs.getInt("device.neo_health_go.daily_target", 10000) > 0;
+        boolean hasAge = settingsModel.getAge() > 0;
+        boolean hasHeight = settingsModel.userDetails.getHeightInCm() > 0;
+        if (hasDailyTarget && hasAge && hasHeight) {
+            view.hideWarning();
+        } else {
+            view.showWarning();
+        }
+    }
+
+    /**
+     * A target of zero or below is shown as "-" rather than a step count.
+     */
+    public final void updateStepsTarget() {
+        String returnString = "-";
+        int stepsTarget = settingsModel.getDailyTargetSteps();
+        if (stepsTarget > 0) {
+            returnString = resourceRetriever.getFormattedInt(R.string.steps, stepsTarget);
+        }
+        view.setStepsText(returnString);
+    }
+
+    public final void updateGender() {
+        String genderText = resourceRetriever.getString(settingsModel.getGender().getNameResId());
+        view.setGenderText(genderText);
+    }
+
+    /**
+     * Closing the dialog also disconnects the device, so the sync is not left running behind a
+     * hidden dialog.
+     */
+    public void onDialogDismissed(DialogInterface dialogInterface) {
+        hideSyncState();
+        settingsModel.disconnectDevice();
+    }
+
+    /**
+     * Call notifications are enabled only when every requested permission was granted.
+     */
+    public void onPermissionResult(PermissionResult result) {
+        if (result.allGranted()) {
+            reminderInteractor.enableCallNotification();
+            view.showReminderEnabled();
+        } else {
+            view.showPermissionDenied();
+        }
+    }
+
+    /**
+     * The label is refreshed before the warning check.
+     */
+    public void onGenderChanged(Gender gender) {
+        settingsModel.userDetails.setGender(gender);
+        updateGender();
+        updateViewState();
+    }
+}

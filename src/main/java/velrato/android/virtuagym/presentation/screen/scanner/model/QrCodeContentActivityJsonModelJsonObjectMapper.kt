@@ -1,0 +1,137 @@
+package velrato.android.virtuagym.presentation.screen.scanner.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import app.db.sql.CommonUtils
+
+class `QrCodeContentActivityJsonModel$$JsonObjectMapper` : JsonMapper<QrCodeContentActivityJsonModel>() {
+    override fun parse(parser: JsonParser): QrCodeContentActivityJsonModel? {
+        val instance = QrCodeContentActivityJsonModel()
+        // A fresh parser has no current token yet, so it is advanced once before checking for the
+        // opening brace.
+        if (parser.f() == null) parser.z()
+        // Anything other than an object at the root is skipped whole and yields null instead of a
+        // partial instance.
+        if (parser.f() !== JsonToken.START_OBJECT) {
+            parser.A()
+            return null
+        }
+        // Each pass reads one key, moves onto its value, hands it to parseField, then skips any
+        // unread children so nested values cannot desync the loop.
+        while (parser.z() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.e()
+            parser.z()
+            parseField(instance, fieldName, parser)
+            parser.A()
+        }
+        return instance
+    }
+
+    /**
+     * Unknown keys fall through every branch and are ignored; the caller's skip then discards
+     * their value.
+     */
+    override fun parseField(instance: QrCodeContentActivityJsonModel, fieldName: String, parser: JsonParser) {
+        if ("cal" == fieldName) {
+            instance.calories = if (parser.f() !== JsonToken.VALUE_NULL) parser.t() else null
+        } else if ("dis" == fieldName) {
+            // The value is read at double precision and narrowed, so very precise distances lose
+            // digits.
+            instance.distance = if (parser.f() !== JsonToken.VALUE_NULL) parser.r().toFloat() else null
+        } else if ("dis_u" == fieldName) {
+            instance.distanceUnit = parser.x(null)
+        } else if ("dur" == fieldName) {
+            instance.duration = if (parser.f() !== JsonToken.VALUE_NULL) parser.v() else null
+        } else if ("id" == fieldName) {
+            instance.id = if (parser.f() !== JsonToken.VALUE_NULL) parser.v() else null
+        } else if ("sts" == fieldName) {
+            // A non-array value, including JSON null, clears the list rather than failing the
+            // parse.
+            if (parser.f() === JsonToken.START_ARRAY) {
+                val collection = ArrayList<Int?>()
+                while (parser.z() !== JsonToken.END_ARRAY) {
+                    // The loop has already advanced onto each element, so the element is read from
+                    // the current token.
+                    collection.add(if (parser.f() === JsonToken.VALUE_NULL) null else parser.t())
+                }
+                instance.statuses = collection
+            } else {
+                instance.statuses = null
+            }
+        } else if ("sts_t" == fieldName) {
+            instance.statusType = if (parser.f() !== JsonToken.VALUE_NULL) parser.t() else null
+        } else if ("wei" == fieldName) {
+            if (parser.f() === JsonToken.START_ARRAY) {
+                val collection = ArrayList<Int?>()
+                while (parser.z() !== JsonToken.END_ARRAY) {
+                    collection.add(if (parser.f() === JsonToken.VALUE_NULL) null else parser.t())
+                }
+                instance.weights = collection
+            } else {
+                instance.weights = null
+            }
+        } else if ("wei_u" == fieldName) {
+            instance.weightUnit = parser.x(null)
+        }
+    }
+
+    /**
+     * Null fields are omitted entirely, so a parse followed by serialize drops keys that held JSON
+     * null.
+     */
+    override fun serialize(instance: QrCodeContentActivityJsonModel, generator: JsonGenerator, writeStartAndEnd: Boolean) {
+        // When false, the caller owns the enclosing object and only the fields are emitted.
+        if (writeStartAndEnd) {
+            generator.l()
+        }
+        if (instance.calories != null) {
+            generator.d("cal")
+            generator.i(instance.calories!!)
+        }
+        if (instance.distance != null) {
+            generator.d("dis")
+            generator.h(instance.distance!!)
+        }
+        if (instance.distanceUnit != null) {
+            generator.p("dis_u", instance.distanceUnit)
+        }
+        if (instance.duration != null) {
+            generator.d("dur")
+            generator.j(instance.duration!!)
+        }
+        if (instance.id != null) {
+            generator.d("id")
+            generator.j(instance.id!!)
+        }
+        val statuses_list = instance.statuses
+        if (statuses_list != null) {
+            val iterator_statuses = CommonUtils.writeFieldAndIterate(generator, "sts", statuses_list)
+            while (iterator_statuses.hasNext()) {
+                val statuses_elem = iterator_statuses.next() as Int?
+                statuses_elem?.let { generator.i(it) }
+            }
+            generator.b()
+        }
+        if (instance.statusType != null) {
+            generator.d("sts_t")
+            generator.i(instance.statusType!!)
+        }
+        val weights_list = instance.weights
+        if (weights_list != null) {
+            val iterator_weights = CommonUtils.writeFieldAndIterate(generator, "wei", weights_list)
+            while (iterator_weights.hasNext()) {
+                val weights_elem = iterator_weights.next() as Int?
+                weights_elem?.let { generator.i(it) }
+            }
+            generator.b()
+        }
+        if (instance.weightUnit != null) {
+            generator.p("wei_u", instance.weightUnit)
+        }
+        if (writeStartAndEnd) {
+            generator.c()
+        }
+    }
+}

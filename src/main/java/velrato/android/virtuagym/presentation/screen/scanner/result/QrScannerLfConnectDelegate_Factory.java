@@ -1,0 +1,10 @@
+package velrato.android.virtuagym.presentation.screen.scanner.result;
+
+import dagger.internal.Factory;
+
+public final class QrScannerLfConnectDelegate_Factory implements Factory {
+  @Override
+  public Object get() {
+    throw null;
+  }
+}

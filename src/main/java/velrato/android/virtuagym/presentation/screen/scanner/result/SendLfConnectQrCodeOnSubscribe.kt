@@ -1,0 +1,54 @@
+package velrato.android.virtuagym.presentation.screen.scanner.result
+
+import com.belvevia.certificatetransparency.I4
+import velrato.android.common.data.api.errorhandling.HttpError
+import velrato.android.common.data.api.response.ApiResponse
+import velrato.android.logging.Logger
+import velrato.android.virtuagym.domain.api.qrcode.request.QrCodeApiRequestPut
+import org.json.JSONException
+import org.json.JSONObject
+import rx.Single
+import rx.SingleSubscriber
+import rx.functions.Action1
+
+/**
+ * Sends the scanned text to the server and always completes with null; failures are shown through
+ * the delegate's dialog instead of an error signal.
+ */
+class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDelegate, private val qrText: String) : Single.OnSubscribe<ApiResponse?> {
+    override fun call(subscriber: SingleSubscriber<in ApiResponse?>?) {
+        val dataToSend = JSONObject()
+        // If building the payload fails, the request is still sent with whatever the object holds.
+        try {
+            dataToSend.put("qr_text", qrText)
+        } catch (exception: JSONException) {
+            Logger.recordException(exception)
+        }
+
+        I4(delegate.qrCodeRequester.apiClient.executeApiRequest(QrCodeApiRequestPut(dataToSend))).l(Action1<ApiResponse> { response ->
+            if (!response.isSuccess) {
+                try {
+                    val errorBody = JSONObject(response.body)
+                    val redirectUri = errorBody.getString("redirect_uri")
+                    delegate.showLfQrScanError(response.statusMessage, redirectUri)
+                } catch (exception: JSONException) {
+                    Logger.recordException(exception)
+                }
+            }
+            // Success and handled failure both emit null, so subscribers cannot tell them apart.
+            subscriber?.e(null)
+        }, Action1<Throwable?> {
+            try {
+                // Errors that are not HttpError show nothing but still complete the subscriber.
+                if (it is HttpError) {
+                    val redirectUri = JSONObject(it.response.body).getString("redirect_uri")
+                    delegate.showLfQrScanError(it.getErrorMessage(), redirectUri)
+                }
+            } catch (exception: JSONException) {
+                Logger.recordException(exception)
+            }
+
+            subscriber?.e(null)
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package velrato.android.virtuagym.presentation.screen.schedule.detail.presenter
+
+import velrato.android.common.data.api.response.ApiResponse
+import rx.Single
+
+/**
+ * Removes the user from the waiting list of the event with the given guid.
+ */
+class LeaveWaitingListAction(private val presenter: ScheduleEventDetailPresenter) : (String) -> Single<ApiResponse> {
+    /**
+     * The club id comes from the presenter's view when the action runs, so the view must be set
+     * before then.
+     */
+    override fun invoke(eventGuid: String): Single<ApiResponse> {
+        return presenter.scheduleEventRetrieveInteractor.leaveWaitinglist(
+            eventGuid,
+            presenter.view.clubId
+        )
+    }
+}

@@ -1,0 +1,83 @@
+package velrato.android.virtuagym.presentation.screen.workout.browser.overview.model
+
+import velrato.android.activity_core.domain.db.plandefinition.WorkoutQueryBuilder
+import velrato.android.common.data.Language
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetDurationFilterOptionItem
+import velrato.virtuagym.client.android.R
+
+class WorkoutDurationFilterOptionsLoader(private val interactor: WorkoutDurationFilterInteractor) {
+
+    /**
+     * A plural quantity of 2 yields the plural form, lowercased in the device's supported locale
+     * so it reads naturally after the numbers.
+     */
+    suspend operator fun invoke(): List<BottomSheetDurationFilterOptionItem> {
+        // Use lowercase to set plural label
+        val lowercasePluralLabel = interactor.resourceRetriever.getQuantityString(velrato.android.coaching.R.plurals.duration_minutes_only_text, 2)
+            .lowercase(Language.getSupportedDeviceLocale())
+
+        // Ids 0 to 3 run in display order, and each range starts where the previous one ends, 16
+        // and then 40.
+        val durationOptions = mutableListOf<BottomSheetDurationFilterOptionItem>(
+            BottomSheetDurationFilterOptionItem(id = 0L,
+                                                label = interactor.resourceRetriever.getString(R.string.any_duration),
+                                                workoutDurationOption = null,
+                                                isInitialAnyDurationOptionFlagItem = true),
+            BottomSheetDurationFilterOptionItem(id = 1L,
+                                                label = "< 20 " + lowercasePluralLabel,
+                                                workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                    isDurationOptionSelected = true,
+                                                    durationOption = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
+                                                        startRangeMinutes = null,
+                                                        endRangeMinutes = 16)
+                                                )),
+            BottomSheetDurationFilterOptionItem(id = 2L,
+                                                label = "20 - 40 " + lowercasePluralLabel,
+                                                workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                    isDurationOptionSelected = true,
+                                                    durationOption = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
+                                                        startRangeMinutes = 16,
+                                                        endRangeMinutes = 40)
+                                                )),
+            BottomSheetDurationFilterOptionItem(id = 3L,
+                                                label = "> 40 " + lowercasePluralLabel,
+                                                workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                    isDurationOptionSelected = true,
+                                                    durationOption = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
+                                                        startRangeMinutes = 40,
+                                                        endRangeMinutes = null)
+                                                ))
+        )
+
+        // Not selected and with no duration range, so counting with it matches only the workouts
+        // that have no duration estimate.
+        val multiDayWorkoutPlanOptionItem = BottomSheetDurationFilterOptionItem(id = 4L,
+                                              label = interactor.resourceRetriever.getString(R.string.multi_day_workout_plan),
+                                              workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                  isDurationOptionSelected = false,
+                                                  durationOption = null))
+
+        /*
+         * Only show Multi-Day Workout Plan option if it has at least one workout,
+         * and if there's at least one other workout that has duration estimations.
+         */
+        val multiDaycount = interactor.filterInteractor.countWorkoutItems(multiDayWorkoutPlanOptionItem.workoutDurationOption)
+        // With zero multi-day workouts the option is left out and the four range options are
+        // returned as they are.
+        if (multiDaycount > 0) {
+            durationOptions.add(multiDayWorkoutPlanOptionItem)
+
+            // Passing null counts every workout with no duration filter, the same base the
+            // multi-day count is compared against.
+            val totalcount = interactor.filterInteractor.countWorkoutItems(workoutDurationOption = null)
+            // Example: 5 multi-day out of 5 total means no workout has a duration, so an empty
+            // list is returned and no filter is shown.
+            if (multiDaycount == totalcount) {
+                // No need to show any duration filter options if all workouts are multi-day
+                return mutableListOf()
+            }
+        }
+
+        return durationOptions
+    }
+}

@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.presentation.screen.workout.editor.view
+
+import velrato.android.common.presentation.adapter.ListItem
+
+/**
+ * The trailing add-day tile in the day strip.
+ */
+class WorkoutEditorAddDayItem : ListItem {
+    /**
+     * The literal 1 equals WorkoutEditorDayViewType.VIEW_TYPE_ADD_DAY and must change along with
+     * it.
+     */
+    override fun getViewType() = 1
+
+    /**
+     * The maximum value cannot collide with day ids, which start near Long.MIN_VALUE.
+     */
+    override fun getStableId() = Long.MAX_VALUE
+}

@@ -1,0 +1,14 @@
+package velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for StreamItemLikersInteractor; get() returns Object because Factory is used raw.
+ */
+public final class StreamItemLikersInteractor_Factory implements Factory {
+
+    @Override
+    public Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,12 @@
+package velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter
+
+import rx.functions.Action1
+
+/**
+ * After a like succeeds, the likers line is refreshed, since its count has changed.
+ */
+class LikePostSuccessAction<T>(val presenter: StreamItemBasePresenter) : Action1<T> {
+    override fun call(t: T) {
+        presenter.updateLikersButton()
+    }
+}

@@ -1,0 +1,66 @@
+package velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter
+
+import com.belvevia.certificatetransparency.j5
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikeInteractor
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikersInteractor
+import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
+
+/**
+ * Holds one stream item's like and likers state. navigator and the interactors are field-injected,
+ * so they are unset until injection has run.
+ */
+class StreamItemBasePresenter @Inject constructor() {
+    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var likeInteractor: StreamItemLikeInteractor
+    @Inject lateinit var likersInteractor: StreamItemLikersInteractor
+
+    interface View {
+        fun showLikeState(streamItem: StreamItem)
+        fun showErrorMessage(errorMessage: String)
+        fun showLikersText(text: String)
+        fun clearLikers()
+        fun hideLikersButton()
+        fun hideLikeProgress()
+        fun restoreLikeState(streamItem: StreamItem)
+        fun showUnlikeState(streamItem: StreamItem)
+        fun hideUnlikeProgress()
+        fun restoreUnlikeState(streamItem: StreamItem)
+    }
+
+    /**
+     * Both must be assigned before any method or action callback runs. Reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var streamItem: StreamItem
+    lateinit var view: View
+    /**
+     * Collects the likers requests. Clearing or unsubscribing it stops pending updates from
+     * reaching the view.
+     */
+    val subscriptions = CompositeSubscription()
+
+    fun openProfile() {
+        navigator.openUserProfile(streamItem.socialUpdate.userId)
+    }
+
+    fun updateLikersButton() {
+        // items of this view type never show the likers button
+        if (streamItem.showLikers && streamItem.socialUpdate.nrLikes > 0 && !(streamItem.viewType == 2147483642)) {
+            // The view is cleared before the new text is shown, so repeated refreshes do not stack
+            // old likers text.
+            val subscription = likersInteractor.retrieveLikersText(streamItem)
+                    .j5 {
+                        view.clearLikers()
+                        view.showLikersText(it)
+                    }
+            subscriptions.add(subscription)
+        } else {
+            // Reached when likers are off, the count is zero or negative, or the view type is
+            // excluded.
+            view.hideLikersButton()
+        }
+    }
+}
