@@ -1,0 +1,109 @@
+#!/usr/bin/env python3
+"""The Android part of the build, run by Maven at generate-sources (pom.xml).
+
+1. Unpacks the AARs that Maven copied to target/aars/{main,test}: their classes (classes.jar and
+   libs/*.jar) into target/classes (main) or target/aar-test-classes (test), their res/ and manifest
+   to target/aar/<name>/.
+2. Copies the sources that compile (src/main/java and stubs/, less build/left-out-sources.txt) to
+   target/included-src.
+3. Runs Debian's aapt over src/main/res and the AARs' res/: R.java for the app package, for every
+   package the sources import R from and for each AAR's package (target/generated-sources/r), and
+   the resource apk that Robolectric loads (target/resources.ap_), named with the manifest in
+   target/test-classes/com/android/tools/test_config.properties.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+base, app_package = sys.argv[1], sys.argv[2]
+target = os.path.join(base, "target")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# Packages besides the app's that the sources import R from.
+R_PACKAGES = [
+    "velrato.android.features.common", "velrato.android.features.ui.activity", "velrato.android.coaching",
+    "velrato.android.features.habits", "velrato.android.features.achievements", "com.example.video_on_demand",
+    "velrato.android.virtuagym.pro.theprojectphysique", "velrato.android.vg_oauth", "velrato.android.activity_core",
+]
+
+
+def unpack_aars(scope, classes_dir):
+    packages, res_dirs = [], []
+    folder = os.path.join(target, "aars", scope)
+    if not os.path.isdir(folder):
+        return packages, res_dirs
+    os.makedirs(classes_dir, exist_ok=True)
+    for name in sorted(os.listdir(folder)):
+        if not name.endswith(".aar"):
+            continue
+        out = os.path.join(target, "aar", name[:-4])
+        if not os.path.isdir(out):
+            with zipfile.ZipFile(os.path.join(folder, name)) as aar:
+                aar.extractall(out)
+            jars = [os.path.join(out, "classes.jar")]
+            libs = os.path.join(out, "libs")
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+            for jar in jars:
+                if os.path.isfile(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        for entry in z.namelist():
+                            if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                                z.extract(entry, classes_dir)
+        manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
+        packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+        res = os.path.join(out, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+            for values in (d for d in os.listdir(res) if d.startswith("values")):
+                for f in os.listdir(os.path.join(res, values)):
+                    path = os.path.join(res, values, f)
+                    text = open(path, encoding="utf-8").read()
+                    # aapt 1 knows ids declared as <item type="id">, not the newer <id> tag.
+                    fixed = re.sub(r"<id name=", '<item type="id" name=', text)
+                    if fixed != text:
+                        open(path, "w", encoding="utf-8").write(fixed)
+    return packages, res_dirs
+
+
+def copy_sources():
+    left_out = set()
+    listing = os.path.join(base, "build", "left-out-sources.txt")
+    if os.path.exists(listing):
+        left_out = {l.strip() for l in open(listing) if l.strip() and not l.startswith("#")}
+    dest = os.path.join(target, "included-src")
+    shutil.rmtree(dest, ignore_errors=True)
+    for root_name in ("src/main/java", "stubs"):
+        root = os.path.join(base, root_name)
+        for folder, _, files in os.walk(root):
+            for f in files:
+                src = os.path.join(folder, f)
+                rel = os.path.relpath(src, base)
+                if rel in left_out or any(rel.startswith(p.rstrip("/") + "/") for p in left_out if p.endswith("/")):
+                    continue
+                out = os.path.join(dest, os.path.relpath(src, root))
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                shutil.copyfile(src, out)
+
+
+def run_aapt(packages, res_dirs):
+    gen = os.path.join(target, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    extra = sorted(set(R_PACKAGES + packages) - {app_package})
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", gen,
+           "-M", os.path.join(base, "src", "main", "AndroidManifest.xml"),
+           "-S", os.path.join(base, "src", "main", "res")]
+    for res in res_dirs:
+        cmd += ["-S", res]
+    cmd += ["-I", FRAMEWORK, "-F", os.path.join(target, "resources.ap_"), "--extra-packages", ":".join(extra)]
+    subprocess.run(cmd, check=True)
+    config_dir = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(config_dir, exist_ok=True)
+    with open(os.path.join(config_dir, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % os.path.join(base, "src", "main", "AndroidManifest.xml"))
+        f.write("android_resource_apk=%s\n" % os.path.join(target, "resources.ap_"))
+        f.write("android_custom_package=%s\n" % app_package)
+
+
+main_packages, main_res = unpack_aars("main", os.path.join(target, "classes"))
+test_packages, _ = unpack_aars("test", os.path.join(target, "aar-test-classes"))
+copy_sources()
+run_aapt(main_packages, main_res)
