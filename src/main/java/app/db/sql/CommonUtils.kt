@@ -1,5 +1,3 @@
-@file:JvmName("CommonUtils")
-
 package app.db.sql
 
 import android.animation.AnimatorSet
@@ -111,7 +109,7 @@ fun formatWithLocale(args: Array<Any?>, count: Int, locale: Locale?, format: Str
     // Only the first count arguments are passed to the format; a count larger than args pads with
     // nulls, which print as "null", and a negative count throws.
     val formatted = String.format(locale, format, *Arrays.copyOf(args, count))
-    Intrinsics.d(formatted, message)
+    Intrinsics.checkNotNullExpressionValue(formatted, message)
     return formatted
 }
 
@@ -132,7 +130,7 @@ fun newBuilderWithFourStrings(capacity: Int, first: String?, second: String?, th
 
 fun findRequiredView(view: View, viewId: Int, message: String) {
     val childView = view.findViewById<View>(viewId)
-    Intrinsics.d(childView, message)
+    Intrinsics.checkNotNullExpressionValue(childView, message)
     CTInterceptorBuilderExtKt.X1(childView)
 }
 
@@ -142,13 +140,13 @@ fun appendHexString(value: Int, builder: StringBuilder): String {
 }
 
 fun newBuilderForTextView(view: TextView, message: String): StringBuilder {
-    Intrinsics.d(view, message)
+    Intrinsics.checkNotNullExpressionValue(view, message)
     return StringBuilder()
 }
 
 fun findRequiredChildView(view: View, viewId: Int, message: String) {
     val childView = view.findViewById<View>(viewId)
-    Intrinsics.d(childView, message)
+    Intrinsics.checkNotNullExpressionValue(childView, message)
     CTInterceptorBuilderExtKt.Z4(childView)
 }
 
@@ -168,7 +166,7 @@ fun writeSizeAndTag(writer: BinaryWriter, startSize: Int, fieldNumber: Int, wire
 
 fun getActivityString(activity: Activity, stringResId: Int, message: String): String {
     val string = activity.resources.getString(stringResId)
-    Intrinsics.d(string, message)
+    Intrinsics.checkNotNullExpressionValue(string, message)
     return string
 }
 
@@ -180,7 +178,7 @@ fun newBuilderWithStringChar(string: String?, char: Char): StringBuilder = Strin
  */
 inline fun android.database.Cursor.getColumnString(columnTag: String, message: String): String {
     val string = this.getString(getColumnIndexOrThrow(columnTag))
-    Intrinsics.d(string, message)
+    Intrinsics.checkNotNullExpressionValue(string, message)
     return string
 }
 
@@ -192,14 +190,14 @@ fun SqlQueryBuilder.applyColumnAndLimit(columns: String?, condition: String?, li
 }
 
 inline fun android.view.View.getViewResourceString(injectedName: String, stringResId: Int, stringFormatted: String): String {
-    Intrinsics.d(this, injectedName)
+    Intrinsics.checkNotNullExpressionValue(this, injectedName)
     val string = resources.getString(stringResId)
-    Intrinsics.d(string, stringFormatted)
+    Intrinsics.checkNotNullExpressionValue(string, stringFormatted)
     return string
 }
 
 fun calculateRipemd160Hash(first: Int, second: Int, third: Int, digest: RIPEMD160Digest, shift: Int, addend: Int): Int =
-    digest.p(first + second + third, shift) + addend
+    Integer.rotateLeft(first + second + third, shift) + addend
 
 fun SqlQueryBuilder.applyColumnAndBoxedLimit(columns: String?, condition: String?, limit: Int) {
     addCondition(columns, condition)
@@ -208,7 +206,7 @@ fun SqlQueryBuilder.applyColumnAndBoxedLimit(columns: String?, condition: String
 }
 
 fun getEditTextString(text: EditText, message: String): String {
-    Intrinsics.d(text, message)
+    Intrinsics.checkNotNullExpressionValue(text, message)
     return text.text.toString()
 }
 
@@ -243,13 +241,13 @@ fun newBuilderWithThreeStrings(first: String?, second: String?, third: String?):
 
 fun SqlQueryBuilder.applyAndBuild(columns: String?, condition: String?, checked: SqlQueryBuilder, message: String) {
     addCondition(columns, condition)
-    Intrinsics.d(checked, message)
+    Intrinsics.checkNotNullExpressionValue(checked, message)
     whereNotNull()
 }
 
 fun getScheduleStringResource(activity: ScheduleEventDetailActivity, id: Int, message: String): String {
     val string = activity.resources.getString(id)
-    Intrinsics.d(string, message)
+    Intrinsics.checkNotNullExpressionValue(string, message)
     return string
 }
 
@@ -258,7 +256,7 @@ fun newBuilderWithTypeMarker(string: String?, marker: SimpleTypeMarker?, string2
 
 fun SqlQueryBuilder.applyAndBuildAlternate(columns: String?, condition: String?, checked: SqlQueryBuilder, message: String) {
     addCondition(columns, condition)
-    Intrinsics.d(checked, message)
+    Intrinsics.checkNotNullExpressionValue(checked, message)
     whereNull()
 }
 
@@ -274,7 +272,7 @@ fun appendIoExceptionMessage(exception: IOException, builder: StringBuilder): St
 fun appendAndRegisterNewBuilder(builder: StringBuilder, first: String?, second: String?, provider: ConfigurableProvider, key: String?): StringBuilder {
     builder.append(first)
     builder.append(second)
-    provider.b(key, builder.toString())
+    provider.addAlgorithm(key, builder.toString())
     return StringBuilder()
 }
 
@@ -291,7 +289,7 @@ fun appendClassName(type: Class<*>, builder: StringBuilder): String {
  */
 fun appendKeyAndRegisterNewBuilder(builder: StringBuilder, keyPart: String?, provider: ConfigurableProvider, value: String?, next: String?): StringBuilder {
     builder.append(keyPart)
-    provider.b(builder.toString(), value)
+    provider.addAlgorithm(builder.toString(), value)
     return StringBuilder().append(next)
 }
 
@@ -305,7 +303,7 @@ fun appendSimpleClassNames(type: Class<*>, builder: StringBuilder, first: String
 
 fun appendOidAndRegisterNewBuilder(builder: StringBuilder, identifier: ASN1ObjectIdentifier?, provider: ConfigurableProvider, value: String?): StringBuilder {
     builder.append(identifier)
-    provider.b(builder.toString(), value)
+    provider.addAlgorithm(builder.toString(), value)
     return StringBuilder()
 }
 
@@ -324,7 +322,7 @@ fun subtractProductAndDivide(first: Int, second: Int, total: Int, divisor: Int):
 
 fun appendOidAndRegisterNewBuilderWith(builder: StringBuilder, identifier: ASN1ObjectIdentifier?, provider: ConfigurableProvider, value: String?, next: String?): StringBuilder {
     builder.append(identifier)
-    provider.b(builder.toString(), value)
+    provider.addAlgorithm(builder.toString(), value)
     return StringBuilder().append(next)
 }
 
@@ -342,7 +340,7 @@ fun appendExceptionMessage(exception: Exception, builder: StringBuilder): String
 }
 
 fun registerAndNewBuilder(provider: ConfigurableProvider, key: String?, value: String?): StringBuilder {
-    provider.b(key, value)
+    provider.addAlgorithm(key, value)
     return StringBuilder()
 }
 
@@ -356,7 +354,7 @@ fun appendExceptionString(exception: Exception, builder: StringBuilder): String 
 }
 
 fun registerAndNewBuilderWith(provider: ConfigurableProvider, key: String?, value: String?, next: String?): StringBuilder {
-    provider.b(key, value)
+    provider.addAlgorithm(key, value)
     return StringBuilder().append(next)
 }
 
@@ -406,7 +404,7 @@ fun appendAndExecute(builder: StringBuilder, first: String?, second: String?, da
     builder.append(first)
     builder.append(second)
     // The appended text is run as raw SQL, so both parts must already form a complete statement.
-    DatabaseUtils.executeSql(database, builder.toString())
+    DatabaseUtils.execStatements(database, builder.toString())
 }
 
 fun concatenateStringIntString(string: String?, int: Int, string2: String?) = string + int + string2
@@ -432,7 +430,7 @@ fun concatenateStringIntStringIntString(string: String?, int: Int, string2: Stri
 fun appendAndRegister(builder: StringBuilder, first: String?, second: String?, provider: ConfigurableProvider, key: String?) {
     builder.append(first)
     builder.append(second)
-    provider.b(key, builder.toString())
+    provider.addAlgorithm(key, builder.toString())
 }
 
 fun concatenateStringLong(string: String?, long: Long) = string + long
@@ -444,7 +442,7 @@ fun offsetScaleAdd(value: Float, offset: Float, scale: Float, addend: Float): Fl
 
 fun appendOidAndRegister(builder: StringBuilder, identifier: ASN1ObjectIdentifier?, provider: ConfigurableProvider, value: String?) {
     builder.append(identifier)
-    provider.b(builder.toString(), value)
+    provider.addAlgorithm(builder.toString(), value)
 }
 
 /**
@@ -464,11 +462,11 @@ fun Allocation.isElementCompatible(elementType: Element): Boolean = type.element
 fun concatenateStringLongString(string: String?, long: Long, string2: String?) = string + long + string2
 
 fun calculateRipemd320Hash(first: Int, second: Int, third: Int, digest: RIPEMD320Digest, shift: Int, addend: Int): Int =
-    digest.p(first + second + third, shift) + addend
+    Integer.rotateLeft(first + second + third, shift) + addend
 
 fun getCheckedFlag(field: Flags.BooleanFlagField, flags: Int, message: String): Boolean {
     val value = field.get(flags)
-    Intrinsics.b(value, message)
+    Intrinsics.checkNotNullExpressionValue(value, message)
     return value
 }
 
@@ -479,8 +477,8 @@ fun concatenateStringFragmentString(string: String?, fragment: Fragment?, string
  * that counts.
  */
 fun registerTwiceAndNewBuilder(provider: ConfigurableProvider, key: String?, value: String?, key2: String?, value2: String?): StringBuilder {
-    provider.b(key, value)
-    provider.b(key2, value2)
+    provider.addAlgorithm(key, value)
+    provider.addAlgorithm(key2, value2)
     return StringBuilder()
 }
 
@@ -504,7 +502,7 @@ fun multiplyAndAddLongs(first: Long, second: Long, third: Long, fourth: Long): L
 fun concatenateStringException(string: String?, exception: Exception?) = string + exception
 
 fun <T> newArrayListChecked(list: List<*>, message: String): ArrayList<T> {
-    Intrinsics.e(list, message)
+    Intrinsics.checkNotNullParameter(list, message)
     return ArrayList()
 }
 
@@ -524,13 +522,13 @@ fun concatenateStringObject(string: String?, value: Any?) = string + value
  * must write the elements and close the array.
  */
 fun writeFieldAndIterate(generator: JsonGenerator, fieldName: String?, list: List<*>): Iterator<*> {
-    generator.d(fieldName)
-    generator.k()
+    generator.writeFieldName(fieldName)
+    generator.writeStartArray()
     return list.iterator()
 }
 
 fun newActivityIntent(activity: Activity, message: String, source: Activity, target: Class<*>): Intent {
-    Intrinsics.e(activity, message)
+    Intrinsics.checkNotNullParameter(activity, message)
     return Intent(source, target)
 }
 
@@ -542,7 +540,7 @@ fun newIntRef(value: Any?): Ref.IntRef {
 }
 
 fun newContextIntent(context: Context, message: String, source: Context, target: Class<*>): Intent {
-    Intrinsics.e(context, message)
+    Intrinsics.checkNotNullParameter(context, message)
     return Intent(source, target)
 }
 
@@ -559,8 +557,8 @@ fun concatenateStringType(string: String?, type: Type?) = string + type
 
 fun mergeProtoTypes_ProtoBuf_Type(protoType1: ProtoBuf.Type, protoType2: ProtoBuf.Type): ProtoBuf.Type {
     val builder = ProtoBuf.Type.newBuilder(protoType1)
-    builder.n(protoType2)
-    return builder.r()
+    builder.mergeFrom(protoType2)
+    return builder.buildPartial()
 }
 
 /**
@@ -568,7 +566,7 @@ fun mergeProtoTypes_ProtoBuf_Type(protoType1: ProtoBuf.Type, protoType2: ProtoBu
  */
 fun animateImageView(view: ImageView, alpha: Float, scaleX: Float, scaleY: Float, message: String): ViewPropertyAnimator {
     val animator = view.animate().alpha(alpha).scaleX(scaleX).scaleY(scaleY)
-    Intrinsics.d(animator, message)
+    Intrinsics.checkNotNullExpressionValue(animator, message)
     return animator
 }
 
@@ -601,7 +599,7 @@ fun createAnalyticsInteractor(context: Context, message: String, appContext: Con
 }
 
 fun calculateMd4Hash(first: Int, second: Int, third: Int, digest: MD4Digest, shift: Int): Int =
-    digest.s(first + second + third, shift)
+    Integer.rotateLeft(first + second + third, shift)
 
 /**
  * intern returns the shared instance for this identifier string, so repeated calls with the same
@@ -622,10 +620,10 @@ fun appendIntChar(builder: StringBuilder, int: Int, char: Char): String {
 }
 
 fun calculateRipemd160HashWithOffset(first: Int, second: Int, digest: RIPEMD160Digest, shift: Int, addend: Int): Int =
-    digest.p(first + second, shift) + addend
+    Integer.rotateLeft(first + second, shift) + addend
 
 fun newBuilderForTimestamp(timestamp: Timestamp, message: String): SqlQueryBuilder {
-    Intrinsics.e(timestamp, message)
+    Intrinsics.checkNotNullParameter(timestamp, message)
     val builder = SqlQueryBuilder()
     builder.selectAll()
     return builder
@@ -663,7 +661,7 @@ fun MedicalInfoRepository.loadMedicalInfo(type: MedicalInfoType, limit: Int, mes
     val builder = queryBuilderFor(type)
     builder.limit(limit)
     val query = builder.build()
-    Intrinsics.d(query, message)
+    Intrinsics.checkNotNullExpressionValue(query, message)
     return find(query)
 }
 
@@ -678,10 +676,10 @@ fun appendStringChar(builder: StringBuilder, string: String?, char: Char): Strin
     return builder.toString()
 }
 
-fun selectSingle(query: SqlQueryBuilder.SqlQuery): Single<*> = SelectDatabaseOperation(query).execute()
+fun selectSingle(query: SqlQueryBuilder.SqlQuery): Single<Cursor> = SelectDatabaseOperation(query).toSingle()
 
 fun timestampFromCalendar(calendar: Calendar, message: String, factory: Timestamp.Factory): Timestamp {
-    Intrinsics.d(calendar, message)
+    Intrinsics.checkNotNullExpressionValue(calendar, message)
     return factory.fromMillis(calendar.timeInMillis)
 }
 
@@ -697,13 +695,13 @@ fun appendTwoAndBuild(builder: StringBuilder, first: String?, second: String?): 
 fun loadFoodPlan(builder: SqlQueryBuilder, limit: Int, message: String, repository: FoodPlanRepository): Single<*> {
     builder.limit(limit)
     val query = builder.build()
-    Intrinsics.d(query, message)
+    Intrinsics.checkNotNullExpressionValue(query, message)
     return repository.find(query)
 }
 
 fun <T> createLogTimeSubscriber(subscriber: SingleSubscriber<*>, message: String, target: SingleSubscriber<T>, subscriberName: String?): OnSuccessLogTime<T> {
-    Intrinsics.e(subscriber, message)
-    return OnSuccessLogTime(target, subscriberName)
+    Intrinsics.checkNotNullParameter(subscriber, message)
+    return OnSuccessLogTime<Any>(target, subscriberName)
 }
 
 fun appendThreeAndBuild(builder: StringBuilder, first: String?, second: String?, third: String?): String {
@@ -718,8 +716,8 @@ fun appendThreeAndBuild(builder: StringBuilder, first: String?, second: String?,
  * changed.
  */
 fun <T> Single<T>.observeOnMainThread(message: String): Single<T> {
-    val observed = g(AndroidSchedulers.mainThread())
-    Intrinsics.d(observed, message)
+    val observed = observeOn(AndroidSchedulers.mainThread())
+    Intrinsics.checkNotNullExpressionValue(observed, message)
     return observed
 }
 
@@ -744,7 +742,7 @@ fun appendFourAndBuild(builder: StringBuilder, first: String?, second: String?, 
 
 fun createScalarSingle(value: Int?, message: String): ScalarSynchronousSingle<Int?> {
     val single = ScalarSynchronousSingle<Int?>(value)
-    Intrinsics.d(single, message)
+    Intrinsics.checkNotNullExpressionValue(single, message)
     return single
 }
 
@@ -783,7 +781,7 @@ fun logWarningOfThree(capacity: Int, first: String?, second: String?, third: Str
  * returning null.
  */
 fun cacheValueAndGet(value: Long, manager: DeviceCacheManager, key: String?, optional: Optional<*>): Any? {
-    manager.e(key, value)
+    manager.setValue(key, value)
     return optional.get()
 }
 
@@ -803,7 +801,7 @@ fun putXmssMtOid(oid: Int, stringRepresentation: String?, map: HashMap<String?, 
 fun <T> getFromEnd(list: List<T>, offset: Int): T = list[list.size - offset]
 
 fun calculateMd5Hash(first: Int, second: Int, third: Int, digest: MD5Digest, shift: Int, addend: Int): Int =
-    digest.t(first + second + third, shift) + addend
+    Integer.rotateLeft(first + second + third, shift) + addend
 
 /**
  * Removal is applied asynchronously like the other preference writers; removing a missing label
@@ -820,7 +818,7 @@ fun appendSequenceSize(sequence: ASN1Sequence, builder: StringBuilder): String {
 }
 
 fun calculateRipemd320HashWithOffset(first: Int, second: Int, digest: RIPEMD320Digest, shift: Int, addend: Int): Int =
-    digest.p(first + second, shift) + addend
+    Integer.rotateLeft(first + second, shift) + addend
 
 fun buildStringIntString(capacity: Int, string: String?, int: Int, string2: String?): String =
     StringBuilder(capacity).append(string).append(int).append(string2).toString()
@@ -839,6 +837,45 @@ fun formatArgs(args: Array<Any?>, count: Int, format: String, message: String): 
     // Only the first count arguments reach the format, so a count below what the format string
     // needs throws MissingFormatArgumentException.
     val formatted = String.format(format, *Arrays.copyOf(args, count))
-    Intrinsics.d(formatted, message)
+    Intrinsics.checkNotNullExpressionValue(formatted, message)
     return formatted
+}
+
+/**
+ * The helpers above under the names their callers give them, called as CommonUtils.name(...) from
+ * Kotlin and Java alike; extension helpers take their receiver as the first argument here.
+ */
+object CommonUtils {
+    @JvmStatic fun animateImageView(view: ImageView, alpha: Float, scaleX: Float, scaleY: Float, message: String): ViewPropertyAnimator = app.db.sql.animateImageView(view, alpha, scaleX, scaleY, message)
+    @JvmStatic fun appendAndExecuteSql(builder: StringBuilder, first: String?, second: String?, database: SQLiteDatabase) = appendAndExecute(builder, first, second, database)
+    @JvmStatic fun appendResourceString(retriever: ResourceRetriever, stringResId: Int, builder: StringBuilder): String = app.db.sql.appendResourceString(retriever, stringResId, builder)
+    @JvmStatic fun appendTwoStrings(builder: StringBuilder, first: String?, second: String?): String = appendTwoAndBuild(builder, first, second)
+    @JvmStatic fun applyColumnAndLimit(builder: SqlQueryBuilder, columns: String?, condition: String?, limit: Int) = builder.applyColumnAndLimit(columns, condition, limit)
+    @JvmStatic fun applyColumnAndLongLimit(builder: SqlQueryBuilder, columns: String?, condition: String?, limit: Long) = builder.applyColumnAndLongLimit(columns, condition, limit)
+    @JvmStatic fun createAnalyticsInteractor(context: Context, message: String, appContext: Context): FirebaseAnalyticsInteractor = app.db.sql.createAnalyticsInteractor(context, message, appContext)
+    @JvmStatic fun createAnimatorSetWithDuration(duration: Long): AnimatorSet = app.db.sql.createAnimatorSetWithDuration(duration)
+    @JvmStatic fun formatString(args: Array<out Any?>, count: Int, format: String, message: String): String = formatArgs(arrayOf(*args), count, format, message)
+    @JvmStatic fun getColumnString(cursor: Cursor, columnTag: String, message: String): String = cursor.getColumnString(columnTag, message)
+    @JvmStatic fun getLongColumn(cursor: Cursor, columnTag: String): Long = cursor.getLongColumn(columnTag)
+    @JvmStatic fun getTimestampColumn(cursor: Cursor, columnTag: String, formatter: Timestamp.Factory): Timestamp = cursor.getTimestampColumn(columnTag, formatter)
+    @JvmStatic fun loadImageBuilder(imageLoader: ImageLoader, imagePath: String?, qualityPath: ImageQualityPath, placeHolderResId: Int): ImageLoaderBuilder = imageLoader.loadImageBuilder(imagePath, qualityPath, placeHolderResId)
+    @JvmStatic fun loadMedicalInfo(repository: MedicalInfoRepository, type: MedicalInfoType, limit: Int, message: String): Single<*> = repository.loadMedicalInfo(type, limit, message)
+    @JvmStatic fun <T> newArrayListChecked(list: List<*>, message: String): ArrayList<T> = app.db.sql.newArrayListChecked(list, message)
+    @JvmStatic fun newBuilderWithString(string: String?): StringBuilder = app.db.sql.newBuilderWithString(string)
+    @JvmStatic fun newSqlQueryBuilder(): SqlQueryBuilder = app.db.sql.newSqlQueryBuilder()
+    @JvmStatic fun newQueryBuilder(): SqlQueryBuilder = app.db.sql.newSqlQueryBuilder()
+    @JvmStatic fun <T> observeOnMainThread(single: Single<T>, message: String): Single<T> = single.observeOnMainThread(message)
+    @JvmStatic fun putBooleanPreference(preferences: SharedPreferences, label: String?, boolean: Boolean) = preferences.putBooleanPreference(label, boolean)
+    @JvmStatic fun putBoolean(preferences: SharedPreferences, label: String?, boolean: Boolean) = preferences.putBooleanPreference(label, boolean)
+    @JvmStatic fun putIntPreference(preferences: SharedPreferences, label: String?, int: Int) = preferences.putIntPreference(label, int)
+    @JvmStatic fun putLongPreference(preferences: SharedPreferences, label: String?, long: Long) = preferences.putLongPreference(label, long)
+    @JvmStatic fun putStringPreference(preferences: SharedPreferences, label: String?, string: String?) = preferences.putStringPreference(label, string)
+    @JvmStatic fun putPreference(preferences: SharedPreferences, label: String?, string: String?) = preferences.putStringPreference(label, string)
+    @JvmStatic fun putTimestampMillis(value: Timestamp, values: ContentValues, key: String?) = app.db.sql.putTimestampMillis(value, values, key)
+    @JvmStatic fun removePreference(preferences: SharedPreferences, label: String?) = preferences.removePreference(label)
+    @JvmStatic fun roundScaledProduct(value: Int, divisor: Int, scale: Float): Int = scaleAndRound(value.toFloat(), divisor.toFloat(), scale)
+    @JvmStatic fun selectSingle(query: SqlQueryBuilder.SqlQuery): Single<Cursor> = app.db.sql.selectSingle(query)
+    @JvmStatic fun timestampFromCalendar(calendar: Calendar, message: String, factory: Timestamp.Factory): Timestamp = app.db.sql.timestampFromCalendar(calendar, message, factory)
+    @JvmStatic fun writeFieldAndIterate(generator: JsonGenerator, fieldName: String?, list: List<*>): Iterator<*> = app.db.sql.writeFieldAndIterate(generator, fieldName, list)
+    @JvmStatic fun startArrayField(generator: JsonGenerator, fieldName: String?, list: List<*>): Iterator<*> = app.db.sql.writeFieldAndIterate(generator, fieldName, list)
 }

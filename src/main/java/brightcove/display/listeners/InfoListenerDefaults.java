@@ -23,7 +23,7 @@ public final class InfoListenerDefaults {
     public static void $default$onDecoderInitialized(ExoPlayerVideoDisplayComponent.InfoListener _this, AnalyticsListener.EventTime eventTime, int trackType, String decoderName, long initializationDurationMs) {
         // Field a of the event time becomes the initialized timestamp and trackType is dropped. A
         // null eventTime throws NullPointerException here.
-        _this.onDecoderInitialized(decoderName, eventTime.a, initializationDurationMs);
+        _this.onDecoderInitialized(decoderName, eventTime.realtimeMs, initializationDurationMs);
     }
 
     // Forwards to the overload without an event time.

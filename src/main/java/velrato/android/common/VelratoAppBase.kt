@@ -46,7 +46,7 @@ abstract class VelratoAppBase(val prefsName: String, val prefsKey: String) : App
     companion object {
         private val prefsLastSync = "VelratoApp.LastSync"
 
-        lateinit var instance: VelratoAppBase
+        @JvmStatic lateinit var instance: VelratoAppBase
         lateinit var prefs: VelratoPrefs
 
         fun clearPrimaryClub() {
@@ -62,7 +62,7 @@ abstract class VelratoAppBase(val prefsName: String, val prefsKey: String) : App
          * @param url       URL to display in the WebView
          * @return          New authentication URL with the new parts appended.
          */
-        fun getAutologinUrl(context: Context, url: String?): String {
+        @JvmStatic fun getAutologinUrl(context: Context, url: String?): String {
             var url: String? = url ?: ""
             var authString = ""
             if (VelratoPrefs.basicAuthType == prefs.authType) {
@@ -70,8 +70,8 @@ abstract class VelratoAppBase(val prefsName: String, val prefsKey: String) : App
                 authString = "key=" + URLEncoder.encode(Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP))
             } else if (VelratoPrefs.vgOAuthType == prefs.authType) {
                 val targetAccountIsTest = prefs.preferences.getBoolean("dev.usetest", false)
-                val interactor = VgOauthAccessTokenInteractor.create(context, targetAccountIsTest)
-                authString = "access_token=" + URLEncoder.encode(interactor.getAccessToken())
+                val interactor = VgOauthAccessTokenInteractor.getInstance(context, targetAccountIsTest)
+                authString = "access_token=" + URLEncoder.encode(interactor.authState.accessToken)
             }
 
             // Reduce an absolute url to its path and add the in_app parameter.
@@ -110,7 +110,7 @@ abstract class VelratoAppBase(val prefsName: String, val prefsKey: String) : App
                     URLEncoder.encode(url))            // url
         }
 
-        val firstDayOfWeek2: Int
+        val firstDayOfWeek: Int
             get() = Calendar.getInstance().firstDayOfWeek
 
         /*
@@ -127,7 +127,7 @@ abstract class VelratoAppBase(val prefsName: String, val prefsKey: String) : App
 
         }
 
-        fun resetWebView(context: Context, webView: WebView, isJavascriptEnabled: Boolean) {
+        @JvmStatic fun resetWebView(context: Context, webView: WebView, isJavascriptEnabled: Boolean) {
             webView.clearCache(true)
             val settings = webView.settings
             settings.javaScriptEnabled = isJavascriptEnabled

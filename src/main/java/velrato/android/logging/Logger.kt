@@ -1,5 +1,6 @@
 package velrato.android.logging
 
+import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.JvmStatic
 
@@ -25,4 +26,34 @@ object Logger {
     fun recordException(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
+
+    /** Debug output to logcat only. */
+    @JvmStatic
+    fun d(message: String?) {
+        Log.d("Logger", message ?: "null")
+    }
+
+    @JvmStatic
+    fun debug(message: String?) = d(message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(message: String?, tag: String = "Logger") {
+        Log.w(tag, message ?: "null")
+    }
+
+    @JvmStatic
+    fun error(message: String) {
+        Log.e("Logger", message)
+    }
+
+    /** Goes to the crash reporter's log, like writeLog. */
+    @JvmStatic
+    fun log(message: String?) = writeLog(message)
+
+    @JvmStatic
+    fun logException(throwable: Throwable) = recordException(throwable)
+
+    @JvmStatic
+    fun logToCrashlytics(throwable: Throwable) = recordException(throwable)
 }

@@ -13,4 +13,10 @@ public class BuildFlavourConfig {
     public static boolean debuggable = false;
     public static String flavour = "virtuagym";
 
+    /** Values of the "cma" (club mobile app) flavour that this app is built as. */
+    public static String flavourName = "cma";
+    public static int clubId = 0;
+    public static boolean disableGoogleServices = false;
+    public static boolean isSmartLockDisabled = false;
+
 }

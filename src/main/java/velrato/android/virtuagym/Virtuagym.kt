@@ -138,7 +138,7 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
 
         // The common injector must be set before the feature injectors below, because their
         // components are built from CommonInjector.getApplicationComponent().
-        CommonInjector.setAppInjector(object : IAppInjector {
+        CommonInjector.appInjector = object : IAppInjector {
             override fun getApplicationComponent(): ApplicationComponent {
                 return Injector.getApplicationComponent(this@Virtuagym)
             }
@@ -154,7 +154,7 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
             override fun getFragmentComponent(fragment: Fragment): FragmentComponent {
                 return Injector.getFragmentComponent(fragment)
             }
-        })
+        }
 
         InjectorHabits.setAppHabitsInjector(object : IAppHabitsInjector {
             override fun createViewComponent(view: View): HabitViewComponent {
@@ -173,14 +173,14 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
             }
         })
 
-        InjectorAchievements.setAppInjector(object : IAppAchievementsInjector {
+        InjectorAchievements.appInjector = object : IAppAchievementsInjector {
             override fun createViewComponent(view: View): AchievementsViewComponent {
                 return DaggerFitnessViewAchievementsComponent.builder()
                         .applicationComponent(CommonInjector.getApplicationComponent())
                         .viewModule(ViewModule(view))
                         .build()
             }
-        })
+        }
 
         // Get and inject injectables
         (Injector.getApplicationComponent(this) as DaggerFitnessApplicationComponent).inject(this)
@@ -207,8 +207,8 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
             // OnErrorLogException.
             singleSubscriber.onSuccess(0)
         })
-                .m(Schedulers.io())
-                .subscribe(Actions.empty(), OnErrorLogException())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, OnErrorLogException())
 
         // Assembly tracking records where each observable was created, which makes error stack
         // traces easier to follow.
@@ -233,17 +233,17 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
         pushChannel.enableVibration(false)
         notificationChannelList.add(pushChannel)
 
-        val workoutReminderChannel = NotificationChannel(NotificationType.WORKOUT.getNotificationChannel(), "Acmefit - Workout Reminder", NotificationManager.IMPORTANCE_LOW)
+        val workoutReminderChannel = NotificationChannel(NotificationType.WORKOUT.notificationChannel, "Acmefit - Workout Reminder", NotificationManager.IMPORTANCE_LOW)
         workoutReminderChannel.enableLights(false)
         workoutReminderChannel.enableVibration(true)
         notificationChannelList.add(workoutReminderChannel)
 
-        val classInReminderChannel = NotificationChannel(NotificationType.CLASS_REMINDER.getNotificationChannel(), "Acmefit - Event Reminder", NotificationManager.IMPORTANCE_HIGH)
+        val classInReminderChannel = NotificationChannel(NotificationType.CLASS_REMINDER.notificationChannel, "Acmefit - Event Reminder", NotificationManager.IMPORTANCE_HIGH)
         classInReminderChannel.enableLights(true)
         classInReminderChannel.enableVibration(true)
         notificationChannelList.add(classInReminderChannel)
 
-        val mediaControlsChannels = NotificationChannel(NotificationType.MEDIA_CONTROLS.getNotificationChannel(), "Acmefit - Media Controls", NotificationManager.IMPORTANCE_DEFAULT)
+        val mediaControlsChannels = NotificationChannel(NotificationType.MEDIA_CONTROLS.notificationChannel, "Acmefit - Media Controls", NotificationManager.IMPORTANCE_DEFAULT)
         notificationChannelList.add(mediaControlsChannels)
 
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

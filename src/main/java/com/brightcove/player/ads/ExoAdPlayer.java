@@ -29,7 +29,6 @@ import com.brightcove.player.view.BaseVideoView;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -293,7 +292,7 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
                 new AdPlayerSettings.Builder().build() : adPlayerSettings;
         Context context = viewGroup.getContext();
 
-        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context);
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflation attaches the ad layout directly to viewGroup, so the player view sits inside
         // the given container.

@@ -24,7 +24,18 @@ public abstract class Mapper {
     public interface JsonModelMapper<JsonModelType extends JsonModel, Entity> {
         List<Entity> mapJsonModels(List<JsonModelType> list);
 
-        Entity mapJsonModel(JsonModelType jsonModeltype) throws InvalidJsonModelException;
+        /** Mappers implement either mapJsonModel or fromJsonModel; each calls the other. */
+        default Entity mapJsonModel(JsonModelType jsonModeltype) throws InvalidJsonModelException {
+            return fromJsonModel(jsonModeltype);
+        }
+
+        default Entity fromJsonModel(JsonModelType jsonModel) {
+            try {
+                return mapJsonModel(jsonModel);
+            } catch (InvalidJsonModelException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
     }
 
     public interface JsonRequestBodyMapper<JsonRequestBodyType, Entity> {

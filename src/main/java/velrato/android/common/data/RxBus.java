@@ -13,6 +13,6 @@ public abstract class RxBus {
      * OnErrorLogException instead of being left unhandled.
      */
     public Subscription subscribe(PublishSubject publishSubject, Action1 action1) {
-        return publishSubject.o(AndroidSchedulers.a()).j(AndroidSchedulers.a()).m(action1, new OnErrorLogException());
+        return publishSubject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new OnErrorLogException());
     }
 }

@@ -8,7 +8,7 @@ import rx.schedulers.Schedulers
 /**
  * Subscribes all singles together and emits how many there were, ignoring their values.
  */
-class ZipSinglesAction<T : Number, S : Single<T>>(private val singles: List<S>) : Single.OnSubscribe<Any> {
+class ZipSinglesAction<T, S : Single<out T>>(private val singles: List<S>) : Single.OnSubscribe<Any> {
   override fun call(singleSubscriber: SingleSubscriber<in Any>) {
     if (singles.isEmpty()) {
       // With no singles, zip would have nothing to wait on, so 0 is emitted immediately.

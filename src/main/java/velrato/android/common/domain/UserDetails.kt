@@ -39,7 +39,7 @@ class UserDetails @Inject constructor() {
     internal lateinit var weightConverter: WeightConverter
 
     val refreshToken: String?
-        get() = VelratoAppBase.prefs.refreshToken
+        get() = VelratoAppBase.prefs.getString("profile.authentication_refresh_token", null)
 
     val avatarUrl: String
         get() {
@@ -48,7 +48,7 @@ class UserDetails @Inject constructor() {
         }
 
     val birthday: Timestamp
-        get() = Timestamp.fromMillis(VelratoAppBase.prefs.userBirthday.timeInMillis)
+        get() = Timestamp.fromMillis(VelratoAppBase.prefs.birthdate.timeInMillis)
 
     val firstName: String
         get() = VelratoAppBase.prefs.preferences.getString("profile.firstname", "")
@@ -238,7 +238,7 @@ class UserDetails @Inject constructor() {
     }
 
     fun getContentLanguage(): String {
-        return VelratoAppBase.prefs.preferences.getString("profile.content_lang", Language.getSupportedDeviceLocale().language)
+        return VelratoAppBase.prefs.preferences.getString("profile.content_lang", Language.getDefaultSupportedLocale().language)
     }
 
     fun hasClub(clubId: Long): Boolean = VelratoAppBase.prefs.containsClubId(clubId, "profile.clubs")
@@ -498,4 +498,54 @@ class UserDetails @Inject constructor() {
         }
     }
 
+    // Property forms of the getters above, for Kotlin callers that read them as properties; the
+    // JVM names differ so Java keeps calling the get/is functions.
+    val activeClubId: Long @JvmName("activeClubIdValue") get() = getActiveClubId()
+    val activeUserId: Int @JvmName("activeUserIdValue") get() = getActiveUserId()
+    val loggedInUserId: Int @JvmName("loggedInUserIdValue") get() = getLoggedInUserId()
+    val maxHeartRate: Int @JvmName("maxHeartRateValue") get() = getMaxHeartRate()
+    val userWeight: UserWeight @JvmName("userWeightValue") get() = getUserWeight()
+    val weightUnit: WeightUnit @JvmName("weightUnitValue") get() = getWeightUnit()
+    val distanceUnit: DistanceUnit @JvmName("distanceUnitValue") get() = getDistanceUnit()
+    val age: Int @JvmName("ageValue") get() = getAge()
+    val heightCm: Int @JvmName("heightCmValue") get() = getHeightCm()
+    val isLoggedIn: Boolean @JvmName("isLoggedInValue") get() = isLoggedIn()
+    val hasCoachingFeatures: Boolean @JvmName("hasCoachingFeaturesValue") get() = hasCoachingFeatures()
+    val isProUser: Boolean @JvmName("isProUserValue") get() = isProUser()
+    val isCoachingClient: Boolean @JvmName("isCoachingClientValue") get() = isCoachingClient()
+    val isCoachAccount: Boolean @JvmName("isCoachAccountValue") get() = isCoachAccount()
+    val hasCoachClient: Boolean @JvmName("hasCoachClientValue") get() = hasCoachClient()
+    val isFoodTrackerApp: Boolean @JvmName("isFoodTrackerAppValue") get() = isFoodTrackerApp()
+    val heightInches: Int @JvmName("heightInchesValue") get() = getHeightInches()
+    val heightText: String @JvmName("heightTextValue") get() = getHeightText()
+    val physicalCondition: PhysicalCondition @JvmName("physicalConditionValue") get() = getPhysicalCondition()
+    val coachClubIds: List<Long> @JvmName("coachClubIdsValue") get() = getCoachClubIds()
+    val coachClientHeight: Int @JvmName("coachClientHeightValue") get() = getCoachClientHeight()
+    val avatarURL: String @JvmName("avatarURLValue") get() = avatarUrl
+
+    /** The user whose data is shown (the active user). */
+    val userId: Int @JvmName("userIdValue") get() = getActiveUserId()
+    fun getUserId(): Int = getActiveUserId()
+    val primaryClubId: Long @JvmName("primaryClubIdValue") get() = getActiveClubId()
+
+    val isPro: Boolean @JvmName("isProValue") get() = isProUser()
+    fun isPro(): Boolean = isProUser()
+    val isFreeUser: Boolean @JvmName("isFreeUserValue") get() = !isProUser()
+
+    /** True while a coach is looking at a client's data instead of their own. */
+    val isViewingOtherUser: Boolean @JvmName("isViewingOtherUserValue") get() = getActiveUserId() != getLoggedInUserId()
+
+    /** Member (not only a visitor) of the active club. */
+    fun isClubMember(): Boolean = VelratoAppBase.prefs.containsClubId(getActiveClubId(), "profile.clubs")
+
+    /** Habits are switched off for this user by the club (profile flag from the server). */
+    fun isHabitsRestricted(): Boolean = VelratoAppBase.prefs.preferences.getBoolean("profile.habits_restricted", false)
+
+    fun getCurrentUserWeight(): UserWeight = getUserWeight()
+
+    /** Stores a user-chosen maximum heart rate; 0 or less returns to the age-based estimate. */
+    fun saveMaxHeartRate(maxHeartRate: Int) {
+        VelratoAppBase.prefs.setInt("profile.max_heart_rate", maxHeartRate)
+        markModified()
+    }
 }

@@ -7,7 +7,7 @@ import velrato.android.common.data.Mapper
  * Wraps cursorMapper.mapCursor() so it can be passed where a (Cursor) -> Any? function is expected.
  */
 class CursorMapperFunction(
-    val cursorMapper: Mapper.CursorMapper
+    val cursorMapper: Mapper.CursorMapper<Any>
 ) : Function1<Cursor, Any?> {
 
     /**

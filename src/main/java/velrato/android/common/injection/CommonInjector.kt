@@ -28,5 +28,36 @@ class CommonInjector {
         fun getFragmentComponent(fragment: Fragment): FragmentComponent = appInjector.getFragmentComponent(fragment)
 
         fun getViewComponent(view: View): ViewComponent = appInjector.getViewComponent(view)
+
+        // The same lookups under the other names that callers use.
+        @JvmField
+        val companion: Companion = this
+
+        @get:JvmName("applicationComponentProperty")
+        val applicationComponent: ApplicationComponent
+            get() = getApplicationComponent()
+
+        fun applicationComponent(): ApplicationComponent = getApplicationComponent()
+
+        fun provideApplicationComponent(): ApplicationComponent = getApplicationComponent()
+
+        @get:JvmName("componentProperty")
+        val component: ApplicationComponent
+            get() = getApplicationComponent()
+
+        fun component(): ApplicationComponent = getApplicationComponent()
+
+        val injector: ApplicationComponent
+            get() = getApplicationComponent()
+
+        fun getComponent(): ApplicationComponent = getApplicationComponent()
+
+        fun getComponent(view: View): ViewComponent = getViewComponent(view)
+
+        fun getComponent(fragmentActivity: FragmentActivity): ActivityComponent = getActivityComponent(fragmentActivity)
+
+        fun from(view: View): ViewComponent = getViewComponent(view)
+
+        fun injectorFor(view: View): ViewComponent = getViewComponent(view)
     }
 }

@@ -20,13 +20,13 @@ class ActivityCoreApiClient @Inject constructor() {
      * throws.
      */
     private val monolithRetrofit by lazy {
-        monolithRetrofitFactory.createRetrofit()
+        monolithRetrofitFactory.create()
     }
 
     /**
      * Each API is created once and shared, all on the same Retrofit instance.
      */
-    val heartRateApi by lazy {
+    val heartRateApi = lazy {
         monolithRetrofit.create(ActivityHeartRateSessionApiClient::class.java)
     }
 

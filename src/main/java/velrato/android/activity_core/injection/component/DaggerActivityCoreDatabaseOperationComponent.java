@@ -1,5 +1,22 @@
 package velrato.android.activity_core.injection.component;
 
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
+import velrato.android.common.data.api.ActAsUserProvider;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.RunBeforeEachApiRequest;
+import velrato.android.common.data.api.TestAccountProvider;
+import velrato.android.common.domain.db.clubgoal.ClubGoalRepository;
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.common.injection.qualifier.Application;
+import velrato.android.activity_core.domain.api.ActivityCoreApiClient;
+import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester;
+import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions;
+import velrato.android.activity_core.domain.db.planinstance.PlanInstanceDataMapper;
+import velrato.android.activity_core.domain.sync.plandefinition.send.SendAsNewPlanDefinitions;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.UserCredentialsProvider;
 import dagger.internal.Preconditions;
 
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
@@ -106,6 +123,172 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
     return instance;
   }
 
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void injectTo(SendAsNewPlanDefinitions instance) {
+    instance.planDefinitionRequester = newPlanDefinitionRequester();
+    instance.planDefinitionDataMapper = newPlanDefinitionDataMapper();
+    instance.planInstanceDataMapper = newPlanInstanceDataMapper();
+  }
+
+  public void inject(ReplaceAllActivityDefinitions instance) {
+    instance.activityDefinitionMapper = newActivityDefinitionMapper();
+  }
+
+  public final ActivityMapper newActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    return instance;
+  }
+
+  public final PlanDefinitionMapper newPlanDefinitionMapper() {
+    PlanDefinitionMapper instance = new PlanDefinitionMapper();
+    instance.activityMapper = newActivityMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final UserCredentialsProvider newUserCredentialsProvider() {
+    UserCredentialsProvider instance = new UserCredentialsProvider();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ActAsUserProvider newActAsUserProvider() {
+    ActAsUserProvider instance = new ActAsUserProvider();
+    return instance;
+  }
+
+  public final TestAccountProvider newTestAccountProvider() {
+    TestAccountProvider instance = new TestAccountProvider();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final CertificateTransparencyProvider newCertificateTransparencyProvider() {
+    CertificateTransparencyProvider instance = new CertificateTransparencyProvider();
+    return instance;
+  }
+
+  public final AppInformationProvider newAppInformationProvider() {
+    AppInformationProvider instance = new AppInformationProvider();
+    return instance;
+  }
+
+  public final ClubFeatures newClubFeatures() {
+    ClubFeatures instance = new ClubFeatures();
+    instance.context = applicationComponent.getContext();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalMapper newClubGoalMapper() {
+    ClubGoalMapper instance = new ClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalRepository newClubGoalRepository() {
+    ClubGoalRepository instance = new ClubGoalRepository();
+    instance.mapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoalRetrieveInteractor newGoalRetrieveInteractor() {
+    GoalRetrieveInteractor instance = new GoalRetrieveInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.clubGoalRepository = newClubGoalRepository();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final FirebaseAnalyticsInteractor newFirebaseAnalyticsInteractor() {
+    FirebaseAnalyticsInteractor instance = new FirebaseAnalyticsInteractor(applicationComponent.getApplicationContext());
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final RunBeforeEachApiRequest newRunBeforeEachApiRequest() {
+    RunBeforeEachApiRequest instance = new RunBeforeEachApiRequest();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
+    MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.actAsUserProvider = newActAsUserProvider();
+    instance.testAccountProvider = newTestAccountProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ActivityCoreApiClient newActivityCoreApiClient() {
+    ActivityCoreApiClient instance = new ActivityCoreApiClient();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final PlanDefinitionRequester newPlanDefinitionRequester() {
+    PlanDefinitionRequester instance = new PlanDefinitionRequester();
+    instance.mapper = newPlanDefinitionMapper();
+    instance.coreApiClient = newActivityCoreApiClient();
+    return instance;
+  }
+
+  public final ActivityDataMapper newActivityDataMapper() {
+    ActivityDataMapper instance = new ActivityDataMapper();
+    instance.activityMapper = newActivityMapper();
+    return instance;
+  }
+
+  public final PlanDefinitionDataMapper newPlanDefinitionDataMapper() {
+    PlanDefinitionDataMapper instance = new PlanDefinitionDataMapper();
+    instance.planDefinitionMapper = newPlanDefinitionMapper();
+    instance.activityDataMapper = newActivityDataMapper();
+    return instance;
+  }
+
+  public final PlanInstanceDataMapper newPlanInstanceDataMapper() {
+    PlanInstanceDataMapper instance = new PlanInstanceDataMapper();
+    return instance;
+  }
+
+  public final ActivityDefinitionMapper newActivityDefinitionMapper() {
+    ActivityDefinitionMapper instance = new ActivityDefinitionMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -118,10 +301,15 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
       return this;
     }
 
-    public ActivityCoreDatabaseOperationComponent build() {
+    public DaggerActivityCoreDatabaseOperationComponent build() {
       // build() throws an IllegalStateException if setApplicationComponent was never called.
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerActivityCoreDatabaseOperationComponent(applicationComponent);
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+}
 }

@@ -27,7 +27,7 @@ class CoachApiClient @Inject constructor() {
     /**
      * Private, so coach client calls stay inside this class.
      */
-    private val coachClientApi by lazy { monolithRetroFit.create(CoachClientApiClient::class.java) }
+    val coachClientApi by lazy { monolithRetroFit.create(CoachClientApiClient::class.java) }
     val creditApi: ClubMemberCreditApiClient by lazy { monolithRetroFit.create(ClubMemberCreditApiClient::class.java) }
     val coachProfileApi: CoachProfileApiClient by lazy { monolithRetroFit.create(CoachProfileApiClient::class.java) }
     val clubMemberApi: ClubMemberApiClient by lazy { monolithRetroFit.create(ClubMemberApiClient::class.java) }

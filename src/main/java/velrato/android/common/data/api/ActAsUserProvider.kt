@@ -9,9 +9,9 @@ import javax.inject.Inject
  * disabled.
  */
 class ActAsUserProvider @Inject constructor() : IActAsUserProvider {
-    override fun getUserId(): Long =
+    override val userId: Long get() =
         VelratoAppBase.prefs.getLong("dev.act_as_user_id", 0)
 
-    override fun isActAsUserEnabled(): Boolean =
+    override val isActAsUserEnabled: Boolean get() =
         VelratoAppBase.prefs.getBoolean("dev.act_as_user", false)
 }

@@ -44,20 +44,20 @@ public class ApiClient extends HttpClient<ApiResponse> {
             super.onFailure(call, e);
             // I/O failures get the synthetic status 599 and a timeout message. The error handler
             // sees the failure before the subscriber does.
-            ApiResponse apiResponse = new ApiResponse(599, ApiClient.this.resourceRetriever.getString(R.string.error_server_timeout), "", call.d().c, call.d().b.j);
+            ApiResponse apiResponse = new ApiResponse(599, ApiClient.this.resourceRetriever.getString(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
             ApiClient.this.errorHandler.handleError(apiResponse);
             this.subscriber.onError(new HttpError(apiResponse));
         }
 
         @Override
-        public void onResponse(@NotNull Call call, Response response) {
+        public void onResponse(@NotNull Call call, Response response) throws IOException {
             // The body is read into the response before it is closed, so the later close does not
             // lose it.
-            ApiResponse apiResponse = new ApiResponse(response.x2, response.w2, response.A2.h(), response.b.c, response.b.b.j);
+            ApiResponse apiResponse = new ApiResponse(response.code(), response.message(), response.body().string(), response.request().method(), response.request().url().toString());
             // Closing releases the connection whether or not the call succeeded.
-            response.A2.close();
-            if (apiResponse.isSuccessful()) {
-                this.subscriber.e(apiResponse);
+            response.body().close();
+            if (apiResponse.isSuccess()) {
+                this.subscriber.onSuccess(apiResponse);
                 return;
             }
             // Non-successful statuses go through the shared error handler and then reach the
@@ -80,15 +80,15 @@ public class ApiClient extends HttpClient<ApiResponse> {
     public Single<ApiResponse> request(HttpRequest httpRequest) {
         // Only the test account is filtered. The regex must match the whole method name, so GET
         // and other methods pass through.
-        if (!VelratoAppBase.prefs.isTestAccount() || !httpRequest.buildRequest().c.matches("PUT|POST|DELETE")) {
+        if (!VelratoAppBase.prefs.hasTestAccount() || !httpRequest.buildRequest().method().matches("PUT|POST|DELETE")) {
             return super.request(httpRequest);
         }
         // The test account may not send modifying requests.
         Request request = httpRequest.buildRequest();
         // Blocked requests get the synthetic status 499 and are never sent. The failure is
         // returned as an error Single.
-        ApiResponse apiResponse = new ApiResponse(499, this.resourceRetriever.getString(R.string.apple_test_account_action_unsupported_action), "", request.c, request.b.j);
+        ApiResponse apiResponse = new ApiResponse(499, this.resourceRetriever.getString(R.string.apple_test_account_action_unsupported_action), "", request.method(), request.url().toString());
         this.errorHandler.handleError(apiResponse);
-        return Single.d(new HttpError(apiResponse));
+        return Single.error(new HttpError(apiResponse));
     }
 }

@@ -9,8 +9,8 @@ import javax.inject.Inject
  */
 class CertificateTransparencyProvider @Inject constructor() : ICertificateTransparencyProvider {
     override fun useAcceptance(): Boolean =
-        VelratoAppBase.prefs.useAcceptance()
+        VelratoAppBase.prefs.isAcceptance()
 
     override fun useTest(): Boolean =
-        VelratoAppBase.prefs.useTest()
+        VelratoAppBase.prefs.isTestServer()
 }

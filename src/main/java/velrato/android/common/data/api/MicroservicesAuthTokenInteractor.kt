@@ -9,10 +9,10 @@ import velrato.android.networking.factory.AuthTokenInteractor
  */
 class MicroservicesAuthTokenInteractor : AuthTokenInteractor {
     override fun getRefreshToken(): String =
-        VelratoAppBase.prefs.getString("profile.authentication_refresh_token") ?: "empty"
+        VelratoAppBase.prefs.getString("profile.authentication_refresh_token", null) ?: "empty"
 
     override fun getAccessToken(): String =
-        VelratoAppBase.prefs.getString("profile.authentication_access_token") ?: "empty"
+        VelratoAppBase.prefs.getString("profile.authentication_access_token", null) ?: "empty"
 
     /**
      * Each setter overwrites only its own prefs key; the access and refresh tokens are stored

@@ -32,7 +32,7 @@ class RetrofitApiClient @Inject constructor() {
      * it.
      */
     private val microServicesRetrofit: Retrofit by lazy {
-        microservicesRetrofitFactory.buildRetrofit()
+        microservicesRetrofitFactory.create()
     }
 
     @Inject
@@ -42,7 +42,7 @@ class RetrofitApiClient @Inject constructor() {
      * The monolith Retrofit is built once on first use and reused by all monolith clients.
      */
     private val monolithRetroFit: Retrofit by lazy {
-        monolithRetrofitFactory.createRetrofit()
+        monolithRetrofitFactory.create()
     }
 
     val bodyMetricApi: BodyMetricApiClient by lazy {
@@ -78,11 +78,11 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ClubSearchApiClient::class.java)
     }
 
-    private val clubServicesApi: ClubServicesApiClient by lazy {
+    val clubServicesApi: ClubServicesApiClient by lazy {
         monolithRetroFit.create(ClubServicesApiClient::class.java)
     }
 
-    private val reportApi: ReportApiClient by lazy {
+    val reportApi: ReportApiClient by lazy {
         monolithRetroFit.create(ReportApiClient::class.java)
     }
 
@@ -90,7 +90,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ScheduleApiClient::class.java)
     }
 
-    private val bodyMetricDefinitionApi: BodyMetricDefinitionApiClient by lazy {
+    val bodyMetricDefinitionApi: BodyMetricDefinitionApiClient by lazy {
         monolithRetroFit.create(BodyMetricDefinitionApiClient::class.java)
     }
 
@@ -98,15 +98,15 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ApiServerStatusApiClient::class.java)
     }
 
-    private val achievementDefinitionApiClient: AchievementDefinitionApiClient by lazy {
+    val achievementDefinitionApi: AchievementDefinitionApiClient by lazy {
         monolithRetroFit.create(AchievementDefinitionApiClient::class.java)
     }
 
-    private val achievementInstanceApiClient: AchievementInstanceApiClient by lazy {
+    val achievementInstanceApi: AchievementInstanceApiClient by lazy {
         monolithRetroFit.create(AchievementInstanceApiClient::class.java)
     }
 
-    private val foodPlanApi: FoodPlanApiClient by lazy {
+    val foodPlanApiClient: FoodPlanApiClient by lazy {
         monolithRetroFit.create(FoodPlanApiClient::class.java)
     }
 }

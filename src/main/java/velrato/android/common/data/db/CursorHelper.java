@@ -1,5 +1,7 @@
 package velrato.android.common.data.db;
 
+import velrato.android.common.data.unit.Timestamp;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -114,4 +116,17 @@ public class CursorHelper {
         return stringList;
     }
 
+    /**
+     * Get a String from a cursor, null if the value is null
+     */
+    public static String getString(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+    }
+
+    /**
+     * Get a Timestamp from a column holding epoch milliseconds
+     */
+    public static Timestamp getTimestamp(Cursor cursor, String columnName, Timestamp.Factory factory) {
+        return factory.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(columnName)));
+    }
 }

@@ -16,7 +16,7 @@ abstract class Repository<DatabaseItem> {
         val list = ArrayList<DatabaseItem>()
         while (cursor.moveToNext()) {
             try {
-                list.add(mapper.fromCursor(cursor))
+                list.add(mapper.mapCursor(cursor))
             } catch (e: InvalidCursorException) {
                 // Rows that cannot be mapped are logged and skipped
                 Logger.recordException(e)

@@ -14,6 +14,17 @@ public class SqlQueryBuilder {
      */
     public Stack<String> parts = new Stack<>();
 
+    /** A builder that already holds "SELECT *". */
+    public static SqlQueryBuilder newSqlQueryBuilder() {
+        return new SqlQueryBuilder().selectAll();
+    }
+
+    /** Appends raw SQL as it is, e.g. a complete statement. */
+    public SqlQueryBuilder plus(String rawSql) {
+        parts.add(rawSql);
+        return this;
+    }
+
     public SqlQueryBuilder selectCountDistinct(String column) {
         parts.add("SELECT");
         parts.add(" ");
@@ -128,9 +139,12 @@ public class SqlQueryBuilder {
     public class SqlQuery {
 
         public String sql;
+        /** The same SQL; callers read it under this name too. */
+        public String query;
 
         public SqlQuery(String sql) {
             this.sql = sql;
+            this.query = sql;
         }
 
     }

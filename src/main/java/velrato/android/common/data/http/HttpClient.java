@@ -37,9 +37,9 @@ public abstract class HttpClient<ReturnType> {
      * subscription sends it again.
      */
     public Single<ReturnType> request(HttpRequest httpRequest){
-        return new Single<>(new AsyncRequestFunction(httpRequest))
-                .m(Schedulers.io())
-                .g(Schedulers.io());
+        return Single.create(new AsyncRequestFunction(httpRequest))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class HttpClient<ReturnType> {
         public void call(SingleSubscriber<? super ReturnType> t) {
             // The request is built at subscription time, not when request() is called.
             Request request = httpRequest.buildRequest();
-            okhttp3.Call call = okHttpClient.a(request);
+            okhttp3.Call call = okHttpClient.newCall(request);
             // Enqueued through the Firebase wrapper so the call is timed by performance
             // monitoring; the callback runs on OkHttp's thread.
             FirebasePerfOkHttpClient.enqueue(call, createCallback(t));
@@ -76,7 +76,7 @@ public abstract class HttpClient<ReturnType> {
         public void onFailure(Call call, @NotNull IOException e) {
             // Failures are only logged here; subclasses must also report the error to their
             // subscriber.
-            Logger.writeLog(call.d().b.j, "Request URL");
+            Logger.writeLog(call.request().url().toString(), "Request URL");
             Logger.recordException(e);
         }
     }

@@ -24,6 +24,11 @@ public class HttpResponse {
         this.errorDetails = errorDetails;
     }
 
+    /** What was requested, for logs: the request url. */
+    public String getRequestDetails() {
+        return url;
+    }
+
     public int getStatusCode() {
         // Zero or negative codes are reported as -4, e.g. a missing code of 0 becomes -4.
         return statusCode > 0 ? statusCode : -4;

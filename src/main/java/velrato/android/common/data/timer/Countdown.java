@@ -51,11 +51,11 @@ public class Countdown {
             }
         };
         subscription = Observable
-                .e(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, Schedulers.io())
-                .p((int) Math.ceil(remainingTime / interval.getValue()))
-                .o(Schedulers.io())
-                .j(AndroidSchedulers.a())
-                .n(tickAction, Actions.a, completeAction);
+                .interval(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, Schedulers.io())
+                .take((int) Math.ceil(remainingTime / interval.getValue()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tickAction, Actions.empty(), completeAction);
     }
 
     public void reset() {

@@ -45,7 +45,7 @@ public class VideoClient extends HttpClient<VideoResponse> {
             super.onFailure(call, e);
             // A transport failure is reported as status 599 with a timeout message, so callers see
             // every failure as an HttpError.
-            HttpResponse errorResponse = new HttpResponse(599, resourceRetriever.getString(R.string.error_server_timeout), "", call.d().c, call.d().b.j);
+            HttpResponse errorResponse = new HttpResponse(599, resourceRetriever.getString(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
             subscriber.onError(new HttpError(errorResponse));
         }
 
@@ -54,12 +54,12 @@ public class VideoClient extends HttpClient<VideoResponse> {
         public void onResponse(@NotNull Call call, Response response) {
             // The raw body stream is kept on the response so the subscriber can stream it to disk;
             // it must be closed by whoever consumes it.
-            VideoResponse videoHttpResponse = new VideoResponse(response.x2, response.w2, response.A2, response.b.c, response.b.b.j);
+            VideoResponse videoHttpResponse = new VideoResponse(response.code(), response.message(), response.body(), response.request().method(), response.request().url().toString());
 
             // Only successful statuses reach onSuccess; all others go through handleError and then
             // onError.
-            if (response.c()) {
-                subscriber.e(videoHttpResponse);
+            if (response.isSuccessful()) {
+                subscriber.onSuccess(videoHttpResponse);
             } else {
                 videoHttpResponse.handleError();
                 subscriber.onError(new HttpError(videoHttpResponse));

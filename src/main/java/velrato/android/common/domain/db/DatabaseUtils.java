@@ -174,6 +174,8 @@ public abstract class DatabaseUtils extends android.database.DatabaseUtils {
          */
         public Map<String, String> columns = new LinkedHashMap<>(3);
         public Map<String, CONSTRAINT[]> constraints = new LinkedHashMap<>(3);
+        /** The same map, under the name other tables use. */
+        public Map<String, CONSTRAINT[]> columnConstraints = constraints;
         /**
          * Each entry holds the columns of one index; its position in the list becomes the index
          * number in execute.
@@ -195,6 +197,11 @@ public abstract class DatabaseUtils extends android.database.DatabaseUtils {
         public TableBuilder addColumn(String name, TYPE type) {
             addColumnWithType(name, type.toString());
             return this;
+        }
+
+        /** A column with constraints, as addConstrainedColumn. */
+        public TableBuilder addColumn(String name, TYPE type, CONSTRAINT... constraints) {
+            return addConstrainedColumn(name, type, constraints);
         }
 
         /**

@@ -58,11 +58,11 @@ class IbanValidationRequester @Inject constructor() {
     }
 
     class IbanValidationRequest(val iban: String): HttpRequest() {
-        override val baseUrl = "https://openiban.com/"
+        override fun getBaseUrl() = "https://openiban.com/"
         /**
          * The IBAN is placed into the path as given, without escaping.
          */
-        override val path = "validate/$iban?getBIC=true"
+        override fun getPath() = "validate/$iban?getBIC=true"
 
         override fun setRequestMethod() {
             setMethodGet()

@@ -30,6 +30,11 @@ public class VelratoPrefs {
     public static final String defaultAuthType = AuthType.AUTH_TYPE_NONE.toString();
     public static final String basicAuthType = AuthType.AUTH_TYPE_BASIC_AUTH.toString();
     public static final String vgOAuthType = AuthType.AUTH_TYPE_VG_OAUTH.toString();
+    public static final String BASIC_AUTH_TYPE = basicAuthType;
+    public static final String VG_OAUTH_TYPE = vgOAuthType;
+
+    /** Set by builds that must show the developer settings (test/acceptance server switch). */
+    public static boolean appRequiresDevSettings = false;
     public static boolean devOptionsEnabled = false;
 
     /**
@@ -41,9 +46,53 @@ public class VelratoPrefs {
      */
     public final String encryptionKey;
 
+    /** The same store as preferences, under the names other callers use. */
+    public final SharedPreferences sharedPreferences;
+    public final SharedPreferences prefsName;
+
     public VelratoPrefs(SharedPreferences preferences, String encryptionKey) {
         this.preferences = preferences;
+        this.sharedPreferences = preferences;
+        this.prefsName = preferences;
         this.encryptionKey = encryptionKey;
+    }
+
+    public SharedPreferences.Editor edit() {
+        return preferences.edit();
+    }
+
+    public int getIntWithDefault(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public boolean getBooleanWithDefault(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    /** prefs[key, default] in Kotlin. */
+    public int get(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public boolean get(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void save(String key, int value) {
+        setInt(key, value);
+    }
+
+    /** Whether the app talks to the developer test server (dev.test_server_id names which one). */
+    public boolean isTestServer() {
+        return isDevTestUserEnabled();
+    }
+
+    public boolean isAcceptance() {
+        return isDevAcceptanceEnabled();
     }
 
     public boolean hasKey(String key) {
@@ -240,6 +289,11 @@ public class VelratoPrefs {
         preferences.edit().putString("profile.selected_metrics_array", metricsCommaSeperated).putLong("profile.lastmodified", System.currentTimeMillis()).apply();
     }
 
+    /** The body metric types the user tracks, in preference order (the selected metrics). */
+    public LinkedHashSet<String> getTrackedBodyMetricTypes() {
+        return getSelectedMetrics();
+    }
+
     public LinkedHashSet<String> getSelectedMetrics() {
 
         // Check for old style: Set<String>
@@ -365,5 +419,61 @@ public class VelratoPrefs {
         } else {
             return false;
         }
+    }
+
+    // ---- short forms callers use
+
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public void putString2(String key, String value) {
+        setString(key, value);
+    }
+
+    public void setStringPreference(String key, String value) {
+        setString(key, value);
+    }
+
+    public void putStringSet(String key, Set<String> values) {
+        setStringSet(key, values);
+    }
+
+    public void putStringSet2(String key, Set<String> values) {
+        setStringSet(key, values);
+    }
+
+    /** Writes synchronously, for values that must be on disk before the caller continues. */
+    public void putIntAndCommit(String key, int value) {
+        preferences.edit().putInt(key, value).commit();
+    }
+
+    /** Metric units for weights (kg); same as isWeightUsesMetric. */
+    public boolean isMetric() {
+        return isWeightUsesMetric();
+    }
+
+    /** Logo url of the primary club, or "" when it has none. */
+    public String getPrimaryClubLogo() {
+        return preferences.getString("primary_club.logo", "");
+    }
+
+    /** True for the multi-club ("clubs") app flavour. */
+    public boolean isClubs() {
+        return preferences.getBoolean("app.is_clubs", false);
+    }
+
+    /** Whether posts may be composed from content shared by other apps. */
+    public boolean isShareIntentEnabled() {
+        return preferences.getBoolean("feature.share_intent", true);
+    }
+
+    public String getSelectedCoachClientName() {
+        return preferences.getString("selected_coach_client.name", null);
+    }
+
+    /** Names of the club feature options that any of the user's clubs enables. */
+    public Set<String> getClubFeaturesEnabledByAnyClub() {
+        return preferences.getStringSet("club_features_enabled_by_any_club", new java.util.HashSet<>());
     }
 }

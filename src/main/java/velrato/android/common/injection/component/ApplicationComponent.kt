@@ -81,4 +81,28 @@ interface ApplicationComponent {
     fun getSQLiteDatabase(): SQLiteDatabase
 
     fun injectRunBeforeEachApiRequest(runBeforeEachApiRequest: RunBeforeEachApiRequest)
+
+    // The same bindings under the short names that callers use.
+    fun context(): Context
+    @Application
+    fun applicationContext(): Context
+    fun provideContext(): Context
+    fun accentColor(): AccentColor
+    fun provideAccentColor(): AccentColor
+    fun primaryColor(): PrimaryColor
+    fun providePrimaryColor(): PrimaryColor
+    fun resourceRetriever(): ResourceRetriever
+    fun provideResourceRetriever(): ResourceRetriever
+    fun softKeyboardController(): SoftKeyboardController
+    fun dimensionConverter(): DimensionConverter
+    fun sessionHandler(): SessionHandler
+    fun velocityUnit(): VelocityUnit
+    fun distanceUnit(): DistanceUnit
+    fun weightUnit(): WeightUnit
+    fun platformUrl(): PlatformUrl
+    fun providePlatformUrl(): PlatformUrl
+    fun packageManager(): PackageManager
+    fun database(): SQLiteDatabase
+    fun sqliteDatabase(): SQLiteDatabase
+    fun okHttpClient(): OkHttpClient
 }

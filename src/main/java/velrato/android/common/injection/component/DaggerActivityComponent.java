@@ -407,6 +407,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * activityModule and applicationComponent must be set before build(), or build() throws.
    * proModule is optional.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public ActivityModule activityModule;
 
@@ -426,5 +430,35 @@ public final class DaggerActivityComponent implements ActivityComponent {
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerActivityComponent(activityModule, proModule, applicationComponent);
     }
-  }
+  
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder setActivityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder proModule(ProModule proModule) {
+      this.proModule = Preconditions.checkNotNull(proModule);
+      return this;
+    }
+
+    public Builder setProModule(ProModule proModule) {
+      this.proModule = Preconditions.checkNotNull(proModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+}
 }

@@ -172,7 +172,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public ResourceRetriever getResourceRetriever() {
     // Not cached: the module method runs again on every call.
-    return ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(applicationModule);
+    return ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
   }
 
   @Override
@@ -239,37 +239,37 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public DimensionConverter getDimensionConverter() {
     DimensionConverter converter = new DimensionConverter();
-    converter.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(applicationModule);
+    converter.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
     return converter;
   }
 
   @Override
   public WeightUnitSystem getWeightUnitSystem() {
-    return UnitModule_ProvideWeightUnitSystemFactory.proxyProvideWeightUnitSystem(unitModule);
+    return UnitModule_ProvideWeightUnitSystemFactory.provideWeightUnitSystem(unitModule);
   }
 
   @Override
   public WeightUnit getWeightUnit() {
     // The weight unit is derived from a freshly provided weight unit system, so it follows
     // whatever the module returns at call time.
-    return UnitModule_ProvideWeightUnitFactory.proxyProvideWeightUnit(unitModule, UnitModule_ProvideWeightUnitSystemFactory.proxyProvideWeightUnitSystem(unitModule));
+    return UnitModule_ProvideWeightUnitFactory.provideWeightUnit(unitModule, UnitModule_ProvideWeightUnitSystemFactory.provideWeightUnitSystem(unitModule));
   }
 
   @Override
   public LengthUnitSystem getLengthUnitSystem() {
-    return UnitModule_ProvideLengthUnitSystemFactory.proxyProvideLengthUnitSystem(unitModule);
+    return UnitModule_ProvideLengthUnitSystemFactory.provideLengthUnitSystem(unitModule);
   }
 
   @Override
   public DistanceUnit getDistanceUnit() {
     // Distance and velocity units both derive from the length unit system, so they stay consistent
     // with it as long as the module's answer does not change between calls.
-    return UnitModule_ProvideDistanceUnitFactory.proxyProvideDistanceUnit(unitModule, UnitModule_ProvideLengthUnitSystemFactory.proxyProvideLengthUnitSystem(unitModule));
+    return UnitModule_ProvideDistanceUnitFactory.provideDistanceUnit(unitModule, UnitModule_ProvideLengthUnitSystemFactory.provideLengthUnitSystem(unitModule));
   }
 
   @Override
   public VelocityUnit getVelocityUnit() {
-    return UnitModule_ProvideVelocityUnitFactory.proxyProvideVelocityUnit(unitModule, UnitModule_ProvideLengthUnitSystemFactory.proxyProvideLengthUnitSystem(unitModule));
+    return UnitModule_ProvideVelocityUnitFactory.provideVelocityUnit(unitModule, UnitModule_ProvideLengthUnitSystemFactory.provideLengthUnitSystem(unitModule));
   }
 
   @Override
@@ -284,7 +284,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public PlatformUrl getPlatformUrl() {
     PlatformUrl url = new PlatformUrl();
-    url.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(applicationModule);
+    url.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
     return url;
   }
 
@@ -318,12 +318,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override
   public OkHttpClient getOkHttpClient() {
-    return HttpModule_ProvidesHttpClientFactory.proxyProvidesHttpClient(httpModule);
+    return HttpModule_ProvidesHttpClientFactory.provideOkHttpClient(httpModule);
   }
 
   @Override
   public AppPackage getAppPackage() {
-    return ApplicationModule_ProvidePackageNameFactory.proxyProvidePackageName(applicationModule);
+    return ApplicationModule_ProvidePackageNameFactory.providePackageName(applicationModule);
   }
 
   @Override
@@ -337,12 +337,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     UserMapper mapper = new UserMapper();
     mapper.userDetails = makeUserDetails();
     requester.userMapper = mapper;
-    requester.appPackage = ApplicationModule_ProvidePackageNameFactory.proxyProvidePackageName(this.applicationModule);
+    requester.appPackage = ApplicationModule_ProvidePackageNameFactory.providePackageName(this.applicationModule);
     HttpRequester httpRequester = new HttpRequester();
     // Client is an inner class and must be bound to this particular HttpRequester.
     httpRequester.client = httpRequester.new Client();
     requester.httpRequester = httpRequester;
-    requester.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(this.applicationModule);
+    requester.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(this.applicationModule);
     // The module must be present even though it is not used to build the result.
     if (module == null) {
       throw null;
@@ -383,7 +383,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     monolithFactory.userCredentialsProvider = makeUserCredentialsProvider();
     monolithFactory.actAsUserProvider = new ActAsUserProvider();
     TestAccountProvider provider = new TestAccountProvider();
-    provider.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(this.applicationModule);
+    provider.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(this.applicationModule);
     monolithFactory.testAccountProvider = provider;
     monolithFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
     monolithFactory.appInformationProvider = new AppInformationProvider();
@@ -394,7 +394,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     client.monolithRetrofitFactory = monolithFactory;
     bodyMetricRequester.retrofitApiClient = client;
     requester.bodyMetricRequester = bodyMetricRequester;
-    requester.appPackage = ApplicationModule_ProvidePackageNameFactory.proxyProvidePackageName(this.applicationModule);
+    requester.appPackage = ApplicationModule_ProvidePackageNameFactory.providePackageName(this.applicationModule);
     // The module must be present even though it is not used to build the result.
     if (module == null) {
       throw null;
@@ -452,7 +452,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   public final ApiClient makeApiClient() {
     ApiClient client = new ApiClient();
-    client.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(applicationModule);
+    client.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
     client.errorHandler = new ApiErrorHandler();
     return client;
   }
@@ -496,7 +496,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public final UserDetails makeUserDetails() {
     UserDetails details = new UserDetails();
     details.context = defaultContextProvider.get();
-    details.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(applicationModule);
+    details.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
     details.weightConverter = new WeightConverter();
     return details;
   }
@@ -512,7 +512,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     interactor.userDetails = makeUserDetails();
     interactor.clubFeatures = makeClubFeatures();
     GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
-    goalRetrieveInteractor.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.proxyProvidesResourceRetriever(applicationModule);
+    goalRetrieveInteractor.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
     ClubGoalRepository repository = new ClubGoalRepository();
     ClubGoalMapper mapper = new ClubGoalMapper();
     mapper.userDetails = makeUserDetails();
@@ -526,9 +526,36 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return request;
   }
 
+
+  // The same bindings under the short names that callers use.
+  @Override public Context context() { return getContext(); }
+  @Override public Context applicationContext() { return getApplicationContext(); }
+  @Override public Context provideContext() { return getContext(); }
+  @Override public AccentColor accentColor() { return getAccentColor(); }
+  @Override public AccentColor provideAccentColor() { return getAccentColor(); }
+  @Override public PrimaryColor primaryColor() { return getPrimaryColor(); }
+  @Override public PrimaryColor providePrimaryColor() { return getPrimaryColor(); }
+  @Override public ResourceRetriever resourceRetriever() { return getResourceRetriever(); }
+  @Override public ResourceRetriever provideResourceRetriever() { return getResourceRetriever(); }
+  @Override public SoftKeyboardController softKeyboardController() { return getSoftKeyboardController(); }
+  @Override public DimensionConverter dimensionConverter() { return getDimensionConverter(); }
+  @Override public SessionHandler sessionHandler() { return getSessionHandler(); }
+  @Override public VelocityUnit velocityUnit() { return getVelocityUnit(); }
+  @Override public DistanceUnit distanceUnit() { return getDistanceUnit(); }
+  @Override public WeightUnit weightUnit() { return getWeightUnit(); }
+  @Override public PlatformUrl platformUrl() { return getPlatformUrl(); }
+  @Override public PlatformUrl providePlatformUrl() { return getPlatformUrl(); }
+  @Override public PackageManager packageManager() { return getPackageManager(); }
+  @Override public SQLiteDatabase database() { return getSQLiteDatabase(); }
+  @Override public SQLiteDatabase sqliteDatabase() { return getSQLiteDatabase(); }
+  @Override public OkHttpClient okHttpClient() { return getOkHttpClient(); }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
   /**
-   * Holds the modules only; it has no build method, so the component is created through its
-   * constructor.
+   * Holds the modules; build() makes the component, with a new UnitModule when none was given.
    */
   public static final class Builder {
     public ApplicationModule applicationModule;
@@ -542,6 +569,44 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     public HttpModule httpModule;
 
     public Builder() {
+    }
+
+    public Builder applicationModule(ApplicationModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    public Builder brandingModule(BrandingModule brandingModule) {
+      this.brandingModule = Preconditions.checkNotNull(brandingModule);
+      return this;
+    }
+
+    public Builder unitModule(UnitModule unitModule) {
+      this.unitModule = Preconditions.checkNotNull(unitModule);
+      return this;
+    }
+
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder httpModule(HttpModule httpModule) {
+      this.httpModule = Preconditions.checkNotNull(httpModule);
+      return this;
+    }
+
+    public ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(brandingModule, BrandingModule.class);
+      if (unitModule == null) {
+        unitModule = new UnitModule();
+      }
+      Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+      if (httpModule == null) {
+        httpModule = new HttpModule();
+      }
+      return new DaggerApplicationComponent(applicationModule, brandingModule, unitModule, databaseModule, httpModule);
     }
   }
 }

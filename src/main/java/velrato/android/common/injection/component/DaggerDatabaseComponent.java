@@ -1,5 +1,7 @@
 package velrato.android.common.injection.component;
 
+import velrato.android.common.domain.db.clubgoal.operation.ReplaceClubGoalsForClub;
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -35,6 +37,36 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
     return details;
   }
 
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(ReplaceClubGoalsForClub instance) {
+    instance.clubGoalMapper = newClubGoalMapper();
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final ClubGoalMapper newClubGoalMapper() {
+    ClubGoalMapper instance = new ClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -53,10 +85,15 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
       return this;
     }
 
-    public DatabaseComponent build() {
+    public DaggerDatabaseComponent build() {
       // Throws IllegalStateException if no application component was set.
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerDatabaseComponent(applicationComponent);
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+}
 }

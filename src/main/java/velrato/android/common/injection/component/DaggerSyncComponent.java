@@ -1,5 +1,60 @@
 package velrato.android.common.injection.component;
 
+import velrato.android.common.data.api.ActAsUserProvider;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.MicroservicesRetrofitFactory;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.RetrofitApiClient;
+import velrato.android.common.data.api.RunBeforeEachApiRequest;
+import velrato.android.common.data.api.TestAccountProvider;
+import velrato.android.features.achievements.domain.api.achievementdefinition.requester.AchievementDefinitionRequester;
+import velrato.android.features.achievements.domain.api.achievementinstance.requester.AchievementInstanceRequester;
+import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionDataMapper;
+import velrato.android.features.achievements.domain.db.achievementinstance.AchievementInstanceDataMapper;
+import velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinitionMapper;
+import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstanceMapper;
+import velrato.android.features.achievements.domain.sync.AchievementSyncTask;
+import velrato.android.features.achievements.domain.sync.AchievementSyncWorker;
+import velrato.android.features.achievements.domain.sync.DownloadAchievementDefinitions;
+import velrato.android.features.achievements.domain.sync.DownloadAchievementInstances;
+import velrato.android.common.domain.api.banner.requester.BannerRequester;
+import velrato.android.common.domain.api.banner.response.BannerApiResponseParser;
+import velrato.android.common.domain.api.clubgoal.requester.ClubGoalRequester;
+import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser;
+import velrato.android.common.domain.db.banner.BannerDataMapper;
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper;
+import velrato.android.common.domain.db.clubgoal.ClubGoalDataMapper;
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper;
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsDataMapper;
+import velrato.android.common.domain.db.navigationitem.NavigationItemDataMapper;
+import velrato.android.common.domain.model.banner.BannerMapper;
+import velrato.android.common.domain.prefs.ClubPrefsDataMapper;
+import velrato.android.common.domain.sync.task.club.ClubAppSettingsSyncTask;
+import velrato.android.common.domain.sync.task.club.ClubBannerSyncTask;
+import velrato.android.common.domain.sync.task.club.ClubGoalSyncTask;
+import velrato.android.common.domain.sync.task.club.DownloadClubEntities;
+import velrato.android.common.domain.sync.task.club.DownloadClubs;
+import velrato.android.common.domain.sync.task.club.ReplaceClubAppSettings;
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
+import velrato.android.common.domain.db.user.UserDataMapper;
+import velrato.android.common.domain.db.user.UserRepository;
+import velrato.android.common.domain.model.user.UserMapper;
+import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor;
+import velrato.android.common.domain.api.iabpayment.requester.IABPaymentRequester;
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository;
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository;
+import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper;
+import velrato.android.common.domain.model.club.member.ClubMemberMapper;
+import velrato.android.common.domain.model.payment.IABPaymentMapper;
+import velrato.android.common.domain.multiclub.SwitchClub;
+import velrato.android.common.domain.sync.task.club.ClubSyncTask;
+import velrato.android.common.domain.sync.task.payment.IABPaymentSyncTask;
+import velrato.android.common.domain.sync.task.user.UserSyncTask;
+import velrato.android.common.domain.sync.worker.IABPaymentSyncWorker;
+import velrato.android.common.injection.qualifier.Application;
+import velrato.android.common.domain.sync.SyncBus;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -177,10 +232,503 @@ public final class DaggerSyncComponent implements SyncComponent {
     /**
      * Holds only the ApplicationComponent because this component has no module of its own.
      */
-    public static final class Builder {
+    public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(IABPaymentSyncWorker instance) {
+    instance.userSyncTask = newUserSyncTask();
+    instance.iabPaymentSyncTask = newIABPaymentSyncTask();
+    instance.clubSyncTask = newClubSyncTask();
+  }
+
+  public void inject(AchievementSyncWorker instance) {
+    instance.achievementSyncTask = newAchievementSyncTask();
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final UserMapper newUserMapper() {
+    UserMapper instance = new UserMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserRepository newUserRepository() {
+    UserRepository instance = new UserRepository();
+    instance.mapper = newUserMapper();
+    return instance;
+  }
+
+  public final UserDataMapper newUserDataMapper() {
+    UserDataMapper instance = new UserDataMapper();
+    return instance;
+  }
+
+  public final ClubFeatureMapper newClubFeatureMapper() {
+    ClubFeatureMapper instance = new ClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
+    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubMapper newClubMapper() {
+    ClubMapper instance = new ClubMapper();
+    instance.clubFeatureMapper = newClubFeatureMapper();
+    instance.clubSubscribedContentMapper = newClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubRepository newClubRepository() {
+    ClubRepository instance = new ClubRepository();
+    instance.clubMapper = newClubMapper();
+    return instance;
+  }
+
+  public final ClubDataMapper newClubDataMapper() {
+    ClubDataMapper instance = new ClubDataMapper();
+    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
+    return instance;
+  }
+
+  public final ClubFeatureRepository newClubFeatureRepository() {
+    ClubFeatureRepository instance = new ClubFeatureRepository();
+    instance.mapper = newClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubMemberMapper newClubMemberMapper() {
+    ClubMemberMapper instance = new ClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberRepository newClubMemberRepository() {
+    ClubMemberRepository instance = new ClubMemberRepository();
+    instance.userDetails = newUserDetails();
+    instance.mapper = newClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubFeatures newClubFeatures() {
+    ClubFeatures instance = new ClubFeatures();
+    instance.context = applicationComponent.getContext();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalMapper newClubGoalMapper() {
+    ClubGoalMapper instance = new ClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalRepository newClubGoalRepository() {
+    ClubGoalRepository instance = new ClubGoalRepository();
+    instance.mapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoalRetrieveInteractor newGoalRetrieveInteractor() {
+    GoalRetrieveInteractor instance = new GoalRetrieveInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.clubGoalRepository = newClubGoalRepository();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final FirebaseAnalyticsInteractor newFirebaseAnalyticsInteractor() {
+    FirebaseAnalyticsInteractor instance = new FirebaseAnalyticsInteractor(applicationComponent.getApplicationContext());
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final ClubMemberDataMapper newClubMemberDataMapper() {
+    ClubMemberDataMapper instance = new ClubMemberDataMapper();
+    return instance;
+  }
+
+  public final ClubMemberInteractor newClubMemberInteractor() {
+    ClubMemberInteractor instance = new ClubMemberInteractor();
+    instance.dataMapper = newClubMemberDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    return instance;
+  }
+
+  public final SwitchClub newSwitchClub() {
+    SwitchClub instance = new SwitchClub();
+    instance.clubFeatureRepository = newClubFeatureRepository();
+    instance.clubRepository = newClubRepository();
+    instance.customHomeScreenSettingsRepository = null /* MISSING velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository */;
+    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.clubMemberInteractor = newClubMemberInteractor();
+    return instance;
+  }
+
+  public final FirebaseRemoteConfigInteractor newFirebaseRemoteConfigInteractor() {
+    FirebaseRemoteConfigInteractor instance = new FirebaseRemoteConfigInteractor();
+    return instance;
+  }
+
+  public final UserSyncTask newUserSyncTask() {
+    UserSyncTask instance = new UserSyncTask();
+    instance.userRequester = applicationComponent.getUserRequester();
+    instance.cleaner = applicationComponent.getCleaner();
+    instance.userRepository = newUserRepository();
+    instance.userDataMapper = newUserDataMapper();
+    instance.clubRepository = newClubRepository();
+    instance.clubDataMapper = newClubDataMapper();
+    instance.switchClub = newSwitchClub();
+    instance.userDetails = newUserDetails();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.firebaseRemoteConfigInteractor = newFirebaseRemoteConfigInteractor();
+    return instance;
+  }
+
+  public final IABPaymentMapper newIABPaymentMapper() {
+    IABPaymentMapper instance = new IABPaymentMapper();
+    return instance;
+  }
+
+  public final IABPaymentRequester newIABPaymentRequester() {
+    IABPaymentRequester instance = new IABPaymentRequester();
+    instance.iabPaymentMapper = newIABPaymentMapper();
+    return instance;
+  }
+
+  public final IABPaymentDataMapper newIABPaymentDataMapper() {
+    IABPaymentDataMapper instance = new IABPaymentDataMapper();
+    return instance;
+  }
+
+  public final IABPaymentSyncTask newIABPaymentSyncTask() {
+    IABPaymentSyncTask instance = new IABPaymentSyncTask();
+    instance.iabPaymentRepository = null /* MISSING velrato.android.common.domain.db.payment.iab.IABPaymentRepository */;
+    instance.iabPaymentRequester = newIABPaymentRequester();
+    instance.iabPaymentDataMapper = newIABPaymentDataMapper();
+    return instance;
+  }
+
+  public final ClubFeatureDataMapper newClubFeatureDataMapper() {
+    ClubFeatureDataMapper instance = new ClubFeatureDataMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentDataMapper newClubSubscribedContentDataMapper() {
+    ClubSubscribedContentDataMapper instance = new ClubSubscribedContentDataMapper();
+    return instance;
+  }
+
+  public final DownloadClubs newDownloadClubs() {
+    DownloadClubs instance = new DownloadClubs();
+    instance.clubRequester = applicationComponent.getClubRequester();
+    instance.clubDataMapper = newClubDataMapper();
+    instance.clubFeatureDataMapper = newClubFeatureDataMapper();
+    instance.clubSubscribedContentDataMapper = newClubSubscribedContentDataMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BannerApiResponseParser newBannerApiResponseParser() {
+    BannerApiResponseParser instance = new BannerApiResponseParser();
+    return instance;
+  }
+
+  public final BannerMapper newBannerMapper() {
+    BannerMapper instance = new BannerMapper();
+    return instance;
+  }
+
+  public final BannerRequester newBannerRequester() {
+    BannerRequester instance = new BannerRequester();
+    instance.bannerApiResponseParser = newBannerApiResponseParser();
+    instance.bannerMapper = newBannerMapper();
+    return instance;
+  }
+
+  public final BannerDataMapper newBannerDataMapper() {
+    BannerDataMapper instance = new BannerDataMapper();
+    return instance;
+  }
+
+  public final ClubBannerSyncTask newClubBannerSyncTask() {
+    ClubBannerSyncTask instance = new ClubBannerSyncTask();
+    instance.requester = newBannerRequester();
+    instance.dataMapper = newBannerDataMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
+    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final NavigationItemMapper newNavigationItemMapper() {
+    NavigationItemMapper instance = new NavigationItemMapper();
+    return instance;
+  }
+
+  public final ClubAppSettingsMapper newClubAppSettingsMapper() {
+    ClubAppSettingsMapper instance = new ClubAppSettingsMapper();
+    instance.customHomeScreenSettingsMapper = newCustomHomeScreenSettingsMapper();
+    instance.navigationItemMapper = newNavigationItemMapper();
+    return instance;
+  }
+
+  public final ClubAppSettingsApiResponseParser newClubAppSettingsApiResponseParser() {
+    ClubAppSettingsApiResponseParser instance = new ClubAppSettingsApiResponseParser();
+    return instance;
+  }
+
+  public final ClubAppSettingsRequester newClubAppSettingsRequester() {
+    ClubAppSettingsRequester instance = new ClubAppSettingsRequester();
+    instance.appSettingsMapper = newClubAppSettingsMapper();
+    instance.apiResponseParser = newClubAppSettingsApiResponseParser();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsDataMapper newCustomHomeScreenSettingsDataMapper() {
+    CustomHomeScreenSettingsDataMapper instance = new CustomHomeScreenSettingsDataMapper();
+    return instance;
+  }
+
+  public final NavigationItemDataMapper newNavigationItemDataMapper() {
+    NavigationItemDataMapper instance = new NavigationItemDataMapper();
+    return instance;
+  }
+
+  public final ClubPrefsDataMapper newClubPrefsDataMapper() {
+    ClubPrefsDataMapper instance = new ClubPrefsDataMapper();
+    return instance;
+  }
+
+  public final ReplaceClubAppSettings newReplaceClubAppSettings() {
+    ReplaceClubAppSettings instance = new ReplaceClubAppSettings();
+    instance.customHomeScreenSettingsDataMapper = newCustomHomeScreenSettingsDataMapper();
+    instance.navigationItemDataMapper = newNavigationItemDataMapper();
+    instance.clubPrefsDataMapper = newClubPrefsDataMapper();
+    return instance;
+  }
+
+  public final ClubAppSettingsSyncTask newClubAppSettingsSyncTask() {
+    ClubAppSettingsSyncTask instance = new ClubAppSettingsSyncTask();
+    instance.requester = newClubAppSettingsRequester();
+    instance.clubRepository = newClubRepository();
+    instance.replaceClubAppSettings = newReplaceClubAppSettings();
+    return instance;
+  }
+
+  public final ClubGoalDataMapper newClubGoalDataMapper() {
+    ClubGoalDataMapper instance = new ClubGoalDataMapper();
+    return instance;
+  }
+
+  public final ClubGoalApiResponseParser newClubGoalApiResponseParser() {
+    ClubGoalApiResponseParser instance = new ClubGoalApiResponseParser();
+    return instance;
+  }
+
+  public final ClubGoalRequester newClubGoalRequester() {
+    ClubGoalRequester instance = new ClubGoalRequester();
+    instance.clubGoalApiResponseParser = newClubGoalApiResponseParser();
+    instance.clubGoalMapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalSyncTask newClubGoalSyncTask() {
+    ClubGoalSyncTask instance = new ClubGoalSyncTask();
+    instance.clubGoalDataMapper = newClubGoalDataMapper();
+    instance.clubGoalRequester = newClubGoalRequester();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DownloadClubEntities newDownloadClubEntities() {
+    DownloadClubEntities instance = new DownloadClubEntities();
+    instance.clubBannerSyncTask = newClubBannerSyncTask();
+    instance.clubAppSettingsSyncTask = newClubAppSettingsSyncTask();
+    instance.clubGoalSyncTask = newClubGoalSyncTask();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubSyncTask newClubSyncTask() {
+    ClubSyncTask instance = new ClubSyncTask();
+    instance.downloadClubs = newDownloadClubs();
+    instance.downloadClubEntities = newDownloadClubEntities();
+    instance.clubRepository = newClubRepository();
+    instance.syncBus = new SyncBus();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final AchievementDefinitionMapper newAchievementDefinitionMapper() {
+    AchievementDefinitionMapper instance = new AchievementDefinitionMapper();
+    return instance;
+  }
+
+  public final UserCredentialsProvider newUserCredentialsProvider() {
+    UserCredentialsProvider instance = new UserCredentialsProvider();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final CertificateTransparencyProvider newCertificateTransparencyProvider() {
+    CertificateTransparencyProvider instance = new CertificateTransparencyProvider();
+    return instance;
+  }
+
+  public final AppInformationProvider newAppInformationProvider() {
+    AppInformationProvider instance = new AppInformationProvider();
+    return instance;
+  }
+
+  public final RunBeforeEachApiRequest newRunBeforeEachApiRequest() {
+    RunBeforeEachApiRequest instance = new RunBeforeEachApiRequest();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
+    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    return instance;
+  }
+
+  public final ActAsUserProvider newActAsUserProvider() {
+    ActAsUserProvider instance = new ActAsUserProvider();
+    return instance;
+  }
+
+  public final TestAccountProvider newTestAccountProvider() {
+    TestAccountProvider instance = new TestAccountProvider();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
+    MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.actAsUserProvider = newActAsUserProvider();
+    instance.testAccountProvider = newTestAccountProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final RetrofitApiClient newRetrofitApiClient() {
+    RetrofitApiClient instance = new RetrofitApiClient();
+    instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final AchievementDefinitionRequester newAchievementDefinitionRequester() {
+    AchievementDefinitionRequester instance = new AchievementDefinitionRequester();
+    instance.mapper = newAchievementDefinitionMapper();
+    instance.apiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final AchievementDefinitionDataMapper newAchievementDefinitionDataMapper() {
+    AchievementDefinitionDataMapper instance = new AchievementDefinitionDataMapper();
+    return instance;
+  }
+
+  public final DownloadAchievementDefinitions newDownloadAchievementDefinitions() {
+    DownloadAchievementDefinitions instance = new DownloadAchievementDefinitions();
+    instance.requester = newAchievementDefinitionRequester();
+    instance.dataMapper = newAchievementDefinitionDataMapper();
+    return instance;
+  }
+
+  public final AchievementInstanceMapper newAchievementInstanceMapper() {
+    AchievementInstanceMapper instance = new AchievementInstanceMapper();
+    return instance;
+  }
+
+  public final AchievementInstanceRequester newAchievementInstanceRequester() {
+    AchievementInstanceRequester instance = new AchievementInstanceRequester();
+    instance.mapper = newAchievementInstanceMapper();
+    instance.apiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final AchievementInstanceDataMapper newAchievementInstanceDataMapper() {
+    AchievementInstanceDataMapper instance = new AchievementInstanceDataMapper();
+    return instance;
+  }
+
+  public final DownloadAchievementInstances newDownloadAchievementInstances() {
+    DownloadAchievementInstances instance = new DownloadAchievementInstances();
+    instance.requester = newAchievementInstanceRequester();
+    instance.dataMapper = newAchievementInstanceDataMapper();
+    return instance;
+  }
+
+  public final AchievementSyncTask newAchievementSyncTask() {
+    AchievementSyncTask instance = new AchievementSyncTask();
+    instance.downloadAchievementDefinitions = newDownloadAchievementDefinitions();
+    instance.downloadAchievementInstances = newDownloadAchievementInstances();
+    return instance;
+  }
+  // END generated injection
+
+  public static final class Builder {
         public ApplicationComponent applicationComponent;
 
         public Builder() {
         }
+    
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
     }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DaggerSyncComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerSyncComponent(applicationComponent);
+    }
+}
 }

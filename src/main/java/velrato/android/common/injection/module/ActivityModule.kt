@@ -8,4 +8,4 @@ import dagger.Module
  * lifecycle from it.
  */
 @Module
-class ActivityModule(val activity: FragmentActivity)
+class ActivityModule(@JvmField val activity: FragmentActivity)

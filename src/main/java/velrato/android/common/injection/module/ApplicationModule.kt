@@ -11,23 +11,24 @@ import velrato.android.common.domain.cleaner.Cleaner
  * them.
  */
 @Module
-open class ApplicationModule(val context: Context) {
+open class ApplicationModule(@JvmField val context: Context) {
 
     /**
      * Without an override, any request for the package name fails at once with this exception.
      */
-    open fun getPackageName(): AppPackage {
-        throw UninitializedPropertyAccessException("lateinit property packageName has not been initialized")
-    }
+    open val packageName: AppPackage
+        get() = throw UninitializedPropertyAccessException("lateinit property packageName has not been initialized")
 
-    open fun getApplicationCleaner(): Cleaner {
-        throw UninitializedPropertyAccessException("lateinit property applicationCleaner has not been initialized")
-    }
+    open val applicationCleaner: Cleaner
+        get() = throw UninitializedPropertyAccessException("lateinit property applicationCleaner has not been initialized")
 
     /**
      * The base class has no session handler; only a subclass override can supply one.
      */
-    open fun getApplicationSessionHandler(): SessionHandler {
-        throw UninitializedPropertyAccessException("lateinit property applicationSessionHandler has not been initialized")
-    }
+    open val applicationSessionHandler: SessionHandler
+        get() = throw UninitializedPropertyAccessException("lateinit property applicationSessionHandler has not been initialized")
+
+    fun providesCleaner(): Cleaner = applicationCleaner
+
+    fun providesSessionHandler(): SessionHandler = applicationSessionHandler
 }

@@ -10,4 +10,4 @@ import velrato.android.common.domain.branding.PrimaryDarkColor
  * code.
  */
 @Module
-class BrandingModule(val accentColor: AccentColor, val primaryColor: PrimaryColor, val primaryDarkColor: PrimaryDarkColor)
+class BrandingModule(@JvmField val accentColor: AccentColor, @JvmField val primaryColor: PrimaryColor, @JvmField val primaryDarkColor: PrimaryDarkColor)

@@ -7,4 +7,4 @@ import dagger.Module
  * Wraps one already-opened database so all injected data access shares the same connection.
  */
 @Module
-class DatabaseModule(val database: SQLiteDatabase)
+class DatabaseModule(@JvmField val database: SQLiteDatabase)

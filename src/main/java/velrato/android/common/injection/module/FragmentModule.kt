@@ -11,5 +11,6 @@ class FragmentModule(val fragment: Fragment) {
      * Read once at construction; a fragment not yet attached to an activity makes this throw
      * immediately.
      */
+    @JvmField
     val activity: FragmentActivity = fragment.activity!!
 }

@@ -10,7 +10,6 @@ import velrato.android.networking.factory.interceptor.CertificateTransparencyInt
 import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 
 class HttpModule_ProvidesHttpClientFactory : Factory<Any> {
 
@@ -30,27 +29,27 @@ class HttpModule_ProvidesHttpClientFactory : Factory<Any> {
                 // Interceptor that will run before each API request
                 val interceptor = RunBeforeEachApiRequest()
                 // The interceptor needs its dependencies injected before it is added to the chain.
-                CommonInjector.component.inject(interceptor)
+                CommonInjector.component.injectRunBeforeEachApiRequest(interceptor)
 
                 // The test-server flag is read only on first build; changing it later has no
                 // effect on the cached client.
                 val useTest = VelratoAppBase.prefs.getBoolean("dev.usetest", false)
-                val vgOauthAccessTokenInterceptor = VgOauthAccessTokenInterceptor.create(CommonInjector.component.context(), useTest)
+                val vgOauthAccessTokenInterceptor = VgOauthAccessTokenInterceptor(CommonInjector.component.context(), useTest)
 
                 val builder = OkHttpClient.Builder()
                 // Added separately from the two interceptors below, so certificate checks sit
                 // apart from the request-side chain.
-                builder.b(certificateTransparencyInterceptor)
+                builder.addNetworkInterceptor(certificateTransparencyInterceptor)
                 // Order matters: this runs before the OAuth interceptor, so its work precedes
                 // token handling on every request.
-                builder.a(interceptor)
-                builder.a(vgOauthAccessTokenInterceptor)
+                builder.addInterceptor(interceptor)
+                builder.addInterceptor(vgOauthAccessTokenInterceptor)
                 // Both timeouts are 10 seconds; the value below is converted to milliseconds by
                 // the utility call.
-                builder.c(10, TimeUnit.SECONDS)
-                builder.z = Util.d("timeout", (10 as Int).toLong(), TimeUnit.SECONDS)
+                builder.connectTimeout(10, TimeUnit.SECONDS)
+                builder.callTimeout(10, TimeUnit.SECONDS)
 
-                module.okHttpClient = OkHttpClient(builder)
+                module.okHttpClient = builder.build()
             }
 
             // After the block above the field is set, so this throw is reached only if another

@@ -7,7 +7,7 @@ class ProNavigatorStub : IProNavigator {
     /**
      * The code reference is ignored; the call only logs that no navigator was bound.
      */
-    override fun showPro(codeReference: Int?) {
+    override fun openProUpgrade(codeReference: Int?) {
         Logger.log("No provides method in application's module for: IProNavigator")
     }
 }

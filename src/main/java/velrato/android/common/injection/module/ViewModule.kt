@@ -10,5 +10,6 @@ import dagger.Module
 @Module
 class ViewModule(view: View) {
 
+    @JvmField
     val context: Context = view.context
 }

@@ -14,6 +14,9 @@ class ViewModule_ProvidesLifecycleFactory : Factory<Any> {
 
     companion object {
         @JvmStatic
+        fun providesLifecycle(module: ViewModule?): Lifecycle = provideLifecycle(module!!)
+
+        @JvmStatic
         fun provideLifecycle(module: ViewModule): Lifecycle {
             var context = module.context
 

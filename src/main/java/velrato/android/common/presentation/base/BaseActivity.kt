@@ -57,7 +57,7 @@ open class BaseActivity : AppCompatActivity() {
         val permissionResult = PermissionResult(permissions, grantResults)
         Logger.d("onRequestPermissionsResult : granted : ${permissionResult.allGranted()}")
         // Called first so the singleton exists before its subject is read.
-        PermissionBus.getInstance()
+        PermissionBus.instance
         // Results go to every subscriber of the bus, whatever the request code.
         PermissionBus.instance.subject.onNext(permissionResult)
     }

@@ -44,19 +44,19 @@ class UserWeightDialogFragment : DialogFragment() {
         // inflated layout.
         CommonInjector.getViewComponent(dialogView).inject(this)
 
-        currentWeightInKg = userDetails.getWeightInKg()
+        currentWeightInKg = userDetails.weightInKg
         // The stored weight may be in either unit despite this field's name, so a KG value is
         // converted below to keep this field in pounds.
-        currentWeightInLbs = userDetails.getWeight()
+        currentWeightInLbs = userDetails.weight
         if ((currentWeightInLbs as UserWeight).unit == WeightUnit.KG) {
             // The clamped value is converted rather than the raw one, so the pounds figure derives
             // from the same bounded kilograms.
             val clampedKgValue = (currentWeightInLbs as UserWeight).clampedValue
-            currentWeightInLbs = UserWeight(userDetails.getLoggedInUserId(), userDetails.weightConverter.kilogramsToPounds(clampedKgValue), WeightUnit.LBS)
+            currentWeightInLbs = UserWeight(userDetails.getLoggedInUserId().toLong(), userDetails.weightConverter.kilogramsToPounds(clampedKgValue), WeightUnit.LBS)
         }
         // The stored unit, not the converted copy, decides which picker is active and which label
         // the unit button gets.
-        currentWeightUnit = (userDetails.getWeight() as UserWeight).unit
+        currentWeightUnit = (userDetails.weight as UserWeight).unit
 
         // Button listeners are null here and attached after show(), which stops the default
         // dismiss-on-click.
@@ -96,8 +96,8 @@ class UserWeightDialogFragment : DialogFragment() {
         // Both pickers share the 20–800 range whatever their unit.
         picker.setMinValue(20)
         picker.setMaxValue(800)
-        picker.setIncrement(Increment.defaultIncrement())
-        picker.setFormatter(UnitIncrementFormatter(getString(resourceId), Increment.defaultIncrement()))
+        picker.setIncrement(Increment.wholeNumbers())
+        picker.setFormatter(UnitIncrementFormatter(getString(resourceId), Increment.wholeNumbers()))
     }
 
     /**
@@ -131,7 +131,7 @@ class UserWeightDialogFragment : DialogFragment() {
             if (currentWeightUnit == WeightUnit.KG) {
                 val kgInput = kgInputValue
                 val lbInput = weightConverter.kilogramsToPounds(kgInput)
-                val userId = userDetails.getLoggedInUserId()
+                val userId = userDetails.getLoggedInUserId().toLong()
                 currentWeightUnit = WeightUnit.LBS
                 currentWeightInKg = UserWeight(userId, kgInput, WeightUnit.KG)
                 currentWeightInLbs = UserWeight(userId, lbInput, WeightUnit.LBS)
@@ -139,7 +139,7 @@ class UserWeightDialogFragment : DialogFragment() {
             } else {
                 val lbInput = lbsInputValue
                 val kgInput = weightConverter.poundsToKilograms(lbInput)
-                val userId = userDetails.getLoggedInUserId()
+                val userId = userDetails.getLoggedInUserId().toLong()
                 currentWeightUnit = WeightUnit.KG
                 currentWeightInKg = UserWeight(userId, kgInput, WeightUnit.KG)
                 currentWeightInLbs = UserWeight(userId, lbInput, WeightUnit.LBS)
@@ -154,9 +154,9 @@ class UserWeightDialogFragment : DialogFragment() {
      * This reads the picker's live input, which can differ from currentWeightInKg until a toggle
      * stores it.
      */
-    private val kgInputValue: Float get() = dialogView.kg_picker.getInputValue()
+    private val kgInputValue: Float get() = dialogView.kg_picker.inputValue
 
-    private val lbsInputValue: Float get() = dialogView.lbs_picker.getInputValue()
+    private val lbsInputValue: Float get() = dialogView.lbs_picker.inputValue
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -170,7 +170,7 @@ public class ExternalActionHandler {
                     }
                 }
             } catch (URISyntaxException e) {
-                Logger.b(e);
+                Logger.recordException(e);
             }
         }
     }
@@ -194,7 +194,7 @@ public class ExternalActionHandler {
         try{
             context.startActivity(intent.setData(uri));
         } catch (Exception e) {
-            Logger.a("Invalid url is passed : " + url);
+            Logger.logMessage("Invalid url is passed : " + url);
         }
     }
 

@@ -11,6 +11,12 @@ import android.graphics.drawable.Drawable
 interface ResourceRetriever {
     fun getDrawable2(resId: Int): Drawable
 
+    fun getDrawable(resId: Int): Drawable = getDrawable2(resId)
+
+    fun getStringArray(resId: Int): Array<String> = getStringArray2(resId)
+
+    fun getQuantityString(resId: Int, amount: Int): String = getQuantityString2(resId, amount)
+
     fun getBoolean(booleanResId: Int): Boolean
 
     fun getStringArray2(resId: Int): Array<String>

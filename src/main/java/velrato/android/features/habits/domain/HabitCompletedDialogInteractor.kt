@@ -48,7 +48,7 @@ class HabitCompletedDialogInteractor @Inject constructor() {
             val type = habitWeek.habit.type
 
             // Weekly goal achieved?
-            if (habitWeek.isComplete() && habitWeek.habit.timestampLatestWeekCompleted.isBefore(Timestamp.now())) {
+            if (habitWeek.isCompleted && habitWeek.habit.timestampLatestWeekCompleted.isBefore(Timestamp.now())) {
 
                 val weekGoalState = when (type) {
                     HabitType.STEPS -> HabitCompletedDialogState.STEPS_WEEK

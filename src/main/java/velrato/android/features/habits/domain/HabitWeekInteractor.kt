@@ -34,13 +34,13 @@ class HabitWeekInteractor @Inject constructor() {
     }
 
     suspend fun mapToHabitWeeks(habits: List<Habit>, date: Timestamp): List<HabitWeek> {
-        val activities = habitActivityRepository.findActivities(date.startOfWeek(), date.endOfWeek())
+        val activities = habitActivityRepository.findAllFromTill(date.startOfWeek(), date.endOfWeek())
 
         // Activities are grouped by their date string, which must match the yyyy-MM-dd key built
         // below for each day.
         val activityMap = LinkedHashMap<String, MutableList<HabitActivity>>()
         for (activity in activities) {
-            val habitActivityDate = activity.date
+            val habitActivityDate = activity.day
             var activities = activityMap.getOrPut(habitActivityDate) {
                 ArrayList()
             }
@@ -69,11 +69,11 @@ class HabitWeekInteractor @Inject constructor() {
                         Pair(value.toFloat(), 0f)
                     }
                     HabitType.CARDIO -> {
-                        // Cardio activities count only if their value is above 4.5; done and
+                        // Cardio activities count only if their MET value is above 4.5; done and
                         // not-done durations are summed separately.
-                        val activities = habitActivities.filter { it.type == Type.CARDIO && it.value > 4.5f }
+                        val activities = habitActivities.filter { it.type == Type.CARDIO && it.met > 4.5f }
                         val (finished, unfinished) = activities.partition { it.activity.isDone }
-                        Pair(finished.sumOf { it.activity.duration.duration ?: 0 }.toFloat(), unfinished.sumOf { it.activity.duration.duration ?: 0 }.toFloat())
+                        Pair(finished.sumOf { it.activity.duration.totalMinutes }.toFloat(), unfinished.sumOf { it.activity.duration.totalMinutes }.toFloat())
                     }
                     HabitType.STRENGTH -> {
                         val activities = habitActivities.filter { it.type == Type.STRENGTH }

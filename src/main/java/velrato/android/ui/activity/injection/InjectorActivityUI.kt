@@ -57,5 +57,19 @@ class InjectorActivityUI {
                     .applicationComponent(if (this::applicationComponent.isInitialized) applicationComponent
                     else CommonInjector.getApplicationComponent().apply { applicationComponent = this })
                     .build()
+
+        // The same lookups under the other names callers use.
+        fun getComponent(view: View): ActivityUIViewComponent = createViewComponent(view)
+        fun getComponent(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = createActivityComponent(fragmentActivity)
+        fun getComponent(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
+        fun createComponent(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = createActivityComponent(fragmentActivity)
+        fun component(view: View): ActivityUIViewComponent = createViewComponent(view)
+        fun get(view: View): ActivityUIViewComponent = createViewComponent(view)
+        fun inject(view: View): ActivityUIViewComponent = createViewComponent(view)
+        fun inject(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
+        fun viewComponent(view: View): ActivityUIViewComponent = createViewComponent(view)
+        fun getViewComponent(view: View): ActivityUIViewComponent = createViewComponent(view)
+        fun fragmentComponent(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
+        fun getFragmentComponent(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
     }
 }

@@ -26,7 +26,7 @@ class VgOauthAccessTokenInteractor constructor(
     private val useTest: Boolean
 ) {
     private var retrofit: Retrofit
-    var statePrefs: VgOauthStatePrefsInteractor
+    internal var statePrefs: VgOauthStatePrefsInteractor
     var authState: AuthState
     /**
      * Held by the interceptor around refresh so concurrent requests do not refresh the same token
@@ -71,7 +71,7 @@ class VgOauthAccessTokenInteractor constructor(
         val onTokenReceived = { tokenResponse: TokenResponse ->
             val state = statePrefs.authState
             state.update(tokenResponse, null)
-            statePrefs.saveState(state)
+            statePrefs.saveAuthState(state)
         }
         val responseBodyString: String
         val vgOauthApiClient = retrofit.create<VgOauthApiClient>(VgOauthApiClient::class.java)

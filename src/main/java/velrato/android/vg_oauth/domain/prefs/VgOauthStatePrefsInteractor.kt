@@ -111,24 +111,9 @@ internal class VgOauthStatePrefsInteractor private constructor(context: Context)
         // Passing both or neither of the two arguments fails here, before anything is written.
         Preconditions.checkArgument((authException != null) xor (authResponse != null), "exactly one of authResponse or authException should be non-null")
 
-        if (authException != null) {
-            // Only exceptions of type 1 are recorded on the state; any other exception leaves it
-            // unchanged but it is still saved below.
-            if (authException.type == 1) {
-                authState.g = authException
-            }
-        } else {
-            val response = authResponse!!
-            authState.d = response
-            // A new response resets the fields c, e, a and g so no value from an earlier exchange
-            // stays on the state.
-            authState.c = null
-            authState.e = null
-            authState.a = null
-            authState.g = null
-            // Takes h from the response when present, otherwise h from the response's a.
-            authState.b = if (response.h != null) response.h else response.a.h
-        }
+        // AppAuth's own update: an authorization error (type 1) is recorded; a new response
+        // replaces the last one and clears the token, config and scope from an earlier exchange.
+        authState.update(authResponse, authException)
 
         saveAuthState(authState)
         return authState

@@ -34,6 +34,72 @@ internal class Injector {
 
     companion object {
 
+        @JvmField
+        val INSTANCE: Companion = this
+
+        /** One application graph for the process, built on first use. */
+        private var applicationComponent: FitnessApplicationComponent? = null
+
+        @Synchronized
+        fun getApplicationComponent(context: Context): FitnessApplicationComponent =
+            applicationComponent ?: createApplicationComponent(context).also { applicationComponent = it }
+
+        fun getActivityComponent(fragmentActivity: FragmentActivity): FitnessActivityComponent = createActivityComponent(fragmentActivity)
+
+        fun getFragmentComponent(fragment: Fragment): FitnessFragmentComponent = createFragmentComponent(fragment)
+
+        fun getViewComponent(view: View): FitnessViewComponent = createViewComponent(view)
+
+        // The lookups above under the other names that callers use.
+        private fun app(): FitnessApplicationComponent = getApplicationComponent(VelratoAppBase.instance.applicationContext)
+        val component: FitnessApplicationComponent get() = app()
+        fun get(): FitnessApplicationComponent = app()
+        fun get(context: Context) = getApplicationComponent(context)
+        fun get(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun get(fragment: Fragment) = getFragmentComponent(fragment)
+        fun get(view: View) = getViewComponent(view)
+        fun obtain(context: Context) = getApplicationComponent(context)
+        fun obtain(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun obtain(fragment: Fragment) = getFragmentComponent(fragment)
+        fun obtain(view: View) = getViewComponent(view)
+        fun getComponent(context: Context) = getApplicationComponent(context)
+        fun getComponent(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun getComponent(fragment: Fragment) = getFragmentComponent(fragment)
+        fun getComponent(view: View) = getViewComponent(view)
+        fun findComponent(fragment: Fragment) = getFragmentComponent(fragment)
+        fun obtainComponent(view: View) = getViewComponent(view)
+        fun getInjector(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun fitnessComponent(view: View) = getViewComponent(view)
+        fun createFitnessComponent(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun viewComponent(view: View) = getViewComponent(view)
+        fun fitnessViewComponent(view: View) = getViewComponent(view)
+        fun getFitnessViewComponent(view: View) = getViewComponent(view)
+        fun getCoachProfileViewComponent(view: View) = getViewComponent(view)
+        fun fragmentComponent(fragment: Fragment) = getFragmentComponent(fragment)
+        fun fitnessFragmentComponent(fragment: Fragment) = getFragmentComponent(fragment)
+        fun createFitnessFragmentComponent(fragment: Fragment) = getFragmentComponent(fragment)
+        fun activityComponent(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun fitnessActivityComponent(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun getFitnessActivityComponent(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
+        fun obtainApplicationComponent(context: Context) = getApplicationComponent(context)
+        fun getFitnessApplicationComponent(context: Context) = getApplicationComponent(context)
+        fun injectComponent(context: Context) = getApplicationComponent(context)
+        fun appComponent(context: Context) = getApplicationComponent(context)
+
+        // Forms with the component type given by the caller, e.g. obtain<DaggerFitnessViewComponent>(view).
+        @Suppress("UNCHECKED_CAST") @JvmName("obtainAs")
+        fun <T> obtain(view: View?): T = getViewComponent(view!!) as T
+        @Suppress("UNCHECKED_CAST") @JvmName("obtainAs")
+        fun <T> obtain(fragment: Fragment?): T = getFragmentComponent(fragment!!) as T
+        @Suppress("UNCHECKED_CAST") @JvmName("obtainAs")
+        fun <T> obtain(fragmentActivity: FragmentActivity?): T = getActivityComponent(fragmentActivity!!) as T
+        @Suppress("UNCHECKED_CAST") @JvmName("viewComponentAs")
+        fun <T> viewComponent(view: View?): T = getViewComponent(view!!) as T
+        @Suppress("UNCHECKED_CAST") @JvmName("findComponentAs")
+        fun <T> findComponent(view: View?): T = getViewComponent(view!!) as T
+        @Suppress("UNCHECKED_CAST") @JvmName("fragmentComponentAs")
+        fun <T> fragmentComponent(fragment: Fragment?): T = getFragmentComponent(fragment!!) as T
+
         /**
          * Builds the shared application graph first, then wraps it in the fitness component, so
          * fitness bindings can reach everything the common graph provides.
@@ -104,7 +170,7 @@ internal class Injector {
                 )
                 .databaseModule(
                     DatabaseModule(
-                        Virtuagym.database.writableDatabase
+                        Virtuagym.database!!.writableDatabase
                     )
                 )
                 .httpModule(

@@ -182,9 +182,9 @@ class FitnessCleaner : Cleaner {
         }
 
         userActivitiesCleanTask.clean()
-        platformPlanDefinitionsCleanTask.cleanPlanDefinitions()
+        platformPlanDefinitionsCleanTask.clean()
         clubPlanDefinitionsCleanTask.clean()
-        userPlanDefinitionsCleanTask.cleanPlanDefinitions()
+        userPlanDefinitionsCleanTask.clean()
     }
 
     /**
@@ -192,16 +192,16 @@ class FitnessCleaner : Cleaner {
      * does.
      */
     suspend fun clearClubLinkedData() {
-        clubsCleanTask.cleanClubs()
+        clubsCleanTask.clean()
         clubBannersCleanTask.clean()
-        clubFeaturesCleanTask.cleanClubFeatures()
+        clubFeaturesCleanTask.clean()
         clubSubscribedContentCleanTask.clean()
         clubNavigationItemsCleanTask.clean()
         clubCustomHomeScreenSettingsCleanTask.clean()
         clubPlanDefinitionsCleanTask.clean()
         clubActivityDefinitionsCleanTask.clean()
         clubMemberCleanTask.clean()
-        clubGoalsCleanTask.cleanClubGoals()
+        clubGoalsCleanTask.clean()
     }
 
     /**
@@ -210,7 +210,7 @@ class FitnessCleaner : Cleaner {
     suspend fun clearCoachLinkedData() {
         memberPermissionCleanTask.clean()
         coachClientsCleanTask.clean()
-        medicalInfoCleanTask.cleanMedicalInfo()
+        medicalInfoCleanTask.clean()
         memberNoteCleanTask.clean()
     }
 
@@ -218,10 +218,10 @@ class FitnessCleaner : Cleaner {
      * Clears data whose content depends on the app language, so it is fetched again in the current
      * language.
      */
-    suspend fun clearLocalizedData() {
+    override suspend fun clearLocalizedData() {
         bodyMetricDefinitionsCleanTask.clean()
         activityDefinitionCleanTask.clean()
-        platformPlanDefinitionsCleanTask.cleanPlanDefinitions()
+        platformPlanDefinitionsCleanTask.clean()
         clubPlanDefinitionsCleanTask.clean()
         clubNavigationItemsCleanTask.clean()
         achievementDefinitionCleanTask.clean()
@@ -245,11 +245,11 @@ class FitnessCleaner : Cleaner {
         userActivityHeartRatesCleanTask.clean()
         userBodyMetricsCleanTask.clean()
         userNeoHealthCleanTask.clean()
-        userPlanDefinitionsCleanTask.cleanPlanDefinitions()
+        userPlanDefinitionsCleanTask.clean()
         // Only the sync timestamp for the user's own activity definitions is cleared here, so they
         // are fetched in full on the next sync.
         userActivityDefinitionsCleanTask.clearLastSyncTimestamp(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_MINE)
-        userClubEventsCleanTask.cleanClubEvents()
+        userClubEventsCleanTask.clean()
         userGoogleFitCleanTask.clean()
 
         userHabitCleanTask.clean()
@@ -265,7 +265,7 @@ class FitnessCleaner : Cleaner {
 
         // Notifications are kept for users with coaching features and cleared for all others.
         if (!userDetails.hasCoachingFeatures()) {
-            notificationCleanTask.cleanNotifications()
+            notificationCleanTask.clean()
         }
     }
 }

@@ -144,7 +144,7 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
             cursor.getString(cursor.getColumnIndex(ClubTable.clubInfoCoverImageColumn))
             // Only numberOfGroups is set on the returned object, and it is read from the portal
             // group id column.
-            clubInfo.numberOfGroups = cursor.getInt(cursor.getColumnIndex(ClubTable.portalGroupIdColumn))
+            clubInfo.portalGroupId = cursor.getInt(cursor.getColumnIndex(ClubTable.portalGroupIdColumn))
             cursor.getString(cursor.getColumnIndex(ClubTable.servicesColumn))
         }
         cursor.close()
@@ -219,10 +219,10 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                     }
 
                     30, 31 -> {
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.mapImg + " text")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.mapImgColumn + " text")
                         // Removing the sync key makes the next club sync start from scratch, which
                         // fills the new map column.
-                        VelratoAppBase.instance.removeLastSyncKey(ClubTable.TABLE_NAME)
+                        VelratoAppBase.instance.removeLastSyncKey(ClubTable.tableName)
                     }
 
                     32 -> {
@@ -272,11 +272,11 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                     }
 
                     42, 43 -> {
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.clubInfoCoverImage + " TEXT")
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.city + " TEXT")
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.lang + " TEXT")
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.androidApplicationId + " TEXT")
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.iosAppId + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.clubInfoCoverImageColumn + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.cityColumn + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.langColumn + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.androidApplicationIdColumn + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.iosAppIdColumn + " TEXT")
                     }
 
                     44 -> {
@@ -298,16 +298,16 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
 
                     47 -> NavigationItemTable().createTable(db)
                     48 -> {
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.portalGroupId + " integer")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.portalGroupIdColumn + " integer")
                         // Resetting the sync value to 0 forces a full club resync so the new
                         // column gets filled.
-                        VelratoAppBase.instance.setLastSyncValue(ClubTable.TABLE_NAME, 0L)
+                        VelratoAppBase.instance.setLastSyncValue(ClubTable.tableName, 0L)
                     }
 
                     49 -> {
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.accentColor + " INTEGER")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.accentColorColumn + " INTEGER")
                         tryExecSql(db, "alter table " + ActivityTable.TABLE_NAME + " add column " + ActivityTable.REPS + " TEXT")
-                        VelratoAppBase.instance.setLastSyncValue(ClubTable.TABLE_NAME, 0L)
+                        VelratoAppBase.instance.setLastSyncValue(ClubTable.tableName, 0L)
                         VelratoAppBase.instance.setLastSyncValue(NavigationItemTable.tableName, 0L)
                     }
 
@@ -323,9 +323,9 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                     52 -> VelratoAppBase.instance.setLastSyncValue(BodyMetricTable.tableName, 0L)
                     53 -> VelratoAppBase.prefs.setInt("usersettings.selected_period", 0)
                     54 -> {
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.services + " TEXT")
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.printLogo + " TEXT")
-                        VelratoAppBase.instance.setLastSyncValue(ClubTable.TABLE_NAME, 0L)
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.servicesColumn + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.printLogoColumn + " TEXT")
+                        VelratoAppBase.instance.setLastSyncValue(ClubTable.tableName, 0L)
                     }
 
                     55 -> {
@@ -377,7 +377,7 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                         // databases that already exist.
                         ClubFeatureTable().createTable(db)
                         CustomHomeScreenSettingsTable().createTable(db)
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.superclubId + " INTEGER")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.superclubIdColumn + " INTEGER")
                     }
 
                     69 -> {
@@ -385,7 +385,7 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                         AchievementDefinitionTable().createTable(db)
                         AchievementInstanceTable().createTable(db)
                         tryExecSql(db, "alter table " + ActivityTable.TABLE_NAME + " add column " + ActivityTable.ACHIEVEMENT_ID + " TEXT")
-                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.affiliateShopLink + " TEXT")
+                        tryExecSql(db, "alter table " + ClubTable.tableName + " add column " + ClubTable.affiliateShopLinkColumn + " TEXT")
                     }
 
                     70 -> {
@@ -594,11 +594,11 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
         } else {
             Logger.logMessage("Drop database")
             // Uses "if exists" so the drop succeeds even when a table was never created.
-            db.execSQL("drop table if exists " + PlanDefinitionTable.tableName)
+            db.execSQL("drop table if exists " + PlanDefinitionTable.TABLE_NAME)
             db.execSQL("drop table if exists " + ActivityDefinitionTable.tableName)
-            db.execSQL("drop table if exists " + ActivityInstructionTable.TABLE_NAME)
+            db.execSQL("drop table if exists " + ActivityInstructionTable.tableName)
             db.execSQL("drop table if exists " + ActivityTable.TABLE_NAME)
-            db.execSQL("drop table if exists " + BodyMetricTable.TABLE_NAME)
+            db.execSQL("drop table if exists " + BodyMetricTable.tableName)
 
             onCreate(db)
         }

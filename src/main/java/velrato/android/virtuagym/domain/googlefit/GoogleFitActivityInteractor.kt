@@ -57,9 +57,9 @@ class GoogleFitActivityInteractor @Inject constructor() {
 
         // A missing history client means the account lacks the required scopes; the connection is
         // disabled so later calls return 0 at once.
-        historyClient = googleFitClient.getHistoryClient() ?: run {
+        historyClient = googleFitClient.createHistoryClient() ?: run {
             Logger.d("Google Fit Activity History client - user account not authorized for scopes")
-            googleFit.setConnectionDisabled()
+            googleFit.disableConnection()
             return Single.just(0)
         }
 
@@ -72,8 +72,8 @@ class GoogleFitActivityInteractor @Inject constructor() {
         val nowTimestamp = Timestamp.now().endOfDay()
 
         // Don't go back further than 30 days
-        if (lastSeenStepCountTimestamp.daysBetween(nowTimestamp) > 30) {
-            lastSeenStepCountTimestamp = Timestamp.fromMillis(nowTimestamp.toCalendar(nowTimestamp).run {
+        if (lastSeenStepCountTimestamp.daysDistance(nowTimestamp) > 30) {
+            lastSeenStepCountTimestamp = Timestamp.fromMillis(nowTimestamp.toCalendar().run {
                 this.add(Calendar.DAY_OF_YEAR, -30)
                 this.timeInMillis
             }).startOfDay()
@@ -118,7 +118,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
                 .executeReadRequest(historyClient, readRequest)
                 .flatMap { replaceGoogleFitActivitiesForDay(day, it) }
 
-            timestamp = timestamp.toCalendar(timestamp).run {
+            timestamp = timestamp.toCalendar().run {
                 this.add(Calendar.DAY_OF_YEAR, 1)
                 Timestamp.fromMillis(this.timeInMillis).startOfDay()
             }
@@ -133,11 +133,11 @@ class GoogleFitActivityInteractor @Inject constructor() {
     private fun replaceGoogleFitActivitiesForDay(day: Timestamp, result: GoogleFitReadResult): Single<Unit> {
         // A failed read disables the connection instead of replacing that day's activities, and
         // lastSync is left unchanged for that day.
-        return if (result.status.u0()) {
+        return if (result.status.isSuccess) {
             activityRepository.findByExternalOriginForDay(
                 ExternalOrigin.GOOGLE_FIT.technicalName,
                 day,
-                userDetails.getUserId()
+                userDetails.getActiveUserId()
             )
                 .flatMap { existingActivities ->
                     applyOrderForDay(convertBucketsToActivities(result.buckets))
@@ -146,7 +146,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
                 .map { googleFit.lastSync = Timestamp.now() }
         } else {
             Single.just(0).map {
-                googleFit.setConnectionDisabled()
+                googleFit.disableConnection()
             }
         }
     }
@@ -156,7 +156,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
         // An empty list has no first activity, so it is returned unchanged without querying the
         // repository. The day is taken from the first activity only.
         val day = firstActivity?.plannedFor ?: return Single.just(externalActivities)
-        val userId = userDetails.getUserId().toLong()
+        val userId = userDetails.getActiveUserId().toLong()
         return activityRepository.findAllForDay(userId, day)
             .map { existingActivities ->
                 val maxOrder = existingActivities.maxByOrNull { it.order }?.order ?: 0
@@ -186,7 +186,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
         // Only the first walking activity receives the extra steps; without one, step counts are
         // left as mapped.
         activities.firstOrNull {
-            it.definitionRemoteId == GoogleFitActivityTypes.ACTIVITY_WALKING.virtuagymActDefId
+            it.definitionRemoteId == GoogleFitActivityTypes.ACTIVITY_WALKING.virtuagymActDefId.toLong()
         }?.let { walkingActivity ->
 
             // Steps of the other buckets are added to the walking activity

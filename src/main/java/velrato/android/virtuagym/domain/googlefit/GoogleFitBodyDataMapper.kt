@@ -28,7 +28,7 @@ class GoogleFitBodyDataMapper(private val interactor: GoogleFitBodyInteractor) :
 
                     // Zero or negative readings count as no data.
                     if (weightValue > 0f) {
-                        val userId = interactor.userDetails.loggedInUserId
+                        val userId = interactor.userDetails.loggedInUserId.toLong()
                         if (interactor.userDetails.usesKgWeight()) {
                             UserWeight(userId, weightValue, WeightUnit.KG)
                         } else {

@@ -4,10 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.os.Build
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.zzg
-import com.google.android.gms.auth.api.signin.zzc
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.fitness.Fitness
 import app.db.sql.CommonUtils
@@ -132,33 +130,9 @@ class GoogleFitInteractor @Inject constructor() {
             Preconditions.checkNotNull(scopes, "Please provide at least one scope")
             val googleSignInOptions = GoogleSignInOptions.Builder()
                     .requestScopes(scopes[0], *scopes)
-                    .a()
-            val googleSignInClient = GoogleSignInClient(activity, googleSignInOptions)
-            val applicationContext = googleSignInClient.a_2
-
-            // The sign-in intent variant depends on which sign-in implementation the client
-            // reports as available.
-            val intent = when (zzc.a[googleSignInClient.g() - 1]) {
-                1 -> {
-                    val signInOptions = googleSignInClient.c
-                    zzg.a.a("getFallbackSignInIntent()")
-                    val intent = zzg.a(applicationContext, signInOptions)
-                    intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                    intent
-                }
-                2 -> {
-                    val signInOptions = googleSignInClient.c
-                    val intent = zzg.a(applicationContext, signInOptions)
-                    intent
-                }
-                else -> {
-                    val signInOptions = googleSignInClient.c
-                    zzg.a.a("getNoImplementationSignInIntent()")
-                    val intent = zzg.a(applicationContext, signInOptions)
-                    intent.action = "com.google.android.gms.auth.NO_IMPL"
-                    intent
-                }
-            }
+                    .build()
+            val googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions)
+            val intent = googleSignInClient.signInIntent
             activity.startActivityForResult(intent, REQUEST_CODE)
         } else {
             // The account already has every scope, so no sign-in screen is needed.

@@ -83,7 +83,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 habitInteractor = HabitInteractor().apply {
                     habitDataMapper = HabitDataMapper()
                     habitRepository = HabitRepository().apply {
-                        habitMapper = HabitMapper()
+                        mapper = HabitMapper()
                         userDetails = applicationComponent.createUserDetails()
                     }
                     habitFactory = HabitFactory().apply {
@@ -92,7 +92,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
                 habitActivityRepository = HabitActivityRepository().apply {
                     userDetails = applicationComponent.createUserDetails()
-                    habitActivityMapper = HabitActivityMapper().apply {
+                    mapper = HabitActivityMapper().apply {
                         activityMapper = applicationComponent.createActivityMapper()
                     }
                 }
@@ -109,7 +109,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // The workout alarm re-arms itself only while both the setting and the club
                 // feature are on; once either is off, no further workout reminder is scheduled
                 // from here.
-                if (reminderNotificationController.isWorkoutReminderEnabled() && clubFeatures.isActivityCalendarEnabled()) {
+                if (reminderNotificationController.isWorkoutReminderEnabled() && clubFeatures.isActivityCalendarEnabled) {
                     // Rescheduling happens before the reminder is built, so the next alarm is set
                     // even when nothing is shown today.
                     reminderNotificationController.scheduleWorkoutReminder()
@@ -152,7 +152,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         // Schedule the next joined event reminder, starting just after this event
                         reminderNotificationController
                                 .scheduleJoinedEventsReminders(Timestamp.FACTORY.fromSeconds(eventTimestamp.toSeconds() + 10))
-                                .scheduleWorkoutReminder()
+                                .subscribe()
                     }
                 }
             }
@@ -209,7 +209,7 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun showNotification(context: Context, targetIntent: Intent?, title: String, text: String, requestCode: Int, type: NotificationType) {
         // The event is tagged "local" so opened notifications from this receiver can be told apart
         // in analytics.
-        val analyticsNotificationEvent = NotificationAnalyticsEvent(text, type.getTechnicalName(), "local", null)
+        val analyticsNotificationEvent = NotificationAnalyticsEvent(text, type.technicalName, "local", null)
 
         // This is used when the notification is pressed
         val notificationIntent = HomeActivity.createNotificationIntent(context, true)
@@ -231,7 +231,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // and it can be sent only once.
         val contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
 
-        val builder = NotificationCompat.Builder(context, type.getNotificationChannel())
+        val builder = NotificationCompat.Builder(context, type.notificationChannel)
         val style = NotificationCompat.BigTextStyle().bigText(text)
         builder.setSmallIcon(CoachingR.drawable.exercise_icon_white)
                 .setAutoCancel(true)

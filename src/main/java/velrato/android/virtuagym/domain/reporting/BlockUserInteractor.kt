@@ -11,7 +11,7 @@ class BlockUserInteractor @Inject constructor() {
     var cachedBlockedUserCount: Int = blockedUserIds.size
 
     val blockedUserIds: MutableSet<String>
-        get() = VelratoAppBase.prefs.sharedPreferences.getStringSet("abuse.blocked_user_ids", setOf()).toMutableSet()
+        get() = VelratoAppBase.prefs.sharedPreferences.getStringSet("abuse.blocked_user_ids", setOf())!!.toMutableSet()
 
     /**
      * Compares counts only, then stores the new count, so later calls return false until the count

@@ -9,6 +9,7 @@ import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.edittext.BrandAwareEditText
 import velrato.android.virtuagym.presentation.widget.dialog.EditTextDialog
+import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,6 +32,11 @@ class ReportPresenter @Inject constructor() : Presenter() {
         COMMENT("comment")
     }
 
+    /**
+     * Reports the social update the stream item shows.
+     */
+    fun onReportClicked(streamItem: StreamItem) = showReasonDialog(Type.UPDATE, streamItem.socialUpdate.remoteId.toLong())
+
     fun showReasonDialog(type: Type, targetId: Long) {
         val listener = object : OkCancelDialog.Listener {
             override fun onOk(dialog: Dialog?) {
@@ -43,7 +49,7 @@ class ReportPresenter @Inject constructor() : Presenter() {
                 // A blank reason leaves the dialog open with an error on its input, and no report
                 // is sent.
                 if (reason.isBlank()) {
-                    dialog.findViewById<BrandAwareEditText>(R.id.input).error = context.getString(R.string.dialog_report_reason_empty)
+                    dialog.findViewById<BrandAwareEditText>(R.id.input)!!.error = context.getString(R.string.dialog_report_reason_empty)
                 } else {
                     // The request runs in the coroutine while the dialog is dismissed right away,
                     // so the result appears in a separate message dialog.

@@ -49,11 +49,11 @@ abstract class FitnessBaseActivity : BaseActivity(), ReviewDialogPresenter.View 
         // reads them.
         val injector = Injector.activityComponent(this) as DaggerFitnessActivityComponent
         sessionHandler = Preconditions.checkNotNull(injector.applicationComponent.sessionHandler(), "Cannot return null from a non-@Nullable component method")
-        fitnessNavigator = injector.navigator()
-        reviewDialogPresenter = injector.reviewDialogPresenter()
-        reminderNotificationController = injector.reminderNotificationController()
+        fitnessNavigator = injector.getNavigator()
+        reviewDialogPresenter = injector.createReviewDialogPresenter()
+        reminderNotificationController = injector.createReminderNotificationController()
         syncBus = SyncBus()
-        userDetails = injector.userDetails()
+        userDetails = injector.createUserDetails()
     }
 
     private fun redirectIfSessionInvalid(): Boolean {
@@ -103,7 +103,7 @@ abstract class FitnessBaseActivity : BaseActivity(), ReviewDialogPresenter.View 
         super.onPause()
         // Clears the HTTP error subscription added in onResume, so each resume registers exactly
         // one.
-        compositeSubscription.b()
+        compositeSubscription.clear()
 
         // The workout reminder is rescheduled every time the activity leaves the foreground.
         reminderNotificationController.scheduleWorkoutReminder()
@@ -122,7 +122,7 @@ abstract class FitnessBaseActivity : BaseActivity(), ReviewDialogPresenter.View 
 
         // Every HTTP error on the sync bus re-runs the session check, which can log the user out.
         // The result is ignored here.
-        compositeSubscription.a(syncBus.subscribeHttpError { httpError ->
+        compositeSubscription.add(syncBus.subscribeHttpError { httpError ->
             redirectIfSessionInvalid()
         })
     }

@@ -95,7 +95,7 @@ open class DeeplinkHandler @Inject constructor() {
                         )
                         planDefinitionRepository
                             .findByServerId(java.lang.Long.parseLong(lastPathSegment))
-                            .l(this::openPlanDefinition, OnErrorLogException())
+                            .subscribe(this::openPlanDefinition, OnErrorLogException())
                     } catch (e: NumberFormatException) {
                         navigator.openWorkoutOverview(Timestamp.FACTORY.now(), null)
                     }
@@ -116,14 +116,14 @@ open class DeeplinkHandler @Inject constructor() {
                     var lastPathSegment = uri.lastPathSegment
                     try {
                         val challengeId = Integer.parseInt(lastPathSegment)
-                        navigator.openChallenge(challengeId)
+                        navigator.openChallenge(challengeId.toLong())
                     } catch (e: NumberFormatException) {
                         navigator.openChallengeOverview(null)
                     }
 
                 } else if (path.startsWith("/fitness/user")) {
                     // Profiles are not opened for non-fitness clubs.
-                    if (!clubFeatures.isNonFitness) {
+                    if (!clubFeatures.isNonFitness()) {
                         try {
                             val userId = Integer.parseInt(uri.lastPathSegment)
                             navigator.openUserProfile(userId)
@@ -177,7 +177,7 @@ open class DeeplinkHandler @Inject constructor() {
                 } else if (path.startsWith("/fitness/club/openinghours")) {
                     navigator.openClub()
                 } else if (path.startsWith("/fitness/club/portalgroup")) {
-                    val activeClubId = Virtuagym.database.getClubInfo(VelratoAppBase.prefs.getPrimaryClubId()).portalGroupId
+                    val activeClubId = Virtuagym.database.getClubInfo(VelratoAppBase.prefs.getPrimaryClub()).portalGroupId
 
                     // A portal group id of 0 on the primary club's info falls back to the id
                     // stored in preferences, which also defaults to 0.
@@ -199,9 +199,9 @@ open class DeeplinkHandler @Inject constructor() {
                         try {
                             // If the id fails to parse, only a log entry is written and the
                             // schedule still opens with an empty filter.
-                            scheduleFilterModel.setEventTypeIds(listOf<Long>(lastPathSegment!!.toLong()))
+                            scheduleFilterModel.eventTypeIds = listOf<Long>(lastPathSegment!!.toLong())
                         } catch (error: Throwable) {
-                            Logger.logMessage("Can't parse deeplink in club : " + VelratoAppBase.prefs.getPrimaryClubId() + " : " + uri)
+                            Logger.logMessage("Can't parse deeplink in club : " + VelratoAppBase.prefs.getPrimaryClub() + " : " + uri)
                         }
 
                         navigator.openSchedule(scheduleFilterModel, Timestamp.FACTORY.now())
@@ -216,7 +216,7 @@ open class DeeplinkHandler @Inject constructor() {
                     val activity = navigator.activity
                     val url = VelratoAppBase.getAutologinUrl(activity, "/web-view/schedule?pref_club=$activeClubId")
                     val title = activity.getString(R.string.appointment_schedule)
-                    navigator.startActivityWithTransition(WebPageActivity.makeIntent(activity, url, title,
+                    navigator.startActivityWithTransition(WebPageActivity.createIntent(activity, url, title,
                             willBeShownModal = false,
                             willBeShownFullscreen = true), ActivityTransition.PUSH_IN_FROM_RIGHT)
                 } else if (path.startsWith("/fitness/club/barcode")) {
@@ -271,7 +271,7 @@ open class DeeplinkHandler @Inject constructor() {
                         navigator.openClubSchedule(lastPathSegment, clubId)
                     }
                 } else if (path.startsWith("/fitness/app/food")) {
-                    foodAppNavigator.openFoodApp()
+                    foodAppNavigator.promptFoodApp()
                 } else if (path.startsWith("/fitness/app/appaudio/virtual_cycling")) {
                     DeeplinkBus.virtualCyclingSubject.onNext(null)
                 } else if (path.startsWith("/fitness/app/appaudio")) {

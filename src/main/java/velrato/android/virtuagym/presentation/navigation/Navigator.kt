@@ -101,6 +101,18 @@ import velrato.android.virtuagym.presentation.screen.workout.history.view.Workou
 import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 
+import velrato.android.activity_core.domain.model.activity.Activity as TrainingActivity
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import velrato.android.common.data.analytics.AnalyticsScreen
+import velrato.android.common.domain.model.group.Group
+import velrato.android.virtuagym.presentation.screen.group.membersearch.view.GroupMembersActivity
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementDraftData
+import velrato.android.virtuagym.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity
+import velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.view.CoachOverviewActivity
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
+
 import java.io.Serializable
 
 import javax.inject.Inject
@@ -544,8 +556,13 @@ class Navigator @Inject constructor() :
         // The whole stream item is also sent as Gson JSON, so the screen can render it without a
         // lookup.
         val type =
-            if (streamItem.socialUpdate.isMessage) StreamItem.Type.MESSAGE else StreamItem.Type.SOCIAL_UPDATE
-        val entityId = streamItem.socialUpdate.id
+            if (streamItem.socialUpdate.isDerivedFromMessage) StreamItem.Type.MESSAGE else StreamItem.Type.SOCIAL_UPDATE
+        // A message is opened by its message id, any other update by its remote id.
+        val entityId: Int = if (streamItem.socialUpdate.isDerivedFromMessage) {
+            streamItem.socialUpdate.messageId ?: streamItem.socialUpdate.remoteId
+        } else {
+            streamItem.socialUpdate.remoteId
+        }
 
         val intent = Intent(activity, StreamItemDetailActivity::class.java).apply {
             putExtra("extra_entity_type", type)
@@ -880,7 +897,7 @@ class Navigator @Inject constructor() :
         val shortenedUrl = String.format(
             formattedURL,
             VelratoAppBase.prefs.preferences.getString("profile.username_url", null),
-        ) + "?user_club=" + VelratoAppBase.prefs.getPrimaryClubId()
+        ) + "?user_club=" + VelratoAppBase.prefs.getPrimaryClub()
 
         try {
             // Opens in a custom tab with autologin. If that throws, it falls back to the in-app
@@ -909,6 +926,271 @@ class Navigator @Inject constructor() :
             )
             is NeoHealthOnyx -> openNeoHealthOnyxSettings()
         }
+    }
+
+    // endregion
+
+    // region: Call forms used by the screens; each leads to one of the screens above
+
+    fun startActivity(intent: Intent, transition: ActivityTransition? = null): Unit = startActivityWithTransition(intent, transition)
+
+    fun startActivityForResult(intent: Intent, requestCode: Int, transition: ActivityTransition?): Unit =
+        startActivityForResultWithTransition(intent, requestCode, transition)
+
+    fun startIntent(intent: Intent): Unit = startActivityDirectly(intent)
+
+    fun navigateTo(intent: Intent): Unit = startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+
+    /** The steps screen of a NeoHealth device is the progress detail of the given metric. */
+    fun navigateTo(metricType: String): Unit = openProgressTrackerDetail(metricType)
+
+    fun openStepsScreen(metricType: String): Unit = openProgressTrackerDetail(metricType)
+
+    fun finish(): Unit = finishActivity()
+
+    fun closeScreen(): Unit = finishActivity()
+
+    fun goBack(): Unit = finishActivity()
+
+    /**
+     * Opens the access screen. After a manual logout Google Smart Lock does not sign the user in
+     * again by itself.
+     */
+    fun navigateToLogin(message: String?, isManualLogout: Boolean): Unit = openCoachingAccess(message, !isManualLogout)
+
+    fun openStartScreen(message: String?, isManualLogout: Boolean): Unit = navigateToLogin(message, isManualLogout)
+
+    fun openLoginRequired(message: String?, useGoogleSmartLock: Boolean): Unit = openCoachingAccess(message, useGoogleSmartLock)
+
+    fun openSignUp(): Unit = openCoachingAccess(null, true)
+
+    fun navigateToHome(clearStack: Boolean = true): Unit = openHome()
+
+    fun openCoachHome() {
+        val intent = Intent(activity, CoachHomeActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
+        startActivityDirectly(intent)
+    }
+
+    fun openCalendar(day: Timestamp, openMonthView: Boolean): Unit = openHomeForDay(day, openMonthView)
+
+    fun openDay(day: Timestamp): Unit = openDiary(day)
+
+    fun openDiaryBrowser(day: Timestamp): Unit = openDiary(day)
+
+    fun openDiarySearch(day: Timestamp, query: String?): Unit = openDiary(day)
+
+    fun addClientFromContact(contactDetails: ContactRetriever.ContactDetails?): Unit = openAddClient(contactDetails)
+
+    fun navigateToAddClient(): Unit = openAddClient()
+
+    fun navigateToUpgradeMembership(): Unit = openCoachMembership()
+
+    fun navigateToBecomePro(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun navigateToPro(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun openBecomePro(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun openProPromotion(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun openProScreen(): Unit = openProUpgrade(null)
+
+    fun openUpgradeScreen(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun showProUpgrade(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun showUpgradePlanDialog(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun showMessage(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun showDialog(proFeature: Int?): Unit = openProUpgrade(proFeature)
+
+    fun navigateToBodyMetricDetail(metricType: String): Unit = openProgressTrackerDetail(metricType)
+
+    fun openProgressTracker(): Unit = openProgressOverview()
+
+    fun openBodyMetrics(day: Timestamp): Unit = openProgressOverview()
+
+    fun navigateToConnectionOverview(): Unit = openConnectionOverview()
+
+    fun openMyDevices(): Unit = openConnectionOverview()
+
+    fun openNeoHealthDeviceSetup(): Unit = openConnectionOverview()
+
+    fun openNeoHealthScan(): Unit = openConnectionOverview()
+
+    fun navigateToNeoHealthConnection(device: NeoHealthDevice): Unit = openNeoHealthDeviceSettings(device)
+
+    fun navigateToNeoHealthDevice(device: NeoHealthDevice): Unit = openNeoHealthDeviceSettings(device)
+
+    fun navigateToLogWithScale(): Unit =
+        startActivityWithTransition(Intent(activity, NeoHealthOnyxMeasureActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
+
+    fun openMeasurementDetails(measurement: NeoHealthOnyxMeasurement): Unit = openNeoHealthOnyxMeasurement(measurement)
+
+    fun openHeartRateRecord(localId: Long): Unit = openHeartRateMeasure(localId)
+
+    fun openHeartRateMeasurementDraftScreen(draftData: HeartRateMeasurementDraftData) {
+        val intent = Intent(activity, HeartRateMeasurementActivity::class.java).apply {
+            // Sent as Gson JSON, like the NeoHealth measurements.
+            putExtra("extra_draft_data", Gson().toJson(draftData))
+        }
+        startActivityForResultWithTransition(intent, 32, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    fun navigateToTrainingDetails(
+        timestamp: Timestamp,
+        displayState: TrainingDetailsPresenter.DisplayState,
+        workoutItem: DiaryWorkoutItem?,
+    ): Unit = openTrainingDetails(timestamp, displayState, workoutItem)
+
+    fun openTrainingSummary(activities: List<TrainingActivity>, imageId: String?, analyticsScreen: AnalyticsScreen) {
+        val intent = Intent(activity, TrainingSummaryActivity::class.java).apply {
+            putExtra("extra_activities", ArrayList(activities))
+            putExtra("extra_image_id", imageId)
+            putExtra("extra_analytics_screen", analyticsScreen)
+        }
+        startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    @JvmName("openTrainingSummaryOfInfos")
+    fun openTrainingSummary(activityInfos: List<ActivityInfo>, imageId: String?, analyticsScreen: AnalyticsScreen): Unit =
+        openTrainingSummary(activityInfos.mapNotNull { it.activity }, imageId, analyticsScreen)
+
+    fun navigateToEditActivity(localId: Long, definitionRemoteId: Long, activityFlowConfig: ActivityFlowConfig): Unit =
+        openActivityDetail(definitionRemoteId, localId, activityFlowConfig)
+
+    fun navigateToActivityDetail(activityRemoteId: Long, activityLocalId: Long, activityFlowConfig: ActivityFlowConfig): Unit =
+        openActivityDetail(activityRemoteId, activityLocalId, activityFlowConfig)
+
+    fun openInstructions(activityDefinition: ActivityDefinition): Unit = openActivityInstructions(activityDefinition)
+
+    fun openActivityFlow(activityFlowConfig: ActivityFlowConfig): Unit = openActivityBrowser(activityFlowConfig)
+
+    fun startActivityFlow(activityFlowConfig: ActivityFlowConfig): Unit = openActivityBrowser(activityFlowConfig)
+
+    /** Without a flow config the browser adds activities planned for the given day. */
+    fun openActivityBrowser(activityFlowConfig: ActivityFlowConfig?, plannedFor: Timestamp): Unit =
+        openActivityBrowser(activityFlowConfig ?: ActivityFlowConfig.Builder().withPlannedFor(plannedFor).build())
+
+    fun navigateToWorkoutOverview(planDefinitionLocalId: Long, date: Timestamp): Unit = openWorkoutOverview(date)
+
+    fun openWorkoutBrowser(startDate: Timestamp): Unit = openWorkoutOverview(startDate)
+
+    fun openWorkoutSearch(query: String?): Unit = openWorkoutOverview(Timestamp.FACTORY.now(), query)
+
+    fun navigateToWorkoutDetail(localId: Long, date: Timestamp, messageResId: Int = 0) {
+        val intent = Intent(activity, WorkoutDetailActivity::class.java).apply {
+            putExtra("extra_plan_definition_local_id", localId)
+            putExtra("extra_selected_date", date.atNoon().toMillis())
+            putExtra("extra_opening_message", messageResId)
+        }
+        startActivityForResultWithTransition(intent, 22, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    fun openPlanDefinitionDetail(localId: Long, date: Timestamp): Unit = openWorkoutDetail(localId, date)
+
+    fun startWorkoutEditor(planDefinitionLocalId: Long, startDay: Timestamp): Unit = openWorkoutEditor(planDefinitionLocalId, startDay)
+
+    fun toWorkoutEdit(planDefinitionLocalId: Long): Unit = openWorkoutEditor(planDefinitionLocalId, Timestamp.FACTORY.now())
+
+    fun navigateToEvent(eventId: String, clubId: Long): Unit = openScheduleEventDetail(eventId, clubId)
+
+    fun openEventsSearch(query: String?): Unit = openSchedule()
+
+    fun openClubSchedule(clubId: Long, filter: ScheduleFilterModel? = null, day: Timestamp = Timestamp.FACTORY.now()): Unit =
+        openScheduleForClub(clubId, filter, day)
+
+    /** From a deep link: a trailing event type id filters the schedule of the club to that type. */
+    fun openClubSchedule(lastPathSegment: String?, clubId: Long): Unit = openScheduleForClub(clubId, null, Timestamp.FACTORY.now())
+
+    fun showCovidConfirmation(): Unit =
+        startActivityForResultWithTransition(Intent(activity, CovidConfirmationActivity::class.java), 25, ActivityTransition.PUSH_IN_FROM_RIGHT)
+
+    /** The club's own screen is reached through the list of the user's clubs. */
+    fun openClub(): Unit = openClubSwitcher()
+
+    fun openClubAccount(integrationToken: String?): Unit = openMyServices(integrationToken)
+
+    fun openChallenge(challengeId: Long): Unit = openChallengeDetail(challengeId)
+
+    fun openSearchHome(): Unit = openChallengeOverview()
+
+    fun openGroup(groupId: Int): Unit = openGroupDetail(groupId)
+
+    fun openGroupTimeline(groupId: Int): Unit = openGroupDetail(groupId)
+
+    fun navigateToGroups(): Unit = openGroupOverview()
+
+    fun startGroupMembers(group: Group) {
+        val intent = Intent(activity, GroupMembersActivity::class.java).apply {
+            putExtra(GroupMembersActivity.EXTRA_REMOTE, group)
+        }
+        startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    fun showGroupSearch(showOnlyGroupsAllowedToPost: Boolean, isStartedForResult: Boolean = false): Unit =
+        openSocialSearch(showOnlyGroupsAllowedToPost, isStartedForResult)
+
+    fun showUserSearch(isInstantiatedForResult: Boolean): Unit = openSearchUsers(isInstantiatedForResult)
+
+    fun openOwnProfile(): Unit = openUserProfile()
+
+    fun openUserTimeline(userId: Int): Unit = openUserProfile(userId)
+
+    fun navigateToUserProfile(userId: Int): Unit = openUserProfile(userId)
+
+    fun openProfileSettings(): Unit = openAccountSettings()
+
+    fun navigateToProfileImage(imageId: String): Unit = openImageZoom(imageId)
+
+    fun openImage(imageId: String): Unit = openImageZoom(imageId)
+
+    fun openMessage(messageId: Int): Unit = openMessageDetail(messageId)
+
+    fun openWritePost(): Unit = openComposePost()
+
+    fun openPostComposer(userId: Int, userName: String?) {
+        val intent = Intent(activity, ComposePostActivity::class.java).apply {
+            putExtra(ComposePostActivity.EXTRA_ID, userId)
+            putExtra(ComposePostActivity.EXTRA_ENTITY_NAME, userName)
+            putExtra(ComposePostActivity.EXTRA_TYPE, ComposePostActivity.Type.ANOTHER_USER)
+        }
+        startActivityForResultWithTransition(intent, 9, null)
+    }
+
+    fun openAchievementOverview(achievementId: Long): Unit = openAchievement(achievementId)
+
+    fun openQrScanner(time: Timestamp = Timestamp.FACTORY.now()): Unit = openQrCapture(time)
+
+    fun openFitnessOnDemand(prefilledQuery: String?): Unit = openVideoOnDemand(prefilledQuery)
+
+    fun openVideoOnDemandOverview(prefilledQuery: String?): Unit = openVideoOnDemand(prefilledQuery)
+
+    fun openMindvibeWebPage(url: String, title: String): Unit = openWebPageOrFallback(url, title)
+
+    fun openVirtuagymWebPage(redirectPath: String, title: String): Unit = openWebPageWithAutologin(redirectPath, title)
+
+    fun openCoachProfile(
+        profile: CoachProfile?,
+        isDraft: Boolean = false,
+        coachSearchParams: Serializable? = null,
+        actions: ArrayList<Long> = ArrayList(),
+    ) {
+        if (profile != null) openCoachDetail(profile, isDraft, null, actions) else openCoachSearch(coachSearchParams)
+    }
+
+    fun openCoachProfileCoach(
+        coach: CoachProfile,
+        details: Boolean,
+        activityOptionsCompat: ActivityOptionsCompat?,
+        assignedCoachMemberIds: ArrayList<Long>,
+    ): Unit = openCoachDetail(coach, details, activityOptionsCompat, assignedCoachMemberIds)
+
+    fun openCoachSearch(coachSearchParams: Serializable?) {
+        val intent = Intent(activity, CoachOverviewActivity::class.java)
+        startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     // endregion

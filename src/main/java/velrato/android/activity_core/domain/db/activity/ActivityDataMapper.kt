@@ -20,7 +20,7 @@ class ActivityDataMapper @Inject constructor() : DataMapper() {
     }
 
     fun insertActivities(activities: List<Activity>): Single<Int> {
-        return InsertActivities(activities).execute()
+        return InsertActivities(activities).toSingle()
     }
 
     fun updateActivity(activity: Activity): Single<Int> {
@@ -53,11 +53,11 @@ class ActivityDataMapper @Inject constructor() : DataMapper() {
      */
     fun deleteActivity(activity: Activity): Single<Int> {
         val list = listOf(activity)
-        return DeleteActivitiesByLocalId(list).execute()
+        return DeleteActivitiesByLocalId(list).toSingle()
     }
 
     /**
      * Every update is matched on the activity's local id.
      */
-    private fun updateActivityValues(activity: Activity, values: ContentValues) = UpdateActivitiesByLocalId(activity, values).execute()
+    fun updateActivityValues(activity: Activity, values: ContentValues) = UpdateActivitiesByLocalId(activity, values).toSingle()
 }

@@ -13,54 +13,54 @@ class ActivityTable : DatabaseTable {
          * Each column name is used both in the create statement and in the getters below, so
          * renaming one changes the stored schema.
          */
-        private val TABLE_NAME = "actinst"
+        val TABLE_NAME = "actinst"
 
-        private val ID = "_id"
-        private val ACTIVITY_INSTANCE_ID = "actinstid"
+        val ID = "_id"
+        val ACTIVITY_INSTANCE_ID = "actinstid"
         /**
          * Reuses the definition table's column name so both tables name the link column the same
          * way.
          */
-        private val ACTIVITY_DEFINITION_LOCAL_ID = ActivityDefinitionTable.ACTDEF_ID
-        private val USER_ID = "user_id"
-        private val DONE = "done"
-        private val KCAL = "kcal"
-        private val INST_REST_PERIOD = "inst_rest_period"
-        private val INST_REST_AFTER_EXERCISE = "inst_rest_after_exercise"
-        private val COACH_NOTE = "coach_note"
-        private val PERSONAL_NOTE = "personal_note"
-        private val EXTERNAL_ACTIVITY_ID = "external_activity_id"
-        private val EXTERNAL_ORIGIN = "external_origin"
-        private val CLIENT_ID = "client_id"
-        private val EVENT_ID = "event_id"
-        private val ORIGINAL_ACTIVITY_INSTANCE_ID = "original_activity_instance_id"
+        val ACTIVITY_DEFINITION_LOCAL_ID = ActivityDefinitionTable.ACTDEF_ID
+        val USER_ID = "user_id"
+        val DONE = "done"
+        val KCAL = "kcal"
+        val INST_REST_PERIOD = "inst_rest_period"
+        val INST_REST_AFTER_EXERCISE = "inst_rest_after_exercise"
+        val COACH_NOTE = "coach_note"
+        val PERSONAL_NOTE = "personal_note"
+        val EXTERNAL_ACTIVITY_ID = "external_activity_id"
+        val EXTERNAL_ORIGIN = "external_origin"
+        val CLIENT_ID = "client_id"
+        val EVENT_ID = "event_id"
+        val ORIGINAL_ACTIVITY_INSTANCE_ID = "original_activity_instance_id"
 
-        private val STEPS = "steps"
-        private val DURATION = "duration"
-        private val DISTANCE = "distance"
-        private val SPEED = "speed"
-        private val SET_TYPE = "set_type"
+        val STEPS = "steps"
+        val DURATION = "duration"
+        val DISTANCE = "distance"
+        val SPEED = "speed"
+        val SET_TYPE = "set_type"
 
-        private val REPS = "reps"
-        private val SECONDS_IN_SETS = "seconds_in_sets"
-        private val WEIGHTS = "weights"
-        private val RESTS_AFTER_SETS = "rests_after_sets"
-        private val LINKED_TO_NEXT_IN_ORDER = "linked_to_next_in_order"
+        val REPS = "reps"
+        val SECONDS_IN_SETS = "seconds_in_sets"
+        val WEIGHTS = "weights"
+        val RESTS_AFTER_SETS = "rests_after_sets"
+        val LINKED_TO_NEXT_IN_ORDER = "linked_to_next_in_order"
 
-        private val PLAN_INSTANCE_LOCAL_ID = "planinst_local_id"
-        private val PLAN_INSTANCE_ID = "planinstid"
-        private val PLAN_DEFINITION_LOCAL_ID = "plan_definition_local_id"
+        val PLAN_INSTANCE_LOCAL_ID = "planinst_local_id"
+        val PLAN_INSTANCE_ID = "planinstid"
+        val PLAN_DEFINITION_LOCAL_ID = "plan_definition_local_id"
         /**
          * Reuses the plan definition table's remote id column name, so this column and its index
          * follow any rename there.
          */
-        private val PLAN_DEFINITION_ID = PlanDefinitionTable.REMOTE_ID
-        private val DAY_ID = "dayid"
-        private val DAY_NAME = "dayname"
+        val PLAN_DEFINITION_ID = PlanDefinitionTable.REMOTE_ID
+        val DAY_ID = "dayid"
+        val DAY_NAME = "dayname"
 
-        private val MODIFIED = "modified"
-        private val TIMESTAMP = "timestamp"
-        private val ORDER = "ord"
+        val MODIFIED = "modified"
+        val TIMESTAMP = "timestamp"
+        val ORDER = "ord"
         /**
          * Public so the data mapper can set these flags directly in ContentValues.
          */
@@ -141,6 +141,14 @@ class ActivityTable : DatabaseTable {
                 .append(EVENT_ID).append("_idx on ")
                 .append(TABLE_NAME).append(" (")
                 .append(EVENT_ID).append(");").toString()
+
+        /** Names the callers use for the columns and statements above. */
+        val TABLE = TABLE_NAME
+        val REMOTE_ID = ACTIVITY_INSTANCE_ID
+        val REPS_IN_SETS = REPS
+        val WEIGHTS_IN_SETS = WEIGHTS
+        val ACHIEVEMENT_ID = "achievement_id"
+        val PLAN_ACT_INST_TABLE = CREATE_TABLE_SQL
 
         val tableName: String
             get() = TABLE_NAME

@@ -13,6 +13,6 @@ class ActivityDefinitionDataMapper @Inject constructor() : DataMapper(), DataMap
 
     override fun insert(definitions: List<ActivityDefinition>): Single<Int> {
         // Nothing runs until the returned Single is subscribed to.
-        return InsertActivityDefinitionsListTransaction(definitions).execute()
+        return InsertActivityDefinitionsListTransaction(definitions).toSingle()
     }
 }

@@ -61,6 +61,6 @@ class ActivityDefinitionRepository @Inject constructor() : Repository<ActivityDe
      * Shared by the query methods; each cursor row becomes one entity through mapper.
      */
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<ActivityDefinition>> {
-        return SelectDatabaseOperation(query).execute().map(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).toSingle().map(MapCursorToEntitiesFunction(mapper))
     }
 }

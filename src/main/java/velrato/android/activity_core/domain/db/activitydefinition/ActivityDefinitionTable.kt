@@ -69,6 +69,21 @@ class ActivityDefinitionTable : DatabaseTable {
          * Second index on actdefid; onCreate also calls indexLastColumn right after adding that
          * column, so the column may end up with two indexes.
          */
+        /** Names the callers use for the columns above. */
+        val THUMBNAIL_MALE = THUMBNAIL
+        val PRIMARY_MUSCLEGROUPS_KEYS = MUSCLE_PRIMARY_KEYS
+        val SECONDARY_MUSCLEGROUPS_KEYS = MUSCLE_SECONDARY_KEYS
+        val NAME_SAFE_COLUMN = NAME_SAFE
+        val EQUIPMENT_COLUMN = EQUIPMENT
+        val UNIT_COLUMN = "unit"
+        val CLUB_URL_COLUMN = "club_url"
+        val tableName = TABLE_NAME
+
+        /** Extra columns of the activity browser query, each after the "def." alias the query writes first. */
+        val LIST_SUMMARY = "$THUMBNAIL, def.$THUMBNAIL_FEMALE"
+        val LIST_DETAILS = "$DIFFICULTY, def.$PRO"
+        val LIST_EXTRA = "$EQUIPMENT_KEYS, def.$MUSCLE_PRIMARY_KEYS"
+
         val CREATE_INDEX_SQL = "create index ${TABLE_NAME}_${ACTDEF_ID}_idx on $TABLE_NAME (" + ACTDEF_ID + ");"
     }
 

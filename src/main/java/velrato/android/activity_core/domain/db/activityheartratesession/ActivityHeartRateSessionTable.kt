@@ -19,6 +19,15 @@ class ActivityHeartRateSessionTable : DatabaseTable {
         val heartRateValuesColumn = "heart_rate_values"
         @JvmField
         val dirtyColumn = "dirty"
+
+        /** Names the callers use for the columns above. */
+        val TABLE_NAME = tableName
+        val ID = idColumn
+        val LOCAL_ID = idColumn
+        val ACTIVITY_LOCAL_ID = activityLocalIdColumn
+        val ACTIVITY_REMOTE_ID = activityRemoteIdColumn
+        val HEART_RATE_VALUES = heartRateValuesColumn
+        val DIRTY = dirtyColumn
     }
 
     override fun createTable(db: SQLiteDatabase) {
@@ -45,5 +54,5 @@ class ActivityHeartRateSessionTable : DatabaseTable {
      * Nothing happens for any old version, so columns added to createTable reach only newly
      * created databases.
      */
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
 }

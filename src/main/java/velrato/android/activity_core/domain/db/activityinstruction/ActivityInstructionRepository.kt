@@ -23,7 +23,7 @@ class ActivityInstructionRepository @Inject constructor() {
         queryBuilder.whereEquals(activityId)
 
         val query = queryBuilder.build()
-        val queryResult = SelectDatabaseOperation(query).execute()
+        val queryResult = SelectDatabaseOperation(query).toSingle()
         return queryResult.map(MapCursorToEntitiesFunction(mapper))
     }
 }

@@ -16,6 +16,14 @@ class ActivityInstructionTable : DatabaseTable {
         var activityIdColumn = "actdefid"
         @JvmField
         var descriptionColumn = "description"
+        /** Names the callers use for the table and its columns. */
+        val TABLE_NAME: String
+            get() = tableName
+        val ACTDEF_ID: String
+            get() = activityIdColumn
+        val INSTRUCTION: String
+            get() = descriptionColumn
+
         @JvmField
         var createTableSql = String.format(
                 "CREATE TABLE %s (%s INTEGER PRIMARY KEY AUTOINCREMENT, %s TEXT NOT NULL, %s TEXT NOT NULL);",
@@ -34,5 +42,5 @@ class ActivityInstructionTable : DatabaseTable {
         db.execSQL(createIndexSql)
     }
 
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
 }

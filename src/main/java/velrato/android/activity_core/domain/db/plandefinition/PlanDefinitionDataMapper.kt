@@ -30,7 +30,7 @@ class PlanDefinitionDataMapper @Inject constructor() : DataMapper() {
             contentValues.put(PlanDefinitionTable.DIRTY, 1)
             updateByLocalId(contentValues, planDefinition.localId)
         } else {
-            DeletePlanDefinitionsByLocalId(listOf(planDefinition)).executeAsSingle()
+            DeletePlanDefinitionsByLocalId(listOf(planDefinition)).toSingle()
         }
     }
 
@@ -47,8 +47,8 @@ class PlanDefinitionDataMapper @Inject constructor() : DataMapper() {
      * Updates the row whose local id matches and emits the number of rows changed.
      */
     fun updateByLocalId(values: ContentValues, localId: Long?): Single<Int> {
-        val localIdSelection = getWhereClauseById(PlanDefinitionTable.LOCAL_ID, localId)
-        val selectionArgs = getWhereArgsById(localId)
-        return UpdatePlanDefinition(values, localIdSelection, selectionArgs).executeAsSingle()
+        val localIdSelection = toWhereClause(PlanDefinitionTable.LOCAL_ID, localId)
+        val selectionArgs = toSelectionArgs(localId)
+        return UpdatePlanDefinition(values, localIdSelection, selectionArgs).toSingle()
     }
 }

@@ -444,7 +444,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         maxResults: Int? = null
     ): Single<List<PlanDefinition>> {
         val sqlQuery = buildSqlQuery(workoutFilter, maxResults, WorkoutQueryBuilder.ResultType.PLAN_DEFINITION)
-        return RawDatabaseOperation(sqlQuery).observe()
+        return RawDatabaseOperation(sqlQuery).toSingle()
             .map(MapCursorToEntitiesFunction(planDefinitionMapper))
     }
 
@@ -463,7 +463,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
                 0
         }
 
-        return RawDatabaseOperation(sqlQuery).observe()
+        return RawDatabaseOperation(sqlQuery).toSingle()
             .map(getCount)
     }
 
@@ -479,7 +479,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         queryBuilder.addCondition("AND", CLUB_ID).whereNull()
         queryBuilder.addCondition("AND", DELETED).whereEquals(0)
 
-        return SelectDatabaseOperation(queryBuilder.build()).observe().map(GetNextPlanDefinitionOrder())
+        return SelectDatabaseOperation(queryBuilder.build()).toSingle().map(GetNextPlanDefinitionOrder())
     }
 
     suspend fun findforClub(clubId: Long): List<PlanDefinition> =
@@ -490,7 +490,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             .let { cursor -> F3(cursor, planDefinitionMapper) }
 
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> =
-        SelectDatabaseOperation(query).observe().map(MapCursorToEntitiesFunction(planDefinitionMapper))
+        SelectDatabaseOperation(query).toSingle().map(MapCursorToEntitiesFunction(planDefinitionMapper))
 
     /**
      * Activities are attached after the plans are loaded, using ActivityRepository.

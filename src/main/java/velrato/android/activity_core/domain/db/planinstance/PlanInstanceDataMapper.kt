@@ -24,7 +24,7 @@ class PlanInstanceDataMapper @Inject constructor() : DataMapper() {
         val selectionArgs = toSelectionArgs(planInstance.localId)
 
         // Only DIRTY changes here, so a row already marked deleted keeps DELETED set.
-        return UpdatePlanInstance(values, whereClause, selectionArgs).executeSuspend()
+        return UpdatePlanInstance(values, whereClause, selectionArgs).execute()
     }
 
     // Flags the row as both deleted and dirty
@@ -42,6 +42,6 @@ class PlanInstanceDataMapper @Inject constructor() : DataMapper() {
     }
 
     fun updateRows(values: ContentValues, whereClause: String, selectionArgs: Array<String>): Single<Int> {
-        return UpdatePlanInstance(values, whereClause, selectionArgs).asSingle()
+        return UpdatePlanInstance(values, whereClause, selectionArgs).toSingle()
     }
 }

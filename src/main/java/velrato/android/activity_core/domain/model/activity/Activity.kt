@@ -14,37 +14,37 @@ import java.io.Serializable
  * edit through them refreshes modified and flags the row as dirty.
  */
 data class Activity(
-    var localId: Long?,
-    val remoteId: Long?,
+    var localId: Long? = null,
+    val remoteId: Long? = null,
     val definitionRemoteId: Long,
-    val userId: Long?,
-    var restPeriodAfterExercise: Int?,
-    var steps: Int?,
+    val userId: Long? = null,
+    var restPeriodAfterExercise: Int? = null,
+    var steps: Int? = null,
     var duration: Duration,
-    var isDone: Boolean,
-    var kcal: Int,
+    var isDone: Boolean = false,
+    var kcal: Int = 0,
     var speed: Velocity,
     var distance: Distance,
-    var planInstanceLocalId: Long?,
-    var planInstanceRemoteId: Long?,
-    var planDefinitionLocalId: Long?,
-    val planDefinitionRemoteId: Long?,
-    var planDayIndex: Int?,
-    var order: Int,
-    var plannedFor: Timestamp?,
-    var modified: Timestamp,
-    var sets: List<StrengthSet>,
-    var setType: SetType,
-    var workoutNote: String?,
-    var personalNote: String?,
-    var externalActivityId: String?,
-    var externalOrigin: ExternalOrigin?,
-    var linkedToNextInOrder: Boolean,
-    val clientId: String?,
-    val eventId: String?,
-    var originalActivityInstanceId: Long?,
-    var dirty: Boolean,
-    val deleted: Boolean
+    var planInstanceLocalId: Long? = null,
+    var planInstanceRemoteId: Long? = null,
+    var planDefinitionLocalId: Long? = null,
+    val planDefinitionRemoteId: Long? = null,
+    var planDayIndex: Int? = null,
+    var order: Int = 0,
+    var plannedFor: Timestamp? = null,
+    var modified: Timestamp = Timestamp.FACTORY.now(),
+    var sets: List<StrengthSet> = emptyList(),
+    var setType: SetType = SetType.REPS,
+    var workoutNote: String? = null,
+    var personalNote: String? = null,
+    var externalActivityId: String? = null,
+    var externalOrigin: ExternalOrigin? = null,
+    var linkedToNextInOrder: Boolean = false,
+    val clientId: String? = null,
+    val eventId: String? = null,
+    var originalActivityInstanceId: Long? = null,
+    var dirty: Boolean = false,
+    val deleted: Boolean = false
 ) : Serializable {
 
     /**
@@ -73,7 +73,7 @@ data class Activity(
         setType = value
         // The new set type is pushed onto every existing set, so sets and activity never disagree
         // on how amount is measured.
-        sets.forEach { strengthSet -> strengthSet.setType(setType) }
+        sets.forEach { strengthSet -> strengthSet.type = setType }
         touch()
     }
 

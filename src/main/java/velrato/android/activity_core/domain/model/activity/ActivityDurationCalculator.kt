@@ -97,7 +97,7 @@ class ActivityDurationCalculator @Inject constructor() {
                 exerciseDurationSeconds
             }
         }
-        return Duration(durationSeconds, TimeUnit.SECONDS)
+        return Duration(durationSeconds.toLong(), TimeUnit.SECONDS)
     }
 
     companion object {

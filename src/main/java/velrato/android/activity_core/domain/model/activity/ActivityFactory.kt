@@ -55,7 +55,7 @@ class ActivityFactory @Inject constructor() {
                 // duration, then 30 minutes (1800 s); non-cardio activities always get zero.
                 activity != null && activity.duration.totalSeconds > 0 ->
                     activity.duration
-                definition.hasDurationLazy.value ->
+                definition.hasDuration ->
                     definition.duration
                 else ->
                     Duration(1800, TimeUnit.SECONDS)
@@ -76,7 +76,7 @@ class ActivityFactory @Inject constructor() {
             && activity.restPeriodAfterExercise!! > 0
         ) {
             activity.restPeriodAfterExercise!!
-        } else if (definition.hasRestPeriodAfterExerciseLazy.value) {
+        } else if (definition.hasRestPeriodAfterExercise) {
             definition.restPeriodAfterExercise
         } else {
             30
@@ -173,14 +173,14 @@ class ActivityFactory @Inject constructor() {
                 val activity = activityRepository.findForDefinition(userId, definitionId)
                 // Each definition gets the next order value, e.g. with 4 activities already on the
                 // day, three definitions get 4, 5 and 6.
-                infos.add(Single.zip(definition, activity, ScalarSynchronousSingle(priority), ZipIntoActivityInfoForDay(userWeight, day)))
+                infos.add(Single.zip(definition, activity, ScalarSynchronousSingle.create(priority), ZipIntoActivityInfoForDay(userWeight, day)))
                 priority ++
             }
 
             // Single.zip with no sources would never emit a list, so an empty id list returns an
             // empty list straight away.
             if (infos.isEmpty()) {
-                ScalarSynchronousSingle(ArrayList())
+                ScalarSynchronousSingle.create(ArrayList<ActivityInfo>())
             } else {
                 // The combined Single keeps the order of definitionRemoteIds, so the list order
                 // matches the order values.
@@ -205,25 +205,25 @@ class ActivityFactory @Inject constructor() {
         }
 
         return Activity(
-            remoteDefinitionId = planActivity.definitionRemoteId,
+            definitionRemoteId = planActivity.definitionRemoteId,
             restPeriodAfterExercise = planActivity.restPeriodAfterExercise,
             steps = planActivity.steps,
             duration = planActivity.duration,
-            isFinished = false,
+            isDone = false,
             speed = planActivity.speed,
             distance = planActivity.distance,
-            workoutPlanIndex = coachStartingWeight,
-            workoutPlanDayId = planActivity.planDayIndex,
+            planDefinitionLocalId = coachStartingWeight,
+            planDayIndex = planActivity.planDayIndex,
             order = planActivity.order,
-            dateCreated = now,
+            modified = now,
             sets = copiedSets.toList(),
             setType = planActivity.setType,
             workoutNote = planActivity.workoutNote,
             personalNote = planActivity.personalNote,
             linkedToNextInOrder = planActivity.linkedToNextInOrder,
-            localId = UUID.randomUUID().toString(),
+            clientId = UUID.randomUUID().toString(),
             eventId = planActivity.eventId,
-            isDirty = true
+            dirty = true
         )
     }
 
@@ -253,20 +253,20 @@ class ActivityFactory @Inject constructor() {
             }
 
             val newActivity = Activity(
-                remoteDefinitionId = remoteDefinitionId,
-                clubId = userWeight.userId,
+                definitionRemoteId = remoteDefinitionId,
+                userId = userWeight.userId,
                 restPeriodAfterExercise = durationMinutes,
                 duration = duration,
-                isFinished = dayIsSelectable,
+                isDone = dayIsSelectable,
                 speed = velocity,
                 distance = distance,
                 order = priority,
-                timestamp = day.atNoon(),
-                dateCreated = Timestamp.FACTORY.now(),
+                plannedFor = day.atNoon(),
+                modified = Timestamp.FACTORY.now(),
                 sets = sets.toList(),
                 setType = setType,
-                localId = UUID.randomUUID().toString(),
-                isDirty = true
+                clientId = UUID.randomUUID().toString(),
+                dirty = true
             )
 
             val info = ActivityInfo(newActivity, definition)
@@ -313,20 +313,20 @@ class ActivityFactory @Inject constructor() {
             val setType = activity?.setType ?: definition.setType
 
             val newActivity = Activity(
-                remoteDefinitionId = remoteDefinitionId,
-                clubId = userId,
+                definitionRemoteId = remoteDefinitionId,
+                userId = userId.toLong(),
                 restPeriodAfterExercise = durationMinutes,
                 duration = duration,
                 speed = velocity,
                 distance = distance,
-                workoutPlanIndex = mPlanDefinitionLocalId,
-                workoutPlanDayId = mPlanDefinitionDayId,
+                planDefinitionLocalId = mPlanDefinitionLocalId,
+                planDayIndex = mPlanDefinitionDayId,
                 order = priority,
-                dateCreated = setOrder,
+                modified = setOrder,
                 sets = copiedSets.toList(),
                 setType = setType,
-                localId = UUID.randomUUID().toString(),
-                isDirty = true
+                clientId = UUID.randomUUID().toString(),
+                dirty = true
             )
             return ActivityInfo(newActivity, definition)
         }

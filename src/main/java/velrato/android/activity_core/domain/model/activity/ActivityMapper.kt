@@ -254,7 +254,7 @@ constructor() : Mapper(), Mapper.CursorMapper<Activity>,
         contentValues.put(ActivityTable.PLAN_INSTANCE_ID, model.planInstanceRemoteId)
         contentValues.put(ActivityTable.DAY_ID, model.planDayIndex)
         contentValues.put(ActivityTable.ORDER, model.order)
-        contentValues.put(ActivityTable.DONE, if (model.done) 1 else 0)
+        contentValues.put(ActivityTable.DONE, if (model.isDone) 1 else 0)
         contentValues.put(ActivityTable.DIRTY, if (model.dirty) 1 else 0)
         contentValues.put(ActivityTable.MODIFIED, model.modified.toMillis())
         contentValues.put(ActivityTable.TIMESTAMP, plannedTimestampMillis)
@@ -289,9 +289,9 @@ constructor() : Mapper(), Mapper.CursorMapper<Activity>,
         // other set type.
         if (setType == SetType.REPS) {
             contentValues.put(ActivityTable.REPS, BitFiddling.intListToBytes(sets))
-            contentValues.put(ActivityTable.SECONDS_IN_SETS, joinWithCommas(ArrayList()))
+            contentValues.put(ActivityTable.SECONDS_IN_SETS, joinWithCommas(ArrayList<Int>()))
         } else if (setType == SetType.SECONDS) {
-            contentValues.put(ActivityTable.REPS, BitFiddling.intListToBytes(ArrayList()))
+            contentValues.put(ActivityTable.REPS, BitFiddling.intListToBytes(ArrayList<Int>()))
             contentValues.put(ActivityTable.SECONDS_IN_SETS, joinWithCommas(sets))
         }
 

@@ -32,7 +32,7 @@ class CreateNewForWorkoutFunc (
         for (definitionId in definitionIds) {
             val definition = factory.definitionRepository.selectOne(definitionId)
             val activity = factory.activityRepository.findForDefinition(userId, definitionId)
-            infos.add(Single.zip(definition, activity, ScalarSynchronousSingle(priorityCounter), finishedZipIntoActivityInfoFunc))
+            infos.add(Single.zip(definition, activity, ScalarSynchronousSingle.create(priorityCounter), finishedZipIntoActivityInfoFunc))
             // Order values go up by one per definition, starting at the value passed in.
             priorityCounter ++
         }
@@ -40,7 +40,7 @@ class CreateNewForWorkoutFunc (
         // An empty id list returns an empty list straight away, since zipping no sources would
         // never emit.
         return if (infos.isEmpty()) {
-            ScalarSynchronousSingle(ArrayList())
+            ScalarSynchronousSingle.create(ArrayList<ActivityInfo>())
         } else {
             Single.zip(infos, factory.ZipActivityInfos())
         }

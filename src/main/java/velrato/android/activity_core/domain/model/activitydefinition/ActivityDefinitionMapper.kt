@@ -21,7 +21,7 @@ import javax.inject.Inject
 class ActivityDefinitionMapper @Inject constructor() : Mapper(),
     Mapper.JsonModelMapper<ActivityDefinitionJsonModel, ActivityDefinition>,
     Mapper.ContentValuesMapper<ActivityDefinition>,
-    Mapper.CursorMapper {
+    Mapper.CursorMapper<ActivityDefinition> {
 
     /**
      * Field-injected separately from the constructor. Code that builds this mapper without
@@ -55,7 +55,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
      * Throws InvalidJsonModelException only for an unknown activity type. Any other failure is
      * recorded through Logger and rethrown as is.
      */
-    fun fromJsonModel(jsonModel: ActivityDefinitionJsonModel): ActivityDefinition {
+    override fun fromJsonModel(jsonModel: ActivityDefinitionJsonModel): ActivityDefinition {
         val activityType: Type
         val difficulty: Difficulty
         val instructions: MutableList<ActivityInstruction> = mutableListOf()
@@ -95,8 +95,8 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
                     duration = duration,
                     maleVideoFileName = jsonModel.video,
                     femaleVideoFileName = jsonModel.videoFemale,
-                    maleStillId = jsonModel.img,
-                    femaleStillId = jsonModel.imgFemale,
+                    maleStillFileName = jsonModel.img,
+                    femaleStillFileName = jsonModel.imgFemale,
                     maleThumbId = jsonModel.thumb,
                     femaleThumbId = jsonModel.thumbFemale,
                     order = jsonModel.order,
@@ -117,9 +117,9 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
                     maleYoutubeId = jsonModel.youtubeId,
                     femaleYoutubeId = jsonModel.youtubeIdFemale,
                     setType = setType,
-                    repsInSets = jsonModel.reps,
-                    secondsInSets = jsonModel.timeReps,
-                    restAfterSets = jsonModel.restSets,
+                    repsInSets = jsonModel.reps?.filterNotNull(),
+                    secondsInSets = jsonModel.timeReps?.filterNotNull(),
+                    restAfterSets = jsonModel.restSets?.filterNotNull(),
                     instructions = instructions,
                     avatarType = userDetails.avatarType
             )
@@ -138,7 +138,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
      * Every row comes back with an empty instruction list, even when the JSON source had
      * instructions. The avatar type comes from the current user and is not stored per row.
      */
-    override fun mapCursor(cursor: Cursor): Any {
+    override fun mapCursor(cursor: Cursor): ActivityDefinition {
         try {
             // An unknown stored type id raises UnknownActivityDefinitionType. This is turned into
             // InvalidCursorException below, so callers see a cursor error rather than a model
@@ -243,7 +243,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
         values.put(ActivityDefinitionTable.NAME, activityDefinition.name)
         // Forcing the lazy value computes the derived name at write time, so the column is always
         // filled.
-        values.put(ActivityDefinitionTable.NAME_SAFE, activityDefinition.nameSafeLazy.value)
+        values.put(ActivityDefinitionTable.NAME_SAFE, activityDefinition.nameSafe)
         values.put(ActivityDefinitionTable.URL_ID, activityDefinition.urlId)
         values.put(ActivityDefinitionTable.ADDABLE, if (activityDefinition.isAddable) 1 else 0)
         values.put(ActivityDefinitionTable.SEARCH, activityDefinition.searchField)

@@ -5,6 +5,12 @@ enum class Type(val id: Int) {
     CARDIO(0),
     STRENGTH(1);
 
+    val isCardio: Boolean
+        get() = this == CARDIO
+
+    val isStrength: Boolean
+        get() = this == STRENGTH
+
     class UnknownActivityDefinitionType(type: Int) :
         Exception("ActivityDefinition unknown type : $type")
 

@@ -114,7 +114,7 @@ data class ActivityEditableData(
                 definition.usesWeights,
                 definition.hasDistance,
                 definition.thumbId,
-                definition.isReadOnly,
+                definition.readOnly,
                 definition.met,
                 definition.clubId ?: 0)
         }

@@ -11,7 +11,7 @@ import velrato.android.common.presentation.progress.detail.model.graph.GraphEntr
 
 import javax.inject.Inject
 
-class ActivityHeartRateSessionMapper @Inject constructor() : Mapper(), Mapper.CursorMapper,
+class ActivityHeartRateSessionMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<ActivityHeartRateSession>,
     Mapper.ContentValuesMapper<ActivityHeartRateSession> {
 
     @Inject
@@ -21,7 +21,7 @@ class ActivityHeartRateSessionMapper @Inject constructor() : Mapper(), Mapper.Cu
      * A missing column surfaces as IllegalArgumentException from getColumnIndexOrThrow and is
      * rethrown as InvalidCursorException.
      */
-    override fun mapCursor(cursor: Cursor): Any {
+    override fun mapCursor(cursor: Cursor): ActivityHeartRateSession {
         return try {
             val serializedHeartRatesJson =
                 cursor.getString(cursor.getColumnIndexOrThrow(ActivityHeartRateSessionTable.HEART_RATE_VALUES))

@@ -43,7 +43,7 @@ class ActivityCalorieCalculator @Inject constructor() {
         // Requires activityInfo.activity to be set; a null activity throws here.
         val activityDuration = durationCalculator.calculateActivityDuration(
             activityInfo.activity!!,
-            activityInfo.definition.plannedFor,
+            activityInfo.definition.type,
             false
         )
 
@@ -58,7 +58,7 @@ class ActivityCalorieCalculator @Inject constructor() {
     /**
      * Always uses the user's current weight and the definition's MET factor.
      */
-    fun calculateForInfo(info: ActivityInfo) = calculateCalories(info)
+    fun calculateCaloriesForInfo(info: ActivityInfo) = calculateCalories(info)
 
     /**
      * Estimates the calories burned during an activity of the given type, using the given MET factor.

@@ -21,7 +21,7 @@ class ActivityInfoInteractor @Inject constructor() {
      * together with its done state.
      */
     fun updateActivityCalories(activityInfo: ActivityInfo): Single<Int> {
-        val calories = activityCalorieCalculator.calculateForInfo(activityInfo)
+        val calories = activityCalorieCalculator.calculateCaloriesForInfo(activityInfo)
         val activity = activityInfo.activity!!
         activity.kcal = calories
         activity.touch()

@@ -164,10 +164,10 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.ContentValue
      * Be careful when you use this method: json model requires a non-null instance of many fields.
      * Throws a InvalidJsonModelException when the goal contained in the json model is unknown.
      */
-    fun fromJsonModel(jsonModel: PlanDefinitionJsonModel): PlanDefinition {
+    override fun fromJsonModel(jsonModel: PlanDefinitionJsonModel): PlanDefinition {
         // The server sends the edit time in seconds, while the table stores it through
         // putTimestampMillis.
-        val modifiedTimestamp = Timestamp.FACTORY.fromSeconds(jsonModel.timestamp_edit)
+        val modifiedTimestamp = Timestamp.FACTORY.fromSeconds(jsonModel.timestamp_edit.toLong())
 
         val activitiesInPlan = ArrayList<List<Activity>>()
 
@@ -193,7 +193,7 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.ContentValue
         try {
             val difficulty = Difficulty.findById(jsonModel.difficulty)
             val privacy = Privacy.fromTechnicalValue(jsonModel.privacy_setting)
-            val goal = DefaultGoalOption.findGoalById(jsonModel.goal, resourceRetriever.getResources()) ?: throw PlanDefinitionMapper.UnknownPlanDefinitionGoal(jsonModel.goal)
+            val goal = DefaultGoalOption.findGoalById(jsonModel.goal.toLong(), resourceRetriever.getResources()) ?: throw PlanDefinitionMapper.UnknownPlanDefinitionGoal(jsonModel.goal.toLong())
 
             return PlanDefinition(
                     null,

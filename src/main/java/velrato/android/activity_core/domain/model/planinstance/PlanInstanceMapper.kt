@@ -16,7 +16,7 @@ import javax.inject.Inject
 class PlanInstanceMapper @Inject constructor() :
     Mapper.JsonRequestBodyMapper<PlanInstanceJsonRequestBody, PlanInstance>,
     Mapper.ContentValuesMapper<PlanInstance>,
-    Mapper.CursorMapper,
+    Mapper.CursorMapper<PlanInstance>,
     Mapper.JsonModelMapper<PlanInstanceJsonModel, PlanInstance> {
 
     /**
@@ -61,7 +61,7 @@ class PlanInstanceMapper @Inject constructor() :
     )
 
     @Throws(InvalidJsonModelException::class)
-    fun fromJsonModel(jsonModel: PlanInstanceJsonModel): PlanInstance {
+    override fun fromJsonModel(jsonModel: PlanInstanceJsonModel): PlanInstance {
             // Local ids start null because API data has no row yet; dirty is false since the
             // record matches the server as received.
             val planInstance = PlanInstance(

@@ -56,7 +56,7 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
      */
     fun startSync(): Single<Number> {
         return Single.create(SyncActivities())
-             .f { number ->
+             .map { number ->
                  syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.ACTIVITY)
                  number
              }
@@ -67,7 +67,7 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
         override fun call(singleSubscriber: SingleSubscriber<in Long>) {
             Logger.d("Run activity sync task")
 
-            var downloadActivitiesObservable: Single<out Number> = ScalarSynchronousSingle.create(0L)
+            var downloadActivitiesObservable: Single<out Any> = ScalarSynchronousSingle.create(0L)
             if (!userDetails.hasCoachingFeatures()) {
                 val syncFrom = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.ACTIVITY)
                 // A zero timestamp means activity sync has never finished for this option.
@@ -94,17 +94,17 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
 
             // Order matters: deletions and new activities are sent before downloading, so server
             // data cannot bring back deleted rows or clash with unsent new ones; updates go last.
-            Single.c(
+            Single.concat<Any>(
                 deleteActivitiesObservable,
                 sendNewActivitiesObservable,
                 downloadActivitiesObservable,
                 sendUpdatedActivitiesObservable
             )
-                .o(Schedulers.io())
-                .j(Schedulers.io())
-                .n(Actions.a,
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({ },
                     OnSyncError(singleSubscriber),
-                    OnSuccessLogTime(
+                    OnSuccessLogTime<Any>(
                         singleSubscriber,
                         "activity sync task finished"
                     )

@@ -76,7 +76,7 @@ class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
                     dataMapper.insertActivity(activity).flatMap(LocalInsertToSingle)
                 } else {
                     val contentValues = dataMapper.activityMapper.toContentValues(activity)
-                    UpdateActivitiesByRemoteId(activity, contentValues).execute().flatMap(UpdateToSingle)
+                    UpdateActivitiesByRemoteId(activity, contentValues).toSingle().flatMap(UpdateToSingle)
                 }
             }
 
@@ -119,7 +119,7 @@ class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
 
         val singles = arrayListOf<Single<*>>()
         // Deletes run as one batch, separate from the per-activity upserts zipped alongside it.
-        singles += DeleteActivitiesByRemoteId(activitiesToDelete).execute().flatMap(DeleteToSingle)
+        singles += DeleteActivitiesByRemoteId(activitiesToDelete).toSingle().flatMap(DeleteToSingle)
 
         // For each remote activity, compare its modified time to see if the local version is newer.
         singles += activitiesToUpsert.map { remoteActivity ->

@@ -19,18 +19,18 @@ import rx.functions.Action1
 /**
  * Downloads all remote activities and inserts them without comparing against local rows.
  */
-class DownloadForceInsertActivities @Inject constructor() : Single.OnSubscribe<Any> {
+open class DownloadForceInsertActivities @Inject constructor() : Single.OnSubscribe<Any> {
 
     @Inject
     lateinit var activityRequester: ActivityRequester
     @Inject
     lateinit var activityDataMapper: ActivityDataMapper
 
-    suspend fun requestActivities(): List<Activity> {
+    open suspend fun requestActivities(): List<Activity> {
         return activityRequester.getAllByPagination()
     }
 
-    fun createSyncTimestampAction(singleSubscriber: SingleSubscriber<in Long>): Action1<Int> {
+    open fun createSyncTimestampAction(singleSubscriber: SingleSubscriber<in Long>): Action1<Int> {
         return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activities force inserted", CommonSyncTimestampTracker.Options.ACTIVITY)
     }
 

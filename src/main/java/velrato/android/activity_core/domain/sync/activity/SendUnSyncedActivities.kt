@@ -36,7 +36,7 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Any> {
     lateinit var activityDataMapper: ActivityDataMapper
 
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(singleSubscriber, "unsynced activities synced")
+        val onSuccess = OnSuccessLogTime<Any>(singleSubscriber, "unsynced activities synced")
         val onError = OnSyncError(singleSubscriber)
 
         // Selects activities whose remote id is unset, that are not marked deleted and that have a

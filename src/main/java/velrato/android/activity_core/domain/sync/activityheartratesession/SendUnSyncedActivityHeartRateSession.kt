@@ -10,7 +10,7 @@ import velrato.android.activity_core.domain.db.activityheartratesession.Activity
 import velrato.android.activity_core.domain.model.activityheartratesession.ActivityHeartRateSession
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
-import velrato.android.common.data.db.SelectDatabaseOperation
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.OnSuccessLogTime
@@ -39,7 +39,7 @@ class SendUnSyncedActivityHeartRateSession @Inject constructor() : Single.OnSubs
     lateinit var userDetails: UserDetails
 
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(singleSubscriber, "unsynced activity heart rate values synced")
+        val onSuccess = OnSuccessLogTime<Any>(singleSubscriber, "unsynced activity heart rate values synced")
         val onError = OnSyncError(singleSubscriber)
 
         val activeUserId = userDetails.activeUserId

@@ -64,10 +64,10 @@ open class DownloadPlanInstances @Inject constructor() : Single.OnSubscribe<Long
             // Deletion and insertion run concurrently; this relies on the two lists never sharing
             // an entry, since each plan instance goes into exactly one of them.
             val deleteDeferred = async {
-                DeletePlanInstancesByRemoteId(planInstancesToDelete).perform()
+                DeletePlanInstancesByRemoteId(planInstancesToDelete).execute()
             }
             val insertDeferred = async {
-                InsertPlanInstances(planInstancesToInsert).perform()
+                InsertPlanInstances(planInstancesToInsert).execute()
             }
             // Both are awaited, so a failure in either propagates out of runBlocking to the catch
             // in call.

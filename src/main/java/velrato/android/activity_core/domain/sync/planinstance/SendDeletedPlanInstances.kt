@@ -37,11 +37,11 @@ class SendDeletedPlanInstances @Inject constructor() : Single.OnSubscribe<Any> {
         runBlocking {
             try {
                 val deletedPlanInstances = repository.findDeleted()
-                for (planInstance in deletedPlanInstances) {
+                for (planInstance in deletedPlanInstances.orEmpty()) {
 
                     // remoteId is force-unwrapped, so a deleted instance with no remote id throws
                     // and ends the whole pass through OnSyncError.
-                    val response = requester.apiClient.planInstanceApi.delete(planInstance.remoteId!!, VelratoAppBase.prefs.primaryClub)
+                    val response = requester.activityCoreApiClient.planInstanceApi.delete(planInstance.remoteId!!, VelratoAppBase.prefs.primaryClub)
                     // A failed remote delete leaves the local row in place, so the next sync
                     // retries it. One failure does not stop the others.
                     if (!response.isSuccessful) {
@@ -54,7 +54,7 @@ class SendDeletedPlanInstances @Inject constructor() : Single.OnSubscribe<Any> {
                 }
 
                 // Success is reported even when some remote deletes were skipped above.
-                OnSuccessLogTime(subscriber, "deleted plan instances deleted").call()
+                OnSuccessLogTime<Any>(subscriber, "deleted plan instances deleted").call()
             } catch (e: Throwable) {
                 OnSyncError(subscriber).call(e)
             }

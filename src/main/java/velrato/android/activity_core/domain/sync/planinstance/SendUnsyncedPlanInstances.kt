@@ -84,8 +84,8 @@ class SendUnsyncedPlanInstances @Inject constructor(
         }
 
         // A null localId throws here, after the id check and before any database update.
-        val selection = planInstanceDataMapper.getWhereClauseById(BaseColumns._ID, planInstance.localId!!)
-        val selectionArgs = planInstanceDataMapper.getWhereArgsById(planInstance.localId!!)
+        val selection = planInstanceDataMapper.toWhereClause(BaseColumns._ID, planInstance.localId!!)
+        val selectionArgs = planInstanceDataMapper.toSelectionArgs(planInstance.localId!!)
         // The plan instance row is updated first, then the remote id is written through
         // SetRemotePlanInstanceId. If the second step throws, the first is not undone.
         UpdatePlanInstance(contentValues, selection, selectionArgs).execute()
@@ -94,7 +94,7 @@ class SendUnsyncedPlanInstances @Inject constructor(
     }
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val logSuccess = OnSuccessLogTime(subscriber, "user unsynced plan instances synced")
+        val logSuccess = OnSuccessLogTime<Any>(subscriber, "user unsynced plan instances synced")
         val logError = OnSyncError(subscriber)
         // runBlocking blocks the subscribing thread until every dirty plan instance has been
         // handled.
@@ -102,7 +102,7 @@ class SendUnsyncedPlanInstances @Inject constructor(
             try {
                 // Plan instances are sent one at a time, in order. The first throw stops the rest
                 // of the batch and reports the whole sync as an error.
-                planInstanceRepository.findDirty().forEachSuspending(this@SendUnsyncedPlanInstances::sendUnsyncedPlanInstance)
+                planInstanceRepository.findDirty().forEach { sendUnsyncedPlanInstance(it) }
                 logSuccess.call()
             } catch (e: Throwable) {
                 Logger.recordException(e)

@@ -25,19 +25,19 @@ class SendUpdatedPlanInstances @Inject constructor() : Single.OnSubscribe<Any> {
     @Inject lateinit var dataMapper: PlanInstanceDataMapper
     @Inject lateinit var requester: PlanInstanceRequester
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
-        val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "updated plan instance synced")
+        val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "updated plan instance synced")
         val onSyncError = OnSyncError(singleSubscriber)
         // runBlocking blocks the subscribing thread until every dirty plan instance is handled, so
         // the Single completes only after the whole pass.
         runBlocking {
             try {
                 // Sends each updated plan instance to the API, then passes it to the data mapper.
-                repository.findDirtyNotDeleted().collect { plan ->
+                repository.findDirtyNotDeleted().forEach { plan ->
                     val body = PlanInstanceJsonRequestBody(plan)
                     // The PUT needs the server id, so a dirty instance without a remoteId throws
                     // here and aborts the rest of the pass.
                     val request = PlanInstanceApiRequestPut(body, plan.remoteId!!)
-                    val singleObservable = requester.apiClient.executeApiRequest(request)
+                    val singleObservable = requester.apiClient.request(request)
                     // The request result is awaited before markClean, so an instance stays dirty
                     // if its upload fails.
                     singleObservable.K4()

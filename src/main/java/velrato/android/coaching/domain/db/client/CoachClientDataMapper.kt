@@ -25,11 +25,11 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
         val coachClients = listOf(coachClient)
         // Wraps the single client in a list so the same replace operation serves one or many, and
         // passes the prefs writer as its callback.
-        return ReplaceCoachClients(coachClients, mapper) { saveSelectedToPrefs(it) }.execute()
+        return ReplaceCoachClients(coachClients, mapper) { saveSelectedToPrefs(it) }.toSingle()
     }
 
     fun updateCoachClient(coachClient: CoachClient): Single<Int> {
-        return UpdateCoachClient(coachClient, mapper).execute()
+        return UpdateCoachClient(coachClient, mapper).toSingle()
     }
 
     @Suppress("DEPRECATION")
@@ -50,7 +50,7 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
             (coachClient.memberId ?: 0L).toInt()
         ).apply()
         VelratoAppBase.prefs.preferences.edit().putString(
-            "selected_coach_client.picture", coachClient.picture
+            "selected_coach_client.picture", coachClient.getPicture()
         ).apply()
         // Stores first and last name joined by one space, e.g. "Ann" and "Lee" become "Ann Lee".
         VelratoAppBase.prefs.preferences.edit().putString(
@@ -71,7 +71,7 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
         ).apply()
         VelratoAppBase.prefs.preferences.edit().putBoolean(
             "selected_coach_client.is_pending",
-            coachClient.isUserActivationPending
+            coachClient.userActivationPending
         ).apply()
         VelratoAppBase.prefs.preferences.edit().putBoolean(
             "selected_coach_client.is_pro",

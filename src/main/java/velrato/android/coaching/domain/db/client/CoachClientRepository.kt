@@ -32,8 +32,7 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
                 whereEquals(localMemberId)
             }.build()
 
-            val cursor = selectSuspend(query)
-            mapCursor(cursor, mapper).firstOrNull()
+            SelectDatabaseOperation(query).execute().use { MapCursorToEntitiesFunction(mapper).call(it) }.firstOrNull()
         }
     }
 
@@ -80,7 +79,7 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
      * Every mapped row of the cursor is emitted as one list, which is empty when nothing matches.
      */
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<CoachClient>> =
-        SelectDatabaseOperation(query).execute()
+        SelectDatabaseOperation(query).toSingle()
             .map(MapCursorToEntitiesFunction<CoachClient>(mapper))
 
     /**
@@ -104,8 +103,7 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
                 whereEquals(clubId)
             }.build()
 
-            val cursor = selectSuspend(query)
-            mapCursor(cursor, mapper)
+            SelectDatabaseOperation(query).execute().use { MapCursorToEntitiesFunction(mapper).call(it) }
         }
     }
 }

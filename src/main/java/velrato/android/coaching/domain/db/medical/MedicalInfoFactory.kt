@@ -19,8 +19,8 @@ class MedicalInfoFactory @Inject constructor () {
         return MedicalInfo(
             null,
             null,
-            coachClientRepository.selectedLocalMemberId,
-            coachClientRepository.selectedMemberId,
+            coachClientRepository.getSelectedLocalMemberId(),
+            coachClientRepository.getSelectedMemberId(),
             clubId,
             type.technicalValue,
             value,

@@ -37,7 +37,7 @@ class MemberNoteDataMapper @Inject constructor() : DataMapper() {
     }
 
     fun insert(memberNotes: List<MemberNote>): Single<Int> =
-            InsertMemberNotes(memberNotes, mapper).asSingle()
+            InsertMemberNotes(memberNotes, mapper).toSingle()
 
     // Ignores the incoming count and inserts the given notes
     class ReplaceAllNonDirtyForClient(

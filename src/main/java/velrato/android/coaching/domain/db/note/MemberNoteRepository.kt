@@ -24,7 +24,7 @@ class MemberNoteRepository @Inject constructor() {
     /**
      * Each cursor row is turned into a MemberNote by the injected mapper.
      */
-    fun select(query: SqlQueryBuilder.SqlQuery): Single<List<MemberNote>> = SelectDatabaseOperation(query).execute()
+    fun select(query: SqlQueryBuilder.SqlQuery): Single<List<MemberNote>> = SelectDatabaseOperation(query).toSingle()
             .map(MapCursorToEntitiesFunction<MemberNote>(mapper))
 
     /**

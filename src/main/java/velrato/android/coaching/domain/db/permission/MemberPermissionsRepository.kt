@@ -13,7 +13,7 @@ class MemberPermissionsRepository @Inject constructor() {
         // A missing preference yields an empty set, so the result is false.
         val permissionsSet: MutableSet<String> = VelratoAppBase.prefs.preferences.getStringSet(
             "member.permissions", mutableSetOf()
-        )
+        ) ?: mutableSetOf()
 
         for (permission in permissionsSet) {
             // The match is exact against the option name lowercased with Locale.ENGLISH, so the

@@ -120,7 +120,7 @@ class CoachClientMapper @Inject constructor() : Mapper(),
      * Clients coming from JSON have no local id, start out not dirty, and get the current time as
      * their modified time.
      */
-    fun fromJsonModel(jsonModel: CoachClientJsonModel): CoachClient {
+    override fun fromJsonModel(jsonModel: CoachClientJsonModel): CoachClient {
         return CoachClient(
             null, // localId
             jsonModel.member_id,

@@ -31,7 +31,7 @@ class ClubMemberCreditHistoryItemMapper @Inject constructor() : Mapper(), Mapper
                 amountAfterChange = jsonModel.new_amount,
                 note = jsonModel.note ?: "",
                 editorName = jsonModel.editor_name,
-                timestamp = Timestamp.FACTORY.fromString(jsonModel.timestamp)
+                timestamp = Timestamp.FACTORY.fromSeconds(jsonModel.timestamp)
             )
         } catch (e: Exception) {
             // The failure is recorded and the item skipped, so one bad entry does not fail the

@@ -1,5 +1,6 @@
 package velrato.android.coaching.domain.model.credit
 
+import velrato.android.coaching.domain.api.credit.requestbody.ClubMemberCreditRequestBody
 import velrato.android.coaching.domain.api.credit.jsonmodel.ClubMemberCreditJsonModel
 import velrato.android.common.data.Mapper
 import velrato.android.logging.Logger
@@ -38,4 +39,8 @@ class ClubMemberCreditMapper @Inject constructor() : Mapper(),
             return null
         }
     }
+
+    /** Request body for setting a member's credits of one service; uuid is the client id. */
+    fun mapToGetPostJson(clubMemberId: Long, serviceType: String, credits: Int, note: String, uuid: String, resetsOn: String?) =
+        ClubMemberCreditRequestBody(clubMemberId, serviceType, credits, note, uuid, resetsOn)
 }

@@ -12,11 +12,11 @@ import javax.inject.Inject
 class MedicalInfoMapper @Inject constructor()
     : Mapper(),
         Mapper.JsonModelMapper<MedicalInfoJsonModel, MedicalInfo>,
-        Mapper.ContentValuesMapper,
+        Mapper.ContentValuesMapper<MedicalInfo>,
         Mapper.JsonRequestBodyMapper<MedicalInfoRequestBody, MedicalInfo>,
-        Mapper.CursorMapper {
+        Mapper.CursorMapper<MedicalInfo> {
 
-    override fun toContentValues(entity: Any): ContentValues {
+    override fun toContentValues(entity: MedicalInfo): ContentValues {
         entity as MedicalInfo
 
         val contentValues = ContentValues()
@@ -55,7 +55,7 @@ class MedicalInfoMapper @Inject constructor()
      * Null columns read as 0 through getLong, which MedicalInfo then turns back into null ids and
      * timestamps.
      */
-    override fun mapCursor(cursor: Cursor): Any {
+    override fun mapCursor(cursor: Cursor): MedicalInfo {
         return MedicalInfo(
                 cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
                 cursor.getString(cursor.getColumnIndexOrThrow("guid")),

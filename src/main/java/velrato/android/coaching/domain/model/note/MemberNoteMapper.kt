@@ -15,9 +15,9 @@ import app.db.sql.CommonUtils
 import javax.inject.Inject
 
 class MemberNoteMapper @Inject
-internal constructor() : Mapper(), Mapper.JsonModelMapper<MemberNoteJsonModel, MemberNote>, Mapper.ContentValuesMapper, Mapper.CursorMapper, Mapper.JsonRequestBodyMapper<ClubMemberNoteRequestBody, MemberNote> {
+internal constructor() : Mapper(), Mapper.JsonModelMapper<MemberNoteJsonModel, MemberNote>, Mapper.ContentValuesMapper<MemberNote>, Mapper.CursorMapper<MemberNote>, Mapper.JsonRequestBodyMapper<ClubMemberNoteRequestBody, MemberNote> {
 
-    override fun toContentValues(o: Any): ContentValues {
+    override fun toContentValues(o: MemberNote): ContentValues {
         val memberNote = o as MemberNote
         val contentValues = ContentValues()
 
@@ -57,7 +57,7 @@ internal constructor() : Mapper(), Mapper.JsonModelMapper<MemberNoteJsonModel, M
         return list
     }
 
-    override fun mapCursor(cursor: Cursor): Any {
+    override fun mapCursor(cursor: Cursor): MemberNote {
         val timestamp = CommonUtils.getTimestampColumn(cursor, "timestamp", Timestamp.FACTORY)
         val timestampModified = CommonUtils.getTimestampColumn(cursor, "modified", Timestamp.FACTORY)
 
@@ -79,7 +79,7 @@ internal constructor() : Mapper(), Mapper.JsonModelMapper<MemberNoteJsonModel, M
         )
     }
 
-    fun fromJsonModel(jsonModel: MemberNoteJsonModel): MemberNote {
+    override fun fromJsonModel(jsonModel: MemberNoteJsonModel): MemberNote {
         val timestamp = Timestamp.FACTORY.create(jsonModel.timestamp)
         val clubId = VelratoAppBase.prefs.primaryClub
         val timeStampModified = Timestamp.FACTORY.create(0)

@@ -35,7 +35,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
         error = new OnErrorPassThrough(singleSubscriber);
         // Each response is parsed to a pair of the raw response and its items, so the success
         // handler can read result_count from the body.
-        this.requestPage(nextPage, this.pageSize).e(new ParseResult()).l(success, (Action1) error);
+        this.requestPage(nextPage, this.pageSize).flatMap(new ParseResult()).subscribe(success, (Action1) error);
     }
     
     public abstract Single<List<ObjectType>> parseResponse(ApiResponse apiResponse);
@@ -79,7 +79,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
                 // parallel.
                 fetchPage(nextPage, subscriber);
             } else {
-                subscriber.e(results);
+                subscriber.onSuccess(results);
             }
         }
     }
@@ -107,7 +107,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
 
         @Override
         public Single<Pair<ApiResponse, List<ObjectType>>> call(ApiResponse apiResponse) {
-            return GetAllByPaginationV0.this.parseResponse(apiResponse).f(new Func1<List<ObjectType>, Pair<ApiResponse, List<ObjectType>>>() {
+            return GetAllByPaginationV0.this.parseResponse(apiResponse).map(new Func1<List<ObjectType>, Pair<ApiResponse, List<ObjectType>>>() {
                 @Override
                 public Pair<ApiResponse, List<ObjectType>> call(List<ObjectType> objectList) {
                     return new Pair<>(apiResponse, objectList);

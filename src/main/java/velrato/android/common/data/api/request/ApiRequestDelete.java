@@ -6,7 +6,7 @@ abstract public class ApiRequestDelete extends ApiRequest {
 
     @Override
     public void prepareRequest() {
-        // DELETE is sent with the okhttp3 Util.d value as its second argument.
-        setMethod("DELETE", Util.d);
+        // DELETE is sent with okhttp3's empty request body (Util.EMPTY_REQUEST) as its second argument.
+        setMethod("DELETE", Util.EMPTY_REQUEST);
     }
 }

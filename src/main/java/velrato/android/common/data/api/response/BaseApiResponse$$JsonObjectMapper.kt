@@ -29,35 +29,35 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType>(
         val instance = BaseApiResponse<JsonModelType>()
         // A parser that has not been advanced yet has no current token, so it is moved onto the
         // first token here.
-        if (jsonParser.f() == null) {
-            jsonParser.z()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
 
         // Anything other than an object, including a JSON null, is skipped and gives null instead
         // of an instance.
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.A()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
 
-        while (jsonParser.z() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.e()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
             // Moves from the field name onto its value before parseField reads it.
-            jsonParser.z()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips the rest of the current value, so unknown fields or nested values do not throw
             // the loop off the next field name.
-            jsonParser.A()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: BaseApiResponse<JsonModelType>, fieldName: String, jsonParser: JsonParser) {
         when (fieldName) {
-            "result_count" -> instance.result_count = jsonParser.v()
-            "statuscode" -> instance.statuscode = jsonParser.t()
-            "statusmessage" -> instance.statusmessage = jsonParser.x(null)
-            "timestamp" -> instance.timestamp = jsonParser.v()
+            "result_count" -> instance.result_count = jsonParser.getValueAsLong()
+            "statuscode" -> instance.statuscode = jsonParser.getValueAsInt()
+            "statusmessage" -> instance.statusmessage = jsonParser.getValueAsString(null)
+            "timestamp" -> instance.timestamp = jsonParser.getValueAsLong()
             else -> {
             }
         }
@@ -65,25 +65,25 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType>(
 
     override fun serialize(`object`: BaseApiResponse<JsonModelType>, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.l()
+            jsonGenerator.writeStartObject()
         }
 
         val result_count = `object`.result_count
-        jsonGenerator.d("result_count")
+        jsonGenerator.writeFieldName("result_count")
         jsonGenerator.writeNumber(result_count)
         val statuscode = `object`.statuscode
-        jsonGenerator.d("statuscode")
-        jsonGenerator.i(statuscode)
+        jsonGenerator.writeFieldName("statuscode")
+        jsonGenerator.writeNumber(statuscode)
         // statusmessage is declared non-null, so this check always passes and the field is always
         // written.
         if (`object`.statusmessage != null) {
-            jsonGenerator.p("statusmessage", `object`.statusmessage)
+            jsonGenerator.writeStringField("statusmessage", `object`.statusmessage)
         }
         val timestamp = `object`.timestamp
-        jsonGenerator.d("timestamp")
+        jsonGenerator.writeFieldName("timestamp")
         jsonGenerator.writeNumber(timestamp)
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeEndObject()
         }
     }
 }

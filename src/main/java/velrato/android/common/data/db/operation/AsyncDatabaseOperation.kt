@@ -33,9 +33,19 @@ abstract class AsyncDatabaseOperation<Result> {
             .doOnError(OnErrorLogException())
     }
 
+    /** The same Single as toSingle; callers use these names too. */
+    @Suppress("DEPRECATION")
+    fun executeAsSingle(): Single<Result> = toSingle()
+
+    @Suppress("DEPRECATION")
+    fun run(): Single<Result> = toSingle()
+
     abstract fun computeResult(): Result
 
-    open fun emitResult(result: Result, subscriber: SingleSubscriber<in Result>) {}
+    /** Emits the computed result; subclasses may override to emit something else. */
+    open fun emitResult(result: Result, subscriber: SingleSubscriber<in Result>) {
+        subscriber.onSuccess(result)
+    }
 
     /**
      * Gives one argument for a non-null id and none for null, matching buildIdSelection.

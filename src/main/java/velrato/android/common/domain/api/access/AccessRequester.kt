@@ -79,7 +79,7 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
              val mapToAccessResponse = Func1<ApiResponse, AccessResponse> { response -> AccessResponse(null, response, null) }
              // HTTP errors are turned into an ApiResponse, so a server rejection reaches the
              // caller as an AccessResponse without a user, not as a stream error.
-             apiClient.executeAsync<ApiResponse>(request).onErrorReturn(OnErrorResponse()).map(mapToAccessResponse)
+             apiClient.request(request).onErrorReturn(OnErrorResponse()).map(mapToAccessResponse)
         }
     }
 
@@ -88,7 +88,7 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
      * instead of handling stream errors.
      */
     fun executeRequest(request: UserCurrentApiRequestGet): Single<AccessResponse> {
-         return apiClient.executeAsync<ApiResponse>(request)
+         return apiClient.request(request)
             .onErrorReturn(OnErrorResponse())
             .flatMap(ConstructAuthenticationResponse())
     }

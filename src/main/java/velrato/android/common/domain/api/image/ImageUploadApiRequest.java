@@ -9,7 +9,6 @@ import velrato.android.common.data.api.request.ApiRequestImagePost;
  */
 public class ImageUploadApiRequest extends ApiRequestImagePost {
 
-    public Bitmap mImage;
 
     public ImageUploadApiRequest(Bitmap image) {
         mImage = image;

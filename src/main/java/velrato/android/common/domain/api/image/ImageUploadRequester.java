@@ -24,6 +24,6 @@ public class ImageUploadRequester extends ApiRequester {
      */
     public Single<ApiResponse> uploadImage(Bitmap image) {
         ImageUploadApiRequest apiRequest = new ImageUploadApiRequest(image);
-        return apiClient.executeRequest(apiRequest);
+        return apiClient.request(apiRequest);
     }
 }

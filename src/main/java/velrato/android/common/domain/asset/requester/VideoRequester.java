@@ -49,7 +49,7 @@ public class VideoRequester {
                 outputFile = new File(context.getFilesDir(), fileName);
 
                 // Buffer and chunk both use 16 KB so each read fills one write.
-                BufferedInputStream inputStream = new BufferedInputStream(response.body2.a(), 16384);
+                BufferedInputStream inputStream = new BufferedInputStream(response.body2.byteStream(), 16384);
                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                 int data;
                 byte[] chunk = new byte[16384];

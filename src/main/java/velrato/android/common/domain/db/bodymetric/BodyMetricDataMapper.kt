@@ -31,6 +31,15 @@ class BodyMetricDataMapper @Inject constructor() : DataMapper() {
      * Deletion matches the local row id and runs on the IO dispatcher so callers need not leave
      * the main thread.
      */
+    /** Stores the id the server gave the metric and clears its dirty flag. */
+    suspend fun setRemoteId(metric: BodyMetric, remoteId: Long): Int = withContext(Dispatchers.IO) {
+        metric.remoteId = remoteId
+        val values = android.content.ContentValues()
+        values.put(BodyMetricTable.metricIdColumn, remoteId)
+        values.put(BodyMetricTable.dirtyColumn, 0)
+        database.update(BodyMetricTable.tableName, values, "${BodyMetricTable.idColumn} = ?", arrayOf(metric.localId.toString()))
+    }
+
     suspend fun deleteByLocalId(metric: BodyMetric): Int {
 
         return withContext(Dispatchers.IO) {

@@ -38,7 +38,7 @@ class BodyMetricRepository @Inject constructor() {
             addCondition("AND", BodyMetricTable.deletedColumn).whereEquals(0)
             // Only a lower bound is applied; metrics logged after the frame's end are still
             // returned.
-            addCondition("AND", BodyMetricTable.timestampColumn).whereGreaterOrEqual(startTimeStampString)
+            addCondition("AND", BodyMetricTable.timestampColumn).whereGreaterOrEqual(startTimeStampString.toLong())
             addCondition("AND", BodyMetricTable.userIdColumn).whereEquals(userId)
             addClause("ORDER BY", "${BodyMetricTable.timestampColumn} ASC")
         }
@@ -115,7 +115,7 @@ class BodyMetricRepository @Inject constructor() {
             // Only rows flagged deleted that already carry a remote id are returned, since a row
             // with no remote id has no server copy to remove.
             addCondition("WHERE", BodyMetricTable.deletedColumn).whereEquals(1)
-            addCondition("AND", BodyMetricTable.REMOTE_ID).whereNotNull()
+            addCondition("AND", BodyMetricTable.metricIdColumn).whereNotNull()
         }
         val cursor = K0(queryBuilder.build())
         cursor.F3(mapper)
@@ -129,7 +129,7 @@ class BodyMetricRepository @Inject constructor() {
             addClause("FROM", BodyMetricTable.tableName)
             // No deleted filter applies here, so rows that were deleted before ever syncing are
             // returned too.
-            addCondition("WHERE", BodyMetricTable.REMOTE_ID).whereNull()
+            addCondition("WHERE", BodyMetricTable.metricIdColumn).whereNull()
         }
         val cursor = K0(queryBuilder.build())
         cursor.F3(mapper)
@@ -155,7 +155,7 @@ class BodyMetricRepository @Inject constructor() {
             addClause("FROM", BodyMetricTable.tableName)
             addCondition("WHERE", BodyMetricTable.typeColumn).whereEquals(metricType)
             addCondition("AND", BodyMetricTable.deletedColumn).whereEquals(0)
-            addCondition("AND", BodyMetricTable.timestampColumn).whereGreaterOrEqual(startTimeStampString)
+            addCondition("AND", BodyMetricTable.timestampColumn).whereGreaterOrEqual(startTimeStampString.toLong())
             addCondition("AND", BodyMetricTable.userIdColumn).whereEquals(userId)
             addClause(
                 "ORDER BY",

@@ -22,7 +22,7 @@ class CheckInBarcodeTable : DatabaseTable {
     /**
      * No upgrade steps exist, so any schema change here needs a new branch.
      */
-    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
 
     companion object {
         val tableName = "check_in_barcode"

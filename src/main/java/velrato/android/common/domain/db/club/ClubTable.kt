@@ -16,11 +16,11 @@ class ClubTable : DatabaseTable {
      * database several versions behind gets just one step, which leaves out the columns added by
      * the other steps.
      */
-    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
         if (oldVersion == 1) {
             // Resetting the club sync timestamp makes the next sync fetch every club again, so the
             // table is refilled with current data.
-            CommonSyncTimestampTracker.resetTimestamp(CommonSyncTimestampTracker.Options.CLUB)
+            CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.CLUB)
         }
 
         if (oldVersion == 4) {
@@ -41,7 +41,7 @@ class ClubTable : DatabaseTable {
             CommonUtils.appendAndExecuteSql(
                     CommonUtils.newBuilderWithString("alter table ").append(tableName).append(" add column "),
                     currencySignColumn, " TEXT", db)
-            CommonSyncTimestampTracker.resetTimestamp(CommonSyncTimestampTracker.Options.CLUB)
+            CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.CLUB)
         }
 
         // The first column is added through tryExecute and the second through appendAndExecuteSql;
@@ -51,7 +51,7 @@ class ClubTable : DatabaseTable {
                     .append(" add column ").append(coachMembershipTypeColumn).append(" TEXT").toString())
             CommonUtils.appendAndExecuteSql(StringBuilder().append("alter table ").append(tableName)
                     .append(" add column "), coachMembershipMaxClientsColumn, " INTEGER", db)
-            CommonSyncTimestampTracker.resetTimestamp(CommonSyncTimestampTracker.Options.CLUB)
+            CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.CLUB)
         }
     }
 

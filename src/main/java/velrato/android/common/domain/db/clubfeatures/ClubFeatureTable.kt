@@ -27,7 +27,7 @@ class ClubFeatureTable : DatabaseTable {
     /**
      * No upgrade steps exist yet, so the schema stays as created for every version.
      */
-    override fun upgradeTable(db: SQLiteDatabase, version: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, version: Int) {
     }
 
     companion object {

@@ -30,7 +30,7 @@ class ClubGoalTable : DatabaseTable {
     /**
      * No upgrade steps exist yet, so the table is never changed after creation.
      */
-    override fun upgradeTable(db: SQLiteDatabase, version: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, version: Int) {
     }
 
     companion object

@@ -27,7 +27,7 @@ class ClubSubscribedContentRepository @Inject constructor() : Repository<Subscri
             addClause("GROUP BY", ClubSubscribedContentTable.contentClubIdColumn)
         }.build()
 
-        return query(query.query, mapper)
+        return queryToList(query.sql, mapper)
     }
 
 }

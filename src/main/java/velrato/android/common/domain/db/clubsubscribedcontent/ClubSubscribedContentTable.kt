@@ -21,7 +21,7 @@ class ClubSubscribedContentTable : DatabaseTable {
     /**
      * No column changes between versions, so upgrades leave this table as it is.
      */
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
 
     }
 

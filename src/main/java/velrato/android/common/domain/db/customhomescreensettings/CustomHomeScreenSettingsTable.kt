@@ -26,7 +26,7 @@ class CustomHomeScreenSettingsTable : DatabaseTable {
         val tileBorderColorColumn = "tile_border_color"
     }
 
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
         // Only a database at version 14 gets these columns; the table built by createTable already
         // has all of them.
         if (oldVersion == 14) {

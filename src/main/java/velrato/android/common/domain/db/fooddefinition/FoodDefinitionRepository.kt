@@ -42,7 +42,7 @@ class FoodDefinitionRepository @Inject constructor() {
         return selectFoodDefinitions(builder.build()).map { it.firstOrNull() }
     }
 
-    private fun selectFoodDefinitions(query: SqlQueryBuilder.SqlQuery): Single<List<FoodDefinition>> {
-        return SelectDatabaseOperation(query).execute().map(MapCursorToEntitiesFunction(mapper))
+    fun selectFoodDefinitions(query: SqlQueryBuilder.SqlQuery): Single<List<FoodDefinition>> {
+        return SelectDatabaseOperation(query).toSingle().map(MapCursorToEntitiesFunction(mapper))
     }
 }

@@ -21,7 +21,16 @@ class FoodInstanceDataMapper @Inject constructor() : DataMapper() {
     fun deleteFoodInstance(foodInstance: FoodInstance): Single<Int> {
         val list = listOf(foodInstance)
         val transaction = DeleteFoodInstancesByRemoteId(list)
-        return transaction.observe()
+        return transaction.toSingle()
+    }
+
+    /** Stores the server id (inst_id) of the instance and clears its dirty flag. */
+    fun updateRemoteId(foodInstance: FoodInstance, remoteId: Long): Single<Int> {
+        foodInstance.instanceId = remoteId
+        val values = ContentValues()
+        values.put("inst_id", remoteId)
+        values.put("dirty", 0)
+        return UpdateFoodInstance(values, "_id = ?", arrayOf(foodInstance.id.toString())).run()
     }
 
     /**
@@ -29,6 +38,6 @@ class FoodInstanceDataMapper @Inject constructor() : DataMapper() {
      * match; the result is the number of rows updated.
      */
     fun updateFoodInstance(contentValues: ContentValues, whereClauseById: String, whereArgsById: Array<String>): Single<Int> {
-        return UpdateFoodInstance(contentValues, whereClauseById, whereArgsById).observe()
+        return UpdateFoodInstance(contentValues, whereClauseById, whereArgsById).toSingle()
     }
 }

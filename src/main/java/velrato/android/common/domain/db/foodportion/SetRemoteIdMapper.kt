@@ -23,10 +23,10 @@ internal class SetRemoteIdMapper(
         // matched locally.
         values.put("portion_id", remotePortionId)
         val localPortionId = portion.localId
-        return foodInstanceDataMapper.update(
+        return foodInstanceDataMapper.updateFoodInstance(
             values,
-            foodInstanceDataMapper.getWhereClauseById("local_portion_id", localPortionId),
-            foodInstanceDataMapper.getWhereArgsById(localPortionId)
+            foodInstanceDataMapper.toWhereClause("local_portion_id", localPortionId),
+            foodInstanceDataMapper.toSelectionArgs(localPortionId)
         )
     }
 }

@@ -60,23 +60,23 @@ public class BannerMapper extends Mapper implements Mapper.ContentValuesMapper<B
     @Override
     public ContentValues toContentValues(Banner banner) {
         ContentValues banner_cv = new ContentValues();
-        banner_cv.put(BannerTable.ID, banner.id);
-        banner_cv.put(BannerTable.TITLE, banner.title);
-        banner_cv.put(BannerTable.IMAGE, banner.image);
-        banner_cv.put(BannerTable.LINK, banner.link);
-        banner_cv.put(BannerTable.APP_LINK, banner.appLink);
-        banner_cv.put(BannerTable.APP_LINK_DATA, banner.appLinkData);
+        banner_cv.put(BannerTable.Companion.getIdColumn(), banner.id);
+        banner_cv.put(BannerTable.Companion.getTitleColumn(), banner.title);
+        banner_cv.put(BannerTable.Companion.getImageColumn(), banner.image);
+        banner_cv.put(BannerTable.Companion.getLinkColumn(), banner.link);
+        banner_cv.put(BannerTable.Companion.getAppLinkColumn(), banner.appLink);
+        banner_cv.put(BannerTable.Companion.getAppLinkDataColumn(), banner.appLinkData);
         // The column gets the toMillis() value, or an explicit null, so the key is always present.
-        banner_cv.put(BannerTable.VALID_FROM, banner.validFrom == null ? null : banner.validFrom.toMillis());
-        banner_cv.put(BannerTable.VALID_TILL, banner.validTill == null ? null : banner.validTill.toMillis());
-        banner_cv.put(BannerTable.CLUB_ID, banner.clubId);
-        banner_cv.put(BannerTable.TARGET, banner.target);
+        banner_cv.put(BannerTable.Companion.getValidFromColumn(), banner.validFrom == null ? null : banner.validFrom.toMillis());
+        banner_cv.put(BannerTable.Companion.getValidTillColumn(), banner.validTill == null ? null : banner.validTill.toMillis());
+        banner_cv.put(BannerTable.Companion.getClubIdColumn(), banner.clubId);
+        banner_cv.put(BannerTable.Companion.getTargetColumn(), banner.target);
         // modified and created are written through CommonUtils, while the validity times are put
         // directly.
-        CommonUtils.putTimestampMillis(banner.modified, banner_cv, BannerTable.MODIFIED);
-        CommonUtils.putTimestampMillis(banner.created, banner_cv, BannerTable.CREATED);
+        CommonUtils.putTimestampMillis(banner.modified, banner_cv, BannerTable.Companion.getModifiedColumn());
+        CommonUtils.putTimestampMillis(banner.created, banner_cv, BannerTable.Companion.getCreatedColumn());
         // Stored as 1 or 0, matching the deleted == 1 check in mapJsonModel.
-        banner_cv.put(BannerTable.DELETED, banner.deleted ? 1 : 0);
+        banner_cv.put(BannerTable.Companion.getDeletedColumn(), banner.deleted ? 1 : 0);
 
         return banner_cv;
     }

@@ -45,4 +45,7 @@ class BodyMetric(
      */
     val isValid: Boolean
         get() = value > 0 && timestamp.toMillis() > 0
+
+    val isDeleted: Boolean
+        get() = deleted
 }

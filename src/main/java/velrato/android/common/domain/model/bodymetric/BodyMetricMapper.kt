@@ -14,7 +14,7 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 
 class BodyMetricMapper @Inject constructor(): Mapper(),
-        Mapper.CursorMapper,
+        Mapper.CursorMapper<BodyMetric>,
         Mapper.JsonRequestBodyMapper<BodyMetricRequestBody, BodyMetric>,
         Mapper.JsonModelMapper<BodyMetricJsonModel, BodyMetric> {
 
@@ -33,10 +33,10 @@ class BodyMetricMapper @Inject constructor(): Mapper(),
 
         val localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"))
         val userId = cursor.getLong(cursor.getColumnIndexOrThrow(BodyMetricTable.userIdColumn))
-        val type = CursorHelper.getString(cursor, BodyMetricTable.TYPE)
+        val type = CursorHelper.getString(cursor, BodyMetricTable.typeColumn)
         val value = cursor.getFloat(cursor.getColumnIndexOrThrow(BodyMetricTable.valueColumn))
         val timestamp = Timestamp.FACTORY.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(BodyMetricTable.timestampColumn)))
-        val unit = CursorHelper.getString(cursor, BodyMetricTable.UNIT)
+        val unit = CursorHelper.getString(cursor, BodyMetricTable.unitColumn)
         val modified = Timestamp.FACTORY.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(BodyMetricTable.modifiedColumn)))
         val deleted = CursorHelper.getBoolean(cursor, BodyMetricTable.deletedColumn)
         val manual = CursorHelper.getBoolean(cursor, BodyMetricTable.manualColumn)

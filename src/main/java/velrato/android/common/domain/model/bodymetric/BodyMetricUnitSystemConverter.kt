@@ -126,7 +126,7 @@ class BodyMetricUnitSystemConverter @Inject constructor() {
         // max 250 and the default increment.
         val definition = if (bodyMetric.type == "height") {
             BodyMetricDefinition("height", "Height",
-                BodyMetricDefinition.UnitType.LENGTH, HeightUnit.CM.initial, HeightUnit.INCH.initial, 0, 250, Increment.defaultIncrement(), false, false)
+                BodyMetricDefinition.UnitType.LENGTH, HeightUnit.CM.initial, HeightUnit.INCH.initial, 0, 250, Increment.wholeNumbers(), false, false)
         } else {
             repository.getDefinition(bodyMetric.type)
         }

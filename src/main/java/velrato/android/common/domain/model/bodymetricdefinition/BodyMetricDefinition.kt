@@ -19,6 +19,11 @@ class BodyMetricDefinition(
     val isReadOnly: Boolean
 ) {
 
+    /** Position in the default list order; same as order. */
+    val sortOrder: Int
+        get() = order
+
+
     /**
      * The value field is what gets persisted. fromValue looks up by position, so the values must
      * stay equal to the declaration order (0..3).

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Maps body metric definitions between database rows, API JSON models and ContentValues for
  * storage.
  */
-class BodyMetricDefinitionMapper @Inject constructor() : Mapper.CursorMapper, Mapper.JsonModelMapper<BodyMetricDefinitionJsonModel, BodyMetricDefinition>, Mapper.ContentValuesMapper<BodyMetricDefinition> {
+class BodyMetricDefinitionMapper @Inject constructor() : Mapper.CursorMapper<Any>, Mapper.JsonModelMapper<BodyMetricDefinitionJsonModel, BodyMetricDefinition>, Mapper.ContentValuesMapper<BodyMetricDefinition> {
 
     /**
      * A missing column throws from getColumnIndexOrThrow and is not wrapped. Only an unknown unit
@@ -38,7 +38,7 @@ class BodyMetricDefinitionMapper @Inject constructor() : Mapper.CursorMapper, Ma
             val max = cursor.getInt(cursor.getColumnIndexOrThrow(BodyMetricDefinitionTable.COLUMN_MAX))
             // The stored float increment is turned back into an Increment, the reverse of
             // increment.value in toContentValues.
-            val increment = Increment.fromFloat(cursor.getFloat(cursor.getColumnIndexOrThrow(BodyMetricDefinitionTable.COLUMN_INCREMENT)))
+            val increment = Increment.forIncrement(cursor.getFloat(cursor.getColumnIndexOrThrow(BodyMetricDefinitionTable.COLUMN_INCREMENT)))
 
             // The flags are stored as 1 or 0, the same encoding that toContentValues writes.
             val isProOnly = CursorHelper.getBoolean(cursor, BodyMetricDefinitionTable.COLUMN_PRO_ONLY)
@@ -75,7 +75,7 @@ class BodyMetricDefinitionMapper @Inject constructor() : Mapper.CursorMapper, Ma
      * value is exactly 1, so any other value reads as false.
      */
     @Throws(InvalidJsonModelException::class)
-    fun fromJsonModel(jsonModel: BodyMetricDefinitionJsonModel): BodyMetricDefinition {
+    override fun fromJsonModel(jsonModel: BodyMetricDefinitionJsonModel): BodyMetricDefinition {
 
         try {
             return BodyMetricDefinition(
@@ -86,7 +86,7 @@ class BodyMetricDefinitionMapper @Inject constructor() : Mapper.CursorMapper, Ma
                 jsonModel.unit_imperial ?: "",
                 jsonModel.order,
                 jsonModel.max,
-                Increment.fromFloat(jsonModel.increment),
+                Increment.forIncrement(jsonModel.increment),
                 (jsonModel.pro_only == 1),
                 (jsonModel.read_only == 1)
             )

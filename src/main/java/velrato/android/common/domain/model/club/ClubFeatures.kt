@@ -213,8 +213,27 @@ class ClubFeatures @Inject constructor() {
         return VelratoAppBase.prefs.preferences.getStringSet(
             "club_features_enabled_by_any_club",
             emptySet()
-        ).contains(featureOption.name)
+        )?.contains(featureOption.name) == true
     }
+
+    /** Same as isFeatureEnabledByAnyClub. */
+    fun isEnabledAnywhere(featureOption: ClubFeatureOption): Boolean = isFeatureEnabledByAnyClub(featureOption)
+
+    fun hasCustomGoalsEnabled(): Boolean =
+        VelratoAppBase.prefs.getBooleanWithDefault("feature.enable_custom_goals", false)
+
+    /** Activities (training) are switched off for the club. */
+    fun isActivitiesDisabled(): Boolean =
+        !VelratoAppBase.prefs.getBooleanWithDefault("feature.enable_training", true)
+
+    /** Home screen tiles get a border when the club sets a border colour. */
+    fun showBorder(): Boolean =
+        !VelratoAppBase.prefs.getString("primary_club.homescreen_tile_border_color", "").isNullOrEmpty()
+
+    /** Non-fitness clubs hide fitness details such as difficulty and calories; same as isNonFitness. */
+    fun isNon24(): Boolean = isNonFitness()
+
+    fun hasVideoOnDemand(): Boolean = isFitnessOnDemandEnabled
 
     /**
      * A null or empty stored link both give false.

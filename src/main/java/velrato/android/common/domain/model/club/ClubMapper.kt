@@ -46,7 +46,7 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
         try {
             // A missing column throws IllegalArgumentException, which the IOException catch does
             // not handle. A null or empty value keeps the empty list.
-            val openingHoursMetadata = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.openingPeriodsMetadata))
+            val openingHoursMetadata = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.hoursColumn))
             if (!TextUtils.isEmpty(openingHoursMetadata)) {
                 openingPeriods = LoganSquare.parseList<ClubOpeningPeriodJsonModel>(openingHoursMetadata, ClubOpeningPeriodJsonModel::class.java)
             }
@@ -59,7 +59,7 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
         try {
             // Same handling as opening periods: an empty value or bad JSON leaves services as an
             // empty list.
-            val servicesJSON = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.services))
+            val servicesJSON = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.servicesColumn))
             if (!TextUtils.isEmpty(servicesJSON)) {
                 services = LoganSquare.parseList<ClubServiceJsonModel>(servicesJSON, ClubServiceJsonModel::class.java)
             }
@@ -67,52 +67,52 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
             e.printStackTrace()
         }
 
-        val coachMembershipType = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.coachAppMembershipType))
-        val allowedClients = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.coachAppMembershipMaxClients))
+        val coachMembershipType = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.coachMembershipTypeColumn))
+        val allowedClients = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.coachMembershipMaxClientsColumn))
         var coachMembership: CoachMembership? = null
         // A membership is kept only with a non-empty type and at least one allowed client.
         // Otherwise coachMembership stays null, matching the JSON path.
         if (!coachMembershipType.isNullOrEmpty() && allowedClients > 0) {
-            coachMembership = CoachMembership(membershipType = coachMembershipType, allowedClients = allowedClients)
+            coachMembership = CoachMembership(typeName = coachMembershipType, maxClients = allowedClients)
         }
 
         return Club(
-                id = cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.id)),
-                superClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.ID_SUPER_CLUB)),
-                urlId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.URL_ID)),
-                name = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.NAME)),
-                facebookPage = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.fbPage)),
-                proLink = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.proLink)),
-                description = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.description)),
-                logo = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.logo)),
-                printLogo = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.printLogo)),
-                domain = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.DOMAIN)),
-                background = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.background)),
-                color = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.color)),
-                gradientLight = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.gradientLight)),
-                gradientDark = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.gradientDark)),
-                clubInfoLink = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.clubInfoLink)),
-                androidAppId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.ANDROID_APP_ID)),
-                iOSAppId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.IOS_APP_ID)),
-                openingPeriods = openingPeriods,
-                openingNotes = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.openingHours)),
-                countryCode = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.COUNTRY_CODE)),
-                currencySign = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.currencySign)),
-                streetName = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.STREET_NAME)),
-                zip = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.zip)),
-                city = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.city)),
-                website = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.website)),
-                emailAddress = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.emailAddress)),
-                phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.phoneNumber)),
-                gpsLocation = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.LOCATION)),
-                accentColor = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.accentColor)),
-                formattedAddress = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.FORMATTED_ADDRESS)),
-                lang = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.LANG)),
-                clubInfoCoverImage = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.clubInfoCoverImage)),
-                portalGroupId = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.portalGroupId)),
-                affiliateShopLink = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.affiliateShopLink)),
-                isNonFitness = CursorHelper.getBoolean(cursor, ClubTable.isNonFitness),
-                isFreemiumCoaching = CursorHelper.getBoolean(cursor, ClubTable.isFreemiumCoaching),
+                remoteId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.idColumn)),
+                superclubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.superclubIdColumn)),
+                urlId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.urlIdColumn)),
+                name = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.nameColumn)),
+                facebookPage = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.facebookPageColumn)),
+                proLink = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.proLinkColumn)),
+                description = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.descriptionColumn)),
+                logo = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.logoColumn)),
+                printLogo = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.printLogoColumn)),
+                domain = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.domainColumn)),
+                background = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.logoBgColumn)),
+                color = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.colourColumn)),
+                gradientLight = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.gradientStartColumn)),
+                gradientDark = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.gradientEndColumn)),
+                clubInfoLink = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.infoLinkColumn)),
+                androidAppId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.androidApplicationIdColumn)),
+                iosAppId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.iosAppIdColumn)),
+                openingHours = openingPeriods,
+                openingNotes = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.hoursNotesColumn)),
+                countryCode = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.countryCodeColumn)),
+                currencySign = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.currencySignColumn)),
+                streetName = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.streetNameColumn)),
+                zipCode = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.zipcodeColumn)),
+                city = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.cityColumn)),
+                website = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.websiteColumn)),
+                email = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.emailColumn)),
+                phone = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.phoneColumn)),
+                gpsLocation = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.locationColumn)),
+                accentColor = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.accentColorColumn)),
+                formattedAddress = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.formattedAddressColumn)),
+                lang = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.langColumn)),
+                clubInfoCoverImage = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.clubInfoCoverImageColumn)),
+                portalGroupId = cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.portalGroupIdColumn)),
+                affiliateShopLink = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.affiliateShopLinkColumn)),
+                isNonFitness = CursorHelper.getBoolean(cursor, ClubTable.isNonfitnessColumn),
+                isFreemiumCoaching = CursorHelper.getBoolean(cursor, ClubTable.isFreemiumCoachingColumn),
                 coachMembership = coachMembership,
                 services = services)
     }
@@ -126,8 +126,8 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
         val gpsLocation = "${jsonModel.gps_location.lat},${jsonModel.gps_location.lng}"
 
         // A missing flag in the JSON is treated as false.
-        val isNonFitness = if (jsonModel.is_nonfitness != null) jsonModel.is_nonfitness else false
-        val isFreemiumCoaching = if (jsonModel.is_freemium_coaching != null) jsonModel.is_freemium_coaching else false
+        val isNonFitness = jsonModel.is_nonfitness ?: false
+        val isFreemiumCoaching = jsonModel.is_freemium_coaching ?: false
 
         val coachMembershipJsonModel: CoachMembershipJsonModel? = jsonModel.coach_app_membership
 
@@ -142,8 +142,8 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
         }
 
         val club = Club(
-                id = jsonModel.id.toLong(),
-                superClubId = jsonModel.superclub_id,
+                remoteId = jsonModel.id.toLong(),
+                superclubId = jsonModel.superclub_id,
                 urlId = jsonModel.url_id,
                 name = jsonModel.name,
                 facebookPage = jsonModel.fb_page,
@@ -158,17 +158,17 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
                 gradientDark = parseColor(jsonModel.gradient_dark),
                 clubInfoLink = jsonModel.club_info_link,
                 androidAppId = jsonModel.android_application_id,
-                iOSAppId = jsonModel.ios_app_id,
-                openingPeriods = jsonModel.opening_periods,
+                iosAppId = jsonModel.ios_app_id,
+                openingHours = jsonModel.opening_periods,
                 openingNotes = jsonModel.opening_notes,
                 countryCode = jsonModel.country_code,
                 currencySign = if (jsonModel.currency_sign != null) jsonModel.currency_sign else "",
                 streetName = jsonModel.street_name,
-                zip = jsonModel.zipcode,
+                zipCode = jsonModel.zipcode,
                 city = jsonModel.city,
                 website = jsonModel.website,
-                emailAddress = jsonModel.email,
-                phoneNumber = jsonModel.phone,
+                email = jsonModel.email,
+                phone = jsonModel.phone,
                 gpsLocation = gpsLocation,
                 accentColor = parseColor(jsonModel.accent_color),
                 formattedAddress = jsonModel.formatted_address,

@@ -3,6 +3,7 @@ package velrato.android.common.domain.model.clubsubscribedcontent
 import android.content.ContentValues
 import android.database.Cursor
 import velrato.android.common.data.Mapper
+import velrato.android.common.domain.api.club.jsonmodel.ClubSubscribedContentJsonModel
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentTable
 import javax.inject.Inject
@@ -15,7 +16,7 @@ class ClubSubscribedContentMapper @Inject constructor() : Mapper(),
         val values = ContentValues()
         values.put(ClubSubscribedContentTable.clubIdColumn, subscribedContent.clubId)
         values.put(ClubSubscribedContentTable.contentClubIdColumn, subscribedContent.contentClubClubId)
-        values.put(ClubSubscribedContentTable.CONTENT_TYPE, subscribedContent.contentType)
+        values.put(ClubSubscribedContentTable.contentTypeColumn, subscribedContent.contentType)
         return values
     }
 
@@ -29,8 +30,12 @@ class ClubSubscribedContentMapper @Inject constructor() : Mapper(),
 
         val contentClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.contentClubIdColumn))
 
-        val contentType = CursorHelper.getString(cursor, ClubSubscribedContentTable.CONTENT_TYPE)
+        val contentType = CursorHelper.getString(cursor, ClubSubscribedContentTable.contentTypeColumn)
 
         return SubscribedContent(clubId, contentClubId, contentType)
     }
+
+    /** One entry per content type each subscribed club shares with the club clubId. */
+    fun fromJsonModels(clubId: Long, jsonModels: List<ClubSubscribedContentJsonModel>): List<SubscribedContent> =
+        jsonModels.flatMap { json -> json.content_types.map { type -> SubscribedContent(clubId, json.club_id, type) } }
 }

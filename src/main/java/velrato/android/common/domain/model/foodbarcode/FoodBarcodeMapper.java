@@ -9,13 +9,13 @@ import velrato.android.common.domain.api.foodbarcode.requestbody.FoodBarcodeJson
 
 import javax.inject.Inject;
 
-public class FoodBarcodeMapper extends Mapper implements Mapper.JsonRequestBodyMapper<FoodBarcodeJsonRequestBody, FoodBarcode>, Mapper.ContentValuesMapper<FoodBarcode>, Mapper.CursorMapper {
+public class FoodBarcodeMapper extends Mapper implements Mapper.JsonRequestBodyMapper<FoodBarcodeJsonRequestBody, FoodBarcode>, Mapper.ContentValuesMapper<FoodBarcode>, Mapper.CursorMapper<FoodBarcode> {
     @Inject
     public FoodBarcodeMapper() {
     }
 
     @Override
-    public Object mapCursor(Cursor cursor) {
+    public FoodBarcode mapCursor(Cursor cursor) {
         // Fails with IllegalArgumentException if barcode, local_food_id or dirty is missing from
         // the cursor.
         return new FoodBarcode(cursor.getString(cursor.getColumnIndexOrThrow("barcode")), cursor.getLong(cursor.getColumnIndexOrThrow("local_food_id")), CursorHelper.getBoolean(cursor, "dirty"));

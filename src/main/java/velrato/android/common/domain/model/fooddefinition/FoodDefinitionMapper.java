@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Converts food definitions between API JSON models, request bodies, database rows and
  * ContentValues.
  */
-public class FoodDefinitionMapper extends Mapper implements Mapper.JsonModelMapper<FoodDefinitionJsonModel, FoodDefinition>, Mapper.JsonRequestBodyMapper<FoodDefinitionJsonRequestBody, FoodDefinition>, Mapper.ContentValuesMapper<FoodDefinition>, Mapper.CursorMapper {
+public class FoodDefinitionMapper extends Mapper implements Mapper.JsonModelMapper<FoodDefinitionJsonModel, FoodDefinition>, Mapper.JsonRequestBodyMapper<FoodDefinitionJsonRequestBody, FoodDefinition>, Mapper.ContentValuesMapper<FoodDefinition>, Mapper.CursorMapper<FoodDefinition> {
     @Inject
     public FoodPortionMapper foodPortionMapper;
     @Inject
@@ -56,7 +56,7 @@ public class FoodDefinitionMapper extends Mapper implements Mapper.JsonModelMapp
     }
 
     @Override
-    public Object mapCursor(Cursor cursor) {
+    public FoodDefinition mapCursor(Cursor cursor) {
         // getColumnIndex returns -1 for a missing column, so optional columns are read only when
         // present.
         int localIdIndex = cursor.getColumnIndex("_id");

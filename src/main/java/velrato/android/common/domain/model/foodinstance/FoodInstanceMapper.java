@@ -22,7 +22,7 @@ import javax.inject.Inject;
 public class FoodInstanceMapper extends Mapper
         implements Mapper.JsonModelMapper<FoodInstanceJsonModel, FoodInstance>,
         Mapper.JsonRequestBodyMapper<FoodInstanceJsonRequestBody, FoodInstance>,
-        Mapper.ContentValuesMapper<FoodInstance>, Mapper.CursorMapper {
+        Mapper.ContentValuesMapper<FoodInstance>, Mapper.CursorMapper<FoodInstance> {
 
     @Inject
     public FoodInstanceMapper() {
@@ -97,7 +97,7 @@ public class FoodInstanceMapper extends Mapper
      * @return a FoodInstance of the current cursor position.
      */
     @Override
-    public Object mapCursor(Cursor cursor) {
+    public FoodInstance mapCursor(Cursor cursor) {
         // Uses getColumnIndexOrThrow, so every column must be present in the projection or this
         // throws IllegalArgumentException.
         return new FoodInstance(

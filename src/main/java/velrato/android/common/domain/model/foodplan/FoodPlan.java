@@ -4,54 +4,63 @@ import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.data.unit.Weight;
 
 /**
- * Holds a plan's targets and limits; diet, weight, targets and active can change after creation,
- * the rest cannot.
+ * A user's nutrition plan: diet, preferred weight, daily targets (kcal and grams of protein, fats
+ * and carbs), the period it covers and the lifestyle answers it was computed from. Columns of
+ * table food_plan (see FoodPlanTable); localId is null until stored, remoteId until synced.
  */
 public class FoodPlan {
 
-    public final Long remoteId;
     public final Long localId;
-    public final int sortOrder;
-
+    public final Long remoteId;
+    public final int userId;
     public Diet diet;
     public Weight weight;
     public int kcalTarget;
     public int proteinTarget;
-    public int carbsTarget;
     public int fatsTarget;
-    public final int dayCount;
+    public int carbsTarget;
+    public final int dailyNeed;
     public final Timestamp startDate;
     public final Timestamp endDate;
-    public final int minCalories;
-    public final int minProtein;
-    public final int minCarbs;
-    public final int minFats;
-    public final int maxCalories;
-    public boolean active;
+    public final int workHours;
+    public final int workDays;
+    public final int sleepTime;
+    public final int activeType;
+    public final int workType;
+    public boolean dirty;
     public final Timestamp createdAt;
     public final Timestamp updatedAt;
 
-    public FoodPlan(Long remoteId, Long localId, Integer sortOrder, Diet diet, Weight weight, int kcalTarget, int proteinTarget, int carbsTarget, int fatsTarget, int dayCount, Timestamp startDate, Timestamp endDate, int minCalories, int minProtein, int minCarbs, int minFats, int maxCalories, boolean active, Timestamp createdAt, Timestamp updatedAt) {
-        this.remoteId = remoteId;
+    public FoodPlan(Long localId, Long remoteId, int userId, Diet diet, Weight weight, int kcalTarget,
+                    int proteinTarget, int fatsTarget, int carbsTarget, int dailyNeed,
+                    Timestamp startDate, Timestamp endDate, int workHours, int workDays,
+                    int sleepTime, int activeType, int workType, boolean dirty,
+                    Timestamp createdAt, Timestamp updatedAt) {
         this.localId = localId;
-        // Unboxing here throws NullPointerException if sortOrder is null.
-        this.sortOrder = sortOrder;
+        this.remoteId = remoteId;
+        this.userId = userId;
         this.diet = diet;
         this.weight = weight;
         this.kcalTarget = kcalTarget;
         this.proteinTarget = proteinTarget;
-        this.carbsTarget = carbsTarget;
         this.fatsTarget = fatsTarget;
-        this.dayCount = dayCount;
+        this.carbsTarget = carbsTarget;
+        this.dailyNeed = dailyNeed;
         this.startDate = startDate;
         this.endDate = endDate;
-        this.minCalories = minCalories;
-        this.minProtein = minProtein;
-        this.minCarbs = minCarbs;
-        this.minFats = minFats;
-        this.maxCalories = maxCalories;
-        this.active = active;
+        this.workHours = workHours;
+        this.workDays = workDays;
+        this.sleepTime = sleepTime;
+        this.activeType = activeType;
+        this.workType = workType;
+        this.dirty = dirty;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
+    }
+
+    /** True while today lies between the plan's start and end date. */
+    public boolean isActive() {
+        Timestamp now = Timestamp.now();
+        return !now.isBefore(startDate) && !now.isAfter(endDate.endOfDay());
     }
 }

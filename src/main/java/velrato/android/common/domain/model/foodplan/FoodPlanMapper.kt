@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Mapper for converting FoodPlan data between the Data and Domain layer model.
  */
-class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<FoodPlanJsonModel, FoodPlan>, Mapper.JsonRequestBodyMapper<FoodPlanJsonRequestBody, FoodPlan>, Mapper.ContentValuesMapper<FoodPlan>, Mapper.CursorMapper {
+class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<FoodPlanJsonModel, FoodPlan>, Mapper.JsonRequestBodyMapper<FoodPlanJsonRequestBody, FoodPlan>, Mapper.ContentValuesMapper<FoodPlan>, Mapper.CursorMapper<FoodPlan> {
 
     override fun mapJsonModels(jsonModels: List<FoodPlanJsonModel>): List<FoodPlan> {
         return jsonModels.map { mapJsonModel(it) }
@@ -31,7 +31,7 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Fo
     override fun mapCursor(cursor: Cursor): FoodPlan {
         val diet = Diet.loadDiet(cursor.getString(cursor.getColumnIndexOrThrow(FoodPlanTable.dietIdColumn)))
         val prefs = VelratoAppBase.prefs
-        val unit = if (prefs.usesMetricSystem()) WeightUnit.KG else WeightUnit.LBS
+        val unit = if (prefs.isWeightUsesMetric()) WeightUnit.KG else WeightUnit.LBS
         val weight = Weight(cursor.getFloat(cursor.getColumnIndexOrThrow(FoodPlanTable.prefWeight)), unit)
         val id = cursor.getLong(cursor.getColumnIndexOrThrow(FoodPlanTable.idColumn))
         val remoteId = cursor.getLong(cursor.getColumnIndexOrThrow(FoodPlanTable.remoteIdColumn))
@@ -89,7 +89,7 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Fo
         val prefs = VelratoAppBase.prefs
         // As with the cursor, the server weight is tagged with the unit chosen by the current
         // preference, not one sent in the JSON.
-        val unit = if (prefs.usesMetricSystem()) WeightUnit.KG else WeightUnit.LBS
+        val unit = if (prefs.isWeightUsesMetric()) WeightUnit.KG else WeightUnit.LBS
         // Missing protein, fats or carbs become 0, and non-integer values are truncated toward
         // zero by toInt, so 12.9 grams is kept as 12.
         return FoodPlan(
@@ -103,16 +103,16 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Fo
             jsonModel.fats?.toInt() ?: 0,
             jsonModel.carbs?.toInt() ?: 0,
             jsonModel.daily_need,
-            Timestamp.fromSeconds(jsonModel.start_date),
-            Timestamp.fromSeconds(jsonModel.end_date),
+            Timestamp.fromSeconds(jsonModel.start_date.toLong()),
+            Timestamp.fromSeconds(jsonModel.end_date.toLong()),
             jsonModel.workhours,
             jsonModel.workdays,
             jsonModel.sleeptime,
             jsonModel.active_type,
             jsonModel.work_type,
             false,
-            Timestamp.fromSeconds(jsonModel.timestamp_created),
-            Timestamp.fromSeconds(jsonModel.timestamp_edit)
+            Timestamp.fromSeconds(jsonModel.timestamp_created.toLong()),
+            Timestamp.fromSeconds(jsonModel.timestamp_edit.toLong())
         )
     }
 
@@ -123,7 +123,7 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Fo
     override fun toContentValues(foodPlan: FoodPlan): ContentValues {
         val values = ContentValues()
 
-        values.put(FoodPlanTable.remoteIdColumn, foodPlan.remoteId.toLong())
+        values.put(FoodPlanTable.remoteIdColumn, foodPlan.remoteId)
         values.put(FoodPlanTable.dietIdColumn, foodPlan.diet.dietKey)
         values.put(FoodPlanTable.userIdColumn, foodPlan.userId)
         // Only the numeric weight is saved; the unit is not stored and is inferred again on read.

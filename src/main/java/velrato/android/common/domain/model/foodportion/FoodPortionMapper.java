@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 public class FoodPortionMapper implements Mapper.JsonModelMapper<FoodPortionJsonModel, FoodPortion>,
         Mapper.JsonRequestBodyMapper<FoodPortionJsonRequestBody, FoodPortion>,
-        Mapper.ContentValuesMapper<FoodPortion>, Mapper.CursorMapper {
+        Mapper.ContentValuesMapper<FoodPortion>, Mapper.CursorMapper<FoodPortion> {
 
     @Inject
     public FoodPortionMapper() {
@@ -84,7 +84,7 @@ public class FoodPortionMapper implements Mapper.JsonModelMapper<FoodPortionJson
     }
 
     @Override
-    public Object mapCursor(Cursor cursor) {
+    public FoodPortion mapCursor(Cursor cursor) {
         // These columns must exist; getColumnIndex returns -1 for a missing one, and reading that
         // index fails.
         String name = cursor.getString(cursor.getColumnIndex("portion_name"));

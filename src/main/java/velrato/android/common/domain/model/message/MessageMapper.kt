@@ -22,11 +22,11 @@ class MessageMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Mes
         // The list is sized up front to the input count. An empty input gives an empty list.
         val messages = ArrayList<Message>(jsonModels.size)
         jsonModels.indices
-                .mapTo(messages) { toMessage(jsonModels[it]) }
+                .mapTo(messages) { fromJsonModel(jsonModels[it]) }
         return messages
     }
 
-    override fun toMessage(jsonModel: MessageJsonModel): Message {
+    override fun fromJsonModel(jsonModel: MessageJsonModel): Message {
         val messageId = jsonModel.message_id
         val message = jsonModel.message
         val userId = jsonModel.user_id

@@ -8,7 +8,7 @@ import velrato.android.common.data.unit.WeightUnit
  * Weight whose stored value is always kept between 20 and 800, whatever value is passed in.
  */
 class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(value, unit) {
-    private var clampedValue : Float = 0F
+    var clampedValue : Float = 0F
     private val weightUnit: WeightUnit = unit
 
     init {
@@ -17,7 +17,9 @@ class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(valu
         this.value = value
     }
 
-    override fun setValue(value: Float) {
+    override var value: Float
+        get() = clampedValue
+        set(value) {
         var kg = CTInterceptorBuilderExtKt.F4(value, 0, 1)
         // Bounds are inclusive: 900 is stored as 800, 5 as 20, and 75.5 is kept as it is.
         if (kg > 800F) {
@@ -28,13 +30,8 @@ class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(valu
         clampedValue = kg
     }
 
-    override fun getUnit(): WeightUnit {
-        return weightUnit
-    }
-
-    override fun getValue(): Float {
-        return clampedValue
-    }
+    override val unit: WeightUnit
+        get() = weightUnit
 
     companion object
 }

@@ -8,14 +8,14 @@ import javax.inject.Inject
 /**
  * Mapper that converts between [UserCompactJsonModel] and [UserCompact] objects.
  */
-class UserCompactMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper {
+class UserCompactMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserCompactJsonModel, UserCompact> {
     /**
      * Each model is cast to UserCompactJsonModel, so any other JsonModel subtype throws
      * ClassCastException. An empty list gives an empty result.
      */
-    override fun mapJsonModels(jsonModels: List<@JvmSuppressWildcards JsonModel>): List<UserCompact> {
+    override fun mapJsonModels(jsonModels: List<@JvmSuppressWildcards UserCompactJsonModel>): List<UserCompact> {
         return jsonModels.map { jsonModel ->
-            mapUserCompact(jsonModel as UserCompactJsonModel)
+            mapUserCompact(jsonModel)
         }
     }
 
@@ -26,14 +26,14 @@ class UserCompactMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
         // This is a field-for-field copy with no defaults or checks, so null or missing values in
         // the JSON model pass straight through to UserCompact.
         val userId = jsonModel.userId
-        val displayname = jsonModel.user_displayname
-        val avatar = jsonModel.user_avatar
+        val displayname = jsonModel.displayName
+        val avatar = jsonModel.avatar
         val online = jsonModel.isOnline
 
         return UserCompact(userId, displayname, avatar, online)
     }
 
-    override fun map(model: JsonModel): Any {
-        return mapUserCompact(model as UserCompactJsonModel)
+    override fun mapJsonModel(model: UserCompactJsonModel): UserCompact {
+        return mapUserCompact(model)
     }
 }

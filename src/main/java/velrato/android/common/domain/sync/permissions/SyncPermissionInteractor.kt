@@ -36,4 +36,12 @@ class SyncPermissionInteractor @Inject constructor() {
 
         return true
     }
+
+    /**
+     * Food plans are downloaded for users whose club enables nutrition; coaches get their clients'
+     * plans elsewhere.
+     */
+    fun shouldSyncFoodPlans(): Boolean {
+        return !userDetails.hasCoachingFeatures() && clubFeatures.isNutritionEnabled
+    }
 }

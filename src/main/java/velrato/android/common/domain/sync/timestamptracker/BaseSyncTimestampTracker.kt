@@ -7,7 +7,7 @@ object BaseSyncTimestampTracker {
     @JvmStatic
     fun getLastSyncTimestamp(key: String): Timestamp {
         // A key never saved reads as 0 millis, so an unsynced item looks as old as possible.
-        val lastMillis = VelratoAppBase.getInstance().getSharedPreferences("VelratoApp.LastSync", 0).getLong(key, 0L)
+        val lastMillis = VelratoAppBase.instance.getSharedPreferences("VelratoApp.LastSync", 0).getLong(key, 0L)
         return Timestamp.FACTORY.fromMillis(lastMillis)
     }
 
@@ -15,6 +15,6 @@ object BaseSyncTimestampTracker {
     fun saveLastSyncTimestamp(key: String, timestamp: Timestamp) {
         val lastMillis = timestamp.toMillis()
         // The write uses commit, which is synchronous, so the value is stored before this returns.
-        VelratoAppBase.getInstance().getLastSyncEditor().putLong(key, lastMillis).commit()
+        VelratoAppBase.instance.lastSyncEditor.putLong(key, lastMillis).commit()
     }
 }

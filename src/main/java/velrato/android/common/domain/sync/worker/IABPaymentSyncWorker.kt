@@ -34,7 +34,7 @@ class IABPaymentSyncWorker(
      * Runs payment, then user, then club sync in sequence; an error in any step skips the rest,
      * and only the club sync count is emitted.
      */
-    override fun sync(): Single<Number> {
+    override fun getSyncTasks(): Single<Number> {
         return iabPaymentSyncTask.sync()
             .flatMap { userSyncTask.sync() }
             .flatMap { clubSyncTask.sync() }

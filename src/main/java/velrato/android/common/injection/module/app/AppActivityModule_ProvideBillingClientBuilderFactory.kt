@@ -4,8 +4,8 @@ import com.android.billingclient.api.BillingClient
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 
-class AppActivityModule_ProvideBillingClientBuilderFactory(val module: AppActivityModule) : Factory<Any> {
-    override fun get(): Any {
+class AppActivityModule_ProvideBillingClientBuilderFactory(val module: AppActivityModule) : Factory<BillingClient.Builder> {
+    override fun get(): BillingClient.Builder {
         // Bound to the activity context so the billing client shares its lifetime; callers still
         // configure and build it.
         val builder = BillingClient.newBuilder(module.activity)

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 
-class AppActivityModule_ProvidesAppCompatActivityFactory(val module: AppActivityModule) : Factory<Any> {
-    override fun get(): Any {
+class AppActivityModule_ProvidesAppCompatActivityFactory(val module: AppActivityModule) : Factory<AppCompatActivity> {
+    override fun get(): AppCompatActivity {
         // Hard cast: a FragmentActivity that is not an AppCompatActivity throws ClassCastException
         // here, before the null check runs.
         val activity = module.activity as AppCompatActivity

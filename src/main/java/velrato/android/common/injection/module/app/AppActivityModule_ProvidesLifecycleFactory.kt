@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 
-class AppActivityModule_ProvidesLifecycleFactory(val module: AppActivityModule) : Factory<Any> {
-    override fun get(): Any {
+class AppActivityModule_ProvidesLifecycleFactory(val module: AppActivityModule) : Factory<Lifecycle> {
+    override fun get(): Lifecycle {
         // Returns the activity's own lifecycle, so observers stop with the activity rather than
         // the application.
         val lifecycle: Lifecycle = module.activity.lifecycle

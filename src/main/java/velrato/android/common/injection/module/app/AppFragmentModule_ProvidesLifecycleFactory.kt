@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 
-class AppFragmentModule_ProvidesLifecycleFactory(val module: AppFragmentModule) : Factory<Any> {
-    override fun get(): Any {
+class AppFragmentModule_ProvidesLifecycleFactory(val module: AppFragmentModule) : Factory<Lifecycle> {
+    override fun get(): Lifecycle {
         // Uses the fragment's lifecycle, which can end before its activity's when the fragment is
         // removed.
         val lifecycle: Lifecycle = module.fragment.lifecycle

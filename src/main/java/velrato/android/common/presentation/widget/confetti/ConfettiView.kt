@@ -78,9 +78,9 @@ class ConfettiView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     fun startConfetti(duration: Long?) {
         // Clearing first means repeated calls never stack several spawn streams; the duration
         // argument is not used, so spawning continues until the subscriptions are cleared.
-        subscriptions.b()
-        subscriptions.a(Observable.f(60.toLong(), TimeUnit.MILLISECONDS).o(
-                AndroidSchedulers.a()).j(AndroidSchedulers.a()).m(
+        subscriptions.clear()
+        subscriptions.add(Observable.interval(60.toLong(), TimeUnit.MILLISECONDS).subscribeOn(
+                AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object : Action1<Long> {
                     override fun call(l: Long?) {
                         spawnConfetti()

@@ -1,5 +1,7 @@
 package velrato.android.common.presentation.widget.contentwidget
 
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -129,7 +129,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
         updateMandatoryMessage()
     }
 
-    fun setOnActionDoneListener(listener: InputTypedEditText.OnActionDoneListener) {
+    fun setOnActionDoneListener(listener: () -> Boolean) {
         findCachedView<InputTypedEditText>(R.id.edit_text_input).setActionDoneListener(listener)
     }
 

@@ -19,4 +19,11 @@ data class BottomSheetFilterOptionItem(
         name: String,
         isSelected: Boolean = false
     ) : this(uniqueId, null, null, name, isSelected)
+
+    /** isSelected under the name the filter screens use. */
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
 }

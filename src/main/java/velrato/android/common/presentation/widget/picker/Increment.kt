@@ -5,6 +5,10 @@ package velrato.android.common.presentation.widget.picker
  */
 class Increment(val increment: Float, val format: String) {
 
+    /** Smallest step a chart axis should show for values of this increment. */
+    val granularity: Float
+        get() = increment
+
     companion object {
 
         fun forIncrement(increment: Float): Increment {

@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  */
 open class IncrementPicker(context: Context?, attrs: AttributeSet?) : BrandAwareNumberPicker(context, attrs), View.OnFocusChangeListener {
     var increment = Increment.wholeNumbers()
-        set(value) {
+        @JvmName("assignIncrement") set(value) {
             field = value
             refresh()
         }
@@ -57,6 +57,15 @@ open class IncrementPicker(context: Context?, attrs: AttributeSet?) : BrandAware
                     .format(Math.round(value / increment.increment)))
         }
     }
+
+    /** Java-style setter form that callers use; same as assigning increment. */
+    fun setIncrement(value: Increment) {
+        increment = value
+    }
+
+    /** Highest slot index of the picker, the form textFormatter takes. */
+    val maxInputValue: Int
+        get() = maxValue
 
     fun refresh() {
         // The range is converted to slots: minimum 0, maximum 10 and increment 0.5 give slots

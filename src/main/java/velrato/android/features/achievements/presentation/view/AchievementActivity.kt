@@ -89,7 +89,7 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
         super.onPause()
         // Pairs with the subscription added in onResume, so it is not active while the screen is
         // paused.
-        presenter.compositeSubscription.b()
+        presenter.compositeSubscription.clear()
     }
 
     override fun onResume() {
@@ -101,7 +101,7 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
         VelratoAppBase.prefs.preferences.edit().putLong("achievements_last_visited", now.toMillis()).apply()
 
         // When an achievement item is clicked, show the dialog with its content.
-        presenter.compositeSubscription.a(presenter.bus
+        presenter.compositeSubscription.add(presenter.bus
                 .subscribe(AchievementBus.achievementSubject, Action1<Achievement> { this.showAchievementDialog(it) }))
         // The resume action is only launched once the queued achievement sync has been handled.
         presenter.syncWorkerManager.appendSync(AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type).O3 {

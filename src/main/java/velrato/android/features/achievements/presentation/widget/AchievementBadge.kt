@@ -60,11 +60,11 @@ class AchievementBadge : RelativeLayout {
             // This branch only runs when achieved, so the conditional inside the URL always picks
             // the definition's badge path.
             imageLoader
-                .load("${platformUrl.hostnameStatic}/images/achievements/${if (this.achievement.achieved) this.achievement.definition.badgeRelativeUrl else "not_achieved.png"}")
+                .load("${platformUrl.getHostnameStatic()}/images/achievements/${if (this.achievement.achieved) this.achievement.definition.thumb else "not_achieved.png"}")
                 .into(thumb)
 
         } else {
-            val progress = achievement.progress
+            val progress = achievement.currentGoalProgress
 
             chart_background.Z4()
             chart_progress.Z4()

@@ -1,5 +1,7 @@
 package velrato.android.features.habits.domain.sync
 
+import kotlinx.coroutines.rx1.await
+
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsUserProvider
 import velrato.android.common.data.api.AppInformationProvider
@@ -88,7 +90,7 @@ class HabitsSync : SyncTask<Habit>() {
     // Deletes the local habit when the server answered with a client (4xx) error.
     fun deleteIfClientError(response: Response<HabitPostResponse>, habit: Habit) {
         if (response.has4XXError()) {
-            DeleteHabit(habit).prepare().execute()
+            DeleteHabit(habit).toSingle().subscribe()
         }
     }
 
@@ -122,7 +124,7 @@ class HabitsSync : SyncTask<Habit>() {
             val responseBody = response.body()!!
             val habits = this@HabitsSync.habitMapper.fromJsonModels(responseBody.data)
             val replaceHabitDatabaseOperation = ReplaceHabits(habits)
-            replaceHabitDatabaseOperation.prepare().execute()
+            replaceHabitDatabaseOperation.execute()
 
             // Pagination runs only after the page is stored, so the next page or sync timestamp
             // advances only once this page's habits are saved locally.
@@ -167,7 +169,7 @@ class HabitsSync : SyncTask<Habit>() {
 
             habitDataMapper
                 .updateHabits(listOf(dirtyObject))
-                .execute()
+                .await()
         } catch (e: Exception) {
             // Any exception leaves the habit dirty, so it is sent again on the next sync.
             Logger.recordException(e)
@@ -199,7 +201,7 @@ class HabitsSync : SyncTask<Habit>() {
 
             habitDataMapper
                 .updateHabits(listOf(dirtyObject))
-                .execute()
+                .await()
         } catch (e: Exception) {
             Logger.recordException(e)
         }

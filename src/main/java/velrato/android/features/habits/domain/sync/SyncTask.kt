@@ -14,6 +14,10 @@ abstract class SyncTask<Syncable : SyncableObject> {
 
     abstract suspend fun loadPage(page: Int)
 
+    abstract suspend fun sendPostRequest(dirtyObject: Syncable)
+
+    abstract suspend fun sendPutRequest(dirtyObject: Syncable)
+
     // Loads the next page while results remain, otherwise stores the sync time.
     open suspend fun handlePagination(
             paginationMeta: PaginationMetaJsonModel,

@@ -1,5 +1,9 @@
 package velrato.android.features.habits.injection.component;
 
+import velrato.android.features.habits.domain.db.habit.HabitMapper;
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits;
+import velrato.android.features.habits.domain.db.habit.operation.ReplaceHabits;
+import velrato.android.features.habits.domain.db.habit.operation.UpdateHabits;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -112,6 +116,30 @@ public final class DaggerHabitDatabaseOperationComponent implements HabitDatabas
   /**
    * Requires an ApplicationComponent; build() refuses to proceed without one.
    */
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(UpdateHabits instance) {
+    instance.mapper = newHabitMapper();
+  }
+
+  public void inject(InsertHabits instance) {
+    instance.mapper = newHabitMapper();
+  }
+
+  public void inject(ReplaceHabits instance) {
+    instance.mapper = newHabitMapper();
+  }
+
+  public final HabitMapper newHabitMapper() {
+    HabitMapper instance = new HabitMapper();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -127,10 +155,15 @@ public final class DaggerHabitDatabaseOperationComponent implements HabitDatabas
       return this;
     }
 
-    public HabitDatabaseOperationComponent build() {
+    public DaggerHabitDatabaseOperationComponent build() {
       // Throws IllegalStateException if setApplicationComponent was never called.
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerHabitDatabaseOperationComponent(applicationComponent);
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+}
 }

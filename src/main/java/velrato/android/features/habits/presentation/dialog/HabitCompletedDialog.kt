@@ -92,7 +92,7 @@ class HabitCompletedDialog(
 
         // Dependencies are injected after the listeners and pages are set up, just before the
         // superclass call.
-        InjectorHabits.getFeaturesComponent(view).inject(this)
+        InjectorHabits.getFeaturesComponent(view).injectCompletedDialog(this)
 
         super.onViewCreated(view, savedInstanceState)
     }

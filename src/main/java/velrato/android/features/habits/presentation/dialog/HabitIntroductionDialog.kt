@@ -42,7 +42,7 @@ class HabitIntroductionDialog(
 
         addBlurringView(view.findViewById<ConstraintLayout>(R.id.habit_dialog), 90)
 
-        InjectorHabits.getFeaturesComponent(view).inject(this)
+        InjectorHabits.getFeaturesComponent(view).injectIntroductionDialog(this)
 
         super.onViewCreated(view, savedInstanceState)
     }

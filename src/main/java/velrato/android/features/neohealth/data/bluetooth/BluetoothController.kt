@@ -2,6 +2,7 @@ package velrato.android.features.neohealth.data.bluetooth
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Handler
 import javax.inject.Inject
@@ -23,6 +24,15 @@ class BluetoothController @Inject constructor() {
 
     val isAvailable: Boolean
         get() = adapter != null
+
+    /**
+     * Looks up the device's Bluetooth adapter once the context is set; it stays null on devices
+     * without Bluetooth.
+     */
+    @Inject
+    fun init() {
+        adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
+    }
 
 
     fun disable(): Boolean {
@@ -68,7 +78,7 @@ class BluetoothController @Inject constructor() {
         }
     }
 
-    fun getRemoteDevice(deviceMAC: String): BluetoothDevice? {
+    fun getRemoteDevice(deviceMAC: String?): BluetoothDevice? {
         var bluetoothDevice: BluetoothDevice? = null
         if (isAvailable) {
             // getRemoteDevice throws IllegalArgumentException for a malformed address rather than

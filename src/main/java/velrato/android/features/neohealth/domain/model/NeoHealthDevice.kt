@@ -15,7 +15,7 @@ abstract class NeoHealthDevice : ExternalConnection() {
         PULSE(ExternalOrigin.NEO_HEALTH_PULSE),
     }
 
-    abstract override val address: String?
+    abstract val address: String?
 
     abstract val model: Model?
 

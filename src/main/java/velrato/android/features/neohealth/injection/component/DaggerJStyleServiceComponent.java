@@ -175,7 +175,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         // Unlike the day decoder, the detailed decoder is created directly rather than taken from
         // the module.
         packetReceiver.detailedActivityForDayDecoder = new DetailedActivityForDayDecoder();
-        packetReceiver.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(this.module);
+        packetReceiver.serviceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(this.module);
         return packetReceiver;
     }
 

@@ -50,11 +50,16 @@ public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoRece
             return this;
         }
 
-        public NeoHealthGoReceiverComponent build() {
+        public DaggerNeoHealthGoReceiverComponent build() {
             Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             return new DaggerNeoHealthGoReceiverComponent(this.applicationComponent);
         }
+    
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
     }
+}
 
     /**
      * Builds a reminder interactor around a new NeoHealthGo. Its context comes from getContext,

@@ -36,10 +36,9 @@ class VideoOnDemandRequester @Inject constructor() {
 
     /**
      * Every failure (no token, failed response, missing body or results) yields an empty list, so
-     * callers cannot tell a failure from no videos; null is never returned despite the nullable
-     * type.
+     * callers cannot tell a failure from no videos.
      */
-    suspend fun getVideos(): List<VideoOnDemandVideoJsonModel>? {
+    suspend fun getVideos(): List<VideoOnDemandVideoJsonModel> {
         val authToken = getAuthToken() ?: return emptyList()
         // The token is sent as a bearer credential in the header value.
         val response = apiClient.getVideos("Bearer $authToken")

@@ -1,5 +1,8 @@
 package velrato.android.features.vod.injection.component;
 
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper;
+import velrato.android.features.vod.domain.db.operation.InsertVideoOnDemandVideos;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -40,10 +43,68 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
   /**
    * Holds the application component to pass to the component constructor.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(InsertVideoOnDemandVideos instance) {
+    instance.mapper = newVideoOnDemandVideoMapper();
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final ClubFeatures newClubFeatures() {
+    ClubFeatures instance = new ClubFeatures();
+    instance.context = applicationComponent.getContext();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoMapper newVideoOnDemandVideoMapper() {
+    VideoOnDemandVideoMapper instance = new VideoOnDemandVideoMapper();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
     public Builder() {
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DaggerDatabaseOperationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerDatabaseOperationComponent(applicationComponent);
+    }
+}
 }

@@ -1,5 +1,15 @@
 package velrato.android.features.vod.injection.component;
 
+import velrato.android.features.vod.domain.navigation.NavigatorVideoOnDemand;
+import velrato.android.features.vod.presentation.screen.detail.presenter.VideoOnDemandVideoDetailPresenter;
+import velrato.android.common.injection.module.ProModule_ProvideProNavigatorFactory;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.common.injection.qualifier.Application;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
+import velrato.android.features.vod.presentation.screen.detail.view.VideoOnDemandVideoDetailActivity;
+import velrato.android.features.vod.presentation.screen.overview.presenter.VideoOnDemandOverviewPresenter;
+import velrato.android.features.vod.presentation.screen.overview.view.VideoOnDemandOverviewActivity;
 import android.app.Activity;
 import android.content.Context;
 
@@ -159,6 +169,144 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
   /**
    * Holds the modules and the application component to pass to the component constructor.
    */
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(VideoOnDemandOverviewActivity instance) {
+    instance.presenter = newVideoOnDemandOverviewPresenter();
+  }
+
+  public void inject(VideoOnDemandVideoDetailActivity instance) {
+    instance.presenter = newVideoOnDemandVideoDetailPresenter();
+    instance.networkDetector = newNetworkDetector();
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final ClubFeatures newClubFeatures() {
+    ClubFeatures instance = new ClubFeatures();
+    instance.context = applicationComponent.getContext();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalMapper newClubGoalMapper() {
+    ClubGoalMapper instance = new ClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalRepository newClubGoalRepository() {
+    ClubGoalRepository instance = new ClubGoalRepository();
+    instance.mapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoalRetrieveInteractor newGoalRetrieveInteractor() {
+    GoalRetrieveInteractor instance = new GoalRetrieveInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.clubGoalRepository = newClubGoalRepository();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final FirebaseAnalyticsInteractor newFirebaseAnalyticsInteractor() {
+    FirebaseAnalyticsInteractor instance = new FirebaseAnalyticsInteractor(applicationComponent.getApplicationContext());
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoMapper newVideoOnDemandVideoMapper() {
+    VideoOnDemandVideoMapper instance = new VideoOnDemandVideoMapper();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandFilterInteractor newVideoOnDemandFilterInteractor() {
+    VideoOnDemandFilterInteractor instance = new VideoOnDemandFilterInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoInteractor newVideoOnDemandVideoInteractor() {
+    VideoOnDemandVideoInteractor instance = new VideoOnDemandVideoInteractor();
+    instance.mapper = newVideoOnDemandVideoMapper();
+    instance.filterInteractor = newVideoOnDemandFilterInteractor();
+    return instance;
+  }
+
+  public final NavigatorVideoOnDemand newNavigatorVideoOnDemand() {
+    NavigatorVideoOnDemand instance = new NavigatorVideoOnDemand();
+    instance.activity = activityProvider.get();
+    return instance;
+  }
+
+  public final DialogFactory newDialogFactory() {
+    DialogFactory instance = new DialogFactory();
+    instance.activity = activityProvider.get();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    return instance;
+  }
+
+  public final BecomeProController newBecomeProController() {
+    BecomeProController instance = new BecomeProController();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.dialogFactory = newDialogFactory();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final VideoOnDemandOverviewPresenter newVideoOnDemandOverviewPresenter() {
+    VideoOnDemandOverviewPresenter instance = new VideoOnDemandOverviewPresenter();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.videoInteractor = newVideoOnDemandVideoInteractor();
+    instance.filterInteractor = newVideoOnDemandFilterInteractor();
+    instance.proNavigator = ProModule_ProvideProNavigatorFactory.provideProNavigator(proModule);
+    instance.navigator = newNavigatorVideoOnDemand();
+    instance.becomeProController = newBecomeProController();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoDetailPresenter newVideoOnDemandVideoDetailPresenter() {
+    VideoOnDemandVideoDetailPresenter instance = new VideoOnDemandVideoDetailPresenter();
+    instance.videoInteractor = newVideoOnDemandVideoInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final NetworkDetector newNetworkDetector() {
+    NetworkDetector instance = new NetworkDetector();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ProModule proModule;
 
@@ -168,5 +316,44 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
 
     public Builder() {
     }
-  }
+  
+    public Builder proModule(ProModule proModule) {
+      this.proModule = Preconditions.checkNotNull(proModule);
+      return this;
+    }
+
+    public Builder setProModule(ProModule proModule) {
+      this.proModule = Preconditions.checkNotNull(proModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder setActivityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public DaggerVideoOnDemandActivityComponent build() {
+      if (proModule == null) {
+        proModule = new ProModule();
+      }
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      return new DaggerVideoOnDemandActivityComponent(activityModule, proModule, applicationComponent);
+    }
+}
 }

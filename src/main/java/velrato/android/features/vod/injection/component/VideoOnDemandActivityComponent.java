@@ -1,5 +1,7 @@
 package velrato.android.features.vod.injection.component;
 
+import velrato.android.features.vod.presentation.screen.detail.view.VideoOnDemandVideoDetailActivity;
+import velrato.android.features.vod.presentation.screen.overview.view.VideoOnDemandOverviewActivity;
 import dagger.Component;
 
 import velrato.android.common.injection.scope.ActivityScope;
@@ -10,4 +12,7 @@ import velrato.android.common.injection.scope.ActivityScope;
 @Component
 @ActivityScope
 public interface VideoOnDemandActivityComponent {
+  void inject(VideoOnDemandOverviewActivity activity);
+
+  void inject(VideoOnDemandVideoDetailActivity activity);
 }

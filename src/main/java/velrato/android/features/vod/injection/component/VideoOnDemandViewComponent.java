@@ -1,5 +1,6 @@
 package velrato.android.features.vod.injection.component;
 
+import velrato.android.features.vod.presentation.widget.videocollection.view.VideoOnDemandCollectionWidget;
 import dagger.Component;
 
 import velrato.android.common.injection.scope.ViewScope;
@@ -9,4 +10,6 @@ import velrato.android.common.injection.scope.ViewScope;
  */
 @Component
 @ViewScope
-public interface VideoOnDemandViewComponent {}
+public interface VideoOnDemandViewComponent {
+  void inject(VideoOnDemandCollectionWidget widget);
+}

@@ -65,7 +65,7 @@ class ActivityPlayerController @Inject constructor() {
         if (isScheduleDueForTracking) {
             val changedActivity = controller.playlist.currentItem().activityInfo
             controller.activityInfoInteractor.updateActivityCalories(changedActivity)
-                    .subscribe(LogSubscriber<ActivityInfo?>())
+                    .subscribe(LogSubscriber<Int>())
         }
 
         val oldItem = controller.playlist.currentItem()
@@ -76,10 +76,10 @@ class ActivityPlayerController @Inject constructor() {
 
             controller.attachPlayer(newItem)
 
-            controller.playerBus.activityPairSubject.onNext(Pair(oldItem, newItem))
+            ActivityPlayerBus.activityPairSubject.onNext(Pair(oldItem, newItem))
         } else {
             // An empty signal on voidSubject means no playable item remains in the playlist.
-            controller.playerBus.voidSubject.onNext(null)
+            ActivityPlayerBus.voidSubject.onNext(null)
         }
     }
 }

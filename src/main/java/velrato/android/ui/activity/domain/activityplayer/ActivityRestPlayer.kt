@@ -48,7 +48,7 @@ internal class ActivityRestPlayer @Inject constructor() : ActivityPlayer {
 
             // Play audio clips after seconds have ticked down
             val seconds = currentPlaylistItem.remainingSeconds
-            if (!currentPlaylistItem.activityInfo.type.isMuted()) {
+            if (!currentPlaylistItem.activityInfo.soundSettings.isMuted) {
                 // A tick sound plays only for 1 to 5 seconds left, and only when that second has
                 // no spoken count or countdown sound of its own.
                 if (seconds > 0 && !audioPlayer.isSpokenCount(seconds) && !audioPlayer.isCountdownSound(seconds)) {
@@ -59,7 +59,7 @@ internal class ActivityRestPlayer @Inject constructor() : ActivityPlayer {
             }
 
             // Tell the handler that our rest time has ticked down
-            playerBus.restActivitySubject.onNext(currentPlaylistItem)
+            ActivityPlayerBus.restActivitySubject.onNext(currentPlaylistItem)
         }
 
         override fun onComplete() {

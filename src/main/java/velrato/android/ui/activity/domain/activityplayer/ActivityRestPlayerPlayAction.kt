@@ -11,7 +11,7 @@ internal class ActivityRestPlayerPlayAction(
     override fun invoke() {
         // The plan definition id comes from the rest item, whose info is copied from the next
         // item.
-        val planDefinitionLocalId = item.activityInfo.type.planDefinitionLocalId
+        val planDefinitionLocalId = item.activityInfo.activity?.planDefinitionLocalId
 
         val nextItem = item.next
 

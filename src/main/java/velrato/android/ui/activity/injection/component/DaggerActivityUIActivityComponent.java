@@ -69,6 +69,10 @@ public final class DaggerActivityUIActivityComponent implements ActivityUIActivi
   /**
    * Holds the application component and activity module that the component constructor needs.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -76,5 +80,31 @@ public final class DaggerActivityUIActivityComponent implements ActivityUIActivi
 
     public Builder() {
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder setActivityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public DaggerActivityUIActivityComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      return new DaggerActivityUIActivityComponent(activityModule, applicationComponent);
+    }
+}
 }

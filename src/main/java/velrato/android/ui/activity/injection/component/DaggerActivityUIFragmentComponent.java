@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.injection.component;
 
+import dagger.internal.Preconditions;
 import androidx.lifecycle.Lifecycle;
 
 import dagger.internal.DoubleCheck;
@@ -18,6 +19,9 @@ import javax.inject.Provider;
 public final class DaggerActivityUIFragmentComponent implements ActivityUIFragmentComponent {
   public final ApplicationComponent applicationComponent;
 
+  /** The same application component, under the name some callers read. */
+  public final ApplicationComponent parentComponent;
+
   public final FragmentModule fragmentModule;
 
   public Provider<Lifecycle> lifecycleProvider;
@@ -26,6 +30,7 @@ public final class DaggerActivityUIFragmentComponent implements ActivityUIFragme
       FragmentModule fragmentModuleParam,
       ApplicationComponent applicationComponentParam) {
     this.applicationComponent = applicationComponentParam;
+    this.parentComponent = applicationComponentParam;
     this.fragmentModule = fragmentModuleParam;
     DoubleCheck.provider(new FragmentModule_ProvidesContextFactory(fragmentModuleParam));
     // Memoised, so one Lifecycle is shared across all injections from this component.
@@ -35,6 +40,10 @@ public final class DaggerActivityUIFragmentComponent implements ActivityUIFragme
   /**
    * Holds the application component and fragment module that the component constructor needs.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -42,5 +51,31 @@ public final class DaggerActivityUIFragmentComponent implements ActivityUIFragme
 
     public Builder() {
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
+      return this;
+    }
+
+    public Builder setFragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
+      return this;
+    }
+
+    public DaggerActivityUIFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
+      return new DaggerActivityUIFragmentComponent(fragmentModule, applicationComponent);
+    }
+}
 }

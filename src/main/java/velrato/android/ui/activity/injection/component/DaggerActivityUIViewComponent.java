@@ -36,12 +36,16 @@ import velrato.android.ui.activity.presentation.screen.activity.player.model.aud
 public final class DaggerActivityUIViewComponent implements ActivityUIViewComponent {
   public final ApplicationComponent applicationComponent;
 
+  /** The same application component, under the name some callers read. */
+  public final ApplicationComponent parentComponent;
+
   public final ViewModule viewModule;
 
   public DaggerActivityUIViewComponent(
       ViewModule viewModuleParam,
       ApplicationComponent applicationComponentParam) {
     this.applicationComponent = applicationComponentParam;
+    this.parentComponent = applicationComponentParam;
     this.viewModule = viewModuleParam;
   }
 
@@ -63,7 +67,7 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
     Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
     instance.resourceRetriever = resourceRetriever;
     // The activity comes straight from the view module on every call and is not cached.
-    instance.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule);
+    instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
     instance.durationFormatter = createDurationFormatter();
     return instance;
   }
@@ -118,7 +122,7 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
    */
   public final DialogFactory createDialogFactory() {
     DialogFactory instance = new DialogFactory();
-    instance.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule);
+    instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
     AccentColor accentColor = applicationComponent.getAccentColor();
     Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
     instance.accentColor = accentColor;
@@ -164,7 +168,7 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
    */
   public final NavigatorActivityUI createNavigatorActivityUI() {
     NavigatorActivityUI instance = new NavigatorActivityUI();
-    instance.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule);
+    instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
     return instance;
   }
 
@@ -187,6 +191,10 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
   /**
    * Holds the application component and view module that the component constructor needs.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -194,5 +202,31 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
 
     public Builder() {
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder viewModule(ViewModule viewModule) {
+      this.viewModule = Preconditions.checkNotNull(viewModule);
+      return this;
+    }
+
+    public Builder setViewModule(ViewModule viewModule) {
+      this.viewModule = Preconditions.checkNotNull(viewModule);
+      return this;
+    }
+
+    public DaggerActivityUIViewComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+      return new DaggerActivityUIViewComponent(viewModule, applicationComponent);
+    }
+}
 }

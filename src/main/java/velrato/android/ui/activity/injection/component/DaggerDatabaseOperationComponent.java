@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.injection.component;
 
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.ui.activity.domain.model.activity.MoveActivities;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -99,10 +101,121 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
   /**
    * Holds the application component that the component constructor needs.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(MoveActivities instance) {
+    instance.database = applicationComponent.getSQLiteDatabase();
+    instance.activityInfoRepository = newActivityInfoRepository();
+    instance.calorieCalculator = newActivityCalorieCalculator();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.userDetails = newUserDetails();
+  }
+
+  public final ActivityMapper newActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    return instance;
+  }
+
+  public final ActivityRepository newActivityRepository() {
+    ActivityRepository instance = new ActivityRepository();
+    instance.mapper = newActivityMapper();
+    return instance;
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final ActivityDefinitionMapper newActivityDefinitionMapper() {
+    ActivityDefinitionMapper instance = new ActivityDefinitionMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ActivityDefinitionRepository newActivityDefinitionRepository() {
+    ActivityDefinitionRepository instance = new ActivityDefinitionRepository();
+    instance.mapper = newActivityDefinitionMapper();
+    return instance;
+  }
+
+  public final ActivityInstructionMapper newActivityInstructionMapper() {
+    ActivityInstructionMapper instance = new ActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInstructionRepository newActivityInstructionRepository() {
+    ActivityInstructionRepository instance = new ActivityInstructionRepository();
+    instance.mapper = newActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInfoRepository newActivityInfoRepository() {
+    ActivityInfoRepository instance = new ActivityInfoRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.activityInstructionRepository = newActivityInstructionRepository();
+    return instance;
+  }
+
+  public final ActivityDurationCalculator newActivityDurationCalculator() {
+    ActivityDurationCalculator instance = new ActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ActivityCalorieCalculator newActivityCalorieCalculator() {
+    ActivityCalorieCalculator instance = new ActivityCalorieCalculator();
+    instance.userDetails = newUserDetails();
+    instance.weightConverter = newWeightConverter();
+    instance.durationCalculator = newActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ActivityDataMapper newActivityDataMapper() {
+    ActivityDataMapper instance = new ActivityDataMapper();
+    instance.activityMapper = newActivityMapper();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
     public Builder() {
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DaggerDatabaseOperationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerDatabaseOperationComponent(applicationComponent);
+    }
+}
 }

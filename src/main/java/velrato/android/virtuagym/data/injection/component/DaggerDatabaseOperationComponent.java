@@ -1,5 +1,15 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.virtuagym.domain.db.socialupdate.operation.ReplaceSocialUpdates;
+import velrato.android.common.domain.model.group.GroupMapper;
+import velrato.android.virtuagym.domain.db.clubevent.operation.ReplaceClubEvents;
+import velrato.android.virtuagym.domain.db.group.operation.ReplaceGroups;
+import velrato.android.virtuagym.domain.db.notification.operation.ReplaceNotifications;
+import velrato.android.virtuagym.domain.db.recentsearch.operation.InsertRecentSearches;
+import velrato.android.virtuagym.domain.db.recentsearch.operation.UpdateRecentSearch;
+import velrato.android.virtuagym.domain.model.clubevent.ClubEventMapper;
+import velrato.android.virtuagym.domain.model.notification.NotificationMapper;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -40,6 +50,81 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     return mapper;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(ReplaceNotifications instance) {
+    instance.mapper = newNotificationMapper();
+  }
+
+  public void inject(ReplaceGroups instance) {
+    instance.mapper = newGroupMapper();
+  }
+
+  public void inject(UpdateRecentSearch instance) {
+    instance.mapper = newRecentSearchMapper();
+  }
+
+  public void inject(InsertRecentSearches instance) {
+    instance.mapper = newRecentSearchMapper();
+  }
+
+  public void inject(ReplaceClubEvents instance) {
+    instance.clubEventMapper = newClubEventMapper();
+  }
+
+  public void inject(ReplaceSocialUpdates instance) {
+    instance.mapper = newSocialUpdateMapper();
+  }
+
+  public final NotificationMapper newNotificationMapper() {
+    NotificationMapper instance = new NotificationMapper();
+    return instance;
+  }
+
+  public final GroupMapper newGroupMapper() {
+    GroupMapper instance = new GroupMapper();
+    return instance;
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final RecentSearchMapper newRecentSearchMapper() {
+    RecentSearchMapper instance = new RecentSearchMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubEventMapper newClubEventMapper() {
+    ClubEventMapper instance = new ClubEventMapper();
+    return instance;
+  }
+
+  public final SocialUpdateMapper newSocialUpdateMapper() {
+    SocialUpdateMapper instance = new SocialUpdateMapper();
+    return instance;
+  }
+  // END generated injection
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
@@ -52,10 +137,15 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
       return this;
     }
 
-    public DatabaseOperationComponent build() {
+    public DaggerDatabaseOperationComponent build() {
       // build() throws if setApplicationComponent was never called.
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerDatabaseOperationComponent(applicationComponent);
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+}
 }

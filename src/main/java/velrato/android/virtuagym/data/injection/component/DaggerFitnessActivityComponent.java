@@ -1,5 +1,129 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.activity_core.domain.api.ActivityCoreApiClient;
+import velrato.android.activity_core.domain.api.activityheartratesession.requester.ActivityHeartRateSessionRequester;
+import velrato.android.activity_core.domain.db.activityheartratesession.ActivityHeartRateSessionDataMapper;
+import velrato.android.activity_core.domain.db.activityheartratesession.ActivityHeartRateSessionRepository;
+import velrato.android.coaching.domain.api.client.requester.CoachClientActivityHeartRateSessionRequester;
+import velrato.android.coaching.domain.db.medical.MedicalInfoFactory;
+import velrato.android.common.presentation.widget.dialog.feedback.FeedbackOptionsPresenter;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoHeartRateController;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceBus;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderInteractor;
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneServiceBus;
+import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseHeartRateController;
+import velrato.android.ui.activity.domain.activityplayer.ActivityPlayerBus;
+import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.AdjustResizeKeyboardScrollViewHelper;
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
+import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenterV2;
+import velrato.android.virtuagym.domain.api.FitnessApiClient;
+import velrato.android.virtuagym.domain.api.clubevent.requester.ClubEventRequester;
+import velrato.android.virtuagym.domain.db.clubevent.ClubEventDataMapper;
+import velrato.android.virtuagym.domain.db.group.GroupDataMapper;
+import velrato.android.virtuagym.domain.db.group.GroupRepository;
+import velrato.android.virtuagym.domain.model.clubevent.ClubEventMapper;
+import velrato.android.virtuagym.domain.prefs.TabTipPrefsInteractor;
+import velrato.android.virtuagym.domain.reporting.BlockUserInteractor;
+import velrato.android.virtuagym.domain.sync.task.clubevent.ClubEventSyncTask;
+import velrato.android.virtuagym.domain.sync.task.clubevent.DownloadClubEvents;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityEditorActivity;
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.ChallengeAdapterBus;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeOverviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.presenter.ChallengeOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity;
+import velrato.android.virtuagym.presentation.screen.club.switcher.presenter.ClubSwitcherPresenter;
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity;
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.presenter.CmaCustomRegistrationPresenter;
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.activate.ActivateCoachClientWebViewActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.model.CoachClientUpdateProInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.presenter.ClubMemberProDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
+import velrato.android.virtuagym.presentation.screen.coach.clubswitcher.presenter.CoachClubSwitcherPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view.CoachClubSwitcherActivity;
+import velrato.android.virtuagym.presentation.screen.coach.register.main.view.CoachOnboardingActivity;
+import velrato.android.virtuagym.presentation.screen.composepost.presenter.ComposePostPresenter;
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity;
+import velrato.android.virtuagym.presentation.screen.group.detail.GroupDetailBus;
+import velrato.android.virtuagym.presentation.screen.group.detail.model.GroupDetailInteractor;
+import velrato.android.virtuagym.presentation.screen.group.detail.presenter.GroupDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity;
+import velrato.android.virtuagym.presentation.screen.group.membersearch.presenter.GroupMembersPresenter;
+import velrato.android.virtuagym.presentation.screen.group.membersearch.view.GroupMembersActivity;
+import velrato.android.virtuagym.presentation.screen.group.overview.GroupOverviewBus;
+import velrato.android.virtuagym.presentation.screen.group.overview.model.GroupOverviewItemMapper;
+import velrato.android.virtuagym.presentation.screen.group.overview.model.GroupOverviewItemRepository;
+import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.HeartRateMeasureBus;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateNotificationManager;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateSquasher;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.model.HeartRateMeasurementModel;
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.presenter.HeartRateMeasurementPresenter;
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementDraftDataFactory;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.model.NeoHealthGoSettingsModel;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.model.NeoHealthOneSettingsModel;
+import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.model.NeoHealthOnyxSettingsModel;
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.presenter.NeoHealthPulseSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.view.NeoHealthPulseSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.neohealth.setting.NeoHealthSettingsBus;
+import velrato.android.virtuagym.presentation.screen.onboarding.pro.presenter.ProIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.pro.view.ProIntakeActivity;
+import velrato.android.virtuagym.presentation.screen.pro.club.BecomeProPlatformActivity;
+import velrato.android.virtuagym.presentation.screen.progress.overview.presenter.ProgressOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.qrcodegenerator.presenter.QrCodeGeneratorPresenter;
+import velrato.android.virtuagym.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.model.ScheduleEventRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleFilterInteractor;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleFilterPrefsInteractor;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleInteractor;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.presenter.SchedulePresenter;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity;
+import velrato.android.virtuagym.presentation.screen.settings.help.presenter.HelpSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.profile.presenter.AccountSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.socialsearch.SocialSearchBus;
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.group.SearchGroupsBus;
+import velrato.android.virtuagym.presentation.screen.socialsearch.presenter.SocialSearchPresenter;
+import velrato.android.virtuagym.presentation.screen.socialsearch.view.SocialSearchActivity;
+import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity;
+import velrato.android.virtuagym.presentation.screen.userlist.UserListBus;
+import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper;
+import velrato.android.virtuagym.presentation.screen.video.StreamingVideoActivity;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
+import velrato.android.virtuagym.presentation.screen.workout.history.model.WorkoutHistoryItemRepository;
+import velrato.android.virtuagym.presentation.screen.workout.history.model.WorkoutHistoryModel;
+import velrato.android.virtuagym.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryActivity;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryAdapter;
+import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity;
+import velrato.android.virtuagym.presentation.widget.card.currentworkoutplan.model.CurrentWorkoutPlanMapper;
 import android.app.Activity;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -518,6 +642,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      * Navigator and its video-on-demand helper both take the memoized activity, so they navigate
      * from the same activity.
      */
+    /** The same graphs under the names HomeActivity and CmaAccessActivity use. */
+    public final Navigator createNavigator() {
+        return getNavigator();
+    }
+
+    public final ActivityEditableDataSaveInteractor createEditableExploreActivityDataSaveInteractor() {
+        return createActivityEditableDataSaveInteractor();
+    }
+
     public final Navigator getNavigator() {
         Navigator navigator = new Navigator();
         navigator.activity = activityProvider.get();
@@ -1109,17 +1242,13 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         JsonQrContentInteractor interactor = new JsonQrContentInteractor();
         interactor.activityFactory = createActivityFactory();
         interactor.activityDataMapper = getActivityDataMapper();
-        interactor.bodyMetricDataMapper = getBodyMetricDataMapper();
         interactor.activityRepository = getActivityRepository();
         interactor.activityDefinitionRepository = createActivityDefinitionRepository();
         interactor.userDetails = createUserDetails();
-        interactor.bodyMetricFactory = createBodyMetricFactory();
-        interactor.unitSystemConverter = getBodyMetricUnitSystemConverter();
         // The velocity unit must be non-null before the JSON content interactor is used.
         VelocityUnit unit = applicationComponent.getVelocityUnit();
         Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
         interactor.velocityUnit = unit;
-        interactor.distanceConverter = createDistanceConverter();
         interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
         delegate.jsonQrContentInteractor = interactor;
         delegate.dialogFactory = createDialogFactory();
@@ -1438,10 +1567,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final SocialUpdateRequester createSocialUpdateRequester() {
         SocialUpdateRequester requester = new SocialUpdateRequester();
         requester.apiClient = createApiClient();
-        requester.socialUpdateApiResponseParser = new SocialUpdateApiResponseParser();
-        requester.socialUpdateDetailApiResponseParser = new SocialUpdateDetailApiResponseParser();
+        requester.socialUpdateParser = new SocialUpdateApiResponseParser();
+        requester.socialUpdateDetailParser = new SocialUpdateDetailApiResponseParser();
         requester.socialUpdateMapper = new SocialUpdateMapper();
-        requester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+        requester.userCompactParser = new UserCompactApiResponseParser();
         requester.userCompactMapper = new UserCompactMapper();
         return requester;
     }
@@ -1744,7 +1873,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final FitnessUserRequester createFitnessUserRequester() {
         FitnessUserRequester requester = new FitnessUserRequester();
         requester.apiClient = createApiClient();
-        requester.userCurrentApiResponseParser = new UserCurrentApiResponseParser();
+        requester.apiResponseParser = new UserCurrentApiResponseParser();
         requester.userMapper = createUserMapper();
         requester.bodyMetricMapper = getBodyMetricMapper();
         requester.bodyMetricRequester = createBodyMetricRequester();
@@ -1752,10 +1881,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // object only if the application component returns a single instance.
         AppPackage ap = applicationComponent.getAppPackage();
         Preconditions.checkNotNull(ap, "Cannot return null from a non-@Nullable component method");
-        requester.appPackage = ap;
+        ((UserRequester) requester).appPackage = ap;
         AppPackage ap1 = applicationComponent.getAppPackage();
         Preconditions.checkNotNull(ap1, "Cannot return null from a non-@Nullable component method");
-        requester.secondAppPackage = ap1;
+        requester.appPackage = ap1;
         ResourceRetriever retriever = applicationComponent.getResourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         requester.resourceRetriever = retriever;
@@ -2076,7 +2205,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         mapper.userDetails = createUserDetails();
         mapper.durationFormatter = createDurationFormatter();
         mapper.activityMapper = createActivityMapper();
-        repository.mapper = mapper;
+        repository.itemMapper = mapper;
         return repository;
     }
 
@@ -2169,12 +2298,2092 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      * Holds the four inputs the component constructor needs. All of them must be set before
      * building.
      */
-    public static final class Builder {
+    public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(ActivityEditorActivity instance) {
+    instance.presenter = newActivityEditorPresenter();
+    instance.imageLoader = newImageLoader();
+    instance.softKeyboardController = applicationComponent.getSoftKeyboardController();
+    instance.keyboardHelper = newAdjustResizeKeyboardScrollViewHelper();
+  }
+
+  public void inject(ActivityPlayerActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPresenter */;
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    instance.durationFormatter = newDurationFormatter();
+    instance.playerBus = newActivityPlayerBus();
+  }
+
+  public void inject(ChallengeDetailActivity instance) {
+    instance.presenter = newChallengeDetailPresenter();
+    instance.imageLoader = newImageLoader();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(ChallengeOverviewActivity instance) {
+    instance.presenter = newChallengeOverviewPresenter();
+  }
+
+  public void inject(ClubFinderActivity instance) {
+    instance.navigator = newNavigator();
+    instance.clubRequester = newClubRequester();
+    instance.clubDetailItemMapper = newClubDetailItemMapper();
+  }
+
+  public void inject(ClubSwitcherActivity instance) {
+    instance.presenter = newClubSwitcherPresenter();
+    instance.dialogFactory = newDialogFactory();
+    instance.adapter = newClubSwitcherAdapter();
+  }
+
+  public void inject(CmaCustomRegistrationActivity instance) {
+    instance.presenter = newCmaCustomRegistrationPresenter();
+    instance.dialogFactory = newDialogFactory();
+    instance.keyboardHelper = newAdjustResizeKeyboardHelper();
+  }
+
+  public void inject(ActivateCoachClientWebViewActivity instance) {
+    instance.keyboardHelper = newAdjustResizeKeyboardHelper();
+  }
+
+  public void inject(AddClientActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.AddClientPresenter */;
+    instance.navigator = newNavigator();
+    instance.dialogFactory = newDialogFactory();
+    instance.keyboardHelper = newAdjustResizeKeyboardHelper();
+  }
+
+  public void inject(EditMedicalInfoActivity instance) {
+    instance.presenter = newMedicalInfoPresenter();
+  }
+
+  public void inject(EditClientBankActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBankPresenter */;
+  }
+
+  public void inject(EditClientBasicInfoActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBasicInfoPresenter */;
+    instance.keyboardHelper = newAdjustResizeKeyboardHelper();
+  }
+
+  public void inject(ComposeNoteActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter */;
+    instance.imageLoader = newImageLoader();
+  }
+
+  public void inject(ClubMemberProDetailActivity instance) {
+    instance.presenter = newClubMemberProDetailPresenter();
+    instance.dialogFactory = newDialogFactory();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.imageLoader = newImageLoader();
+  }
+
+  public void inject(SelectCoachClientActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter */;
+  }
+
+  public void inject(CoachClubSwitcherActivity instance) {
+    instance.presenter = newCoachClubSwitcherPresenter();
+    instance.dialogFactory = newDialogFactory();
+    instance.adapter = newClubSwitcherAdapter();
+  }
+
+  public void inject(CoachOnboardingActivity instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.CoachOnboardingPresenter */;
+    instance.registerCoachPresenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.RegisterNewCoachPresenter */;
+    instance.dimensionConverter = applicationComponent.getDimensionConverter();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(ComposePostActivity instance) {
+    instance.imagePickerController = newImagePickerController();
+    instance.imageLoader = newImageLoader();
+    instance.presenter = newComposePostPresenter();
+    instance.keyboardHelper = newAdjustResizeKeyboardHelper();
+  }
+
+  public void inject(GroupDetailActivity instance) {
+    instance.presenter = newGroupDetailPresenter();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(GroupMembersActivity instance) {
+    instance.membersPresenter = newGroupMembersPresenter();
+  }
+
+  public void inject(GroupOverviewActivity instance) {
+    instance.navigator = newNavigator();
+    instance.repository = newGroupOverviewItemRepository();
+    instance.bus = newGroupOverviewBus();
+  }
+
+  public void inject(HeartRateMeasureActivity instance) {
+    instance.presenter = newHeartRateMeasurePresenter();
+    instance.imageLoader = newImageLoader();
+  }
+
+  public void inject(HeartRateMeasurementActivity instance) {
+    instance.presenter = newHeartRateMeasurementPresenter();
+  }
+
+  public void inject(NeoHealthGoSettingsActivity instance) {
+    instance.presenter = newNeoHealthGoSettingsPresenter();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(NeoHealthOneSettingsActivity instance) {
+    instance.presenter = newNeoHealthOneSettingsPresenter();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(NeoHealthOnyxSettingsActivity instance) {
+    instance.presenter = newNeoHealthOnyxSettingsPresenter();
+  }
+
+  public void inject(NeoHealthPulseSettingsActivity instance) {
+    instance.presenter = newNeoHealthPulseSettingsPresenter();
+  }
+
+  public void inject(ProIntakeActivity instance) {
+    instance.presenter = newProIntakePresenter();
+    instance.navigator = newNavigator();
+  }
+
+  public void inject(BecomeProPlatformActivity instance) {
+    instance.presenter = newProIntakePresenter();
+  }
+
+  public void inject(ProgressOverviewActivity instance) {
+    instance.presenter = newProgressOverviewPresenter();
+  }
+
+  public void inject(QrCodeGeneratorActivity instance) {
+    instance.presenter = newQrCodeGeneratorPresenter();
+    instance.qrCodeGenerator = null /* MISSING velrato.android.common.data.qr.QrCodeGenerator */;
+    instance.imageLoader = newImageLoader();
+  }
+
+  public void inject(ScheduleEventDetailActivity instance) {
+    instance.presenter = newScheduleEventDetailPresenter();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(ScheduleActivity instance) {
+    instance.presenter = newSchedulePresenter();
+  }
+
+  public void inject(ScheduleWebviewActivity instance) {
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+  }
+
+  public void inject(HelpSettingsActivity instance) {
+    instance.presenter = newHelpSettingsPresenter();
+  }
+
+  public void inject(AccountSettingsActivity instance) {
+    instance.dateFormatter = newDateFormatter();
+    instance.navigator = newNavigator();
+    instance.dialogFactory = newDialogFactory();
+    instance.presenter = newAccountSettingsPresenter();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.userDetails = newUserDetails();
+    instance.editNameDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditNameDialog */;
+    instance.editUsernameDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUsernameDialog */;
+    instance.emailDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUserEmailDialog */;
+    instance.googleSmartLock = null /* MISSING velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter */;
+  }
+
+  public void inject(SocialSearchActivity instance) {
+    instance.presenter = newSocialSearchPresenter();
+  }
+
+  public void inject(TrainingDetailsOnboardingActivity instance) {
+    instance.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor();
+  }
+
+  public void inject(TrainingSummaryActivity instance) {
+    instance.presenter = newTrainingSummaryPresenterV2();
+    instance.imageLoader = newImageLoader();
+  }
+
+  public void inject(StreamingVideoActivity instance) {
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+  }
+
+  public void inject(WorkoutEditorActivity instance) {
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.planDefinitionDataMapper = newPlanDefinitionDataMapper();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(WorkoutHistoryActivity instance) {
+    instance.presenter = newWorkoutHistoryPresenter();
+    instance.adapter = newWorkoutHistoryAdapter();
+  }
+
+  public void inject(YoutubeVideoActivity instance) {
+    instance.networkDetector = newNetworkDetector();
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final ClubFeatures newClubFeatures() {
+    ClubFeatures instance = new ClubFeatures();
+    instance.context = applicationComponent.getContext();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalMapper newClubGoalMapper() {
+    ClubGoalMapper instance = new ClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalRepository newClubGoalRepository() {
+    ClubGoalRepository instance = new ClubGoalRepository();
+    instance.mapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoalRetrieveInteractor newGoalRetrieveInteractor() {
+    GoalRetrieveInteractor instance = new GoalRetrieveInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.clubGoalRepository = newClubGoalRepository();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final FirebaseAnalyticsInteractor newFirebaseAnalyticsInteractor() {
+    FirebaseAnalyticsInteractor instance = new FirebaseAnalyticsInteractor(applicationComponent.getApplicationContext());
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final ExternalActionHandler newExternalActionHandler() {
+    ExternalActionHandler instance = new ExternalActionHandler();
+    instance.context = applicationComponent.getContext();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final ActivityDefinitionMapper newActivityDefinitionMapper() {
+    ActivityDefinitionMapper instance = new ActivityDefinitionMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ActivityDefinitionRepository newActivityDefinitionRepository() {
+    ActivityDefinitionRepository instance = new ActivityDefinitionRepository();
+    instance.mapper = newActivityDefinitionMapper();
+    return instance;
+  }
+
+  public final ActivityMapper newActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    return instance;
+  }
+
+  public final ActivityRepository newActivityRepository() {
+    ActivityRepository instance = new ActivityRepository();
+    instance.mapper = newActivityMapper();
+    return instance;
+  }
+
+  public final ActivityDurationCalculator newActivityDurationCalculator() {
+    ActivityDurationCalculator instance = new ActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ActivityCalorieCalculator newActivityCalorieCalculator() {
+    ActivityCalorieCalculator instance = new ActivityCalorieCalculator();
+    instance.userDetails = newUserDetails();
+    instance.weightConverter = newWeightConverter();
+    instance.durationCalculator = newActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ActivityFactory newActivityFactory() {
+    ActivityFactory instance = new ActivityFactory();
+    instance.definitionRepository = newActivityDefinitionRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    instance.userDetails = newUserDetails();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    instance.activityDurationCalculator = newActivityDurationCalculator();
+    return instance;
+  }
+
+  public final TrainingSettingsDisplayDensityInteractor newTrainingSettingsDisplayDensityInteractor() {
+    TrainingSettingsDisplayDensityInteractor instance = new TrainingSettingsDisplayDensityInteractor();
+    instance.activityFactory = newActivityFactory();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final NavigatorVideoOnDemand newNavigatorVideoOnDemand() {
+    NavigatorVideoOnDemand instance = new NavigatorVideoOnDemand();
+    instance.activity = activityProvider.get();
+    return instance;
+  }
+
+  public final Navigator newNavigator() {
+    Navigator instance = new Navigator();
+    instance.activity = activityProvider.get();
+    instance.userDetails = newUserDetails();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor();
+    instance.videoOnDemandNavigator = newNavigatorVideoOnDemand();
+    return instance;
+  }
+
+  public final ActivityEditorPresenter newActivityEditorPresenter() {
+    ActivityEditorPresenter instance = new ActivityEditorPresenter();
+    instance.calorieCalculator = newActivityCalorieCalculator();
+    instance.analytics = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ImageLoader newImageLoader() {
+    ImageLoader instance = new ImageLoader(applicationComponent.getApplicationContext());
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    return instance;
+  }
+
+  public final AdjustResizeKeyboardScrollViewHelper newAdjustResizeKeyboardScrollViewHelper() {
+    AdjustResizeKeyboardScrollViewHelper instance = new AdjustResizeKeyboardScrollViewHelper();
+    return instance;
+  }
+
+  public final DurationFormatter newDurationFormatter() {
+    DurationFormatter instance = new DurationFormatter();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final ActivityPlayerBus newActivityPlayerBus() {
+    ActivityPlayerBus instance = new ActivityPlayerBus();
+    return instance;
+  }
+
+  public final ChallengeDetailPresenter newChallengeDetailPresenter() {
+    ChallengeDetailPresenter instance = new ChallengeDetailPresenter();
+    instance.interactor = null /* MISSING velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor */;
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.durationFormatter = newDurationFormatter();
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    return instance;
+  }
+
+  public final DialogFactory newDialogFactory() {
+    DialogFactory instance = new DialogFactory();
+    instance.activity = activityProvider.get();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    return instance;
+  }
+
+  public final NetworkDetector newNetworkDetector() {
+    NetworkDetector instance = new NetworkDetector();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ChallengeMapper newChallengeMapper() {
+    ChallengeMapper instance = new ChallengeMapper();
+    return instance;
+  }
+
+  public final ChallengeApiResponseParser newChallengeApiResponseParser() {
+    ChallengeApiResponseParser instance = new ChallengeApiResponseParser();
+    return instance;
+  }
+
+  public final ChallengesApiResponseParser newChallengesApiResponseParser() {
+    ChallengesApiResponseParser instance = new ChallengesApiResponseParser();
+    return instance;
+  }
+
+  public final ChallengeRequester newChallengeRequester() {
+    ChallengeRequester instance = new ChallengeRequester();
+    instance.challengeMapper = newChallengeMapper();
+    instance.challengeApiResponseParser = newChallengeApiResponseParser();
+    instance.challengesApiResponseParser = newChallengesApiResponseParser();
+    return instance;
+  }
+
+  public final ChallengeOverviewRetrieveInteractor newChallengeOverviewRetrieveInteractor() {
+    ChallengeOverviewRetrieveInteractor instance = new ChallengeOverviewRetrieveInteractor();
+    instance.challengeRequester = newChallengeRequester();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final SyncWorkerManager newSyncWorkerManager() {
+    SyncWorkerManager instance = new SyncWorkerManager();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ChallengeAdapterBus newChallengeAdapterBus() {
+    ChallengeAdapterBus instance = new ChallengeAdapterBus();
+    return instance;
+  }
+
+  public final ChallengeOverviewPresenter newChallengeOverviewPresenter() {
+    ChallengeOverviewPresenter instance = new ChallengeOverviewPresenter();
+    instance.networkDetector = newNetworkDetector();
+    instance.retrieveInteractor = newChallengeOverviewRetrieveInteractor();
+    instance.navigator = newNavigator();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.challengeOverviewBus = newChallengeAdapterBus();
+    return instance;
+  }
+
+  public final ClubV0ApiResponseParser newClubV0ApiResponseParser() {
+    ClubV0ApiResponseParser instance = new ClubV0ApiResponseParser();
+    return instance;
+  }
+
+  public final ClubV0SingleApiResponseParser newClubV0SingleApiResponseParser() {
+    ClubV0SingleApiResponseParser instance = new ClubV0SingleApiResponseParser();
+    return instance;
+  }
+
+  public final ClubFeatureMapper newClubFeatureMapper() {
+    ClubFeatureMapper instance = new ClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
+    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubMapper newClubMapper() {
+    ClubMapper instance = new ClubMapper();
+    instance.clubFeatureMapper = newClubFeatureMapper();
+    instance.clubSubscribedContentMapper = newClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubRequester newClubRequester() {
+    ClubRequester instance = new ClubRequester();
+    instance.apiResponseParser = newClubV0ApiResponseParser();
+    instance.singleApiResponseParser = newClubV0SingleApiResponseParser();
+    instance.clubMapper = newClubMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserMapper newUserMapper() {
+    UserMapper instance = new UserMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubDetailItemMapper newClubDetailItemMapper() {
+    ClubDetailItemMapper instance = new ClubDetailItemMapper();
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    instance.clubFeatures = newClubFeatures();
+    instance.imageLoader = newImageLoader();
+    instance.userMapper = newUserMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubSwitcherItemMapper newClubSwitcherItemMapper() {
+    ClubSwitcherItemMapper instance = new ClubSwitcherItemMapper();
+    return instance;
+  }
+
+  public final ClubSwitcherItemRepository newClubSwitcherItemRepository() {
+    ClubSwitcherItemRepository instance = new ClubSwitcherItemRepository();
+    instance.mapper = newClubSwitcherItemMapper();
+    return instance;
+  }
+
+  public final ClubSwitcherRetrieveInteractor newClubSwitcherRetrieveInteractor() {
+    ClubSwitcherRetrieveInteractor instance = new ClubSwitcherRetrieveInteractor();
+    instance.repository = newClubSwitcherItemRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubFeatureRepository newClubFeatureRepository() {
+    ClubFeatureRepository instance = new ClubFeatureRepository();
+    instance.mapper = newClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubRepository newClubRepository() {
+    ClubRepository instance = new ClubRepository();
+    instance.clubMapper = newClubMapper();
+    return instance;
+  }
+
+  public final ClubMemberMapper newClubMemberMapper() {
+    ClubMemberMapper instance = new ClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberRepository newClubMemberRepository() {
+    ClubMemberRepository instance = new ClubMemberRepository();
+    instance.userDetails = newUserDetails();
+    instance.mapper = newClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberDataMapper newClubMemberDataMapper() {
+    ClubMemberDataMapper instance = new ClubMemberDataMapper();
+    return instance;
+  }
+
+  public final ClubMemberInteractor newClubMemberInteractor() {
+    ClubMemberInteractor instance = new ClubMemberInteractor();
+    instance.dataMapper = newClubMemberDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    return instance;
+  }
+
+  public final SwitchClub newSwitchClub() {
+    SwitchClub instance = new SwitchClub();
+    instance.clubFeatureRepository = newClubFeatureRepository();
+    instance.clubRepository = newClubRepository();
+    instance.customHomeScreenSettingsRepository = null /* MISSING velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository */;
+    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.clubMemberInteractor = newClubMemberInteractor();
+    return instance;
+  }
+
+  public final ClubSwitcherPresenter newClubSwitcherPresenter() {
+    ClubSwitcherPresenter instance = new ClubSwitcherPresenter();
+    instance.retrieveInteractor = newClubSwitcherRetrieveInteractor();
+    instance.switchClub = newSwitchClub();
+    instance.networkDetector = newNetworkDetector();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final ClubSwitcherAdapter newClubSwitcherAdapter() {
+    ClubSwitcherAdapter instance = new ClubSwitcherAdapter();
+    instance.imageLoader = newImageLoader();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    return instance;
+  }
+
+  public final ApiErrorHandler newApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
+    return instance;
+  }
+
+  public final ApiClient newApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = newApiErrorHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final UserCurrentApiResponseParser newUserCurrentApiResponseParser() {
+    UserCurrentApiResponseParser instance = new UserCurrentApiResponseParser();
+    return instance;
+  }
+
+  public final HttpRequester newHttpRequester() {
+    HttpRequester instance = new HttpRequester();
+    return instance;
+  }
+
+  public final AccessRequester newAccessRequester() {
+    AccessRequester instance = new AccessRequester();
+    instance.apiClient = newApiClient();
+    instance.apiResponseParser = newUserCurrentApiResponseParser();
+    instance.userMapper = newUserMapper();
+    instance.appPackage = applicationComponent.getAppPackage();
+    instance.httpRequester = newHttpRequester();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final DistanceConverter newDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BodyMetricMapper newBodyMetricMapper() {
+    BodyMetricMapper instance = new BodyMetricMapper();
+    instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();
+    return instance;
+  }
+
+  public final UserCredentialsProvider newUserCredentialsProvider() {
+    UserCredentialsProvider instance = new UserCredentialsProvider();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final CertificateTransparencyProvider newCertificateTransparencyProvider() {
+    CertificateTransparencyProvider instance = new CertificateTransparencyProvider();
+    return instance;
+  }
+
+  public final AppInformationProvider newAppInformationProvider() {
+    AppInformationProvider instance = new AppInformationProvider();
+    return instance;
+  }
+
+  public final RunBeforeEachApiRequest newRunBeforeEachApiRequest() {
+    RunBeforeEachApiRequest instance = new RunBeforeEachApiRequest();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
+    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    return instance;
+  }
+
+  public final ActAsUserProvider newActAsUserProvider() {
+    ActAsUserProvider instance = new ActAsUserProvider();
+    return instance;
+  }
+
+  public final TestAccountProvider newTestAccountProvider() {
+    TestAccountProvider instance = new TestAccountProvider();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
+    MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.actAsUserProvider = newActAsUserProvider();
+    instance.testAccountProvider = newTestAccountProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final RetrofitApiClient newRetrofitApiClient() {
+    RetrofitApiClient instance = new RetrofitApiClient();
+    instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final BodyMetricRequester newBodyMetricRequester() {
+    BodyMetricRequester instance = new BodyMetricRequester();
+    instance.mapper = newBodyMetricMapper();
+    instance.retrofitApiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final UserRequester newUserRequester() {
+    UserRequester instance = new UserRequester();
+    instance.apiResponseParser = newUserCurrentApiResponseParser();
+    instance.userMapper = newUserMapper();
+    instance.bodyMetricMapper = newBodyMetricMapper();
+    instance.bodyMetricRequester = newBodyMetricRequester();
+    instance.appPackage = applicationComponent.getAppPackage();
+    return instance;
+  }
+
+  public final EmailAccessRequester newEmailAccessRequester() {
+    EmailAccessRequester instance = new EmailAccessRequester();
+    instance.accessRequester = applicationComponent.getAccessRequester();
+    instance.userRequester = newUserRequester();
+    return instance;
+  }
+
+  public final VgOauthAccessRequester newVgOauthAccessRequester() {
+    VgOauthAccessRequester instance = new VgOauthAccessRequester();
+    instance.accessRequester = applicationComponent.getAccessRequester();
+    instance.userRequester = newUserRequester();
+    return instance;
+  }
+
+  public final ActivityDefinitionDataMapper newActivityDefinitionDataMapper() {
+    ActivityDefinitionDataMapper instance = new ActivityDefinitionDataMapper();
+    return instance;
+  }
+
+  public final ActivityDefinitionPreloader newActivityDefinitionPreloader() {
+    ActivityDefinitionPreloader instance = new ActivityDefinitionPreloader(applicationComponent.getApplicationContext());
+    instance.dataMapper = newActivityDefinitionDataMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionDataMapper newBodyMetricDefinitionDataMapper() {
+    BodyMetricDefinitionDataMapper instance = new BodyMetricDefinitionDataMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionPreloader newBodyMetricDefinitionPreloader() {
+    BodyMetricDefinitionPreloader instance = new BodyMetricDefinitionPreloader(applicationComponent.getApplicationContext());
+    instance.dataMapper = newBodyMetricDefinitionDataMapper();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final PlanDefinitionMapper newPlanDefinitionMapper() {
+    PlanDefinitionMapper instance = new PlanDefinitionMapper();
+    instance.activityMapper = newActivityMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final ActivityDataMapper newActivityDataMapper() {
+    ActivityDataMapper instance = new ActivityDataMapper();
+    instance.activityMapper = newActivityMapper();
+    return instance;
+  }
+
+  public final PlanDefinitionDataMapper newPlanDefinitionDataMapper() {
+    PlanDefinitionDataMapper instance = new PlanDefinitionDataMapper();
+    instance.planDefinitionMapper = newPlanDefinitionMapper();
+    instance.activityDataMapper = newActivityDataMapper();
+    return instance;
+  }
+
+  public final PlanDefinitionPreloader newPlanDefinitionPreloader() {
+    PlanDefinitionPreloader instance = new PlanDefinitionPreloader(applicationComponent.getApplicationContext());
+    instance.dataMapper = newPlanDefinitionDataMapper();
+    instance.mapper = newPlanDefinitionMapper();
+    return instance;
+  }
+
+  public final FitnessPreloader newFitnessPreloader() {
+    FitnessPreloader instance = new FitnessPreloader();
+    instance.activityDefinitionPreloader = newActivityDefinitionPreloader();
+    instance.bodyMetricDefinitionPreloader = newBodyMetricDefinitionPreloader();
+    instance.planDefinitionPreloader = newPlanDefinitionPreloader();
+    return instance;
+  }
+
+  public final AccessModel newAccessModel() {
+    AccessModel instance = new AccessModel();
+    instance.emailAccessRequester = newEmailAccessRequester();
+    instance.vgOauthAccessRequester = newVgOauthAccessRequester();
+    instance.preloader = newFitnessPreloader();
+    return instance;
+  }
+
+  public final DeviceRegistrationDataMapper newDeviceRegistrationDataMapper() {
+    DeviceRegistrationDataMapper instance = new DeviceRegistrationDataMapper();
+    return instance;
+  }
+
+  public final AccessPresenter newAccessPresenter() {
+    AccessPresenter instance = new AccessPresenter();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.sessionHandler = applicationComponent.getSessionHandler();
+    instance.navigator = newNavigator();
+    instance.syncBus = new SyncBus();
+    instance.userDetails = newUserDetails();
+    instance.networkDetector = newNetworkDetector();
+    instance.clubFeatures = newClubFeatures();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.accessModel = newAccessModel();
+    instance.deviceRegistrationDataMapper = newDeviceRegistrationDataMapper();
+    instance.googleSmartLockPresenter = null /* MISSING velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter */;
+    return instance;
+  }
+
+  public final ClubMemberRequester newClubMemberRequester() {
+    ClubMemberRequester instance = new ClubMemberRequester();
+    return instance;
+  }
+
+  public final CmaCustomAccessPresenter newCmaCustomAccessPresenter() {
+    CmaCustomAccessPresenter instance = new CmaCustomAccessPresenter();
+    instance.clubMemberRepository = newClubMemberRepository();
+    instance.accessRequester = newAccessRequester();
+    instance.httpRequester = newHttpRequester();
+    instance.setCryptLib(applicationComponent.getCryptLib());
+    instance.accessPresenter = newAccessPresenter();
+    instance.clubMemberRequester = newClubMemberRequester();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.switchClub = newSwitchClub();
+    return instance;
+  }
+
+  public final DateFormatter newDateFormatter() {
+    DateFormatter instance = new DateFormatter();
+    return instance;
+  }
+
+  public final CmaCustomRegistrationPresenter newCmaCustomRegistrationPresenter() {
+    CmaCustomRegistrationPresenter instance = new CmaCustomRegistrationPresenter();
+    instance.navigator = newNavigator();
+    instance.networkDetector = newNetworkDetector();
+    instance.customAccessPresenter = newCmaCustomAccessPresenter();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.dateFormatter = newDateFormatter();
+    return instance;
+  }
+
+  public final AdjustResizeKeyboardHelper newAdjustResizeKeyboardHelper() {
+    AdjustResizeKeyboardHelper instance = new AdjustResizeKeyboardHelper();
+    return instance;
+  }
+
+  public final CoachClientMapper newCoachClientMapper() {
+    CoachClientMapper instance = new CoachClientMapper();
+    return instance;
+  }
+
+  public final CoachClientRepository newCoachClientRepository() {
+    CoachClientRepository instance = new CoachClientRepository();
+    instance.mapper = newCoachClientMapper();
+    return instance;
+  }
+
+  public final MedicalInfoFactory newMedicalInfoFactory() {
+    MedicalInfoFactory instance = new MedicalInfoFactory();
+    instance.coachClientRepository = newCoachClientRepository();
+    return instance;
+  }
+
+  public final MedicalInfoPresenter newMedicalInfoPresenter() {
+    MedicalInfoPresenter instance = new MedicalInfoPresenter();
+    instance.medicalInfoFactory = newMedicalInfoFactory();
+    instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel */;
+    instance.navigator = newNavigator();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final CoachClientDataMapper newCoachClientDataMapper() {
+    CoachClientDataMapper instance = new CoachClientDataMapper();
+    instance.mapper = newCoachClientMapper();
+    return instance;
+  }
+
+  public final CoachClientUpdateProInteractor newCoachClientUpdateProInteractor() {
+    CoachClientUpdateProInteractor instance = new CoachClientUpdateProInteractor();
+    instance.clubMemberRequester = newClubMemberRequester();
+    instance.coachClientMapper = newCoachClientMapper();
+    instance.coachClientDataMapper = newCoachClientDataMapper();
+    return instance;
+  }
+
+  public final ClubMemberProDetailPresenter newClubMemberProDetailPresenter() {
+    ClubMemberProDetailPresenter instance = new ClubMemberProDetailPresenter();
+    instance.coachClientRepository = newCoachClientRepository();
+    instance.updateProInteractor = newCoachClientUpdateProInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final CoachApiClient newCoachApiClient() {
+    CoachApiClient instance = new CoachApiClient();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final CoachClientRequester newCoachClientRequester() {
+    CoachClientRequester instance = new CoachClientRequester();
+    instance.mapper = newCoachClientMapper();
+    instance.coachApiClient = newCoachApiClient();
+    return instance;
+  }
+
+  public final ClubMemberCoachesRequester newClubMemberCoachesRequester() {
+    ClubMemberCoachesRequester instance = new ClubMemberCoachesRequester();
+    instance.coachApiClient = newCoachApiClient();
+    return instance;
+  }
+
+  public final AddCoachClientRemoteInteractor newAddCoachClientRemoteInteractor() {
+    AddCoachClientRemoteInteractor instance = new AddCoachClientRemoteInteractor();
+    instance.clubMemberRequester = newClubMemberRequester();
+    instance.clubMemberCoachesRequester = newClubMemberCoachesRequester();
+    instance.coachClientMapper = newCoachClientMapper();
+    instance.coachClientDataMapper = newCoachClientDataMapper();
+    return instance;
+  }
+
+  public final SendUnsyncedCoachClients newSendUnsyncedCoachClients() {
+    SendUnsyncedCoachClients instance = new SendUnsyncedCoachClients();
+    instance.repository = newCoachClientRepository();
+    instance.requester = newCoachClientRequester();
+    instance.userDetails = newUserDetails();
+    instance.addCoachClientRemoteInteractor = newAddCoachClientRemoteInteractor();
+    return instance;
+  }
+
+  public final SendUpdatedCoachClients newSendUpdatedCoachClients() {
+    SendUpdatedCoachClients instance = new SendUpdatedCoachClients();
+    instance.repository = newCoachClientRepository();
+    instance.requester = newClubMemberRequester();
+    instance.mapper = newCoachClientMapper();
+    instance.dataMapper = newCoachClientDataMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DownloadCoachClients newDownloadCoachClients() {
+    DownloadCoachClients instance = new DownloadCoachClients();
+    instance.requester = newCoachClientRequester();
+    instance.dataMapper = newCoachClientDataMapper();
+    instance.repository = newCoachClientRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final CoachClientSyncTask newCoachClientSyncTask() {
+    CoachClientSyncTask instance = new CoachClientSyncTask();
+    instance.userDetails = newUserDetails();
+    instance.sendUnsyncedCoachClients = newSendUnsyncedCoachClients();
+    instance.sendUpdatedCoachClients = newSendUpdatedCoachClients();
+    instance.downloadCoachClients = newDownloadCoachClients();
+    return instance;
+  }
+
+  public final MemberPermissionsMapper newMemberPermissionsMapper() {
+    MemberPermissionsMapper instance = new MemberPermissionsMapper();
+    return instance;
+  }
+
+  public final MemberPermissionsRequester newMemberPermissionsRequester() {
+    MemberPermissionsRequester instance = new MemberPermissionsRequester();
+    instance.mapper = newMemberPermissionsMapper();
+    instance.coachApiClient = newCoachApiClient();
+    return instance;
+  }
+
+  public final MemberPermissionPrefsDataMapper newMemberPermissionPrefsDataMapper() {
+    MemberPermissionPrefsDataMapper instance = new MemberPermissionPrefsDataMapper();
+    return instance;
+  }
+
+  public final MemberPermissionsSyncTask newMemberPermissionsSyncTask() {
+    MemberPermissionsSyncTask instance = new MemberPermissionsSyncTask();
+    instance.requester = newMemberPermissionsRequester();
+    instance.dataMapper = newMemberPermissionPrefsDataMapper();
+    return instance;
+  }
+
+  public final ClubDataMapper newClubDataMapper() {
+    ClubDataMapper instance = new ClubDataMapper();
+    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
+    return instance;
+  }
+
+  public final ClubFeatureDataMapper newClubFeatureDataMapper() {
+    ClubFeatureDataMapper instance = new ClubFeatureDataMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentDataMapper newClubSubscribedContentDataMapper() {
+    ClubSubscribedContentDataMapper instance = new ClubSubscribedContentDataMapper();
+    return instance;
+  }
+
+  public final DownloadClubs newDownloadClubs() {
+    DownloadClubs instance = new DownloadClubs();
+    instance.clubRequester = applicationComponent.getClubRequester();
+    instance.clubDataMapper = newClubDataMapper();
+    instance.clubFeatureDataMapper = newClubFeatureDataMapper();
+    instance.clubSubscribedContentDataMapper = newClubSubscribedContentDataMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BannerApiResponseParser newBannerApiResponseParser() {
+    BannerApiResponseParser instance = new BannerApiResponseParser();
+    return instance;
+  }
+
+  public final BannerMapper newBannerMapper() {
+    BannerMapper instance = new BannerMapper();
+    return instance;
+  }
+
+  public final BannerRequester newBannerRequester() {
+    BannerRequester instance = new BannerRequester();
+    instance.bannerApiResponseParser = newBannerApiResponseParser();
+    instance.bannerMapper = newBannerMapper();
+    return instance;
+  }
+
+  public final BannerDataMapper newBannerDataMapper() {
+    BannerDataMapper instance = new BannerDataMapper();
+    return instance;
+  }
+
+  public final ClubBannerSyncTask newClubBannerSyncTask() {
+    ClubBannerSyncTask instance = new ClubBannerSyncTask();
+    instance.requester = newBannerRequester();
+    instance.dataMapper = newBannerDataMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
+    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final NavigationItemMapper newNavigationItemMapper() {
+    NavigationItemMapper instance = new NavigationItemMapper();
+    return instance;
+  }
+
+  public final ClubAppSettingsMapper newClubAppSettingsMapper() {
+    ClubAppSettingsMapper instance = new ClubAppSettingsMapper();
+    instance.customHomeScreenSettingsMapper = newCustomHomeScreenSettingsMapper();
+    instance.navigationItemMapper = newNavigationItemMapper();
+    return instance;
+  }
+
+  public final ClubAppSettingsApiResponseParser newClubAppSettingsApiResponseParser() {
+    ClubAppSettingsApiResponseParser instance = new ClubAppSettingsApiResponseParser();
+    return instance;
+  }
+
+  public final ClubAppSettingsRequester newClubAppSettingsRequester() {
+    ClubAppSettingsRequester instance = new ClubAppSettingsRequester();
+    instance.appSettingsMapper = newClubAppSettingsMapper();
+    instance.apiResponseParser = newClubAppSettingsApiResponseParser();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsDataMapper newCustomHomeScreenSettingsDataMapper() {
+    CustomHomeScreenSettingsDataMapper instance = new CustomHomeScreenSettingsDataMapper();
+    return instance;
+  }
+
+  public final NavigationItemDataMapper newNavigationItemDataMapper() {
+    NavigationItemDataMapper instance = new NavigationItemDataMapper();
+    return instance;
+  }
+
+  public final ClubPrefsDataMapper newClubPrefsDataMapper() {
+    ClubPrefsDataMapper instance = new ClubPrefsDataMapper();
+    return instance;
+  }
+
+  public final ReplaceClubAppSettings newReplaceClubAppSettings() {
+    ReplaceClubAppSettings instance = new ReplaceClubAppSettings();
+    instance.customHomeScreenSettingsDataMapper = newCustomHomeScreenSettingsDataMapper();
+    instance.navigationItemDataMapper = newNavigationItemDataMapper();
+    instance.clubPrefsDataMapper = newClubPrefsDataMapper();
+    return instance;
+  }
+
+  public final ClubAppSettingsSyncTask newClubAppSettingsSyncTask() {
+    ClubAppSettingsSyncTask instance = new ClubAppSettingsSyncTask();
+    instance.requester = newClubAppSettingsRequester();
+    instance.clubRepository = newClubRepository();
+    instance.replaceClubAppSettings = newReplaceClubAppSettings();
+    return instance;
+  }
+
+  public final ClubGoalDataMapper newClubGoalDataMapper() {
+    ClubGoalDataMapper instance = new ClubGoalDataMapper();
+    return instance;
+  }
+
+  public final ClubGoalApiResponseParser newClubGoalApiResponseParser() {
+    ClubGoalApiResponseParser instance = new ClubGoalApiResponseParser();
+    return instance;
+  }
+
+  public final ClubGoalRequester newClubGoalRequester() {
+    ClubGoalRequester instance = new ClubGoalRequester();
+    instance.clubGoalApiResponseParser = newClubGoalApiResponseParser();
+    instance.clubGoalMapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalSyncTask newClubGoalSyncTask() {
+    ClubGoalSyncTask instance = new ClubGoalSyncTask();
+    instance.clubGoalDataMapper = newClubGoalDataMapper();
+    instance.clubGoalRequester = newClubGoalRequester();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DownloadClubEntities newDownloadClubEntities() {
+    DownloadClubEntities instance = new DownloadClubEntities();
+    instance.clubBannerSyncTask = newClubBannerSyncTask();
+    instance.clubAppSettingsSyncTask = newClubAppSettingsSyncTask();
+    instance.clubGoalSyncTask = newClubGoalSyncTask();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubSyncTask newClubSyncTask() {
+    ClubSyncTask instance = new ClubSyncTask();
+    instance.downloadClubs = newDownloadClubs();
+    instance.downloadClubEntities = newDownloadClubEntities();
+    instance.clubRepository = newClubRepository();
+    instance.syncBus = new SyncBus();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final SwitchClubCoach newSwitchClubCoach() {
+    SwitchClubCoach instance = new SwitchClubCoach();
+    instance.userDetails = newUserDetails();
+    instance.switchClub = newSwitchClub();
+    instance.syncBus = new SyncBus();
+    instance.coachClientSyncTask = newCoachClientSyncTask();
+    instance.memberPermissionsSyncTask = newMemberPermissionsSyncTask();
+    instance.clubSyncTask = newClubSyncTask();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    return instance;
+  }
+
+  public final CoachClubSwitcherPresenter newCoachClubSwitcherPresenter() {
+    CoachClubSwitcherPresenter instance = new CoachClubSwitcherPresenter();
+    instance.retrieveInteractor = newClubSwitcherRetrieveInteractor();
+    instance.switchClubCoach = newSwitchClubCoach();
+    instance.networkDetector = newNetworkDetector();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final PermissionRequester newPermissionRequester() {
+    PermissionRequester instance = new PermissionRequester();
+    instance.activity = activityProvider.get();
+    return instance;
+  }
+
+  public final ImagePickerController newImagePickerController() {
+    ImagePickerController instance = new ImagePickerController();
+    instance.context = applicationComponent.getContext();
+    instance.fragmentActivity = fragmentActivityProvider.get();
+    instance.permissionRequester = newPermissionRequester();
+    return instance;
+  }
+
+  public final ImageUploadRequester newImageUploadRequester() {
+    ImageUploadRequester instance = new ImageUploadRequester();
+    return instance;
+  }
+
+  public final ComposePostPresenter newComposePostPresenter() {
+    ComposePostPresenter instance = new ComposePostPresenter();
+    instance.imageUploadRequester = newImageUploadRequester();
+    instance.messageInteractor = null /* MISSING velrato.android.virtuagym.presentation.screen.composepost.model.MessageInteractor */;
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final GroupDetailBus newGroupDetailBus() {
+    GroupDetailBus instance = new GroupDetailBus();
+    return instance;
+  }
+
+  public final GroupRepository newGroupRepository() {
+    GroupRepository instance = new GroupRepository();
+    return instance;
+  }
+
+  public final MessageMapper newMessageMapper() {
+    MessageMapper instance = new MessageMapper();
+    return instance;
+  }
+
+  public final UserCompactApiResponseParser newUserCompactApiResponseParser() {
+    UserCompactApiResponseParser instance = new UserCompactApiResponseParser();
+    return instance;
+  }
+
+  public final UserCompactMapper newUserCompactMapper() {
+    UserCompactMapper instance = new UserCompactMapper();
+    return instance;
+  }
+
+  public final MessageRequester newMessageRequester() {
+    MessageRequester instance = new MessageRequester();
+    instance.retrofitApiClient = newRetrofitApiClient();
+    instance.messageMapper = newMessageMapper();
+    instance.userCompactParser = newUserCompactApiResponseParser();
+    instance.userCompactMapper = newUserCompactMapper();
+    return instance;
+  }
+
+  public final GroupDataMapper newGroupDataMapper() {
+    GroupDataMapper instance = new GroupDataMapper();
+    return instance;
+  }
+
+  public final GroupDetailInteractor newGroupDetailInteractor() {
+    GroupDetailInteractor instance = new GroupDetailInteractor();
+    instance.groupRepository = newGroupRepository();
+    instance.groupRequester = null /* MISSING velrato.android.common.domain.api.group.requester.GroupRequester */;
+    instance.messageRequester = newMessageRequester();
+    instance.groupDataMapper = newGroupDataMapper();
+    instance.apiClient = newRetrofitApiClient();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BlockUserInteractor newBlockUserInteractor() {
+    BlockUserInteractor instance = new BlockUserInteractor();
+    return instance;
+  }
+
+  public final GroupDetailPresenter newGroupDetailPresenter() {
+    GroupDetailPresenter instance = new GroupDetailPresenter();
+    instance.groupDetailBus = newGroupDetailBus();
+    instance.retrieveInteractor = newGroupDetailInteractor();
+    instance.networkDetector = newNetworkDetector();
+    instance.navigator = newNavigator();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.syncBus = new SyncBus();
+    instance.blockUserInteractor = newBlockUserInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserProfileApiResponseParser newUserProfileApiResponseParser() {
+    UserProfileApiResponseParser instance = new UserProfileApiResponseParser();
+    return instance;
+  }
+
+  public final UserProfileMapper newUserProfileMapper() {
+    UserProfileMapper instance = new UserProfileMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserProfileRequester newUserProfileRequester() {
+    UserProfileRequester instance = new UserProfileRequester();
+    instance.apiResponseParser = newUserProfileApiResponseParser();
+    instance.mapper = newUserProfileMapper();
+    instance.userCompactApiResponseParser = newUserCompactApiResponseParser();
+    instance.userCompactMapper = newUserCompactMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserListItemMapper newUserListItemMapper() {
+    UserListItemMapper instance = new UserListItemMapper();
+    return instance;
+  }
+
+  public final GroupMembersPresenter newGroupMembersPresenter() {
+    GroupMembersPresenter instance = new GroupMembersPresenter();
+    instance.userProfileRequester = newUserProfileRequester();
+    instance.userListItemMapper = newUserListItemMapper();
+    instance.userDetails = newUserDetails();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final GroupOverviewItemMapper newGroupOverviewItemMapper() {
+    GroupOverviewItemMapper instance = new GroupOverviewItemMapper();
+    return instance;
+  }
+
+  public final GroupOverviewItemRepository newGroupOverviewItemRepository() {
+    GroupOverviewItemRepository instance = new GroupOverviewItemRepository();
+    instance.mapper = newGroupOverviewItemMapper();
+    return instance;
+  }
+
+  public final GroupOverviewBus newGroupOverviewBus() {
+    GroupOverviewBus instance = new GroupOverviewBus();
+    return instance;
+  }
+
+  public final HeartRateMeasureBus newHeartRateMeasureBus() {
+    HeartRateMeasureBus instance = new HeartRateMeasureBus();
+    return instance;
+  }
+
+  public final HeartRateNotificationManager newHeartRateNotificationManager() {
+    HeartRateNotificationManager instance = new HeartRateNotificationManager();
+    instance.context = applicationComponent.getContext();
+    instance.notificationManager = applicationComponent.getNotificationManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HeartRateSquasher newHeartRateSquasher() {
+    HeartRateSquasher instance = new HeartRateSquasher();
+    return instance;
+  }
+
+  public final BluetoothController newBluetoothController() {
+    BluetoothController instance = new BluetoothController();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final BLEController newBLEController() {
+    BLEController instance = new BLEController();
+    instance.bluetoothController = newBluetoothController();
+    instance.context = applicationComponent.getApplicationContext();
+    return instance;
+  }
+
+  public final NeoHealthGo newNeoHealthGo() {
+    NeoHealthGo instance = new NeoHealthGo();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.packageManager = applicationComponent.getPackageManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final NeoHealthGoHeartRateController newNeoHealthGoHeartRateController() {
+    NeoHealthGoHeartRateController instance = new NeoHealthGoHeartRateController();
+    instance.bluetoothController = newBluetoothController();
+    instance.bleController = newBLEController();
+    instance.neoHealthGo = newNeoHealthGo();
+    return instance;
+  }
+
+  public final NeoHealthPulse newNeoHealthPulse() {
+    NeoHealthPulse instance = new NeoHealthPulse();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.packageManager = applicationComponent.getPackageManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final NeoHealthPulseHeartRateController newNeoHealthPulseHeartRateController() {
+    NeoHealthPulseHeartRateController instance = new NeoHealthPulseHeartRateController();
+    instance.bluetoothController = newBluetoothController();
+    instance.bleController = newBLEController();
+    instance.neoHealthPulse = newNeoHealthPulse();
+    return instance;
+  }
+
+  public final HeartRateJsonParser newHeartRateJsonParser() {
+    HeartRateJsonParser instance = new HeartRateJsonParser();
+    return instance;
+  }
+
+  public final HeartRateMeasurementDraftDataFactory newHeartRateMeasurementDraftDataFactory() {
+    HeartRateMeasurementDraftDataFactory instance = new HeartRateMeasurementDraftDataFactory();
+    instance.heartRateJsonParser = newHeartRateJsonParser();
+    return instance;
+  }
+
+  public final HeartRateMeasurePresenter newHeartRateMeasurePresenter() {
+    HeartRateMeasurePresenter instance = new HeartRateMeasurePresenter();
+    instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateMeasureModel */;
+    instance.navigator = newNavigator();
+    instance.userDetails = newUserDetails();
+    instance.dialogFactory = newDialogFactory();
+    instance.heartRateMeasureBus = newHeartRateMeasureBus();
+    instance.notificationManager = newHeartRateNotificationManager();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    instance.heartRateSquasher = newHeartRateSquasher();
+    instance.neoHealthGoHeartRateController = newNeoHealthGoHeartRateController();
+    instance.neoHealthPulseHeartRateController = newNeoHealthPulseHeartRateController();
+    instance.heartRateMeasurementDraftFactory = newHeartRateMeasurementDraftDataFactory();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.durationFormatter = newDurationFormatter();
+    return instance;
+  }
+
+  public final ActivityInstructionMapper newActivityInstructionMapper() {
+    ActivityInstructionMapper instance = new ActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInstructionRepository newActivityInstructionRepository() {
+    ActivityInstructionRepository instance = new ActivityInstructionRepository();
+    instance.mapper = newActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInfoRepository newActivityInfoRepository() {
+    ActivityInfoRepository instance = new ActivityInfoRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.activityInstructionRepository = newActivityInstructionRepository();
+    return instance;
+  }
+
+  public final ActivityHeartRateSessionMapper newActivityHeartRateSessionMapper() {
+    ActivityHeartRateSessionMapper instance = new ActivityHeartRateSessionMapper();
+    instance.heartRateJsonParser = newHeartRateJsonParser();
+    return instance;
+  }
+
+  public final ActivityHeartRateSessionRepository newActivityHeartRateSessionRepository() {
+    ActivityHeartRateSessionRepository instance = new ActivityHeartRateSessionRepository();
+    instance.mapper = newActivityHeartRateSessionMapper();
+    return instance;
+  }
+
+  public final ActivityHeartRateSessionDataMapper newActivityHeartRateSessionDataMapper() {
+    ActivityHeartRateSessionDataMapper instance = new ActivityHeartRateSessionDataMapper();
+    return instance;
+  }
+
+  public final ActivityInfoInteractor newActivityInfoInteractor() {
+    ActivityInfoInteractor instance = new ActivityInfoInteractor();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    return instance;
+  }
+
+  public final ActivityCoreApiClient newActivityCoreApiClient() {
+    ActivityCoreApiClient instance = new ActivityCoreApiClient();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final ActivityHeartRateSessionRequester newActivityHeartRateSessionRequester() {
+    ActivityHeartRateSessionRequester instance = new ActivityHeartRateSessionRequester();
+    instance.heartRateJsonParser = newHeartRateJsonParser();
+    instance.activityCoreApiClient = newActivityCoreApiClient();
+    return instance;
+  }
+
+  public final CoachClientActivityHeartRateSessionRequester newCoachClientActivityHeartRateSessionRequester() {
+    CoachClientActivityHeartRateSessionRequester instance = new CoachClientActivityHeartRateSessionRequester();
+    return instance;
+  }
+
+  public final HeartRateMeasurementModel newHeartRateMeasurementModel() {
+    HeartRateMeasurementModel instance = new HeartRateMeasurementModel();
+    instance.activityInfoRepository = newActivityInfoRepository();
+    instance.activityHeartRateSessionRepository = newActivityHeartRateSessionRepository();
+    instance.heartRateMapper = newActivityHeartRateSessionMapper();
+    instance.heartRateDataMapper = newActivityHeartRateSessionDataMapper();
+    instance.activityFactory = newActivityFactory();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.activityInfoInteractor = newActivityInfoInteractor();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    instance.heartRateRequester = newActivityHeartRateSessionRequester();
+    instance.coachClientHeartRateRequester = newCoachClientActivityHeartRateSessionRequester();
+    instance.coachClientRepository = newCoachClientRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HeartRateMeasurementPresenter newHeartRateMeasurementPresenter() {
+    HeartRateMeasurementPresenter instance = new HeartRateMeasurementPresenter();
+    instance.model = newHeartRateMeasurementModel();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.activityHeartRateSessionMapper = newActivityHeartRateSessionMapper();
+    instance.heartRateJsonParser = newHeartRateJsonParser();
+    instance.durationFormatter = newDurationFormatter();
+    instance.dialogFactory = newDialogFactory();
+    return instance;
+  }
+
+  public final NeoHealthGoCommandFactory newNeoHealthGoCommandFactory() {
+    NeoHealthGoCommandFactory instance = new NeoHealthGoCommandFactory();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final NeoHealthGoController newNeoHealthGoController() {
+    NeoHealthGoController instance = new NeoHealthGoController();
+    instance.commandFactory = newNeoHealthGoCommandFactory();
+    return instance;
+  }
+
+  public final NeoHealthGoSettingsModel newNeoHealthGoSettingsModel() {
+    NeoHealthGoSettingsModel instance = new NeoHealthGoSettingsModel();
+    instance.bluetoothController = newBluetoothController();
+    instance.neoHealthGoController = newNeoHealthGoController();
+    instance.neoHealthGo = newNeoHealthGo();
+    instance.userDetails = newUserDetails();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    return instance;
+  }
+
+  public final NeoHealthGoServiceBus newNeoHealthGoServiceBus() {
+    NeoHealthGoServiceBus instance = new NeoHealthGoServiceBus();
+    return instance;
+  }
+
+  public final PermissionChecker newPermissionChecker() {
+    PermissionChecker instance = new PermissionChecker();
+    instance.context = applicationComponent.getApplicationContext();
+    return instance;
+  }
+
+  public final NeoHealthGoReminderInteractor newNeoHealthGoReminderInteractor() {
+    NeoHealthGoReminderInteractor instance = new NeoHealthGoReminderInteractor();
+    instance.context = applicationComponent.getContext();
+    instance.appPackage = applicationComponent.getAppPackage();
+    instance.neoHealthGo = newNeoHealthGo();
+    instance.permissionChecker = newPermissionChecker();
+    instance.packageManager = applicationComponent.getPackageManager();
+    return instance;
+  }
+
+  public final NeoHealthGoSettingsPresenter newNeoHealthGoSettingsPresenter() {
+    NeoHealthGoSettingsPresenter instance = new NeoHealthGoSettingsPresenter();
+    instance.settingsModel = newNeoHealthGoSettingsModel();
+    instance.neoHealthGo = newNeoHealthGo();
+    instance.serviceBus = newNeoHealthGoServiceBus();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.userDetails = newUserDetails();
+    instance.dialogFactory = newDialogFactory();
+    instance.fitnessDialogFactory = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory */;
+    instance.navigator = newNavigator();
+    instance.context = applicationComponent.getContext();
+    instance.dateFormatter = newDateFormatter();
+    instance.reminderInteractor = newNeoHealthGoReminderInteractor();
+    instance.permissionRequester = newPermissionRequester();
+    instance.packageManager = applicationComponent.getPackageManager();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final NeoHealthOneServiceBus newNeoHealthOneServiceBus() {
+    NeoHealthOneServiceBus instance = new NeoHealthOneServiceBus();
+    return instance;
+  }
+
+  public final NeoHealthSettingsBus newNeoHealthSettingsBus() {
+    NeoHealthSettingsBus instance = new NeoHealthSettingsBus();
+    return instance;
+  }
+
+  public final NeoHealthOneCommandFactory newNeoHealthOneCommandFactory() {
+    NeoHealthOneCommandFactory instance = new NeoHealthOneCommandFactory();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final NeoHealthOneController newNeoHealthOneController() {
+    NeoHealthOneController instance = new NeoHealthOneController();
+    instance.commandFactory = newNeoHealthOneCommandFactory();
+    return instance;
+  }
+
+  public final NeoHealthOne newNeoHealthOne() {
+    NeoHealthOne instance = new NeoHealthOne();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.packageManager = applicationComponent.getPackageManager();
+    return instance;
+  }
+
+  public final NeoHealthOneSettingsModel newNeoHealthOneSettingsModel() {
+    NeoHealthOneSettingsModel instance = new NeoHealthOneSettingsModel();
+    instance.bluetooth = newBluetoothController();
+    instance.controller = newNeoHealthOneController();
+    instance.userDetails = newUserDetails();
+    instance.device = newNeoHealthOne();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    return instance;
+  }
+
+  public final NeoHealthOneSettingsPresenter newNeoHealthOneSettingsPresenter() {
+    NeoHealthOneSettingsPresenter instance = new NeoHealthOneSettingsPresenter();
+    instance.serviceBus = newNeoHealthOneServiceBus();
+    instance.userDetails = newUserDetails();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.navigator = newNavigator();
+    instance.dateFormatter = newDateFormatter();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.settingsBus = newNeoHealthSettingsBus();
+    instance.context = contextProvider.get();
+    instance.model = newNeoHealthOneSettingsModel();
+    return instance;
+  }
+
+  public final NeoHealthOnyx newNeoHealthOnyx() {
+    NeoHealthOnyx instance = new NeoHealthOnyx();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.packageManager = applicationComponent.getPackageManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final NeoHealthOnyxSettingsModel newNeoHealthOnyxSettingsModel() {
+    NeoHealthOnyxSettingsModel instance = new NeoHealthOnyxSettingsModel();
+    instance.userDetails = newUserDetails();
+    instance.neoHealthOnyx = newNeoHealthOnyx();
+    instance.coachClientRepository = newCoachClientRepository();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.lengthConverter = newLengthConverter();
+    return instance;
+  }
+
+  public final NeoHealthOnyxSettingsPresenter newNeoHealthOnyxSettingsPresenter() {
+    NeoHealthOnyxSettingsPresenter instance = new NeoHealthOnyxSettingsPresenter();
+    instance.model = newNeoHealthOnyxSettingsModel();
+    return instance;
+  }
+
+  public final NeoHealthPulseSettingsPresenter newNeoHealthPulseSettingsPresenter() {
+    NeoHealthPulseSettingsPresenter instance = new NeoHealthPulseSettingsPresenter();
+    instance.neoHealthPulse = newNeoHealthPulse();
+    instance.userDetails = newUserDetails();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.dialogFactory = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory */;
+    instance.analytics = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final IabInteractor newIabInteractor() {
+    IabInteractor instance = new IabInteractor();
+    instance.billingClientBuilder = billingClientBuilderProvider.get();
+    return instance;
+  }
+
+  public final IABPaymentDataMapper newIABPaymentDataMapper() {
+    IABPaymentDataMapper instance = new IABPaymentDataMapper();
+    return instance;
+  }
+
+  public final BecomeProInteractor newBecomeProInteractor() {
+    BecomeProInteractor instance = new BecomeProInteractor();
+    instance.iabPaymentDataMapper = newIABPaymentDataMapper();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.userDetails = newUserDetails();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final ProIabInteractor newProIabInteractor() {
+    ProIabInteractor instance = new ProIabInteractor();
+    instance.iabInteractor = newIabInteractor();
+    instance.userDetails = newUserDetails();
+    instance.becomeProInteractor = newBecomeProInteractor();
+    instance.iabPaymentDataMapper = newIABPaymentDataMapper();
+    return instance;
+  }
+
+  public final ProIntakePresenter newProIntakePresenter() {
+    ProIntakePresenter instance = new ProIntakePresenter();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.proIabInteractor = newProIabInteractor();
+    instance.becomeProInteractor = newBecomeProInteractor();
+    return instance;
+  }
+
+  public final ProgressOverviewPresenter newProgressOverviewPresenter() {
+    ProgressOverviewPresenter instance = new ProgressOverviewPresenter();
+    instance.navigator = newNavigator();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final QrCodeGeneratorPresenter newQrCodeGeneratorPresenter() {
+    QrCodeGeneratorPresenter instance = new QrCodeGeneratorPresenter();
+    instance.clubRepository = newClubRepository();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    instance.userDetails = newUserDetails();
+    instance.setEncryptor(applicationComponent.getCryptLib());
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final FitnessApiClient newFitnessApiClient() {
+    FitnessApiClient instance = new FitnessApiClient();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final ClubEventMapper newClubEventMapper() {
+    ClubEventMapper instance = new ClubEventMapper();
+    return instance;
+  }
+
+  public final ClubEventRequester newClubEventRequester() {
+    ClubEventRequester instance = new ClubEventRequester();
+    instance.fitnessApiClient = newFitnessApiClient();
+    instance.mapper = newClubEventMapper();
+    return instance;
+  }
+
+  public final ClubEventDataMapper newClubEventDataMapper() {
+    ClubEventDataMapper instance = new ClubEventDataMapper();
+    return instance;
+  }
+
+  public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
+    DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
+    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.userDetails = newUserDetails();
+    instance.activityDataMapper = newActivityDataMapper();
+    return instance;
+  }
+
+  public final ReminderNotificationController newReminderNotificationController() {
+    ReminderNotificationController instance = new ReminderNotificationController();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
+    instance.clubFeatureRepository = newClubFeatureRepository();
+    return instance;
+  }
+
+  public final DownloadClubEvents newDownloadClubEvents() {
+    DownloadClubEvents instance = new DownloadClubEvents();
+    instance.requester = newClubEventRequester();
+    instance.dataMapper = newClubEventDataMapper();
+    instance.userDetails = newUserDetails();
+    instance.reminderNotificationController = newReminderNotificationController();
+    return instance;
+  }
+
+  public final ClubEventSyncTask newClubEventSyncTask() {
+    ClubEventSyncTask instance = new ClubEventSyncTask();
+    instance.downloadClubEvents = newDownloadClubEvents();
+    return instance;
+  }
+
+  public final ScheduleEventDetailApiResponseParser newScheduleEventDetailApiResponseParser() {
+    ScheduleEventDetailApiResponseParser instance = new ScheduleEventDetailApiResponseParser();
+    return instance;
+  }
+
+  public final ScheduleRequester newScheduleRequester() {
+    ScheduleRequester instance = new ScheduleRequester();
+    instance.scheduleEventDetailApiResponseParser = newScheduleEventDetailApiResponseParser();
+    instance.dateFormatter = newDateFormatter();
+    instance.retrofitApiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final ScheduleEventMapper newScheduleEventMapper() {
+    ScheduleEventMapper instance = new ScheduleEventMapper();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    return instance;
+  }
+
+  public final ScheduleEventRetrieveInteractor newScheduleEventRetrieveInteractor() {
+    ScheduleEventRetrieveInteractor instance = new ScheduleEventRetrieveInteractor();
+    instance.scheduleRequester = newScheduleRequester();
+    instance.scheduleEventMapper = newScheduleEventMapper();
+    return instance;
+  }
+
+  public final ScheduleEventDetailPresenter newScheduleEventDetailPresenter() {
+    ScheduleEventDetailPresenter instance = new ScheduleEventDetailPresenter();
+    instance.clubRepository = newClubRepository();
+    instance.clubRequester = newClubRequester();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    instance.navigator = newNavigator();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.networkDetector = newNetworkDetector();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.clubEventSync = newClubEventSyncTask();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.scheduleEventRetrieveInteractor = newScheduleEventRetrieveInteractor();
+    return instance;
+  }
+
+  public final ScheduleFilterPrefsInteractor newScheduleFilterPrefsInteractor() {
+    ScheduleFilterPrefsInteractor instance = new ScheduleFilterPrefsInteractor();
+    return instance;
+  }
+
+  public final ScheduleFilterInteractor newScheduleFilterInteractor() {
+    ScheduleFilterInteractor instance = new ScheduleFilterInteractor();
+    instance.userDetails = newUserDetails();
+    instance.apiClient = newRetrofitApiClient();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.scheduleFilterPrefsInteractor = newScheduleFilterPrefsInteractor();
+    return instance;
+  }
+
+  public final ScheduleInteractor newScheduleInteractor() {
+    ScheduleInteractor instance = new ScheduleInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.dateFormatter = newDateFormatter();
+    instance.filterInteractor = newScheduleFilterInteractor();
+    instance.scheduleRetrieveInteractor = null /* MISSING ScheduleRetrieveInteractor */;
+    instance.scheduleEventMapper = newScheduleEventMapper();
+    return instance;
+  }
+
+  public final TabTipPrefsInteractor newTabTipPrefsInteractor() {
+    TabTipPrefsInteractor instance = new TabTipPrefsInteractor();
+    return instance;
+  }
+
+  public final SchedulePresenter newSchedulePresenter() {
+    SchedulePresenter instance = new SchedulePresenter();
+    instance.interactor = newScheduleInteractor();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    instance.networkDetector = newNetworkDetector();
+    instance.tipPrefsInteractor = newTabTipPrefsInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final FeedbackOptionsPresenter newFeedbackOptionsPresenter() {
+    FeedbackOptionsPresenter instance = new FeedbackOptionsPresenter();
+    instance.activity = activityProvider.get();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.dialogFactory = newDialogFactory();
+    instance.userDetails = newUserDetails();
+    instance.clubRepository = newClubRepository();
+    return instance;
+  }
+
+  public final HelpSettingsPresenter newHelpSettingsPresenter() {
+    HelpSettingsPresenter instance = new HelpSettingsPresenter();
+    instance.feedbackOptionsPresenter = newFeedbackOptionsPresenter();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final AccountSettingsPresenter newAccountSettingsPresenter() {
+    AccountSettingsPresenter instance = new AccountSettingsPresenter();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.networkDetector = newNetworkDetector();
+    instance.weightConverter = newWeightConverter();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final SocialSearchBus newSocialSearchBus() {
+    SocialSearchBus instance = new SocialSearchBus();
+    return instance;
+  }
+
+  public final SearchGroupsBus newSearchGroupsBus() {
+    SearchGroupsBus instance = new SearchGroupsBus();
+    return instance;
+  }
+
+  public final UserListBus newUserListBus() {
+    UserListBus instance = new UserListBus();
+    return instance;
+  }
+
+  public final SocialSearchPresenter newSocialSearchPresenter() {
+    SocialSearchPresenter instance = new SocialSearchPresenter();
+    instance.navigator = newNavigator();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.socialSearchBus = newSocialSearchBus();
+    instance.searchGroupsBus = newSearchGroupsBus();
+    instance.userListBus = newUserListBus();
+    return instance;
+  }
+
+  public final TrainingSummaryOptionsInteractor newTrainingSummaryOptionsInteractor() {
+    TrainingSummaryOptionsInteractor instance = new TrainingSummaryOptionsInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.activityDurationCalculator = newActivityDurationCalculator();
+    instance.durationFormatter = newDurationFormatter();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final TrainingSummaryPresenterV2 newTrainingSummaryPresenterV2() {
+    TrainingSummaryPresenterV2 instance = new TrainingSummaryPresenterV2();
+    instance.optionsInteractor = newTrainingSummaryOptionsInteractor();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.activityDurationCalculator = newActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ClubSubscribedContentRepository newClubSubscribedContentRepository() {
+    ClubSubscribedContentRepository instance = new ClubSubscribedContentRepository();
+    instance.mapper = newClubSubscribedContentMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final PlanDefinitionRepository newPlanDefinitionRepository() {
+    PlanDefinitionRepository instance = new PlanDefinitionRepository();
+    instance.planDefinitionMapper = newPlanDefinitionMapper();
+    instance.activityRepository = newActivityRepository();
+    instance.clubFeatures = newClubFeatures();
+    instance.subscribedContentRepository = newClubSubscribedContentRepository();
+    return instance;
+  }
+
+  public final CurrentWorkoutPlanMapper newCurrentWorkoutPlanMapper() {
+    CurrentWorkoutPlanMapper instance = new CurrentWorkoutPlanMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final WorkoutHistoryItemRepository newWorkoutHistoryItemRepository() {
+    WorkoutHistoryItemRepository instance = new WorkoutHistoryItemRepository();
+    instance.mapper = newCurrentWorkoutPlanMapper();
+    return instance;
+  }
+
+  public final WorkoutHistoryModel newWorkoutHistoryModel() {
+    WorkoutHistoryModel instance = new WorkoutHistoryModel();
+    instance.repository = newWorkoutHistoryItemRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final WorkoutHistoryPresenter newWorkoutHistoryPresenter() {
+    WorkoutHistoryPresenter instance = new WorkoutHistoryPresenter();
+    instance.model = newWorkoutHistoryModel();
+    instance.deletePlanInstanceInteractor = null /* MISSING velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor */;
+    instance.navigator = newNavigator();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final WorkoutHistoryAdapter newWorkoutHistoryAdapter() {
+    WorkoutHistoryAdapter instance = new WorkoutHistoryAdapter();
+    return instance;
+  }
+  // END generated injection
+
+  public static final class Builder {
         public AppActivityModule appActivityModule;
         public FitnessProgressModule fitnessProgressModule;
         public FitnessProModule fitnessProModule;
         public ApplicationComponent applicationComponent;
 
         public Builder() {}
+    
+    public Builder appActivityModule(AppActivityModule appActivityModule) {
+      this.appActivityModule = Preconditions.checkNotNull(appActivityModule);
+      return this;
     }
+
+    public Builder setAppActivityModule(AppActivityModule appActivityModule) {
+      this.appActivityModule = Preconditions.checkNotNull(appActivityModule);
+      return this;
+    }
+
+    public Builder fitnessProgressModule(FitnessProgressModule fitnessProgressModule) {
+      this.fitnessProgressModule = Preconditions.checkNotNull(fitnessProgressModule);
+      return this;
+    }
+
+    public Builder setFitnessProgressModule(FitnessProgressModule fitnessProgressModule) {
+      this.fitnessProgressModule = Preconditions.checkNotNull(fitnessProgressModule);
+      return this;
+    }
+
+    public Builder fitnessProModule(FitnessProModule fitnessProModule) {
+      this.fitnessProModule = Preconditions.checkNotNull(fitnessProModule);
+      return this;
+    }
+
+    public Builder setFitnessProModule(FitnessProModule fitnessProModule) {
+      this.fitnessProModule = Preconditions.checkNotNull(fitnessProModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DaggerFitnessActivityComponent build() {
+      Preconditions.checkBuilderRequirement(appActivityModule, AppActivityModule.class);
+      if (fitnessProgressModule == null) {
+        fitnessProgressModule = new FitnessProgressModule();
+      }
+      if (fitnessProModule == null) {
+        fitnessProModule = new FitnessProModule();
+      }
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerFitnessActivityComponent(appActivityModule, fitnessProgressModule, fitnessProModule, applicationComponent);
+    }
+}
 }

@@ -102,7 +102,7 @@ public final class DaggerFitnessActivityHabitsComponent implements FitnessActivi
     Preconditions.checkNotNull(weightUnit, "Cannot return null from a non-@Nullable component method");
     activityMapper.weightUnit = weightUnit;
     habitActivityMapper.activityMapper = activityMapper;
-    habitActivityRepository.habitActivityMapper = habitActivityMapper;
+    habitActivityRepository.mapper = habitActivityMapper;
     habitWeekInteractor.repository = habitActivityRepository;
     presenter.habitWeekInteractor = habitWeekInteractor;
     HabitWeekWidgetItemFactory habitWeekWidgetItemFactory = new HabitWeekWidgetItemFactory();
@@ -235,6 +235,10 @@ public final class DaggerFitnessActivityHabitsComponent implements FitnessActivi
    * There are no setters or build() here, so these fields must be filled from outside before the
    * component constructor is used.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public AppActivityModule appActivityModule;
 
@@ -242,5 +246,31 @@ public final class DaggerFitnessActivityHabitsComponent implements FitnessActivi
 
     public Builder() {
     }
-  }
+  
+    public Builder appActivityModule(AppActivityModule appActivityModule) {
+      this.appActivityModule = Preconditions.checkNotNull(appActivityModule);
+      return this;
+    }
+
+    public Builder setAppActivityModule(AppActivityModule appActivityModule) {
+      this.appActivityModule = Preconditions.checkNotNull(appActivityModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DaggerFitnessActivityHabitsComponent build() {
+      Preconditions.checkBuilderRequirement(appActivityModule, AppActivityModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerFitnessActivityHabitsComponent(appActivityModule, applicationComponent);
+    }
+}
 }

@@ -1,5 +1,56 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository;
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper;
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository;
+import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper;
+import velrato.android.features.habits.domain.HabitCompletedDialogInteractor;
+import velrato.android.features.habits.domain.HabitWeekInteractor;
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper;
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemMapper;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemRepository;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailEquipmentAdapter;
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
+import velrato.android.virtuagym.domain.api.challenge.response.ChallengeApiResponseParser;
+import velrato.android.virtuagym.domain.api.challenge.response.ChallengesApiResponseParser;
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper;
+import velrato.android.virtuagym.domain.model.schedule.ScheduleEventMapper;
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerPageFragment;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.presenter.ChallengeLeaderboardPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderBus;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.searchDialog.ClubFinderSearchDialog;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.presenter.CoachMembershipConfirmationPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment;
+import velrato.android.virtuagym.presentation.screen.home.community.HomeCommunityBus;
+import velrato.android.virtuagym.presentation.screen.home.community.model.HomeCommunityRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.home.community.presenter.HomeCommunityPresenter;
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment;
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.model.GroupCardItemMapper;
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.model.GroupCardItemRepository;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenDefaultInteractor;
+import velrato.android.virtuagym.presentation.screen.home.custom.presenter.CustomHomeScreenPresenter;
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment;
+import velrato.android.virtuagym.presentation.screen.home.explore.presenter.HomeExplorePresenter;
+import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment;
+import velrato.android.virtuagym.presentation.screen.home.me.presenter.HomeMePresenter;
+import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment;
+import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.goal.GoalIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.goal.presenter.GoalIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.widget.calendar._page.ActivityCalendarPageBus;
+import velrato.android.virtuagym.presentation.widget.calendar._page.model.ActivityCalendarDayItemRepository;
+import velrato.android.virtuagym.presentation.widget.calendar._page.presenter.ActivityCalendarPagePresenter;
+import velrato.android.virtuagym.presentation.widget.calendar._page.view.ActivityCalendarPageFragment;
+import velrato.android.virtuagym.presentation.widget.card.explore.event.model.EventExploreItemInteractor;
+import velrato.android.common.domain.sync.SyncBus;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
@@ -773,12 +824,768 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      * Holds the two modules and the application component; nothing here builds the component or
      * checks the fields.
      */
-    public static final class Builder {
+    public static Builder builder() {
+    return new Builder();
+  }
+
+
+
+
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(ActivityPlayerPageFragment instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPagePresenter */;
+    instance.equipmentAdapter = newActivityDetailEquipmentAdapter();
+    instance.dialogFactory = newDialogFactory();
+    instance.navigator = newNavigator();
+  }
+
+  public void inject(ChallengeLeaderboardFragment instance) {
+    instance.presenter = newChallengeLeaderboardPresenter();
+  }
+
+  public void inject(CoachMembershipConfirmationFragment instance) {
+    instance.presenter = newCoachMembershipConfirmationPresenter();
+  }
+
+  public void inject(ClubFinderSearchDialog instance) {
+    instance.clubFinderBus = newClubFinderBus();
+    instance.retrofitApiClient = newRetrofitApiClient();
+  }
+
+  public void inject(HomeCommunityFragment instance) {
+    instance.presenter = newHomeCommunityPresenter();
+  }
+
+  public void inject(HomeMyPlanFragment instance) {
+    instance.presenter = newHomeMyPlanPresenter();
+    instance.clubFeatures = newClubFeatures();
+  }
+
+  public void inject(HomeMeFragment instance) {
+    instance.presenter = newHomeMePresenter();
+  }
+
+  public void inject(CustomHomeScreenFragment instance) {
+    instance.presenter = newCustomHomeScreenPresenter();
+  }
+
+  public void inject(HomeExploreFragment instance) {
+    instance.presenter = newHomeExplorePresenter();
+  }
+
+  public void inject(GoalIntakeFragment instance) {
+    instance.presenter = newGoalIntakePresenter();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+  }
+
+  public void inject(ActivityCalendarPageFragment instance) {
+    instance.presenter = newActivityCalendarPagePresenter();
+    instance.dateFormatter = newDateFormatter();
+  }
+
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final ClubFeatures newClubFeatures() {
+    ClubFeatures instance = new ClubFeatures();
+    instance.context = applicationComponent.getContext();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalMapper newClubGoalMapper() {
+    ClubGoalMapper instance = new ClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubGoalRepository newClubGoalRepository() {
+    ClubGoalRepository instance = new ClubGoalRepository();
+    instance.mapper = newClubGoalMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoalRetrieveInteractor newGoalRetrieveInteractor() {
+    GoalRetrieveInteractor instance = new GoalRetrieveInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.clubGoalRepository = newClubGoalRepository();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final FirebaseAnalyticsInteractor newFirebaseAnalyticsInteractor() {
+    FirebaseAnalyticsInteractor instance = new FirebaseAnalyticsInteractor(applicationComponent.getApplicationContext());
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final ExternalActionHandler newExternalActionHandler() {
+    ExternalActionHandler instance = new ExternalActionHandler();
+    instance.context = applicationComponent.getContext();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final ActivityDefinitionMapper newActivityDefinitionMapper() {
+    ActivityDefinitionMapper instance = new ActivityDefinitionMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ActivityDefinitionRepository newActivityDefinitionRepository() {
+    ActivityDefinitionRepository instance = new ActivityDefinitionRepository();
+    instance.mapper = newActivityDefinitionMapper();
+    return instance;
+  }
+
+  public final ActivityMapper newActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    return instance;
+  }
+
+  public final ActivityRepository newActivityRepository() {
+    ActivityRepository instance = new ActivityRepository();
+    instance.mapper = newActivityMapper();
+    return instance;
+  }
+
+  public final ActivityDurationCalculator newActivityDurationCalculator() {
+    ActivityDurationCalculator instance = new ActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ActivityCalorieCalculator newActivityCalorieCalculator() {
+    ActivityCalorieCalculator instance = new ActivityCalorieCalculator();
+    instance.userDetails = newUserDetails();
+    instance.weightConverter = newWeightConverter();
+    instance.durationCalculator = newActivityDurationCalculator();
+    return instance;
+  }
+
+  public final ActivityFactory newActivityFactory() {
+    ActivityFactory instance = new ActivityFactory();
+    instance.definitionRepository = newActivityDefinitionRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    instance.userDetails = newUserDetails();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    instance.activityDurationCalculator = newActivityDurationCalculator();
+    return instance;
+  }
+
+  public final TrainingSettingsDisplayDensityInteractor newTrainingSettingsDisplayDensityInteractor() {
+    TrainingSettingsDisplayDensityInteractor instance = new TrainingSettingsDisplayDensityInteractor();
+    instance.activityFactory = newActivityFactory();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final NavigatorVideoOnDemand newNavigatorVideoOnDemand() {
+    NavigatorVideoOnDemand instance = new NavigatorVideoOnDemand();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    return instance;
+  }
+
+  public final Navigator newNavigator() {
+    Navigator instance = new Navigator();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    instance.userDetails = newUserDetails();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor();
+    instance.videoOnDemandNavigator = newNavigatorVideoOnDemand();
+    return instance;
+  }
+
+  public final ImageLoader newImageLoader() {
+    ImageLoader instance = new ImageLoader(applicationComponent.getApplicationContext());
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    return instance;
+  }
+
+  public final ActivityDetailEquipmentAdapter newActivityDetailEquipmentAdapter() {
+    ActivityDetailEquipmentAdapter instance = new ActivityDetailEquipmentAdapter();
+    instance.imageLoader = newImageLoader();
+    return instance;
+  }
+
+  public final DialogFactory newDialogFactory() {
+    DialogFactory instance = new DialogFactory();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    return instance;
+  }
+
+  public final NetworkDetector newNetworkDetector() {
+    NetworkDetector instance = new NetworkDetector();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final UserCredentialsProvider newUserCredentialsProvider() {
+    UserCredentialsProvider instance = new UserCredentialsProvider();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final CertificateTransparencyProvider newCertificateTransparencyProvider() {
+    CertificateTransparencyProvider instance = new CertificateTransparencyProvider();
+    return instance;
+  }
+
+  public final AppInformationProvider newAppInformationProvider() {
+    AppInformationProvider instance = new AppInformationProvider();
+    return instance;
+  }
+
+  public final RunBeforeEachApiRequest newRunBeforeEachApiRequest() {
+    RunBeforeEachApiRequest instance = new RunBeforeEachApiRequest();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
+    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    return instance;
+  }
+
+  public final ActAsUserProvider newActAsUserProvider() {
+    ActAsUserProvider instance = new ActAsUserProvider();
+    return instance;
+  }
+
+  public final TestAccountProvider newTestAccountProvider() {
+    TestAccountProvider instance = new TestAccountProvider();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
+    MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.actAsUserProvider = newActAsUserProvider();
+    instance.testAccountProvider = newTestAccountProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final RetrofitApiClient newRetrofitApiClient() {
+    RetrofitApiClient instance = new RetrofitApiClient();
+    instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final ChallengeLeaderboardInteractor newChallengeLeaderboardInteractor() {
+    ChallengeLeaderboardInteractor instance = new ChallengeLeaderboardInteractor();
+    instance.apiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final ChallengeLeaderboardPresenter newChallengeLeaderboardPresenter() {
+    ChallengeLeaderboardPresenter instance = new ChallengeLeaderboardPresenter();
+    instance.networkDetector = newNetworkDetector();
+    instance.interactor = newChallengeLeaderboardInteractor();
+    return instance;
+  }
+
+  public final CoachMembershipInteractor newCoachMembershipInteractor() {
+    CoachMembershipInteractor instance = new CoachMembershipInteractor();
+    return instance;
+  }
+
+  public final CoachMembershipConfirmationPresenter newCoachMembershipConfirmationPresenter() {
+    CoachMembershipConfirmationPresenter instance = new CoachMembershipConfirmationPresenter();
+    instance.coachMembershipInteractor = newCoachMembershipInteractor();
+    return instance;
+  }
+
+  public final ClubFinderBus newClubFinderBus() {
+    ClubFinderBus instance = new ClubFinderBus();
+    return instance;
+  }
+
+  public final SocialUpdateApiResponseParser newSocialUpdateApiResponseParser() {
+    SocialUpdateApiResponseParser instance = new SocialUpdateApiResponseParser();
+    return instance;
+  }
+
+  public final SocialUpdateDetailApiResponseParser newSocialUpdateDetailApiResponseParser() {
+    SocialUpdateDetailApiResponseParser instance = new SocialUpdateDetailApiResponseParser();
+    return instance;
+  }
+
+  public final UserCompactApiResponseParser newUserCompactApiResponseParser() {
+    UserCompactApiResponseParser instance = new UserCompactApiResponseParser();
+    return instance;
+  }
+
+  public final UserCompactMapper newUserCompactMapper() {
+    UserCompactMapper instance = new UserCompactMapper();
+    return instance;
+  }
+
+  public final SocialUpdateMapper newSocialUpdateMapper() {
+    SocialUpdateMapper instance = new SocialUpdateMapper();
+    return instance;
+  }
+
+  public final SocialUpdateRequester newSocialUpdateRequester() {
+    SocialUpdateRequester instance = new SocialUpdateRequester();
+    instance.socialUpdateParser = newSocialUpdateApiResponseParser();
+    instance.socialUpdateDetailParser = newSocialUpdateDetailApiResponseParser();
+    instance.userCompactParser = newUserCompactApiResponseParser();
+    instance.userCompactMapper = newUserCompactMapper();
+    instance.socialUpdateMapper = newSocialUpdateMapper();
+    return instance;
+  }
+
+  public final HomeCommunityRetrieveInteractor newHomeCommunityRetrieveInteractor() {
+    HomeCommunityRetrieveInteractor instance = new HomeCommunityRetrieveInteractor();
+    instance.socialUpdateRequester = newSocialUpdateRequester();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HomeCommunityBus newHomeCommunityBus() {
+    HomeCommunityBus instance = new HomeCommunityBus();
+    return instance;
+  }
+
+  public final GroupCardItemMapper newGroupCardItemMapper() {
+    GroupCardItemMapper instance = new GroupCardItemMapper();
+    return instance;
+  }
+
+  public final GroupCardItemRepository newGroupCardItemRepository() {
+    GroupCardItemRepository instance = new GroupCardItemRepository();
+    instance.mapper = newGroupCardItemMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final SyncWorkerManager newSyncWorkerManager() {
+    SyncWorkerManager instance = new SyncWorkerManager();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final HomeCommunityPresenter newHomeCommunityPresenter() {
+    HomeCommunityPresenter instance = new HomeCommunityPresenter();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.retrieveInteractor = newHomeCommunityRetrieveInteractor();
+    instance.bus = newHomeCommunityBus();
+    instance.navigator = newNavigator();
+    instance.groupCardItemRepository = newGroupCardItemRepository();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    return instance;
+  }
+
+  public final ActivityDataMapper newActivityDataMapper() {
+    ActivityDataMapper instance = new ActivityDataMapper();
+    instance.activityMapper = newActivityMapper();
+    return instance;
+  }
+
+  public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
+    DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
+    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.userDetails = newUserDetails();
+    instance.activityDataMapper = newActivityDataMapper();
+    return instance;
+  }
+
+  public final ConfirmationTextFactory newConfirmationTextFactory() {
+    ConfirmationTextFactory instance = new ConfirmationTextFactory();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final HabitDataMapper newHabitDataMapper() {
+    HabitDataMapper instance = new HabitDataMapper();
+    return instance;
+  }
+
+  public final HabitCompletedDialogInteractor newHabitCompletedDialogInteractor() {
+    HabitCompletedDialogInteractor instance = new HabitCompletedDialogInteractor();
+    instance.habitDataMapper = newHabitDataMapper();
+    instance.activity = AppFragmentModule_ProvidesFragmentActivityFactory.provideFragmentActivity(appFragmentModule);
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final HabitMapper newHabitMapper() {
+    HabitMapper instance = new HabitMapper();
+    return instance;
+  }
+
+  public final HabitRepository newHabitRepository() {
+    HabitRepository instance = new HabitRepository();
+    instance.mapper = newHabitMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HabitFactory newHabitFactory() {
+    HabitFactory instance = new HabitFactory();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HabitInteractor newHabitInteractor() {
+    HabitInteractor instance = new HabitInteractor();
+    instance.habitDataMapper = newHabitDataMapper();
+    instance.habitRepository = newHabitRepository();
+    instance.habitFactory = newHabitFactory();
+    return instance;
+  }
+
+  public final HabitActivityMapper newHabitActivityMapper() {
+    HabitActivityMapper instance = new HabitActivityMapper();
+    instance.activityMapper = newActivityMapper();
+    return instance;
+  }
+
+  public final HabitActivityRepository newHabitActivityRepository() {
+    HabitActivityRepository instance = new HabitActivityRepository();
+    instance.userDetails = newUserDetails();
+    instance.mapper = newHabitActivityMapper();
+    return instance;
+  }
+
+  public final HabitWeekInteractor newHabitWeekInteractor() {
+    HabitWeekInteractor instance = new HabitWeekInteractor();
+    instance.habitInteractor = newHabitInteractor();
+    instance.habitActivityRepository = newHabitActivityRepository();
+    return instance;
+  }
+
+  public final HomeMyPlanPresenter newHomeMyPlanPresenter() {
+    HomeMyPlanPresenter instance = new HomeMyPlanPresenter();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
+    instance.navigator = newNavigator();
+    instance.userDetails = newUserDetails();
+    instance.confirmationTextFactory = newConfirmationTextFactory();
+    instance.syncBus = new SyncBus();
+    instance.clubFeatures = newClubFeatures();
+    instance.habitCompletedDialogInteractor = newHabitCompletedDialogInteractor();
+    instance.habitWeekInteractor = newHabitWeekInteractor();
+    instance.habitInteractor = newHabitInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final HomeMePresenter newHomeMePresenter() {
+    HomeMePresenter instance = new HomeMePresenter();
+    instance.navigator = newNavigator();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubBannerWidgetRetrieveInteractor newClubBannerWidgetRetrieveInteractor() {
+    ClubBannerWidgetRetrieveInteractor instance = new ClubBannerWidgetRetrieveInteractor();
+    instance.repository = null /* MISSING ClubBannerWidgetItemRepository */;
+    instance.userdetails = newUserDetails();
+    return instance;
+  }
+
+  public final CustomHomeScreenDefaultInteractor newCustomHomeScreenDefaultInteractor() {
+    CustomHomeScreenDefaultInteractor instance = new CustomHomeScreenDefaultInteractor();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.clubBannerWidgetRetrieveInteractor = newClubBannerWidgetRetrieveInteractor();
+    return instance;
+  }
+
+  public final BecomeProController newBecomeProController() {
+    BecomeProController instance = new BecomeProController();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.dialogFactory = newDialogFactory();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final FoodAppNavigator newFoodAppNavigator() {
+    FoodAppNavigator instance = new FoodAppNavigator();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    instance.navigator = newNavigator();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.becomeProController = newBecomeProController();
+    return instance;
+  }
+
+  public final DeeplinkBus newDeeplinkBus() {
+    DeeplinkBus instance = new DeeplinkBus();
+    return instance;
+  }
+
+  public final DeeplinkHandler newDeeplinkHandler() {
+    DeeplinkHandler instance = new DeeplinkHandler();
+    instance.navigator = newNavigator();
+    instance.foodAppNavigator = newFoodAppNavigator();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.context = applicationComponent.getContext();
+    instance.deeplinkBus = newDeeplinkBus();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final CustomHomeScreenPresenter newCustomHomeScreenPresenter() {
+    CustomHomeScreenPresenter instance = new CustomHomeScreenPresenter();
+    instance.interactor = newCustomHomeScreenDefaultInteractor();
+    instance.deeplinkHandler = newDeeplinkHandler();
+    return instance;
+  }
+
+  public final ActivityBrowserItemMapper newActivityBrowserItemMapper() {
+    ActivityBrowserItemMapper instance = new ActivityBrowserItemMapper();
+    return instance;
+  }
+
+  public final ActivityBrowserItemRepository newActivityBrowserItemRepository() {
+    ActivityBrowserItemRepository instance = new ActivityBrowserItemRepository();
+    instance.mapper = newActivityBrowserItemMapper();
+    return instance;
+  }
+
+  public final PlanDefinitionMapper newPlanDefinitionMapper() {
+    PlanDefinitionMapper instance = new PlanDefinitionMapper();
+    instance.activityMapper = newActivityMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
+    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentRepository newClubSubscribedContentRepository() {
+    ClubSubscribedContentRepository instance = new ClubSubscribedContentRepository();
+    instance.mapper = newClubSubscribedContentMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final PlanDefinitionRepository newPlanDefinitionRepository() {
+    PlanDefinitionRepository instance = new PlanDefinitionRepository();
+    instance.planDefinitionMapper = newPlanDefinitionMapper();
+    instance.activityRepository = newActivityRepository();
+    instance.clubFeatures = newClubFeatures();
+    instance.subscribedContentRepository = newClubSubscribedContentRepository();
+    return instance;
+  }
+
+  public final WorkoutPreviewListItemMapper newWorkoutPreviewListItemMapper() {
+    WorkoutPreviewListItemMapper instance = new WorkoutPreviewListItemMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final WorkoutPreviewRetrieveInteractor newWorkoutPreviewRetrieveInteractor() {
+    WorkoutPreviewRetrieveInteractor instance = new WorkoutPreviewRetrieveInteractor();
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final ChallengeMapper newChallengeMapper() {
+    ChallengeMapper instance = new ChallengeMapper();
+    return instance;
+  }
+
+  public final ChallengeApiResponseParser newChallengeApiResponseParser() {
+    ChallengeApiResponseParser instance = new ChallengeApiResponseParser();
+    return instance;
+  }
+
+  public final ChallengesApiResponseParser newChallengesApiResponseParser() {
+    ChallengesApiResponseParser instance = new ChallengesApiResponseParser();
+    return instance;
+  }
+
+  public final ChallengeRequester newChallengeRequester() {
+    ChallengeRequester instance = new ChallengeRequester();
+    instance.challengeMapper = newChallengeMapper();
+    instance.challengeApiResponseParser = newChallengeApiResponseParser();
+    instance.challengesApiResponseParser = newChallengesApiResponseParser();
+    return instance;
+  }
+
+  public final ScheduleEventMapper newScheduleEventMapper() {
+    ScheduleEventMapper instance = new ScheduleEventMapper();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    return instance;
+  }
+
+  public final EventExploreItemInteractor newEventExploreItemInteractor() {
+    EventExploreItemInteractor instance = new EventExploreItemInteractor();
+    instance.retrieveInteractor = null /* MISSING velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleRetrieveInteractor */;
+    instance.eventMapper = newScheduleEventMapper();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoMapper newVideoOnDemandVideoMapper() {
+    VideoOnDemandVideoMapper instance = new VideoOnDemandVideoMapper();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandFilterInteractor newVideoOnDemandFilterInteractor() {
+    VideoOnDemandFilterInteractor instance = new VideoOnDemandFilterInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoInteractor newVideoOnDemandVideoInteractor() {
+    VideoOnDemandVideoInteractor instance = new VideoOnDemandVideoInteractor();
+    instance.mapper = newVideoOnDemandVideoMapper();
+    instance.filterInteractor = newVideoOnDemandFilterInteractor();
+    return instance;
+  }
+
+  public final ExploreSearchInteractor newExploreSearchInteractor() {
+    ExploreSearchInteractor instance = new ExploreSearchInteractor();
+    instance.activityBrowserItemRepository = newActivityBrowserItemRepository();
+    instance.workoutPreviewRetrieveInteractor = newWorkoutPreviewRetrieveInteractor();
+    instance.challengeRequester = newChallengeRequester();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.clubFeatures = newClubFeatures();
+    instance.eventExploreItemInteractor = newEventExploreItemInteractor();
+    instance.videoOnDemandVideoInteractor = newVideoOnDemandVideoInteractor();
+    instance.imageLoader = newImageLoader();
+    return instance;
+  }
+
+  public final HomeExplorePresenter newHomeExplorePresenter() {
+    HomeExplorePresenter instance = new HomeExplorePresenter();
+    instance.exploreSearchInteractor = newExploreSearchInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.navigator = newNavigator();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoalIntakePresenter newGoalIntakePresenter() {
+    GoalIntakePresenter instance = new GoalIntakePresenter();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final ActivityCalendarDayItemRepository newActivityCalendarDayItemRepository() {
+    ActivityCalendarDayItemRepository instance = new ActivityCalendarDayItemRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ActivityCalendarPageBus newActivityCalendarPageBus() {
+    ActivityCalendarPageBus instance = new ActivityCalendarPageBus();
+    return instance;
+  }
+
+  public final ActivityCalendarPagePresenter newActivityCalendarPagePresenter() {
+    ActivityCalendarPagePresenter instance = new ActivityCalendarPagePresenter();
+    instance.activityCalendarDayItemRepository = newActivityCalendarDayItemRepository();
+    instance.pageBus = newActivityCalendarPageBus();
+    return instance;
+  }
+
+  public final DateFormatter newDateFormatter() {
+    DateFormatter instance = new DateFormatter();
+    return instance;
+  }
+  // END generated injection
+
+  public static final class Builder {
         public AppFragmentModule appFragmentModule;
         public ApplicationComponent applicationComponent;
         public FitnessProModule fitnessProModule;
 
         public Builder() {
         }
+    
+    public Builder appFragmentModule(AppFragmentModule appFragmentModule) {
+      this.appFragmentModule = Preconditions.checkNotNull(appFragmentModule);
+      return this;
     }
+
+    public Builder setAppFragmentModule(AppFragmentModule appFragmentModule) {
+      this.appFragmentModule = Preconditions.checkNotNull(appFragmentModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder fitnessProModule(FitnessProModule fitnessProModule) {
+      this.fitnessProModule = Preconditions.checkNotNull(fitnessProModule);
+      return this;
+    }
+
+    public Builder setFitnessProModule(FitnessProModule fitnessProModule) {
+      this.fitnessProModule = Preconditions.checkNotNull(fitnessProModule);
+      return this;
+    }
+
+    public DaggerFitnessFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(appFragmentModule, AppFragmentModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      if (fitnessProModule == null) {
+        fitnessProModule = new FitnessProModule();
+      }
+      return new DaggerFitnessFragmentComponent(appFragmentModule, fitnessProModule, applicationComponent);
+    }
+}
 }

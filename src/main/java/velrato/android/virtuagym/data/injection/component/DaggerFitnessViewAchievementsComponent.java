@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.injection.module.ViewModule;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
@@ -67,10 +68,37 @@ public final class DaggerFitnessViewAchievementsComponent implements FitnessView
     return imageLoader;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
 
+    /** Taken for the view scope; none of this component's bindings read it. */
+    public ViewModule viewModule;
+
+    public Builder viewModule(ViewModule viewModule) {
+      this.viewModule = Preconditions.checkNotNull(viewModule);
+      return this;
+    }
+
     public Builder() {
     }
-  }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public DaggerFitnessViewAchievementsComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerFitnessViewAchievementsComponent(applicationComponent);
+    }
+}
 }

@@ -1,5 +1,62 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.widget.calendar.model.CalendarWidgetInteractor
+import velrato.android.virtuagym.presentation.widget.calendar.presenter.CalendarWidgetPresenter
+import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
+import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeOverviewRetrieveInteractor
+import velrato.android.virtuagym.presentation.widget.card.challenge.model.ChallengeCardModel
+import velrato.android.virtuagym.presentation.widget.card.challenge.presenter.ChallengeCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
+import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
+import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper
+import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
+import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
+import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository
+import velrato.android.common.domain.model.club.member.ClubMemberMapper
+import velrato.android.features.neohealth.data.bluetooth.BluetoothController
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoCommandFactory
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoController
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOne
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneCommandFactory
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneController
+import velrato.android.features.neohealth.domain.model.onyx.NeoHealthOnyxController
+import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyxMeasurementBus
+import velrato.android.features.neohealth.domain.model.onyx.request.write.UserProfilePacketFactory
+import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulse
+import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseController
+import velrato.android.virtuagym.presentation.screen.coach.client.account.model.CoachClientDisconnectInteractor
+import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.ClientInfoCardPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientAddressPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel
+import velrato.android.virtuagym.presentation.screen.connectionoverview.neohealth.model.NeoHealthConnectionOverviewModel
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateGraphView
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateZoneBar
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsView
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsViewPresenter
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemFactory
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemMapper
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.PieChartItemMapper
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.presenter.BodyCompositionCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
+import velrato.android.virtuagym.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.coach.disconnectclient.view.DisconnectClientCard
+import velrato.android.virtuagym.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectDisconnectWithCoachCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.coachfinder.connecttocoach.view.ConnectDisconnectWithCoachCard
+import velrato.android.virtuagym.presentation.widget.card.history.HistoryCardBus
+import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
+import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCardItemView
+import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView
+import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
+import velrato.android.common.domain.sync.SyncBus
 import dagger.internal.Preconditions
 
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -180,6 +237,740 @@ class DaggerFitnessViewComponent(
         @JvmField var progressModule: FitnessProgressModule? = null
         @JvmField var proModule: FitnessProModule? = null
         @JvmField var applicationComponent: ApplicationComponent? = null
+
+        fun viewModule(viewModule: ViewModule) = apply { this.viewModule = viewModule }
+        fun progressModule(progressModule: FitnessProgressModule) = apply { this.progressModule = progressModule }
+        fun proModule(proModule: FitnessProModule) = apply { this.proModule = proModule }
+        fun applicationComponent(applicationComponent: ApplicationComponent) = apply { this.applicationComponent = applicationComponent }
+
+        fun build() = DaggerFitnessViewComponent(
+            viewModule, progressModule ?: FitnessProgressModule(), proModule ?: FitnessProModule(),
+            Preconditions.checkNotNull(applicationComponent, "applicationComponent must be set")!!
+        )
+    }
+
+
+
+
+
+    // BEGIN generated injection (the app's own views that inject themselves)
+    override fun inject(instance: ClientInfoCard) {
+        instance.presenter = newClientInfoCardPresenter()
+        instance.memberPermissionsRepository = newMemberPermissionsRepository()
+    }
+
+    override fun inject(instance: CoachClientAddressForm) {
+        instance.presenter = newClientAddressPresenter()
+    }
+
+    override fun inject(instance: CoachClientBankForm) {
+        instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter */
+    }
+
+    override fun inject(instance: MedicalCard) {
+        instance.presenter = newMedicalInfoPresenter()
+    }
+
+    override fun inject(instance: HeartRateGraphView) {
+        instance.userDetails = newUserDetails()
+    }
+
+    override fun inject(instance: HeartRateZoneBar) {
+        instance.dimensionConverter = applicationComponent.getDimensionConverter()
+    }
+
+    override fun inject(instance: DevicesConnectionsView) {
+        instance.presenter = newDevicesConnectionsViewPresenter()
+        instance.clubFeatures = newClubFeatures()
+    }
+
+    override fun inject(instance: CalendarWidget) {
+        instance.presenter = newCalendarWidgetPresenter()
+    }
+
+    override fun inject(instance: BodyCompositionCard) {
+        instance.presenter = newBodyCompositionCardPresenter()
+        instance.clubFeatures = newClubFeatures()
+        instance.userDetails = newUserDetails()
+    }
+
+    override fun inject(instance: ChallengeCard) {
+        instance.presenter = newChallengeCardPresenter()
+    }
+
+    override fun inject(instance: DisconnectClientCard) {
+        instance.clubFeatures = newClubFeatures()
+        instance.presenter = newDisconnectClientCardPresenter()
+        instance.imageLoader = newImageLoader()
+        instance.dialogFactory = newDialogFactory()
+    }
+
+    override fun inject(instance: ConnectDisconnectWithCoachCard) {
+        instance.userDetails = newUserDetails()
+        instance.imageLoader = newImageLoader()
+        instance.presenter = newConnectDisconnectWithCoachCardPresenter()
+        instance.dimensionConverter = applicationComponent.getDimensionConverter()
+        instance.dialogFactory = newDialogFactory()
+        instance.clubFeatures = newClubFeatures()
+    }
+
+    override fun inject(instance: HistoryCard) {
+        instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.widget.card.history.presenter.HistoryCardPresenter */
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+    }
+
+    override fun inject(instance: HistoryCardItemView) {
+        instance.bus = newHistoryCardBus()
+    }
+
+    override fun inject(instance: MyCoachSelectorView) {
+        instance.userDetails = newUserDetails()
+        instance.userSettingsPrefsDataMapper = null /* MISSING velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper */
+    }
+
+    override fun inject(instance: BrandAwareNavigationFab) {
+        instance.accentColor = applicationComponent.getAccentColor()
+    }
+
+    override fun inject(instance: BrandAwareStepsProgressIndicator) {
+        instance.primaryColor = applicationComponent.getPrimaryColor()
+    }
+
+    fun newWeightConverter(): WeightConverter {
+        val instance = WeightConverter()
+        return instance
+    }
+
+    fun newUserDetails(): UserDetails {
+        val instance = UserDetails()
+        instance.context = applicationComponent.getContext()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.weightConverter = newWeightConverter()
+        return instance
+    }
+
+    fun newClubFeatures(): ClubFeatures {
+        val instance = ClubFeatures()
+        instance.context = applicationComponent.getContext()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newClubGoalMapper(): ClubGoalMapper {
+        val instance = ClubGoalMapper()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newClubGoalRepository(): ClubGoalRepository {
+        val instance = ClubGoalRepository()
+        instance.mapper = newClubGoalMapper()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newGoalRetrieveInteractor(): GoalRetrieveInteractor {
+        val instance = GoalRetrieveInteractor()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.clubGoalRepository = newClubGoalRepository()
+        instance.clubFeatures = newClubFeatures()
+        return instance
+    }
+
+    fun newFirebaseAnalyticsInteractor(): FirebaseAnalyticsInteractor {
+        val instance = FirebaseAnalyticsInteractor(applicationComponent.getApplicationContext())
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+        instance.goalRetrieveInteractor = newGoalRetrieveInteractor()
+        return instance
+    }
+
+    fun newExternalActionHandler(): ExternalActionHandler {
+        val instance = ExternalActionHandler()
+        instance.context = applicationComponent.getContext()
+        instance.analyticsInteractor = newFirebaseAnalyticsInteractor()
+        return instance
+    }
+
+    fun newActivityDefinitionMapper(): ActivityDefinitionMapper {
+        val instance = ActivityDefinitionMapper()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newActivityDefinitionRepository(): ActivityDefinitionRepository {
+        val instance = ActivityDefinitionRepository()
+        instance.mapper = newActivityDefinitionMapper()
+        return instance
+    }
+
+    fun newActivityMapper(): ActivityMapper {
+        val instance = ActivityMapper()
+        instance.velocityUnit = applicationComponent.getVelocityUnit()
+        instance.distanceUnit = applicationComponent.getDistanceUnit()
+        instance.weightUnit = applicationComponent.getWeightUnit()
+        return instance
+    }
+
+    fun newActivityRepository(): ActivityRepository {
+        val instance = ActivityRepository()
+        instance.mapper = newActivityMapper()
+        return instance
+    }
+
+    fun newActivityDurationCalculator(): ActivityDurationCalculator {
+        val instance = ActivityDurationCalculator()
+        return instance
+    }
+
+    fun newActivityCalorieCalculator(): ActivityCalorieCalculator {
+        val instance = ActivityCalorieCalculator()
+        instance.userDetails = newUserDetails()
+        instance.weightConverter = newWeightConverter()
+        instance.durationCalculator = newActivityDurationCalculator()
+        return instance
+    }
+
+    fun newActivityFactory(): ActivityFactory {
+        val instance = ActivityFactory()
+        instance.definitionRepository = newActivityDefinitionRepository()
+        instance.activityRepository = newActivityRepository()
+        instance.velocityUnit = applicationComponent.getVelocityUnit()
+        instance.distanceUnit = applicationComponent.getDistanceUnit()
+        instance.weightUnit = applicationComponent.getWeightUnit()
+        instance.userDetails = newUserDetails()
+        instance.activityCalorieCalculator = newActivityCalorieCalculator()
+        instance.activityDurationCalculator = newActivityDurationCalculator()
+        return instance
+    }
+
+    fun newTrainingSettingsDisplayDensityInteractor(): TrainingSettingsDisplayDensityInteractor {
+        val instance = TrainingSettingsDisplayDensityInteractor()
+        instance.activityFactory = newActivityFactory()
+        instance.userDetails = newUserDetails()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newNavigatorVideoOnDemand(): NavigatorVideoOnDemand {
+        val instance = NavigatorVideoOnDemand()
+        instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        return instance
+    }
+
+    fun newNavigator(): Navigator {
+        val instance = Navigator()
+        instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        instance.userDetails = newUserDetails()
+        instance.externalActionHandler = newExternalActionHandler()
+        instance.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor()
+        instance.videoOnDemandNavigator = newNavigatorVideoOnDemand()
+        return instance
+    }
+
+    fun newCoachClientMapper(): CoachClientMapper {
+        val instance = CoachClientMapper()
+        return instance
+    }
+
+    fun newCoachClientRepository(): CoachClientRepository {
+        val instance = CoachClientRepository()
+        instance.mapper = newCoachClientMapper()
+        return instance
+    }
+
+    fun newClientInfoCardPresenter(): ClientInfoCardPresenter {
+        val instance = ClientInfoCardPresenter()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.navigator = newNavigator()
+        instance.coachClientRepository = newCoachClientRepository()
+        return instance
+    }
+
+    fun newMemberPermissionsRepository(): MemberPermissionsRepository {
+        val instance = MemberPermissionsRepository()
+        return instance
+    }
+
+    fun newClientAddressPresenter(): ClientAddressPresenter {
+        val instance = ClientAddressPresenter()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newMedicalInfoFactory(): MedicalInfoFactory {
+        val instance = MedicalInfoFactory()
+        instance.coachClientRepository = newCoachClientRepository()
+        return instance
+    }
+
+    fun newMedicalInfoPresenter(): MedicalInfoPresenter {
+        val instance = MedicalInfoPresenter()
+        instance.medicalInfoFactory = newMedicalInfoFactory()
+        instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel */
+        instance.navigator = newNavigator()
+        instance.externalActionHandler = newExternalActionHandler()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.analyticsInteractor = newFirebaseAnalyticsInteractor()
+        return instance
+    }
+
+    fun newNeoHealthOne(): NeoHealthOne {
+        val instance = NeoHealthOne()
+        instance.clubFeatures = newClubFeatures()
+        instance.userDetails = newUserDetails()
+        instance.packageManager = applicationComponent.getPackageManager()
+        return instance
+    }
+
+    fun newNeoHealthOneCommandFactory(): NeoHealthOneCommandFactory {
+        val instance = NeoHealthOneCommandFactory()
+        instance.context = applicationComponent.getContext()
+        return instance
+    }
+
+    fun newNeoHealthOneController(): NeoHealthOneController {
+        val instance = NeoHealthOneController()
+        instance.commandFactory = newNeoHealthOneCommandFactory()
+        return instance
+    }
+
+    fun newNeoHealthOnyx(): NeoHealthOnyx {
+        val instance = NeoHealthOnyx()
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+        instance.packageManager = applicationComponent.getPackageManager()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newBluetoothController(): BluetoothController {
+        val instance = BluetoothController()
+        instance.context = applicationComponent.getContext()
+        return instance
+    }
+
+    fun newUserProfilePacketFactory(): UserProfilePacketFactory {
+        val instance = UserProfilePacketFactory()
+        instance.neoHealthOnyx = newNeoHealthOnyx()
+        instance.weightUnitSystem = applicationComponent.getWeightUnitSystem()
+        return instance
+    }
+
+    fun newNeoHealthOnyxMeasurementBus(): NeoHealthOnyxMeasurementBus {
+        val instance = NeoHealthOnyxMeasurementBus()
+        return instance
+    }
+
+    fun newNeoHealthOnyxController(): NeoHealthOnyxController {
+        val instance = NeoHealthOnyxController()
+        instance.context = applicationComponent.getApplicationContext()
+        instance.bluetoothController = newBluetoothController()
+        instance.neoHealthOnyx = newNeoHealthOnyx()
+        instance.userProfilePacketFactory = newUserProfilePacketFactory()
+        instance.measurementBus = newNeoHealthOnyxMeasurementBus()
+        return instance
+    }
+
+    fun newNeoHealthGo(): NeoHealthGo {
+        val instance = NeoHealthGo()
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+        instance.packageManager = applicationComponent.getPackageManager()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newNeoHealthGoCommandFactory(): NeoHealthGoCommandFactory {
+        val instance = NeoHealthGoCommandFactory()
+        instance.context = applicationComponent.getContext()
+        return instance
+    }
+
+    fun newNeoHealthGoController(): NeoHealthGoController {
+        val instance = NeoHealthGoController()
+        instance.commandFactory = newNeoHealthGoCommandFactory()
+        return instance
+    }
+
+    fun newNeoHealthPulse(): NeoHealthPulse {
+        val instance = NeoHealthPulse()
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+        instance.packageManager = applicationComponent.getPackageManager()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newNeoHealthPulseController(): NeoHealthPulseController {
+        val instance = NeoHealthPulseController()
+        return instance
+    }
+
+    fun newNeoHealthConnectionOverviewModel(): NeoHealthConnectionOverviewModel {
+        val instance = NeoHealthConnectionOverviewModel()
+        instance.userDetails = newUserDetails()
+        instance.oneDevice = newNeoHealthOne()
+        instance.oneController = newNeoHealthOneController()
+        instance.onyxDevice = newNeoHealthOnyx()
+        instance.onyxController = newNeoHealthOnyxController()
+        instance.goDevice = newNeoHealthGo()
+        instance.goController = newNeoHealthGoController()
+        instance.pulseDevice = newNeoHealthPulse()
+        instance.pulseController = newNeoHealthPulseController()
+        instance.clubFeatures = newClubFeatures()
+        return instance
+    }
+
+    fun newConnectionOverviewModel(): ConnectionOverviewModel {
+        val instance = ConnectionOverviewModel()
+        instance.neoHealthConnectionOverviewModel = newNeoHealthConnectionOverviewModel()
+        instance.googleFitConnectionOverviewModel = null /* MISSING velrato.android.virtuagym.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnectionOverviewModel */
+        return instance
+    }
+
+    fun newDevicesConnectionsViewPresenter(): DevicesConnectionsViewPresenter {
+        val instance = DevicesConnectionsViewPresenter()
+        instance.navigator = newNavigator()
+        instance.connectionOverviewModel = newConnectionOverviewModel()
+        instance.userDetails = newUserDetails()
+        instance.neoHealthOnyx = newNeoHealthOnyx()
+        return instance
+    }
+
+    fun newDiaryDayInfoMapper(): DiaryDayInfoMapper {
+        val instance = DiaryDayInfoMapper()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newDiaryActivityItemRepository(): DiaryActivityItemRepository {
+        val instance = DiaryActivityItemRepository()
+        instance.mapper = newDiaryDayInfoMapper()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newActivityDataMapper(): ActivityDataMapper {
+        val instance = ActivityDataMapper()
+        instance.activityMapper = newActivityMapper()
+        return instance
+    }
+
+    fun newDiaryEventItemInteractor(): DiaryEventItemInteractor {
+        val instance = DiaryEventItemInteractor()
+        instance.mapper = null /* MISSING DiaryEventItemMapper */
+        instance.userDetails = newUserDetails()
+        instance.activityDataMapper = newActivityDataMapper()
+        return instance
+    }
+
+    fun newCalendarWidgetInteractor(): CalendarWidgetInteractor {
+        val instance = CalendarWidgetInteractor()
+        instance.diaryActivityItemRepository = newDiaryActivityItemRepository()
+        instance.diaryEventItemInteractor = newDiaryEventItemInteractor()
+        instance.clubFeatures = newClubFeatures()
+        return instance
+    }
+
+    fun newDateFormatter(): DateFormatter {
+        val instance = DateFormatter()
+        return instance
+    }
+
+    fun newCalendarWidgetPresenter(): CalendarWidgetPresenter {
+        val instance = CalendarWidgetPresenter()
+        instance.calendarWidgetInteractor = newCalendarWidgetInteractor()
+        instance.navigator = newNavigator()
+        instance.dateFormatter = newDateFormatter()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newLengthConverter(): LengthConverter {
+        val instance = LengthConverter()
+        return instance
+    }
+
+    fun newDistanceConverter(): DistanceConverter {
+        val instance = DistanceConverter()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newBodyMetricDefinitionMapper(): BodyMetricDefinitionMapper {
+        val instance = BodyMetricDefinitionMapper()
+        return instance
+    }
+
+    fun newBodyMetricDefinitionRepository(): BodyMetricDefinitionRepository {
+        val instance = BodyMetricDefinitionRepository()
+        instance.mapper = newBodyMetricDefinitionMapper()
+        return instance
+    }
+
+    fun newBodyMetricUnitSystemConverter(): BodyMetricUnitSystemConverter {
+        val instance = BodyMetricUnitSystemConverter()
+        instance.weightConverter = newWeightConverter()
+        instance.lengthConverter = newLengthConverter()
+        instance.distanceConverter = newDistanceConverter()
+        instance.repository = newBodyMetricDefinitionRepository()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newPieChartItemMapper(): PieChartItemMapper {
+        val instance = PieChartItemMapper()
+        instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter()
+        instance.repository = newBodyMetricDefinitionRepository()
+        return instance
+    }
+
+    fun newDurationFormatter(): DurationFormatter {
+        val instance = DurationFormatter()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newBodyMetricValueUnitFormatter(): BodyMetricValueUnitFormatter {
+        val instance = BodyMetricValueUnitFormatter()
+        instance.durationFormatter = newDurationFormatter()
+        instance.unitSystemConverter = newBodyMetricUnitSystemConverter()
+        return instance
+    }
+
+    fun newBodyCompositionListItemMapper(): BodyCompositionListItemMapper {
+        val instance = BodyCompositionListItemMapper()
+        instance.repository = newBodyMetricDefinitionRepository()
+        instance.bodyMetricValueUnitFormatter = newBodyMetricValueUnitFormatter()
+        return instance
+    }
+
+    fun newBodyCompositionListItemFactory(): BodyCompositionListItemFactory {
+        val instance = BodyCompositionListItemFactory()
+        return instance
+    }
+
+    fun newBodyMetricMapper(): BodyMetricMapper {
+        val instance = BodyMetricMapper()
+        instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter()
+        return instance
+    }
+
+    fun newBodyMetricRepository(): BodyMetricRepository {
+        val instance = BodyMetricRepository()
+        instance.mapper = newBodyMetricMapper()
+        return instance
+    }
+
+    fun newBodyCompositionInteractor(): BodyCompositionInteractor {
+        val instance = BodyCompositionInteractor()
+        instance.pieChartItemMapper = newPieChartItemMapper()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.bodyCompositionListItemMapper = newBodyCompositionListItemMapper()
+        instance.listItemFactory = newBodyCompositionListItemFactory()
+        instance.bodyMetricValueUnitFormatter = newBodyMetricValueUnitFormatter()
+        instance.userDetails = newUserDetails()
+        instance.bodyMetricRepository = newBodyMetricRepository()
+        instance.definitionRepository = newBodyMetricDefinitionRepository()
+        instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter()
+        return instance
+    }
+
+    fun newBodyCompositionCardPresenter(): BodyCompositionCardPresenter {
+        val instance = BodyCompositionCardPresenter()
+        instance.syncBus = SyncBus()
+        instance.neoHealthOnyx = newNeoHealthOnyx()
+        instance.bodyCompositionInteractor = newBodyCompositionInteractor()
+        instance.userDetails = newUserDetails()
+        instance.navigator = newNavigator()
+        return instance
+    }
+
+    fun newChallengeMapper(): ChallengeMapper {
+        val instance = ChallengeMapper()
+        return instance
+    }
+
+    fun newChallengeApiResponseParser(): ChallengeApiResponseParser {
+        val instance = ChallengeApiResponseParser()
+        return instance
+    }
+
+    fun newChallengesApiResponseParser(): ChallengesApiResponseParser {
+        val instance = ChallengesApiResponseParser()
+        return instance
+    }
+
+    fun newChallengeRequester(): ChallengeRequester {
+        val instance = ChallengeRequester()
+        instance.challengeMapper = newChallengeMapper()
+        instance.challengeApiResponseParser = newChallengeApiResponseParser()
+        instance.challengesApiResponseParser = newChallengesApiResponseParser()
+        return instance
+    }
+
+    fun newChallengeOverviewRetrieveInteractor(): ChallengeOverviewRetrieveInteractor {
+        val instance = ChallengeOverviewRetrieveInteractor()
+        instance.challengeRequester = newChallengeRequester()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newChallengeCardModel(): ChallengeCardModel {
+        val instance = ChallengeCardModel()
+        instance.retrieveInteractor = newChallengeOverviewRetrieveInteractor()
+        return instance
+    }
+
+    fun newChallengeCardPresenter(): ChallengeCardPresenter {
+        val instance = ChallengeCardPresenter()
+        instance.model = newChallengeCardModel()
+        instance.navigator = newNavigator()
+        return instance
+    }
+
+    fun newNetworkDetector(): NetworkDetector {
+        val instance = NetworkDetector()
+        instance.context = applicationComponent.getContext()
+        return instance
+    }
+
+    fun newUserCredentialsProvider(): UserCredentialsProvider {
+        val instance = UserCredentialsProvider()
+        instance.userDetails = newUserDetails()
+        instance.context = applicationComponent.getContext()
+        return instance
+    }
+
+    fun newActAsUserProvider(): ActAsUserProvider {
+        val instance = ActAsUserProvider()
+        return instance
+    }
+
+    fun newTestAccountProvider(): TestAccountProvider {
+        val instance = TestAccountProvider()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newCertificateTransparencyProvider(): CertificateTransparencyProvider {
+        val instance = CertificateTransparencyProvider()
+        return instance
+    }
+
+    fun newAppInformationProvider(): AppInformationProvider {
+        val instance = AppInformationProvider()
+        return instance
+    }
+
+    fun newRunBeforeEachApiRequest(): RunBeforeEachApiRequest {
+        val instance = RunBeforeEachApiRequest()
+        instance.analyticsInteractor = newFirebaseAnalyticsInteractor()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newMonolithRetrofitFactory(): MonolithRetrofitFactory {
+        val instance = MonolithRetrofitFactory()
+        instance.platformUrl = applicationComponent.getPlatformUrl()
+        instance.userCredentialsProvider = newUserCredentialsProvider()
+        instance.actAsUserProvider = newActAsUserProvider()
+        instance.testAccountProvider = newTestAccountProvider()
+        instance.certificateTransparencyProvider = newCertificateTransparencyProvider()
+        instance.appInformationProvider = newAppInformationProvider()
+        instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest()
+        instance.context = applicationComponent.getContext()
+        return instance
+    }
+
+    fun newCoachApiClient(): CoachApiClient {
+        val instance = CoachApiClient()
+        instance.monolithRetrofitFactory = newMonolithRetrofitFactory()
+        return instance
+    }
+
+    fun newClubMemberCoachesRequester(): ClubMemberCoachesRequester {
+        val instance = ClubMemberCoachesRequester()
+        instance.coachApiClient = newCoachApiClient()
+        return instance
+    }
+
+    fun newCoachClientDataMapper(): CoachClientDataMapper {
+        val instance = CoachClientDataMapper()
+        instance.mapper = newCoachClientMapper()
+        return instance
+    }
+
+    fun newCoachClientDisconnectInteractor(): CoachClientDisconnectInteractor {
+        val instance = CoachClientDisconnectInteractor()
+        instance.coachClientRepository = newCoachClientRepository()
+        instance.clubMemberCoachesRequester = newClubMemberCoachesRequester()
+        instance.coachClientDataMapper = newCoachClientDataMapper()
+        return instance
+    }
+
+    fun newDisconnectClientCardPresenter(): DisconnectClientCardPresenter {
+        val instance = DisconnectClientCardPresenter()
+        instance.userDetails = newUserDetails()
+        instance.networkDetector = newNetworkDetector()
+        instance.coachClientDisconnectInteractor = newCoachClientDisconnectInteractor()
+        instance.coachClientRepository = newCoachClientRepository()
+        return instance
+    }
+
+    fun newImageLoader(): ImageLoader {
+        val instance = ImageLoader(applicationComponent.getApplicationContext())
+        instance.platformUrl = applicationComponent.getPlatformUrl()
+        return instance
+    }
+
+    fun newDialogFactory(): DialogFactory {
+        val instance = DialogFactory()
+        instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        instance.accentColor = applicationComponent.getAccentColor()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.velocityUnit = applicationComponent.getVelocityUnit()
+        instance.distanceUnit = applicationComponent.getDistanceUnit()
+        return instance
+    }
+
+    fun newClubMemberMapper(): ClubMemberMapper {
+        val instance = ClubMemberMapper()
+        return instance
+    }
+
+    fun newClubMemberRepository(): ClubMemberRepository {
+        val instance = ClubMemberRepository()
+        instance.userDetails = newUserDetails()
+        instance.mapper = newClubMemberMapper()
+        return instance
+    }
+
+    fun newCoachDetailsBus(): CoachDetailsBus {
+        val instance = CoachDetailsBus()
+        return instance
+    }
+
+    fun newConnectDisconnectWithCoachCardPresenter(): ConnectDisconnectWithCoachCardPresenter {
+        val instance = ConnectDisconnectWithCoachCardPresenter()
+        instance.userDetails = newUserDetails()
+        instance.clubMemberCoachesRequester = newClubMemberCoachesRequester()
+        instance.clubMeRepository = newClubMemberRepository()
+        instance.coachDetailsBus = newCoachDetailsBus()
+        return instance
+    }
+
+    fun newHistoryCardBus(): HistoryCardBus {
+        val instance = HistoryCardBus()
+        return instance
+    }
+    // END generated injection
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
     }
 
     /**
@@ -260,10 +1051,10 @@ class DaggerFitnessViewComponent(
     fun userProfileRequester(): UserProfileRequester {
         val requester = UserProfileRequester()
         requester.apiClient = apiClient()
-        requester.userProfileApiResponseParser = UserProfileApiResponseParser()
+        requester.apiResponseParser = UserProfileApiResponseParser()
         val mapper = UserProfileMapper()
         mapper.userDetails = userDetails()
-        requester.userProfileMapper = mapper
+        requester.mapper = mapper
         requester.userCompactApiResponseParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
         requester.userDetails = userDetails()
@@ -411,7 +1202,7 @@ class DaggerFitnessViewComponent(
         Preconditions.checkNotNull(applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method")
         val displayDensityInteractor = TrainingSettingsDisplayDensityInteractor()
         val activityFactory = ActivityFactory()
-        activityFactory.activityDefinitionRepository = activityDefinitionRepository()
+        activityFactory.definitionRepository = activityDefinitionRepository()
         activityFactory.activityRepository = activityRepository()
         val unit = applicationComponent.velocityUnit()
         Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method")
@@ -428,7 +1219,7 @@ class DaggerFitnessViewComponent(
         calculator.weightConverter = WeightConverter()
         // The calorie calculator gets its own ActivityDurationCalculator, separate from the one
         // set on activityFactory at the next step; the two share no state.
-        calculator.activityDurationCalculator = ActivityDurationCalculator()
+        calculator.durationCalculator = ActivityDurationCalculator()
         activityFactory.activityCalorieCalculator = calculator
         activityFactory.activityDurationCalculator = ActivityDurationCalculator()
         displayDensityInteractor.activityFactory = activityFactory
@@ -439,7 +1230,7 @@ class DaggerFitnessViewComponent(
         navigator.displayDensityInteractor = displayDensityInteractor
         val videoOnDemandNavigator = NavigatorVideoOnDemand()
         videoOnDemandNavigator.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
-        navigator.navigatorVideoOnDemand = videoOnDemandNavigator
+        navigator.videoOnDemandNavigator = videoOnDemandNavigator
         // The instance is created and dropped. Its constructor runs, but nothing keeps a reference
         // to it.
         FirebaseRemoteConfigInteractor()
@@ -454,7 +1245,7 @@ class DaggerFitnessViewComponent(
         presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         presenter.context = ViewModule_ProvidesContextFactory.providesContext(viewModule)
         presenter.dialogFactory = dialogFactory()
-        presenter.retrofitApiClient = retrofitApiClient()
+        presenter.apiClient = retrofitApiClient()
         return presenter
     }
 
@@ -477,7 +1268,7 @@ class DaggerFitnessViewComponent(
         val requester = MessageRequester()
         requester.apiClient = apiClient()
         requester.messageMapper = MessageMapper()
-        requester.userCompactApiResponseParser = UserCompactApiResponseParser()
+        requester.userCompactParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
         requester.userDetails = userDetails()
         requester.retrofitApiClient = retrofitApiClient()
@@ -531,10 +1322,10 @@ class DaggerFitnessViewComponent(
     fun socialUpdateRequester(): SocialUpdateRequester {
         val requester = SocialUpdateRequester()
         requester.apiClient = apiClient()
-        requester.socialUpdateApiResponseParser = SocialUpdateApiResponseParser()
-        requester.socialUpdateDetailApiResponseParser = SocialUpdateDetailApiResponseParser()
+        requester.socialUpdateParser = SocialUpdateApiResponseParser()
+        requester.socialUpdateDetailParser = SocialUpdateDetailApiResponseParser()
         requester.socialUpdateMapper = SocialUpdateMapper()
-        requester.userCompactApiResponseParser = UserCompactApiResponseParser()
+        requester.userCompactParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
         return requester
     }
@@ -554,7 +1345,7 @@ class DaggerFitnessViewComponent(
         val retriever = applicationComponent.resourceRetriever()
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
         mapper.resourceRetriever = retriever
-        repository.diaryDayInfoMapper = mapper
+        repository.mapper = mapper
         repository.userDetails = userDetails()
         return repository
     }
@@ -565,7 +1356,7 @@ class DaggerFitnessViewComponent(
      */
     fun diaryEventItemInteractor(): DiaryEventItemInteractor {
         val interactor = DiaryEventItemInteractor()
-        interactor.diaryEventItemMapper = DiaryEventItemMapper()
+        interactor.mapper = DiaryEventItemMapper()
         interactor.userDetails = userDetails()
         activityRepository()
         val mapper = ActivityDataMapper()
@@ -576,7 +1367,7 @@ class DaggerFitnessViewComponent(
 
     fun bodyMetricMapper(): BodyMetricMapper {
         val mapper = BodyMetricMapper()
-        mapper.unitSystemConverter = bodyMetricUnitSystemConverter()
+        mapper.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         return mapper
     }
 
@@ -589,7 +1380,7 @@ class DaggerFitnessViewComponent(
         converter.weightConverter = WeightConverter()
         converter.lengthConverter = LengthConverter()
         converter.distanceConverter = distanceConverter()
-        converter.bodyMetricDefinitionRepository = bodyMetricDefinitionRepository()
+        converter.repository = bodyMetricDefinitionRepository()
         converter.userDetails = userDetails()
         return converter
     }
@@ -625,7 +1416,7 @@ class DaggerFitnessViewComponent(
         val subscribedContentMapper = ClubSubscribedContentMapper()
         userDetails()
         mapper.clubSubscribedContentMapper = subscribedContentMapper
-        repository.mapper = mapper
+        repository.clubMapper = mapper
         return repository
     }
 
@@ -661,8 +1452,8 @@ class DaggerFitnessViewComponent(
     fun clubMemberCreditApiRequester(): ClubMemberCreditApiRequester {
         val requester = ClubMemberCreditApiRequester()
         requester.apiClient = apiClient()
-        requester.creditMapper = ClubMemberCreditMapper()
-        requester.creditHistoryItemMapper = ClubMemberCreditHistoryItemMapper()
+        requester.mapper = ClubMemberCreditMapper()
+        requester.historyItemMapper = ClubMemberCreditHistoryItemMapper()
         requester.coachApiClient = coachApiClient()
         return requester
     }
@@ -673,7 +1464,7 @@ class DaggerFitnessViewComponent(
         val retriever = applicationComponent.resourceRetriever()
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
         mapper.resourceRetriever = retriever
-        repository.currentWorkoutPlanMapper = mapper
+        repository.mapper = mapper
         return repository
     }
 
@@ -684,7 +1475,7 @@ class DaggerFitnessViewComponent(
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
         filterInteractor.resourceRetriever = retriever
         interactor.filterInteractor = filterInteractor
-        interactor.videoMapper = videoOnDemandVideoMapper()
+        interactor.mapper = videoOnDemandVideoMapper()
         return interactor
     }
 
@@ -849,7 +1640,7 @@ class DaggerFitnessViewComponent(
         holder.bodyMetricValueUnitFormatter = bodyMetricValueUnitFormatter()
         val deltaValueFormatter = DeltaValueFormatter()
         deltaValueFormatter.durationFormatter = durationFormatter()
-        deltaValueFormatter.unitSystemConverter = bodyMetricUnitSystemConverter()
+        deltaValueFormatter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         holder.deltaValueFormatter = deltaValueFormatter
         holder.dateFormatter = DateFormatter()
         // These three results are thrown away; only their side effects and null checks matter
@@ -938,7 +1729,7 @@ class DaggerFitnessViewComponent(
 
         val progressCardModel = ProgressCardModel()
         progressCardModel.bodyMetricMapper = bodyMetricMapper()
-        progressCardModel.bodyMetricDefinitionRepository = bodyMetricDefinitionRepository()
+        progressCardModel.definitionRepository = bodyMetricDefinitionRepository()
         progressCardModel.bodyMetricRepository = bodyMetricRepository()
         progressCardModel.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         progressCardModel.userDetails = userDetails()
@@ -972,7 +1763,7 @@ class DaggerFitnessViewComponent(
 
         val deltaValueFormatter = DeltaValueFormatter()
         deltaValueFormatter.durationFormatter = durationFormatter()
-        deltaValueFormatter.unitSystemConverter = bodyMetricUnitSystemConverter()
+        deltaValueFormatter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         progressCardPresenter.deltaValueFormatter = deltaValueFormatter
 
         // progressModule is read once into a local so the null check below tests a stable value; a
@@ -1149,7 +1940,7 @@ class DaggerFitnessViewComponent(
         presenter.bodyMetricDataMapper = bodyMetricDataMapper()
         presenter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         val bodyMetricFactory = BodyMetricFactory()
-        bodyMetricFactory.unitSystemConverter = bodyMetricUnitSystemConverter()
+        bodyMetricFactory.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         bodyMetricFactory.userDetails = userDetails()
         bodyMetricFactory.repository = bodyMetricDefinitionRepository()
         presenter.bodyMetricFactory = bodyMetricFactory

@@ -65,6 +65,10 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
     }
 
 
+    companion object {
+        fun builder() = Builder()
+    }
+
     class Builder {
 
 
@@ -73,6 +77,12 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
         internal var viewModule: ViewModule? = null
 
         internal var habitsModule: FitnessHabitsModule? = null
+
+        fun applicationComponent(applicationComponent: ApplicationComponent) = apply { this.applicationComponent = applicationComponent }
+
+        fun viewModule(viewModule: ViewModule) = apply { this.viewModule = viewModule }
+
+        fun fitnessHabitsModule(habitsModule: FitnessHabitsModule) = apply { this.habitsModule = habitsModule }
 
         open fun build(): FitnessViewHabitsComponent {
             // The habits module has a no-argument default, so callers may omit it; view module and
@@ -138,7 +148,7 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
      */
     override fun injectWeekWidget(habitWeekWidgetView: HabitWeekWidgetView) {
         val navigator = Navigator()
-        navigator.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule)
+        navigator.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
         navigator.userDetails = createUserDetails()
 
         val externalActionHandler = ExternalActionHandler()
@@ -152,11 +162,10 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
             applicationComponent.getPrimaryColor(),
             "Cannot return null from a non-@Nullable component method"
         )
-        val analyticsInteractor = FirebaseAnalyticsInteractor()
-        analyticsInteractor.context = Preconditions.checkNotNull(
+        val analyticsInteractor = FirebaseAnalyticsInteractor(Preconditions.checkNotNull(
             applicationComponent.getApplicationContext(),
             "Cannot return null from a non-@Nullable component method"
-        )
+        ))
         analyticsInteractor.userDetails = createUserDetails()
         analyticsInteractor.clubFeatures = createClubFeatures()
         // Goal retrieval needs club goals and club features, which in turn each get their own user
@@ -188,8 +197,8 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
         val activityDefinitionRepository = ActivityDefinitionRepository()
         val activityDefinitionMapper = ActivityDefinitionMapper()
         activityDefinitionMapper.userDetails = createUserDetails()
-        activityDefinitionRepository.activityDefinitionMapper = activityDefinitionMapper
-        activityFactory.activityDefinitionRepository = activityDefinitionRepository
+        activityDefinitionRepository.mapper = activityDefinitionMapper
+        activityFactory.definitionRepository = activityDefinitionRepository
         val activityRepository = ActivityRepository()
         activityRepository.activityMapper = builderActivityMapper()
         activityFactory.activityRepository = activityRepository
@@ -210,7 +219,7 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
         activityCalorieCalculator.userDetails = createUserDetails()
         activityCalorieCalculator.weightConverter = WeightConverter()
         // The calorie calculator and the factory each get a separate ActivityDurationCalculator.
-        activityCalorieCalculator.activityDurationCalculator = ActivityDurationCalculator()
+        activityCalorieCalculator.durationCalculator = ActivityDurationCalculator()
         activityFactory.activityCalorieCalculator = activityCalorieCalculator
         activityFactory.activityDurationCalculator = ActivityDurationCalculator()
         displayDensityInteractor.activityFactory = activityFactory
@@ -222,7 +231,7 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
         navigator.displayDensityInteractor = displayDensityInteractor
 
         val videoOnDemandNavigator = NavigatorVideoOnDemand()
-        videoOnDemandNavigator.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule)
+        videoOnDemandNavigator.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
         navigator.videoOnDemandNavigator = videoOnDemandNavigator
         // The instance is created and immediately dropped; nothing stores it.
         FirebaseRemoteConfigInteractor()
@@ -241,7 +250,7 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
      */
     override fun injectWeekOverviewWidget(habitsWeekOverviewWidget: HabitsWeekOverviewWidget) {
         val presenter = HabitsWeekOverviewWidgetPresenter()
-        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.proxyProvidesLifecycle(
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(
             viewModule
         )
         presenter.clubFeatures = createClubFeatures()
@@ -251,11 +260,11 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
         habitActivityRepository.userDetails = createUserDetails()
         val habitActivityMapper = HabitActivityMapper()
         habitActivityMapper.activityMapper = builderActivityMapper()
-        habitActivityRepository.habitActivityMapper = habitActivityMapper
+        habitActivityRepository.mapper = habitActivityMapper
         habitWeekInteractor.habitActivityRepository = habitActivityRepository
         presenter.habitWeekInteractor = habitWeekInteractor
         val navigatorHabits = NavigatorHabits()
-        navigatorHabits.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule)
+        navigatorHabits.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
         presenter.navigatorHabits = navigatorHabits
         habitsWeekOverviewWidget.presenter = presenter
     }
@@ -270,11 +279,11 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
             "Cannot return null from a non-@Nullable component method"
         )
         val presenter = HabitPlanOverviewWidgetPresenter()
-        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.proxyProvidesLifecycle(
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(
             viewModule
         )
         val navigatorHabits = NavigatorHabits()
-        navigatorHabits.activity = ViewModule_ProvidesActivityFactory.proxyProvidesActivity(viewModule)
+        navigatorHabits.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
         presenter.navigatorHabits = navigatorHabits
         presenter.habitInteractor = builderHabitInteractor()
         habitPlanOverviewWidget.presenter = presenter
@@ -322,7 +331,7 @@ internal class DaggerFitnessViewHabitsComponent private constructor(
         val habitInteractor = HabitInteractor()
         habitInteractor.habitDataMapper = HabitDataMapper()
         val habitRepository = HabitRepository()
-        habitRepository.habitMapper = HabitMapper()
+        habitRepository.mapper = HabitMapper()
         habitRepository.userDetails = createUserDetails()
         habitInteractor.habitRepository = habitRepository
         val habitFactory = HabitFactory()

@@ -100,7 +100,7 @@ class FitnessApplicationModuleProvider {
                     val component = Injector.getApplicationComponent(context) as DaggerFitnessApplicationComponent
 
                     val userCleanTask = UserCleanTask()
-                    val appContext = component.applicationComponent.context
+                    val appContext = component.applicationComponent.getContext()
                     // Throws if the component has no context, so a cleaner is never returned
                     // holding a null context.
                     Preconditions.checkNotNull(appContext, "Cannot return null from a non-@Nullable component method")
@@ -146,15 +146,15 @@ class FitnessApplicationModuleProvider {
                     cleaner.userClubEventsCleanTask = userClubEventsCleanTask
 
                     val userHabitCleanTask = UserHabitCleanTask()
-                    userHabitCleanTask.habitDataMapper = HabitDataMapper()
+                    userHabitCleanTask.dataMapper = HabitDataMapper()
                     // The repository is built here, not taken from the component, so it shares no
                     // state with the one other parts of the app use.
                     val habitRepository = HabitRepository()
-                    habitRepository.habitMapper = HabitMapper()
+                    habitRepository.mapper = HabitMapper()
                     // The repository reads user details from the component; the same object also
                     // goes to the activity definition mapper and the cleaner below.
                     habitRepository.userDetails = component.userDetails()
-                    userHabitCleanTask.habitRepository = habitRepository
+                    userHabitCleanTask.repository = habitRepository
                     cleaner.userHabitCleanTask = userHabitCleanTask
 
                     val userRecentSearchCleanTask = UserRecentSearchCleanTask()
@@ -180,13 +180,13 @@ class FitnessApplicationModuleProvider {
                     val activityDefinitionRepository = ActivityDefinitionRepository()
                     val activityDefinitionMapper = ActivityDefinitionMapper()
                     activityDefinitionMapper.userDetails = component.userDetails()
-                    activityDefinitionRepository.activityDefinitionMapper = activityDefinitionMapper
+                    activityDefinitionRepository.mapper = activityDefinitionMapper
                     clubActivityDefinitionsCleanTask.activityDefinitionRepository = activityDefinitionRepository
                     clubActivityDefinitionsCleanTask.activityDefinitionDataMapper = ActivityDefinitionDataMapper()
                     cleaner.clubActivityDefinitionsCleanTask = clubActivityDefinitionsCleanTask
 
                     val clubCustomHomeScreenSettingsCleanTask = ClubCustomHomeScreenSettingsCleanTask()
-                    clubCustomHomeScreenSettingsCleanTask.customHomeScreenSettingsDataMapper = CustomHomeScreenSettingsDataMapper()
+                    clubCustomHomeScreenSettingsCleanTask.dataMapper = CustomHomeScreenSettingsDataMapper()
                     cleaner.clubCustomHomeScreenSettingsCleanTask = clubCustomHomeScreenSettingsCleanTask
 
                     val clubNavigationItemsCleanTask = ClubNavigationItemsCleanTask()
@@ -261,7 +261,7 @@ class FitnessApplicationModuleProvider {
                     cleaner.coachClientsCleanTask = coachClientsCleanTask
 
                     val medicalInfoCleanTask = MedicalInfoCleanTask()
-                    medicalInfoCleanTask.medicalInfoDataMapper = component.medicalInfoDataMapper()
+                    medicalInfoCleanTask.dataMapper = component.medicalInfoDataMapper()
                     cleaner.medicalInfoCleanTask = medicalInfoCleanTask
 
                     val memberNoteCleanTask = MemberNoteCleanTask()
@@ -269,7 +269,7 @@ class FitnessApplicationModuleProvider {
                     cleaner.memberNoteCleanTask = memberNoteCleanTask
 
                     val memberPermissionCleanTask = MemberPermissionCleanTask()
-                    memberPermissionCleanTask.memberPermissionsDataMapper = MemberPermissionsDataMapper()
+                    memberPermissionCleanTask.dataMapper = MemberPermissionsDataMapper()
                     cleaner.memberPermissionCleanTask = memberPermissionCleanTask
 
                     val checkInBarcodeCleanTask = CheckInBarcodeCleanTask()
@@ -277,7 +277,7 @@ class FitnessApplicationModuleProvider {
                     cleaner.checkInBarcodeCleanTask = checkInBarcodeCleanTask
 
                     val clubGoalsCleanTask = ClubGoalsCleanTask()
-                    clubGoalsCleanTask.clubGoalDataMapper = ClubGoalDataMapper()
+                    clubGoalsCleanTask.dataMapper = ClubGoalDataMapper()
                     cleaner.clubGoalsCleanTask = clubGoalsCleanTask
 
                     // The cleaner itself also holds the component's user details, besides the
@@ -300,12 +300,12 @@ class FitnessApplicationModuleProvider {
                     // The cleaner is taken from the application component, not from the getter
                     // above, so which instance the handler holds depends on how the component
                     // binds it.
-                    val cleaner = component.applicationComponent.cleaner
+                    val cleaner = component.applicationComponent.getCleaner()
                     // Throws instead of letting the handler run without a cleaner.
                     Preconditions.checkNotNull(cleaner, "Cannot return null from a non-@Nullable component method")
                     fitnessSessionHandler.cleaner = cleaner
                     val syncWorkerManager = SyncWorkerManager()
-                    val appContext = component.applicationComponent.context
+                    val appContext = component.applicationComponent.getContext()
                     // Throws if the component has no context, so the sync worker manager never
                     // holds a null context.
                     Preconditions.checkNotNull(appContext, "Cannot return null from a non-@Nullable component method")

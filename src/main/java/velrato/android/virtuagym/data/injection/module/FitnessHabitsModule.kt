@@ -1,9 +1,13 @@
 package velrato.android.virtuagym.data.injection.module
 
 import dagger.Module
+import velrato.android.virtuagym.presentation.navigation.Navigator
 
 /**
- * Dagger module with no bindings, so including it adds nothing to a graph.
+ * Binds the habit widgets to the app: they navigate with the app's Navigator.
  */
 @Module
-class FitnessHabitsModule
+class FitnessHabitsModule {
+
+    fun providesNavigator(navigator: Navigator): Navigator = navigator
+}

@@ -22,7 +22,7 @@ class ReminderBootReceiver : BroadcastReceiver() {
         reminderNotificationController = submoduleComponent.createReminderNotificationController()
 
         //Reminder for joined events
-        reminderNotificationController.scheduleJoinedEventsReminders(null).j()
+        reminderNotificationController.scheduleJoinedEventsReminders(null).subscribe()
         //Workout reminder
         reminderNotificationController.scheduleWorkoutReminder()
     }

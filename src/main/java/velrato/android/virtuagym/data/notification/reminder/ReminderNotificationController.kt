@@ -48,7 +48,7 @@ class ReminderNotificationController @Inject constructor() {
          * By default the workout reminder is on only for fitness clubs whose user has no coaching
          * features.
          */
-        val isWorkoutReminderEnabledDefault = !clubFeatures.isNonFitness && !userDetails.hasCoachingFeatures()
+        val isWorkoutReminderEnabledDefault = !clubFeatures.isNonFitness() && !userDetails.hasCoachingFeatures()
         return VelratoAppBase.prefs.getBooleanWithDefault("usersettings.reminder.workout.enabled", isWorkoutReminderEnabledDefault)
     }
 
@@ -103,9 +103,9 @@ class ReminderNotificationController @Inject constructor() {
         // it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ignoreDoze) {
             //We should deliver the alarm, even when the device is in doze mode
-            anAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, deliveryIntent)
+            anAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, deliveryIntent!!)
         } else {
-            anAlarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, deliveryIntent)
+            anAlarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, deliveryIntent!!)
         }
     }
 

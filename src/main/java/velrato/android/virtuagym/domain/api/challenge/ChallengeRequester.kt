@@ -5,6 +5,8 @@ import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.virtuagym.domain.api.challenge.request.ChallengeApiRequestGet
+import velrato.android.virtuagym.domain.api.challenge.request.JoinedChallengeForLoggedInUserRequestGet
+import velrato.android.virtuagym.domain.api.challenge.request.JoinedChallengeForOtherUserRequestGet
 import velrato.android.virtuagym.domain.api.challenge.request.SearchChallengesRequestGet
 import velrato.android.virtuagym.domain.api.challenge.response.ChallengeApiResponseParser
 import velrato.android.virtuagym.domain.api.challenge.response.ChallengesApiResponseParser
@@ -27,7 +29,7 @@ class ChallengeRequester
 
         // Order matters: raw response is parsed to JSON models, then mapped to entities, then
         // reduced to one item.
-        return apiClient.executeApiRequest(request)
+        return apiClient.request(request)
                 .map(ParseApiResponseToJsonModels(challengeApiResponseParser))
                 .map(MapJsonModelsToEntities(challengeMapper))
                 .map { it.first() }
@@ -37,10 +39,16 @@ class ChallengeRequester
     // an error.
     fun searchChallenges(query: String, page: Int, clubId: Long, userId: Int, maxResults: Int): Single<List<Challenge>> {
         val request = SearchChallengesRequestGet(query, page, clubId, userId, maxResults)
-        val response = apiClient.executeApiRequest(request)
+        val response = apiClient.request(request)
 
         return parseChallengesResponse(response)
     }
+
+    fun getJoinedChallengesForLoggedInUser(userId: Int): Single<List<Challenge>> =
+            parseChallengesResponse(apiClient.request(JoinedChallengeForLoggedInUserRequestGet(userId)))
+
+    fun getJoinedChallengesForOtherUser(userId: Int, clubId: Long): Single<List<Challenge>> =
+            parseChallengesResponse(apiClient.request(JoinedChallengeForOtherUserRequestGet(userId, clubId)))
 
     // Uses the plural parser, unlike the single-challenge lookup, so any number of results is
     // kept.

@@ -37,6 +37,8 @@ class ClubEventTable : DatabaseTable {
         const val COLUMN_EVENT_ID = "event_id"
         const val COLUMN_USER_ID = "user_id"
         const val COLUMN_ACTIVITY_DEFINITION_ID = "activity_definition_id"
+        const val EVENT_ID = COLUMN_EVENT_ID
+        const val ACTIVITY_DEFINITION_ID = COLUMN_ACTIVITY_DEFINITION_ID
         const val COLUMN_CLUB_ID = "club_id"
         const val COLUMN_START = "start"
         const val COLUMN_END = "end"

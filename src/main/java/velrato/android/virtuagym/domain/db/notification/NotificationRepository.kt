@@ -25,7 +25,7 @@ class NotificationRepository @Inject constructor() : Repository<Any>() {
         val selectDatabaseOperation = SelectDatabaseOperation(query)
 
         // A null cursor yields 0, so the result is never null or negative.
-        return selectDatabaseOperation.execute().map { cursor ->
+        return selectDatabaseOperation.toSingle().map { cursor ->
             cursor?.count?.takeIf { it > 0 } ?: 0
         }
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class NotificationTable implements DatabaseTable {
     @Override // velrato.android.common.domain.db.DatabaseTable
-    public void create(@NotNull SQLiteDatabase database) {
+    public void onCreate(@NotNull SQLiteDatabase database) {
         DatabaseUtils.TableBuilder table = DatabaseUtils.newTableBuilder(database, "notification");
         DatabaseUtils.TYPE type = DatabaseUtils.TYPE.TEXT;
         // A second notification with an existing guid violates UNIQUE, so writers must replace or
@@ -20,7 +20,7 @@ public class NotificationTable implements DatabaseTable {
         DatabaseUtils.CONSTRAINT[] constraints = {DatabaseUtils.CONSTRAINT.NOTNULL, DatabaseUtils.CONSTRAINT.UNIQUE};
         // Constraints are registered before addColumn, presumably so the builder attaches them to
         // this column.
-        table.columnConstraints.put("push_notification_guid", constraints);
+        table.constraints.put("push_notification_guid", constraints);
         table.addColumn("push_notification_guid", type);
         // indexLastColumn applies to whichever column was added just before it, so keep each call
         // right after its column.
@@ -43,6 +43,6 @@ public class NotificationTable implements DatabaseTable {
      * Empty: no schema changes for any version, so new columns need an upgrade step here.
      */
     @Override // velrato.android.common.domain.db.DatabaseTable
-    public void upgrade(@NotNull SQLiteDatabase database, int version) {
+    public void onUpgrade(@NotNull SQLiteDatabase database, int version) {
     }
 }

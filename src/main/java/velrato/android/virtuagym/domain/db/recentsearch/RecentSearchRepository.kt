@@ -34,6 +34,6 @@ class RecentSearchRepository @Inject constructor() : Repository<RecentSearchItem
         // K0 and F3 turn the built query into a cursor and map its rows through [mapper].
         val cursor = K0(sqlQuery)
 
-        return F3(cursor, mapper)
+        return F3(cursor, mapper).map { it as RecentSearchItem }
     }
 }

@@ -26,9 +26,9 @@ class ChallengeJsonModel : JsonModel {
      * Nullable so an absent or null count stays distinguishable from zero participants.
      */
     @JsonField var number_of_participants: Int? = null
-    @JsonField(name = "is_personal")
+    @JsonField(name = arrayOf("is_personal"))
     var isPersonal: Boolean = false
-    @JsonField(name = "is_pro_only")
+    @JsonField(name = arrayOf("is_pro_only"))
     var isProOnly: Int = 0
     @JsonField var challenge_id: Long = 0
     @JsonField var goal_value: Double = 0.0

@@ -13,7 +13,7 @@ import app.db.sql.CommonUtils
 
 import javax.inject.Inject
 
-class ClubEventMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubEventJsonModel, ClubEvent>, Mapper.ContentValuesMapper<ClubEvent>, Mapper.CursorMapper {
+class ClubEventMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubEventJsonModel, ClubEvent>, Mapper.ContentValuesMapper<ClubEvent>, Mapper.CursorMapper<Any> {
 
     /**
      * The returned value is always a ClubEvent. Column names must match ClubEventTable, and

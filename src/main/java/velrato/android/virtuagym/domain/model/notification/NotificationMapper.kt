@@ -8,7 +8,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.domain.api.notification.jsonmodel.NotificationJsonModel
 import javax.inject.Inject
 
-class NotificationMapper @Inject constructor() : Mapper.CursorMapper,
+class NotificationMapper @Inject constructor() : Mapper.CursorMapper<Any>,
     Mapper.JsonModelMapper<NotificationJsonModel, Notification>,
     Mapper.ContentValuesMapper<Notification> {
 

@@ -11,7 +11,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchListResultItem
 import javax.inject.Inject
 
-class RecentSearchMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<RecentSearchItem>, Mapper.CursorMapper {
+class RecentSearchMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<RecentSearchItem>, Mapper.CursorMapper<Any> {
 
     @Inject lateinit var userDetails: UserDetails
 
@@ -36,6 +36,14 @@ class RecentSearchMapper @Inject constructor() : Mapper(), Mapper.ContentValuesM
             CursorHelper.getString(cursor, "title"),
             CursorHelper.getBoolean(cursor, "is_pro"),
             CursorHelper.getTimestamp(cursor, "timestamp", Timestamp.FACTORY)
+    )
+
+    /**
+     * A new recent search (no row yet) for the search result the user picked, stamped now.
+     */
+    fun fromSearch(item: ExploreSearchListResultItem): RecentSearchItem = RecentSearchItem(
+            null, userDetails.activeClubId, item.itemType, item.localId, item.remoteId, item.imageUrl,
+            item.title, item.isPro, Timestamp.now()
     )
 
     /**

@@ -8,6 +8,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.schedule.jsonmodel.SchedeleEventJsonModelRetroFit
 import velrato.android.logging.Logger
 import javax.inject.Inject
+import rx.Single
 import rx.functions.Func1
 
 /**
@@ -31,12 +32,12 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
         // All activity ids are fetched together; duplicate ids from several events go to the same
         // query and each event then finds its own match in the result.
         return activityDefinitionRepository
-            .selectByRemoteIds(jsonModels.map { it.activity_id })
+            .selectByRemoteIds(jsonModels.map { it.activity_id.toLong() })
             .K4()
             .let { activityDefinitions ->
                 jsonModels.map { model ->
                     val activityDefinition = activityDefinitions
-                        .find { it.remoteId.toInt().toLong() == model.activity_id }
+                        .find { it.remoteId.toInt().toLong() == model.activity_id.toLong() }
                     // A missing definition is only logged; the event is still built with a null
                     // activity definition rather than dropped.
                     if (activityDefinition == null) {
@@ -64,14 +65,14 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                         activityDefinition,
                         model.event_id,
                         model.attendees,
-                        Timestamp.FACTORY.create(model.bookable_from_timestamp),
+                        Timestamp.FACTORY.create(model.bookable_from_timestamp.toLong()),
                         model.bookable_before_duration,
                         model.class_location,
                         model.location,
                         model.description,
                         model.enough_credits,
-                        Timestamp.FACTORY.create(model.event_start),
-                        Timestamp.FACTORY.create(model.event_end),
+                        Timestamp.FACTORY.create(model.event_start.toLong()),
+                        Timestamp.FACTORY.create(model.event_end.toLong()),
                         model.hide_participants_amount == 1,
                         model.is_full,
                         model.is_instructor_pic,
@@ -85,7 +86,7 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                         model.joinable == 1,
                         model.deleted == 1,
                         model.hide_from_client_view,
-                        Timestamp.FACTORY.create(model.cancel_before_duration),
+                        Timestamp.FACTORY.create(model.cancel_before_duration.toLong()),
                         model.cancel_time_msg,
                         model.is_refundable,
                         model.schedule_id,
@@ -96,6 +97,14 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                 }
             }
     }
+
+    /**
+     * Loads the activity definitions of the events, then maps each event with its definition.
+     */
+    fun fromJsonModelAndActivityDefinition(jsonModels: List<ScheduleEventJsonModel>): Single<List<ScheduleEvent>> =
+        activityDefinitionRepository
+            .selectByRemoteIds(jsonModels.map { it.activityId.toLong() })
+            .map(FromActivityDefinitions(this, jsonModels))
 
     /**
      * Rx variant of the mapping: given the already loaded activity definitions, it builds one
@@ -148,8 +157,8 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                     instructors = jsonModel.instructors.map {
                         // Instructor order follows the JSON list.
                         ScheduleEvent.Instructor(
-                            userId = it.userId,
-                            memberId = it.memberId,
+                            userId = it.userId.toLong(),
+                            memberId = it.memberId.toLong(),
                             name = it.name,
                             picture = it.picture,
                         )

@@ -13,22 +13,22 @@ class `ScheduleJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleJsonModel>() {
         val jsonObject = ScheduleJsonModel()
         // The parser may not be positioned on a token yet, so it is advanced once before checking
         // for the start of the object.
-        if (jsonParser.f() == null) {
-            jsonParser.z()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object start is skipped as a whole and yields null rather than an
         // empty model.
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.A()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each step reads a field name, moves onto its value, parses it, then skips the rest of
         // that value so that unknown or nested values do not shift the loop.
-        while (jsonParser.z() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.e()
-            jsonParser.z()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(jsonObject, fieldName, jsonParser)
-            jsonParser.A()
+            jsonParser.skipChildren()
         }
         return jsonObject
     }
@@ -39,14 +39,14 @@ class `ScheduleJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleJsonModel>() {
      */
     override fun parseField(jsonObject: ScheduleJsonModel, fieldName: String, jsonParser: JsonParser) {
         if ("deleted".equals(fieldName)) {
-            jsonObject.deleted = jsonParser.t()
+            jsonObject.deleted = jsonParser.getValueAsInt()
         } else if ("name".equals(fieldName)) {
             // A null default is passed here although the property itself is declared non-null.
-            jsonObject.name = jsonParser.x(null)
+            jsonObject.name = jsonParser.getValueAsString(null)
         } else if ("order".equals(fieldName)) {
-            jsonObject.order = jsonParser.t()
+            jsonObject.order = jsonParser.getValueAsInt()
         } else if ("schedule_id".equals(fieldName)) {
-            jsonObject.scheduleId = jsonParser.v()
+            jsonObject.scheduleId = jsonParser.getValueAsLong()
         }
     }
 
@@ -54,25 +54,25 @@ class `ScheduleJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleJsonModel>() {
         // Opening and closing braces are written only when the caller asks, so this model can be
         // embedded inside an object the caller is writing.
         if (writeStartAndEnd) {
-            jsonGenerator.l()
+            jsonGenerator.writeStartObject()
         }
         val deleted = `object`.deleted
-        jsonGenerator.d("deleted")
-        jsonGenerator.i(deleted)
+        jsonGenerator.writeFieldName("deleted")
+        jsonGenerator.writeNumber(deleted)
         val name: String? = `object`.name
         // Name is written only when non-null, while the numeric fields are always written, even
         // when zero.
         if (name != null) {
-            jsonGenerator.p("name", name)
+            jsonGenerator.writeStringField("name", name)
         }
         val order = `object`.order
-        jsonGenerator.d("order")
-        jsonGenerator.i(order)
+        jsonGenerator.writeFieldName("order")
+        jsonGenerator.writeNumber(order)
         val scheduleId = `object`.scheduleId
-        jsonGenerator.d("schedule_id")
-        jsonGenerator.j(scheduleId)
+        jsonGenerator.writeFieldName("schedule_id")
+        jsonGenerator.writeNumber(scheduleId)
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -18,7 +18,7 @@ open class OnSuccessUpdateSyncTimestamp(subscriber: SingleSubscriber<*>?, label:
      * handler runs rather than after the time-logging step finishes.
      */
     override fun call() {
-        val timestamp = Timestamp.now
+        val timestamp = Timestamp.now()
         BaseSyncTimestampTracker.saveLastSyncTimestamp(options.key, timestamp)
         super.call()
     }

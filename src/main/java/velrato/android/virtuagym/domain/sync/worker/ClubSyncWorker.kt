@@ -46,11 +46,11 @@ class ClubSyncWorker(
     /**
      * The lazy wrapper always yields CLUB; it only defers creating the value until first use.
      */
-    private val syncType = lazy { SyncWorkerManager.SyncWorkerType.CLUB }
+    private val syncType = lazy { FitnessSyncWorkerType.CLUB_SYNC.type }
 
-    override fun getSyncType() = syncType.value
+    override fun getSyncWorkerType() = syncType.value
 
-    override fun sync(): Single<Number> {
+    override fun getSyncTasks(): Single<Number> {
         // Runs payment sync, then user sync, then club sync in order; a failure in any step stops
         // the later ones, and only the club result is emitted.
         return iabPaymentSyncTask.sync().flatMap {
@@ -66,7 +66,7 @@ class ClubSyncWorker(
     private val onSuccessAction = object : OnSuccessLogTime<Any>(null, "total time") {
         override fun call() {
             super.call()
-            CommonSyncTimestampTracker.saveSyncTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now)
+            CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now())
             syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.CLUB)
         }
     }

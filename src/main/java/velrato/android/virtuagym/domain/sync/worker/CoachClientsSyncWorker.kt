@@ -32,15 +32,15 @@ class CoachClientsSyncWorker(
         coachClientSyncTask = component.createCoachClientSyncTask()
     }
 
-    private val syncType = lazy { SyncWorkerManager.SyncWorkerType.COACH_CLIENTS }
+    private val syncType = lazy { FitnessSyncWorkerType.COACH_CLIENTS_SYNC.type }
 
     /**
      * Returning true lets this worker sync in the background.
      */
-    override fun isBackgroundSyncAllowed() = true
-    override fun getSyncType() = syncType.value
+    override fun isSyncAllowed() = true
+    override fun getSyncWorkerType() = syncType.value
 
-    override fun sync() = coachClientSyncTask.sync()
+    override fun getSyncTasks() = coachClientSyncTask.sync()
 
     /**
      * Same as the club worker, but listeners are notified with ALL_COACH_CLIENTS instead of CLUB.
@@ -48,7 +48,7 @@ class CoachClientsSyncWorker(
     private val onSuccessAction = object : OnSuccessLogTime<Any>(null, "total time") {
         override fun call() {
             super.call()
-            CommonSyncTimestampTracker.saveSyncTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now)
+            CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now())
             syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.ALL_COACH_CLIENTS)
         }
     }

@@ -81,7 +81,7 @@ class CoachSelectedClientSyncWorker(
     /**
      * This worker always reports the same type, COACH_SELECTED_CLIENT_SYNC.
      */
-    private val syncType by lazy { SyncWorkerManager.SyncWorkerType.COACH_SELECTED_CLIENT_SYNC }
+    private val syncType by lazy { FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type }
     /**
      * This action keeps a reference to the worker and reads worker.syncBus only when call() runs.
      * That is after initSyncTasks() has assigned it, not at construction.
@@ -120,7 +120,7 @@ class CoachSelectedClientSyncWorker(
             coachClientMemberNoteSyncTask.sync(),
             coachClientClubEventSyncTask.sync(),
             coachClientFoodPlanSyncTask.sync(),
-            sendPlanAndActivitySyncTask.performSync(),
+            sendPlanAndActivitySyncTask.sync(),
             sendBodyMetricSyncTask.sync()
         )
 
@@ -137,7 +137,7 @@ class CoachSelectedClientSyncWorker(
      * injection. Every lateinit field must be assigned here before isSyncAllowed() or
      * getSyncTasks() reads it, or Kotlin throws UninitializedPropertyAccessException.
      */
-    override fun initSyncTasks() {
+    override fun inject() {
         val component =
             Injector.getComponent(context) as DaggerFitnessApplicationComponent
 
@@ -150,11 +150,11 @@ class CoachSelectedClientSyncWorker(
         // Both the normal download and the force-insert download get their own requester and
         // mapper instances from the component.
         coachClientActivitySyncTask = CoachClientActivitySyncTask().apply {
-            coachClientRepository = component.createCoachClientRepository()
+            repository = component.createCoachClientRepository()
             clientDownloadActivities = CoachClientDownloadActivities().apply {
-                activityRequester = component.createActivityRequester()
-                activityDataMapper = component.createActivityDataMapper()
-                activityRepository = component.createActivityRepository()
+                requester = component.createActivityRequester()
+                dataMapper = component.createActivityDataMapper()
+                repository = component.createActivityRepository()
                 coachClientActivityRequester = component.createCoachClientActivityRequester()
             }
             clientDownloadForceInsertActivities =
@@ -167,7 +167,7 @@ class CoachSelectedClientSyncWorker(
 
         coachClientBodyMetricSyncTask = CoachClientBodyMetricSyncTask().apply {
             coachClientRepository = component.createCoachClientRepository()
-            downloadBodyMetrics = CoachClientDownloadBodyMetrics().apply {
+            coachClientDownloadBodyMetrics = CoachClientDownloadBodyMetrics().apply {
                 requester = component.createBodyMetricRequester()
                 dataMapper = component.createBodyMetricDataMapper()
                 // The client requester is built here with its API client, mapper and Retrofit
@@ -182,7 +182,7 @@ class CoachSelectedClientSyncWorker(
 
         coachClientFoodPlanSyncTask = CoachClientFoodPlanSyncTask().apply {
             coachClientRepository = component.createCoachClientRepository()
-            downloadFoodPlans = CoachClientDownloadFoodPlans().apply {
+            coachClientDownloadFoodPlans = CoachClientDownloadFoodPlans().apply {
                 requester = component.createFoodPlanRequester()
                 dataMapper = FoodPlanDataMapper()
                 coachClientFoodPlanRequester = CoachClientFoodPlanRequester().apply {
@@ -227,14 +227,14 @@ class CoachSelectedClientSyncWorker(
             }
             downloadMedicalInfo = DownloadMedicalInfo().apply {
                 coachClientRepository = component.createCoachClientRepository()
-                medicalInfoApiRequester = component.createMedicalInfoApiRequester()
+                requester = component.createMedicalInfoApiRequester()
                 dataMapper = component.createMedicalInfoDataMapper()
-                medicalInfoRepository = component.createMedicalInfoRepository()
+                repository = component.createMedicalInfoRepository()
             }
         }
 
         coachClientMemberNoteSyncTask = CoachClientMemberNoteSyncTask().apply {
-            sendUnsyncedMemberNotes = SendUnsyncedMemberNotes().apply {
+            sendUnSyncedMemberNotes = SendUnsyncedMemberNotes().apply {
                 // This repository is constructed here with its own mapper and coach client
                 // repository. It is not taken from the component.
                 repository = MemberNoteRepository().apply {
@@ -242,21 +242,21 @@ class CoachSelectedClientSyncWorker(
                     coachClientRepository = component.createCoachClientRepository()
                 }
                 coachClientRepository = component.createCoachClientRepository()
-                memberNoteApiRequester = component.createMemberNoteApiRequester()
-                memberNoteDataMapper = component.createMemberNoteDataMapper()
+                requester = component.createMemberNoteApiRequester()
+                dataMapper = component.createMemberNoteDataMapper()
             }
             downloadMemberNotes = DownloadMemberNotes().apply {
-                memberNoteApiRequester = component.createMemberNoteApiRequester()
+                noteRequester = component.createMemberNoteApiRequester()
                 coachClientRepository = component.createCoachClientRepository()
-                memberNoteDataMapper = component.createMemberNoteDataMapper()
+                dataMapper = component.createMemberNoteDataMapper()
             }
         }
 
         coachClientClubEventSyncTask = CoachClientClubEventSyncTask().apply {
             coachClientRepository = component.createCoachClientRepository()
             downloadClubEvents = CoachClientDownloadClubEvents().apply {
-                clubEventRequester = component.createClubEventRequester()
-                clubEventDataMapper = ClubEventDataMapper()
+                requester = component.createClubEventRequester()
+                dataMapper = ClubEventDataMapper()
                 // The club event downloader gets its own UserDetails from the component, separate
                 // from the worker's field.
                 userDetails = component.createUserDetails()
@@ -313,7 +313,7 @@ class CoachSelectedClientSyncWorker(
                 Timestamp.FACTORY.now()
             )
             // Listeners on this bus learn that the coach client sync has completed.
-            worker.syncBus.postSyncFinished(CommonSyncTimestampTracker.Options.COACH_CLIENT)
+            worker.syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.COACH_CLIENT)
         }
     }
 }

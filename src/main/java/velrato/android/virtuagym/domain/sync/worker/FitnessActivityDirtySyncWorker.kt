@@ -37,7 +37,7 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
     @Inject
     lateinit var userDetails: UserDetails
 
-    private val syncType by lazy { SyncWorkerManager.SyncWorkerType.FITNESS_ACTIVITY_DIRTY }
+    private val syncType by lazy { FitnessSyncWorkerType.ACTIVITY_DIRTY_SYNC.type }
 
     override fun getSyncTasks(): Single<Number> {
         // Runs the dirty check when the user is logged in or the food tracker app is installed;
@@ -72,7 +72,7 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
 
             // The full send task runs only when at least one row matches; a count of zero yields
             // Single.just(0).
-            return SelectDatabaseOperation(dirtyActivitiesQuery).execute().f { count -> count > 0 }.e { hasChanges ->
+            return SelectDatabaseOperation(dirtyActivitiesQuery).toSingle().map { cursor -> cursor.use { it.moveToFirst() && it.getInt(0) > 0 } }.flatMap { hasChanges ->
                 if (hasChanges) {
                     sendPlanAndActivitySyncTask.sync()
                 } else {
@@ -98,8 +98,8 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
         // The handler is built directly, so its context and analytics interactor are set here. A
         // null context from the component fails at once in checkNotNull.
         externalActionHandler = ExternalActionHandler().apply {
-            context = Preconditions.checkNotNull(component.applicationComponent.context, "Cannot return null from a non-@Nullable component method")
-            Preconditions.checkNotNull(component.applicationComponent.primaryColor, "Cannot return null from a non-@Nullable component method")
+            context = Preconditions.checkNotNull(component.applicationComponent.context(), "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(component.applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method")
             analyticsInteractor = component.createFirebaseAnalyticsInteractor()
         }
         userDetails = component.createUserDetails()
@@ -108,9 +108,9 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
     /**
      * The sync only goes ahead for users with coaching features.
      */
-    override fun shouldSync() = userDetails.hasCoachingFeatures()
+    override fun isSyncAllowed() = userDetails.hasCoachingFeatures()
 
-    override fun isDirtySync() = true
+    fun isDirtySync() = true
 
     override fun getSyncWorkerType() = syncType
 }

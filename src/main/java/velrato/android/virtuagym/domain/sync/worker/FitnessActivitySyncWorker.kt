@@ -32,7 +32,7 @@ class FitnessActivitySyncWorker(private val context: Context, params: WorkerPara
     @Inject
     lateinit var userDetails: UserDetails
 
-    private val syncType by lazy { SyncWorkerManager.SyncWorkerType.FITNESS_ACTIVITY }
+    private val syncType by lazy { FitnessSyncWorkerType.ACTIVITY_SYNC.type }
 
     override fun getSyncTasks(): Single<Number> {
         // Coaching users sync plans and activities only; Google Fit is combined in just for users
@@ -42,14 +42,14 @@ class FitnessActivitySyncWorker(private val context: Context, params: WorkerPara
         } else {
             Single.create(Single.OnSubscribe<Number> { singleSubscriber ->
 
-                val onSuccess = OnSuccessLogTime(
+                val onSuccess = OnSuccessLogTime<Number>(
                     singleSubscriber,
                     "google fit + plan and activities sync task finished"
                 )
                 val onError = OnSyncError(singleSubscriber)
                 // Individual results are ignored
-                Single.a(googleFitSyncTask.sync(), planAndActivitiesSyncTask.sync())
-                    .o(Schedulers.io()).j(Schedulers.io()).n(Action1<Number> { }, onError ,onSuccess)
+                Single.merge(googleFitSyncTask.sync(), planAndActivitiesSyncTask.sync())
+                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(Action1<Number> { }, onError ,onSuccess)
             })
         }
     }

@@ -77,7 +77,7 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
      * Lazy wrapper; the value is always FITNESS_BACKGROUND.
      */
     private val syncTypeLazy = lazy {
-        SyncWorkerManager.SyncWorkerType.FITNESS_BACKGROUND
+        FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type
     }
 
     /**
@@ -92,16 +92,16 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
             val currentTime = Timestamp.now()
             CommonSyncTimestampTracker.updateTimestamp(CommonSyncTimestampTracker.Options.SYNC, currentTime)
             CommonSyncTimestampTracker.updateTimestamp(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC, currentTime)
-            timestampBus().post(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC)
+            syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC)
         }
     }
 
-    override fun buildSyncSingle(): Single<Number> {
+    override fun getSyncTasks(): Single<Number> {
         val zero: Single<out Number> = Single.just(0)
         // Order matters: payment, then user, then club, each started only after the previous one
         // emits. Starting from a zero Single gives the chain a Number type to flatMap from.
         val firstTasks = zero.flatMap { iabPaymentSyncTask.sync() }
-            .flatMap { userSyncTask.syncUser() }
+            .flatMap { userSyncTask.sync() }
             .flatMap { clubSyncTask.sync() }
 
         // The Singles are built here but only subscribed when ZipSinglesAction runs. Which tasks
@@ -111,7 +111,7 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
         // achievements, notifications, habits and video on demand instead.
         if (userDetails.hasCoachingFeatures()) {
             secondTasks.add(coachClientSyncTask.sync())
-            secondTasks.add(memberPermissionsSyncTask.syncMemberPermissions())
+            secondTasks.add(memberPermissionsSyncTask.sync())
         } else {
             secondTasks.add(clubEventSyncTask.sync())
             secondTasks.add(achievementSyncTask.sync())
@@ -133,12 +133,12 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
                 val onError = OnSyncError(singleSubscriber)
 
                 Single
-                        .a(
+                        .merge(
                                 googleFitSyncTask.sync(),
                                 planAndActivitiesSyncTask.sync())
-                        .o(Schedulers.io())
-                        .j(Schedulers.io())
-                        .n({ }, onError, onSuccess)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe({ }, onError, onSuccess)
             }
         })
 
@@ -158,7 +158,7 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
      * Fields are filled by hand from the application component rather than by field injection.
      * Every lateinit must be set here before buildSyncSingle or shouldSyncNow run.
      */
-    override fun injectDependencies() {
+    override fun inject() {
         // This cast fails if the application component is of a different type.
         val component = Injector.getApplicationComponent(context) as DaggerFitnessApplicationComponent
 
@@ -185,11 +185,11 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
         userDetails = component.createUserDetails()
     }
 
-    override fun isCoachSync(): Boolean {
+    fun isCoachSync(): Boolean {
         return userDetails.hasCoachingFeatures()
     }
 
-    override fun shouldSyncNow(): Boolean {
+    override fun shouldRunSync(): Boolean {
         val currentTimestamp = System.currentTimeMillis()
         val lastSyncTimestamp = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC).millis
         val timeSinceSync = currentTimestamp - lastSyncTimestamp
@@ -201,7 +201,7 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
             // since the last sync.
             if (userDetails.hasCoachingFeatures()) {
                 // Coaches only sync when they have clubs.
-                userDetails.hasCoachClubs
+                userDetails.hasCoachClubs()
             } else {
                 true
             }
@@ -216,11 +216,11 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
      * Timestamps are written before the base class finishes, so the next throttle check sees this
      * run.
      */
-    override fun finishSync(): ListenableWorker.Result {
+    override fun onSyncSuccess(): ListenableWorker.Result {
         onSuccessTimestampAction.call()
 
-        return super.finishSync()
+        return super.onSyncSuccess()
     }
 
-    override fun getWorkerType() = syncTypeLazy.value
+    override fun getSyncWorkerType() = syncTypeLazy.value
 }

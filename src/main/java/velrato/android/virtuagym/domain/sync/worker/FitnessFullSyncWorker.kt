@@ -79,17 +79,17 @@ class FitnessFullSyncWorker(private val context: Context, params: WorkerParamete
     lateinit var videoOnDemandSyncTask: VideoOnDemandSyncTask
 
     private val syncType: SyncWorkerManager.SyncWorkerType by lazy {
-        fitnessFullSyncType()
+        FitnessSyncWorkerType.FULL_SYNC.type
     }
 
-    override fun syncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
+    override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
 
     /**
      * Builds the whole sync as one Single. The tasks in singlesToSync are created here, but they
      * are only zipped inside the flatMap after club sync succeeds. If payment, user or club sync
      * fails, the zip never runs.
      */
-    override fun createSyncSingle(): Single<Number> {
+    override fun getSyncTasks(): Single<Number> {
         // Payment, user and club are synced one after another before the remaining tasks
         var syncSingle = Single.just(0)
             .flatMap { iabPaymentSyncTask.sync() }
@@ -122,15 +122,15 @@ class FitnessFullSyncWorker(private val context: Context, params: WorkerParamete
                 // wrapped in one Single. This lets them count as a single entry in the zip. The
                 // subscriber is completed through OnSuccessLogTime and failed through OnSyncError.
                 Single.create { subscriber: SingleSubscriber<in Number> ->
-                    val onCompletion = OnSuccessLogTime(subscriber, "google fit + plan and activities sync task finished")
+                    val onCompletion = OnSuccessLogTime<Number>(subscriber, "google fit + plan and activities sync task finished")
                     val onError = OnSyncError(subscriber)
-                    Single.a(
+                    Single.merge(
                         googleFitSyncTask.sync(),
                         planAndActivitiesSyncTask.sync()
                     )
-                        .o(Schedulers.io())
-                        .j(Schedulers.io())
-                        .n(Action1 { }, onError, onCompletion)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(Action1 { }, onError, onCompletion)
                 }
             })
         singlesToSync.add(bodyMetricDefinitionSyncTask.sync())

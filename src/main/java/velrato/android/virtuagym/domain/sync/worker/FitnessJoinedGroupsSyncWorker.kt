@@ -18,10 +18,10 @@ class FitnessJoinedGroupsSyncWorker(private val context: Context, params: Worker
     lateinit var joinedGroupsSyncTask: JoinedGroupsSyncTask
 
     private val syncType: SyncWorkerManager.SyncWorkerType by lazy {
-        fitnessJoinedGroupsSyncType()
+        FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type
     }
 
-    override fun syncWorkerType(): SyncWorkerManager.SyncWorkerType {
+    override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType {
         return syncType
     }
 
@@ -29,7 +29,7 @@ class FitnessJoinedGroupsSyncWorker(private val context: Context, params: Worker
      * The groups timestamp is updated when the Single is built. This happens before the sync runs,
      * so it is updated even if the sync later fails.
      */
-    override fun createSyncSingle(): Single<Number> {
+    override fun getSyncTasks(): Single<Number> {
         val syncTask = joinedGroupsSyncTask
         CommonSyncTimestampTracker.updateTimestamp(CommonSyncTimestampTracker.Options.GROUPS)
         return Single.create(syncTask.SyncJoinedGroups())
@@ -38,7 +38,7 @@ class FitnessJoinedGroupsSyncWorker(private val context: Context, params: Worker
     /**
      * Always true, so this worker always asks the base class for exclusive execution.
      */
-    override fun shouldRunExclusive(): Boolean {
+    fun shouldRunExclusive(): Boolean {
         return true
     }
 

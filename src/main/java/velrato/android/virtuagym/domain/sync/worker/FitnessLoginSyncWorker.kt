@@ -102,7 +102,7 @@ class FitnessLoginSyncWorker(
      * The type is resolved lazily, on first use, rather than when the worker is constructed.
      */
     private val syncTypeLazy = lazy { FitnessSyncWorkerType.LOGIN_SYNC.type }
-    override fun getWorkerType() = syncTypeLazy.value
+    override fun getSyncWorkerType() = syncTypeLazy.value
 
     /**
      * The user and club syncs run one after another and must both succeed before any other task
@@ -127,20 +127,20 @@ class FitnessLoginSyncWorker(
             otherSyncTasks.add(deviceRegistrationSyncTask.sync())
             // Prepares the groups timestamp before the joined-groups single is created, so that
             // sync sees the prepared state.
-            CommonSyncTimestampTracker.prepareSync(CommonSyncTimestampTracker.Options.GROUPS)
+            CommonSyncTimestampTracker.markDirty(CommonSyncTimestampTracker.Options.GROUPS)
             otherSyncTasks.add(Single.create(joinedGroupsSyncTask.SyncJoinedGroups()))
-            otherSyncTasks.add(habitSyncTask.executeSync())
+            otherSyncTasks.add(habitSyncTask.sync())
             otherSyncTasks.add(videoOnDemandSyncTask.sync())
         }
         // The tasks from here on run for every account, coaching or not.
-        otherSyncTasks.add(activitySyncTask.startSync())
+        otherSyncTasks.add(activitySyncTask.sync())
         otherSyncTasks.add(activityDefinitionSyncTask.sync())
         otherSyncTasks.add(Single.create(planDefinitionSyncTask.SyncPlanDefinitions()))
         otherSyncTasks.add(Single.create(planInstanceSyncTask.SyncPlanInstances()))
         otherSyncTasks.add(bodyMetricDefinitionSyncTask.sync())
         otherSyncTasks.add(bodyMetricSyncTask.sync())
-        otherSyncTasks.add(foodPlanSyncTask.createSyncSingle())
-        otherSyncTasks.add(userSettingsSyncTask.createSyncSingle())
+        otherSyncTasks.add(foodPlanSyncTask.sync())
+        otherSyncTasks.add(userSettingsSyncTask.sync())
 
         // The shared tasks are only subscribed inside this flatMap, after login has emitted, even
         // though their singles were built earlier; all of them are then zipped into one result.
@@ -156,7 +156,7 @@ class FitnessLoginSyncWorker(
         networkDetector = injector.createNetworkDetector()
         // Each worker gets its own SyncBus instance rather than one taken from the component.
         syncBus = SyncBus()
-        apiClient = injector.createRetrofitApiClient()
+        retrofitApiClient = injector.createRetrofitApiClient()
         userSyncTask = injector.createUserSyncTask()
         clubSyncTask = injector.createClubSyncTask()
         coachClientSyncTask = injector.createCoachClientSyncTask()
@@ -183,9 +183,9 @@ class FitnessLoginSyncWorker(
      * Before the base error handling runs, the stored "latest_api_error" preference is reset to an
      * empty string.
      */
-    override fun handleSyncError(): ListenableWorker.Result {
+    override fun handleError(): ListenableWorker.Result {
         // Clear the last stored API error
-        VelratoAppBase.prefs.putStringPreference("latest_api_error", "")
-        return super.handleSyncError()
+        VelratoAppBase.prefs.setString("latest_api_error", "")
+        return super.handleError()
     }
 }

@@ -23,7 +23,7 @@ class FitnessNotificationSyncWorker(
     lateinit var notificationSyncTask: NotificationSyncTask
 
     private val syncType = lazy { FitnessSyncWorkerType.NOTIFICATION_SYNC.type }
-    override fun getWorkerType(): SyncWorkerType {
+    override fun getSyncWorkerType(): SyncWorkerType {
         return syncType.value
     }
 
@@ -43,7 +43,7 @@ class FitnessNotificationSyncWorker(
         val applicationComponent = Injector.getApplicationComponent(context) as DaggerFitnessApplicationComponent
         this.networkDetector = applicationComponent.createNetworkDetector()
         this.syncBus = SyncBus()
-        this.apiClient = applicationComponent.createRetrofitApiClient()
+        this.retrofitApiClient = applicationComponent.createRetrofitApiClient()
         this.notificationSyncTask = applicationComponent.createNotificationSyncTask()
     }
 }

@@ -41,7 +41,7 @@ class FitnessToBackgroundSyncWorker(
     lateinit var userDetails: UserDetails
 
     private val syncTypeLazy = lazy { FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type }
-    override fun getWorkerType() = syncTypeLazy.value
+    override fun getSyncWorkerType() = syncTypeLazy.value
 
     /**
      * Marks a finished background sync: logs the elapsed time, stores the same "now" as both the
@@ -53,7 +53,7 @@ class FitnessToBackgroundSyncWorker(
             val now = Timestamp.FACTORY.now()
             CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, now)
             CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.TO_BACKGROUND_SYNC, now)
-            syncBus.postSyncFinished(CommonSyncTimestampTracker.Options.TO_BACKGROUND_SYNC)
+            syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.TO_BACKGROUND_SYNC)
         }
     }
 
@@ -74,7 +74,7 @@ class FitnessToBackgroundSyncWorker(
         val applicationComponent = Injector.getApplicationComponent(context) as DaggerFitnessApplicationComponent
         this.networkDetector = applicationComponent.createNetworkDetector()
         this.syncBus = SyncBus()
-        this.apiClient = applicationComponent.createRetrofitApiClient()
+        this.retrofitApiClient = applicationComponent.createRetrofitApiClient()
         this.sendPlanAndActivitiesSyncTask = applicationComponent.createSendPlanAndActivitiesSyncTask()
         // This task is built directly and its two senders are set by hand, not taken whole from
         // the component.
@@ -113,8 +113,8 @@ class FitnessToBackgroundSyncWorker(
      * Even on error, the timestamps are stamped and the finish event is posted, so the two-minute
      * wait applies after failures too.
      */
-    override fun handleSyncError(): ListenableWorker.Result {
+    override fun handleError(): ListenableWorker.Result {
         onSuccessAction.call()
-        return super.handleSyncError()
+        return super.handleError()
     }
 }

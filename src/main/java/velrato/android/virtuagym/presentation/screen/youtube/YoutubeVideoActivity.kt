@@ -49,7 +49,7 @@ class YoutubeVideoActivity : BaseActivity() {
 
         // Without a mobile or wifi connection the player is never given a video and only a short
         // toast is shown, so the screen stays empty.
-        if (networkDetector.isConnectedToWifiOrMobile) {
+        if (networkDetector.isConnected) {
             // A missing extra falls back to an empty id rather than null.
             video.setVideo(intent.getStringExtra(EXTRA_VIDEO_ID) ?: "")
         } else {

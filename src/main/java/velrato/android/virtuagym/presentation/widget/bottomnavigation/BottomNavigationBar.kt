@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.bottomnavigation
 
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
@@ -17,4 +18,10 @@ class BottomNavigationBar(context: Context?, attrs: AttributeSet?) :
         // are added.
         setTitleTypeface(ResourcesCompat.getFont(this.context, R.font.sofia_pro_regular))
     }
+
+    fun setItems(items: List<BottomNavigationItem>) = addItems(items)
+
+    fun selectItem(position: Int, useCallback: Boolean) = setCurrentItem(position, useCallback)
+
+    fun setNotificationText(text: String, position: Int) = setNotification(text, position)
 }

@@ -11,10 +11,10 @@ import kotlinx.android.synthetic.main.dialog_edit_text.*
 class EditTextDialog(context: Context, private val editTextListener: OkCancelDialog.Listener) :
 		OkCancelDialog(context) {
 
-	private var inputText: String? = null
+	var inputText: String? = null
 	private var hint: String? = null
-	private var maxLength = 0
-	private var maxLines = 1
+	var maxLength = 0
+	var maxLines = 1
 	private var inputType = 0
 
 	init {

@@ -69,7 +69,7 @@ class ActivityJsonRequestBody(
             putTimestamp("timestamp_edit", modified)
 
             putPositiveInt("kcal", kcal)
-            putPositiveInt("duration", duration.fullSeconds)
+            putPositiveInt("duration", duration.totalSeconds)
 
             val distanceValue = distance.value
 
@@ -93,7 +93,7 @@ class ActivityJsonRequestBody(
             // come from the same set.
             for (setRecord in sets) {
                 reps.put(setRecord.amount)
-                weights.put(setRecord.weight.getValue())
+                weights.put(setRecord.weight.value)
                 restAfterSets.put(setRecord.restAfterSet)
             }
 

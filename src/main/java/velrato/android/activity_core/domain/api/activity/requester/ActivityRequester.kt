@@ -29,13 +29,13 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
     internal lateinit var userDetails: UserDetails
 
     @Inject
-    internal lateinit var apiClient: ActivityCoreApiClient
+    internal lateinit var activityCoreApiClient: ActivityCoreApiClient
 
     open suspend fun fetchActivityResponse(page: Int, maxResults: Int): Response<ActivityGetResponse> {
         // Only activities changed since the last activity sync timestamp, in seconds, are
         // requested.
-        val timestamp = CommonSyncTimestampTracker.get(CommonSyncTimestampTracker.Options.ACTIVITY).toSeconds()
-        return apiClient.activityApi.get(
+        val timestamp = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.ACTIVITY).toSeconds()
+        return activityCoreApiClient.activityApi.get(
             timestamp = timestamp,
             maxResults = maxResults,
             page = page
@@ -123,4 +123,12 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
     }
 
     companion object
+
+    /** Body of a POST or PUT of the activity; notes go out as empty text when there are none. */
+    fun getRequestBody(activity: Activity) = with(activity) {
+        ActivityJsonRequestBody(definitionRemoteId, remoteId, userId, planDefinitionRemoteId, planInstanceRemoteId, planDayIndex,
+            order, plannedFor, modified, isDone, kcal, duration, distance, speed, setType, sets, steps, restPeriodAfterExercise,
+            externalActivityId, externalOrigin, clientId, linkedToNextInOrder, workoutNote ?: "", personalNote ?: "",
+            originalActivityInstanceId)
+    }
 }

@@ -12,7 +12,7 @@ class ActivityDefinitionApiRequestGet : ApiRequestGet() {
     override fun getUrl(): String {
         // Only definitions changed after the stored sync timestamp are requested; the tracker
         // option ties this request to its own timestamp, separate from the club and mine requests.
-        val syncTimestamp = CommonSyncTimestampTracker.getSyncTimestampTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION).getTimestamp()
+        val syncTimestamp = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION).getTimestamp()
         return Uri.parse("activity/definition")
                 .buildUpon()
                 .appendQueryParameter("sync_from", syncTimestamp.toString())

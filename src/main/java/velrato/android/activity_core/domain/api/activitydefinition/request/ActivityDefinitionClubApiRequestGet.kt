@@ -12,7 +12,7 @@ class ActivityDefinitionClubApiRequestGet : ApiRequestGet() {
     override fun getUrl(): String {
         // Uses the ACTIVITY_DEFINITION_CLUB tracker, so syncing club definitions never advances
         // the general or personal timestamps.
-        val syncTimestamp = CommonSyncTimestampTracker.getSyncTimestampTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_CLUB).getTimestamp()
+        val syncTimestamp = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_CLUB).getTimestamp()
         return Uri.parse("activity/definition/club")
                 .buildUpon()
                 .appendQueryParameter("sync_from", syncTimestamp.toString())

@@ -12,7 +12,7 @@ class ActivityDefinitionMineApiRequestGet : ApiRequestGet() {
     override fun getUrl(): String {
         // Reads the ACTIVITY_DEFINITION_MINE tracker, kept apart from the general and club
         // timestamps.
-        val syncTimestamp = CommonSyncTimestampTracker.getSyncTimestampTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_MINE).getTimestamp()
+        val syncTimestamp = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_MINE).getTimestamp()
         return Uri.parse("activity/definition/mine")
                 .buildUpon()
                 .appendQueryParameter("sync_from", syncTimestamp.toString())

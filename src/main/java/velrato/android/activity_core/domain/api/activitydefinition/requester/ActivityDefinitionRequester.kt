@@ -30,8 +30,8 @@ class ActivityDefinitionRequester @Inject constructor() : ApiRequester() {
      * entities; the mapper only ever sees the parser's output.
      */
     fun requestActivityDefinitions(apiRequest: ApiRequestGet): Single<List<ActivityDefinition>> {
-        return apiClient.executeApiRequest(apiRequest)
-            .compose(ParseApiResponseToJsonModels(apiResponseParser))
-            .compose(MapJsonModelsToEntities(mapper))
+        return apiClient.request(apiRequest)
+            .map(ParseApiResponseToJsonModels(apiResponseParser))
+            .map(MapJsonModelsToEntities(mapper))
     }
 }

@@ -18,7 +18,7 @@ open class ActivityHeartRateSessionRequester @Inject constructor() : ApiRequeste
     @Inject
     lateinit var heartRateJsonParser: HeartRateJsonParser
     @Inject
-    lateinit var apiClient: ActivityCoreApiClient
+    lateinit var activityCoreApiClient: ActivityCoreApiClient
 
     /**
      * Loads the [ActivityHeartRateSession].
@@ -64,6 +64,6 @@ open class ActivityHeartRateSessionRequester @Inject constructor() : ApiRequeste
      * Open so it can be overridden. The two trailing arguments of get are always passed as null.
      */
     open suspend fun fetchHeartRate(activityRemoteId: Long): Response<ActivityHeartRateGetResponse> {
-        return apiClient.heartRateApi.value.get(activityRemoteId, null, null)
+        return activityCoreApiClient.heartRateApi.value.get(activityRemoteId, null, null)
     }
 }

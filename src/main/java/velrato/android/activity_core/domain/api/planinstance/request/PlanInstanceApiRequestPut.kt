@@ -19,8 +19,7 @@ internal class PlanInstanceApiRequestPut(
         private val planInstanceRemoteId: Long = 0L
 ) : ApiRequestPut() {
 
-    override val baseUrl: String
-        get() {
+    override fun getPath(): String {
             val builder = Uri.parse("plan/instance").buildUpon()
 
             // A remote id of 0 means not yet on the server, so the PUT goes to the collection
@@ -34,6 +33,5 @@ internal class PlanInstanceApiRequestPut(
             return builder.build().toString()
         }
 
-    override val jsonBody: JSONObject
-        get() = requestBody
+    override fun getJsonBody(): JSONObject = requestBody
 }

@@ -1,5 +1,9 @@
 package velrato.android.activity_core.domain.api.planinstance.requester
 
+import velrato.android.activity_core.domain.api.planinstance.request.PlanInstanceApiRequestPut
+import velrato.android.activity_core.domain.api.planinstance.requestbody.PlanInstanceJsonRequestBody
+import velrato.android.common.data.api.response.ApiResponse
+import rx.Single
 import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
 
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
@@ -18,7 +22,7 @@ open class PlanInstanceRequester @Inject constructor() : ApiRequester() {
     @Inject
     internal lateinit var mapper: PlanInstanceMapper
     @Inject
-    internal lateinit var apiClient: ActivityCoreApiClient
+    internal lateinit var activityCoreApiClient: ActivityCoreApiClient
 
 
     open suspend fun fetchPlanInstanceResponse(): Response<PlanInstanceGetResponse> {
@@ -26,11 +30,15 @@ open class PlanInstanceRequester @Inject constructor() : ApiRequester() {
         // seconds.
         val lastSyncTimestamp = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.PLAN_INSTANCE).getSeconds()
         // Passing null for until and per_page leaves them to the server defaults.
-        return apiClient.planInstanceApi.get(since = lastSyncTimestamp, until = null, per_page = null)
+        return activityCoreApiClient.planInstanceApi.get(since = lastSyncTimestamp, until = null, per_page = null)
     }
 
     suspend fun getPlanInstances():  List<PlanInstance> {
         // Turns the response into domain PlanInstance objects through the mapper.
         return CTInterceptorBuilderExtKt.N1(fetchPlanInstanceResponse(), mapper)
     }
+
+    /** PUTs the plan instance to the plan instance collection (a new one, with no remote id yet). */
+    fun putPlanInstance(planInstance: PlanInstance): Single<ApiResponse> =
+        apiClient.request(PlanInstanceApiRequestPut(PlanInstanceJsonRequestBody(planInstance)))
 }

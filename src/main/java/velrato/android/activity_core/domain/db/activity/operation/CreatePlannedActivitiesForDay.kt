@@ -145,7 +145,7 @@ public class CreatePlannedActivitiesForDay constructor(
                                 null,
                                 activityFromPlan.linkedToNextInOrder,
                                 UUID.randomUUID().toString(),
-                                activityFromPlan.eventInstanceRemoteId,
+                                activityFromPlan.eventId,
                                 eventRemoteActivityId,
                                 true,
                                 false

@@ -10,10 +10,10 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 class DeleteActivitiesByLocalId internal constructor(activities: List<Activity>) :
         AsyncDatabaseListTransaction<Activity>(activities) {
 
-    override fun executeItemOperation(activity: Activity): Int {
+    override fun processItem(activity: Activity): Int {
         val activityLocalId = activity.localId
         return database.delete(ActivityTable.TABLE_NAME,
-                toWhereClause(ActivityTable.ID, activityLocalId),
-                toSelectionArgs(activityLocalId))
+                buildIdSelection(ActivityTable.ID, activityLocalId),
+                idArgs(activityLocalId))
     }
 }

@@ -17,7 +17,7 @@ class DeleteActivitiesByRemoteActivityIdAndPlanDayInFuture(
         val day: Timestamp
 ) : AsyncDatabaseTransaction() {
 
-    override fun executeOperation(): Int {
+    override fun performWork(): Int {
         val values = ContentValues()
         // Rows are flagged deleted and dirty instead of removed, so the change can still be sent
         // for sync.

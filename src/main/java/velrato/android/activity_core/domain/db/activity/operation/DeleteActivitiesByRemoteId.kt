@@ -11,12 +11,12 @@ class DeleteActivitiesByRemoteId internal constructor(
     activities: List<Activity>
 ) : AsyncDatabaseListTransaction<Activity>(activities) {
 
-    override fun executeItemOperation(activity: Activity): Int {
+    override fun processItem(activity: Activity): Int {
         val activityRemoteId = activity.remoteId
         return database.delete(
             ActivityTable.TABLE_NAME,
-            toWhereClause(ActivityTable.ACTIVITY_INSTANCE_ID, activityRemoteId),
-            toSelectionArgs(activityRemoteId)
+            buildIdSelection(ActivityTable.ACTIVITY_INSTANCE_ID, activityRemoteId),
+            idArgs(activityRemoteId)
         )
     }
 }

@@ -6,7 +6,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 
 class DeleteUndoneActivitiesByPlanInstance(val planInstance: PlanInstance) : AsyncDatabaseTransaction() {
 
-    override fun executeOperation(): Int {
+    override fun performWork(): Int {
         var rowsDeleted = 0
         val columns = mutableListOf<String>()
         val values = mutableListOf<String>()

@@ -30,7 +30,7 @@ class InsertActivities internal constructor(
      * Inserts one row and, on success, writes the new row id back into the activity so callers get
      * its local id.
      */
-    override fun executeItemOperation(activity: Activity): Int {
+    override fun processItem(activity: Activity): Int {
         val rowId = database.insert(ActivityTable.TABLE_NAME, null, activityMapper.toContentValues(activity))
         // insert returns -1 on failure; the activity then keeps its old localId and counts as 0
         // rows.

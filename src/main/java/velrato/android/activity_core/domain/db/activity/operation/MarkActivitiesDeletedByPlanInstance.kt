@@ -13,7 +13,7 @@ class MarkActivitiesDeletedByPlanInstance(
         private val remotePlanInstanceId: Long
 ) : AsyncDatabaseTransaction() {
 
-    override fun executeOperation(): Int {
+    override fun performWork(): Int {
         val values = ContentValues()
         values.put(ActivityTable.DELETED, 1)
         values.put(ActivityTable.DIRTY, 1)

@@ -13,7 +13,7 @@ class MarkActivitiesDoneByEventId(private val eventIds: List<String>) : AsyncDat
      * Returns the number of rows updated; deleted activities are never touched, so the count can
      * be lower than the number of event ids.
      */
-    public override fun runTransaction(): Int {
+    public override fun performWork(): Int {
         val contentValues = ContentValues()
         contentValues.put(ActivityTable.DONE, 1)
         // Setting DIRTY flags the rows as changed locally, alongside the new MODIFIED time in

@@ -14,7 +14,7 @@ class SetRemotePlanInstanceId(private val planInstance: PlanInstance, private va
      * Moves every activity of the local plan instance onto the remote id and marks them dirty so
      * the change is kept apart from unchanged rows.
      */
-    public override fun runTransaction(): Int {
+    public override fun performWork(): Int {
         val cv = ContentValues()
         cv.put(ActivityTable.PLAN_INSTANCE_ID, planInstanceRemoteId)
         cv.put(ActivityTable.DIRTY, 1)
@@ -22,6 +22,6 @@ class SetRemotePlanInstanceId(private val planInstance: PlanInstance, private va
         val localId = planInstance.localId
         // Matches on the local plan instance id, so activities already stored under a remote id
         // are left unchanged.
-        return database.update(ActivityTable.TABLE_NAME, cv, toWhereClause(ActivityTable.PLAN_INSTANCE_LOCAL_ID, localId), toSelectionArgs(localId))
+        return database.update(ActivityTable.TABLE_NAME, cv, buildIdSelection(ActivityTable.PLAN_INSTANCE_LOCAL_ID, localId), idArgs(localId))
     }
 }

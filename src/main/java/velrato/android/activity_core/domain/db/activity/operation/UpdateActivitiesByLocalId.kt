@@ -10,11 +10,11 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
  */
 class UpdateActivitiesByLocalId(activity: Activity, private val contentValues: ContentValues) : AsyncDatabaseListTransaction<Activity>(listOf(activity)) {
 
-    public override fun updateActivity(activity: Activity): Int {
+    public override fun processItem(activity: Activity): Int {
         val localId = activity.localId
 
         // Only the id column is matched; all columns in contentValues are overwritten for that
         // row.
-        return database.update(ActivityTable.TABLE_NAME, contentValues, toWhereClause(ActivityTable.ID, localId), toSelectionArgs(localId))
+        return database.update(ActivityTable.TABLE_NAME, contentValues, buildIdSelection(ActivityTable.ID, localId), idArgs(localId))
     }
 }

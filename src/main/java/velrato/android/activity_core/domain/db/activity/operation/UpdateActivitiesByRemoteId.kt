@@ -10,10 +10,10 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
  */
 class UpdateActivitiesByRemoteId(activity: Activity, private val contentValues: ContentValues) : AsyncDatabaseListTransaction<Activity>(listOf(activity)) {
 
-    public override fun updateActivity(activity: Activity): Int {
+    public override fun processItem(activity: Activity): Int {
         val remoteId = activity.remoteId
 
         // Matches ACTIVITY_INSTANCE_ID, so every local row sharing that remote id is updated.
-        return database.update(ActivityTable.TABLE_NAME, contentValues, toWhereClause(ActivityTable.ACTIVITY_INSTANCE_ID, remoteId), toSelectionArgs(remoteId))
+        return database.update(ActivityTable.TABLE_NAME, contentValues, buildIdSelection(ActivityTable.ACTIVITY_INSTANCE_ID, remoteId), idArgs(remoteId))
     }
 }

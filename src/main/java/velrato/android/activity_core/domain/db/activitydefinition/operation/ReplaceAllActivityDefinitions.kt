@@ -37,7 +37,7 @@ class ReplaceAllActivityDefinitions(internal val jsonModels: List<ActivityDefini
      * Beware that ALL previous activity definitions will be removed!
      * @return The number of given activity definitions.
      */
-    override fun executeOperations(): Int {
+    override fun performWork(): Int {
         // Empty activity instruction and activity definition tables.
         database.delete(ActivityInstructionTable.TABLE_NAME, null, null)
         // Instructions are deleted too, because they are rebuilt below from the same models and
@@ -134,7 +134,7 @@ class ReplaceAllActivityDefinitions(internal val jsonModels: List<ActivityDefini
             // A failing row is logged and skipped. Later rows are still inserted, and the returned
             // count still includes the failed row.
             try {
-                database.execSQL(sqln, o)
+                database.execSQL(sqln!!, o)
             } catch (t: Throwable) {
                 Logger.recordException(t)
             }

@@ -25,6 +25,6 @@ class InsertPlanAction: Func1<PlanDefinition, Single<PlanDefinition>> {
     override fun call(planDefinition: PlanDefinition): Single<PlanDefinition> {
         // Emits the same plan definition instance once the insert finishes. InsertPlanDefinitions
         // may set its localId during the insert.
-        return InsertPlanDefinitions(listOf(planDefinition)).execute().map { planDefinition }
+        return InsertPlanDefinitions(listOf(planDefinition)).toSingle().map { planDefinition }
     }
 }

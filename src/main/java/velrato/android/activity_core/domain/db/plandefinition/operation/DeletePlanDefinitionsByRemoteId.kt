@@ -6,21 +6,21 @@ import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 
 class DeletePlanDefinitionsByRemoteId(planDefinitions : List<PlanDefinition>) : AsyncDatabaseListTransaction<PlanDefinition>(planDefinitions) {
-    override fun executeTransaction(definition: PlanDefinition): Int {
+    override fun processItem(definition: PlanDefinition): Int {
         // Delete plan definition.
         val planDefinitionRemoteId: Long = definition.remoteId!!
-        val planDefinitionWhereClause = where(PlanDefinitionTable.REMOTE_ID, planDefinitionRemoteId)
+        val planDefinitionWhereClause = buildIdSelection(PlanDefinitionTable.REMOTE_ID, planDefinitionRemoteId)
 
         // Only rows whose remote id matches are deleted; a null remoteId throws before any delete.
-        val rowsDeleted = db.delete(PlanDefinitionTable.TABLE_NAME, planDefinitionWhereClause, whereArgs(planDefinitionRemoteId))
+        val rowsDeleted = database.delete(PlanDefinitionTable.TABLE_NAME, planDefinitionWhereClause, idArgs(planDefinitionRemoteId))
 
         //  Delete activities that have not been tracked.
         val remoteId = definition.remoteId!!
         // Activities that have a TIMESTAMP are kept, so history already tracked survives the plan
         // removal.
-        val activityWhereClause = where(ActivityTable.PLAN_DEFINITION_ID, remoteId) + " AND " + ActivityTable.TIMESTAMP + " IS NULL"
+        val activityWhereClause = buildIdSelection(ActivityTable.PLAN_DEFINITION_ID, remoteId) + " AND " + ActivityTable.TIMESTAMP + " IS NULL"
 
-        db.delete(ActivityTable.TABLE_NAME, activityWhereClause, whereArgs(remoteId))
+        database.delete(ActivityTable.TABLE_NAME, activityWhereClause, idArgs(remoteId))
 
         // The count covers plan definition rows only, not deleted activities.
         return rowsDeleted

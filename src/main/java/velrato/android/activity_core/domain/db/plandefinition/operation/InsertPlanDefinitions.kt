@@ -6,7 +6,6 @@ import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper
 import velrato.android.activity_core.injection.component.DaggerActivityCoreDatabaseOperationComponent
-import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.injection.CommonInjector
 
@@ -26,7 +25,7 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
         activityMapper = activityCoreDatabaseOperationComponent.activityMapper()
     }
 
-    override fun executeTransaction(definition: PlanDefinition): Int {
+    override fun processItem(definition: PlanDefinition): Int {
         val insertedRowId: Long
 
         if (definition.localId == null && definition.remoteId == null) {
@@ -37,11 +36,11 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
             // gets "null" as the argument, updates nothing and is inserted again.
             val planDefinitionWhereClause = PlanDefinitionTable.REMOTE_ID + " = ? AND " + PlanDefinitionTable.REMOTE_ID + " IS NOT NULL"
             val extraWhereClauseArgumentIds = arrayOf(definition.remoteId.toString())
-            val rowsUpdated = db.update(PlanDefinitionTable.TABLE_NAME, planDefinitionMapper.toContentValues(definition), planDefinitionWhereClause, extraWhereClauseArgumentIds)
+            val rowsUpdated = database.update(PlanDefinitionTable.TABLE_NAME, planDefinitionMapper.toContentValues(definition), planDefinitionWhereClause, extraWhereClauseArgumentIds)
             if (rowsUpdated > 0L) {
                 // Get the local id.
-                val query = SqlQueryBuilder().select(PlanDefinitionTable.LOCAL_ID).from(PlanDefinitionTable.TABLE_NAME).where(PlanDefinitionTable.REMOTE_ID).isEqualTo(definition.remoteId).limit(1).build()
-                val cursor = db.rawQuery(query.selection, null)
+                val cursor = database.rawQuery("SELECT ${PlanDefinitionTable.LOCAL_ID} FROM ${PlanDefinitionTable.TABLE_NAME} WHERE ${PlanDefinitionTable.REMOTE_ID} = ? LIMIT 1",
+                    arrayOf(definition.remoteId.toString()))
                 cursor.moveToFirst()
 
                 insertedRowId = cursor.getLong(cursor.getColumnIndex(PlanDefinitionTable.LOCAL_ID))
@@ -61,7 +60,7 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
             // Delete the activities already stored that have not been tracked.
             val deleteActivitiesWhereClause = ActivityTable.PLAN_DEFINITION_LOCAL_ID + " = ? AND " + ActivityTable.PLAN_DEFINITION_LOCAL_ID + " IS NOT NULL AND " + ActivityTable.TIMESTAMP + " IS NULL"
             val deleteActivitiesExtraWhereClauseArgumentIds = arrayOf(definition.localId.toString())
-            db.delete(ActivityTable.TABLE_NAME, deleteActivitiesWhereClause, deleteActivitiesExtraWhereClauseArgumentIds)
+            database.delete(ActivityTable.TABLE_NAME, deleteActivitiesWhereClause, deleteActivitiesExtraWhereClauseArgumentIds)
 
             // Save the data into activities as well.
             for (dayIndex in definition.daysWithActivities.indices) {
@@ -73,7 +72,7 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
                     // DAY_ID is the zero based index into daysWithActivities. For example, the
                     // activities of the third day get 2.
                     activityContentValues.put(ActivityTable.DAY_ID, dayIndex)
-                    db.insert(ActivityTable.TABLE_NAME, null, activityContentValues)
+                    database.insert(ActivityTable.TABLE_NAME, null, activityContentValues)
                 }
             }
         }
@@ -84,6 +83,6 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
     }
 
     fun insertPlanDefinition(p: PlanDefinition): Long {
-        return db.insert(PlanDefinitionTable.TABLE_NAME, null, planDefinitionMapper.toContentValues(p))
+        return database.insert(PlanDefinitionTable.TABLE_NAME, null, planDefinitionMapper.toContentValues(p))
     }
 }

@@ -11,9 +11,9 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
  */
 class UpdatePlanDefinition(val contentValues : ContentValues, val whereClauseById : String, val whereArgsById : Array<String>) : AsyncDatabaseTransaction() {
 
-    override fun executeTransaction(): Int {
+    override fun performWork(): Int {
         // Returns the number of rows updated, which is 0 when nothing matched.
-        return db.update(
+        return database.update(
                 PlanDefinitionTable.TABLE_NAME,
                 contentValues,
                 whereClauseById,

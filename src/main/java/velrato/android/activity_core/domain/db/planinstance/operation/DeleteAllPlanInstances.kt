@@ -5,7 +5,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 
 class DeleteAllPlanInstances : AsyncDatabaseTransaction() {
 
-    override fun execute(): Int {
+    override fun performWork(): Int {
         // A null where clause removes every row; the call returns the number of rows removed.
         return database.delete(PlanInstanceTable.TABLE_NAME, null, null)
     }

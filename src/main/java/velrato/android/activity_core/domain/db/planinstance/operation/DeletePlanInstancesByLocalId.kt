@@ -18,11 +18,11 @@ class DeletePlanInstancesByLocalId
         planInstances: List<PlanInstance>
 ) : AsyncDatabaseListTransaction<PlanInstance>(planInstances) {
 
-    override fun executeItem(item: PlanInstance): Int {
+    override fun processItem(item: PlanInstance): Int {
         // !! throws for an instance that was never stored.
         val localId = item.localId!!
-        val whereClause  = whereClause(PlanInstanceTable.Column.ID, localId)
-        val whereArgs    = selectionArgs(localId)
+        val whereClause  = buildIdSelection(PlanInstanceTable.Column.ID, localId)
+        val whereArgs    = idArgs(localId)
 
         // Returns the rows removed for this item, 0 when no row matches.
         return database.delete(PlanInstanceTable.TABLE_NAME, whereClause, whereArgs)

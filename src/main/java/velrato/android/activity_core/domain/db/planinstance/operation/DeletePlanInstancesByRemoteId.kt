@@ -17,11 +17,11 @@ class DeletePlanInstancesByRemoteId
         planInstances: List<PlanInstance>
 ) : AsyncDatabaseListTransaction<PlanInstance>(planInstances) {
 
-    override fun executeItem(item: PlanInstance): Int {
+    override fun processItem(item: PlanInstance): Int {
         // !! throws for an instance that was never uploaded.
         val remoteId = item.remoteId!!
-        val whereClause  = whereClause(PlanInstanceTable.Column.REMOTE_ID, remoteId)
-        val whereArgs    = selectionArgs(remoteId)
+        val whereClause  = buildIdSelection(PlanInstanceTable.Column.REMOTE_ID, remoteId)
+        val whereArgs    = idArgs(remoteId)
 
         // REMOTE_ID is UNIQUE, so at most one row matches.
         return database.delete(PlanInstanceTable.TABLE_NAME, whereClause, whereArgs)

@@ -37,10 +37,10 @@ class InsertPlanInstances(planInstances: List<PlanInstance>
     /**
      * Returns 1 for a stored row and 0 for an invalid instance or a failed insert.
      */
-    override fun executeItem(planInstance: PlanInstance): Int {
+    override fun processItem(planInstance: PlanInstance): Int {
         var success: Boolean
 
-        if (!planInstance.isValid) {
+        if (!planInstance.isValid()) {
             Logger.writeLog("" + planInstance.remoteId, "Remote id")
             Logger.writeLog("" + planInstance.remotePlanDefinitionId, "Plan remote id")
             Logger.logMessage("Invalid Plan Instance")

@@ -14,7 +14,7 @@ class UpdatePlanInstance(val contentValues    : ContentValues,
                          val whereArgsById    : Array<String>
 ) : AsyncDatabaseTransaction() {
 
-    override fun execute(): Int {
+    override fun performWork(): Int {
         // Returns the number of rows changed, 0 when nothing matches.
         return database.update(PlanInstanceTable.TABLE_NAME, contentValues, whereClauseById, whereArgsById)
     }

@@ -11,7 +11,7 @@ import rx.Single
 import rx.SingleSubscriber
 import javax.inject.Inject
 
-class DownloadClubPlanDefinitions @Inject constructor() : Single.OnSubscribe<List<PlanDefinition>> {
+class DownloadClubPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
 
     @Inject lateinit var planDefinitionRequester: PlanDefinitionRequester
     @Inject lateinit var insertOrDeletePlanDefinitions: InsertOrDeletePlanDefinitions
@@ -20,7 +20,7 @@ class DownloadClubPlanDefinitions @Inject constructor() : Single.OnSubscribe<Lis
      * Blocks the subscribing thread until download, storage and the result callback have all
      * finished.
      */
-    override fun call(singleSubscriber: SingleSubscriber<in List<PlanDefinition>>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Any>) {
         runBlocking {
             try {
                 // The requester's result goes straight to storage, so an empty response changes

@@ -14,13 +14,13 @@ import rx.Single
 import rx.SingleSubscriber
 import javax.inject.Inject
 
-class DownloadClubSubscribedContentPlanDefinitions @Inject constructor() : Single.OnSubscribe<List<PlanDefinition>> {
+class DownloadClubSubscribedContentPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
     @Inject lateinit var planDefinitionRequester: PlanDefinitionRequester
 
     @Inject lateinit var clubSubscribedContentRepository: ClubSubscribedContentRepository
     @Inject lateinit var insertOrDeletePlanDefinitions: InsertOrDeletePlanDefinitions
 
-    override fun call(singleSubscriber: SingleSubscriber<in List<PlanDefinition>>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Any>) {
         runBlocking {
             try {
                 // Only subscribed content of type WORKOUTS is synced here.
@@ -40,7 +40,7 @@ class DownloadClubSubscribedContentPlanDefinitions @Inject constructor() : Singl
 
                 // Success is reported once, after every content club, including when none are
                 // subscribed.
-                OnSuccessLogTime(singleSubscriber, "subscribed workouts for content clubs finished").call()
+                OnSuccessLogTime<Any>(singleSubscriber, "subscribed workouts for content clubs finished").call()
             } catch (error: Throwable) {
                 // The first failing club ends the loop, and the remaining clubs are skipped.
                 OnSyncError(singleSubscriber).call(error)

@@ -28,7 +28,7 @@ class DownloadUserMinePlanDefinitions @Inject constructor() : Single.OnSubscribe
 
                 insertOrDeletePlanDefinitions.execute(planDefinitions)
 
-                OnSuccessLogTime(subscriber, "user own plan definitions downloaded").call()
+                OnSuccessLogTime<Any>(subscriber, "user own plan definitions downloaded").call()
             } catch (failure: Throwable) {
                 // Any failure from the fetch or store is reported to the subscriber here rather
                 // than escaping runBlocking.

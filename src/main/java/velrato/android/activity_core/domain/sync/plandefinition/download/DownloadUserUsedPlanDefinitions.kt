@@ -62,6 +62,6 @@ class DownloadUserUsedPlanDefinitions @Inject constructor() : Single.OnSubscribe
             return
         }
 
-        InsertPlanDefinitions(listOf(planDefinition)).execute().await()
+        InsertPlanDefinitions(listOf(planDefinition)).execute()
     }
 }

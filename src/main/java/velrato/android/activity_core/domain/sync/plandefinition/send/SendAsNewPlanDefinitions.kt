@@ -44,7 +44,7 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
         val requestBody = planDefinitionRequester.mapper.toJsonRequestBody(plan)
 
         val request = PlanDefinitionApiRequestPut(requestBody)
-        return planDefinitionRequester.apiClient.send(request)
+        return planDefinitionRequester.apiClient.request(request)
                 .flatMap(UpdatePlanRemoteIdAndForRelationalEntities(plan))
                 .flatMap { success -> planDefinitionDataMapper.markClean(plan).map { success } }
                 .onErrorResumeNext { error ->
@@ -130,9 +130,9 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
                 // The plan must already be stored locally; a null local id throws here.
                 val localId = plan.localId!!
                 val where = (planInstanceDataMapper as PlanInstanceDataMapper)
-                        .getWhereClauseById("local_plan_definition_id", localId)
+                        .toWhereClause("local_plan_definition_id", localId)
                 val selectionArgs = (planInstanceDataMapper as PlanInstanceDataMapper)
-                        .getWhereArgsById(localId)
+                        .toSelectionArgs(localId)
 
                 result = planInstanceDataMapper.updateRows(values, where, selectionArgs)
             } else {

@@ -12,7 +12,7 @@ class SendAsNewPlanDefinitionsAndDelete : SendAsNewPlanDefinitions() {
         return super.createRequestSingle(plan).flatMap { isSuccessful ->
             if (isSuccessful) {
                 val deleteRequest = PlanDefinitionApiRequestDelete(plan)
-                val deleteRequestSingle = planDefinitionRequester.apiClient.executeRequest(deleteRequest)
+                val deleteRequestSingle = planDefinitionRequester.apiClient.request(deleteRequest)
                 // The delete response is discarded and mapped to true; a failing delete request
                 // surfaces as an error of this Single rather than as false.
                 deleteRequestSingle.map { true }

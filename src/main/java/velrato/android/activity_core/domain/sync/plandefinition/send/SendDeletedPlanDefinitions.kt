@@ -22,12 +22,12 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
     @Inject lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
 
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(singleSubscriber, "user deleted plan definitions deleted")
+        val onSuccess = OnSuccessLogTime<Any>(singleSubscriber, "user deleted plan definitions deleted")
         val onSyncError = OnSyncError(singleSubscriber)
 
         val deleteQueryBuilder = SqlQueryBuilder()
         deleteQueryBuilder.selectAll()
-        deleteQueryBuilder.addClause("FROM", arrayOf(PlanDefinitionTable.TABLE_NAME))
+        deleteQueryBuilder.addClause("FROM", PlanDefinitionTable.TABLE_NAME)
         // Only rows flagged both deleted and dirty are selected, so plan definitions whose removal
         // was already sent are not sent again.
         deleteQueryBuilder.addCondition("WHERE", PlanDefinitionTable.DELETED)
@@ -36,7 +36,7 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
         deleteQueryBuilder.whereEquals(1)
         val deleteQuery = deleteQueryBuilder.build()
 
-        planDefinitionRepository.selectPlanDefinitions(deleteQuery)
+        planDefinitionRepository.select(deleteQuery)
                 .flatMap(SendPlanDefinitionsAsDeleteRequests())
                 .subscribe(onSuccess, onSyncError)
     }
@@ -53,10 +53,10 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
             for (planDefinition in planDefinitions) {
                 val deleteRequest = PlanDefinitionApiRequestDelete(planDefinition)
 
-                val deleteRequestSingle = planDefinitionRequester.apiClient.executeRequest(deleteRequest)
+                val deleteRequestSingle = planDefinitionRequester.apiClient.request(deleteRequest)
                         .flatMap {
                             // Delete the plan definition from the database
-                            DeletePlanDefinitionsByLocalId(listOf(planDefinition)).execute()
+                            DeletePlanDefinitionsByLocalId(listOf(planDefinition)).toSingle()
                         }
                 requests.add(deleteRequestSingle)
             }

@@ -23,6 +23,6 @@ interface CoachClientApiClient {
             @Query("max_results", encoded = true) maxResults: Long,
             @Query("act_as_club", encoded = true) actAsClub: Long,
             @QueryName(encoded = true) nextPage: String?
-    ): Response<CoachClientGetResponse>?
+    ): Response<CoachClientGetResponse>
 
 }

@@ -16,7 +16,7 @@ class CoachClientActivityHeartRateSessionRequester @Inject constructor() :
         activityLocalId: Long,
         activityRemoteId: Long,
         coachClient: CoachClient
-    ): ActivityHeartRateSession {
+    ): ActivityHeartRateSession? {
         // Must be set before calling super, because the base class invokes fetchHeartRate, which
         // reads coachClient to scope the request.
         this.coachClient = coachClient
@@ -31,7 +31,7 @@ class CoachClientActivityHeartRateSessionRequester @Inject constructor() :
      * default account.
      */
     override suspend fun fetchHeartRate(activityId: Long): Response<ActivityHeartRateGetResponse> {
-        return apiClient.heartRateApi.value.get(
+        return activityCoreApiClient.heartRateApi.value.get(
             activityId,
             coachClient.userId,
             coachClient.clubId

@@ -42,14 +42,14 @@ class CoachClientActivityRequester @Inject constructor() : ActivityRequester() {
         // Units follow the coach's own metric preference, so returned values match what this app
         // displays.
         val distanceUnit =
-            if (VelratoAppBase.prefs.isMetric) {
+            if (VelratoAppBase.prefs.isLengthUsesMetric) {
                     DistanceUnit.KM
                 } else {
                     DistanceUnit.MILES
                 }
                 .initial
         val weightUnit =
-            if (VelratoAppBase.prefs.isMetric) {
+            if (VelratoAppBase.prefs.isWeightUsesMetric) {
                     WeightUnit.KG
                 } else {
                     WeightUnit.LBS
@@ -57,7 +57,7 @@ class CoachClientActivityRequester @Inject constructor() : ActivityRequester() {
                 .initial
 
         // Query is scoped to the client's user and club; a null userId throws here.
-        return apiClient.activityApi.value.get(
+        return activityCoreApiClient.activityApi.get(
             lastUpdatedSinceTimestamp,
             limit,
             offset,

@@ -3,7 +3,7 @@ package velrato.android.coaching.domain.api.client.requester
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.client.response.CoachClientGetResponse
 import velrato.android.coaching.domain.model.client.CoachClient
-import velrato.android.coaching.domain.model.client.CoachClientJsonModel
+import velrato.android.coaching.domain.api.client.jsonmodel.CoachClientJsonModel
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.data.api.requester.ApiRequester
 import javax.inject.Inject
@@ -13,7 +13,7 @@ class CoachClientRequester @Inject constructor() : ApiRequester() {
 
     @Inject lateinit var mapper: CoachClientMapper
 
-    @Inject lateinit var apiClient: CoachApiClient
+    @Inject lateinit var coachApiClient: CoachApiClient
 
     /**
      * Gets all clients through pagination.
@@ -34,7 +34,7 @@ class CoachClientRequester @Inject constructor() : ApiRequester() {
             val response: Response<CoachClientGetResponse>
 
             try {
-                response = apiClient.coachClientApi.value.get(
+                response = coachApiClient.coachClientApi.get(
                     clientId,
                     limit,
                     CLUBS_PER_CLIENT,

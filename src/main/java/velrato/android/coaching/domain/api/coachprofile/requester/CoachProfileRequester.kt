@@ -18,7 +18,7 @@ import retrofit2.Response
 class CoachProfileRequester @Inject constructor() : ApiRequester() {
 
     @Inject
-    lateinit var apiClient: CoachApiClient
+    lateinit var coachApiClient: CoachApiClient
 
     @Inject
     lateinit var mapper: CoachProfileMapper
@@ -28,7 +28,7 @@ class CoachProfileRequester @Inject constructor() : ApiRequester() {
      * returned unchecked, leaving status handling to the caller.
      */
     suspend fun getProfileDetails(clubId: Long, profileId: Long, showAll: Boolean): Response<CoachProfileDetailGetResponse> = withContext(Dispatchers.IO) {
-        apiClient.coachProfileApi.getCoachProfile(
+        coachApiClient.coachProfileApi.getCoachProfile(
             clubId,
             profileId,
             showAll
@@ -40,7 +40,7 @@ class CoachProfileRequester @Inject constructor() : ApiRequester() {
      */
     suspend fun getProfiles(clubId: Long) = withContext(Dispatchers.IO) {
         N1(
-            apiClient.coachProfileApi.getCoachProfiles(clubId),
+            coachApiClient.coachProfileApi.getCoachProfiles(clubId),
             mapper
         )
     }
@@ -49,10 +49,10 @@ class CoachProfileRequester @Inject constructor() : ApiRequester() {
      * Post and put send the same body type.
      */
     suspend fun post(clubId: Long, body: CoachProfileRequestBody) = withContext(Dispatchers.IO) {
-        apiClient.coachProfileApi.post(clubId, body)
+        coachApiClient.coachProfileApi.post(clubId, body)
     }
 
     suspend fun put(clubId: Long, body: CoachProfileRequestBody) = withContext(Dispatchers.IO) {
-        apiClient.coachProfileApi.put(clubId, body)
+        coachApiClient.coachProfileApi.put(clubId, body)
     }
 }

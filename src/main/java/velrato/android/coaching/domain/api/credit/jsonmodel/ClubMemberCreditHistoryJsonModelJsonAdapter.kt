@@ -16,19 +16,19 @@ class ClubMemberCreditHistoryJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<Cl
      * Option order fixes the index returned by the name lookup, so the when branches below must
      * keep the same order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("change", "new_amount", "note", "editor_name", "timestamp", "is_unlimited")
-    private val intAdapter: JsonAdapter<Int> = moshi.d<Int>(Int::class.java, emptySet<Annotation>(), "change")
+    private val options: JsonReader.Options = JsonReader.Options.of("change", "new_amount", "note", "editor_name", "timestamp", "is_unlimited")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet<Annotation>(), "change")
     /**
      * Shares the String adapter type with editor_name, but its result is kept without a null
      * check, so an explicit null note is accepted.
      */
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.d<String>(String::class.java, emptySet(), "note")
-    private val stringAdapter: JsonAdapter<String> = moshi.d<String>(String::class.java, emptySet(), "editor_name")
-    private val longAdapter: JsonAdapter<Long> = moshi.d<Long>(Long::class.java, emptySet(), "timestamp")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.d<Boolean>(Boolean::class.java, emptySet(), "is_unlimited")
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "note")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "editor_name")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java, emptySet(), "timestamp")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "is_unlimited")
 
     override fun fromJson(reader: JsonReader): ClubMemberCreditHistoryJsonModel? {
-        reader.b()
+        reader.beginObject()
         var change: Int? = null
         var new_amount: Int? = null
         var note: String? = null
@@ -36,32 +36,32 @@ class ClubMemberCreditHistoryJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<Cl
         var timestamp: Long? = null
         var is_unlimited: Boolean? = null
         // Fields may arrive in any order; a repeated key overwrites the earlier value.
-        while (reader.e()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for a required field fails here at once, rather than at
                 // construction.
-                0 -> change = intAdapter.fromJson(reader) ?: throw Util.p("change", "change", reader)
-                1 -> new_amount = intAdapter.fromJson(reader) ?: throw Util.p("new_amount", "new_amount", reader)
+                0 -> change = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("change", "change", reader)
+                1 -> new_amount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("new_amount", "new_amount", reader)
                 2 -> note = nullableStringAdapter.fromJson(reader)
-                3 -> editor_name = stringAdapter.fromJson(reader) ?: throw Util.p("editor_name", "editor_name", reader)
-                4 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.p("timestamp", "timestamp", reader)
-                5 -> is_unlimited = booleanAdapter.fromJson(reader) ?: throw Util.p("is_unlimited", "is_unlimited", reader)
+                3 -> editor_name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("editor_name", "editor_name", reader)
+                4 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
+                5 -> is_unlimited = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("is_unlimited", "is_unlimited", reader)
                 -1 -> {
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // A required key missing from the object fails here after the whole object has been read,
         // naming the first missing field in constructor order.
         return ClubMemberCreditHistoryJsonModel(change
-                ?: throw Util.h("change", "change", reader),
-                new_amount ?: throw Util.h("new_amount", "new_amount", reader),
+                ?: throw Util.missingProperty("change", "change", reader),
+                new_amount ?: throw Util.missingProperty("new_amount", "new_amount", reader),
                 note,
-                editor_name ?: throw Util.h("editor_name", "editor_name", reader),
-                timestamp ?: throw Util.h("timestamp", "timestamp", reader),
-                is_unlimited ?: throw Util.h("is_unlimited", "is_unlimited", reader))
+                editor_name ?: throw Util.missingProperty("editor_name", "editor_name", reader),
+                timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+                is_unlimited ?: throw Util.missingProperty("is_unlimited", "is_unlimited", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: ClubMemberCreditHistoryJsonModel?) {
@@ -69,22 +69,22 @@ class ClubMemberCreditHistoryJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<Cl
             // Null values are rejected; callers wanting null output must wrap this adapter.
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("change")
+        writer.beginObject()
+        writer.name("change")
         intAdapter.toJson(writer, value.change)
-        writer.f("new_amount")
+        writer.name("new_amount")
         intAdapter.toJson(writer, value.new_amount)
-        writer.f("note")
+        writer.name("note")
         // A null note is written through the adapter, so whether the key appears depends on the
         // writer's null serialization setting.
         nullableStringAdapter.toJson(writer, value.note)
-        writer.f("editor_name")
+        writer.name("editor_name")
         stringAdapter.toJson(writer, value.editor_name)
-        writer.f("timestamp")
+        writer.name("timestamp")
         longAdapter.toJson(writer, value.timestamp)
-        writer.f("is_unlimited")
+        writer.name("is_unlimited")
         booleanAdapter.toJson(writer, value.is_unlimited)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

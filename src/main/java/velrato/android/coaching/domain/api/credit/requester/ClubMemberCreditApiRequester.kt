@@ -22,7 +22,7 @@ import retrofit2.Response
 class ClubMemberCreditApiRequester @Inject constructor() : ApiRequester() {
 
     @Inject
-    override lateinit var apiClient: CoachApiClient
+    lateinit var coachApiClient: CoachApiClient
     @Inject
     lateinit var mapper: ClubMemberCreditMapper
     @Inject
@@ -33,7 +33,7 @@ class ClubMemberCreditApiRequester @Inject constructor() : ApiRequester() {
      * Response is returned unmapped, so callers check success themselves.
      */
     suspend fun getCredits(clubId: Long, memberId: Long): Response<ClubMemberCreditGetResponse> = withContext(Dispatchers.IO) {
-        apiClient.getCreditApi().getCredits(
+        coachApiClient.creditApi.getCredits(
             clubId = clubId,
             memberId = memberId,
             v = 1
@@ -45,8 +45,8 @@ class ClubMemberCreditApiRequester @Inject constructor() : ApiRequester() {
      * through N1 with historyItemMapper before it is returned.
      */
     suspend fun getHistory(clubId: Long, memberId: Long, serviceType: String, fromTimestamp: Timestamp) = withContext(Dispatchers.IO) {
-        apiClient
-            .getCreditApi().run {
+        coachApiClient
+            .creditApi.run {
 
                 getHistory(
                     clubId = clubId,
@@ -74,6 +74,6 @@ class ClubMemberCreditApiRequester @Inject constructor() : ApiRequester() {
         )
 
         // Club and member ids come from the existing credit, not from the body.
-        apiClient.getCreditApi().putCredit(credit.clubId, credit.memberId, body)
+        coachApiClient.creditApi.putCredit(credit.clubId, credit.memberId, body)
     }
 }

@@ -18,13 +18,13 @@ class MedicalInfoApiRequester @Inject constructor() : ApiRequester() {
     lateinit var mapper: MedicalInfoMapper
 
     @Inject
-    lateinit var apiClient: CoachApiClient
+    lateinit var coachApiClient: CoachApiClient
 
     suspend fun get(client: CoachClient, medicalInfoId: Long) = run {
         // Throws NullPointerException when the client has no memberId, since the request path
         // needs it; callers must only pass clients linked to a member.
         val memberId = client.memberId!!
-        apiClient.medicalInfoApi.getMedicalInfo(memberId, client.clubId, medicalInfoId).N1(mapper)
+        coachApiClient.medicalInfoApi.getMedicalInfo(memberId, client.clubId, medicalInfoId).N1(mapper)
     }
 
     /**
@@ -32,19 +32,19 @@ class MedicalInfoApiRequester @Inject constructor() : ApiRequester() {
      */
     suspend fun post(medicalInfo: MedicalInfo): Response<MedicalInfoPostResponse> {
         val requestBody = mapper.toRequestBody(medicalInfo)
-        return apiClient.medicalInfoApi.post(medicalInfo.clubId, requestBody)
+        return coachApiClient.medicalInfoApi.post(medicalInfo.clubId, requestBody)
     }
 
     suspend fun put(medicalInfo: MedicalInfo): Response<MedicalInfoPostResponse> {
         val requestBody = mapper.toRequestBody(medicalInfo)
         // Only records that already have a guid can be updated; a record without one throws here
         // and should go through post instead.
-        return apiClient.medicalInfoApi.put(medicalInfo.guid!!, medicalInfo.clubId, requestBody)
+        return coachApiClient.medicalInfoApi.put(medicalInfo.guid!!, medicalInfo.clubId, requestBody)
     }
 
     suspend fun delete(medicalInfo: MedicalInfo): Response<Unit> {
         // Deleting needs the guid too, so a record never posted cannot be deleted and throws
         // instead.
-        return apiClient.medicalInfoApi.delete(medicalInfo.guid!!, medicalInfo.clubId)
+        return coachApiClient.medicalInfoApi.delete(medicalInfo.guid!!, medicalInfo.clubId)
     }
 }

@@ -18,12 +18,12 @@ class MemberNoteApiRequester @Inject constructor(): ApiRequester() {
     lateinit var mapper: MemberNoteMapper
 
     @Inject
-    lateinit var apiClient: CoachApiClient
+    lateinit var coachApiClient: CoachApiClient
 
     suspend fun get(coachClient: CoachClient): List<MemberNote> {
         return safeApiCall {
             // memberId must be non-null here, or the !! throws before any request is sent.
-            val getResponse = apiClient.clubMemberNoteApi.getNotes(clubId = coachClient.clubId, memberId = coachClient.memberId!!)
+            val getResponse = coachApiClient.clubMemberNoteApi.getNotes(clubId = coachClient.clubId, memberId = coachClient.memberId!!)
             // Maps the raw response to domain notes using the mapper
             CTInterceptorBuilderExtKt.N1(getResponse, mapper)
         }
@@ -34,14 +34,14 @@ class MemberNoteApiRequester @Inject constructor(): ApiRequester() {
             // Post and put share one body builder; only the verb differs, and both are scoped by
             // the note's club id.
             val body = mapper.toJsonRequestBody(note)
-            apiClient.clubMemberNoteApi.post(note.clubId, body)
+            coachApiClient.clubMemberNoteApi.post(note.clubId, body)
         }
     }
 
     suspend fun put(note: MemberNote) {
         safeApiCall {
             val body = mapper.toJsonRequestBody(note)
-            apiClient.clubMemberNoteApi.put(note.clubId, body)
+            coachApiClient.clubMemberNoteApi.put(note.clubId, body)
         }
     }
 }

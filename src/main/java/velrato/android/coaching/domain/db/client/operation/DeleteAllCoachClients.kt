@@ -7,7 +7,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
  * rows removed.
  */
 class DeleteAllCoachClients : AsyncDatabaseTransaction() {
-    override fun execute(): Int {
+    override fun performWork(): Int {
         return database.delete("coach_client", null, null)
     }
 }

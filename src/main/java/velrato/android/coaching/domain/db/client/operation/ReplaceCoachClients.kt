@@ -9,10 +9,9 @@ class ReplaceCoachClients(
     coachClients: List<CoachClient>,
     val mapper: Mapper.ContentValuesMapper<CoachClient>,
     val onUpdateSelectedCoachClient: (CoachClient) -> Unit
-): AsyncDatabaseListTransaction(coachClients) {
+): AsyncDatabaseListTransaction<CoachClient>(coachClients) {
 
-    override fun executeItem(item: Any): Int {
-        item as CoachClient
+    override fun processItem(item: CoachClient): Int {
 
         // Replace deletes any row that conflicts on a unique key and inserts a fresh one, so the
         // returned rowId is the new local id.

@@ -7,9 +7,9 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 class UpdateCoachClient (
     coachClient: CoachClient,
     val mapper: Mapper.ContentValuesMapper<CoachClient>
-) : AsyncDatabaseListTransaction(listOf(coachClient)) {
+) : AsyncDatabaseListTransaction<Any>(listOf(coachClient)) {
 
-    override fun executeItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         item as CoachClient
 
         // A null localMemberId becomes the text "null", which matches no _id and updates nothing.

@@ -8,12 +8,12 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 
 class CleanMedicalInfoByLocalId(val medicalInfo: MedicalInfo) : AsyncDatabaseTransaction() {
 
-    override fun execute(): Int {
+    override fun performWork(): Int {
         val cv = ContentValues()
         cv.put(MedicalInfoTable.COL_DIRTY, false)
         // Throws when localId is null; only rows stored locally can be cleared.
         val medicalInfoId = medicalInfo.localId!!
         // Clears only the dirty flag and leaves all other columns unchanged.
-        return database.update(MedicalInfoTable.TABLE_NAME, cv, toWhereClause(MedicalInfoTable.COL_ID, medicalInfoId), toSelectionArgs(medicalInfoId))
+        return database.update(MedicalInfoTable.TABLE_NAME, cv, buildIdSelection(MedicalInfoTable.COL_ID, medicalInfoId), idArgs(medicalInfoId))
     }
 }

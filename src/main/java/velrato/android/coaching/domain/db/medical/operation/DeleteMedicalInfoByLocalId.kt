@@ -4,9 +4,9 @@ import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 
-class DeleteMedicalInfoByLocalId(medicalInfos: List<MedicalInfo>): AsyncDatabaseListTransaction(medicalInfos) {
+class DeleteMedicalInfoByLocalId(medicalInfos: List<MedicalInfo>): AsyncDatabaseListTransaction<Any>(medicalInfos) {
 
-    override fun executeItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         item as MedicalInfo
         val whereClause = MedicalInfoTable.COL_ID + " = ?"
         // A null localId becomes the text "null" and deletes nothing.

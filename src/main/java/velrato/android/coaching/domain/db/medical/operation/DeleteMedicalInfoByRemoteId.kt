@@ -4,9 +4,9 @@ import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 
-class DeleteMedicalInfoByRemoteId(medicalInfos: List<MedicalInfo>): AsyncDatabaseListTransaction(medicalInfos) {
+class DeleteMedicalInfoByRemoteId(medicalInfos: List<MedicalInfo>): AsyncDatabaseListTransaction<Any>(medicalInfos) {
 
-    override fun executeItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         item as MedicalInfo
         val whereClause = MedicalInfoTable.COL_REMOTE_UNIQUE_ID + " = ?"
         // A null guid becomes the text "null", so no row carrying a real GUID is touched.

@@ -9,9 +9,9 @@ class InsertMedicalInfo(
     medicalInfos: List<MedicalInfo>,
     val mapper: Mapper.ContentValuesMapper<MedicalInfo>
 
-) : AsyncDatabaseListTransaction(medicalInfos) {
+) : AsyncDatabaseListTransaction<Any>(medicalInfos) {
 
-    override fun executeItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         item as MedicalInfo
         // Uses replace, so a row conflicting on a unique key is overwritten rather than failing
         // the insert.

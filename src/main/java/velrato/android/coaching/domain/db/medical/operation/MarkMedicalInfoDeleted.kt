@@ -6,8 +6,8 @@ import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 
-class MarkMedicalInfoDeleted(medicalInfos: List<MedicalInfo>) : AsyncDatabaseListTransaction(medicalInfos) {
-    override fun executeItem(item: Any): Int {
+class MarkMedicalInfoDeleted(medicalInfos: List<MedicalInfo>) : AsyncDatabaseListTransaction<Any>(medicalInfos) {
+    override fun processItem(item: Any): Int {
         item as MedicalInfo
         val whereClause = "${MedicalInfoTable.COL_REMOTE_UNIQUE_ID} = ?"
         // Matches by GUID, so rows without one are never marked; markOrDeleteMedicalInfo deletes

@@ -11,9 +11,9 @@ class ReplaceMedicalInfo(
     medicalInfoList: List<MedicalInfo>,
     val mapper: Mapper.ContentValuesMapper<MedicalInfo>
 
-) : AsyncDatabaseListTransaction(medicalInfoList) {
+) : AsyncDatabaseListTransaction<Any>(medicalInfoList) {
 
-    override fun executeItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         item as MedicalInfo
         val localId = item.localId
 

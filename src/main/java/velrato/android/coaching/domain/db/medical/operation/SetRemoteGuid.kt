@@ -12,7 +12,7 @@ class SetRemoteGuid(
 
 ) : AsyncDatabaseTransaction() {
 
-    override fun execute(): Int {
+    override fun performWork(): Int {
         // An empty GUID would match other rows lacking one, so nothing is written.
         if (remoteMedicalInfoGuid.isEmpty()) {
             // Sanity check so we don't accidentally write empty unique IDs.
@@ -27,6 +27,6 @@ class SetRemoteGuid(
         // Throws when localId is null.
         val medicalInfoId = medicalInfo.localId!!
 
-        return database.update(MedicalInfoTable.TABLE_NAME, cv, toWhereClause(MedicalInfoTable.COL_ID, medicalInfoId), toSelectionArgs(medicalInfoId))
+        return database.update(MedicalInfoTable.TABLE_NAME, cv, buildIdSelection(MedicalInfoTable.COL_ID, medicalInfoId), idArgs(medicalInfoId))
     }
 }

@@ -17,7 +17,7 @@ class SoftDeleteByType(
 
 ) : AsyncDatabaseTransaction() {
 
-    override fun execute(): Int {
+    override fun performWork(): Int {
         val cv = ContentValues()
         cv.put(MedicalInfoTable.COL_DELETED, 1)
         cv.put(MedicalInfoTable.COL_DIRTY, 1)

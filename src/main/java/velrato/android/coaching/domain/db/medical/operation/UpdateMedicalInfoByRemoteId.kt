@@ -8,9 +8,9 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 class UpdateMedicalInfoByRemoteId (
     medicalInfo: MedicalInfo,
     val mapper: Mapper.ContentValuesMapper<MedicalInfo>
-) : AsyncDatabaseListTransaction(listOf(medicalInfo)) {
+) : AsyncDatabaseListTransaction<Any>(listOf(medicalInfo)) {
 
-    override fun executeItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         item as MedicalInfo
         val whereClause = "${MedicalInfoTable.COL_REMOTE_UNIQUE_ID} = ?"
         // A null guid updates no rows; every mapped column is written over the matching row.

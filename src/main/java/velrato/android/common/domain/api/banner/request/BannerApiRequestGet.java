@@ -14,7 +14,7 @@ public class BannerApiRequestGet extends ApiRequestGet {
     public String getUrl() {
         // Only banners changed since the last recorded banner sync are asked for, so that
         // timestamp must be stored after each successful sync.
-        long mostRecentVersion = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.BANNER).getTimestampValue();
+        long mostRecentVersion = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.BANNER).getSeconds();
         // The URL is relative, so the host and version prefix must be added by the caller.
         Uri uri = Uri.parse("content_banners")
                 .buildUpon()

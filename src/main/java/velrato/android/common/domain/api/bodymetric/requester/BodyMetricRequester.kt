@@ -20,20 +20,24 @@ open class BodyMetricRequester @Inject constructor() : ApiRequester() {
     lateinit var mapper: BodyMetricMapper
 
     @Inject
-    lateinit var apiClient: RetrofitApiClient
+    lateinit var retrofitApiClient: RetrofitApiClient
 
     /**
      * Only metrics changed since the last body metric sync are requested, mapped to domain models.
      */
-    public suspend fun getBodyMetrics(): List<BodyMetric> = fetchBodyMetricsResponse().mapResponse(mapper)
+    public suspend fun getBodyMetrics(): List<BodyMetric> {
+        // A failed or empty response gives no metrics.
+        val body = fetchBodyMetricsResponse().body() ?: return emptyList()
+        return mapper.mapJsonModels(body.result)
+    }
 
     /**
      * Open so the raw response can be replaced, for example in tests.
      */
     open suspend fun fetchBodyMetricsResponse(): Response<BodyMetricGetResponse> {
         // The last sync timestamp limits the result to changes after it.
-        val lastSync = CommonSyncTimestampTracker.get(CommonSyncTimestampTracker.Options.BODYMETRIC).getLastSyncTimestamp()
-        return apiClient.bodyMetricApi.get(lastSync)
+        val lastSync = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.BODYMETRIC).getTimestamp()
+        return retrofitApiClient.bodyMetricApi.get(lastSync)
     }
 
     /**
@@ -50,6 +54,6 @@ open class BodyMetricRequester @Inject constructor() : ApiRequester() {
         // The timestamp is sent in milliseconds and the value as its toString form.
         val requestBody = BodyMetricRequestBody(bodyMetric.userId, bodyMetric.timestamp.millis, bodyMetric.type, unit, bodyMetric.value.toString(), bodyMetric.manual)
 
-        return apiClient.bodyMetricApi.put(userId, requestBody)
+        return retrofitApiClient.bodyMetricApi.put(userId, requestBody)
     }
 }

@@ -10,9 +10,9 @@ import velrato.android.networking.api.response.BaseApiGetResponseV0
  */
 @JsonClass(generateAdapter = true)
 data class BodyMetricGetResponse(
-    override var statuscode: Int,
-    override var statusmessage: String,
+    var statuscode: Int,
+    var statusmessage: String,
     override var result_count: Long,
-    override var timestamp: Long,
+    var timestamp: Long,
     override var result: List<BodyMetricJsonModel>
 ) : BaseApiGetResponseV0<BodyMetricJsonModel>

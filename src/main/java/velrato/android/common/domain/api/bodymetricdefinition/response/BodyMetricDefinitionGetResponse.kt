@@ -11,9 +11,9 @@ import velrato.android.networking.api.response.BaseApiGetResponseV0
  */
 @JsonClass(generateAdapter = true)
 data class BodyMetricDefinitionGetResponse (
-    override var statuscode: Int,
-    override var statusmessage: String,
+    var statuscode: Int,
+    var statusmessage: String,
     override var result_count: Long,
-    override var timestamp: Long,
+    var timestamp: Long,
     override var result: List<BodyMetricDefinitionJsonModel>
 ) : BaseApiGetResponseV0<BodyMetricDefinitionJsonModel>

@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
 	public static final JsonMapper<ClubServiceJsonModel> VELRATO_ANDROID_COMMON_DOMAIN_API_CLUB_JSONMODEL_CLUBSERVICEJSONMODEL__JSONOBJECTMAPPER = LoganSquare.mapperFor(ClubServiceJsonModel.class);
 
 	@Override
-	public ClubV0JsonModel parse(JsonParser jsonParser) {
+	public ClubV0JsonModel parse(JsonParser jsonParser) throws IOException {
 		ClubV0JsonModel object = new ClubV0JsonModel();
 		// With a fresh parser there is no current token yet, so step once onto the first token.
 		if (jsonParser.getCurrentToken() == null) {
@@ -52,7 +53,7 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
 	}
 
 	@Override
-	public void parseField(ClubV0JsonModel object, String fieldName, JsonParser jsonParser) {
+	public void parseField(ClubV0JsonModel object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("accent_color".equals(fieldName)) {
 			// getValueAsString(null) gives null for JSON null, objects and arrays, so a wrong type
 			// clears the field instead of throwing.
@@ -114,14 +115,14 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
 		} else if ("gradient_light".equals(fieldName)) {
 			object.gradient_light = jsonParser.getValueAsString(null);
 		} else if ("id".equals(fieldName)) {
-			object.id = jsonParser.t();
+			object.id = jsonParser.getValueAsInt();
 		} else if ("ios_app_id".equals(fieldName)) {
 			object.ios_app_id = jsonParser.getValueAsString(null);
 		} else if ("is_freemium_coaching".equals(fieldName)) {
 			// An explicit JSON null keeps the Boolean null, distinct from false.
-			object.is_freemium_coaching = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.p()) : null;
+			object.is_freemium_coaching = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
 		} else if ("is_nonfitness".equals(fieldName)) {
-			object.is_nonfitness = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.p()) : null;
+			object.is_nonfitness = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
 		} else if ("lang".equals(fieldName)) {
 			object.lang = jsonParser.getValueAsString(null);
 		} else if ("logo".equals(fieldName)) {
@@ -146,7 +147,7 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
 		} else if ("phone".equals(fieldName)) {
 			object.phone = jsonParser.getValueAsString(null);
 		} else if ("portal_group_id".equals(fieldName)) {
-			object.portal_group_id = jsonParser.t();
+			object.portal_group_id = jsonParser.getValueAsInt();
 		} else if ("print_logo".equals(fieldName)) {
 			object.print_logo = jsonParser.getValueAsString(null);
 		} else if ("pro_link".equals(fieldName)) {
@@ -179,9 +180,9 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
 			}
 		} else if ("superclub_id".equals(fieldName)) {
 			// Explicit JSON null keeps superclub_id null rather than 0.
-			object.superclub_id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.v()) : null;
+			object.superclub_id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
 		} else if ("timestamp_edit".equals(fieldName)) {
-			object.timestamp_edit = jsonParser.v();
+			object.timestamp_edit = jsonParser.getValueAsLong();
 		} else if ("url_id".equals(fieldName)) {
 			object.url_id = jsonParser.getValueAsString(null);
 		} else if ("website".equals(fieldName)) {
@@ -192,7 +193,7 @@ public final class ClubV0JsonModel$$JsonObjectMapper extends JsonMapper<ClubV0Js
 	}
 
 	@Override
-	public void serialize(ClubV0JsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+	public void serialize(ClubV0JsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		// When false, only the fields are written, so the caller must already have opened an
 		// object.
 		if (writeStartAndEnd) {

@@ -8,12 +8,10 @@ class ClubAddApiRequestPut(private val primaryClubId: Long, private val clubIdTo
     /**
      * Built fresh on every read; from_club_id marks the primary club the new club is added to.
      */
-    override val jsonBody: JSONObject?
-        get() = JSONObject()
+    override fun getJsonBody(): JSONObject? = JSONObject()
                 .put("club_id", clubIdToAdd)
                 .put("from_club_id", primaryClubId) // This indicates which club is the primary club
 
-    override val endpoint: String
-        get() = "user/current/clubs"
+    override fun getEndpoint(): String = "user/current/clubs"
 
 }

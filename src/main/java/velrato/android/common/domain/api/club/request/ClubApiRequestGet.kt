@@ -9,8 +9,7 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
  */
 open class ClubApiRequestGet(val clubId: Long? = null) : ApiRequestGet() {
 
-    override val endpoint: String
-        get() {
+    override fun getEndpoint(): String {
 
             // Sent as sync_from so the server can limit results to changes since the last club
             // sync.

@@ -14,7 +14,7 @@ class ClubGoalApiRequestGet(val clubId: Long) : ApiRequestGet() {
 
         // The sync cursor is kept per club, so each club's goals are fetched from that club's own
         // last sync time.
-        val timestamp = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.CLUB_GOALS, clubId).getTime().toString()
+        val timestamp = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.CLUB_GOALS, clubId).getSeconds().toString()
 
         var url = String.format("club/%s/goals", clubId)
         // The timestamp goes in as a query parameter through Uri.Builder, which handles its

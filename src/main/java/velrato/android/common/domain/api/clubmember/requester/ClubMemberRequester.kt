@@ -14,6 +14,6 @@ class ClubMemberRequester @Inject constructor() : ApiRequester() {
      * member ids select the endpoint, and the body carries the changes.
      */
     fun updateClubMember(clubId: Long, memberId: Long, requestBody: ClubMemberJsonRequestBody): Single<ApiResponse> =
-            apiClient.executeApiRequest(ClubMemberApiRequestPut(clubId, memberId, requestBody))
+            apiClient.request(ClubMemberApiRequestPut(clubId, memberId, requestBody))
 
 }

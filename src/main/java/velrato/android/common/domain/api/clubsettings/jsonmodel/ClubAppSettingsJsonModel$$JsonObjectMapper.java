@@ -28,21 +28,21 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
   @Override
   public ClubAppSettingsJsonModel parse(JsonParser jsonParser) throws IOException {
     ClubAppSettingsJsonModel instance = new ClubAppSettingsJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object start returns null instead of a partly filled instance.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value until the object closes.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys that parseField does not match are ignored, so extra server fields do no harm.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,14 +51,14 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
   public void parseField(ClubAppSettingsJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The JSON keys are these literals, so renaming a Java field does not change the wire format.
     if ("club_id".equals(fieldName)) {
-      instance.clubId = jsonParser.v();
+      instance.clubId = jsonParser.getValueAsLong();
     } else if ("custom_homescreen_settings".equals(fieldName)) {
       instance.customHomeScreenSettings = VELRATO_ANDROID_COMMON_DOMAIN_API_CLUBSETTINGS_JSONMODEL_CUSTOMHOMESCREENSETTINGSJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("navigation_items".equals(fieldName)) {
       // A JSON null or scalar here sets the list to null, not to an empty list.
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NavigationItemJsonModel> collection = new ArrayList<NavigationItemJsonModel>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // The nested parse returns null for non-object elements, so the list may contain
             // nulls.
             collection.add(VELRATO_ANDROID_COMMON_DOMAIN_API_CLUBSETTINGS_JSONMODEL_NAVIGATIONITEMJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
@@ -74,16 +74,16 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
   public void serialize(ClubAppSettingsJsonModel instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // club_id is always written, even when it is 0.
-    jsonGenerator.d("club_id");
-    jsonGenerator.j(instance.clubId);
+    jsonGenerator.writeFieldName("club_id");
+    jsonGenerator.writeNumber(instance.clubId);
 
     // A null nested object is left out entirely, so it reads back as null.
     if (instance.customHomeScreenSettings != null) {
-      jsonGenerator.d("custom_homescreen_settings");
+      jsonGenerator.writeFieldName("custom_homescreen_settings");
       VELRATO_ANDROID_COMMON_DOMAIN_API_CLUBSETTINGS_JSONMODEL_CUSTOMHOMESCREENSETTINGSJSONMODEL__JSONOBJECTMAPPER.serialize(instance.customHomeScreenSettings, jsonGenerator, true);
     }
 
@@ -97,11 +97,11 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
           VELRATO_ANDROID_COMMON_DOMAIN_API_CLUBSETTINGS_JSONMODEL_NAVIGATIONITEMJSONMODEL__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

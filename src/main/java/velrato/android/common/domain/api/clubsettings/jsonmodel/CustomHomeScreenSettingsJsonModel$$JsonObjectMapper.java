@@ -14,20 +14,20 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper extends J
   @Override
   public CustomHomeScreenSettingsJsonModel parse(JsonParser jsonParser) throws IOException {
     CustomHomeScreenSettingsJsonModel instance = new CustomHomeScreenSettingsJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object start returns null instead of a partly filled instance.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value until the object closes.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,86 +35,86 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper extends J
   @Override
   public void parseField(CustomHomeScreenSettingsJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("background_color".equals(fieldName)) {
-      instance.backgroundColor = jsonParser.x(null);
+      instance.backgroundColor = jsonParser.getValueAsString(null);
     } else if ("background_image".equals(fieldName)) {
-      instance.backgroundImage = jsonParser.x(null);
+      instance.backgroundImage = jsonParser.getValueAsString(null);
     } else if ("background_overlay_color".equals(fieldName)) {
-      instance.backgroundOverlayColor = jsonParser.x(null);
+      instance.backgroundOverlayColor = jsonParser.getValueAsString(null);
     } else if ("background_overlay_opacity".equals(fieldName)) {
       // A JSON null keeps the Float null; any other number is narrowed to float, for example 0.75
       // stays 0.75.
-      instance.backgroundOverlayOpacity = jsonParser.f() != JsonToken.VALUE_NULL ? (float) jsonParser.r() : null;
+      instance.backgroundOverlayOpacity = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (float) jsonParser.getValueAsDouble() : null;
     } else if ("header_background_type".equals(fieldName)) {
-      instance.headerBackgroundType = jsonParser.x(null);
+      instance.headerBackgroundType = jsonParser.getValueAsString(null);
     } else if ("homescreen_items_shape".equals(fieldName)) {
-      instance.homescreenItemsShape = jsonParser.x(null);
+      instance.homescreenItemsShape = jsonParser.getValueAsString(null);
     } else if ("homescreen_tile_border_color".equals(fieldName)) {
-      instance.homescreenTileBorderColor = jsonParser.x(null);
+      instance.homescreenTileBorderColor = jsonParser.getValueAsString(null);
     } else if ("horizontal_text_alignment".equals(fieldName)) {
-      instance.horizontalTextAlignment = jsonParser.x(null);
+      instance.horizontalTextAlignment = jsonParser.getValueAsString(null);
     } else if ("items_per_row".equals(fieldName)) {
       // The primitive fields below keep 0 or false when their key is missing.
-      instance.itemsPerRow = jsonParser.t();
+      instance.itemsPerRow = jsonParser.getValueAsInt();
     } else if ("text_shadow_enabled".equals(fieldName)) {
-      instance.textShadowEnabled = jsonParser.p();
+      instance.textShadowEnabled = jsonParser.getValueAsBoolean();
     } else if ("use_background_image".equals(fieldName)) {
-      instance.useBackgroundImage = jsonParser.p();
+      instance.useBackgroundImage = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(CustomHomeScreenSettingsJsonModel instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // String fields are written only when they are not null, so null ones read back as absent.
     if (instance.backgroundColor != null) {
-      jsonGenerator.p("background_color", instance.backgroundColor);
+      jsonGenerator.writeStringField("background_color", instance.backgroundColor);
     }
 
     if (instance.backgroundImage != null) {
-      jsonGenerator.p("background_image", instance.backgroundImage);
+      jsonGenerator.writeStringField("background_image", instance.backgroundImage);
     }
 
     if (instance.backgroundOverlayColor != null) {
-      jsonGenerator.p("background_overlay_color", instance.backgroundOverlayColor);
+      jsonGenerator.writeStringField("background_overlay_color", instance.backgroundOverlayColor);
     }
 
     // Written only when it is not null, so "not set" survives a round trip.
     if (instance.backgroundOverlayOpacity != null) {
-      jsonGenerator.d("background_overlay_opacity");
-      jsonGenerator.h(instance.backgroundOverlayOpacity.floatValue());
+      jsonGenerator.writeFieldName("background_overlay_opacity");
+      jsonGenerator.writeNumber(instance.backgroundOverlayOpacity.floatValue());
     }
 
     if (instance.headerBackgroundType != null) {
-      jsonGenerator.p("header_background_type", instance.headerBackgroundType);
+      jsonGenerator.writeStringField("header_background_type", instance.headerBackgroundType);
     }
 
     if (instance.homescreenItemsShape != null) {
-      jsonGenerator.p("homescreen_items_shape", instance.homescreenItemsShape);
+      jsonGenerator.writeStringField("homescreen_items_shape", instance.homescreenItemsShape);
     }
 
     if (instance.homescreenTileBorderColor != null) {
-      jsonGenerator.p("homescreen_tile_border_color", instance.homescreenTileBorderColor);
+      jsonGenerator.writeStringField("homescreen_tile_border_color", instance.homescreenTileBorderColor);
     }
 
     if (instance.horizontalTextAlignment != null) {
-      jsonGenerator.p("horizontal_text_alignment", instance.horizontalTextAlignment);
+      jsonGenerator.writeStringField("horizontal_text_alignment", instance.horizontalTextAlignment);
     }
 
     // Primitives are always written, so a key missing on input comes back as 0 or false.
-    jsonGenerator.d("items_per_row");
-    jsonGenerator.i(instance.itemsPerRow);
+    jsonGenerator.writeFieldName("items_per_row");
+    jsonGenerator.writeNumber(instance.itemsPerRow);
 
-    jsonGenerator.d("text_shadow_enabled");
-    jsonGenerator.a(instance.textShadowEnabled);
+    jsonGenerator.writeFieldName("text_shadow_enabled");
+    jsonGenerator.writeBoolean(instance.textShadowEnabled);
 
-    jsonGenerator.d("use_background_image");
-    jsonGenerator.a(instance.useBackgroundImage);
+    jsonGenerator.writeFieldName("use_background_image");
+    jsonGenerator.writeBoolean(instance.useBackgroundImage);
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,21 +14,21 @@ public final class NavigationItemJsonModel$$JsonObjectMapper extends JsonMapper<
   @Override
   public NavigationItemJsonModel parse(JsonParser jsonParser) throws IOException {
     NavigationItemJsonModel instance = new NavigationItemJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object start returns null, which the list parser then adds as a null
     // element.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value until the object closes.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,86 +36,86 @@ public final class NavigationItemJsonModel$$JsonObjectMapper extends JsonMapper<
   @Override
   public void parseField(NavigationItemJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("android_link".equals(fieldName)) {
-      instance.androidLink = jsonParser.x(null);
+      instance.androidLink = jsonParser.getValueAsString(null);
     } else if ("deleted".equals(fieldName)) {
       // The int and long fields keep 0, and the boolean keeps false, when their key is missing.
-      instance.deleted = jsonParser.t();
+      instance.deleted = jsonParser.getValueAsInt();
     } else if ("home_screen_label".equals(fieldName)) {
-      instance.homeScreenLabel = jsonParser.x(null);
+      instance.homeScreenLabel = jsonParser.getValueAsString(null);
     } else if ("home_screen_order".equals(fieldName)) {
-      instance.homeScreenOrder = jsonParser.t();
+      instance.homeScreenOrder = jsonParser.getValueAsInt();
     } else if ("home_screen_picture_android".equals(fieldName)) {
-      instance.homeScreenPictureAndroid = jsonParser.x(null);
+      instance.homeScreenPictureAndroid = jsonParser.getValueAsString(null);
     } else if ("home_screen_picture_ios".equals(fieldName)) {
-      instance.homeScreenPictureIos = jsonParser.x(null);
+      instance.homeScreenPictureIos = jsonParser.getValueAsString(null);
     } else if ("home_screen_visible".equals(fieldName)) {
-      instance.homeScreenVisible = jsonParser.p();
+      instance.homeScreenVisible = jsonParser.getValueAsBoolean();
     } else if ("ios_link".equals(fieldName)) {
-      instance.iosLink = jsonParser.x(null);
+      instance.iosLink = jsonParser.getValueAsString(null);
     } else if ("item_background_color".equals(fieldName)) {
-      instance.itemBackgroundColor = jsonParser.x(null);
+      instance.itemBackgroundColor = jsonParser.getValueAsString(null);
     } else if ("navigation_item_id".equals(fieldName)) {
-      instance.navigationItemId = jsonParser.v();
+      instance.navigationItemId = jsonParser.getValueAsLong();
     } else if ("pro_only".equals(fieldName)) {
-      instance.proOnly = jsonParser.t();
+      instance.proOnly = jsonParser.getValueAsInt();
     } else if ("web_link_authentication_method".equals(fieldName)) {
-      instance.webLinkAuthenticationMethod = jsonParser.x(null);
+      instance.webLinkAuthenticationMethod = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(NavigationItemJsonModel instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // String fields are written only when they are not null.
     if (instance.androidLink != null) {
-      jsonGenerator.p("android_link", instance.androidLink);
+      jsonGenerator.writeStringField("android_link", instance.androidLink);
     }
 
     // Numeric and boolean fields are always written, even at their default 0 or false.
-    jsonGenerator.d("deleted");
-    jsonGenerator.i(instance.deleted);
+    jsonGenerator.writeFieldName("deleted");
+    jsonGenerator.writeNumber(instance.deleted);
 
     if (instance.homeScreenLabel != null) {
-      jsonGenerator.p("home_screen_label", instance.homeScreenLabel);
+      jsonGenerator.writeStringField("home_screen_label", instance.homeScreenLabel);
     }
 
-    jsonGenerator.d("home_screen_order");
-    jsonGenerator.i(instance.homeScreenOrder);
+    jsonGenerator.writeFieldName("home_screen_order");
+    jsonGenerator.writeNumber(instance.homeScreenOrder);
 
     if (instance.homeScreenPictureAndroid != null) {
-      jsonGenerator.p("home_screen_picture_android", instance.homeScreenPictureAndroid);
+      jsonGenerator.writeStringField("home_screen_picture_android", instance.homeScreenPictureAndroid);
     }
 
     if (instance.homeScreenPictureIos != null) {
-      jsonGenerator.p("home_screen_picture_ios", instance.homeScreenPictureIos);
+      jsonGenerator.writeStringField("home_screen_picture_ios", instance.homeScreenPictureIos);
     }
 
-    jsonGenerator.d("home_screen_visible");
-    jsonGenerator.a(instance.homeScreenVisible);
+    jsonGenerator.writeFieldName("home_screen_visible");
+    jsonGenerator.writeBoolean(instance.homeScreenVisible);
 
     if (instance.iosLink != null) {
-      jsonGenerator.p("ios_link", instance.iosLink);
+      jsonGenerator.writeStringField("ios_link", instance.iosLink);
     }
 
     if (instance.itemBackgroundColor != null) {
-      jsonGenerator.p("item_background_color", instance.itemBackgroundColor);
+      jsonGenerator.writeStringField("item_background_color", instance.itemBackgroundColor);
     }
 
-    jsonGenerator.d("navigation_item_id");
-    jsonGenerator.j(instance.navigationItemId);
+    jsonGenerator.writeFieldName("navigation_item_id");
+    jsonGenerator.writeNumber(instance.navigationItemId);
 
-    jsonGenerator.d("pro_only");
-    jsonGenerator.i(instance.proOnly);
+    jsonGenerator.writeFieldName("pro_only");
+    jsonGenerator.writeNumber(instance.proOnly);
 
     if (instance.webLinkAuthenticationMethod != null) {
-      jsonGenerator.p("web_link_authentication_method", instance.webLinkAuthenticationMethod);
+      jsonGenerator.writeStringField("web_link_authentication_method", instance.webLinkAuthenticationMethod);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -31,9 +31,9 @@ public class CommentRequester extends ApiRequester {
     public final Single<List<Comment>> loadComments(ApiRequestGet apiRequest) {
         // Order matters: the response is parsed into JSON models first, then each model is mapped
         // to a Comment; the mapper never sees raw JSON.
-        return apiClient.executeRequest(apiRequest)
-                .f(new ParseApiResponseToJsonModels<>(commentApiResponseParser))
-                .f(new MapJsonModelsToEntities<>(commentMapper));
+        return apiClient.request(apiRequest)
+                .map(new ParseApiResponseToJsonModels<>(commentApiResponseParser))
+                .map(new MapJsonModelsToEntities<>(commentMapper));
     }
 
 }

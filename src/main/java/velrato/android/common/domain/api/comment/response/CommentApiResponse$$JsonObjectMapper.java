@@ -30,22 +30,22 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
          CommentApiResponse jsonObject = new CommentApiResponse();
          // A fresh parser has no current token yet, so advance once before checking for the
          // opening brace.
-         if (jsonParser.f() == null) {
-             jsonParser.z();
+         if (jsonParser.getCurrentToken() == null) {
+             jsonParser.nextToken();
          }
          // Anything other than an object is skipped whole and yields null, not an empty response.
-         if (jsonParser.f() != JsonToken.START_OBJECT) {
-             jsonParser.A();
+         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+             jsonParser.skipChildren();
              return null;
          }
-         while (jsonParser.z() != JsonToken.END_OBJECT) {
-             String fieldName = jsonParser.e();
+         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+             String fieldName = jsonParser.getCurrentName();
              // Move from the field name onto its value so parseField reads the value token.
-             jsonParser.z();
+             jsonParser.nextToken();
              parseField(jsonObject, fieldName, jsonParser);
              // Skip any nested value parseField left unread, keeping the loop on the next field
              // name.
-             jsonParser.A();
+             jsonParser.skipChildren();
          }
          return jsonObject;
      }
@@ -55,9 +55,9 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
          // Only an array fills results; any other value, including JSON null, sets results to
          // null. An empty array gives an empty list.
          if ("result".equals(fieldName)) {
-             if (jsonParser.f() == JsonToken.START_ARRAY) {
+             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                  ArrayList<CommentJsonModel> collection1 = new ArrayList<CommentJsonModel>();
-                 while (jsonParser.z() != JsonToken.END_ARRAY) {
+                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                      CommentJsonModel item1;
                      item1 = VELRATO_ANDROID_COMMON_DOMAIN_API_COMMENT_JSONMODEL_COMMENTJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
 
@@ -79,7 +79,7 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
      public void serialize(CommentApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
          // Callers embedding this object in an outer one pass false and write the braces
          // themselves.
-         if (writeStartAndEnd) jsonGenerator.l();
+         if (writeStartAndEnd) jsonGenerator.writeStartObject();
          List<CommentJsonModel> lslist = object.results;
          // A null list writes no "result" key at all, unlike an empty list, which writes an empty
          // array.
@@ -94,11 +94,11 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
                      VELRATO_ANDROID_COMMON_DOMAIN_API_COMMENT_JSONMODEL_COMMENTJSONMODEL__JSONOBJECTMAPPER.serialize(image1, jsonGenerator, true);
                  }
              }
-             jsonGenerator.b();
+             jsonGenerator.writeEndArray();
          }
          // Base fields are written into the same object, hence false for start and end.
          parentObjectMapper.serialize(object, jsonGenerator, false);
-         if (writeStartAndEnd) jsonGenerator.c();
+         if (writeStartAndEnd) jsonGenerator.writeEndObject();
      }
 
  }

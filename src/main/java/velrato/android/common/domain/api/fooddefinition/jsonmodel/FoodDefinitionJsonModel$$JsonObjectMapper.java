@@ -30,22 +30,22 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
      public FoodDefinitionJsonModel parse(JsonParser jsonParser) throws IOException {
          FoodDefinitionJsonModel jsonObject = new FoodDefinitionJsonModel();
          // Advance past the initial empty state so the first token can be checked.
-         if (jsonParser.f() == null) {
-             jsonParser.z();
+         if (jsonParser.getCurrentToken() == null) {
+             jsonParser.nextToken();
          }
          // A non-object value is skipped and yields null rather than an empty model.
-         if (jsonParser.f() != JsonToken.START_OBJECT) {
-             jsonParser.A();
+         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+             jsonParser.skipChildren();
              return null;
          }
-         while (jsonParser.z() != JsonToken.END_OBJECT) {
-             String fieldName = jsonParser.e();
+         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+             String fieldName = jsonParser.getCurrentName();
              // Step onto the value before dispatching on the field name.
-             jsonParser.z();
+             jsonParser.nextToken();
              parseField(jsonObject, fieldName, jsonParser);
              // Skips a value left unread, so unknown keys and nested structures never desync the
              // loop.
-             jsonParser.A();
+             jsonParser.skipChildren();
          }
          return jsonObject;
      }
@@ -54,14 +54,14 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
      public void parseField(FoodDefinitionJsonModel object, String fieldName, JsonParser jsonParser) throws IOException {
          // Unknown keys fall through every branch and leave the model untouched.
          if ("allowed_to_add_or_edit".equals(fieldName)) {
-             object.allowedToAddOrEdit = jsonParser.p();
+             object.allowedToAddOrEdit = jsonParser.getValueAsBoolean();
          } else if ("barcodes".equals(fieldName)) {
-             if (jsonParser.f() == JsonToken.START_ARRAY) {
+             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                  ArrayList<String> collection1 = new ArrayList<String>();
-                 while (jsonParser.z() != JsonToken.END_ARRAY) {
+                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                      String item1;
                      // A JSON null element is kept as a null entry in the list.
-                     item1 = jsonParser.x(null);
+                     item1 = jsonParser.getValueAsString(null);
                      
                      collection1.add(item1);
                  }
@@ -70,37 +70,37 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  object.barcodes = null;
              }
          } else if ("brand".equals(fieldName)) {
-             object.brand = jsonParser.x(null);
+             object.brand = jsonParser.getValueAsString(null);
          } else if ("club_id".equals(fieldName)) {
              // Primitive ints keep their default 0 when the key is absent.
-             object.clubId = jsonParser.t();
+             object.clubId = jsonParser.getValueAsInt();
          } else if ("db_id".equals(fieldName)) {
-             object.dbId = jsonParser.t();
+             object.dbId = jsonParser.getValueAsInt();
          } else if ("deleted".equals(fieldName)) {
-             object.deleted = jsonParser.t();
+             object.deleted = jsonParser.getValueAsInt();
          } else if ("description".equals(fieldName)) {
-             object.description = jsonParser.x(null);
+             object.description = jsonParser.getValueAsString(null);
          } else if ("group_code".equals(fieldName)) {
-             object.groupCode = jsonParser.t();
+             object.groupCode = jsonParser.getValueAsInt();
          } else if ("id".equals(fieldName)) {
-             object.id = jsonParser.x(null);
+             object.id = jsonParser.getValueAsString(null);
          } else if ("image".equals(fieldName)) {
-             object.image = jsonParser.x(null);
+             object.image = jsonParser.getValueAsString(null);
          } else if ("is_verified".equals(fieldName)) {
-             object.isVerified = jsonParser.p();
+             object.isVerified = jsonParser.getValueAsBoolean();
          } else if ("meal_products".equals(fieldName)) {
              // Only an object fills the map; any other value clears the field to null, and an
              // empty object gives an empty map.
-             if (jsonParser.f() == JsonToken.START_OBJECT) {
+             if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                  HashMap<String, FoodMealJsonModel> collection2 = new HashMap<String, FoodMealJsonModel>();
-                 while (jsonParser.z() != JsonToken.END_OBJECT) {
+                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                      // Read the current field name as the map key before moving to its value.
-                     String entryKey2 = jsonParser.o();
-                     jsonParser.z();
+                     String entryKey2 = jsonParser.getText();
+                     jsonParser.nextToken();
                      FoodMealJsonModel entryValue2;
                      // An explicit null is stored under the key rather than handed to the nested
                      // mapper.
-                     if (jsonParser.f() == JsonToken.VALUE_NULL) {
+                     if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                          entryValue2 = null;
                      } else {
                          entryValue2 = VELRATO_ANDROID_COMMON_DOMAIN_API_FOODMEAL_JSONMODEL_FOODMEALJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
@@ -113,24 +113,24 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  object.mealProducts = null;
              }
          } else if ("name".equals(fieldName)) {
-             object.name = jsonParser.x(null);
+             object.name = jsonParser.getValueAsString(null);
          } else if ("nutrition_values".equals(fieldName)) {
-             if (jsonParser.f() == JsonToken.START_OBJECT) {
+             if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                  HashMap<String, Float> collection3 = new HashMap<String, Float>();
-                 while (jsonParser.z() != JsonToken.END_OBJECT) {
-                     String _key3 = jsonParser.o();
-                     jsonParser.z();
+                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                     String _key3 = jsonParser.getText();
+                     jsonParser.nextToken();
                      Float _value3;
-                     if (jsonParser.f() == JsonToken.VALUE_NULL) {
+                     if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                          _value3 = null;
                      } else {
                          // Same null check as the enclosing branch, so it is always false here.
-                         if (jsonParser.f() == JsonToken.VALUE_NULL) {
+                         if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                              _value3 = null;
                          } else {
                              // Boxes the parser's float value, so each map entry holds a non-null
                              // Float.
-                             _value3 = new Float(jsonParser.r());
+                             _value3 = new Float(jsonParser.getValueAsDouble());
                          }
                      }
                      
@@ -141,13 +141,13 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  object.nutritionValues = null;
              }
          } else if ("portions".equals(fieldName)) {
-             if (jsonParser.f() == JsonToken.START_OBJECT) {
+             if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                  HashMap<String, FoodPortionJsonModel> collection4 = new HashMap<String, FoodPortionJsonModel>();
-                 while (jsonParser.z() != JsonToken.END_OBJECT) {
-                     String entryKey4 = jsonParser.o();
-                     jsonParser.z();
+                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                     String entryKey4 = jsonParser.getText();
+                     jsonParser.nextToken();
                      FoodPortionJsonModel entryValue4;
-                     if (jsonParser.f() == JsonToken.VALUE_NULL) {
+                     if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                          entryValue4 = null;
                      } else {
                          entryValue4 = VELRATO_ANDROID_COMMON_DOMAIN_API_FOODPORTION_JSONMODEL_FOODPORTIONJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
@@ -160,15 +160,15 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  object.portions = null;
              }
          } else if ("searchfield".equals(fieldName)) {
-             object.searchField = jsonParser.x(null);
+             object.searchField = jsonParser.getValueAsString(null);
          } else if ("timestamp_edit".equals(fieldName)) {
-             object.timestampEdit = jsonParser.t();
+             object.timestampEdit = jsonParser.getValueAsInt();
          } else if ("type".equals(fieldName)) {
-             object.type = jsonParser.t();
+             object.type = jsonParser.getValueAsInt();
          } else if ("url_id".equals(fieldName)) {
-             object.urlId = jsonParser.x(null);
+             object.urlId = jsonParser.getValueAsString(null);
          } else if ("user_id_owner".equals(fieldName)) {
-             object.userIdOwner = jsonParser.t();
+             object.userIdOwner = jsonParser.getValueAsInt();
          }
      }
 
@@ -179,10 +179,10 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
      @Override
      public void serialize(FoodDefinitionJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
          // False when embedded in an outer object whose braces the caller writes.
-         if (writeStartAndEnd) jsonGenerator.l();
+         if (writeStartAndEnd) jsonGenerator.writeStartObject();
          boolean bvalue1 = object.allowedToAddOrEdit;
-         jsonGenerator.d("allowed_to_add_or_edit");
-         jsonGenerator.a(bvalue1);
+         jsonGenerator.writeFieldName("allowed_to_add_or_edit");
+         jsonGenerator.writeBoolean(bvalue1);
          List<String> lslist = object.barcodes;
          if (lslist != null) {
              Iterator<String> lsIterator2;
@@ -191,105 +191,105 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  String string2 = (String)lsIterator2.next();
                  // Null barcodes are dropped, so a list holding nulls shrinks on a round trip.
                  if (string2 != null) {
-                     jsonGenerator.o(string2);
+                     jsonGenerator.writeString(string2);
                  }
              }
-             jsonGenerator.b();
+             jsonGenerator.writeEndArray();
          }
          String svalue3 = object.brand;
          if (svalue3 != null) {
-             jsonGenerator.p("brand", svalue3);
+             jsonGenerator.writeStringField("brand", svalue3);
          }
          int numberValue = object.clubId;
-         jsonGenerator.d("club_id");
-         jsonGenerator.i(numberValue);
+         jsonGenerator.writeFieldName("club_id");
+         jsonGenerator.writeNumber(numberValue);
          int numberValue0 = object.dbId;
-         jsonGenerator.d("db_id");
-         jsonGenerator.i(numberValue0);
+         jsonGenerator.writeFieldName("db_id");
+         jsonGenerator.writeNumber(numberValue0);
          int numberValue1 = object.deleted;
-         jsonGenerator.d("deleted");
-         jsonGenerator.i(numberValue1);
+         jsonGenerator.writeFieldName("deleted");
+         jsonGenerator.writeNumber(numberValue1);
          String svalue7 = object.description;
          if (svalue7 != null) {
-             jsonGenerator.p("description", svalue7);
+             jsonGenerator.writeStringField("description", svalue7);
          }
          int numberValue2 = object.groupCode;
-         jsonGenerator.d("group_code");
-         jsonGenerator.i(numberValue2);
+         jsonGenerator.writeFieldName("group_code");
+         jsonGenerator.writeNumber(numberValue2);
          String svalue9 = object.id;
          if (svalue9 != null) {
-             jsonGenerator.p("id", svalue9);
+             jsonGenerator.writeStringField("id", svalue9);
          }
          String svalue10 = object.image;
          if (svalue10 != null) {
-             jsonGenerator.p("image", svalue10);
+             jsonGenerator.writeStringField("image", svalue10);
          }
          boolean bvalue11 = object.isVerified;
-         jsonGenerator.d("is_verified");
-         jsonGenerator.a(bvalue11);
+         jsonGenerator.writeFieldName("is_verified");
+         jsonGenerator.writeBoolean(bvalue11);
          HashMap<String, FoodMealJsonModel> lslmap = object.mealProducts;
          // A null map writes no key at all; an empty map writes an empty object.
          if (lslmap != null) {
-             jsonGenerator.d("meal_products");
-             jsonGenerator.l();
+             jsonGenerator.writeFieldName("meal_products");
+             jsonGenerator.writeStartObject();
              for (Map.Entry<String, FoodMealJsonModel> lslmapEntry12 : lslmap.entrySet()) {
-                 jsonGenerator.d(((String)(((Map.Entry)lslmapEntry12).getKey())).toString());
+                 jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry12).getKey())).toString());
                  // A null value writes a key with no value after it, which leaves the JSON output
                  // malformed.
                  if (((Map.Entry)lslmapEntry12).getValue() != null) {
                      VELRATO_ANDROID_COMMON_DOMAIN_API_FOODMEAL_JSONMODEL_FOODMEALJSONMODEL__JSONOBJECTMAPPER.serialize(lslmapEntry12.getValue(), jsonGenerator, true);
                  }
              }
-             jsonGenerator.c();
+             jsonGenerator.writeEndObject();
          }
          String svalue13 = object.name;
          if (svalue13 != null) {
-             jsonGenerator.p("name", svalue13);
+             jsonGenerator.writeStringField("name", svalue13);
          }
          HashMap<String, Float> lslmap14 = object.nutritionValues;
          if (lslmap14 != null) {
-             jsonGenerator.d("nutrition_values");
-             jsonGenerator.l();
+             jsonGenerator.writeFieldName("nutrition_values");
+             jsonGenerator.writeStartObject();
              for (Map.Entry<String, Float> lslmapEntry15 : lslmap14.entrySet()) {
-                 jsonGenerator.d(((String)(((Map.Entry)lslmapEntry15).getKey())).toString());
+                 jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry15).getKey())).toString());
                  // The same key-with-no-value output occurs here for a null Float.
                  if (((Map.Entry)lslmapEntry15).getValue() != null) {
-                     jsonGenerator.h((Float)lslmapEntry15.getValue());
+                     jsonGenerator.writeNumber((Float)lslmapEntry15.getValue());
                  }
              }
-             jsonGenerator.c();
+             jsonGenerator.writeEndObject();
          }
          HashMap<String, FoodPortionJsonModel> lslmap16 = object.portions;
          if (lslmap16 != null) {
-             jsonGenerator.d("portions");
-             jsonGenerator.l();
+             jsonGenerator.writeFieldName("portions");
+             jsonGenerator.writeStartObject();
              for (Map.Entry<String, FoodPortionJsonModel> lslmapEntry17 : lslmap16.entrySet()) {
-                 jsonGenerator.d(((String)(((Map.Entry)lslmapEntry17).getKey())).toString());
+                 jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry17).getKey())).toString());
                  if (((Map.Entry)lslmapEntry17).getValue() != null) {
                      VELRATO_ANDROID_COMMON_DOMAIN_API_FOODPORTION_JSONMODEL_FOODPORTIONJSONMODEL__JSONOBJECTMAPPER.serialize(lslmapEntry17.getValue(), jsonGenerator, true);
                  }
              }
-             jsonGenerator.c();
+             jsonGenerator.writeEndObject();
          }
          String svalue18 = object.searchField;
          if (svalue18 != null) {
-             jsonGenerator.p("searchfield", svalue18);
+             jsonGenerator.writeStringField("searchfield", svalue18);
          }
          int numberValue19 = object.timestampEdit;
-         jsonGenerator.d("timestamp_edit");
-         jsonGenerator.i(numberValue19);
+         jsonGenerator.writeFieldName("timestamp_edit");
+         jsonGenerator.writeNumber(numberValue19);
          int numberValue20 = object.type;
-         jsonGenerator.d("type");
-         jsonGenerator.i(numberValue20);
+         jsonGenerator.writeFieldName("type");
+         jsonGenerator.writeNumber(numberValue20);
          String svalue21 = object.urlId;
          if (svalue21 != null) {
-             jsonGenerator.p("url_id", svalue21);
+             jsonGenerator.writeStringField("url_id", svalue21);
          }
          int numberValue22 = object.userIdOwner;
-         jsonGenerator.d("user_id_owner");
-         jsonGenerator.i(numberValue22);
+         jsonGenerator.writeFieldName("user_id_owner");
+         jsonGenerator.writeNumber(numberValue22);
          // Closes the object only if this call opened it.
-         if (writeStartAndEnd) jsonGenerator.c();
+         if (writeStartAndEnd) jsonGenerator.writeEndObject();
      }
 
  }

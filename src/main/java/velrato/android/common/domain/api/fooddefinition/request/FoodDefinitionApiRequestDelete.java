@@ -28,7 +28,7 @@ public class FoodDefinitionApiRequestDelete extends ApiRequestDelete {
     public String buildRequestUrl() {
         return Uri.parse("food/definition")
                 .buildUpon()
-                .appendPath(mDefinition.definitionId)
+                .appendPath(mDefinition.id)
                 .build()
                 .toString();
     }

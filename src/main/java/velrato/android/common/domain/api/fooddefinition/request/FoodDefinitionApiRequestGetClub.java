@@ -17,7 +17,7 @@ public class FoodDefinitionApiRequestGetClub extends ApiRequestGet {
      */
     @Override
     public String buildRequestUrl() {
-        long oldestRevision = CommonSyncTimestampTracker.getLastSync(CommonSyncTimestampTracker.Options.FOOD_DEFINITION_CLUB).getTimestamp();
+        long oldestRevision = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.FOOD_DEFINITION_CLUB).getTimestamp();
         VelratoPrefs prefs = VelratoAppBase.prefs;
         // Uses the profile content language, or the device locale's language if none is stored.
         String contentLanguage = prefs.sharedPreferences.getString("profile.content_lang", Locale.getDefault().getLanguage());

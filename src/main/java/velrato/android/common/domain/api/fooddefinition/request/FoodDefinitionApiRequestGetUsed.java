@@ -40,7 +40,7 @@ public class FoodDefinitionApiRequestGetUsed extends ApiRequestGet {
     @Override
     public String buildRequestUrl() {
         long revision =
-                CommonSyncTimestampTracker.getLastSync(CommonSyncTimestampTracker.Options.FOOD_DEFINITION).getTimestamp();
+                CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.FOOD_DEFINITION).getTimestamp();
 
         return Uri.parse("food/definition/used")
                 .buildUpon()

@@ -19,7 +19,7 @@ public class FoodDefinitionJsonRequestBody extends JsonObject {
      */
     public FoodDefinitionJsonRequestBody(FoodDefinition foodDefinition, String language) {
         try {
-            definitionId = foodDefinition.definitionId;
+            definitionId = foodDefinition.id;
             put("name", foodDefinition.name);
             put("brand", foodDefinition.brand);
             put("searchfield", foodDefinition.searchField);
@@ -41,9 +41,9 @@ public class FoodDefinitionJsonRequestBody extends JsonObject {
                 put("group_code", foodDefinition.groupCode);
             }
 
-            put("nutrition_values", new JSONObject(foodDefinition.nutritionMap));
-            if (foodDefinition.mealProductsMap != null) {
-                put("meal_products", new JSONObject(foodDefinition.mealProductsMap));
+            put("nutrition_values", new JSONObject(foodDefinition.nutritionValues));
+            if (foodDefinition.mealProducts != null) {
+                put("meal_products", new JSONObject(foodDefinition.mealProducts));
             }
         } catch (JSONException exception) {
             Logger.recordException(exception);

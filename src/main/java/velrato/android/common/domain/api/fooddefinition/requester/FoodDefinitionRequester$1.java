@@ -28,7 +28,7 @@ public class FoodDefinitionRequester$1 extends GetAllByPaginationV0<FoodDefiniti
     @Override
     public Single<ApiResponse> requestPage(int page, int maxResults) {
         // Page and size values below 1 are raised to 1 by the request constructor.
-        return this.requester.apiClient.execute(new FoodDefinitionApiRequestGetUsed(page, maxResults));
+        return this.requester.apiClient.request(new FoodDefinitionApiRequestGetUsed(page, maxResults));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FoodDefinitionRequester$1 extends GetAllByPaginationV0<FoodDefiniti
         // Wraps the response that is already available in a Single, so the same parse and map
         // chain as fetchDefinitions applies.
         return new ScalarSynchronousSingle<>(response)
-                .f(new ParseApiResponseToJsonModels<>(this.requester.responseParser))
-                .f(new MapJsonModelsToEntities<>(this.requester.mapper));
+                .map(new ParseApiResponseToJsonModels<>(this.requester.responseParser))
+                .map(new MapJsonModelsToEntities<>(this.requester.mapper));
     }
 }

@@ -22,6 +22,10 @@ public class FoodDefinitionRequester extends ApiRequester {
     @Inject
     public FoodDefinitionMapper mapper;
 
+    /** Gives the content language the request bodies are written in. */
+    @Inject
+    public velrato.android.common.domain.UserDetails userDetails;
+
     @Inject
     public FoodDefinitionRequester() {
     }
@@ -34,8 +38,8 @@ public class FoodDefinitionRequester extends ApiRequester {
         return apiClient
                 .execute(request)
                 // Parse the API response to JSON models
-                .f(new ParseApiResponseToJsonModels<>(responseParser))
+                .map(new ParseApiResponseToJsonModels<>(responseParser))
                 // Convert JSON models to entities
-                .f(new MapJsonModelsToEntities<>(mapper));
+                .map(new MapJsonModelsToEntities<>(mapper));
     }
 }

@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import velrato.android.common.data.api.response.BaseApiResponse;
@@ -28,37 +29,37 @@ public final class FoodDefinitionApiResponse$$JsonObjectMapper extends JsonMappe
   public JsonMapper<BaseApiResponse<FoodDefinitionJsonModel>> parentObjectMapper = LoganSquare.<BaseApiResponse<FoodDefinitionJsonModel>>mapperFor(new ParameterizedType<BaseApiResponse<FoodDefinitionJsonModel>>() {});
 
   @Override
-  public FoodDefinitionApiResponse parse(JsonParser jsonParser) {
+  public FoodDefinitionApiResponse parse(JsonParser jsonParser) throws IOException {
     FoodDefinitionApiResponse instance = new FoodDefinitionApiResponse();
     // A fresh parser has no current token yet, so it is moved onto the first one before the type
     // check.
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that is not a JSON object gives null instead of an empty response.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one key, moves to its value, fills the field, and then skips whatever the
     // field handler did not use.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FoodDefinitionApiResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FoodDefinitionApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The JSON key is "result" (singular), even though the Java field is named results.
     if ("result".equals(fieldName)) {
       // A value that is not an array, such as JSON null, clears the list instead of failing.
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FoodDefinitionJsonModel> collection1 = new ArrayList<FoodDefinitionJsonModel>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           FoodDefinitionJsonModel foodDefinition = VELRATO_ANDROID_COMMON_DOMAIN_API_FOODDEFINITION_JSONMODEL_FOODDEFINITIONJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that parse to null, for example JSON nulls, are still added to the list.
           collection1.add(foodDefinition);
@@ -73,9 +74,9 @@ public final class FoodDefinitionApiResponse$$JsonObjectMapper extends JsonMappe
   }
 
   @Override
-  public void serialize(FoodDefinitionApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FoodDefinitionApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list writes no "result" key at all. Null elements are skipped, so an entry that was
@@ -89,7 +90,7 @@ public final class FoodDefinitionApiResponse$$JsonObjectMapper extends JsonMappe
           VELRATO_ANDROID_COMMON_DOMAIN_API_FOODDEFINITION_JSONMODEL_FOODDEFINITIONJSONMODEL__JSONOBJECTMAPPER.serialize(nextFoodDefinition, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields are written into the same object, so the start and end markers are written only
@@ -97,7 +98,7 @@ public final class FoodDefinitionApiResponse$$JsonObjectMapper extends JsonMappe
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,6 +3,7 @@ package velrato.android.common.domain.api.foodinstance.jsonmodel;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 /**
@@ -10,110 +11,110 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class FoodInstanceJsonModel$$JsonObjectMapper extends JsonMapper<FoodInstanceJsonModel> {
   @Override
-  public FoodInstanceJsonModel parse(JsonParser jsonParser) {
+  public FoodInstanceJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodInstanceJsonModel instance = new FoodInstanceJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object returns null, and the caller must handle that.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FoodInstanceJsonModel instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FoodInstanceJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.r();
+      instance.amount = jsonParser.getValueAsDouble();
     } else if ("client_id".equals(fieldName)) {
       // A JSON null or a missing value leaves clientId null.
-      instance.clientId = jsonParser.x(null);
+      instance.clientId = jsonParser.getValueAsString(null);
     } else if ("date".equals(fieldName)) {
-      instance.date = jsonParser.t();
+      instance.date = jsonParser.getValueAsInt();
     } else if ("deleted".equals(fieldName)) {
-      instance.deleted = jsonParser.t();
+      instance.deleted = jsonParser.getValueAsInt();
     } else if ("eaten".equals(fieldName)) {
-      instance.eaten = jsonParser.t();
+      instance.eaten = jsonParser.getValueAsInt();
     } else if ("eattime".equals(fieldName)) {
-      instance.eatTime = jsonParser.t();
+      instance.eatTime = jsonParser.getValueAsInt();
     } else if ("food_id".equals(fieldName)) {
-      instance.foodId = jsonParser.x(null);
+      instance.foodId = jsonParser.getValueAsString(null);
     } else if ("inst_id".equals(fieldName)) {
-      instance.instanceId = jsonParser.t();
+      instance.instanceId = jsonParser.getValueAsInt();
     } else if ("portion_id".equals(fieldName)) {
-      instance.portionId = jsonParser.t();
+      instance.portionId = jsonParser.getValueAsInt();
     } else if ("timestamp_edit".equals(fieldName)) {
-      instance.timestampEdit = jsonParser.t();
+      instance.timestampEdit = jsonParser.getValueAsInt();
     } else if ("weight".equals(fieldName)) {
       // Keys not listed above are ignored, so new server fields do not break parsing.
-      instance.weight = jsonParser.r();
+      instance.weight = jsonParser.getValueAsDouble();
     }
   }
 
   @Override
-  public void serialize(FoodInstanceJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FoodInstanceJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // Number fields are always written, including zero. Strings are written only when not null, so
     // a null id does not appear in the JSON.
     double lamount = object.amount;
-    jsonGenerator.d("amount");
-    jsonGenerator.f(lamount);
+    jsonGenerator.writeFieldName("amount");
+    jsonGenerator.writeNumber(lamount);
 
     java.lang.String lclientId = object.clientId;
     if (lclientId != null) {
-      jsonGenerator.p("client_id", lclientId);
+      jsonGenerator.writeStringField("client_id", lclientId);
     }
 
     int ldate = object.date;
-    jsonGenerator.d("date");
-    jsonGenerator.i(ldate);
+    jsonGenerator.writeFieldName("date");
+    jsonGenerator.writeNumber(ldate);
 
     int ldeleted = object.deleted;
-    jsonGenerator.d("deleted");
-    jsonGenerator.i(ldeleted);
+    jsonGenerator.writeFieldName("deleted");
+    jsonGenerator.writeNumber(ldeleted);
 
     int leaten = object.eaten;
-    jsonGenerator.d("eaten");
-    jsonGenerator.i(leaten);
+    jsonGenerator.writeFieldName("eaten");
+    jsonGenerator.writeNumber(leaten);
 
     int leattime = object.eatTime;
-    jsonGenerator.d("eattime");
-    jsonGenerator.i(leattime);
+    jsonGenerator.writeFieldName("eattime");
+    jsonGenerator.writeNumber(leattime);
 
     java.lang.String lfoodId = object.foodId;
     if (lfoodId != null) {
-      jsonGenerator.p("food_id", lfoodId);
+      jsonGenerator.writeStringField("food_id", lfoodId);
     }
 
     int linstanceId = object.instanceId;
-    jsonGenerator.d("inst_id");
-    jsonGenerator.i(linstanceId);
+    jsonGenerator.writeFieldName("inst_id");
+    jsonGenerator.writeNumber(linstanceId);
 
     int lportionId = object.portionId;
-    jsonGenerator.d("portion_id");
-    jsonGenerator.i(lportionId);
+    jsonGenerator.writeFieldName("portion_id");
+    jsonGenerator.writeNumber(lportionId);
 
     int ltimestampEdit = object.timestampEdit;
-    jsonGenerator.d("timestamp_edit");
-    jsonGenerator.i(ltimestampEdit);
+    jsonGenerator.writeFieldName("timestamp_edit");
+    jsonGenerator.writeNumber(ltimestampEdit);
 
     double lweight = object.weight;
-    jsonGenerator.d("weight");
-    jsonGenerator.f(lweight);
+    jsonGenerator.writeFieldName("weight");
+    jsonGenerator.writeNumber(lweight);
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

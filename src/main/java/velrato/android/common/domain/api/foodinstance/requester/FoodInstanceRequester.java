@@ -43,7 +43,7 @@ public class FoodInstanceRequester extends ApiRequester {
      * When this is null, pages are only parsed and mapped. It is read per page, so setting it
      * during a run affects only later pages.
      */
-    public OnPageLoadedListener pageLoadedListener;
+    public OnPageLoadedListener onPageLoadedListener;
     /**
      * Holds the most recently mapped page. It is overwritten on every page and shared by all
      * paginations run on this requester.
@@ -59,16 +59,16 @@ public class FoodInstanceRequester extends ApiRequester {
 
         @Override
         public Single<ApiResponse> requestPage(int page, int entriesPerPage) {
-            return apiClient.executeRequest(new FoodInstanceApiRequestGet(page, entriesPerPage));
+            return apiClient.request(new FoodInstanceApiRequestGet(page, entriesPerPage));
         }
 
         @Override
         public Single<List<FoodInstance>> parseResponse(ApiResponse response) {
-            if (pageLoadedListener == null) {
+            if (onPageLoadedListener == null) {
                 return parseAndMapResponse(FoodInstanceRequester.this, response);
             } else {
                 // Keep the mapped page so it can be returned once the listener has handled it.
-                return parseAndMapResponse(FoodInstanceRequester.this, response).f(new Func1<List<FoodInstance>, List<FoodInstance>>() {
+                return parseAndMapResponse(FoodInstanceRequester.this, response).map(new Func1<List<FoodInstance>, List<FoodInstance>>() {
                     @Override
                     public List<FoodInstance> call(List<FoodInstance> foodInstances) {
                         // Stores the page so the step after the handler can return it instead of
@@ -77,7 +77,7 @@ public class FoodInstanceRequester extends ApiRequester {
                         return foodInstances;
                     }
                 })
-                        .e(pageLoadedListener.getPageHandler()).f(new Func1<Integer, List<FoodInstance>>() {
+                        .flatMap(onPageLoadedListener.getPageHandler()).map(new Func1<Integer, List<FoodInstance>>() {
                     @Override
                     public List<FoodInstance> call(Integer integer) {
                         // Returns the stored page, so each page goes through the handler before it
@@ -94,7 +94,7 @@ public class FoodInstanceRequester extends ApiRequester {
      * is wrapped in a one-value Single, parsed into JSON models, then mapped to entities.
      */
     public static Single<List<FoodInstance>> parseAndMapResponse(FoodInstanceRequester foodInstanceRequester, ApiResponse response) {
-        return new ScalarSynchronousSingle<>(response).f(new ParseApiResponseToJsonModels<>(foodInstanceRequester.responseParser))
-                .f(new MapJsonModelsToEntities<>(foodInstanceRequester.mapper));
+        return new ScalarSynchronousSingle<>(response).map(new ParseApiResponseToJsonModels<>(foodInstanceRequester.responseParser))
+                .map(new MapJsonModelsToEntities<>(foodInstanceRequester.mapper));
     }
 }

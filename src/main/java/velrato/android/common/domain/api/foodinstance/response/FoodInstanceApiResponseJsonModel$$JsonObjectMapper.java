@@ -29,19 +29,19 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
   @Override
   public FoodInstanceApiResponseJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodInstanceApiResponseJsonModel instance = new FoodInstanceApiResponseJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that does not start with an object gives null instead of a model.
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,9 +50,9 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
   public void parseField(FoodInstanceApiResponseJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only a JSON array fills results. Any other value, including JSON null, sets results to null.
     if ("result".equals(fieldName)) {
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FoodInstanceJsonModel> collection1 = new ArrayList<FoodInstanceJsonModel>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element goes through the item mapper, so an element that is not an object adds a
           // null entry.
           collection1.add(VELRATO_ANDROID_COMMON_DOMAIN_API_FOODINSTANCE_JSONMODEL_FOODINSTANCEJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
@@ -71,7 +71,7 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
   @Override
   public void serialize(FoodInstanceApiResponseJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     List<FoodInstanceJsonModel> lslist = object.results;
     // A null list leaves the "result" key out entirely. Null items in the list are skipped, so the
@@ -84,14 +84,14 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
           VELRATO_ANDROID_COMMON_DOMAIN_API_FOODINSTANCE_JSONMODEL_FOODINSTANCEJSONMODEL__JSONOBJECTMAPPER.serialize(lsitem, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Parent fields are written into the same object after "result". That is why the start and end
     // flag is false here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

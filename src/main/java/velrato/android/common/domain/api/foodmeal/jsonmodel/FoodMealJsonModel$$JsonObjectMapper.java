@@ -14,19 +14,19 @@ public final class FoodMealJsonModel$$JsonObjectMapper extends JsonMapper<FoodMe
   @Override
   public FoodMealJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodMealJsonModel instance = new FoodMealJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that does not start with an object gives null.
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,31 +34,31 @@ public final class FoodMealJsonModel$$JsonObjectMapper extends JsonMapper<FoodMe
   @Override
   public void parseField(FoodMealJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.x(null);
+      instance.amount = jsonParser.getValueAsString(null);
     } else if ("portion_id".equals(fieldName)) {
-      instance.portionId = jsonParser.t();
+      instance.portionId = jsonParser.getValueAsInt();
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.x(null);
+      instance.weight = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(FoodMealJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     // Null amount or weight is left out of the output. portion_id is always written, so a missing
     // id goes out as 0.
     if (object.amount != null) {
-      jsonGenerator.p("amount", object.amount);
+      jsonGenerator.writeStringField("amount", object.amount);
     }
-    jsonGenerator.d("portion_id");
-    jsonGenerator.i(object.portionId);
+    jsonGenerator.writeFieldName("portion_id");
+    jsonGenerator.writeNumber(object.portionId);
     if (object.weight != null) {
-      jsonGenerator.p("weight", object.weight);
+      jsonGenerator.writeStringField("weight", object.weight);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

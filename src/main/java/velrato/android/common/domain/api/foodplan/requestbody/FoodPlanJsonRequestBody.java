@@ -16,20 +16,20 @@ public class FoodPlanJsonRequestBody extends JsonObject {
      */
     public FoodPlanJsonRequestBody(FoodPlan foodPlan) {
         try {
-            put("diet_id", foodPlan.diet.id);
+            put("diet_id", foodPlan.diet.dietKey);
             put("pref_weight", foodPlan.weight.getValue());
             put("calories", foodPlan.kcalTarget);
             put("protein", foodPlan.proteinTarget);
-            put("fats", foodPlan.carbsTarget);
-            put("carbs", foodPlan.fatsTarget);
-            put("daily_need", foodPlan.dayCount);
+            put("fats", foodPlan.fatsTarget);
+            put("carbs", foodPlan.carbsTarget);
+            put("daily_need", foodPlan.dailyNeed);
             put("start_date", foodPlan.startDate.toApiValue());
             put("end_date", foodPlan.endDate.toApiValue());
-            put("workhours", foodPlan.minCalories);
-            put("workdays", foodPlan.minProtein);
-            put("sleeptime", foodPlan.minCarbs);
-            put("active_type", foodPlan.minFats);
-            put("work_type", foodPlan.maxCalories);
+            put("workhours", foodPlan.workHours);
+            put("workdays", foodPlan.workDays);
+            put("sleeptime", foodPlan.sleepTime);
+            put("active_type", foodPlan.activeType);
+            put("work_type", foodPlan.workType);
             put("timestamp_created", foodPlan.createdAt.toApiValue());
             put("timestamp_edit", foodPlan.updatedAt.toApiValue());
         } catch (JSONException e) {

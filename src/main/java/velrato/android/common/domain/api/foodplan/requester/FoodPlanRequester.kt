@@ -19,13 +19,13 @@ open class FoodPlanRequester @Inject constructor() : ApiRequester() {
     lateinit var mapper: FoodPlanMapper
 
     @Inject
-    lateinit var apiClient: RetrofitApiClient
+    lateinit var retrofitApiClient: RetrofitApiClient
 
     open suspend fun fetchResponse(): Response<FoodPlanGetResponse> {
         // The request asks only for food plans changed since the last recorded food-plan sync, so
         // a stale or reset timestamp changes how much the server returns.
-        val lastSyncTimestamp: Long = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.FOOD_PLAN).toLong()
-        return apiClient.foodPlanApiClient.get(lastSyncTimestamp, null, null)
+        val lastSyncTimestamp: Long = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.FOOD_PLAN).getSeconds()
+        return retrofitApiClient.foodPlanApiClient.get(lastSyncTimestamp, null, null)
     }
 
     /**

@@ -25,7 +25,7 @@ class FoodPlanGetResponseJsonAdapter(
             emptySet(), "result_count")
 
     private val listOfFoodPlanJsonModelAdapter: JsonAdapter<List<FoodPlanJsonModel>> =
-            moshi.adapter(Types.e(List::class.java, FoodPlanJsonModel::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, FoodPlanJsonModel::class.java), emptySet(),
                     "result")
 
     override fun toString(): String = "GeneratedJsonAdapter(FoodPlanGetResponse)"
@@ -37,48 +37,48 @@ class FoodPlanGetResponseJsonAdapter(
         var timestamp: Long? = null
         var result: List<FoodPlanJsonModel>? = null
 
-        reader.b()
-        while (reader.e()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Options are matched by index, so the order of names in options must match these
             // branches.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra server fields never
                     // break parsing.
-                    reader.t()
-                    reader.u()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field throws immediately, naming the field
                 // and reader path.
                 0 -> statuscode = intAdapter.fromJson(reader) ?:
-                        throw Util.p("statuscode", "statuscode", reader)
+                        throw Util.unexpectedNull("statuscode", "statuscode", reader)
 
                 1 -> statusmessage = stringAdapter.fromJson(reader) ?:
-                        throw Util.p("statusmessage", "statusmessage", reader)
+                        throw Util.unexpectedNull("statusmessage", "statusmessage", reader)
 
                 2 -> result_count = longAdapter.fromJson(reader) ?:
-                        throw Util.p("result_count", "result_count", reader)
+                        throw Util.unexpectedNull("result_count", "result_count", reader)
 
                 // timestamp shares the Long adapter with result_count; both are required
                 // primitives.
                 3 -> timestamp = longAdapter.fromJson(reader) ?:
-                        throw Util.p("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
 
                 4 -> result = listOfFoodPlanJsonModelAdapter.fromJson(reader) ?:
-                        throw Util.p("result", "result", reader)
+                        throw Util.unexpectedNull("result", "result", reader)
 
             }
         }
-        reader.d()
+        reader.endObject()
         // A field absent from the object throws here after the whole object is read, unlike the
         // explicit-null case above.
         return FoodPlanGetResponse(
-                statuscode = statuscode ?: throw Util.h("statuscode", "statuscode", reader),
-                statusmessage = statusmessage ?: throw Util.h("statusmessage", "statusmessage",
+                statuscode = statuscode ?: throw Util.missingProperty("statuscode", "statuscode", reader),
+                statusmessage = statusmessage ?: throw Util.missingProperty("statusmessage", "statusmessage",
                         reader),
-                result_count = result_count ?: throw Util.h("result_count", "result_count", reader),
-                timestamp = timestamp ?: throw Util.h("timestamp", "timestamp", reader),
-                result = result ?: throw Util.h("result", "result", reader)
+                result_count = result_count ?: throw Util.missingProperty("result_count", "result_count", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+                result = result ?: throw Util.missingProperty("result", "result", reader)
         )
     }
 
@@ -91,17 +91,17 @@ class FoodPlanGetResponseJsonAdapter(
         }
         // Fields are always written in the same order as the options list, and all five are always
         // present.
-        writer.b()
-        writer.f("statuscode")
+        writer.beginObject()
+        writer.name("statuscode")
         intAdapter.toJson(writer, value.statuscode)
-        writer.f("statusmessage")
+        writer.name("statusmessage")
         stringAdapter.toJson(writer, value.statusmessage)
-        writer.f("result_count")
+        writer.name("result_count")
         longAdapter.toJson(writer, value.result_count)
-        writer.f("timestamp")
+        writer.name("timestamp")
         longAdapter.toJson(writer, value.timestamp)
-        writer.f("result")
+        writer.name("result")
         listOfFoodPlanJsonModelAdapter.toJson(writer, value.result)
-        writer.e()
+        writer.endObject()
     }
 }

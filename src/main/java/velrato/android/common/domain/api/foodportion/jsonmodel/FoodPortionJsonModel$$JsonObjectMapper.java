@@ -3,73 +3,74 @@ package velrato.android.common.domain.api.foodportion.jsonmodel;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class FoodPortionJsonModel$$JsonObjectMapper extends JsonMapper<FoodPortionJsonModel> {
   @Override
-  public FoodPortionJsonModel parse(JsonParser jsonParser) {
+  public FoodPortionJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodPortionJsonModel instance = new FoodPortionJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FoodPortionJsonModel instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(FoodPortionJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.r();
+      instance.amount = jsonParser.getValueAsDouble();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.t();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("default".equals(fieldName)) {
-      instance.isDefault = jsonParser.p();
+      instance.isDefault = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.x(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("unit".equals(fieldName)) {
-      instance.unit = jsonParser.x(null);
+      instance.unit = jsonParser.getValueAsString(null);
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.t();
+      instance.weight = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(FoodPortionJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(FoodPortionJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     double amount = object.amount;
-    jsonGenerator.d("amount");
-    jsonGenerator.f(amount);
+    jsonGenerator.writeFieldName("amount");
+    jsonGenerator.writeNumber(amount);
     int id = object.id;
-    jsonGenerator.d("id");
-    jsonGenerator.i(id);
+    jsonGenerator.writeFieldName("id");
+    jsonGenerator.writeNumber(id);
     boolean isDefault = object.isDefault;
-    jsonGenerator.d("default");
-    jsonGenerator.a(isDefault);
+    jsonGenerator.writeFieldName("default");
+    jsonGenerator.writeBoolean(isDefault);
 
     String name = object.name;
     if (name != null) {
-      jsonGenerator.p("name", name);
+      jsonGenerator.writeStringField("name", name);
     }
     String unit = object.unit;
     if (unit != null) {
-      jsonGenerator.p("unit", unit);
+      jsonGenerator.writeStringField("unit", unit);
     }
     int weight = object.weight;
-    jsonGenerator.d("weight");
-    jsonGenerator.i(weight);
+    jsonGenerator.writeFieldName("weight");
+    jsonGenerator.writeNumber(weight);
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -25,7 +25,7 @@ public class FoodPortionApiRequestPut extends ApiRequestPut {
 
     @Override
     public String getPath() {
-        final String foodDefinitionUuid = foodDefinition.uuid;
+        final String foodDefinitionUuid = foodDefinition.id;
         final boolean isExistingFoodPortion = this.body.id != 0 && this.body.id != FoodPortion.NEW_PORTION_ID.intValue();
 
         if (isExistingFoodPortion) {

@@ -17,4 +17,10 @@ public class FoodPortionRequester extends ApiRequester {
     public FoodPortionRequester() {
 
     }
+
+    /** Creates or updates the portion on the server under its food definition. */
+    public rx.Single<velrato.android.common.data.api.response.ApiResponse> put(velrato.android.common.domain.model.foodportion.FoodPortion foodPortion, velrato.android.common.domain.model.fooddefinition.FoodDefinition foodDefinition) {
+        return apiClient.request(new velrato.android.common.domain.api.foodportion.request.FoodPortionApiRequestPut(
+                new velrato.android.common.domain.api.foodportion.requestbody.FoodPortionJsonRequestBody(foodPortion), foodDefinition));
+    }
 }

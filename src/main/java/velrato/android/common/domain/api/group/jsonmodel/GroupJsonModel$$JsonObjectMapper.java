@@ -3,114 +3,115 @@ package velrato.android.common.domain.api.group.jsonmodel;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class GroupJsonModel$$JsonObjectMapper extends JsonMapper<GroupJsonModel> {
   @Override
-  public GroupJsonModel parse(JsonParser jsonParser) {
+  public GroupJsonModel parse(JsonParser jsonParser) throws IOException {
     GroupJsonModel instance = new GroupJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(GroupJsonModel instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(GroupJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("allowed_to_comment".equals(fieldName)) {
-      instance.allowedToComment = jsonParser.t();
+      instance.allowedToComment = jsonParser.getValueAsInt();
     } else if ("allowed_to_post".equals(fieldName)) {
-      instance.allowedToPost = jsonParser.p();
+      instance.allowedToPost = jsonParser.getValueAsBoolean();
     } else if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.x(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("club_id".equals(fieldName)) {
-      instance.clubId = jsonParser.x(null);
+      instance.clubId = jsonParser.getValueAsString(null);
     } else if ("descr".equals(fieldName)) {
-      instance.descr = jsonParser.x(null);
+      instance.descr = jsonParser.getValueAsString(null);
     } else if ("group_id".equals(fieldName)) {
-      instance.groupId = jsonParser.t();
+      instance.groupId = jsonParser.getValueAsInt();
     } else if ("header_image".equals(fieldName)) {
-      instance.headerImage = jsonParser.x(null);
+      instance.headerImage = jsonParser.getValueAsString(null);
     } else if ("joinable".equals(fieldName)) {
-      instance.joinable = jsonParser.p();
+      instance.joinable = jsonParser.getValueAsBoolean();
     } else if ("joined".equals(fieldName)) {
-      instance.joined = jsonParser.p();
+      instance.joined = jsonParser.getValueAsBoolean();
     } else if ("language".equals(fieldName)) {
-      instance.language = jsonParser.x(null);
+      instance.language = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.x(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("nr_members".equals(fieldName)) {
-      instance.nrMembers = jsonParser.t();
+      instance.nrMembers = jsonParser.getValueAsInt();
     } else if ("pending_invitation".equals(fieldName)) {
-      instance.pendingInvitation = jsonParser.p();
+      instance.pendingInvitation = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
-  public void serialize(GroupJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(GroupJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     int allowedToComment = object.allowedToComment;
-    jsonGenerator.d("allowed_to_comment");
-    jsonGenerator.i(allowedToComment);
+    jsonGenerator.writeFieldName("allowed_to_comment");
+    jsonGenerator.writeNumber(allowedToComment);
     boolean allowedToPost = object.allowedToPost;
-    jsonGenerator.d("allowed_to_post");
-    jsonGenerator.a(allowedToPost);
+    jsonGenerator.writeFieldName("allowed_to_post");
+    jsonGenerator.writeBoolean(allowedToPost);
 
     String avatar = object.avatar;
     if (avatar != null) {
-      jsonGenerator.p("avatar", avatar);
+      jsonGenerator.writeStringField("avatar", avatar);
     }
     String clubId = object.clubId;
     if (clubId != null) {
-      jsonGenerator.p("club_id", clubId);
+      jsonGenerator.writeStringField("club_id", clubId);
     }
     String descr = object.descr;
     if (descr != null) {
-      jsonGenerator.p("descr", descr);
+      jsonGenerator.writeStringField("descr", descr);
     }
     int groupId = object.groupId;
-    jsonGenerator.d("group_id");
-    jsonGenerator.i(groupId);
+    jsonGenerator.writeFieldName("group_id");
+    jsonGenerator.writeNumber(groupId);
     String headerImage = object.headerImage;
     if (headerImage != null) {
-      jsonGenerator.p("header_image", headerImage);
+      jsonGenerator.writeStringField("header_image", headerImage);
     }
     boolean joinable = object.joinable;
-    jsonGenerator.d("joinable");
-    jsonGenerator.a(joinable);
+    jsonGenerator.writeFieldName("joinable");
+    jsonGenerator.writeBoolean(joinable);
 
     boolean joined = object.joined;
-    jsonGenerator.d("joined");
-    jsonGenerator.a(joined);
+    jsonGenerator.writeFieldName("joined");
+    jsonGenerator.writeBoolean(joined);
 
     String language = object.language;
     if (language != null) {
-      jsonGenerator.p("language", language);
+      jsonGenerator.writeStringField("language", language);
     }
     String name = object.name;
     if (name != null) {
-      jsonGenerator.p("name", name);
+      jsonGenerator.writeStringField("name", name);
     }
     int nrMembers = object.nrMembers;
-    jsonGenerator.d("nr_members");
-    jsonGenerator.i(nrMembers);
+    jsonGenerator.writeFieldName("nr_members");
+    jsonGenerator.writeNumber(nrMembers);
     boolean pendingInvitation = object.pendingInvitation;
-    jsonGenerator.d("pending_invitation");
-    jsonGenerator.a(pendingInvitation);
+    jsonGenerator.writeFieldName("pending_invitation");
+    jsonGenerator.writeBoolean(pendingInvitation);
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,7 +10,7 @@ class GroupJoinedApiRequestGet(val clubId: Long) : ApiRequestGet() {
     override fun buildRequestUrl(): String {
         // The timestamp is read when the URL is built, not at construction, so a request built
         // earlier still uses the latest GROUPS sync time.
-        val lastSyncTime = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.GROUPS).getValue()
+        val lastSyncTime = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.GROUPS).getSeconds()
         val groupResourceName = "group/joined"
         // The Uri builder encodes the values and joins them as sync_from=...&act_as_club=..., in
         // that order.

@@ -35,20 +35,20 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
     GroupApiResponse response = new GroupApiResponse();
     // If the input does not open an object, the whole response parses as null rather than an empty
     // response.
-    if (parser.f() == null) {
-      parser.z();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.f() != JsonToken.START_OBJECT)
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      parser.A();
+      parser.skipChildren();
       return null;
     }
-    while (parser.z() != JsonToken.END_OBJECT)
+    while (parser.nextToken() != JsonToken.END_OBJECT)
     {
-      String fieldName = parser.e();
-      parser.z();
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(response, fieldName, parser);
-      parser.A();
+      parser.skipChildren();
     }
     return response;
   }
@@ -59,10 +59,10 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
   {
     // The JSON key is singular "result" even though it fills the results list.
     if ("result".equals(fieldName)) {
-      if (parser.f() == JsonToken.START_ARRAY)
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY)
       {
         ArrayList<GroupJsonModel> list = new ArrayList<>();
-        while (parser.z() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           list.add(VELRATO_ANDROID_COMMON_DOMAIN_API_GROUP_JSONMODEL_GROUPJSONMODEL__JSONOBJECTMAPPER.parse(parser));
         }
         response.results = list;
@@ -84,7 +84,7 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
     throws IOException
   {
     if (writeStartAndEnd) {
-      generator.l();
+      generator.writeStartObject();
     }
     // A null list is left out entirely, so a round trip keeps it null rather than turning it into
     // an empty array.
@@ -100,13 +100,13 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
           VELRATO_ANDROID_COMMON_DOMAIN_API_GROUP_JSONMODEL_GROUPJSONMODEL__JSONOBJECTMAPPER.serialize(model, generator, true);
         }
       }
-      generator.b();
+      generator.writeEndArray();
     }
     // Parent fields are written inside the same object, so it must not write its own start and
     // end.
     this.parentObjectMapper.serialize(response, generator, false);
     if (writeStartAndEnd) {
-      generator.c();
+      generator.writeEndObject();
     }
   }
 }

@@ -28,20 +28,20 @@ public final class GroupDetailApiResponse$$JsonObjectMapper extends JsonMapper<G
   {
     GroupDetailApiResponse response = new GroupDetailApiResponse();
     // A non-object payload yields null, not an empty response.
-    if (parser.f() == null) {
-      parser.z();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.f() != JsonToken.START_OBJECT)
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      parser.A();
+      parser.skipChildren();
       return null;
     }
-    while (parser.z() != JsonToken.END_OBJECT)
+    while (parser.nextToken() != JsonToken.END_OBJECT)
     {
-      String fieldName = parser.e();
-      parser.z();
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(response, fieldName, parser);
-      parser.A();
+      parser.skipChildren();
     }
     return response;
   }
@@ -66,18 +66,18 @@ public final class GroupDetailApiResponse$$JsonObjectMapper extends JsonMapper<G
     throws IOException
   {
     if (writeStartAndEnd) {
-      generator.l();
+      generator.writeStartObject();
     }
     // A null result is not written, so it stays absent rather than becoming JSON null.
     if (response.result != null)
     {
-      generator.d("result");
+      generator.writeFieldName("result");
       VELRATO_ANDROID_COMMON_DOMAIN_API_GROUP_JSONMODEL_GROUPJSONMODEL__JSONOBJECTMAPPER.serialize(response.result, generator, true);
     }
     // Writes shared base fields into the same object, hence false for start and end.
     this.parentObjectMapper.serialize(response, generator, false);
     if (writeStartAndEnd) {
-      generator.c();
+      generator.writeEndObject();
     }
   }
 }

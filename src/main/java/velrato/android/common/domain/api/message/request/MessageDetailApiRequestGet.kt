@@ -6,10 +6,8 @@ import java.util.Locale
 
 class MessageDetailApiRequestGet(private val remoteId: Int) : ApiRequestGet() {
 
-    override val version: ApiRequest.Version
-        get() = ApiRequest.Version.V1
+    override fun getVersion(): ApiRequest.Version = ApiRequest.Version.V1
 
-    override val endpoint: String
-        get() = String.format(Locale.ENGLISH, "message/%s", remoteId)
+    override fun getEndpoint(): String = String.format(Locale.ENGLISH, "message/%s", remoteId)
 
 }

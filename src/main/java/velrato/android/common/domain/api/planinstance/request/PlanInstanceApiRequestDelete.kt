@@ -5,8 +5,7 @@ import velrato.android.common.data.api.request.ApiRequestDelete
 
 class PlanInstanceApiRequestDelete : ApiRequestDelete() {
 
-    override val endpoint: String
-        get() {
+    override fun getEndpoint(): String {
             Uri.parse("plan/instance").buildUpon()
             throw NullPointerException()
         }

@@ -16,22 +16,22 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
   public ActivityPreview parse(JsonParser jsonParser) throws IOException {
     ActivityPreview instance = new ActivityPreview();
     // With no current token yet, the parser is advanced to the first one.
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object, such as null or an array, is skipped and yields null, not an
     // empty instance.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one field name, steps onto its value, parses it, then skips any children
     // left unread, so unknown keys and nested values are passed over.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,22 +39,22 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
   @Override
   public void parseField(ActivityPreview instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("act_id".equals(fieldName)) {
-      instance.actId = jsonParser.t();
+      instance.actId = jsonParser.getValueAsInt();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.t();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
       // A JSON null sets the field to null.
-      instance.name = jsonParser.x(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("reps".equals(fieldName)) {
-      instance.reps = jsonParser.x(null);
+      instance.reps = jsonParser.getValueAsString(null);
     } else if ("steps".equals(fieldName)) {
-      instance.steps = jsonParser.t();
+      instance.steps = jsonParser.getValueAsInt();
     } else if ("thumb".equals(fieldName)) {
-      instance.thumb = jsonParser.x(null);
+      instance.thumb = jsonParser.getValueAsString(null);
     } else if ("thumb_female".equals(fieldName)) {
-      instance.thumbFemale = jsonParser.x(null);
+      instance.thumbFemale = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.x(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
@@ -62,50 +62,50 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
   public void serialize(ActivityPreview object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, the caller must open and close the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // Int fields are always written, even when 0.
     int lact_id = object.actId;
-    jsonGenerator.d("act_id");
-    jsonGenerator.i(lact_id);
+    jsonGenerator.writeFieldName("act_id");
+    jsonGenerator.writeNumber(lact_id);
 
     int lduration = object.duration;
-    jsonGenerator.d("duration");
-    jsonGenerator.i(lduration);
+    jsonGenerator.writeFieldName("duration");
+    jsonGenerator.writeNumber(lduration);
 
     String lname = object.name;
     // Null strings are left out entirely rather than written as JSON null.
     if (lname != null) {
-      jsonGenerator.p("name", lname);
+      jsonGenerator.writeStringField("name", lname);
     }
 
     String lreps = object.reps;
     if (lreps != null) {
-      jsonGenerator.p("reps", lreps);
+      jsonGenerator.writeStringField("reps", lreps);
     }
 
     int lsteps = object.steps;
-    jsonGenerator.d("steps");
-    jsonGenerator.i(lsteps);
+    jsonGenerator.writeFieldName("steps");
+    jsonGenerator.writeNumber(lsteps);
 
     String lthumb = object.thumb;
     if (lthumb != null) {
-      jsonGenerator.p("thumb", lthumb);
+      jsonGenerator.writeStringField("thumb", lthumb);
     }
 
     String lthumbFemale = object.thumbFemale;
     if (lthumbFemale != null) {
-      jsonGenerator.p("thumb_female", lthumbFemale);
+      jsonGenerator.writeStringField("thumb_female", lthumbFemale);
     }
 
     String ltype = object.type;
     if (ltype != null) {
-      jsonGenerator.p("type", ltype);
+      jsonGenerator.writeStringField("type", ltype);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -27,21 +27,21 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
   public SocialUpdateJsonModel parse(JsonParser jsonParser) throws IOException {
     SocialUpdateJsonModel instance = new SocialUpdateJsonModel();
     // With no current token yet, the parser is advanced to the first one.
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and yields null.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a key, moves onto its value, parses it, then skips leftovers so unknown keys
     // are passed over.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,9 +50,9 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
   public void parseField(SocialUpdateJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("activity_previews".equals(fieldName)) {
       // A null or any non-array value sets the list to null rather than leaving it empty.
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ActivityPreview> collection = new ArrayList<ActivityPreview>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // Null items, produced from non-object elements, are still added, so the list can hold
             // nulls.
             ActivityPreview item = VELRATO_ANDROID_COMMON_DOMAIN_API_SOCIALUPDATE_JSONMODEL_ACTIVITYPREVIEW__JSONOBJECTMAPPER.parse(jsonParser);
@@ -65,69 +65,69 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
       }
     } else if ("app_link".equals(fieldName)) {
       // A JSON null replaces the empty-string default with null.
-      instance.appLink = jsonParser.x(null);
+      instance.appLink = jsonParser.getValueAsString(null);
     } else if ("comment".equals(fieldName)) {
-      instance.comment = jsonParser.x(null);
+      instance.comment = jsonParser.getValueAsString(null);
     } else if ("comment_timestamp".equals(fieldName)) {
-      instance.commentTimestamp = jsonParser.t();
+      instance.commentTimestamp = jsonParser.getValueAsInt();
     } else if ("comment_user_avatar".equals(fieldName)) {
-      instance.commentUserAvatar = jsonParser.x(null);
+      instance.commentUserAvatar = jsonParser.getValueAsString(null);
     } else if ("comment_user_displayname".equals(fieldName)) {
-      instance.commentUserDisplayname = jsonParser.x(null);
+      instance.commentUserDisplayname = jsonParser.getValueAsString(null);
     } else if ("comment_user_id".equals(fieldName)) {
-      instance.commentUserId = jsonParser.t();
+      instance.commentUserId = jsonParser.getValueAsInt();
     } else if ("comments_allowed".equals(fieldName)) {
       // Booleans are read as JSON booleans; numeric 0 or 1 values are not handled in this branch.
-      instance.commentsAllowed = jsonParser.p();
+      instance.commentsAllowed = jsonParser.getValueAsBoolean();
     } else if ("detail_image".equals(fieldName)) {
-      instance.detailImage = jsonParser.x(null);
+      instance.detailImage = jsonParser.getValueAsString(null);
     } else if ("detail_subtitle".equals(fieldName)) {
-      instance.detailSubtitle = jsonParser.x(null);
+      instance.detailSubtitle = jsonParser.getValueAsString(null);
     } else if ("detail_text".equals(fieldName)) {
-      instance.detailText = jsonParser.x(null);
+      instance.detailText = jsonParser.getValueAsString(null);
     } else if ("detail_title".equals(fieldName)) {
-      instance.detailTitle = jsonParser.x(null);
+      instance.detailTitle = jsonParser.getValueAsString(null);
     } else if ("highlighted_msg_app_link".equals(fieldName)) {
-      instance.highlightedMsgAppLink = jsonParser.x(null);
+      instance.highlightedMsgAppLink = jsonParser.getValueAsString(null);
     } else if ("highlighted_msg_text".equals(fieldName)) {
-      instance.highlightedMsgText = jsonParser.x(null);
+      instance.highlightedMsgText = jsonParser.getValueAsString(null);
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.x(null);
+      instance.image = jsonParser.getValueAsString(null);
     } else if ("image_height".equals(fieldName)) {
-      instance.imageHeight = jsonParser.t();
+      instance.imageHeight = jsonParser.getValueAsInt();
     } else if ("image_width".equals(fieldName)) {
-      instance.imageWidth = jsonParser.t();
+      instance.imageWidth = jsonParser.getValueAsInt();
     } else if ("message".equals(fieldName)) {
-      instance.message = jsonParser.x(null);
+      instance.message = jsonParser.getValueAsString(null);
     } else if ("message_id".equals(fieldName)) {
-      instance.messageId = jsonParser.t();
+      instance.messageId = jsonParser.getValueAsInt();
     } else if ("nr_comments".equals(fieldName)) {
-      instance.nrComments = jsonParser.t();
+      instance.nrComments = jsonParser.getValueAsInt();
     } else if ("nr_likes".equals(fieldName)) {
-      instance.nrLikes = jsonParser.t();
+      instance.nrLikes = jsonParser.getValueAsInt();
     } else if ("order".equals(fieldName)) {
-      instance.order = jsonParser.t();
+      instance.order = jsonParser.getValueAsInt();
     } else if ("posted_by_employee".equals(fieldName)) {
-      instance.postedByEmployee = jsonParser.p();
+      instance.postedByEmployee = jsonParser.getValueAsBoolean();
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.t();
+      instance.timestamp = jsonParser.getValueAsInt();
     } else if ("update_id".equals(fieldName)) {
-      instance.updateId = jsonParser.t();
+      instance.updateId = jsonParser.getValueAsInt();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = jsonParser.x(null);
+      instance.userAvatar = jsonParser.getValueAsString(null);
     } else if ("user_displayname".equals(fieldName)) {
-      instance.userDisplayname = jsonParser.x(null);
+      instance.userDisplayname = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.t();
+      instance.userId = jsonParser.getValueAsInt();
     } else if ("user_liked".equals(fieldName)) {
-      instance.userLiked = jsonParser.t();
+      instance.userLiked = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SocialUpdateJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     List<ActivityPreview> lactivityPreviews = object.activityPreviews;
@@ -143,139 +143,139 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
         }
       }
       // Closes the array opened by writeFieldAndIterate.
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     String lappLink = object.appLink;
     if (lappLink != null) {
-      jsonGenerator.p("app_link", lappLink);
+      jsonGenerator.writeStringField("app_link", lappLink);
     }
 
     String lcomment = object.comment;
     if (lcomment != null) {
-      jsonGenerator.p("comment", lcomment);
+      jsonGenerator.writeStringField("comment", lcomment);
     }
 
     // Int and boolean fields are always written, defaults included.
     int lcommentTimestamp = object.commentTimestamp;
-    jsonGenerator.d("comment_timestamp");
-    jsonGenerator.i(lcommentTimestamp);
+    jsonGenerator.writeFieldName("comment_timestamp");
+    jsonGenerator.writeNumber(lcommentTimestamp);
 
     String lcommentUserAvatar = object.commentUserAvatar;
     if (lcommentUserAvatar != null) {
-      jsonGenerator.p("comment_user_avatar", lcommentUserAvatar);
+      jsonGenerator.writeStringField("comment_user_avatar", lcommentUserAvatar);
     }
 
     String lcommentUserDisplayname = object.commentUserDisplayname;
     if (lcommentUserDisplayname != null) {
-      jsonGenerator.p("comment_user_displayname", lcommentUserDisplayname);
+      jsonGenerator.writeStringField("comment_user_displayname", lcommentUserDisplayname);
     }
 
     int lcommentUserId = object.commentUserId;
-    jsonGenerator.d("comment_user_id");
-    jsonGenerator.i(lcommentUserId);
+    jsonGenerator.writeFieldName("comment_user_id");
+    jsonGenerator.writeNumber(lcommentUserId);
 
     boolean lcommentsAllowed = object.commentsAllowed;
-    jsonGenerator.d("comments_allowed");
-    jsonGenerator.a(lcommentsAllowed);
+    jsonGenerator.writeFieldName("comments_allowed");
+    jsonGenerator.writeBoolean(lcommentsAllowed);
 
     String ldetailImage = object.detailImage;
     if (ldetailImage != null) {
-      jsonGenerator.p("detail_image", ldetailImage);
+      jsonGenerator.writeStringField("detail_image", ldetailImage);
     }
 
     String ldetailSubtitle = object.detailSubtitle;
     if (ldetailSubtitle != null) {
-      jsonGenerator.p("detail_subtitle", ldetailSubtitle);
+      jsonGenerator.writeStringField("detail_subtitle", ldetailSubtitle);
     }
 
     String ldetailText = object.detailText;
     if (ldetailText != null) {
-      jsonGenerator.p("detail_text", ldetailText);
+      jsonGenerator.writeStringField("detail_text", ldetailText);
     }
 
     String ldetailTitle = object.detailTitle;
     if (ldetailTitle != null) {
-      jsonGenerator.p("detail_title", ldetailTitle);
+      jsonGenerator.writeStringField("detail_title", ldetailTitle);
     }
 
     String lhighlightedMsgAppLink = object.highlightedMsgAppLink;
     if (lhighlightedMsgAppLink != null) {
-      jsonGenerator.p("highlighted_msg_app_link", lhighlightedMsgAppLink);
+      jsonGenerator.writeStringField("highlighted_msg_app_link", lhighlightedMsgAppLink);
     }
 
     String lhighlightedMsgText = object.highlightedMsgText;
     if (lhighlightedMsgText != null) {
-      jsonGenerator.p("highlighted_msg_text", lhighlightedMsgText);
+      jsonGenerator.writeStringField("highlighted_msg_text", lhighlightedMsgText);
     }
 
     String limage = object.image;
     if (limage != null) {
-      jsonGenerator.p("image", limage);
+      jsonGenerator.writeStringField("image", limage);
     }
 
     int limageHeight = object.imageHeight;
-    jsonGenerator.d("image_height");
-    jsonGenerator.i(limageHeight);
+    jsonGenerator.writeFieldName("image_height");
+    jsonGenerator.writeNumber(limageHeight);
 
     int limageWidth = object.imageWidth;
-    jsonGenerator.d("image_width");
-    jsonGenerator.i(limageWidth);
+    jsonGenerator.writeFieldName("image_width");
+    jsonGenerator.writeNumber(limageWidth);
 
     String lmessage = object.message;
     if (lmessage != null) {
-      jsonGenerator.p("message", lmessage);
+      jsonGenerator.writeStringField("message", lmessage);
     }
 
     // Written as 0 when the Optional value was absent in the input.
     int lmessageId = object.messageId;
-    jsonGenerator.d("message_id");
-    jsonGenerator.i(lmessageId);
+    jsonGenerator.writeFieldName("message_id");
+    jsonGenerator.writeNumber(lmessageId);
 
     int lnrComments = object.nrComments;
-    jsonGenerator.d("nr_comments");
-    jsonGenerator.i(lnrComments);
+    jsonGenerator.writeFieldName("nr_comments");
+    jsonGenerator.writeNumber(lnrComments);
 
     int lnrLikes = object.nrLikes;
-    jsonGenerator.d("nr_likes");
-    jsonGenerator.i(lnrLikes);
+    jsonGenerator.writeFieldName("nr_likes");
+    jsonGenerator.writeNumber(lnrLikes);
 
     int lorder = object.order;
-    jsonGenerator.d("order");
-    jsonGenerator.i(lorder);
+    jsonGenerator.writeFieldName("order");
+    jsonGenerator.writeNumber(lorder);
 
     boolean lpostedByEmployee = object.postedByEmployee;
-    jsonGenerator.d("posted_by_employee");
-    jsonGenerator.a(lpostedByEmployee);
+    jsonGenerator.writeFieldName("posted_by_employee");
+    jsonGenerator.writeBoolean(lpostedByEmployee);
 
     int ltimestamp = object.timestamp;
-    jsonGenerator.d("timestamp");
-    jsonGenerator.i(ltimestamp);
+    jsonGenerator.writeFieldName("timestamp");
+    jsonGenerator.writeNumber(ltimestamp);
 
     int lupdateId = object.updateId;
-    jsonGenerator.d("update_id");
-    jsonGenerator.i(lupdateId);
+    jsonGenerator.writeFieldName("update_id");
+    jsonGenerator.writeNumber(lupdateId);
 
     String luserAvatar = object.userAvatar;
     if (luserAvatar != null) {
-      jsonGenerator.p("user_avatar", luserAvatar);
+      jsonGenerator.writeStringField("user_avatar", luserAvatar);
     }
 
     String luserDisplayname = object.userDisplayname;
     if (luserDisplayname != null) {
-      jsonGenerator.p("user_displayname", luserDisplayname);
+      jsonGenerator.writeStringField("user_displayname", luserDisplayname);
     }
 
     int luserId = object.userId;
-    jsonGenerator.d("user_id");
-    jsonGenerator.i(luserId);
+    jsonGenerator.writeFieldName("user_id");
+    jsonGenerator.writeNumber(luserId);
 
     int luserLiked = object.userLiked;
-    jsonGenerator.d("user_liked");
-    jsonGenerator.i(luserLiked);
+    jsonGenerator.writeFieldName("user_liked");
+    jsonGenerator.writeNumber(luserLiked);
 
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

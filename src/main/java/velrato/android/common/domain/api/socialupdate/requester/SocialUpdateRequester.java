@@ -64,7 +64,7 @@ public class SocialUpdateRequester extends ApiRequester {
         SocialUpdateLikersApiRequestGet request = new SocialUpdateLikersApiRequestGet(updateId, page, maxResults);
 
         return apiClient
-                .execute(request)
+                .request(request)
                 .map(new ParseApiResponseToJsonModels<>(userCompactParser))
                 .map(new MapJsonModelsToEntities<>(userCompactMapper));
     }
@@ -75,7 +75,7 @@ public class SocialUpdateRequester extends ApiRequester {
      */
     @NonNull
     public final Single<List<SocialUpdate>> fetchSocialUpdates(ApiRequestGet request) {
-        return apiClient.execute(request)
+        return apiClient.request(request)
                 .map(new ParseApiResponseToJsonModels<>(socialUpdateParser))
                 .map(new MapJsonModelsToEntities<>(socialUpdateMapper));
     }

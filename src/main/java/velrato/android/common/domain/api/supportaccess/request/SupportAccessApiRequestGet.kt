@@ -8,8 +8,7 @@ import velrato.android.common.data.api.request.ApiRequestGet
  * parameter.
  */
 class SupportAccessApiRequestGet(private val clubId: Long) : ApiRequestGet() {
-    override val endpoint: String
-        get() = run {
+    override fun getEndpoint(): String = run {
             val uri = Uri.parse(String.format("user/current/support_access"))
                     .buildUpon()
                     .appendQueryParameter("club_id", clubId.toString())

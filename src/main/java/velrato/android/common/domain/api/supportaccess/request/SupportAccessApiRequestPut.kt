@@ -9,8 +9,7 @@ import org.json.JSONObject
  * parameter.
  */
 class SupportAccessApiRequestPut(private val clubId: Long, private val grantAccess: Boolean) : ApiRequestPut() {
-    override val endpoint: String
-        get() = run {
+    override fun getEndpoint(): String = run {
             val uri = Uri.parse(String.format("user/current/support_access"))
                     .buildUpon()
                     .appendQueryParameter("club_id", clubId.toString())

@@ -6,6 +6,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
@@ -22,108 +23,108 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
   public static final JsonMapper<UserClubMemberJsonModel> VELRATO_ANDROID_COMMON_DOMAIN_API_USER_JSONMODEL_USERCLUBMEMBERJSONMODEL__JSONOBJECTMAPPER = LoganSquare.mapperFor(UserClubMemberJsonModel.class);
 
   @Override
-  public UserJsonModel parse(JsonParser j) {
+  public UserJsonModel parse(JsonParser j) throws IOException {
     UserJsonModel instance = new UserJsonModel();
-    if (j.f() == null) {
-      j.z();
+    if (j.getCurrentToken() == null) {
+      j.nextToken();
     }
     // A non-object value yields null instead of a model.
-    if (j.f() != JsonToken.START_OBJECT) {
-      j.A();
+    if (j.getCurrentToken() != JsonToken.START_OBJECT) {
+      j.skipChildren();
       return null;
     }
-    while (j.z() != JsonToken.END_OBJECT) {
-      String fieldName = j.e();
-      j.z();
+    while (j.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = j.getCurrentName();
+      j.nextToken();
       parseField(instance, fieldName, j);
-      j.A();
+      j.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(UserJsonModel instance, String fieldName, JsonParser j) {
+  public void parseField(UserJsonModel instance, String fieldName, JsonParser j) throws IOException {
     // Branches follow the JSON keys alphabetically; an unknown key falls through untouched.
     if ("activated".equals(fieldName)) {
-      instance.activated = j.t();
+      instance.activated = j.getValueAsInt();
     } else if ("admin_club_ids".equals(fieldName)) {
       // A non-array value, including JSON null, sets the list to null; an empty array gives an
       // empty list.
-      if (j.f() == JsonToken.START_ARRAY) {
+      if (j.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> list = new ArrayList<Integer>();
-        while (j.z() != JsonToken.END_ARRAY) {
+        while (j.nextToken() != JsonToken.END_ARRAY) {
           // Null array elements are kept as null entries in the list.
-          list.add(j.f() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.t()));
+          list.add(j.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.getValueAsInt()));
         }
         instance.adminClubIds = list;
       } else {
         instance.adminClubIds = null;
       }
     } else if ("birthday".equals(fieldName)) {
-      instance.birthday = j.x(null);
+      instance.birthday = j.getValueAsString(null);
     } else if ("city".equals(fieldName)) {
-      instance.city = j.x(null);
+      instance.city = j.getValueAsString(null);
     } else if ("club_ids".equals(fieldName)) {
-      if (j.f() == JsonToken.START_ARRAY) {
+      if (j.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> list = new ArrayList<Integer>();
-        while (j.z() != JsonToken.END_ARRAY) {
-          list.add(j.f() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.t()));
+        while (j.nextToken() != JsonToken.END_ARRAY) {
+          list.add(j.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.getValueAsInt()));
         }
         instance.clubIds = list;
       } else {
         instance.clubIds = null;
       }
     } else if ("coach_club_ids".equals(fieldName)) {
-      if (j.f() == JsonToken.START_ARRAY) {
+      if (j.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> list = new ArrayList<Integer>();
-        while (j.z() != JsonToken.END_ARRAY) {
-          list.add(j.f() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.t()));
+        while (j.nextToken() != JsonToken.END_ARRAY) {
+          list.add(j.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.getValueAsInt()));
         }
         instance.coachClubIds = list;
       } else {
         instance.coachClubIds = null;
       }
     } else if ("content_language".equals(fieldName)) {
-      instance.contentLanguage = j.x(null);
+      instance.contentLanguage = j.getValueAsString(null);
     } else if ("country".equals(fieldName)) {
-      instance.country = j.x(null);
+      instance.country = j.getValueAsString(null);
     } else if ("cover_photo".equals(fieldName)) {
-      instance.coverPhoto = j.x(null);
+      instance.coverPhoto = j.getValueAsString(null);
     } else if ("email".equals(fieldName)) {
-      instance.email = j.x(null);
+      instance.email = j.getValueAsString(null);
     } else if ("employee_club_ids".equals(fieldName)) {
-      if (j.f() == JsonToken.START_ARRAY) {
+      if (j.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> list = new ArrayList<Integer>();
-        while (j.z() != JsonToken.END_ARRAY) {
-          list.add(j.f() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.t()));
+        while (j.nextToken() != JsonToken.END_ARRAY) {
+          list.add(j.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(j.getValueAsInt()));
         }
         instance.employeeClubIds = list;
       } else {
         instance.employeeClubIds = null;
       }
     } else if ("firstname".equals(fieldName)) {
-      instance.firstname = j.x(null);
+      instance.firstname = j.getValueAsString(null);
     } else if ("fitness_points".equals(fieldName)) {
-      instance.fitnessPoints = j.v();
+      instance.fitnessPoints = j.getValueAsLong();
     } else if ("gender".equals(fieldName)) {
-      instance.gender = j.x(null);
+      instance.gender = j.getValueAsString(null);
     } else if ("has_coach".equals(fieldName)) {
-      instance.hasCoach = j.p();
+      instance.hasCoach = j.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.userId = j.v();
+      instance.userId = j.getValueAsLong();
     } else if ("language".equals(fieldName)) {
-      instance.language = j.x(null);
+      instance.language = j.getValueAsString(null);
     } else if ("lastname".equals(fieldName)) {
-      instance.lastname = j.x(null);
+      instance.lastname = j.getValueAsString(null);
     } else if ("length".equals(fieldName)) {
-      instance.length = (float)j.r();
+      instance.length = (float)j.getValueAsDouble();
     } else if ("length_unit".equals(fieldName)) {
-      instance.lengthUnit = j.x(null);
+      instance.lengthUnit = j.getValueAsString(null);
     } else if ("member_ids".equals(fieldName)) {
       // Each element goes through the nested mapper, so a non-object element is added as null.
-      if (j.f() == JsonToken.START_ARRAY) {
+      if (j.getCurrentToken() == JsonToken.START_ARRAY) {
         List<UserClubMemberJsonModel> list = new ArrayList<UserClubMemberJsonModel>();
-        while (j.z() != JsonToken.END_ARRAY) {
+        while (j.nextToken() != JsonToken.END_ARRAY) {
           list.add(VELRATO_ANDROID_COMMON_DOMAIN_API_USER_JSONMODEL_USERCLUBMEMBERJSONMODEL__JSONOBJECTMAPPER.parse(j));
         }
         instance.memberIds = list;
@@ -131,58 +132,58 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.memberIds = null;
       }
     } else if ("nr_followers".equals(fieldName)) {
-      instance.nrFollowers = j.t();
+      instance.nrFollowers = j.getValueAsInt();
     } else if ("nr_following".equals(fieldName)) {
-      instance.nrFollowing = j.t();
+      instance.nrFollowing = j.getValueAsInt();
     } else if ("nr_likes".equals(fieldName)) {
-      instance.nrLikes = j.t();
+      instance.nrLikes = j.getValueAsInt();
     } else if ("pro".equals(fieldName)) {
-      instance.pro = j.t();
+      instance.pro = j.getValueAsInt();
     } else if ("selected_bodymetrics".equals(fieldName)) {
-      if (j.f() == JsonToken.START_ARRAY) {
+      if (j.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
-        while (j.z() != JsonToken.END_ARRAY) {
+        while (j.nextToken() != JsonToken.END_ARRAY) {
           // x(null) is given null as the fallback for each element.
-          list.add(j.x(null));
+          list.add(j.getValueAsString(null));
         }
         instance.selectedBodymetrics = list;
       } else {
         instance.selectedBodymetrics = null;
       }
     } else if ("timestamp_edit".equals(fieldName)) {
-      instance.timestampEdit = j.v();
+      instance.timestampEdit = j.getValueAsLong();
     } else if ("timezone".equals(fieldName)) {
-      instance.timezone = j.x(null);
+      instance.timezone = j.getValueAsString(null);
     } else if ("total_kcal".equals(fieldName)) {
-      instance.totalKcal = j.v();
+      instance.totalKcal = j.getValueAsLong();
     } else if ("total_km".equals(fieldName)) {
-      instance.totalKm = j.v();
+      instance.totalKm = j.getValueAsLong();
     } else if ("total_min".equals(fieldName)) {
-      instance.totalMin = j.v();
+      instance.totalMin = j.getValueAsLong();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = j.x(null);
+      instance.userAvatar = j.getValueAsString(null);
     } else if ("username".equals(fieldName)) {
-      instance.username = j.x(null);
+      instance.username = j.getValueAsString(null);
     } else if ("username_url".equals(fieldName)) {
-      instance.usernameUrl = j.x(null);
+      instance.usernameUrl = j.getValueAsString(null);
     } else if ("weight".equals(fieldName)) {
-      instance.weight = (float)j.r();
+      instance.weight = (float)j.getValueAsDouble();
     } else if ("weight_unit".equals(fieldName)) {
-      instance.weightUnit = j.x(null);
+      instance.weightUnit = j.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(UserJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(UserJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Pass false when the caller has already opened the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     {
       // Primitive fields are always written, even when still at their default of 0 or false.
       final int object_activated = object.activated;
-      jsonGenerator.d("activated");
-      jsonGenerator.i(object_activated);
+      jsonGenerator.writeFieldName("activated");
+      jsonGenerator.writeNumber(object_activated);
     }
     {
       final List<Integer> object_adminClubIds = object.adminClubIds;
@@ -194,23 +195,23 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
           Integer item = (Integer) iterator.next();
           // Null elements are skipped, so a list parsed as [1, null, 2] is written back as [1, 2].
           if (item != null) {
-            jsonGenerator.i(item);
+            jsonGenerator.writeNumber(item);
           }
         }
         // Closes the array opened by startArrayField.
-        jsonGenerator.b();
+        jsonGenerator.writeEndArray();
       }
     }
     {
       final String object_birthday = object.birthday;
       if (object_birthday != null) {
-        jsonGenerator.p("birthday", object_birthday);
+        jsonGenerator.writeStringField("birthday", object_birthday);
       }
     }
     {
       final String object_city = object.city;
       if (object_city != null) {
-        jsonGenerator.p("city", object_city);
+        jsonGenerator.writeStringField("city", object_city);
       }
     }
     {
@@ -220,10 +221,10 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         while (iterator.hasNext()) {
           Integer item = (Integer) iterator.next();
           if (item != null) {
-            jsonGenerator.i(item);
+            jsonGenerator.writeNumber(item);
           }
         }
-        jsonGenerator.b();
+        jsonGenerator.writeEndArray();
       }
     }
     {
@@ -233,34 +234,34 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         while (iterator.hasNext()) {
           Integer item = (Integer) iterator.next();
           if (item != null) {
-            jsonGenerator.i(item);
+            jsonGenerator.writeNumber(item);
           }
         }
-        jsonGenerator.b();
+        jsonGenerator.writeEndArray();
       }
     }
     {
       final String object_contentLanguage = object.contentLanguage;
       if (object_contentLanguage != null) {
-        jsonGenerator.p("content_language", object_contentLanguage);
+        jsonGenerator.writeStringField("content_language", object_contentLanguage);
       }
     }
     {
       final String object_country = object.country;
       if (object_country != null) {
-        jsonGenerator.p("country", object_country);
+        jsonGenerator.writeStringField("country", object_country);
       }
     }
     {
       final String object_coverPhoto = object.coverPhoto;
       if (object_coverPhoto != null) {
-        jsonGenerator.p("cover_photo", object_coverPhoto);
+        jsonGenerator.writeStringField("cover_photo", object_coverPhoto);
       }
     }
     {
       final String object_email = object.email;
       if (object_email != null) {
-        jsonGenerator.p("email", object_email);
+        jsonGenerator.writeStringField("email", object_email);
       }
     }
     {
@@ -270,60 +271,60 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         while (iterator.hasNext()) {
           Integer item = (Integer) iterator.next();
           if (item != null) {
-            jsonGenerator.i(item);
+            jsonGenerator.writeNumber(item);
           }
         }
-        jsonGenerator.b();
+        jsonGenerator.writeEndArray();
       }
     }
     {
       final String object_firstname = object.firstname;
       if (object_firstname != null) {
-        jsonGenerator.p("firstname", object_firstname);
+        jsonGenerator.writeStringField("firstname", object_firstname);
       }
     }
     {
       final long object_fitnessPoints = object.fitnessPoints;
-      jsonGenerator.d("fitness_points");
-      jsonGenerator.j(object_fitnessPoints);
+      jsonGenerator.writeFieldName("fitness_points");
+      jsonGenerator.writeNumber(object_fitnessPoints);
     }
     {
       final String object_gender = object.gender;
       if (object_gender != null) {
-        jsonGenerator.p("gender", object_gender);
+        jsonGenerator.writeStringField("gender", object_gender);
       }
     }
     {
       final boolean object_hasCoach = object.hasCoach;
-      jsonGenerator.d("has_coach");
-      jsonGenerator.a(object_hasCoach);
+      jsonGenerator.writeFieldName("has_coach");
+      jsonGenerator.writeBoolean(object_hasCoach);
     }
     {
       final long object_userId = object.userId;
-      jsonGenerator.d("id");
-      jsonGenerator.j(object_userId);
+      jsonGenerator.writeFieldName("id");
+      jsonGenerator.writeNumber(object_userId);
     }
     {
       final String object_language = object.language;
       if (object_language != null) {
-        jsonGenerator.p("language", object_language);
+        jsonGenerator.writeStringField("language", object_language);
       }
     }
     {
       final String object_lastname = object.lastname;
       if (object_lastname != null) {
-        jsonGenerator.p("lastname", object_lastname);
+        jsonGenerator.writeStringField("lastname", object_lastname);
       }
     }
     {
       final float object_length = object.length;
-      jsonGenerator.d("length");
-      jsonGenerator.h(object_length);
+      jsonGenerator.writeFieldName("length");
+      jsonGenerator.writeNumber(object_length);
     }
     {
       final String object_lengthUnit = object.lengthUnit;
       if (object_lengthUnit != null) {
-        jsonGenerator.p("length_unit", object_lengthUnit);
+        jsonGenerator.writeStringField("length_unit", object_lengthUnit);
       }
     }
     {
@@ -337,28 +338,28 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
             VELRATO_ANDROID_COMMON_DOMAIN_API_USER_JSONMODEL_USERCLUBMEMBERJSONMODEL__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
           }
         }
-        jsonGenerator.b();
+        jsonGenerator.writeEndArray();
       }
     }
     {
       final int object_nrFollowers = object.nrFollowers;
-      jsonGenerator.d("nr_followers");
-      jsonGenerator.i(object_nrFollowers);
+      jsonGenerator.writeFieldName("nr_followers");
+      jsonGenerator.writeNumber(object_nrFollowers);
     }
     {
       final int object_nrFollowing = object.nrFollowing;
-      jsonGenerator.d("nr_following");
-      jsonGenerator.i(object_nrFollowing);
+      jsonGenerator.writeFieldName("nr_following");
+      jsonGenerator.writeNumber(object_nrFollowing);
     }
     {
       final int object_nrLikes = object.nrLikes;
-      jsonGenerator.d("nr_likes");
-      jsonGenerator.i(object_nrLikes);
+      jsonGenerator.writeFieldName("nr_likes");
+      jsonGenerator.writeNumber(object_nrLikes);
     }
     {
       final int object_pro = object.pro;
-      jsonGenerator.d("pro");
-      jsonGenerator.i(object_pro);
+      jsonGenerator.writeFieldName("pro");
+      jsonGenerator.writeNumber(object_pro);
     }
     {
       final List<String> object_selectedBodymetrics = object.selectedBodymetrics;
@@ -367,70 +368,70 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         while (iterator.hasNext()) {
           String item = (String) iterator.next();
           if (item != null) {
-            jsonGenerator.o(item);
+            jsonGenerator.writeString(item);
           }
         }
-        jsonGenerator.b();
+        jsonGenerator.writeEndArray();
       }
     }
     {
       final long object_timestampEdit = object.timestampEdit;
-      jsonGenerator.d("timestamp_edit");
-      jsonGenerator.j(object_timestampEdit);
+      jsonGenerator.writeFieldName("timestamp_edit");
+      jsonGenerator.writeNumber(object_timestampEdit);
     }
     {
       final String object_timezone = object.timezone;
       if (object_timezone != null) {
-        jsonGenerator.p("timezone", object_timezone);
+        jsonGenerator.writeStringField("timezone", object_timezone);
       }
     }
     {
       final long object_totalKcal = object.totalKcal;
-      jsonGenerator.d("total_kcal");
-      jsonGenerator.j(object_totalKcal);
+      jsonGenerator.writeFieldName("total_kcal");
+      jsonGenerator.writeNumber(object_totalKcal);
     }
     {
       final long object_totalKm = object.totalKm;
-      jsonGenerator.d("total_km");
-      jsonGenerator.j(object_totalKm);
+      jsonGenerator.writeFieldName("total_km");
+      jsonGenerator.writeNumber(object_totalKm);
     }
     {
       final long object_totalMin = object.totalMin;
-      jsonGenerator.d("total_min");
-      jsonGenerator.j(object_totalMin);
+      jsonGenerator.writeFieldName("total_min");
+      jsonGenerator.writeNumber(object_totalMin);
     }
     {
       final String object_userAvatar = object.userAvatar;
       if (object_userAvatar != null) {
-        jsonGenerator.p("user_avatar", object_userAvatar);
+        jsonGenerator.writeStringField("user_avatar", object_userAvatar);
       }
     }
     {
       final String object_username = object.username;
       if (object_username != null) {
-        jsonGenerator.p("username", object_username);
+        jsonGenerator.writeStringField("username", object_username);
       }
     }
     {
       final String object_usernameUrl = object.usernameUrl;
       if (object_usernameUrl != null) {
-        jsonGenerator.p("username_url", object_usernameUrl);
+        jsonGenerator.writeStringField("username_url", object_usernameUrl);
       }
     }
     {
       final float object_weight = object.weight;
-      jsonGenerator.d("weight");
-      jsonGenerator.h(object_weight);
+      jsonGenerator.writeFieldName("weight");
+      jsonGenerator.writeNumber(object_weight);
     }
     {
       final String object_weightUnit = object.weightUnit;
       if (object_weightUnit != null) {
-        jsonGenerator.p("weight_unit", object_weightUnit);
+        jsonGenerator.writeStringField("weight_unit", object_weightUnit);
       }
     }
     // Closes the object opened at the start only when this call opened it.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,8 +10,7 @@ import org.json.JSONObject
  * when it is switched off.
  */
 open class UserApiRequestPut(private val requestBody: UserJsonRequestBody, private val sendWelcomeEmail: Boolean = true) : ApiRequestPut() {
-    override val endpoint: String
-        get() {
+    override fun getEndpoint(): String {
             val builder = Uri.parse("user")
                     .buildUpon()
 

@@ -19,7 +19,7 @@ public class UserCurrentApiRequestGet extends ApiRequestGet {
     public String getUrl() {
         // The sync_from value is the last USER sync timestamp, so the server can compare against
         // it; it is read on every call, not when the request is built.
-        String lastSyncDate = String.valueOf(CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.USER).getValue());
+        String lastSyncDate = String.valueOf(CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.USER).getSeconds());
 
         Uri.Builder builder = Uri.parse("user").buildUpon().appendPath("current")
                 .appendQueryParameter("sync_from", lastSyncDate)

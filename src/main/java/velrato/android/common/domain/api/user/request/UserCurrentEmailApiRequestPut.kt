@@ -8,8 +8,7 @@ import org.json.JSONObject
  * Changes the current user's email. The request body object is itself the JSON that gets sent.
  */
 class UserCurrentEmailApiRequestPut(private val mRequestBody: UserCurrentJsonRequestBody) : ApiRequestPut() {
-    override val endpoint: String
-        get() = "user/current/email"
+    override fun getEndpoint(): String = "user/current/email"
 
     /**
      * The body is returned as is, so later changes to it show up in what is sent.

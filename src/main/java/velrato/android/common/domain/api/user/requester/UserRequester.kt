@@ -17,7 +17,7 @@ import velrato.android.common.domain.model.bodymetric.BodyMetricMapper
 import velrato.android.common.domain.model.user.User
 import velrato.android.common.domain.model.user.UserMapper
 import velrato.android.logging.Logger
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.H0
+import kotlinx.coroutines.runBlocking
 import org.json.JSONException
 import org.json.JSONObject
 import rx.Single
@@ -110,7 +110,7 @@ open class UserRequester @Inject constructor() : ApiRequester(), IUserRequester 
     inner class SendUserHeightIfNeeded(private val mUser: User): Func1<ApiResponse, ApiResponse> {
         override fun call(apiResponse: ApiResponse): ApiResponse {
             if (VelratoAppBase.prefs.getBoolean("profile.need_to_push_height", false)) {
-                H0 { putUserHeightAsBodyMetric(mUser) }
+                runBlocking { putUserHeightAsBodyMetric(mUser) }
             }
             return apiResponse
         }

@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import velrato.android.common.data.api.response.BaseApiResponse;
@@ -28,36 +29,36 @@ public final class UserCompactApiResponse$$JsonObjectMapper extends JsonMapper<U
   public JsonMapper<BaseApiResponse<UserCompactJsonModel>> parentObjectMapper = LoganSquare.mapperFor(new ParameterizedType<BaseApiResponse<UserCompactJsonModel>>(){});
 
   @Override
-  public UserCompactApiResponse parse(JsonParser jsonParser) {
+  public UserCompactApiResponse parse(JsonParser jsonParser) throws IOException {
     UserCompactApiResponse instance = new UserCompactApiResponse();
     // A fresh parser has no current token yet, so the first token is read before checking for an
     // object.
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object is skipped as a whole and yields null, not an empty response.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, steps onto its value, parses it, then skips whatever the field
     // parser left unread.
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(UserCompactApiResponse instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(UserCompactApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
       // A non-array value, JSON null included, leaves the list null rather than empty.
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<UserCompactJsonModel> list = new ArrayList<UserCompactJsonModel>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           UserCompactJsonModel listItem;
 
           // A list item that is not an object parses to null and is still added, so the list can
@@ -76,9 +77,9 @@ public final class UserCompactApiResponse$$JsonObjectMapper extends JsonMapper<U
   }
 
   @Override
-  public void serialize(UserCompactApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(UserCompactApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list writes no key at all, while null elements are dropped from the written array.
@@ -92,13 +93,13 @@ public final class UserCompactApiResponse$$JsonObjectMapper extends JsonMapper<U
         }
       }
       // Closes the array opened by writeFieldAndIterate.
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields go into the same object, so the parent must not write its own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -23,7 +23,7 @@ public class UserSettingsApiRequestGet extends ApiRequestGet {
     public String getPath() {
         // The GET asks only for settings changed since the last recorded user-settings sync, so
         // that tracker must be updated after a successful sync.
-        long syncFrom = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.USER_SETTINGS).getValue();
+        long syncFrom = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.USER_SETTINGS).getSeconds();
 
         Uri.Builder uriBuilder = Uri.parse("user/settings")
                 .buildUpon()

@@ -41,7 +41,7 @@ class UserSettingsRequester @Inject constructor() : ApiRequester() {
         // user details; both must name the same club for a save to match a fetch.
         val userSettingsRequest = UserSettingsApiRequestPut(body, VelratoAppBase.prefs.primaryClub)
 
-        return apiClient.executeApiRequest(userSettingsRequest)
+        return apiClient.request(userSettingsRequest)
     }
 
     /**

@@ -21,23 +21,23 @@ public final class UserSettingsApiResponse$$JsonObjectMapper extends JsonMapper<
   public UserSettingsApiResponse parse(JsonParser jsonParser) throws IOException {
     UserSettingsApiResponse instance = new UserSettingsApiResponse();
     // Moves to the first token when the parser has not started yet.
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A response that is not a JSON object is skipped as a whole and yields null instead of an
     // empty instance.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       // Reads the field name, then advances to its value before handing it to parseField.
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any remaining children of the value so an unknown field cannot desynchronise the
       // loop.
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -55,18 +55,18 @@ public final class UserSettingsApiResponse$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(UserSettingsApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     // A null result is left out of the output rather than written as null.
     if (object.result != null) {
-      jsonGenerator.d("result");
+      jsonGenerator.writeFieldName("result");
       VELRATO_ANDROID_COMMON_DOMAIN_API_USERSETTINGS_JSONMODEL_USERSETTINGSJSONMODEL__JSONOBJECTMAPPER.serialize(object.result, jsonGenerator, true);
     }
     // Base fields are written inside the same object, so the parent must not write its own start
     // or end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

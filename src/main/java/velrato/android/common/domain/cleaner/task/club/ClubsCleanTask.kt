@@ -15,7 +15,7 @@ class ClubsCleanTask @Inject constructor() : RepoCleanTask() {
     suspend fun clean() {
         DeleteAllClubs().execute()
         // Calls the tracker directly, so unlike the shared helper this clear is not logged.
-        CommonSyncTimestampTracker.clearTimestamp(CommonSyncTimestampTracker.Options.CLUB)
+        CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.CLUB)
 
         // Removes every preference under "primary_club.", so no cached primary club data outlives
         // the deleted clubs.

@@ -18,6 +18,6 @@ class BodyMetricDefinitionsCleanTask @Inject constructor() : RepoCleanTask() {
         DeleteAllBodyMetricDefinitions().execute()
 
         // Runs after the delete. If the delete throws, the timestamp stays.
-        CommonSyncTimestampTracker.clearLastSyncTimestamp(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION)
+        CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION)
     }
 }

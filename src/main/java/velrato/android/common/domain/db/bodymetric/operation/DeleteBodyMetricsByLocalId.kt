@@ -11,10 +11,10 @@ class DeleteBodyMetricsByLocalId : AsyncDatabaseListTransaction<BodyMetric> {
 
     constructor(bodyMetrics: List<BodyMetric>) : super(bodyMetrics)
 
-    override fun process(item: BodyMetric): Int {
+    override fun processItem(item: BodyMetric): Int {
         // Returns the number of rows removed, 0 when no row has that local ID.
-        return database.delete(BodyMetricTable.TABLE_NAME,
-                "${BodyMetricTable.COLUMN_ID} = ?",
+        return database.delete(BodyMetricTable.tableName,
+                "${BodyMetricTable.idColumn} = ?",
                 arrayOf(item.localId.toString()));
     }
 }

@@ -11,10 +11,10 @@ class DeleteBodyMetricsByRemoteId : AsyncDatabaseListTransaction<BodyMetric> {
 
     constructor(bodyMetrics: List<BodyMetric>) : super(bodyMetrics)
 
-    override fun process(item: BodyMetric): Int {
+    override fun processItem(item: BodyMetric): Int {
         // A null remoteId becomes the string "null" here, which matches no stored row.
-        return database.delete(BodyMetricTable.TABLE_NAME,
-                "${BodyMetricTable.COLUMN_METRIC_ID} = ?",
+        return database.delete(BodyMetricTable.tableName,
+                "${BodyMetricTable.metricIdColumn} = ?",
                 arrayOf(item.remoteId.toString()));
     }
 }

@@ -9,7 +9,6 @@ public final class InsertBodyMetrics_MembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(InsertBodyMetrics instance) {
-    // No provider is held, so injection always fails.
-    throw new NullPointerException();
+    // InsertBodyMetrics has no injected members.
   }
 }

@@ -15,17 +15,17 @@ class MarkBodyMetricsDeleted : AsyncDatabaseListTransaction<BodyMetric> {
     /**
      * Returns the number of rows updated or deleted.
      */
-    override fun process(item: BodyMetric): Int {
+    override fun processItem(item: BodyMetric): Int {
         // If the value has a backend ID: Update local database value to be marked deleted
         if (item.remoteId != null) {
             val values = ContentValues()
             // Updating modified lets a later sync send the deletion to the backend.
-            values.put(BodyMetricTable.COLUMN_DELETED, 1)
-            values.put(BodyMetricTable.COLUMN_MODIFIED, System.currentTimeMillis())
-            return database.update(BodyMetricTable.TABLE_NAME, values, getWhereClause(BodyMetricTable.COLUMN_METRIC_ID, item.remoteId), getWhereArgs(item.remoteId))
+            values.put(BodyMetricTable.deletedColumn, 1)
+            values.put(BodyMetricTable.modifiedColumn, System.currentTimeMillis())
+            return database.update(BodyMetricTable.tableName, values, buildIdSelection(BodyMetricTable.metricIdColumn, item.remoteId), idArgs(item.remoteId))
         } else {
             // Otherwise: Completely delete it locally, since the backend doesn't know about it.
-            return database.delete(BodyMetricTable.TABLE_NAME, getWhereClause(BodyMetricTable.COLUMN_ID, item.localId!!), getWhereArgs(item.localId!!))
+            return database.delete(BodyMetricTable.tableName, buildIdSelection(BodyMetricTable.idColumn, item.localId!!), idArgs(item.localId!!))
         }
     }
 }

@@ -24,7 +24,7 @@ class InsertBodyMetricDefinitions(definitions: List<BodyMetricDefinition>) : Asy
         mapper = BodyMetricDefinitionMapper()
     }
 
-    public override fun executeOperationForItem(item: BodyMetricDefinition): Int {
+    public override fun processItem(item: BodyMetricDefinition): Int {
         // replace is SQLite INSERT OR REPLACE, so a row clashing on a unique key is deleted and
         // re-inserted rather than failing.
         val rowId = database.replace(BodyMetricDefinitionTable.TABLE_NAME, null, mapper.toContentValues(item))

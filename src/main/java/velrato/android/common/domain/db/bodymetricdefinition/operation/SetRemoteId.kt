@@ -10,7 +10,7 @@ import velrato.android.common.domain.model.bodymetric.BodyMetric
  */
 class SetRemoteId(val bodyMetric: BodyMetric, val remoteBodyMetricId: Long) : AsyncDatabaseTransaction() {
 
-    override fun executeOperation(): Int {
+    override fun performWork(): Int {
         // A non-positive id is ignored and reports 0 rows changed.
         if (remoteBodyMetricId <= 0L) {
             return 0
@@ -19,7 +19,7 @@ class SetRemoteId(val bodyMetric: BodyMetric, val remoteBodyMetricId: Long) : As
         contentValues.put(BodyMetricTable.metricIdColumn, remoteBodyMetricId)
         // The metric must already have a local id; a null one throws here.
         val localId = bodyMetric.localId!!
-        return database.update(BodyMetricTable.tableName, contentValues, whereClause(BodyMetricTable.idColumn, localId), whereArgs(localId))
+        return database.update(BodyMetricTable.tableName, contentValues, buildIdSelection(BodyMetricTable.idColumn, localId), idArgs(localId))
     }
 
 }

@@ -9,9 +9,9 @@ import velrato.android.common.domain.model.checkinbarcode.CheckInBarcode
  */
 class DeleteCheckInBarcodesByLocalId(barcodes: List<CheckInBarcode>) : AsyncDatabaseListTransaction<CheckInBarcode>(barcodes) {
 
-    public override fun executeOperationForItem(item: CheckInBarcode): Int {
+    public override fun processItem(item: CheckInBarcode): Int {
         // The barcode's barcodeId is matched against _id, so it must hold the local row id.
         val barcodeId = item.barcodeId
-        return database.delete(CheckInBarcodeTable.tableName, whereClause(CheckInBarcodeTable.idColumn, barcodeId), whereArgs(barcodeId))
+        return database.delete(CheckInBarcodeTable.tableName, buildIdSelection(CheckInBarcodeTable.idColumn, barcodeId), idArgs(barcodeId))
     }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Attempts to add clubs to the database.
  * Removes the old row of each club first and returns the amount of clubs that were added.
  */
-class ReplaceClubs(clubs: List<*>) : AsyncDatabaseListTransaction(clubs) {
+class ReplaceClubs(clubs: List<Any>) : AsyncDatabaseListTransaction<Any>(clubs) {
 
     /**
      * Assigned by hand in the init block below, so the field is filled even though nothing injects
@@ -52,7 +52,7 @@ class ReplaceClubs(clubs: List<*>) : AsyncDatabaseListTransaction(clubs) {
      * Returns 1 when the club row was inserted and 0 otherwise, so the list transaction can sum
      * the count over all clubs.
      */
-    override fun executeForItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         var count = 0
         // Items must be Club instances; any other type throws ClassCastException here.
         val club = item as Club
@@ -60,27 +60,27 @@ class ReplaceClubs(clubs: List<*>) : AsyncDatabaseListTransaction(clubs) {
 
         /* Remove old value first */
         database.delete(
-            ClubTable.getTableName(),
-            getWhereClause(ClubTable.getIdColumn(), clubId),
-            getWhereArgs(clubId)
+            ClubTable.tableName,
+            buildIdSelection(ClubTable.idColumn, clubId),
+            idArgs(clubId)
         )
 
         // The old row for this remote id was deleted above, so inserting a fresh row replaces it
         // instead of duplicating it.
         val values = ContentValues()
 
-        values.put(ClubTable.getIdColumn(), club.remoteId)
-        values.put(ClubTable.getSuperclubIdColumn(), club.superclubId)
-        values.put(ClubTable.getUrlIdColumn(), club.urlId)
-        values.put(ClubTable.getNameColumn(), club.name)
-        values.put(ClubTable.getDomainColumn(), club.domain)
-        values.put(ClubTable.getDescriptionColumn(), club.description)
-        values.put(ClubTable.getLogoColumn(), club.logo)
-        values.put(ClubTable.getPrintLogoColumn(), club.printLogo)
-        values.put(ClubTable.getLogoBgColumn(), club.background)
-        values.put(ClubTable.getInfoLinkColumn(), club.clubInfoLink)
+        values.put(ClubTable.idColumn, club.remoteId)
+        values.put(ClubTable.superclubIdColumn, club.superclubId)
+        values.put(ClubTable.urlIdColumn, club.urlId)
+        values.put(ClubTable.nameColumn, club.name)
+        values.put(ClubTable.domainColumn, club.domain)
+        values.put(ClubTable.descriptionColumn, club.description)
+        values.put(ClubTable.logoColumn, club.logo)
+        values.put(ClubTable.printLogoColumn, club.printLogo)
+        values.put(ClubTable.logoBgColumn, club.background)
+        values.put(ClubTable.infoLinkColumn, club.clubInfoLink)
         values.put(
-            ClubTable.getHoursColumn(), try {
+            ClubTable.hoursColumn, try {
                 LoganSquare.serialize(
                     club.openingHours,
                     ClubOpeningPeriodJsonModel::class.java
@@ -90,27 +90,27 @@ class ReplaceClubs(clubs: List<*>) : AsyncDatabaseListTransaction(clubs) {
                 null
             }
         )
-        values.put(ClubTable.getHoursNotesColumn(), club.openingNotes)
-        values.put(ClubTable.getFacebookPageColumn(), club.facebookPage)
-        values.put(ClubTable.getProLinkColumn(), club.proLink)
-        values.put(ClubTable.getWebsiteColumn(), club.website)
-        values.put(ClubTable.getEmailColumn(), club.email)
-        values.put(ClubTable.getClubInfoCoverIamgeColumn(), club.clubInfoCoverImage)
-        values.put(ClubTable.getLocationColumn(), club.gpsLocation)
-        values.put(ClubTable.getFormattedAddressColumn(), club.formattedAddress)
-        values.put(ClubTable.getStreetNameColumn(), club.streetName)
-        values.put(ClubTable.getCityColumn(), club.city)
-        values.put(ClubTable.getZipcodeColumn(), club.zipCode)
-        values.put(ClubTable.getCountrycodeColumn(), club.countryCode)
-        values.put(ClubTable.getCurrencySignColumn(), club.currencySign)
-        values.put(ClubTable.getPhoneColumn(), club.phone)
-        values.put(ClubTable.getLangColumn(), club.lang)
-        values.put(ClubTable.getAndroidApplicationIdColumn(), club.androidAppId)
-        values.put(ClubTable.getIosApplicationIdColumn(), club.iosAppId)
-        values.put(ClubTable.getNetworkIdColumn(), club.portalGroupId)
+        values.put(ClubTable.hoursNotesColumn, club.openingNotes)
+        values.put(ClubTable.facebookPageColumn, club.facebookPage)
+        values.put(ClubTable.proLinkColumn, club.proLink)
+        values.put(ClubTable.websiteColumn, club.website)
+        values.put(ClubTable.emailColumn, club.email)
+        values.put(ClubTable.clubInfoCoverImageColumn, club.clubInfoCoverImage)
+        values.put(ClubTable.locationColumn, club.gpsLocation)
+        values.put(ClubTable.formattedAddressColumn, club.formattedAddress)
+        values.put(ClubTable.streetNameColumn, club.streetName)
+        values.put(ClubTable.cityColumn, club.city)
+        values.put(ClubTable.zipcodeColumn, club.zipCode)
+        values.put(ClubTable.countryCodeColumn, club.countryCode)
+        values.put(ClubTable.currencySignColumn, club.currencySign)
+        values.put(ClubTable.phoneColumn, club.phone)
+        values.put(ClubTable.langColumn, club.lang)
+        values.put(ClubTable.androidApplicationIdColumn, club.androidAppId)
+        values.put(ClubTable.iosAppIdColumn, club.iosAppId)
+        values.put(ClubTable.portalGroupIdColumn, club.portalGroupId)
 
         values.put(
-            ClubTable.getServicesColumn(), try {
+            ClubTable.servicesColumn, try {
                 LoganSquare.serialize(club.services, ClubServiceJsonModel::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -118,26 +118,26 @@ class ReplaceClubs(clubs: List<*>) : AsyncDatabaseListTransaction(clubs) {
             }
         )
 
-        values.put(ClubTable.getColourColumn(), club.color)
-        values.put(ClubTable.getGradientStartColumn(), club.gradientLight)
-        values.put(ClubTable.getGradientEndColumn(), club.gradientDark)
-        values.put(ClubTable.getAccentColorColumn(), club.accentColor)
-        values.put(ClubTable.getAffiliateShopLinkColumn(), club.affiliateShopLink)
+        values.put(ClubTable.colourColumn, club.color)
+        values.put(ClubTable.gradientStartColumn, club.gradientLight)
+        values.put(ClubTable.gradientEndColumn, club.gradientDark)
+        values.put(ClubTable.accentColorColumn, club.accentColor)
+        values.put(ClubTable.affiliateShopLinkColumn, club.affiliateShopLink)
         // Booleans are stored as 1 or 0 integers.
-        values.put(ClubTable.getIsNonfitnessColumn(), if (club.isNonFitness) 1 else 0)
-        values.put(ClubTable.getIsFreemiumCoachingColumn(), if (club.isFreemiumCoaching) 1 else 0)
+        values.put(ClubTable.isNonfitnessColumn, if (club.isNonFitness) 1 else 0)
+        values.put(ClubTable.isFreemiumCoachingColumn, if (club.isFreemiumCoaching) 1 else 0)
 
         val coachMembership = club.coachMembership
 
         // Without a coach membership both membership columns are left out of the values, so the
         // inserted row gets the column defaults.
         if (coachMembership != null) {
-            values.put(ClubTable.getCoachMembershipTypeColumn(), coachMembership.typeName)
-            values.put(ClubTable.getCoachMembershipMaxClientsColumn(), coachMembership.maxClients)
+            values.put(ClubTable.coachMembershipTypeColumn, coachMembership.typeName)
+            values.put(ClubTable.coachMembershipMaxClientsColumn, coachMembership.maxClients)
         }
 
         // SQLiteDatabase.insert returns -1 on failure, so only a positive row id counts as added.
-        val success = database.insert(ClubTable.getTableName(), null, values) > 0
+        val success = database.insert(ClubTable.tableName, null, values) > 0
 
         if (success) {
             count++

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Attempts to add club features from all clubs to the database.
  * Removes the old features of each club first and returns the amount of club features that were added.
  */
-class ReplaceClubFeaturesForClubs(clubs: List<*>) : AsyncDatabaseListTransaction(clubs) {
+class ReplaceClubFeaturesForClubs(clubs: List<Any>) : AsyncDatabaseListTransaction<Any>(clubs) {
 
     @Inject
     lateinit var mapper: ClubFeatureMapper
@@ -33,7 +33,7 @@ class ReplaceClubFeaturesForClubs(clubs: List<*>) : AsyncDatabaseListTransaction
      * Returns the number of feature rows inserted for this club; zero features give zero after the
      * old rows are deleted.
      */
-    override fun executeForItem(item: Any): Int {
+    override fun processItem(item: Any): Int {
         var count = 0
         val club = item as Club
         val clubId = club.remoteId
@@ -41,8 +41,8 @@ class ReplaceClubFeaturesForClubs(clubs: List<*>) : AsyncDatabaseListTransaction
         /* Remove old value first */
         database.delete(
                 ClubFeatureTable.TABLE_NAME,
-                getWhereClause(ClubFeatureTable.CLUB_ID_COLUMN, clubId),
-                getWhereArgs(clubId)
+                buildIdSelection(ClubFeatureTable.CLUB_ID_COLUMN, clubId),
+                idArgs(clubId)
         )
         // A club with null features throws here after its old features were already deleted.
         for (clubFeature in club.features!!) {

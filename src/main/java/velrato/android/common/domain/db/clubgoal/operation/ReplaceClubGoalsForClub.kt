@@ -19,11 +19,11 @@ class ReplaceClubGoalsForClub(val clubGoals: List<ClubGoal>) : AsyncDatabaseTran
                 .inject(this)
     }
 
-    override fun execute(): Int {
+    override fun performWork(): Int {
         // Only the first distinct club id is used to clear old rows, so the list is assumed to
         // hold goals of a single club. An empty list deletes and inserts nothing.
         clubGoals.map { it.clubId }.distinct().firstOrNull()?.let { clubId ->
-            database.delete("club_goal", equalsClause("club_id", clubId), valueArgs(clubId))
+            database.delete("club_goal", buildIdSelection("club_id", clubId), idArgs(clubId))
             // Inserts run after the delete so the club ends up with exactly the given goals.
             clubGoals.forEach { goal ->
                 database.insert("club_goal", null, clubGoalMapper.toContentValues(goal))

@@ -5,9 +5,9 @@ import velrato.android.common.domain.db.clubmember.ClubMemberTable
 import velrato.android.common.domain.model.user.User
 
 class DeleteClubMembersByUserId(val user: User) : AsyncDatabaseTransaction() {
-    override fun execute(): Int {
+    override fun performWork(): Int {
         // Removes every club member row whose user id matches this user and returns the number of
         // rows deleted, which is zero when none match.
-        return database.delete(ClubMemberTable.TABLE_NAME, whereEquals(ClubMemberTable.USER_ID, user.userId), whereArgs(user.userId))
+        return database.delete(ClubMemberTable.TABLE_NAME, whereEquals(ClubMemberTable.USER_ID, user.userId), idArgs(user.userId))
     }
 }

@@ -8,7 +8,7 @@ import velrato.android.common.injection.CommonInjector
 import velrato.android.common.injection.component.DaggerDatabaseComponent
 import javax.inject.Inject
 
-class InsertClubMembers(members: List<Any>) : AsyncDatabaseListTransaction(members) {
+class InsertClubMembers(members: List<Any>) : AsyncDatabaseListTransaction<Any>(members) {
     @Inject lateinit var mapper: ClubMemberMapper
 
     init {

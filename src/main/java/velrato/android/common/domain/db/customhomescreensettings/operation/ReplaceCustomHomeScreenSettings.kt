@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Each item replaces the row holding the same club id, since that column is UNIQUE.
  */
 @Suppress("NAME_SHADOWING")
-class ReplaceCustomHomeScreenSettings(settings: List<CustomHomeScreenSettings>): AsyncDatabaseListTransaction(settings) {
+class ReplaceCustomHomeScreenSettings(settings: List<CustomHomeScreenSettings>): AsyncDatabaseListTransaction<Any>(settings) {
     @Inject lateinit var mapper: CustomHomeScreenSettingsMapper
 
     init {

@@ -10,9 +10,9 @@ class DeleteFoodBarcodes protected constructor() :
      * Deletes the rows whose barcode column matches this item's barcode. Each item in the list is
      * deleted on its own.
      */
-    override fun performOperation(item: FoodBarcode): Int {
+    override fun processItem(item: FoodBarcode): Int {
         val barcode = item.barcode
         // No argument is bound when the barcode is missing
-        return database.delete("food_barcode", buildWhereClause("barcode", 0L), if (barcode != null) arrayOf(barcode) else emptyArray())
+        return database.delete("food_barcode", buildIdSelection("barcode", 0L), if (barcode != null) arrayOf(barcode) else emptyArray())
     }
 }

@@ -13,7 +13,7 @@ class SetFoodBarcodeClean(
      * Clears the dirty flag on the row matched by barcode. Returns the updated row count, which is
      * 0 when no row has that barcode.
      */
-    override fun performTransaction(): Int {
+    override fun performWork(): Int {
         val values = ContentValues()
         values.put("dirty", 0)
 

@@ -4,7 +4,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 
 class DeleteAllFoodDefinitions : AsyncDatabaseTransaction() {
 
-    override fun performTransaction(): Int {
+    override fun performWork(): Int {
         // The where clause "1" matches every row, so the whole table is cleared.
         return database.delete("food_definition", "1", null)
     }

@@ -8,7 +8,7 @@ class DeleteFoodDefinitions(foodDefinitions: List<FoodDefinition>) : AsyncDataba
     /**
      * Rows are matched on the local _id, not the remote id.
      */
-    override fun performOperation(item: FoodDefinition): Int {
-        return database.delete("food_definition", buildWhereClause("_id", item.localId), buildWhereArgs(item.localId))
+    override fun processItem(item: FoodDefinition): Int {
+        return database.delete("food_definition", buildIdSelection("_id", item.localId), idArgs(item.localId))
     }
 }

@@ -14,7 +14,7 @@ class SetRemoteDefinitionId(
     /**
      * An empty remote id leaves the row untouched and reports 0 rows updated.
      */
-    override fun performTransaction(): Int {
+    override fun performWork(): Int {
         if (remoteId.isEmpty()) {
             return 0
         }
@@ -25,6 +25,6 @@ class SetRemoteDefinitionId(
         // Storing the remote id and url id also clears the dirty flag.
         values.put("dirty", 0)
         val id = foodDefinition.localId
-        return database.update("food_definition", values, buildWhereClause("_id", id), buildWhereArgs(id))
+        return database.update("food_definition", values, buildIdSelection("_id", id), idArgs(id))
     }
 }

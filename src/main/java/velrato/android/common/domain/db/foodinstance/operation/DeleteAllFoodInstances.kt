@@ -8,7 +8,7 @@ class DeleteAllFoodInstances : AsyncDatabaseTransaction() {
      * Null where clause and args delete every row of the table; the returned count is the number
      * of rows removed.
      */
-    override fun transact(): Int {
+    override fun performWork(): Int {
         return database.delete("food_instance", null, null)
     }
 }

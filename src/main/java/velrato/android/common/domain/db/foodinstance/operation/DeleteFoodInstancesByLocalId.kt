@@ -11,12 +11,12 @@ class DeleteFoodInstancesByLocalId
 /**
  * Use 'observe' on instances of this class, if you want the result to be observable (e.g. in the case of a CUD operation in CRUD).
  */
-protected constructor() : AsyncDatabaseListTransaction<FoodInstance>(null) {
+protected constructor() : AsyncDatabaseListTransaction<FoodInstance>(emptyList()) {
 
-    override fun transactItem(item: FoodInstance): Int {
+    override fun processItem(item: FoodInstance): Int {
         val localId = item.localId
 
         // Matches on the local "_id" column, so it deletes at most the one row with that id.
-        return database.delete("food_instance", toWhereClause("_id", localId), toSelectionArgs(localId))
+        return database.delete("food_instance", buildIdSelection("_id", localId), idArgs(localId))
     }
 }

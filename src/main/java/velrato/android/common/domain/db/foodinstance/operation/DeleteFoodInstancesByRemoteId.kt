@@ -12,9 +12,9 @@ class DeleteFoodInstancesByRemoteId(foodInstances: List<FoodInstance>) : AsyncDa
      * Deletes by the "inst_id" column, so every row sharing this remote id is removed, not only
      * one local row.
      */
-    override fun transactItem(item: FoodInstance): Int {
+    override fun processItem(item: FoodInstance): Int {
         val remoteId = item.remoteId
 
-        return database.delete("food_instance", toWhereClause("inst_id", remoteId), toSelectionArgs(remoteId))
+        return database.delete("food_instance", buildIdSelection("inst_id", remoteId), idArgs(remoteId))
     }
 }

@@ -22,7 +22,7 @@ class InsertFoodInstances(foodInstances: List<FoodInstance>) : AsyncDatabaseList
         this.mapper = FoodInstanceMapper()
     }
 
-    override fun transactItem(item: FoodInstance): Int {
+    override fun processItem(item: FoodInstance): Int {
         // CONFLICT_REPLACE overwrites a row that conflicts on a unique key instead of failing. A
         // row id above zero counts as one insert, and -1 on failure counts as zero.
         return if (database.insertWithOnConflict("food_instance", null, mapper.toContentValues(item), SQLiteDatabase.CONFLICT_REPLACE) > 0) {

@@ -21,7 +21,7 @@ class InsertFoodPlans(foodPlans: List<FoodPlan>) : AsyncDatabaseListTransaction<
         this.mapper = FoodPlanMapper()
     }
 
-    override fun transactItem(item: FoodPlan): Int {
+    override fun processItem(item: FoodPlan): Int {
         // replace() removes a conflicting row and inserts the new one. Each plan counts 1 if a row
         // id above zero comes back, otherwise 0.
         return if (database.replace(FoodPlanTable.tableName, null, mapper.toContentValues(item)) > 0) {

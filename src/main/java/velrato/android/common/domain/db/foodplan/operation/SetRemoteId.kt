@@ -7,7 +7,7 @@ import velrato.android.common.domain.model.foodplan.FoodPlan
 
 class SetRemoteId(val foodPlan: FoodPlan, val remotePlanId: Long) : AsyncDatabaseTransaction() {
 
-    override fun transact(): Int {
+    override fun performWork(): Int {
         // A remote id of zero or less is not stored; no row is touched and 0 is returned.
         if (remotePlanId <= 0L) {
             return 0
@@ -19,6 +19,6 @@ class SetRemoteId(val foodPlan: FoodPlan, val remotePlanId: Long) : AsyncDatabas
         contentValues.put(FoodPlanTable.dirty, 0)
         val localId = foodPlan.localId
         // Matches the row by local "_id", because the remote id is the value being written.
-        return database.update(FoodPlanTable.tableName, contentValues, toWhereClause(FoodPlanTable.idColumn, localId), toSelectionArgs(localId))
+        return database.update(FoodPlanTable.tableName, contentValues, buildIdSelection(FoodPlanTable.idColumn, localId), idArgs(localId))
     }
 }

@@ -8,13 +8,13 @@ import velrato.android.common.domain.model.foodportion.FoodPortion
  */
 class DeleteFoodPortion(private val foodPortion: FoodPortion) : AsyncDatabaseTransaction() {
 
-    override fun executeInThread(): Int {
+    override fun performWork(): Int {
         // Matches on the local _id, so a portion that has only a remote id still gets removed by
         // its local row.
         return database.delete(
             "food_portion",
-            toWhereClause("_id", foodPortion.localId),
-            toSelectionArgs(foodPortion.localId)
+            buildIdSelection("_id", foodPortion.localId),
+            idArgs(foodPortion.localId)
         )
     }
 }

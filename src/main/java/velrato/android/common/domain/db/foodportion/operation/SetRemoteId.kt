@@ -13,7 +13,7 @@ import velrato.android.common.domain.model.foodportion.FoodPortion
 class SetRemoteId(private val foodPortion: FoodPortion, private val remotePortionId: Long) :
     AsyncDatabaseTransaction() {
 
-    override fun executeInThread(): Int {
+    override fun performWork(): Int {
         // Non-positive ids are skipped and 0 rows are reported, the same result as a match on no
         // rows.
         if (remotePortionId <= 0) {
@@ -29,8 +29,8 @@ class SetRemoteId(private val foodPortion: FoodPortion, private val remotePortio
         return database.update(
             "food_portion",
             contentValues,
-            toWhereClause("_id", foodPortion.localId),
-            toSelectionArgs(foodPortion.localId)
+            buildIdSelection("_id", foodPortion.localId),
+            idArgs(foodPortion.localId)
         )
     }
 }

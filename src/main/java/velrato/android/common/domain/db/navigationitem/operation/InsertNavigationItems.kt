@@ -22,7 +22,7 @@ class InsertNavigationItems(navigationItems: List<NavigationItem>) : AsyncDataba
                 .build().inject(this)
     }
 
-    override fun executeOperation(item: NavigationItem): Int {
+    override fun processItem(item: NavigationItem): Int {
         // SQLiteDatabase.replace returns the new row id or -1 on failure, so a stored item counts
         // as 1 and a failed one as 0. A row that clashes on a unique key is replaced rather than
         // duplicated.

@@ -10,7 +10,7 @@ class DeleteUser : AsyncDatabaseTransaction() {
     /**
      * Returns the number of deleted rows, which is 0 when the table is already empty.
      */
-    override fun executeOperation(): Int {
+    override fun performWork(): Int {
         return database.delete("user_info", null, null)
     }
 }

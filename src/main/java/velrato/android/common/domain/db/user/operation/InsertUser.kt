@@ -39,7 +39,7 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
         UserMapper().userDetails = daggerDatabaseComponent.createUserDetails()
         userDetails = daggerDatabaseComponent.createUserDetails()
         clubMemberInteractor = ClubMemberInteractor().apply {
-            clubMemberDataMapper = ClubMemberDataMapper()
+            dataMapper = ClubMemberDataMapper()
             clubMemberRepository = ClubMemberRepository().apply {
                 userDetails = daggerDatabaseComponent.createUserDetails()
                 mapper = ClubMemberMapper()
@@ -47,7 +47,7 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
         }
     }
 
-    override fun executeOperation(): Int {
+    override fun performWork(): Int {
         // Clamps the Long id into Int range before storing it as an Int, so 3000000000 becomes
         // 2147483647 rather than wrapping to a negative value.
         val userId = user.userId.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
@@ -71,7 +71,7 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
         VelratoAppBase.prefs.preferences.edit().putString("profile.gender", user.gender.initial).apply()
         VelratoAppBase.prefs.preferences.edit().putFloat(
             "profile.length",
-            user.height.value
+            user.height.value.toFloat()
         ).apply()
         VelratoAppBase.prefs.preferences.edit().putFloat(
             "profile.weight",
@@ -242,20 +242,20 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
         ).apply()
 
         // deletes all the existing memberships from user
-        i5(DeleteClubMembersByUserId(user).query())
+        i5(DeleteClubMembersByUserId(user).toSingle())
 
         // store club partnership membership fields for user
         val clubMembers = user.clubMembers
         // This runs after the delete above, so the user's memberships are replaced rather than
         // added to.
-        i5(InsertClubMembers(clubMembers).query())
+        i5(InsertClubMembers(clubMembers).toSingle())
 
         // save primary club partnership membership
         clubMembers.find {
             // The lookup reads the primary club after savePrimaryClub may have changed it, so it
             // must stay below the club handling. If no membership matches, updatePrefs receives
             // null.
-            it.partnership == VelratoAppBase.prefs.primaryClub
+            it.clubId == VelratoAppBase.prefs.primaryClub
         }.let {
             clubMemberInteractor.updatePrefs(it)
         }

@@ -50,7 +50,7 @@ class BodyMetricSyncTask @Inject constructor() : SyncTask() {
                     // handler without a finished event.
                     syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.BODYMETRIC)
 
-                    OnSuccessLogTime(subscriber, "bodymetric sync task finished").call()
+                    OnSuccessLogTime<Any>(subscriber, "bodymetric sync task finished").call()
                 } catch (e: Throwable) {
                     OnSyncError(subscriber).call(e)
                 }

@@ -31,10 +31,10 @@ open class DownloadBodyMetrics @Inject constructor() {
             val deletedAndUnsyncedMetrics = bodyMetrics.partition { it.isDeleted }
 
             val asyncDelete = async {
-                DeleteBodyMetricsByRemoteId(deletedAndUnsyncedMetrics.first).execute().await()
+                DeleteBodyMetricsByRemoteId(deletedAndUnsyncedMetrics.first).execute()
             }
             val asyncInsert = async {
-                dataMapper.insertAll(deletedAndUnsyncedMetrics.second).await()
+                dataMapper.insertAll(deletedAndUnsyncedMetrics.second).toBlocking().value()
             }
 
             // Both jobs run concurrently; waiting on each here means the sync timestamp is only
@@ -57,7 +57,7 @@ open class DownloadBodyMetrics @Inject constructor() {
     /**
      * Update timestamp of latest bodymetric sync request.
      */
-    open fun createOnSuccessAction(): OnSuccessLogTime<*> = CommonOnSuccessUpdateSyncTimestamp<Void?>(
+    open fun createOnSuccessAction(): OnSuccessLogTime<*> = CommonOnSuccessUpdateSyncTimestamp(
             null,
             "bodymetrics downloaded",
             CommonSyncTimestampTracker.Options.BODYMETRIC)

@@ -14,7 +14,10 @@ internal class SendBodyMetricSyncOnSubscribe<T>(
     private val mTask: SendBodyMetricSyncTask
 ) : Single.OnSubscribe<T> {
 
-    override fun call(subscriber: SingleSubscriber<in T>) {
+    override fun call(typedSubscriber: SingleSubscriber<in T>) {
+        // The sync chain reports a Long result; T is only the type the caller subscribes with.
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = typedSubscriber as SingleSubscriber<in Long>
         runBlocking {
             try {
                 Logger.d("Run send bodymetrics sync task")
@@ -22,9 +25,9 @@ internal class SendBodyMetricSyncOnSubscribe<T>(
                 // the first returns.
                 mTask.sendDeletedBodyMetrics.send()
                 mTask.sendUnSyncedBodyMetrics.send()
-                OnSuccessLogTime<T>(subscriber, "send bodymetrics sync task finished").call()
+                OnSuccessLogTime<Any>(subscriber, "send bodymetrics sync task finished").call()
             } catch (ex: Throwable) {
-                OnSyncError<T>(subscriber).call(ex)
+                OnSyncError(subscriber).call(ex)
             }
         }
     }

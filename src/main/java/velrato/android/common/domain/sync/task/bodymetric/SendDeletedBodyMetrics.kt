@@ -21,14 +21,16 @@ class SendDeletedBodyMetrics @Inject constructor() {
     @Inject
     lateinit var dataMapper: BodyMetricDataMapper
 
+    suspend fun send() = sendDeleted()
+
     suspend fun sendDeleted() {
         val deletedBodyMetrics = repository.findDeleted()
 
-        deletedBodyMetrics.forEachSuspend { bodyMetric ->
+        deletedBodyMetrics.forEach { bodyMetric ->
             val userId = VelratoAppBase.prefs.userId
             // A null remote ID throws here, is not caught, and stops the remaining deletes and the
             // log below.
-            val response = requester.apiClient.bodyMetricApi.delete(bodyMetric.remoteId!!, userId)
+            val response = requester.retrofitApiClient.bodyMetricApi.delete(bodyMetric.remoteId!!, userId)
             if (response.isSuccessful) {
                 // Only a successful response removes the row locally, so failed deletes stay for
                 // the next run.

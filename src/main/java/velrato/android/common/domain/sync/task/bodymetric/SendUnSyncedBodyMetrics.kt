@@ -25,10 +25,18 @@ class SendUnSyncedBodyMetrics @Inject constructor() {
     @Inject
     lateinit var dataMapper: BodyMetricDataMapper
 
+    suspend fun send() = sendUnsynced()
+
+    suspend fun sendUnSynced() = sendUnsynced()
+
+    private fun isClientError(response: Response<*>): Boolean = response.code() in 400..499
+
+    private fun isServerError(response: Response<*>): Boolean = response.code() in 500..599
+
     suspend fun sendUnsynced() {
         val unsyncedBodyMetrics = repository.findUnSynced()
 
-        unsyncedBodyMetrics.forEachSuspend { sendBodymetricPutRequest(it) }
+        unsyncedBodyMetrics.forEach { sendBodymetricPutRequest(it) }
 
         OnSuccessLogTime<Any>(null, "unsynced bodymetrics synced").call()
     }

@@ -21,7 +21,7 @@ class DownloadBodyMetricDefinitions @Inject constructor() {
      */
     suspend fun download() {
         val definitions = requester.fetchDefinitions()
-        dataMapper.run { InsertBodyMetricDefinitions(definitions).insertItem() }
+        dataMapper.run { InsertBodyMetricDefinitions(definitions).execute() }
         CommonOnSuccessUpdateSyncTimestamp(null, "bodyMetric definitions downloaded : sync task finished",
             CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION).call()
     }

@@ -66,7 +66,7 @@ open class ClubAppSettingsSyncTask @Inject constructor() : Single.OnSubscribe<An
             whereEquals(1)
         }.build()
 
-        clubRepository.selectList(customHomeClubFeatureQuery)
+        clubRepository.select(customHomeClubFeatureQuery)
             .flatMap(SyncIfAny())
             .subscribe(onSuccess, onError)
     }
@@ -82,7 +82,7 @@ open class ClubAppSettingsSyncTask @Inject constructor() : Single.OnSubscribe<An
             } else {
                 // The request runs only after the club query has emitted, because it sits inside
                 // flatMap.
-                requester.apiClient.execute(ClubAppSettingsApiRequestGet())
+                requester.apiClient.request(ClubAppSettingsApiRequestGet())
                     .map(ParseApiResponseToJsonModels(requester.apiResponseParser))
                     .map(MapJsonModelsToEntities(requester.appSettingsMapper))
                     .flatMap(replaceClubAppSettings)

@@ -36,7 +36,7 @@ class ClubBannerSyncTask @Inject constructor() : Single.OnSubscribe<Any> {
 
         // Any failure while fetching, parsing or storing reaches onError. The timestamp is updated
         // only after both store operations finish.
-        requester.apiClient.execute(BannerApiRequestGet())
+        requester.apiClient.request(BannerApiRequestGet())
             .map(ParseApiResponseToJsonModels(requester.bannerApiResponseParser))
             .map(MapJsonModelsToEntities(requester.bannerMapper))
             .map { banners ->

@@ -26,7 +26,7 @@ class ClubSyncTask @Inject constructor() : SyncTask() {
      * Food tracker builds only refresh the club list and always emit 0; other builds also download
      * club entities, update the club sync timestamp and notify the sync bus.
      */
-    fun sync(): Single<Number> {
+    override fun sync(): Single<Number> {
         Logger.d("Run club sync task")
         return if (userDetails.isFoodTrackerApp) {
             Single.create(downloadClubs).map { 0 }
@@ -48,8 +48,8 @@ class ClubSyncTask @Inject constructor() : SyncTask() {
                     Single.create(downloadClubs)
                             .flatMap { hasAActiveClubs ->
                                 // Only sync club-related entities if we have active club.
-                                clubRepository.selectList(SqlQueryBuilder()
-                                        .addClause("FROM", ClubTable.Companion.getTableName())
+                                clubRepository.select(SqlQueryBuilder().selectAll()
+                                        .addClause("FROM", ClubTable.tableName)
                                         .build()
                                 )
                             }

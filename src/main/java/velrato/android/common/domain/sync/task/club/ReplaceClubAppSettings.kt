@@ -34,12 +34,12 @@ constructor() : Func1<List<ClubAppSettings>, Single<*>> {
             val customHomeScreenSettings = clubAppSettings.homeScreenSettings
             // Only the active club's home screen settings are also written to the club prefs, and
             // this happens at once, not when the returned Single is subscribed.
-            if(customHomeScreenSettings.clubId == VelratoAppBase.prefs.activeClubId){
+            if(customHomeScreenSettings.clubId == VelratoAppBase.prefs.primaryClub){
                 clubPrefsDataMapper.saveHomeScreenSettings(customHomeScreenSettings)
             }
             val replaceCustomHomeScreenSettings =
                     ReplaceCustomHomeScreenSettings(listOf(customHomeScreenSettings))
-            clubAppSettingsTransactionSingles.add(replaceCustomHomeScreenSettings.execute())
+            clubAppSettingsTransactionSingles.add(replaceCustomHomeScreenSettings.toSingle())
 
             // Save Navigation Items
             val navigationItems = clubAppSettings.navigationItems
@@ -57,7 +57,7 @@ constructor() : Func1<List<ClubAppSettings>, Single<*>> {
             val deleteAllNavigationItems = DeleteAllNavigationItemsForClub(clubId)
             // Deleting before inserting means the club's stored navigation items end up matching
             // exactly the enabled items from this payload.
-            clubAppSettingsTransactionSingles.add(deleteAllNavigationItems.execute().flatMap(InsertNavigationItems(enabledNavigationItems)))
+            clubAppSettingsTransactionSingles.add(deleteAllNavigationItems.toSingle().flatMap(InsertNavigationItems(enabledNavigationItems)))
             // Each club's settings write and navigation write are zipped together, then all clubs
             // are zipped; an empty input list yields a zip of no Singles.
             val clubAppSettingsTransactionSingle = ZipSinglesAction(clubAppSettingsTransactionSingles)
@@ -73,7 +73,7 @@ constructor() : Func1<List<ClubAppSettings>, Single<*>> {
 
         fun insert(): Single<*> {
             val insertNavigationItems = velrato.android.common.domain.db.navigationitem.operation.InsertNavigationItems(navigationItems)
-            return insertNavigationItems.execute()
+            return insertNavigationItems.toSingle()
         }
 
         override fun call(integer: Int?): Single<*> {

@@ -57,10 +57,10 @@ public class DownloadFoodDefinitionsBase implements Single.OnSubscribe<Void> {
         // DownloadFoodDefinitionsUsed and ForceInsertFoodDefinitionsUsed update this timestamp on
         // success. This class only reads it, because its OnSuccess records a preference flag
         // instead.
-        long timestamp = CommonSyncTimestampTracker.getTimestampEntry(CommonSyncTimestampTracker.Options.FOOD_DEFINITION).getTimestamp();
+        long timestamp = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.FOOD_DEFINITION).getTimestamp();
         // Without a sync timestamp everything is stored, otherwise only the newer definitions
         if (timestamp == 0) {
-            insertToDb = requestFoodDefinitions().e(new Func1<List<FoodDefinition>, Single<? extends Void>>() {
+            insertToDb = requestFoodDefinitions().flatMap(new Func1<List<FoodDefinition>, Single<? extends Void>>() {
                 @Override
                 public Single<? extends Void> call(List<FoodDefinition> foodDefinitions) {
                     // Writes the whole fetched list through the data mapper, with no newer-than
@@ -69,7 +69,7 @@ public class DownloadFoodDefinitionsBase implements Single.OnSubscribe<Void> {
                 }
             });
         } else {
-            insertToDb = requestFoodDefinitions().e(new Func1<List<FoodDefinition>, Single<? extends Void>>() {
+            insertToDb = requestFoodDefinitions().flatMap(new Func1<List<FoodDefinition>, Single<? extends Void>>() {
                 public Single<? extends Void> call(List<FoodDefinition> foodDefinitions) {
                     // Which definitions get written is decided by InsertFoodDefinitionsIfNewer,
                     // not here.
@@ -77,7 +77,7 @@ public class DownloadFoodDefinitionsBase implements Single.OnSubscribe<Void> {
                 }
             });
         }
-        insertToDb.l(onSuccess, onError);
+        insertToDb.subscribe(onSuccess, onError);
     }
 
     /**

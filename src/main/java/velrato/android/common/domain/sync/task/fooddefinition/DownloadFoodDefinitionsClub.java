@@ -46,12 +46,12 @@ public class DownloadFoodDefinitionsClub implements Single.OnSubscribe<Number> {
 
             // The club request takes no content language, unlike the base request.
             mRequester.fetchDefinitions(new FoodDefinitionApiRequestGetClub()).
-                e(mInsertIfNewer).
-                l(onSuccess, onError)
+                flatMap(mInsertIfNewer).
+                subscribe(onSuccess, onError)
             ;
         } else {
             // Logged-out users skip the club fetch entirely.
-            singleSubscriber.e(1L);
+            singleSubscriber.onSuccess(1L);
         }
     }
 }

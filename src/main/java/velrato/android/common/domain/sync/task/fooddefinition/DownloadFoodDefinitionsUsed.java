@@ -41,8 +41,8 @@ public class DownloadFoodDefinitionsUsed implements Single.OnSubscribe<Void> {
         // Same request as ForceInsertFoodDefinitionsUsed, but the result goes through
         // mInsertIfNewer rather than a direct insert-or-update.
         new Single<>(new FoodDefinitionRequester$1(mRequester, 200)).
-                e(mInsertIfNewer).
-                l(onSuccess, onError)
+                flatMap(mInsertIfNewer).
+                subscribe(onSuccess, onError)
         ;
     }
 }

@@ -60,7 +60,7 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
                     batch = foodDefinitions.subList(b, to);
                     // Batch errors go only to OnErrorLogException and do not stop the loop.
                     mDataMapper.insertOrUpdateFoodDefinitions(batch).
-                            l(Actions.a, new OnErrorLogException());
+                            subscribe(Actions.empty(), new OnErrorLogException());
                 }
                 // Runs once, after the loop has issued every batch, whatever their outcome.
                 onSuccess.call();
@@ -68,7 +68,7 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
         };
 
         new Single<>(new FoodDefinitionRequester$1(mRequester, 200)).
-            l(parseAction, onError)
+            subscribe(parseAction, onError)
         ;
     }
 }

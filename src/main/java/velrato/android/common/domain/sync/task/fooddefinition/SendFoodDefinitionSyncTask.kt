@@ -12,7 +12,7 @@ class SendFoodDefinitionSyncTask @Inject constructor() : SyncTask() {
     inner class SendFoodDefinitions : Single.OnSubscribe<Any> {
         override fun call(singleSubscriber: SingleSubscriber<in Any>) {
             Logger.d("Run send food definitions sync task")
-            OnSuccessLogTime(singleSubscriber, "send food definitions sync task finished")
+            OnSuccessLogTime<Any>(singleSubscriber, "send food definitions sync task finished")
             // Subscribing to this always fails with a NullPointerException after logging.
             throw NullPointerException()
         }

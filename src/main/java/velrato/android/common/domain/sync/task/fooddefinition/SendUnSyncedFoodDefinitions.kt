@@ -39,14 +39,14 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
     lateinit var foodDefinitionDataMapper: FoodDefinitionDataMapper
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val setLastSyncTimestamp = OnSuccessLogTime(subscriber, "unsynced food definitions synced")
+        val setLastSyncTimestamp = OnSuccessLogTime<Any>(subscriber, "unsynced food definitions synced")
         val onSyncError = OnSyncError(subscriber)
 
         // Food definitions without a remote id, or with local changes.
-        val queryBuilder = SqlQueryBuilder()
+        val queryBuilder = SqlQueryBuilder.newSqlQueryBuilder()
         queryBuilder.addClause("FROM", "food_definition")
-        queryBuilder.addCondition("WHERE", FoodDefinitionTable.FOOD_ID).isNull()
-        queryBuilder.addCondition("OR", "dirty").equals(1)
+        queryBuilder.addCondition("WHERE", FoodDefinitionTable.FOOD_ID).whereNull()
+        queryBuilder.addCondition("OR", "dirty").whereEquals(1)
         queryBuilder.addClause("ORDER BY", "timestamp_edit")
         val query = queryBuilder.build()
 
@@ -68,8 +68,8 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
                     sendTask = foodDefinitionRequester.send<Any>(deleteFoodDefinitionApiRequest).flatMap{
                         foodDefinitionDataMapper.setRemoteDefinitionId(
                             unsyncedFoodDefinition,
-                            unsyncedFoodDefinition.remoteId,
-                            unsyncedFoodDefinition.remoteUrlId
+                            unsyncedFoodDefinition.remoteId ?: "",
+                            unsyncedFoodDefinition.remoteUrlId ?: ""
                         )
                     }
                 } else if (unsyncedFoodDefinition.imageBytes != null) {
@@ -111,10 +111,10 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
                 // A definition that already has a remote id gets a normal put; otherwise a
                 // put-with-image request creates it remotely and its new id is saved.
                 if (foodDefinition.hasRemoteId) {
-                    return foodDefinitionDataMapper.insertOrUpdateFoodDefinition(foodDefinition, foodDefinition.id)
+                    return foodDefinitionDataMapper.insertOrUpdateFoodDefinition(foodDefinition, foodDefinition.localId)
                             .flatMap({ SendUnSyncedFoodDefinitions.sendPutRequest(this@SendUnSyncedFoodDefinitions, foodDefinition) })
                 } else {
-                    return foodDefinitionDataMapper.insertOrUpdateFoodDefinition(foodDefinition, foodDefinition.id)
+                    return foodDefinitionDataMapper.insertOrUpdateFoodDefinition(foodDefinition, foodDefinition.localId)
                             .flatMap { foodDefinitionRequester.send<Any>( FoodDefinitionApiRequestPutImage(FoodDefinitionJsonRequestBody(foodDefinition, foodDefinitionRequester.userDetails.contentLanguage))).flatMap(UpdateLocalFoodDefinitionWithRemoteId(foodDefinition)) }
                 }
             } catch (e: JSONException) {
@@ -126,7 +126,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
             // upload.
             foodDefinition.imageBytes = null
             foodDefinition.setImageUploaded(false)
-            return foodDefinitionDataMapper.insertOrUpdateFoodDefinition(foodDefinition, foodDefinition.id)
+            return foodDefinitionDataMapper.insertOrUpdateFoodDefinition(foodDefinition, foodDefinition.localId)
         }
     }
 
@@ -165,7 +165,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
                 return foodDefinitionDataMapper.deleteFoodDefinition(foodDefinition)
             }
 
-            return foodDefinitionDataMapper.setRemoteDefinitionId(foodDefinition, remoteDefinitionId, remoteDefinitionUrlId)
+            return foodDefinitionDataMapper.setRemoteDefinitionId(foodDefinition, remoteDefinitionId, remoteDefinitionUrlId ?: "")
 
         }
     }

@@ -3,7 +3,7 @@ package velrato.android.common.domain.sync.task.fooddefinition
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
-import velrato.android.common.data.db.SelectDatabaseOperation
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.http.HttpResponse
 import velrato.android.common.domain.api.foodportion.requester.FoodPortionRequester
@@ -51,7 +51,7 @@ class SendUnSyncedFoodPortions : Single.OnSubscribe<Any> {
         builder.parts.add(sql)
         val query = builder.build()
 
-        SelectDatabaseOperation(query).execute()
+        SelectDatabaseOperation(query).run()
             .map(MapCursorToEntitiesFunction(repository.mapper))
             .flatMap(SendFoodPortionsAsPutRequests())
             .subscribe(resultSubscriber, errorSubscriber)
@@ -86,16 +86,16 @@ class SendUnSyncedFoodPortions : Single.OnSubscribe<Any> {
                     // id cannot be used here and the portion is skipped with 0.
                     requester.put(foodPortion, foodDefinition)
                         .flatMap(UpdateLocalFoodPortionWithRemoteId(foodPortion))
-                        .onErrorResumeNext { throwable ->
+                        .onErrorResumeNext(Func1<Throwable, Single<out Int>> { throwable ->
                             if (throwable is HttpError && throwable.isNotFoundOrTooManyRequests) {
                                 // Fatal error: delete the food portion permanently
-                                return@onErrorResumeNext DeleteFoodPortion(foodPortion).execute()
+                                return@Func1 DeleteFoodPortion(foodPortion).run()
                             }
                             // Any other error, or an HttpError that is not a not-found or
                             // too-many-requests error, leaves the portion untouched, so the same
                             // query picks it up on the next sync.
                             Single.just(0)
-                        }
+                        })
                 } else {
                     // We can only sync portions for food definitions with remote id
                     Single.just(0)
@@ -125,7 +125,7 @@ class SendUnSyncedFoodPortions : Single.OnSubscribe<Any> {
                 Logger.recordException(e)
                 // We need a valid remote_id. If we can't retrieve it, then this food portion is
                 // considered unsynceable
-                return DeleteFoodPortion(foodPortion).execute()
+                return DeleteFoodPortion(foodPortion).run()
             }
 
         }

@@ -3,7 +3,7 @@ package velrato.android.common.domain.sync.task.fooddefinition
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
-import velrato.android.common.data.db.SelectDatabaseOperation
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.api.foodbarcode.requester.FoodBarcodeRequester
 import velrato.android.common.domain.db.foodbarcode.FoodBarcodeDataMapper
@@ -44,7 +44,7 @@ class SendUnsyncedFoodBarcodes : Single.OnSubscribe<Any> {
         builder.addCondition("WHERE", "dirty")
         builder.whereEquals(1)
         val query = builder.build()
-        SelectDatabaseOperation(query).execute()
+        SelectDatabaseOperation(query).run()
             .map(MapCursorToEntitiesFunction(foodBarcodeRepository.mapper))
             .flatMap(SendFoodBarcodesAsPutRequests())
             .subscribe(resultSubscriber, errorSubscriber)
@@ -97,7 +97,7 @@ class SendUnsyncedFoodBarcodes : Single.OnSubscribe<Any> {
             }
 
             fun cleanBarcode(): Single<Int> {
-                return SetFoodBarcodeClean(barcode).execute()
+                return SetFoodBarcodeClean(barcode).run()
             }
         }
 
@@ -112,7 +112,7 @@ class SendUnsyncedFoodBarcodes : Single.OnSubscribe<Any> {
                 // the requester failing only with HttpError.
                 if ((throwable as HttpError).isNotFoundOrTooManyRequests) {
                     // Fatal error: mark the barcode as not dirty so it is not sent again
-                    return SetFoodBarcodeClean(barcode).execute()
+                    return SetFoodBarcodeClean(barcode).run()
                 } else {
                     return Single.just(0)
                 }

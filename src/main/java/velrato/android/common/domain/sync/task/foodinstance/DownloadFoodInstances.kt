@@ -43,7 +43,7 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
             override fun getPageHandler(): Func1<List<FoodInstance>, Single<Int>> =
                     InsertOrDeleteFoodInstances()
         }
-        Single.create<Any>(requester.GetAllFoodInstancesByPagination())
+        Single.create(requester.GetAllFoodInstancesByPagination())
                 .subscribe(timestamp, onError)
     }
 
@@ -99,7 +99,7 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
 
             // All deletions and per-instance insert-or-update singles for this page are combined
             // into one single.
-            return Single.create(ZipSinglesAction(singles))
+            return requester.zip(singles).map { it.toInt() }
         }
     }
 
@@ -132,8 +132,8 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
             val id = instance.remoteId
             val values = dataMapper.foodInstanceMapper.toContentValues(instance)
             // The update targets rows by inst_id, which holds the remote id.
-            val whereClause = dataMapper.getWhereClauseById("inst_id", id)
-            val selectionArgs = dataMapper.getWhereArgsById(id)
+            val whereClause = dataMapper.toWhereClause("inst_id", id)
+            val selectionArgs = dataMapper.toSelectionArgs(id)
             return dataMapper.updateFoodInstance(values, whereClause, selectionArgs)
         }
 
@@ -145,7 +145,7 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
                 // and only the ids and an exception are logged.
                 if (definition != null) {
                     instance.foodDefinitionRemoteId = definition.remoteId
-                    instance.foodDefinitionLocalId = definition.localId
+                    instance.foodDefinitionLocalId = definition.localId ?: 0L
                 } else {
                     Logger.writeLog("" + instance.remoteId, "Food Instance remote id")
                     Logger.writeLog(instance.foodDefinitionRemoteId, "Food Definition remote id")

@@ -26,7 +26,7 @@ class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
 
-        val onSuccess = OnSuccessLogTime(subscriber, "deleted food instances deleted")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "deleted food instances deleted")
         val onError = OnSyncError(subscriber)
 
         // Rows with a null or zero inst_id were never stored remotely, so they are not sent.
@@ -55,7 +55,7 @@ class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
                 val requestDelete = FoodInstanceApiRequestDelete(instance!!)
                 // The local row is removed only after the delete request returns a response; a
                 // failed request leaves the row so a later run can retry it.
-                val single = requester.apiClient.execute(requestDelete).flatMap(DeleteLocalFoodInstance(instance))
+                val single = requester.apiClient.request(requestDelete).flatMap(DeleteLocalFoodInstance(instance))
                 singles.add(single)
             }
             return requester.zip(singles)

@@ -16,7 +16,7 @@ class SendFoodInstanceSyncTask @Inject constructor() : SyncTask() {
 
         override fun call(singleSubscriber: SingleSubscriber<in Any>) {
             Logger.d("Run send food instance sync task")
-            val log = OnSuccessLogTime(singleSubscriber, "send food instance sync task finished")
+            val log = OnSuccessLogTime<Any>(singleSubscriber, "send food instance sync task finished")
             // Subscribing to SendFoodInstances always throws here, so the subscriber never
             // receives a success.
             throw NullPointerException()

@@ -29,7 +29,7 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any> 
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
 
-        val onSuccess = OnSuccessLogTime(subscriber, "unsynced food instances synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "unsynced food instances synced")
         val onError = OnSyncError(subscriber)
 
         // Instances with an empty or null food_id are left out, so an instance without a
@@ -57,7 +57,7 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any> 
                 val body = FoodInstanceJsonRequestBody(instance!!)
                 val requestPut = FoodInstanceApiRequestPut(body)
                 // The local row is changed only after the request returns a response.
-                val single = requester.apiClient.execute(requestPut).flatMap(UpdateLocalFoodInstanceWithRemoteId(instance))
+                val single = requester.apiClient.request(requestPut).flatMap(UpdateLocalFoodInstanceWithRemoteId(instance))
                 singles.add(single)
             }
             return requester.zip(singles)

@@ -43,10 +43,10 @@ class DownloadFoodPlans @Inject constructor() : Single.OnSubscribe<Long> {
                 val foodPlans = fetchFoodPlans()
 
                 val operation = InsertFoodPlans(foodPlans)
-                operation.a()
+                operation.execute()
                 createTimestampUpdater(singleSubscriber).call()
             } catch (exception: Throwable) {
-                OnSyncError<Any>(singleSubscriber).call(exception)
+                OnSyncError(singleSubscriber).call(exception)
             }
         }
     }

@@ -20,7 +20,7 @@ class FoodPlanSyncTask @Inject constructor() : SyncTask() {
     /**
      * Each subscription builds a fresh chain, so the permission check runs again on every sync.
      */
-    public override fun createSyncSingle(): Single<Number> {
+    public override fun sync(): Single<Number> {
         return Single.create(SyncFoodPlans())
     }
 
@@ -36,12 +36,12 @@ class FoodPlanSyncTask @Inject constructor() : SyncTask() {
 
             // Sending unsynced plans and downloading run together on the io scheduler; an error
             // from either goes to the error handler.
-            Single.a(Single.create(sendUnSyncedFoodPlans), downloadFoodPlan)
-                .o(Schedulers.io())
-                .j(Schedulers.io())
-                .n(Actions.a,
-                    OnSyncError<Any>(subscriber),
-                    OnSuccessLogTime(subscriber, "food plan sync task finished")
+            Single.merge<Any?>(Single.create(sendUnSyncedFoodPlans), downloadFoodPlan)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(Actions.empty(),
+                    OnSyncError(subscriber),
+                    OnSuccessLogTime<Any>(subscriber, "food plan sync task finished")
                 )
         }
     }

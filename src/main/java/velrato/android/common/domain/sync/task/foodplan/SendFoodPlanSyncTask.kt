@@ -14,7 +14,7 @@ class SendFoodPlanSyncTask  @Inject constructor() : SyncTask() {
             Logger.d("Run send food plans sync task")
 
             // The success handler is created but never called.
-            OnSuccessLogTime(singleSubscriber as SingleSubscriber<Any>, "send food plans sync task finished")
+            OnSuccessLogTime<Any>(singleSubscriber as SingleSubscriber<Any>, "send food plans sync task finished")
 
             // Always fails here with a NullPointerException
             val nullObject:Any? = null

@@ -26,41 +26,35 @@ class SendUnSyncedFoodPlans @Inject constructor() : Single.OnSubscribe<Any?> {
     @Inject lateinit var dataMapper: FoodPlanDataMapper
 
     override fun call(subscriber: SingleSubscriber<in Any?>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "unsynced food plans synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "unsynced food plans synced")
         val onError = OnSyncError(subscriber)
 
-        // Selects plans that have a plan id or are marked dirty, oldest edit first, so they are
-        // sent in the order they were edited.
+        // Plans without a remote id, or dirty ones, oldest edit first, so they are sent in the
+        // order they were edited.
         val query = SqlQueryBuilder()
-            .from(FoodPlanTable.tableName)
-            .where(FoodPlanTable.PLAN_ID)
-            .orWhere(FoodPlanTable.dirty)
-            .isEqualTo(1)
-            .orderBy(FoodPlanTable.timestampEdit)
+            .plus("SELECT * FROM ${FoodPlanTable.tableName} WHERE ${FoodPlanTable.remoteIdColumn} IS NULL" +
+                " OR ${FoodPlanTable.dirty} = 1 ORDER BY ${FoodPlanTable.timestampEdit}")
             .build()
 
         // The query result is turned into zipped PUT requests; the subscriber gets success only if
         // the whole chain completes.
-        repository.a(query)
-            .e(SendFoodPlansAsPutRequests())
-            .l(onSuccess, onError)
+        repository.find(query)
+            .flatMap(SendFoodPlansAsPutRequests())
+            .subscribe(onSuccess, onError)
     }
 
     /**
      * Builds one PUT request per plan and zips them, so a single failed request fails the whole
      * batch.
      */
-    inner class SendFoodPlansAsPutRequests : Func1<Any?, Any?> {
-        override fun call(foodPlansObject: Any?): Any? {
-            // The query is expected to yield a List of FoodPlan; anything else throws a
-            // ClassCastException.
-            val list = foodPlansObject as List<FoodPlan>
-            val requests = ArrayList<Any>()
+    inner class SendFoodPlansAsPutRequests : Func1<List<FoodPlan>, Single<Number>> {
+        override fun call(list: List<FoodPlan>): Single<Number> {
+            val requests = ArrayList<Single<Int>>()
             for (i in list.indices) {
                 val foodPlan = list[i]
 
-                val single:Single<ApiResponse> = requester.apiClient.a(FoodPlanApiRequestPut(FoodPlanJsonRequestBody(foodPlan)))
-                requests.add( single.e(SetRemoteId(foodPlan)))
+                val single:Single<ApiResponse> = requester.apiClient.request(FoodPlanApiRequestPut(FoodPlanJsonRequestBody(foodPlan)))
+                requests.add( single.flatMap(SetRemoteId(foodPlan)))
 
             }
 
@@ -72,11 +66,10 @@ class SendUnSyncedFoodPlans @Inject constructor() : Single.OnSubscribe<Any?> {
         /**
          * Saves the server's plan_id on the local plan once its PUT succeeds.
          */
-        inner class SetRemoteId(val foodPlan: FoodPlan) : Func1<Any?, Any?> {
+        inner class SetRemoteId(val foodPlan: FoodPlan) : Func1<ApiResponse, Single<Int>> {
 
-            override fun call(httpResponseObject: Any?): Any? {
+            override fun call(httpResponse: ApiResponse): Single<Int> {
                 var remoteId: Long? = null
-                val httpResponse = httpResponseObject as ApiResponse
 
                 try {
                     val jsonResponse = httpResponse.body
@@ -94,8 +87,11 @@ class SendUnSyncedFoodPlans @Inject constructor() : Single.OnSubscribe<Any?> {
                     Logger.recordException(ex)
                 }
 
-                // A missing plan id fails here with a NullPointerException
-                return velrato.android.common.domain.db.foodplan.operation.SetRemoteId(foodPlan, remoteId!!).c()
+                // Without a plan id the plan stays unsynced and is sent again next time.
+                if (remoteId == null) {
+                    return Single.just(0)
+                }
+                return velrato.android.common.domain.db.foodplan.operation.SetRemoteId(foodPlan, remoteId).run()
             }
         }
     }

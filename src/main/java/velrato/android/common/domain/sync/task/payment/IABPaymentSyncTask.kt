@@ -21,14 +21,14 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var iabPaymentRequester: IABPaymentRequester
     @Inject lateinit var iabPaymentDataMapper: IABPaymentDataMapper
 
-    override fun createSyncSingle(): Single<Number> {
+    override fun sync(): Single<Number> {
         Logger.d("Run iab payment sync task")
         return Single.create(SyncIABPayments())
     }
 
     inner class SyncIABPayments : Single.OnSubscribe<Number> {
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
-            val onFinished = OnSuccessLogTime(singleSubscriber, "iab payment sync task finished")
+            val onFinished = OnSuccessLogTime<Any>(singleSubscriber, "iab payment sync task finished")
             val onSyncError = OnSyncError(singleSubscriber)
 
             // Only the two known preference keys are checked; a key whose value is missing or

@@ -72,7 +72,7 @@ constructor() // Dagger
         // current thread until both finish.
         runBlocking {
             DeleteAllClubData(clubs).execute()
-            cleaner.cleanClubData(clubs)
+            cleaner.cleanClubLinkedData(clubs)
         }
     }
 
@@ -97,7 +97,7 @@ constructor() // Dagger
                     .map {
                         // Analytics properties and the remote config file are refreshed after
                         // every successful sync, on the io scheduler.
-                        firebaseAnalyticsInteractor.updateUserProperties()
+                        firebaseAnalyticsInteractor.setUserProperties()
                         firebaseRemoteConfigInteractor.updateRemoteConfigFile()
                         it
                     }
@@ -113,7 +113,7 @@ constructor() // Dagger
 
                 if (oldUserNullable == null) {
                     // We can't compare users, so the old user isn't available. Insert the remote user locally.
-                    val defaultLocale = Language.getSupportedDeviceLocale()
+                    val defaultLocale = Language.getDefaultSupportedLocale()
                     // A first local insert with a language other than the device language also
                     // needs the content cleaned.
                     return if (defaultLocale.language == newUser.language) {
@@ -130,7 +130,7 @@ constructor() // Dagger
                 if (oldUser.weightUnit != newUser.weightUnit || oldUser.height.unit != newUser.height.unit) {
                     // Cleanup content if measurement preferences have changed.
                     runBlocking {
-                        cleaner.cleanUnitData()
+                        cleaner.cleanUnitRelatedData()
                     }
                 }
 
@@ -158,11 +158,11 @@ constructor() // Dagger
                 val clubsHaveChanged = !Arrays.equals(oldClubIds.toTypedArray(), newClubIds.toTypedArray())
                 if (clubsHaveChanged) {
                     // Reset the timestamps for everything club related so at the next sync we fetch everything club related again.
-                    CommonSyncTimestampTracker.d(CommonSyncTimestampTracker.Options.CLUB)
-                    CommonSyncTimestampTracker.d(CommonSyncTimestampTracker.Options.CLUB_APP_SETTINGS)
-                    CommonSyncTimestampTracker.d(CommonSyncTimestampTracker.Options.BANNER)
-                    CommonSyncTimestampTracker.d(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_CLUB)
-                    CommonSyncTimestampTracker.d(CommonSyncTimestampTracker.Options.PLAN_DEFINITION_CLUB)
+                    CommonSyncTimestampTracker.markDirty(CommonSyncTimestampTracker.Options.CLUB)
+                    CommonSyncTimestampTracker.markDirty(CommonSyncTimestampTracker.Options.CLUB_APP_SETTINGS)
+                    CommonSyncTimestampTracker.markDirty(CommonSyncTimestampTracker.Options.BANNER)
+                    CommonSyncTimestampTracker.markDirty(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_CLUB)
+                    CommonSyncTimestampTracker.markDirty(CommonSyncTimestampTracker.Options.PLAN_DEFINITION_CLUB)
                     // Club goals are reset through the stored sync prefix rather than through the
                     // tracker.
                     VelratoAppBase.instance.clearLastSyncPrefix(CommonSyncTimestampTracker.Options.CLUB_GOALS.key)
@@ -170,10 +170,10 @@ constructor() // Dagger
                     // Delete the data of the clubs that are no longer in the remote user's club list.
                     // When the primary club is one of them, switch to another club first.
                     runBlocking {
-                        val builder = SqlQueryBuilder()
+                        val builder = SqlQueryBuilder().selectAll()
                         builder.addClause("FROM", ClubTable.tableName)
                         val query = builder.build()
-                        val clubs = clubRepository.selectClubs(query.query, clubRepository.clubMapper)
+                        val clubs = clubRepository.queryToList(query.query, clubRepository.clubMapper)
 
                         // Local clubs whose remote id is missing from the new id list. With an
                         // empty new list, every local club is removed.
@@ -253,7 +253,7 @@ constructor() // Dagger
                     runBlocking {
                         // Blocks until the server accepts the update; a failure here propagates
                         // out of the zip function to the error action.
-                        userRequester.putCurrent(newUser).toBlocking().value()
+                        userRequester.updateUser(newUser).toBlocking().value()
                     }
                 }
 
@@ -265,7 +265,7 @@ constructor() // Dagger
              */
             fun cleanContentAndInsertUser(user: User): Single<Int> {
                 // Content is cleaned synchronously before the insert is even subscribed.
-                cleaner.cleanContent()
+                runBlocking { cleaner.clearLocalizedData() }
                 return insertUser(user)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
@@ -275,7 +275,7 @@ constructor() // Dagger
              * Insert the user in the local database to update it.
              */
             fun insertUser(user: User): Single<Int> {
-                return InsertUser(user).execute()
+                return InsertUser(user).toSingle()
             }
         }
     }

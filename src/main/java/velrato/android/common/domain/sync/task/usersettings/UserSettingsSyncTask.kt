@@ -14,13 +14,13 @@ class UserSettingsSyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var downloadUserSettings: DownloadUserSettings
     @Inject lateinit var sendUserSettings: SendUserSettings
 
-    override fun createSyncSingle(): Single<Number> {
+    override fun sync(): Single<Number> {
         return Single.create<Number>(SyncUserSettings())
     }
 
     inner class SyncUserSettings : Single.OnSubscribe<Number> {
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
-            val onFinished = OnSuccessLogTime(singleSubscriber, "user settings sync task finished")
+            val onFinished = OnSuccessLogTime<Any>(singleSubscriber, "user settings sync task finished")
             val onSyncError = OnSyncError(singleSubscriber)
 
             var single = Single.create<Number>(downloadUserSettings)

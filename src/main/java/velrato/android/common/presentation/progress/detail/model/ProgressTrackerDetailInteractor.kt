@@ -34,8 +34,19 @@ class ProgressTrackerDetailInteractor @Inject constructor() {
     val metrics: MutableList<BodyMetric> = ArrayList()
     var lastLoadedMetrics: List<BodyMetric> = emptyList()
 
-    val metricCount: Int
-        get() = metrics.size
+    fun getMetricCount(): Int = metrics.size
+
+    /** Graph entries already built, keyed by definition type and time frame start. */
+    val metricsCache: MutableMap<String, GraphDayEntries> = HashMap()
+
+    /** Cached form of getGraphEnteries; lastLoadedMetrics is refreshed whenever it loads. */
+    suspend fun getGraphEntries(definition: BodyMetricDefinition, timeFrame: TimeFrame): GraphDayEntries? {
+        val key = definition.type + "@" + timeFrame.startTimestamp.millis
+        metricsCache[key]?.let { if (lastLoadedMetrics.isNotEmpty()) return it }
+        val entries = getGraphEnteries(definition, timeFrame)
+        metricsCache[key] = entries
+        return entries
+    }
 
     /**
      * Every call replaces lastLoadedMetrics, so it always reflects the most recent type and

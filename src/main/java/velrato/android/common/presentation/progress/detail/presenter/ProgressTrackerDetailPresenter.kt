@@ -30,8 +30,8 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
     @Inject internal lateinit var timeFrameSelector: TimeFrameSelector
     @Inject internal lateinit var userDetails: UserDetails
     @Inject internal lateinit var bodyMetricDialogPresenter: BodyMetricDialogPresenter
-    @Inject internal lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
-    @Inject internal lateinit var navigator: IProNavigator
+    @Inject lateinit var analyticsInteractor: FirebaseAnalyticsInteractor
+    @Inject lateinit var proNavigator: IProNavigator
 
     /**
      * Set only by loadData when the repository finds a definition for the view's type; methods
@@ -39,24 +39,24 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
      */
     lateinit var bodyMetricDefinition: BodyMetricDefinition
     private var bodyMetric: BodyMetric? = null
-    private val compositeSubscription = CompositeSubscription()
+    val compositeSubscription = CompositeSubscription()
 
     interface View {
-        val bodyMetricType: String
+        fun getBodyMetricType(): String
         fun isAdded(): Boolean
         fun showLogValueButton()
         fun hideLogValueButton()
-        fun showBodyMetrics(bodyMetrics: List<BodyMetric>)
+        fun showBodyMetrics(bodyMetrics: MutableList<BodyMetric>)
         fun showEmptyList()
         fun showError()
         fun hideGraph()
-        fun setTitle2(name: String)
-        fun setTimeFrames(timeFrames: List<String>, selectedIndex: Int)
+        fun setTitle(title: String)
+        fun setTimeFrames(timeFrameNames: MutableList<String>, selectedPosition: Int)
         fun showProUpgrade()
         fun showLoadingError()
         fun showContent()
         fun showEmptyState()
-        fun setItems(items: List<ListItem>)
+        fun setItems(items: MutableList<ListItem>)
         fun clearItems()
         fun showLoading()
     }
@@ -66,7 +66,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         // Needs attachView before any other call, since view is lateinit and every other method
         // reads it.
-        view.setTimeFrames(timeFrameSelector.timeFrameNames, timeFrameSelector.selectedPeriodIndex)
+        view.setTimeFrames(timeFrameSelector.timeFrameNames.toMutableList(), timeFrameSelector.selectedPeriodIndex)
     }
 
     fun onLogValueButtonClicked() {
@@ -81,7 +81,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                 showBodyMetricDialog(bodyMetric, Timestamp.now())
             }
         } else {
-            Logger.d("onLogValueButtonClicked : bodyMetricDefinition not initialized for type : ${view.bodyMetricType}")
+            Logger.d("onLogValueButtonClicked : bodyMetricDefinition not initialized for type : ${view.getBodyMetricType()}")
         }
     }
 
@@ -125,7 +125,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
         // Time frames are regenerated for this type before reading the selection, so the selection
         // matches the definition's frames.
         timeFrameSelector.generateTimeframesForType(bodyMetricDefinition)
-        val timeFrame = timeFrameSelector.getSelectedTimeFrame()
+        val timeFrame = timeFrameSelector.selectedTimeFrame
 
         // A null result from the interactor becomes an empty GraphDayEntries, so the caller only
         // has to check isEmpty.
@@ -152,7 +152,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
             ProgressDetailListItem(bodyMetricDefinition, it, false, canLogValue())
         }.toMutableList()
 
-        val selectedTimeFrame = timeFrameSelector.getSelectedTimeFrame()
+        val selectedTimeFrame = timeFrameSelector.selectedTimeFrame
         val progressDetailGraphItem = ProgressDetailGraphItem(bodyMetricDefinition, bodyMetric, metrics, dayEntries, canLogValue(), selectedTimeFrame)
         // Index 0 puts the graph above every value row.
         items.add(0, progressDetailGraphItem)
@@ -165,6 +165,22 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
         return !bodyMetricDefinition.isReadOnly && !isProRequired()
     }
 
+    /** Deletes the metrics (soft delete, synced later) and reloads the screen. */
+    fun deleteBodyMetrics(bodyMetrics: List<BodyMetric>) {
+        val toDelete = bodyMetrics.toList()
+        presenterScope.launch {
+            try {
+                for (metric in toDelete) {
+                    detailInteractor.bodyMetricDataMapper.deleteByLocalId(metric)
+                }
+            } catch (throwable: Throwable) {
+                Logger.recordException(throwable)
+            }
+            detailInteractor.metrics.clear()
+            clearCacheAndReload()
+        }
+    }
+
     fun isProRequired(): Boolean {
         return bodyMetricDefinition.isProOnly && !userDetails.isProUser
     }
@@ -172,8 +188,8 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun loadData() {
         presenterScope.launch {
             try{
-                val type = view.bodyMetricType
-                val loadedBodyMetricDefinition = detailInteractor.bodyMetricDefinitionRepository.getDefinitionByType(type)
+                val type = view.getBodyMetricType()
+                val loadedBodyMetricDefinition = detailInteractor.bodyMetricDefinitionRepository.getDefinition(type)
                 // A missing definition keeps any earlier one, so a failed lookup on reload leaves
                 // the previous title and buttons.
                 if (loadedBodyMetricDefinition != null) {
@@ -183,7 +199,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                 val dayEntries = getGraphEntries(loadedBodyMetricDefinition)
 
                 if (::bodyMetricDefinition.isInitialized) {
-                    view.setTitle2(bodyMetricDefinition.name)
+                    view.setTitle(bodyMetricDefinition.name)
 
                     // With no graph entries, the list is not rebuilt and only the graph is hidden.
                     if (dayEntries.isEmpty) {
@@ -201,7 +217,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                     }
                     view.showContent()
                 } else {
-                    Logger.d("loadData : bodyMetricDefinition not initialized for type : ${view.bodyMetricType}")
+                    Logger.d("loadData : bodyMetricDefinition not initialized for type : ${view.getBodyMetricType()}")
                 }
 
             } catch (throwable: Throwable) {

@@ -26,17 +26,17 @@ open class BodyMetricDialogFactory @Inject constructor() {
         return when (definition.unitType) {
             BodyMetricDefinition.UnitType.DURATION -> {
                 DurationPickerDialog(context).apply {
-                    title = context.getString(R.string.bodymetrics_edit, definition.name)
+                    setTitle(context.getString(R.string.bodymetrics_edit, definition.name))
                 }
             }
             BodyMetricDefinition.UnitType.DIMENSION_LESS, BodyMetricDefinition.UnitType.WEIGHT, BodyMetricDefinition.UnitType.LENGTH -> {
                 // An increment of exactly 0.01 gets free text input instead of a picker; any other
                 // increment, including one that only rounds to 0.01, falls through to the picker.
-                if (definition.increment.value == 0.01f) {
+                if (definition.increment.increment == 0.01f) {
                     UnitInputDialog(context).apply {
                         this.unit = bodyMetricUnitSystemConverter.getUnit(definition)
                         this.maxValue = definition.max
-                        title = context.getString(R.string.bodymetrics_edit, definition.name)
+                        setTitle(context.getString(R.string.bodymetrics_edit, definition.name))
                     }
                 } else {
                     createUnitPickerDialog().apply {
@@ -47,7 +47,7 @@ open class BodyMetricDialogFactory @Inject constructor() {
                             minValue = 20.0f.toInt()
                         }
                         this.maxValue = definition.max
-                        this.setIncrement(definition.increment)
+                        this.increment = definition.increment
                         setTitle(this@BodyMetricDialogFactory.context.getString(R.string.bodymetrics_edit, definition.name))
                     }
                 }

@@ -123,7 +123,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
         // Leaving the screen drops cached data and the presenter's subscriptions; onResume loads
         // again and tracks the screen view.
         presenter.clearCacheAndReload()
-        presenter.compositeSubscription.b()
+        presenter.compositeSubscription.clear()
     }
 
     override fun onResume() {
@@ -178,7 +178,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun hideGraph() {
-        no_content_view.c(R.drawable.ic_empty_state_progress, R.string.progress_detail_empty)
+        no_content_view.setContentRes(R.drawable.ic_empty_state_progress, R.string.progress_detail_empty)
         no_content_view.visibility = View.VISIBLE
         no_content_view.isClickable = true
     }

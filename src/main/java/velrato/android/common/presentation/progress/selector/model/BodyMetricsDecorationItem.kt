@@ -7,7 +7,7 @@ import velrato.android.common.presentation.adapter.ListItem
  */
 data class BodyMetricsDecorationItem(private val bodyMetricsViewType: Int) : ListItem {
 
-    override fun getViewType() = bodyMetricsViewType
+    override val viewType get() = bodyMetricsViewType
 
-    override fun getStableId(): Long = 0
+    override val stableId: Long get() = 0
 }

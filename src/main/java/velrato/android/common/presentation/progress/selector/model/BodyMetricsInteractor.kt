@@ -17,6 +17,8 @@ class BodyMetricsInteractor @Inject constructor() {
         return bodyMetricDefinitionRepository.getAll().mapToListItems()
     }
 
+    suspend fun getAllBodyMetrics(): List<ListItem> = getAll()
+
     /**
      * Returns the search matches whose type is not already selected in listItems, each as an
      * unselected row, in search-result order.
@@ -32,7 +34,7 @@ class BodyMetricsInteractor @Inject constructor() {
             listItems.forEach {
                 // The cast assumes every item with view type 1 is a BodyMetricsListItem; any other
                 // type would throw ClassCastException.
-                if (it.getViewType() == 1 && (it as BodyMetricsListItem).isSelected) {
+                if (it.viewType == 1 && (it as BodyMetricsListItem).isSelected) {
                     selectedItems.add(it.bodyMetrics.type)
                 }
             }

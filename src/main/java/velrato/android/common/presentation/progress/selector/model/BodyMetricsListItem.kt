@@ -5,10 +5,18 @@ import velrato.android.common.presentation.adapter.ListItem
 
 data class BodyMetricsListItem(val bodyMetrics: BodyMetricDefinition, var isSelected: Boolean) : ListItem {
 
-    override fun getViewType() = 1
+    override val viewType get() = 1
 
     /**
      * Every row reports stable id 0, whichever metric it holds.
      */
-    override fun getStableId(): Long = 0
+    override val stableId: Long get() = 0
+
+    /** Same flag as isSelected. */
+    var selected: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
+
+    val bodyMetric: BodyMetricDefinition
+        get() = bodyMetrics
 }

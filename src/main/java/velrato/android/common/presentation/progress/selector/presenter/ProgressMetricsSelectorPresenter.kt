@@ -102,7 +102,7 @@ class ProgressMetricsSelectorPresenter @Inject constructor() : ScreenPresenter()
     suspend fun onSearchQueryChanged(query: String?) {
         val items = view.items
 
-        val results = bodyMetricsInteractor.getAllBodyMetricsForSearchQuery(query, items)
+        val results = bodyMetricsInteractor.getAllBodyMetricsForSearchQuery(query ?: "", items)
 
         if (results.isEmpty()) {
             view.showEmptyState()

@@ -25,7 +25,7 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
                         view.clearAnimation()
 
                         // Touching cancels any pending auto-dismiss so the view stays while held.
-                        subscriptions.b()
+                        subscriptions.clear()
 
                         // The offset between the view's top and the finger keeps the view from
                         // jumping to the touch point when dragging starts.
@@ -52,7 +52,7 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
                             animateToConfirmationPosition(this@ConfirmationView)
 
                             // Auto-dismiss after a while
-                            subscriptions.a(G4({ animateToParentHeight(this@ConfirmationView) }, 2000))
+                            subscriptions.add(G4({ animateToParentHeight(this@ConfirmationView) }, 2000))
                         } else {
                             animateToParentHeight(this@ConfirmationView)
                         }
@@ -118,7 +118,7 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     fun show() {
-        subscriptions.b()
+        subscriptions.clear()
         // Posting defers until layout, so measured heights used for positions are valid.
         post {
             confirmation.isClickable = true
@@ -131,6 +131,6 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
         }
 
         // Auto-dismiss after four seconds unless a touch clears it first.
-        subscriptions.a(G4({ animateToParentHeight(this@ConfirmationView) }, 4000))
+        subscriptions.add(G4({ animateToParentHeight(this@ConfirmationView) }, 4000))
     }
 }

@@ -19,7 +19,7 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
     var hundredthsEnabled: Boolean = true
     var duration: Duration = Duration.EMPTY
 
-    override fun getLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.duration_picker_dialog
     }
 
@@ -30,7 +30,7 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
         return (duration.totalSeconds * 100 + duration.hundredths).toLong().toFloat() / 100
     }
 
-    override fun setDurationFromSeconds(seconds: Float) {
+    override fun setValue(seconds: Float) {
         if (seconds > 86400 || seconds <= 0) {
             // Duration greater than 24 hours is not allowed, neither is 0 duration
             duration = Duration.EMPTY
@@ -53,7 +53,7 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
      * Pickers show the stored duration. Call after setDurationFromSeconds for a new value to
      * appear.
      */
-    override fun updatePickers() {
+    override fun initViews() {
         findViewById<HourPicker>(R.id.hour_picker).value = duration.hours
         findViewById<MinutePicker>(R.id.minute_picker).value = duration.minutes
         findViewById<SecondPicker>(R.id.second_picker).value = duration.seconds

@@ -2,7 +2,9 @@ package velrato.android.common.presentation.widget.dialog.feedback;
 
 import dagger.MembersInjector;
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dagger members injector for FeedbackOptionsPresenter; besides injectMembers it exposes a static
@@ -19,6 +21,6 @@ public final class FeedbackOptionsPresenter_MembersInjector implements MembersIn
 
   // Launches the club injection coroutine in the presenter's scope.
   public static void injectClub(FeedbackOptionsPresenter instance) {
-    TypeUtilsKt.v0(instance.getCoroutineScope(), null, null, new FeedbackOptionsPresenter$injectClub$1(instance, null), 3, null);
+    BuildersKt.launch(instance.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> instance.injectClub(continuation));
   }
 }

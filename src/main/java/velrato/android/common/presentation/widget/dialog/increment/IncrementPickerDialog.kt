@@ -25,7 +25,7 @@ open class IncrementPickerDialog(context: Context) : OkCancelDialog(context), Va
 
     var formatter: IncrementFormatter? = null
 
-    var increment: Increment = Increment.increment()
+    var increment: Increment = Increment.wholeNumbers()
 
     override fun getContentLayoutId(): Int {
         return R.layout.single_unit_picker

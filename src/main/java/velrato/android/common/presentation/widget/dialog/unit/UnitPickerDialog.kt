@@ -13,12 +13,6 @@ import velrato.android.common.presentation.widget.picker.formatter.UnitIncrement
 open class UnitPickerDialog constructor(context: Context) : IncrementPickerDialog(context) {
 
     var unit : String? = null
-    var increment: Increment = Increment.defaultIncrement()
-        set(value) {
-            field = value
-            // Also pushes the new increment to the base picker so both stay in sync.
-            super.setIncrement(value)
-        }
 
     /**
      * The formatter must be set before super.onCreate, which presumably builds the picker with it.

@@ -82,7 +82,7 @@ open class CarouselFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -93,9 +93,9 @@ open class CarouselFragment : Fragment() {
     private fun startAutoScroll() {
         if (autoScroll) {
             // Periodically scroll to the next page in the carousel
-            val subscription = Observable.f(5, TimeUnit.SECONDS)
-                    .o(AndroidSchedulers.mainThread())
-                    .j(AndroidSchedulers.mainThread())
+            val subscription = Observable.interval(5, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .g5 {
                         // Auto-scroll bounces between ends: at the last page it turns backward, at
                         // page 0 forward again.
@@ -109,7 +109,7 @@ open class CarouselFragment : Fragment() {
                     }
             // Held in subscriptions so onPause and page selection can cancel the timer before a
             // new one starts.
-            subscriptions.a(subscription)
+            subscriptions.add(subscription)
         }
     }
 
@@ -166,7 +166,7 @@ open class CarouselFragment : Fragment() {
             override fun onPageSelected(position: Int) {
                 // Restarting the timer on each page change makes a manual swipe reset the
                 // five-second wait.
-                subscriptions.b()
+                subscriptions.clear()
                 startAutoScroll()
             }
         })

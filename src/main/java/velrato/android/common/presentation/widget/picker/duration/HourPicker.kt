@@ -14,7 +14,7 @@ class HourPicker(context: Context, attr: AttributeSet?) :
         // Each index maps to one hour with the default increment, shown with the short hours unit.
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.duration_hours_veryshort),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // Range 0 to 23 covers one day; minValue keeps the NumberPicker default.
         maxValue = 23

@@ -18,7 +18,7 @@ class HundredthOfSecondPicker(context: Context, attr: AttributeSet?) :
         // the short unit.
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.duration_hundredth_seconds_veryshort),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // 99 is the last hundredth before a full second, so 100 is never offered.
         maxValue = 99

@@ -15,7 +15,7 @@ class MinutePicker(context: Context, attr: AttributeSet?) :
         // minutes unit.
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.duration_minutes_veryshort),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // Minutes run 0 to 59; a full hour belongs to the hour picker.
         maxValue = 59

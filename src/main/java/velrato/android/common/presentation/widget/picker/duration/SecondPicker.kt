@@ -18,7 +18,7 @@ class SecondPicker(context: Context, attr: AttributeSet?) :
         // seconds unit.
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.duration_seconds_veryshort),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // Seconds run 0 to 59; a full minute belongs to the minute picker.
         maxValue = 59

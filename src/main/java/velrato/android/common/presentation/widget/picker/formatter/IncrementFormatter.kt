@@ -15,8 +15,8 @@ open class IncrementFormatter(val increment: Increment) : NumberPicker.Formatter
      * formatted with the increment's pattern.
      */
     override fun format(valueIndex: Int): String {
-        val value = increment.value * valueIndex
+        val value = increment.increment * valueIndex
         // Uses the app language locale, so the decimal separator follows it.
-        return String.format(Language.getLocale(), increment.format, value)
+        return String.format(Language.getDefaultSupportedLocale(), increment.format, value)
     }
 }

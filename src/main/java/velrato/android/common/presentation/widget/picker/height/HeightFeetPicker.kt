@@ -12,7 +12,7 @@ class HeightFeetPicker(context: Context, attr: AttributeSet) : IncrementPicker(c
     init {
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.length_imperial_feet_veryshort),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // Feet run 4 to 7; the inch part comes from a separate picker.
         minValue = 4

@@ -12,7 +12,7 @@ class HeightInchPicker(context: Context, attr: AttributeSet) : IncrementPicker(c
     init {
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.length_imperial_inch_veryshort),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // Inches run 0 to 11, since 12 inches make the next foot.
         minValue = 0

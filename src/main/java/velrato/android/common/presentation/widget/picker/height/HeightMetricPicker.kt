@@ -16,12 +16,12 @@ class HeightMetricPicker : IncrementPicker {
         // index.
         setFormatter(UnitIncrementFormatter(
             context.getString(R.string.cm),
-            Increment.getDefault()
+            Increment.wholeNumbers()
         ))
         // Heights run from 30 to 250 centimetres.
         minValue = 30
         maxValue = 250
         // Sets the default increment again after the range is set.
-        setIncrement(Increment.getDefault())
+        setIncrement(Increment.wholeNumbers())
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.features.habits.domain.db.habit
 
+import velrato.android.features.habits.domain.db.habit.operation.ReplaceHabits
 import velrato.android.features.habits.domain.db.habit.operation.UpdateHabits
 import velrato.android.features.habits.domain.model.habit.Habit
 import javax.inject.Inject
@@ -16,6 +17,14 @@ class HabitDataMapper @Inject constructor() {
      */
     fun updateHabits(habits: List<Habit>): Single<Int> {
         return UpdateHabits(habits)
-                .execute()
+                .toSingle()
+    }
+
+    /**
+     * Stores the habits, overwriting a stored row with the same key; emits the number stored.
+     */
+    fun replace(habits: List<Habit>): Single<Int> {
+        return ReplaceHabits(habits)
+                .toSingle()
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Maps habit data between JSON representations, ContentValues and DB cursors, and in-memory representations.
  */
-class HabitMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Habit>, Mapper.CursorMapper, SyncableObjectMapper<Habit> {
+class HabitMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Habit>, Mapper.CursorMapper<Habit>, SyncableObjectMapper<Habit> {
 
     /**
      * Server habits get no local id and are not dirty, so a sync does not send them back;
@@ -46,7 +46,7 @@ class HabitMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<H
      * Throws InvalidCursorException for a type HabitType cannot resolve, so unknown types stored
      * in the table never become Habit objects.
      */
-    override fun mapCursor(cursor: Cursor): Any {
+    override fun mapCursor(cursor: Cursor): Habit {
         val preferredDaysName = cursor.getString(cursor.getColumnIndexOrThrow(PREFERRED_DAYS))
         val preferredDays = parsePreferredDays(preferredDaysName)
         val type = cursor.getString(cursor.getColumnIndexOrThrow(TYPE))

@@ -21,6 +21,6 @@ class UserHabitCleanTask @Inject constructor() :
         repository
         // Resetting the stored sync timestamp to 0 means the next habit sync treats every habit as
         // new, after the local table was emptied above.
-        VelratoAppBase.prefs.putLong("habit.sync", 0L)
+        VelratoAppBase.prefs.edit().putLong("habit.sync", 0L).apply()
     }
 }

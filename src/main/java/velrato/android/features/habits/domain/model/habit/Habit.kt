@@ -25,7 +25,7 @@ class Habit(
      * Computed once at construction with the default supported locale, so it does not follow later
      * locale changes.
      */
-    val formattedDailyGoal: String = NumberFormat.getNumberInstance(Language.defaultSupportedLocale).format(dailyGoal)
+    val formattedDailyGoal: String = NumberFormat.getNumberInstance(Language.getDefaultSupportedLocale()).format(dailyGoal)
 
     /**
      * Throws if the stored technical value matches no HabitType.

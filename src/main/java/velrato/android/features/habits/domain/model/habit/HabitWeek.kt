@@ -4,6 +4,6 @@ class HabitWeek(val habit: Habit, val days: List<HabitDay>) {
     /**
      * An empty preferred-day set makes every week complete.
      */
-    val isComplete: Boolean
+    val isCompleted: Boolean
         get() = days.count { it.isGoalReached } >= habit.preferredDays.size
 }

@@ -190,6 +190,14 @@ class NeoHealthOnyxController @Inject constructor() {
         return true
     }
 
+    /**
+     * Closes the GATT connection, which also ends the profile resend loop's writes.
+     */
+    fun disconnectGatt() {
+        bluetoothGatt?.close()
+        bluetoothGatt = null
+    }
+
     companion object {
         /**
          * Expands a 32-bit short UUID into the Bluetooth base UUID, e.g. "0000fff0" becomes

@@ -52,7 +52,7 @@ class CategoryJsonModelJsonAdapter(
     return CategoryJsonModel(
         ID = ID ?: throw Util.missingProperty("ID", "ID", reader),
         Code = Code ?: throw Util.missingProperty("Code", "Code", reader),
-        Name = Name ?: throw Util.missingProperty("Name", "Name", reader)
+        name = Name ?: throw Util.missingProperty("Name", "Name", reader)
     )
   }
 
@@ -67,7 +67,7 @@ class CategoryJsonModelJsonAdapter(
     writer.name("Code")
     stringAdapter.toJson(writer, value_.Code)
     writer.name("Name")
-    stringAdapter.toJson(writer, value_.Name)
+    stringAdapter.toJson(writer, value_.name)
     writer.endObject()
   }
 }

@@ -1,5 +1,6 @@
 package velrato.android.features.vod.domain.api.jsonmodel
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,5 +10,5 @@ import com.squareup.moshi.JsonClass
 data class DifficultyJsonModel(
     override val ID: Int,
     val Code: String,
-    val Name: String
+    @Json(name = "Name") val name: String
 ) : IdentifiableJsonModel

@@ -1,5 +1,6 @@
 package velrato.android.features.vod.domain.api.jsonmodel
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,6 +10,6 @@ import com.squareup.moshi.JsonClass
 data class EquipmentJsonModel(
     override val ID: Int,
     val Code: String,
-    val Name: String,
+    @Json(name = "Name") val name: String,
     val Quantity: Int? = null
 ) : IdentifiableJsonModel

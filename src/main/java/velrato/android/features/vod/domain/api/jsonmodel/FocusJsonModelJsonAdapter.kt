@@ -44,7 +44,7 @@ class FocusJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<FocusJsonModel>() {
         return FocusJsonModel(
                 ID = ID ?: throw Util.missingProperty("ID", "ID", reader),
                 Code = Code ?: throw Util.missingProperty("Code", "Code", reader),
-                Name = Name ?: throw Util.missingProperty("Name", "Name", reader)
+                name = Name ?: throw Util.missingProperty("Name", "Name", reader)
         )
     }
 
@@ -60,7 +60,7 @@ class FocusJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<FocusJsonModel>() {
         writer.name("Code")
         stringAdapter.toJson(writer, value.Code)
         writer.name("Name")
-        stringAdapter.toJson(writer, value.Name)
+        stringAdapter.toJson(writer, value.name)
         writer.endObject()
     }
 

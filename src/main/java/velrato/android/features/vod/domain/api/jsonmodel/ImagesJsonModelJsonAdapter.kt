@@ -48,7 +48,7 @@ class ImagesJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ImagesJsonModel>() 
         }
         writer.beginObject()
         writer.name("Thumb")
-        stringAdapter.toJson(writer, value.Thumb)
+        stringAdapter.toJson(writer, value.thumb)
         writer.endObject()
     }
 

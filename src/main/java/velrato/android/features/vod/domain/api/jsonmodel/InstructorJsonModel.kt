@@ -1,5 +1,6 @@
 package velrato.android.features.vod.domain.api.jsonmodel
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,7 +9,13 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class InstructorJsonModel(
     override val ID: Int,
-    val FirstName: String,
-    val LastName: String? = "",
-    val FullName: String? = ""
-): IdentifiableJsonModel
+    @Json(name = "FirstName") val firstName: String,
+    @Json(name = "LastName") val lastName: String? = "",
+    @Json(name = "FullName") val fullName: String? = ""
+): IdentifiableJsonModel {
+    /**
+     * The label of the instructor: the full name, or the first name when there is none.
+     */
+    val name: String
+        get() = fullName ?: firstName
+}

@@ -1,5 +1,6 @@
 package velrato.android.features.vod.domain.api.jsonmodel
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,14 +10,14 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class VideoOnDemandVideoJsonModel(
     val ID: Int,
-    val Name: String,
-    val Duration: Int,
-    val Difficulty: DifficultyJsonModel,
-    val Calories: Int,
-    val Description: String? = "",
-    val Images: ImagesJsonModel,
-    val Focus: List<FocusJsonModel>,
-    val Category: List<CategoryJsonModel>,
-    val Equipment: List<EquipmentJsonModel>,
-    val Instructors: List<InstructorJsonModel>
+    @Json(name = "Name") val name: String,
+    @Json(name = "Duration") val duration: Int,
+    @Json(name = "Difficulty") val difficulty: DifficultyJsonModel,
+    @Json(name = "Calories") val calories: Int,
+    @Json(name = "Description") val description: String? = "",
+    @Json(name = "Images") val images: ImagesJsonModel,
+    @Json(name = "Focus") val focus: List<FocusJsonModel>,
+    @Json(name = "Category") val category: List<CategoryJsonModel>,
+    @Json(name = "Equipment") val equipment: List<EquipmentJsonModel>,
+    @Json(name = "Instructors") val instructors: List<InstructorJsonModel>
 )

@@ -6,5 +6,5 @@ class DeleteAllVideoOnDemandVideos : AsyncDatabaseTransaction() {
     /**
      * Null where-clause and args delete every row in the table.
      */
-    override fun deleteAll() = database.delete("video_on_demand_video", null, null)
+    override fun performWork() = database.delete("video_on_demand_video", null, null)
 }

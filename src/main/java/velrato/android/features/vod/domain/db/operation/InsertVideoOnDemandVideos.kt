@@ -20,7 +20,7 @@ class InsertVideoOnDemandVideos(videos: List<VideoOnDemandVideoJsonModel>) : Asy
                 .inject(this)
     }
 
-    override fun insertItem(item: VideoOnDemandVideoJsonModel): Int {
+    override fun processItem(item: VideoOnDemandVideoJsonModel): Int {
         var rowsInserted = 0
         val db = database
         val modelMapper = mapper
@@ -44,11 +44,11 @@ class InsertVideoOnDemandVideos(videos: List<VideoOnDemandVideoJsonModel>) : Asy
         values.put("search_field", searchField)
 
         values.put("difficulty_id", item.difficulty.ID)
-        // Category 158 is dropped, and the rest are ordered by parent then id, so the same set
-        // always gives the same string.
+        // Category 158 is dropped, and the rest are ordered by id, so the same set always gives
+        // the same string.
         values.put("category_ids", item.category
                 .filterNot { it.ID == 158 }
-                .sortedWith(compareBy({ it.parentId }, { it.ID }))
+                .sortedBy { it.ID }
                 .joinToString(",") { it.ID.toString() })
         values.put("equipment_ids", modelMapper.toIdString(item.equipment))
         values.put("instructor_ids", modelMapper.toIdString(item.instructors))

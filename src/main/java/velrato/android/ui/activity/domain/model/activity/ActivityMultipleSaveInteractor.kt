@@ -30,8 +30,8 @@ class ActivityMultipleSaveInteractor @Inject constructor() {
         // users and M definitions yield N×M activities saved in one batch.
         val activitiesToSave = userWeights.map { userWeight -> activityFactory.getActivityInfosForDefinitions(userWeight, activityDefinitionRemoteIds, day) }
                 .J4()
-                .f { it.flatten().map { activityInfo -> activityInfo.activity!! } }
-                .e { activities -> activityDataMapper.insertActivities(activities).f { activities } }
+                .map { it.flatten().map { activityInfo -> activityInfo.activity!! } }
+                .flatMap { activities -> activityDataMapper.insertActivities(activities).map { activities } }
 
         return activitiesToSave
     }

@@ -55,9 +55,9 @@ class CopyActivities(val activityIds: List<Long>, val day: Timestamp) {
         val action = ZipActivitiesAction(getActivityInfos())
 
         return Single.create(action)
-                .e(InsertActivityAction())
-                .m(Schedulers.io())
-                .g(AndroidSchedulers.a())
+                .flatMap(InsertActivityAction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     // One above the highest order already used on the day
@@ -85,7 +85,7 @@ class CopyActivities(val activityIds: List<Long>, val day: Timestamp) {
         val result = ArrayList<Single<Activity?>>()
         for ((nextIdToCopy, activityId) in activityIds.withIndex()) {
             activityInfoRepository.findById(activityId)
-                    .f(CopyActivityToDay(day, nextOrder + nextIdToCopy))
+                    .map(CopyActivityToDay(day, nextOrder + nextIdToCopy))
                     .let { result.add(it) }
         }
 
@@ -121,9 +121,9 @@ class CopyActivities(val activityIds: List<Long>, val day: Timestamp) {
                     definitionRemoteId = activityToCopy.definitionRemoteId,
                     userId = activityToCopy.userId,
                     restPeriodAfterExercise = activityToCopy.restPeriodAfterExercise,
-                    stepCount = activityToCopy.steps,
+                    steps = activityToCopy.steps,
                     duration = activityToCopy.duration,
-                    isBackendMetRateCalculation = inPast,
+                    isDone = inPast,
                     kcal = calories,
                     speed = activityToCopy.speed,
                     distance = activityToCopy.distance,
@@ -133,17 +133,16 @@ class CopyActivities(val activityIds: List<Long>, val day: Timestamp) {
                     planDefinitionRemoteId = activityToCopy.planDefinitionRemoteId,
                     planDayIndex = activityToCopy.planDayIndex,
                     order = position,
-                    timestamp = day,
+                    plannedFor = day,
                     modified = activityToCopy.modified,
                     sets = activityToCopy.sets,
                     setType = activityToCopy.setType,
                     workoutNote = activityToCopy.workoutNote,
                     personalNote = activityToCopy.personalNote,
-                    isCalorieBackend = true,
-                    uuid = UUID.randomUUID().toString(),
+                    clientId = UUID.randomUUID().toString(),
                     externalActivityId = activityToCopy.externalActivityId,
                     externalOrigin = activityToCopy.externalOrigin,
-                    linkedToPrevious = activityToCopy.linkedToPrevious
+                    linkedToNextInOrder = activityToCopy.linkedToNextInOrder
             )
         }
     }

@@ -20,7 +20,7 @@ internal class PlanInstanceActivitiesFunc
             activity.planDayIndex = mPosition
             activity
         }
-        return mInteractor.activityDataMapper.insertActivities(activities).f(PlanInstanceSaveFunc(activities))
+        return mInteractor.activityDataMapper.insertActivities(activities).map(PlanInstanceSaveFunc(activities))
     }
 
 }

@@ -7,6 +7,6 @@ internal class WorkoutSaveFunc(private val mInteractor: ActivityMultipleSaveInte
     override fun call(o: Any): Any {
         val activities = o as List<Activity>
         // The insert result is replaced by the input list so callers get the saved activities.
-        return mInteractor.activityDataMapper.insertActivities(activities).f(WorkoutSaveResultFunc(activities))
+        return mInteractor.activityDataMapper.insertActivities(activities).map(WorkoutSaveResultFunc(activities))
     }
 }

@@ -47,8 +47,8 @@ public class ZipActivitiesAction implements Single.OnSubscribe<List<Activity>> {
                     }
                     return activities;
                 }
-            }).m(Schedulers.io())
-                    .g(Schedulers.io())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(subscriber);
         }
     }

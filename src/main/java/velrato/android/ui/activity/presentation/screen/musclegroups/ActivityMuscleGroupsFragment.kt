@@ -10,7 +10,7 @@ import com.belvevia.certificatetransparency.j5
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.domain.activityplayer.ActivityPlayerBus
 import velrato.android.ui.activity.injection.InjectorActivityUI
-import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.OnActivityIdProvidedSubscription
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsUsedSubscriber
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -51,8 +51,8 @@ class ActivityMuscleGroupsFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        (view?.findViewById<View>(R.id.used_muscles_widget) as MuscleGroupsView).presenter.subscriptions.b()
-        subscriptions.b()
+        (view?.findViewById<View>(R.id.used_muscles_widget) as MuscleGroupsView).presenter.subscriptions.clear()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -62,7 +62,7 @@ class ActivityMuscleGroupsFragment : Fragment() {
         loadMuscleGroups(arguments!!.getLong(ARG_ACTIVITY_ID))
 
         // Each bus pair switches the widget to the new activity's definition.
-        subscriptions.a(activityPlayerBus.subscribe(ActivityPlayerBus.activityPairSubject, { result ->
+        subscriptions.add(activityPlayerBus.subscribe(ActivityPlayerBus.activityPairSubject, { result ->
             loadMuscleGroups(result.second.activityInfo.activityDefinition.remoteId)
         }))
     }
@@ -75,11 +75,11 @@ class ActivityMuscleGroupsFragment : Fragment() {
         val presenter = (view?.findViewById<View>(R.id.used_muscles_widget) as MuscleGroupsView).presenter
         // Clears the previous request first so an older, slower load cannot overwrite the newer
         // activity's muscle groups.
-        presenter.subscriptions.b()
-        val subscription = presenter.muscleGroupsUsedInteractor.activityDefinitionRepository.getInstance(id).I4().j5(
-            OnActivityIdProvidedSubscription(presenter)
+        presenter.subscriptions.clear()
+        val subscription = presenter.interactor.activityDefinitionRepository.selectOne(id).I4().j5(
+            MuscleGroupsUsedSubscriber(presenter)
         )
-        presenter.subscriptions.a(subscription)
+        presenter.subscriptions.add(subscription)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.domain.api.user.request.CMAUserCurrentApiReques
 class BasicAuthCMAUserCurrentApiRequestGet(
     appPackage: AppPackage?,
     val email: String,
-    override val password: String,
+    private val password: String,
     deviceGuidToDeactivate: String?) : CMAUserCurrentApiRequestGet(appPackage!!, BuildFlavourConfig.versionCode, deviceGuidToDeactivate) {
 
     /**
@@ -24,5 +24,9 @@ class BasicAuthCMAUserCurrentApiRequestGet(
 
     override fun getUsername(): String {
         return email
+    }
+
+    override fun getPassword(): String {
+        return password
     }
 }

@@ -19,6 +19,5 @@ class ChallengeApiRequestGet(val challengeId: Long, val userId: Int, val clubId:
     /**
      * Pinned to version V0 of the API.
      */
-    override val version: ApiRequest.Version
-        get() = ApiRequest.Version.V0
+    override fun getVersion(): ApiRequest.Version = ApiRequest.Version.V0
 }

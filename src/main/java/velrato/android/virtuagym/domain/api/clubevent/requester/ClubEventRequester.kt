@@ -13,11 +13,11 @@ import javax.inject.Inject
 
 open class ClubEventRequester @Inject constructor() : ApiRequester() {
 
-    @Inject lateinit var apiClient: FitnessApiClient
+    @Inject lateinit var fitnessApiClient: FitnessApiClient
     @Inject lateinit var mapper: ClubEventMapper
 
     open suspend fun requestClubEventPage(userId: Long, pageSize: Int, modifiedSince: Long): Response<ClubEventGetResponse> {
-        return apiClient.clubEventApi.value.get(userId, pageSize, modifiedSince, null, null)
+        return fitnessApiClient.clubEventApi.get(userId, pageSize, modifiedSince, null, null)
     }
 
     /**
@@ -53,7 +53,7 @@ open class ClubEventRequester @Inject constructor() : ApiRequester() {
     }
 
     open fun getLastSyncTimestamp(): Timestamp {
-        return SyncTimestampTracker.a(SyncTimestampTracker.Options.BOOKED_CLUB_EVENT)
+        return SyncTimestampTracker.getLastSyncTimestamp(SyncTimestampTracker.Options.BOOKED_CLUB_EVENT)
     }
 
     companion object

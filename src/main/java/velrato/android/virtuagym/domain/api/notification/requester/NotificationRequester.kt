@@ -14,14 +14,14 @@ class NotificationRequester @Inject constructor() : ApiRequester() {
 
     @Inject lateinit var mapper: NotificationMapper
 
-    @Inject lateinit var apiClient: FitnessApiClient
+    @Inject lateinit var fitnessApiClient: FitnessApiClient
 
     suspend fun getNotifications(): List<Notification> {
         // The last stored notification sync time is sent so the server can limit results to newer
         // items.
         val timestamp = SyncTimestampTracker.getInstance(SyncTimestampTracker.Options.NOTIFICATION)
             .getLastUpdateTimestamp()
-        val response = apiClient.notificationApi.get(
+        val response = fitnessApiClient.notificationApi.get(
             timestamp = timestamp.toString(),
             appConfig = "velrato.virtuagym.client.android",
             pageSize = BATCH_SIZE.toString(),

@@ -34,22 +34,22 @@ public final class ScheduleApiResponse$$JsonObjectMapper extends JsonMapper<velr
     @Override
     public ScheduleApiResponse parse(JsonParser jsonParser) throws IOException {
         ScheduleApiResponse instance  = new ScheduleApiResponse();
-        if (jsonParser.f() == null) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value at the top level returns null instead of a partly filled instance.
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.A();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // The parser is advanced after each field so that values left unread by parseField are
         // skipped whole.
-        while (jsonParser.z() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.z();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.A();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -60,9 +60,9 @@ public final class ScheduleApiResponse$$JsonObjectMapper extends JsonMapper<velr
         if("result".equals(fieldName)) {
             // A non-array value, JSON null included, sets results to null. An empty array gives an
             // empty list.
-            if (jsonParser.f() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ScheduleJsonModel> collection1 = new ArrayList<ScheduleJsonModel>();
-                while (jsonParser.z() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(VELRATO_ANDROID_VIRTUAGYM_DOMAIN_MODEL_SCHEDULE_SCHEDULEJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.results = collection1;
@@ -78,7 +78,7 @@ public final class ScheduleApiResponse$$JsonObjectMapper extends JsonMapper<velr
     @Override
     public void serialize(ScheduleApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.l();
+            jsonGenerator.writeStartObject();
         }
         List<ScheduleJsonModel> lslocalResults = object.results;
         // A null list omits the key. Null elements inside the list are dropped when it is written.
@@ -90,13 +90,13 @@ public final class ScheduleApiResponse$$JsonObjectMapper extends JsonMapper<velr
                     VELRATO_ANDROID_VIRTUAGYM_DOMAIN_MODEL_SCHEDULE_SCHEDULEJSONMODEL__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
 
         // false keeps the base fields inside this object's braces.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -34,21 +34,21 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
     @Override
     public ScheduleEventApiResponse parse(JsonParser jsonParser) throws IOException {
         ScheduleEventApiResponse instance  = new ScheduleEventApiResponse();
-        if (jsonParser.f() == null) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value at the top level returns null.
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.A();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Skipping after each field keeps the loop aligned even when a value was not read.
-        while (jsonParser.z() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.z();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.A();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -59,9 +59,9 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
         if("result".equals(fieldName)) {
             // A non-array value, JSON null included, sets results to null. An empty array gives an
             // empty list.
-            if (jsonParser.f() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ScheduleEventJsonModel> collection1 = new ArrayList<ScheduleEventJsonModel>();
-                while (jsonParser.z() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(VELRATO_ANDROID_VIRTUAGYM_DOMAIN_MODEL_SCHEDULE_SCHEDULEEVENTJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.results = collection1;
@@ -76,7 +76,7 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
     @Override
     public void serialize(ScheduleEventApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.l();
+            jsonGenerator.writeStartObject();
         }
         List<ScheduleEventJsonModel> lslocalResults = object.results;
         // A null list omits the key, and null elements are not written.
@@ -88,13 +88,13 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
                     VELRATO_ANDROID_VIRTUAGYM_DOMAIN_MODEL_SCHEDULE_SCHEDULEEVENTJSONMODEL__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
 
         // false merges the base fields into this same JSON object.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeEndObject();
         }
     }
 }

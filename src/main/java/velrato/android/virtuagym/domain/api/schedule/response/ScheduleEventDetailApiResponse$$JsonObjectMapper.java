@@ -22,21 +22,21 @@ public final class ScheduleEventDetailApiResponse$$JsonObjectMapper extends Json
     @Override
     public ScheduleEventDetailApiResponse parse(JsonParser jsonParser) throws IOException {
         ScheduleEventDetailApiResponse instance  = new ScheduleEventDetailApiResponse();
-        if (jsonParser.f() == null) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value at the top level returns null.
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.A();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // The parser is advanced after each field so that unread values do not break the key loop.
-        while (jsonParser.z() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.z();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.A();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -56,11 +56,11 @@ public final class ScheduleEventDetailApiResponse$$JsonObjectMapper extends Json
     @Override
     public void serialize(ScheduleEventDetailApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.l();
+            jsonGenerator.writeStartObject();
         }
         // A null event omits the "result" key instead of writing JSON null.
         if (object.event != null) {
-            jsonGenerator.d("result");
+            jsonGenerator.writeFieldName("result");
             // true makes the nested mapper write the event's own braces.
             VELRATO_ANDROID_VIRTUAGYM_DOMAIN_MODEL_SCHEDULE_SCHEDULEEVENTJSONMODEL__JSONOBJECTMAPPER.serialize(object.event, jsonGenerator, true);
         }
@@ -68,7 +68,7 @@ public final class ScheduleEventDetailApiResponse$$JsonObjectMapper extends Json
         // false places the base fields in the same enclosing object.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeEndObject();
         }
     }
 }

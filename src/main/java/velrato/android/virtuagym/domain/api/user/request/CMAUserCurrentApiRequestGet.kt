@@ -28,7 +28,7 @@ open class CMAUserCurrentApiRequestGet(appPackage: AppPackage, var cmaClubId: In
         val uriBuilder: Uri.Builder = Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter("branded_app_club_id", cmaClubId.toString())
-                .appendQueryParameter("install_guid", installIdPrefsInteractor.installId)
+                .appendQueryParameter("install_guid", installIdPrefsInteractor.getInstallId())
 
         val context = VelratoAppBase.instance
         // Falls back to Build.MODEL when the bluetooth name setting is missing or empty.

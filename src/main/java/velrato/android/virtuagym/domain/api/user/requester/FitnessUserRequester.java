@@ -42,7 +42,7 @@ public class FitnessUserRequester extends UserRequester implements IUserRequeste
         // path is used unchanged.
         if (resourceRetriever.getBoolean(velrato.virtuagym.client.android.R.bool.is_login_restricted_to_club)) {
             // Club-restricted flavours fetch the current user through the CMA endpoint.
-            return executeGetRequest(new CMAUserCurrentApiRequestGet(appPackage, BuildFlavourConfig.versionCode, null));
+            return createGetRequestSingle(new CMAUserCurrentApiRequestGet(appPackage, BuildFlavourConfig.versionCode, null));
         } else {
             // This is the non-restricted path, with behaviour identical to the base requester.
             return super.getUser();

@@ -33,8 +33,8 @@ class ClubPlanDefinitionsCleanTask @Inject constructor() : RepoCleanTask() {
         // Each subscribed club has its own timestamp key built from this prefix, so all of them
         // are cleared by prefix match rather than by a single key.
         VelratoPrefs.clearKeysWithPrefix(
-            prefs = VelratoAppBase.prefs.preferences,
-            prefix = clubIdSubscribedSyncTag
+            VelratoAppBase.prefs.preferences,
+            clubIdSubscribedSyncTag
         )
     }
 
@@ -44,7 +44,7 @@ class ClubPlanDefinitionsCleanTask @Inject constructor() : RepoCleanTask() {
     suspend fun deleteAllForClub(clubId: Long) {
         // Unlike clean(), this keeps sync timestamps, so the deleted rows of this club are not
         // fetched again by an incremental sync.
-        val allPlanDefinitions = planDefinitionRepository.findForClub(clubId)
+        val allPlanDefinitions = planDefinitionRepository.findforClub(clubId)
         planDefinitionDataMapper.deletePlanDefinitions(allPlanDefinitions)
 
     }

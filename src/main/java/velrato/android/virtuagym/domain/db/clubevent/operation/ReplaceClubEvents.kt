@@ -27,7 +27,7 @@ class ReplaceClubEvents(clubEvents: List<ClubEvent>) : AsyncDatabaseListTransact
         component.inject(this)
     }
 
-    override fun handleListItem(listItem: Any?): Int {
+    override fun processItem(listItem: Any): Int {
         val clubEvent = listItem as ClubEvent
 
         val id = database.replace(ClubEventTable.TABLE_NAME, null,

@@ -18,7 +18,7 @@ class DeviceRegistrationDataMapper @Inject constructor() {
     /**
      * A failed token delete is only recorded; the stored registration is cleared either way.
      */
-    fun deleteToken2() {
+    fun deleteToken() {
         try {
             FirebaseMessaging.getInstance().deleteToken()
         } catch (e: IOException) {
@@ -53,7 +53,7 @@ class DeviceRegistrationDataMapper @Inject constructor() {
             }
             FirebaseMessaging.getInstance().token.addOnSuccessListener { refreshedToken ->
                 val deviceRegistrationToken = loadDeviceRegistration()
-                deviceRegistrationToken.registrationToken = refreshedToken
+                deviceRegistrationToken.token = refreshedToken
                 saveDeviceRegistration(deviceRegistrationToken)
                 singleSubscriber.onSuccess(null as Any?)
             }
@@ -66,9 +66,9 @@ class DeviceRegistrationDataMapper @Inject constructor() {
      */
     fun saveDeviceRegistration(deviceRegistrationToken: DeviceRegistration) {
         VelratoAppBase.prefs.preferences.edit()
-                .putString("device_registration_token", deviceRegistrationToken.registrationToken).apply()
+                .putString("device_registration_token", deviceRegistrationToken.token).apply()
         VelratoAppBase.prefs.preferences.edit()
-                .putString("device_registration_remote_guid", deviceRegistrationToken.remoteGuid).apply()
+                .putString("device_registration_remote_guid", deviceRegistrationToken.guid).apply()
     }
 
 }

@@ -7,7 +7,7 @@ class DeleteAllGroups : AsyncDatabaseTransaction() {
     /**
      * Deletes every row of the group table and returns how many were removed.
      */
-    override fun executeTransaction(): Int {
+    override fun performWork(): Int {
         return database.delete("fitgroup", null, null)
     }
 }

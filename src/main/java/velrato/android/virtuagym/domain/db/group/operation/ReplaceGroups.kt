@@ -25,7 +25,7 @@ class ReplaceGroups(groups: List<Group>) : AsyncDatabaseListTransaction<Any>(gro
         component.inject(this)
     }
 
-    override fun handleListItem(item: Any?): Int {
+    override fun processItem(item: Any): Int {
         val appGroup = item as Group
 
         val id = database.replace("fitgroup", null, mapper.toContentValues(appGroup))

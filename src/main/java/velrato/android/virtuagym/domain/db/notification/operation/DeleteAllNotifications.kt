@@ -7,7 +7,7 @@ class DeleteAllNotifications : AsyncDatabaseTransaction() {
     /**
      * Deletes all notification rows and returns the number removed.
      */
-    override fun executeTransaction(): Int {
+    override fun performWork(): Int {
         return database.delete("notification", null, null)
     }
 }

@@ -11,13 +11,11 @@ class DeleteNotifications(notifications: List<Notification>) : AsyncDatabaseList
     /**
      * Deletes by push notification guid; matching rows are removed and counted as one.
      */
-    override fun handleListItem(item: Any?): Int {
+    override fun processItem(item: Any): Int {
         val notification = item as Notification
 
-        val where = buildWhereClause("push_notification_guid", null)
-        // A null guid passes no arguments, so the bound where clause has nothing to match.
-        val id = database.delete("notification", where,
-                notification.guid?.let { arrayOf(it) } ?: emptyArray())
+        val where = "push_notification_guid = ?"
+        val id = database.delete("notification", where, arrayOf(notification.pushNotificationGuid))
 
         return if (id > 0) 1 else 0
     }

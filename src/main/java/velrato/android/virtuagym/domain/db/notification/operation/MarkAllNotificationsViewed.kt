@@ -11,14 +11,14 @@ class MarkAllNotificationsViewed : AsyncDatabaseTransaction() {
     /**
      * Sets viewed and dirty to 1 on every unviewed row.
      */
-    override fun executeTransaction(): Int {
+    override fun performWork(): Int {
         val contentValues = ContentValues()
         contentValues.put("viewed", 1)
         // Dirty marks the rows as changed locally.
         contentValues.put("dirty", 1)
         return database.update(
             "notification", contentValues,
-            buildWhereClause("viewed", 0L),
-            buildWhereArgs(0L))
+            buildIdSelection("viewed", 0L),
+            idArgs(0L))
     }
 }

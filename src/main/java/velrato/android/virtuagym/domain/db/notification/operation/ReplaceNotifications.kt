@@ -27,7 +27,7 @@ class ReplaceNotifications(notifications: List<Notification>) : AsyncDatabaseLis
     /**
      * Uses SQLite REPLACE, so a notification with an existing key overwrites the old row.
      */
-    override fun handleListItem(item: Any?): Int {
+    override fun processItem(item: Any): Int {
         val notification = item as Notification
 
         val id = database.replace("notification", null,

@@ -8,7 +8,7 @@ class DeleteAllRecentSearches : AsyncDatabaseTransaction() {
     /**
      * Deletes all the Recent Searches.
      */
-    override fun executeOperations(): Int {
+    override fun performWork(): Int {
         // Passing a null where clause deletes the rows of every club, and the return value is the
         // number of rows removed.
         return database.delete(TABLE_NAME, null, null)

@@ -13,7 +13,7 @@ class DeleteForClubOlderThan(val clubId: Long, val timestamp: Timestamp) : Async
      * Rows whose timestamp equals the cutoff are kept, because the comparison is strictly less
      * than. A cutoff of 1000 ms deletes 999 but not 1000.
      */
-    override fun executeOperations(): Int {
+    override fun performWork(): Int {
         val deleteQuery = StringBuilder("club_id")
                 .append(" = ")
                 .append(clubId)

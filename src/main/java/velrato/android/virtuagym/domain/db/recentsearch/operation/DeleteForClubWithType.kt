@@ -13,7 +13,7 @@ class DeleteForClubWithType(val clubId: Long, val type: Set<ExploreSearchListRes
      * Each type is quoted by its toString, so it must match the text stored in the type column.
      * For two types this builds "club_id = 5 AND type IN ('A', 'B')".
      */
-    override fun executeOperations(): Int {
+    override fun performWork(): Int {
         val deleteQuery = StringBuilder("club_id")
                 .append(" = ")
                 .append(clubId)

@@ -18,7 +18,7 @@ class InsertRecentSearches(recentSearches: MutableList<RecentSearchItem>) : Asyn
     init {
         // Injection runs in init, so [mapper] is ready before any item is processed.
         DaggerDatabaseOperationComponent.builder()
-                .applicationComponent(CommonInjector.appInjector)
+                .applicationComponent(CommonInjector.applicationComponent)
                 .build()
                 .inject(this)
     }

@@ -14,7 +14,7 @@ class UpdateRecentSearch(val recentSearchItem: RecentSearchItem) : AsyncDatabase
 
     init {
         DaggerDatabaseOperationComponent.builder()
-                .applicationComponent(CommonInjector.appInjector)
+                .applicationComponent(CommonInjector.applicationComponent)
                 .build()
                 .inject(this)
     }
@@ -22,7 +22,7 @@ class UpdateRecentSearch(val recentSearchItem: RecentSearchItem) : AsyncDatabase
     /**
      * Overwrites the stored row with all columns mapped from [recentSearchItem].
      */
-    override fun executeOperations(): Int {
+    override fun performWork(): Int {
         val values = mapper.toContentValues(recentSearchItem)
         // The item must already be stored: a null rowId throws, and an unknown id updates nothing
         // and returns 0.

@@ -22,7 +22,7 @@ class ReplaceSocialUpdates(socialUpdates: MutableList<SocialUpdate>) : AsyncData
     init {
         DaggerDatabaseOperationComponent
                 .builder()
-                .applicationComponent(CommonInjector.appInjector)
+                .applicationComponent(CommonInjector.applicationComponent)
                 .build()
                 .inject(this)
     }

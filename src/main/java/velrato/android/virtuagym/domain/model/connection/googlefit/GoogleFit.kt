@@ -45,6 +45,13 @@ class GoogleFit @Inject constructor() : ExternalConnection(), ExternalConnection
     /**
      * Reads the user's own toggle, which is false until something sets it.
      */
+    /** The last Google Fit read that was stored; setting it records a new one. */
+    var lastSync: Timestamp
+        get() = getLastSyncTime()
+        set(value) {
+            VelratoAppBase.prefs.sharedPreferences.edit().putLong(PREF_LAST_SYNC, value.toMillis()).apply()
+        }
+
     fun isConnectionEnabled(): Boolean {
         return VelratoAppBase.prefs.getBoolean(PREF_CONNECTION_ENABLED, false)
     }

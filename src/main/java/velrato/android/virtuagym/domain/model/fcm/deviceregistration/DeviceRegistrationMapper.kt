@@ -17,7 +17,7 @@ class DeviceRegistrationMapper @Inject constructor() : Mapper(),
             "android",
             VelratoAppBase.instance.packageName,
             deviceRegistrationToken.token,
-            deviceRegistrationToken.deviceId
+            deviceRegistrationToken.guid
         )
     }
 }

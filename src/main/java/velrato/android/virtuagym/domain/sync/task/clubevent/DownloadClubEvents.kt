@@ -12,7 +12,7 @@ import velrato.android.virtuagym.domain.reminder.AlarmReceiver
 import velrato.android.virtuagym.domain.sync.timestamptracker.OnSuccessUpdateSyncTimestamp
 import velrato.android.virtuagym.domain.sync.timestamptracker.SyncTimestampTracker
 import javax.inject.Inject
-import kotlinx.coroutines.await
+import kotlinx.coroutines.rx1.await
 import kotlinx.coroutines.runBlocking
 import rx.Single
 import rx.SingleSubscriber
@@ -58,7 +58,7 @@ open class DownloadClubEvents @Inject constructor() : Single.OnSubscribe<Number>
             try {
                 val userId = userDetails.activeUserId
 
-                val clubEvents = fetchClubEvents(userId)
+                val clubEvents = fetchClubEvents(userId.toLong())
                 dataMapper.replaceClubEvents(clubEvents)
 
                 // The existing alarm is cancelled before scheduling again, so reminders from

@@ -37,7 +37,7 @@ class DownloadCoachClients @Inject constructor() : Single.OnSubscribe<Any> {
             try {
                 val coachClients = requester.getAllByPagination(userDetails.activeClubId, userDetails.loggedInUserId)
                 replaceOrDeleteCoachClients(coachClients)
-                OnSuccessLogTime(singleSubscriber, "coach clients downloaded").call()
+                OnSuccessLogTime<Any>(singleSubscriber, "coach clients downloaded").call()
             } catch (throwable: Throwable) {
                 OnSyncError(singleSubscriber).call(throwable)
             }

@@ -27,7 +27,7 @@ class SendUnsyncedCoachClients @Inject constructor() : Single.OnSubscribe<Any> {
     lateinit var addCoachClientRemoteInteractor: AddCoachClientRemoteInteractor
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccessLogTime = OnSuccessLogTime(subscriber, "unsynced coach clients synced")
+        val onSuccessLogTime = OnSuccessLogTime<Any>(subscriber, "unsynced coach clients synced")
         val onSyncError = OnSyncError(subscriber)
         val clubId = userDetails.activeClubId
 

@@ -33,7 +33,7 @@ class SendUpdatedCoachClients @Inject constructor() : Single.OnSubscribe<Any> {
     lateinit var userDetails: UserDetails
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccessLogTime = OnSuccessLogTime(subscriber, "updated coach clients sent")
+        val onSuccessLogTime = OnSuccessLogTime<Any>(subscriber, "updated coach clients sent")
         val onSyncError = OnSyncError(subscriber)
         val clubId = userDetails.activeClubId
 

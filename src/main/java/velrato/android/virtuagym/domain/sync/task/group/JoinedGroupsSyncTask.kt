@@ -16,6 +16,8 @@ class JoinedGroupsSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var syncBus: SyncBus
 
+    override fun sync(): Single<Number> = Single.create(SyncJoinedGroups())
+
     inner class SyncJoinedGroups : Single.OnSubscribe<Number> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
@@ -28,7 +30,7 @@ class JoinedGroupsSyncTask @Inject constructor() : SyncTask() {
                 }
             }
 
-            val onError = OnSyncError<Number>(singleSubscriber)
+            val onError = OnSyncError(singleSubscriber)
             // Each subscription starts a fresh download; errors reach the subscriber through
             // OnSyncError.
             Single.create<Number>(downloadJoinedGroups).subscribe(onSuccess, onError)

@@ -13,7 +13,7 @@ class HabitSyncTask @Inject constructor() : SyncTask() {
 
     @Inject lateinit var syncPermissionInteractor: SyncPermissionInteractor
 
-    override fun executeSync(): Single<Number> {
+    override fun sync(): Single<Number> {
         // runBlocking holds the subscribing thread until the habit sync completes.
         return Single.create { subscriber ->
             // Habits are skipped when the user is logged in and no club offers habits,

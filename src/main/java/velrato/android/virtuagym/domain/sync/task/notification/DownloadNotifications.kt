@@ -34,14 +34,14 @@ class DownloadNotifications @Inject constructor() : Single.OnSubscribe<Number> {
             // On a first sync every downloaded notification is marked clicked and viewed, so old
             // history does not show up as new.
             if (isFirstSync) {
-                notification.clicked = true
-                notification.viewed = true
+                notification.isClicked = true
+                notification.isViewed = true
             }
         }
         // Replacements are awaited before deletions run, so the two database operations never
         // overlap.
-        ReplaceNotifications(toReplace).run().await()
-        DeleteNotifications(deleted).run().await()
+        ReplaceNotifications(toReplace).execute()
+        DeleteNotifications(deleted).execute()
     }
 
     override fun call(singleSubscriber: SingleSubscriber<in Number>) {
@@ -62,7 +62,7 @@ class DownloadNotifications @Inject constructor() : Single.OnSubscribe<Number> {
                 // run is retried from the same point.
                 OnSuccessUpdateSyncTimestamp(singleSubscriber, "notifications downloaded", SyncTimestampTracker.Options.NOTIFICATION).call()
             } catch (e: Throwable) {
-                OnSyncError<Number>(singleSubscriber).call(e)
+                OnSyncError(singleSubscriber).call(e)
             }
         }
     }

@@ -25,7 +25,7 @@ class AccessModel @Inject constructor() {
     suspend fun preload() {
         // Skips preloading when the preloader reports it is not needed, so repeated calls do not
         // redo the work.
-        if (preloader.needsPreload()) {
+        if (preloader.shouldPreload()) {
             preloader.preload()
         }
     }

@@ -116,7 +116,7 @@ constructor() : Presenter() {
                 val requestBody = ClubMemberConnectUserJsonRequestBody(clubId, cryptLib!!, credentials.username, credentials.password, clubMembers, connectAllowed, ipAddress)
                 val requestPost = ClubMemberConnectUserApiRequestPost(clubId, requestBody)
 
-                clubMemberRequester.apiClient.executeApiRequest(requestPost).I4()
+                clubMemberRequester.apiClient.request(requestPost).I4()
             }.subscribe({ response ->
                 accessView.hideLoading()
 

@@ -94,7 +94,7 @@ class ComposePostActivity :
 
         Injector.get(this).inject(this)
 
-        keyboardHelper.attachTo(this)
+        keyboardHelper.attach(this)
 
         // Top bar view setup
         setSupportActionBar(toolbar)

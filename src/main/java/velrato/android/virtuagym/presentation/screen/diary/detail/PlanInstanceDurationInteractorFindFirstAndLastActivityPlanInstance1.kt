@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail
 
+import app.db.sql.getTimestampColumn
 import android.database.Cursor
 
 import androidx.core.util.Pair

@@ -51,8 +51,8 @@ class PlanInstanceDurationInteractorUpdateStartAndEndTimes1(
                 values.put("dirty", 1)
                 values.put("start_date", startTime.toMillis())
                 values.put("end_date", endTime!!.toMillis())
-                val whereClause = planInstanceDataMapper.getWhereClauseById("_id", planInstanceLocalId)
-                val whereArgs = planInstanceDataMapper.getWhereArgsById(planInstanceLocalId)
+                val whereClause = planInstanceDataMapper.toWhereClause("_id", planInstanceLocalId)
+                val whereArgs = planInstanceDataMapper.toSelectionArgs(planInstanceLocalId)
                 return planInstanceDataMapper.update(values, whereClause, whereArgs)
             }
         }

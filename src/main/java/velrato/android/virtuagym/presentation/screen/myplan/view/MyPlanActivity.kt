@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.myplan.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.t3
@@ -60,5 +62,7 @@ class MyPlanActivity : BaseActivity() {
         nutrition_plan_card.resetContentPadding()
     }
 
-    companion object
+    companion object {
+        fun newInstance(context: Context): Intent = Intent(context, MyPlanActivity::class.java)
+    }
 }

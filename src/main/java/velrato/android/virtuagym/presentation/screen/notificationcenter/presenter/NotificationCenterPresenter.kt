@@ -4,7 +4,7 @@ import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.k5
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
-import velrato.android.common.data.db.SelectDatabaseOperation
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter

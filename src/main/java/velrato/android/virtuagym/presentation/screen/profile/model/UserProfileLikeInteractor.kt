@@ -17,13 +17,13 @@ class UserProfileLikeInteractor @Inject constructor() {
      */
     fun execute(single: rx.Single<ApiResponse>, onError: () -> Unit): rx.Single<ApiResponse> {
         return single
-                .f {
+                .map {
                     if (!it.isSuccess) {
                         onError()
                     }
                     it
                 }
-                .m(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }

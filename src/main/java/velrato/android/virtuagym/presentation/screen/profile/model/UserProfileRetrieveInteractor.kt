@@ -22,7 +22,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
     fun retrieveByRemoteId(remoteId: Int): rx.Single<Result> {
         return CTInterceptorBuilderExtKt.I4(userProfileRequester
                 .getByRemoteId(remoteId)
-                .e({ profile: UserProfile? ->
+                .flatMap({ profile: UserProfile? ->
                     if (profile != null) {
                         // A found profile is paired with its first page of social updates; a null
                         // profile fails the Single with the requested id in the message.
@@ -83,7 +83,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
         @JvmStatic
         fun retrieveMergedPage(interactor: UserProfileRetrieveInteractor, profile: UserProfile): rx.Single<Result> {
             // Pages are numbered from 1, so this loads the first 30 updates.
-            return interactor.retrieveSocialUpdatePage(profile, 1).f(interactor
+            return interactor.retrieveSocialUpdatePage(profile, 1).map(interactor
                 .MergeIntoResult(
             profile
         )

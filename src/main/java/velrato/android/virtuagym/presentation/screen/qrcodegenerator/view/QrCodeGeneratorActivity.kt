@@ -62,7 +62,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         val clubSubscription = presenter.clubRepository.selectCurrentClub().I4().j5 { currentClub ->
             if (currentClub != null) presenter.onClubLoaded(currentClub)
         }
-        presenter.subscriptions.a(clubSubscription)
+        presenter.subscriptions.add(clubSubscription)
 
         // Debuggable builds keep the layout's own background and skip the club logo.
         if (!BuildFlavourConfig.debuggable) {
@@ -75,7 +75,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -86,17 +86,17 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         presenter.updateQrCode()
 
         // The code is rebuilt every 15 seconds, which keeps the embedded timestamp recent.
-        val updateHandler = Observable.f(15, TimeUnit.SECONDS)
-                .o(AndroidSchedulers.mainThread())
-                .j(AndroidSchedulers.mainThread())
-                .l(ActionSubscriber<Long>(
+        val updateHandler = Observable.interval(15, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ActionSubscriber<Long>(
                         Action1 { presenter.onQrCodeTimerTick() },
                         InternalObservableUtils.ERROR_NOT_IMPLEMENTED,
-                        Actions.a))
+                        Actions.empty()))
 
         // The timer shares the subscription holder with the club load, so the onPause call acts on
         // both.
-        presenter.subscriptions.a(updateHandler)
+        presenter.subscriptions.add(updateHandler)
 
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.QR_GENERATOR)
     }

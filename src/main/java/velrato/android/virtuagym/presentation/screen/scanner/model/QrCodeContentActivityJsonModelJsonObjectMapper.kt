@@ -11,20 +11,20 @@ class `QrCodeContentActivityJsonModel$$JsonObjectMapper` : JsonMapper<QrCodeCont
         val instance = QrCodeContentActivityJsonModel()
         // A fresh parser has no current token yet, so it is advanced once before checking for the
         // opening brace.
-        if (parser.f() == null) parser.z()
+        if (parser.getCurrentToken() == null) parser.nextToken()
         // Anything other than an object at the root is skipped whole and yields null instead of a
         // partial instance.
-        if (parser.f() !== JsonToken.START_OBJECT) {
-            parser.A()
+        if (parser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each pass reads one key, moves onto its value, hands it to parseField, then skips any
         // unread children so nested values cannot desync the loop.
-        while (parser.z() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.e()
-            parser.z()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.A()
+            parser.skipChildren()
         }
         return instance
     }
@@ -35,45 +35,45 @@ class `QrCodeContentActivityJsonModel$$JsonObjectMapper` : JsonMapper<QrCodeCont
      */
     override fun parseField(instance: QrCodeContentActivityJsonModel, fieldName: String, parser: JsonParser) {
         if ("cal" == fieldName) {
-            instance.calories = if (parser.f() !== JsonToken.VALUE_NULL) parser.t() else null
+            instance.calories = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
         } else if ("dis" == fieldName) {
             // The value is read at double precision and narrowed, so very precise distances lose
             // digits.
-            instance.distance = if (parser.f() !== JsonToken.VALUE_NULL) parser.r().toFloat() else null
+            instance.distance = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble().toFloat() else null
         } else if ("dis_u" == fieldName) {
-            instance.distanceUnit = parser.x(null)
+            instance.distanceUnit = parser.getValueAsString(null)
         } else if ("dur" == fieldName) {
-            instance.duration = if (parser.f() !== JsonToken.VALUE_NULL) parser.v() else null
+            instance.duration = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsLong() else null
         } else if ("id" == fieldName) {
-            instance.id = if (parser.f() !== JsonToken.VALUE_NULL) parser.v() else null
+            instance.id = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsLong() else null
         } else if ("sts" == fieldName) {
             // A non-array value, including JSON null, clears the list rather than failing the
             // parse.
-            if (parser.f() === JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection = ArrayList<Int?>()
-                while (parser.z() !== JsonToken.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     // The loop has already advanced onto each element, so the element is read from
                     // the current token.
-                    collection.add(if (parser.f() === JsonToken.VALUE_NULL) null else parser.t())
+                    collection.add(if (parser.getCurrentToken() === JsonToken.VALUE_NULL) null else parser.getValueAsInt())
                 }
                 instance.statuses = collection
             } else {
                 instance.statuses = null
             }
         } else if ("sts_t" == fieldName) {
-            instance.statusType = if (parser.f() !== JsonToken.VALUE_NULL) parser.t() else null
+            instance.statusType = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
         } else if ("wei" == fieldName) {
-            if (parser.f() === JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection = ArrayList<Int?>()
-                while (parser.z() !== JsonToken.END_ARRAY) {
-                    collection.add(if (parser.f() === JsonToken.VALUE_NULL) null else parser.t())
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
+                    collection.add(if (parser.getCurrentToken() === JsonToken.VALUE_NULL) null else parser.getValueAsInt())
                 }
                 instance.weights = collection
             } else {
                 instance.weights = null
             }
         } else if ("wei_u" == fieldName) {
-            instance.weightUnit = parser.x(null)
+            instance.weightUnit = parser.getValueAsString(null)
         }
     }
 
@@ -84,54 +84,54 @@ class `QrCodeContentActivityJsonModel$$JsonObjectMapper` : JsonMapper<QrCodeCont
     override fun serialize(instance: QrCodeContentActivityJsonModel, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         // When false, the caller owns the enclosing object and only the fields are emitted.
         if (writeStartAndEnd) {
-            generator.l()
+            generator.writeStartObject()
         }
         if (instance.calories != null) {
-            generator.d("cal")
-            generator.i(instance.calories!!)
+            generator.writeFieldName("cal")
+            generator.writeNumber(instance.calories!!)
         }
         if (instance.distance != null) {
-            generator.d("dis")
-            generator.h(instance.distance!!)
+            generator.writeFieldName("dis")
+            generator.writeNumber(instance.distance!!)
         }
         if (instance.distanceUnit != null) {
-            generator.p("dis_u", instance.distanceUnit)
+            generator.writeStringField("dis_u", instance.distanceUnit)
         }
         if (instance.duration != null) {
-            generator.d("dur")
-            generator.j(instance.duration!!)
+            generator.writeFieldName("dur")
+            generator.writeNumber(instance.duration!!)
         }
         if (instance.id != null) {
-            generator.d("id")
-            generator.j(instance.id!!)
+            generator.writeFieldName("id")
+            generator.writeNumber(instance.id!!)
         }
         val statuses_list = instance.statuses
         if (statuses_list != null) {
             val iterator_statuses = CommonUtils.writeFieldAndIterate(generator, "sts", statuses_list)
             while (iterator_statuses.hasNext()) {
                 val statuses_elem = iterator_statuses.next() as Int?
-                statuses_elem?.let { generator.i(it) }
+                statuses_elem?.let { generator.writeNumber(it) }
             }
-            generator.b()
+            generator.writeEndArray()
         }
         if (instance.statusType != null) {
-            generator.d("sts_t")
-            generator.i(instance.statusType!!)
+            generator.writeFieldName("sts_t")
+            generator.writeNumber(instance.statusType!!)
         }
         val weights_list = instance.weights
         if (weights_list != null) {
             val iterator_weights = CommonUtils.writeFieldAndIterate(generator, "wei", weights_list)
             while (iterator_weights.hasNext()) {
                 val weights_elem = iterator_weights.next() as Int?
-                weights_elem?.let { generator.i(it) }
+                weights_elem?.let { generator.writeNumber(it) }
             }
-            generator.b()
+            generator.writeEndArray()
         }
         if (instance.weightUnit != null) {
-            generator.p("wei_u", instance.weightUnit)
+            generator.writeStringField("wei_u", instance.weightUnit)
         }
         if (writeStartAndEnd) {
-            generator.c()
+            generator.writeEndObject()
         }
     }
 }

@@ -3,60 +3,61 @@ package velrato.android.virtuagym.presentation.screen.scanner.model;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 public final class QrCodeContentBodymetricJsonModel$$JsonObjectMapper extends JsonMapper<QrCodeContentBodymetricJsonModel> {
   @Override
-  public QrCodeContentBodymetricJsonModel parse(JsonParser jsonParser) {
+  public QrCodeContentBodymetricJsonModel parse(JsonParser jsonParser) throws IOException {
     QrCodeContentBodymetricJsonModel instance = new QrCodeContentBodymetricJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object gives null instead of an empty instance. List
     // parsing in QrContentJsonModel stores that null as an element.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // parseField ignores unknown keys, so extra fields in the payload are skipped without error.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(QrCodeContentBodymetricJsonModel instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(QrCodeContentBodymetricJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("typ".equals(fieldName)) {
-      instance.type = jsonParser.x(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("val".equals(fieldName)) {
       // The number is read as a double and narrowed to float, so values beyond float precision are
       // rounded.
-      instance.value = (float) jsonParser.r();
+      instance.value = (float) jsonParser.getValueAsDouble();
     } else if ("val_u".equals(fieldName)) {
-      instance.unit = jsonParser.x(null);
+      instance.unit = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(QrCodeContentBodymetricJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(QrCodeContentBodymetricJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     // A null type is omitted, but "val" is always written, as 0 when it was never set.
     if (object.type != null) {
-      jsonGenerator.p("typ", object.type);
+      jsonGenerator.writeStringField("typ", object.type);
     }
-    jsonGenerator.d("val");
-    jsonGenerator.h(object.value);
+    jsonGenerator.writeFieldName("val");
+    jsonGenerator.writeNumber(object.value);
     if (object.unit != null) {
-      jsonGenerator.p("val_u", object.unit);
+      jsonGenerator.writeStringField("val_u", object.unit);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.db.sql.CommonUtils;
@@ -17,32 +18,32 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
   public static final JsonMapper<QrCodeContentBodymetricJsonModel> VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER = LoganSquare.mapperFor(QrCodeContentBodymetricJsonModel.class);
 
   @Override
-  public QrContentJsonModel parse(JsonParser jsonParser) {
+  public QrContentJsonModel parse(JsonParser jsonParser) throws IOException {
     QrContentJsonModel instance = new QrContentJsonModel();
-    if (jsonParser.f() == null) {
-      jsonParser.z();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
-      jsonParser.A();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.z() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.z();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.A();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(QrContentJsonModel instance, String fieldName, JsonParser jsonParser) {
+  public void parseField(QrContentJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A non-array value sets the list to null, while an empty array gives an empty list. Callers
     // must handle both cases.
     if ("a".equals(fieldName)) {
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QrCodeContentActivityJsonModel> collection1 = new ArrayList<QrCodeContentActivityJsonModel>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           QrCodeContentActivityJsonModel mapped1 = VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTACTIVITYJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           // An element that is not an object is parsed as null and still added, so the list can
           // contain null entries.
@@ -55,9 +56,9 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
         instance.activities = null;
       }
     } else if ("b".equals(fieldName)) {
-      if (jsonParser.f() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QrCodeContentBodymetricJsonModel> collection2 = new ArrayList<QrCodeContentBodymetricJsonModel>();
-        while (jsonParser.z() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           QrCodeContentBodymetricJsonModel mapped2 = VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           collection2.add(mapped2);
         }
@@ -69,9 +70,9 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
   }
 
   @Override
-  public void serialize(QrContentJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+  public void serialize(QrContentJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.l();
+      jsonGenerator.writeStartObject();
     }
     List<QrCodeContentActivityJsonModel> activities = object.activities;
     if (activities != null) {
@@ -84,7 +85,7 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
           VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTACTIVITYJSONMODEL__JSONOBJECTMAPPER.serialize(mapped1, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     List<QrCodeContentBodymetricJsonModel> bodymetrics = object.bodymetrics;
     if (bodymetrics != null) {
@@ -96,10 +97,10 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
           VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER.serialize(mapped2, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -25,7 +25,7 @@ class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDel
             Logger.recordException(exception)
         }
 
-        I4(delegate.qrCodeRequester.apiClient.executeApiRequest(QrCodeApiRequestPut(dataToSend))).l(Action1<ApiResponse> { response ->
+        I4(delegate.qrCodeRequester.apiClient.request(QrCodeApiRequestPut(dataToSend))).subscribe(Action1<ApiResponse> { response ->
             if (!response.isSuccess) {
                 try {
                     val errorBody = JSONObject(response.body)
@@ -36,7 +36,7 @@ class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDel
                 }
             }
             // Success and handled failure both emit null, so subscribers cannot tell them apart.
-            subscriber?.e(null)
+            subscriber?.onSuccess(null)
         }, Action1<Throwable?> {
             try {
                 // Errors that are not HttpError show nothing but still complete the subscriber.
@@ -48,7 +48,7 @@ class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDel
                 Logger.recordException(exception)
             }
 
-            subscriber?.e(null)
+            subscriber?.onSuccess(null)
         })
     }
 }

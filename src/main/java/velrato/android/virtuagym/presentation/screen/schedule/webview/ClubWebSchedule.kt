@@ -143,7 +143,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
     override fun onDestroy() {
         super.onDestroy()
 
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onDestroyView() {
@@ -263,11 +263,11 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
             classesUrlWithDate += String.format("&event_type=%s", eventType)
         }
 
-        return VelratoAppBase.getAutoLoginUrl(activity, classesUrlWithDate)
+        return VelratoAppBase.getAutologinUrl(activity, classesUrlWithDate)
     }
 
     private fun subscribeOnBackStackPopped() {
-        subscriptions.a(
+        subscriptions.add(
             CTInterceptorBuilderExtKt.f5(
                 FragmentBackStackHandlerBus.sOnBackStackPopped,
                 Action1<Unit> { removeFromActivity() }

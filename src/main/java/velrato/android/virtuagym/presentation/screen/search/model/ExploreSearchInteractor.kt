@@ -147,7 +147,7 @@ class ExploreSearchInteractor @Inject constructor() {
         // sentence.
         val formattableHintStrings = mutableListOf<String>().apply {
             resIdList.forEach {
-                add(resourceRetriever.getString(it).lowercase(Language.getSupportedDeviceLocale()))
+                add(resourceRetriever.getString(it).lowercase(Language.getDefaultSupportedLocale()))
             }
         }
 

@@ -25,11 +25,11 @@ class ExploreSearchListHeaderItem(
      * View type 0 must match the key under which ExploreSearchResultAdapter registers the header
      * delegate.
      */
-    override fun getViewType() = 0
+    override val viewType get() = 0
 
     /**
      * Every header returns 0, which only works because ExploreSearchResultAdapter turns stable ids
      * off.
      */
-    override fun getStableId() = 0L
+    override val stableId get() = 0L
 }

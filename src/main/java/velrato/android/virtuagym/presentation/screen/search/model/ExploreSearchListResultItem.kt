@@ -32,10 +32,10 @@ class ExploreSearchListResultItem(
     /**
      * View type 1 must match the key of the result delegate in ExploreSearchResultAdapter.
      */
-    override fun getViewType() = 1
+    override val viewType get() = 1
 
     /**
      * Same id for every result, so it cannot be used as a stable id.
      */
-    override fun getStableId() = 0L
+    override val stableId get() = 0L
 }

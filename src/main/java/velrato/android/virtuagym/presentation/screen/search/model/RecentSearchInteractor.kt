@@ -64,7 +64,7 @@ class RecentSearchInteractor @Inject constructor() {
     }
 
     suspend fun getClubRecentItems(): List<RecentSearchItem> {
-        var recentItems = repository.loadRecentSearches(maxItems)
+        var recentItems = repository.getItems(maxItems)
 
         // Do a double check that the recent items are allowed based on club subscriptions and login status.
         val itemsToFilter: MutableSet<ResultType> = mutableSetOf()
@@ -169,11 +169,11 @@ class RecentSearchInteractor @Inject constructor() {
                 // row apart by these values.
                 val type = 2
 
-                override fun getViewType(): Int {
+                override val viewType: Int get() {
                     return type
                 }
 
-                override fun getStableId(): Long {
+                override val stableId: Long get() {
                     return 0L
                 }
             }

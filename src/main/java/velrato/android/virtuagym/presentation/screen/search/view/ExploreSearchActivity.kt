@@ -79,7 +79,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
     // field is overwritten here. Each create call can hand back its own instance, so separate
     // collaborators may each get their own user details, club features or mapper.
     presenter = ExploreSearchPresenter().apply {
-      lifecycleProvider = fitnessActivityComponent.lifecycleProvider.get()
+      lifecycle = fitnessActivityComponent.lifecycleProvider.get()
       searchInteractor = ExploreSearchInteractor().apply {
         activityBrowserItemRepository = fitnessActivityComponent.createActivityBrowserItemRepository()
         workoutPreviewRetrieveInteractor = fitnessActivityComponent.createWorkoutPreviewRetrieveInteractor()
@@ -134,7 +134,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
 
     search_bar.initialize()
     search_bar.setListener(object : FixedSearchBar.Listener {
-      override fun onSearchTextChanged(text: String?) {
+      override fun onQueryChanged(text: String?) {
         presenter.onSearchTextChanged(text)
       }
     })

@@ -9,7 +9,9 @@ class ExploreSearchResultAdapter(
     itemListener: ExploreSearchResultItemViewHolder.Listener,
     clearRecentListener: ExploreSearchClearRecentItemViewHolder.Listener
 ) : MultiViewTypeAdapter() {
-    override var viewTypeDelegates = SparseArray<ViewTypeDelegateAdapter>()
+    private val viewTypeDelegates = SparseArray<ViewTypeDelegateAdapter>()
+
+    override fun getViewTypeDelegates() = viewTypeDelegates
 
     init {
         // All items return stable id 0, so stable ids must stay off.

@@ -19,7 +19,7 @@ class SearchGroupsItemClickedAction<T>(
             // Option 602 marks a group result, unlike 601 for users.
             presenter.view.returnItemJson(jsonUserCompact, 602)
         } else {
-            (presenter.navigator).navigateToGroup(groupItem.redirectUrl)
+            (presenter.navigator).openGroupDetail(groupItem.id)
         }
     }
 }

@@ -20,7 +20,7 @@ class SearchUsersItemClickedAction<T>(
             // Option 601 marks a user result, unlike 602 for groups.
             presenter.view.returnItemJson(jsonUserCompact, 601)
         } else {
-            presenter.navigator.navigateToUserProfile(userListItem.redirectUrl)
+            presenter.navigator.navigateToUserProfile(userListItem.id)
         }
     }
 

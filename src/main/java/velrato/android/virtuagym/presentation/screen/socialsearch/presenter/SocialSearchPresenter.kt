@@ -28,6 +28,22 @@ class SocialSearchPresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var userListBus: UserListBus
     val subscriptions = CompositeSubscription()
 
+    fun attachView(view: SocialSearchView) {
+        this.view = view
+    }
+
+    fun onPause() = subscriptions.clear()
+
+    /** A tapped group is returned (select mode) or opened. */
+    fun subscribeSearchGroupsItemClicked() {
+        subscriptions.add(searchGroupsBus.subscribe(SearchGroupsBus.groupsSubject, SearchGroupsItemClickedAction<Any>(this)))
+    }
+
+    /** A tapped user is returned (select mode) or the profile opened. */
+    fun subscribeSearchUsersItemClicked() {
+        subscriptions.add(userListBus.subscribe(UserListBus.userListItemClicked, SearchUsersItemClickedAction<Any>(this)))
+    }
+
     /**
      * In select mode a tapped result is returned as JSON with an option code instead of being
      * opened.

@@ -82,7 +82,7 @@ class SocialSearchActivity : BaseActivity(), SocialSearchPresenter.SocialSearchV
             pager.currentItem = 1
         }
 
-        fab.setOnClickListener { search_bar.openSearch(true) }
+        fab.setOnClickListener { search_bar.open(true) }
 
         fab.w()
 

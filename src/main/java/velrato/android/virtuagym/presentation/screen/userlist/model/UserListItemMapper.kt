@@ -14,7 +14,7 @@ class UserListItemMapper @Inject constructor() : Mapper() {
         for (userCompact in userCompactList) {
             userList.add(UserListItem(
                     userCompact.id,
-                    userCompact.username,
+                    userCompact.name,
                     userCompact.imageUrl,
                     userCompact.isOnline
             ))

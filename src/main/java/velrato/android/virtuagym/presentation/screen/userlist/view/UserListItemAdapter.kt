@@ -49,7 +49,7 @@ class UserListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             userSearchItemViewHolder.itemView.findViewById<RoundedImageView>(R.id.image).setImageDrawable(null)
         }
-        userSearchItemViewHolder.itemView.findViewById<TextView>(R.id.username).text = userSearchItemViewHolder.item.username
+        userSearchItemViewHolder.itemView.findViewById<TextView>(R.id.username).text = userSearchItemViewHolder.item.name
 
         // Set in both branches so a recycled row never keeps a stale online dot.
         userSearchItemViewHolder.itemView.findViewById<View>(R.id.online_circle).visibility =

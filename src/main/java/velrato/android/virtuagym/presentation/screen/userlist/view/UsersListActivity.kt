@@ -20,9 +20,9 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
     lateinit var adapter: UserListItemAdapter
     lateinit var paginationHandler: RecyclerViewPaginationHandler
 
-    abstract val presenter: UserListPresenter<*>
-    @get:StringRes abstract val titleResId: Int
-    @get:StringRes abstract val noContentMessageResId: Int
+    abstract fun getPresenter(): UserListPresenter<*>
+    @StringRes abstract fun getTitleResId(): Int
+    @StringRes abstract fun getNoContentMessageResId(): Int
     // Thirty results per page, the same count passed to the pagination handler.
     override val pageSize: Int
         get() = 30
@@ -32,7 +32,7 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
 
         setContentView(R.layout.activity_user_search)
         setSupportActionBar(toolbar)
-        supportActionBar!!.setTitle(titleResId)
+        supportActionBar!!.setTitle(getTitleResId())
         displayBackArrow(toolbar)
 
         toolbar.s()
@@ -51,7 +51,7 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
         paginationHandler = RecyclerViewPaginationHandler(list, linearLayoutManager, 30)
         paginationHandler.pageListener = object : RecyclerViewPaginationHandler.NextPageListener {
             override fun onNextPage(page: Int) {
-                presenter.loadPage(page)
+                getPresenter().loadPage(page)
             }
         }
         // Registers scroll tracking only after the listener is set, so the first page request
@@ -63,12 +63,12 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
 
     public override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        getPresenter().onPause()
     }
 
     public override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        getPresenter().onResume()
     }
 
     // Replaces the whole list, so every row is redrawn; used for a fresh first page.
@@ -107,7 +107,7 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
 
     // The message is set before showing, so an earlier network error text is never left visible.
     public override fun showNoContent() {
-       no_content.setContent(null, noContentMessageResId)
+       no_content.setContent(null, getNoContentMessageResId())
        no_content.visibility = View.VISIBLE
     }
 

@@ -10,7 +10,7 @@ class BottomNavigationItem(
     drawable: Drawable?,
     var actionbarTitle: String,
     private val inAnimation: Int,
-    private val outAnimation: Int,
+    val outAnimation: Int,
 ) : AHBottomNavigationItem(bottomNavTitle, drawable) {
 
     /**

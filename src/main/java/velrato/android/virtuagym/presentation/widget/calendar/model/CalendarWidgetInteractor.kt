@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.calendar.model
 
+import kotlinx.coroutines.rx1.await
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryActivityItemRepository
@@ -76,7 +77,7 @@ class CalendarWidgetInteractor @Inject constructor() : DiaryItemMapper() {
                 // Reached only when the day is not steps-only; CLOSED needs every event ended and
                 // every info complete, e.g. a plan info with 3 of 3 done activities counts, 2 of 3
                 // leaves the day OPEN.
-                events.all { it.isEnded } && infos.all {
+                events.all { it.isEnded() } && infos.all {
                     when {
                         it.hasPlanInstance() -> it.amountOfDoneActivities >= it.amountOfActivitiesInPlan
                         it.hasSingleActivities() -> it.amountOfDoneActivities >= it.amountOfSingleActivities

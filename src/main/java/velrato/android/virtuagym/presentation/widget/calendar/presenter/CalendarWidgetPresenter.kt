@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.calendar.presenter
 
+import kotlinx.coroutines.rx1.await
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.presentation.base.Presenter
@@ -54,7 +55,7 @@ class CalendarWidgetPresenter @Inject constructor() : Presenter() {
         // selection is lost.
         if (isLoading) return
 
-        presenterScope().launch {
+        presenterScope.launch {
             // The flag is set inside the coroutine, so two calls before it starts can both pass
             // the check above.
             isLoading = true

@@ -106,9 +106,9 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
             with(dialogInterface as BottomSheetDialog) {
                 val bottomSheet: FrameLayout = findViewById(R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.j(true)
-                behavior.l(bottomSheet.measuredHeight)
-                behavior.m(3)
+                behavior.skipCollapsed = true
+                behavior.peekHeight = bottomSheet.measuredHeight
+                behavior.state = 3
             }
         }
     }

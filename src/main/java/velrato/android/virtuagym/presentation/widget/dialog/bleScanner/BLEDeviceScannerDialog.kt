@@ -147,7 +147,7 @@ class BLEDeviceScannerDialog(
         }
 
         // Start scanning once the controller reports Bluetooth is ready, and stop after a timeout
-        subscriptions.a(bluetoothController.enable().k5(Action1 { enabled: Boolean ->
+        subscriptions.add(bluetoothController.enable().k5(Action1 { enabled: Boolean ->
             if (enabled) {
                 scanning = true
                 bluetoothController.startScanningWithCallback(scanCallback)
@@ -173,7 +173,7 @@ class BLEDeviceScannerDialog(
         stopScanning()
 
         // unsubscribes from the Bluetooth availability
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     inner class BLEScanCallback(val mScanFilter: String) : ScanCallback() {
@@ -214,7 +214,7 @@ class BLEDeviceScannerDialog(
             if (!TextUtils.isEmpty(mScanFilter)) {
                 // The filter is a regular expression that is compiled again for each result.
                 val pattern = Regex(mScanFilter)
-                if (!pattern.b(device.name)) {
+                if (!pattern.containsMatchIn(device.name)) {
                     return
                 }
             }

@@ -27,7 +27,7 @@ class AccessFragmentPresenter @Inject constructor() : Presenter() {
 
     fun validateCredentials(emailAddress: String, password: String, onSuccess: () -> Unit) {
         // Without a connection nothing is validated and onSuccess never runs.
-        if (!networkDetector.hasAnyNetworkConnection()) {
+        if (!networkDetector.isConnected()) {
             view.showNoNetworkError()
             return
         }

@@ -6,6 +6,8 @@ import velrato.android.common.data.api.requester.ApiRequester
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import velrato.android.coaching.domain.api.clubmember.coaches.jsonmodel.ClubMemberCoachesJsonModel
+import velrato.android.networking.api.response.GetResponseWithListResult
 import javax.inject.Inject
 
 class ClubMemberCoachesRequester @Inject constructor() : ApiRequester() {
@@ -14,11 +16,11 @@ class ClubMemberCoachesRequester @Inject constructor() : ApiRequester() {
      * Field-injected after construction, so it must not be used before injection completes.
      */
     @Inject
-    lateinit var apiClient: CoachApiClient
+    lateinit var coachApiClient: CoachApiClient
 
     suspend fun assignCoachToMember(clubId: Long, memberId: Long, coachId: Long): Response<Void> = withContext(Dispatchers.IO) {
         val payload = ClubMemberCoachesAssignRequestBody(coachId)
-        apiClient.clubMemberApi.assignCoachToMember(clubId, memberId, payload)
+        coachApiClient.clubMemberApi.assignCoachToMember(clubId, memberId, payload)
     }
 
     /**
@@ -26,7 +28,7 @@ class ClubMemberCoachesRequester @Inject constructor() : ApiRequester() {
      * a fresh ArrayList the caller may mutate.
      */
     suspend fun getAssignedCoaches(clubId: Long, memberId: Long): ArrayList<Long> = withContext(Dispatchers.IO) {
-        val response = apiClient.clubMemberApi.getCoaches(clubId, memberId)
+        val response = coachApiClient.clubMemberApi.getCoaches(clubId, memberId)
 
         ArrayList(mapResponse(response, coachIdsMapper()))
     }
@@ -36,6 +38,13 @@ class ClubMemberCoachesRequester @Inject constructor() : ApiRequester() {
      * mapping or error handling happens here.
      */
     suspend fun unassignMemberFromCoach(clubId: Long, memberId: Long, coachId: Long): Response<Void> = withContext(Dispatchers.IO) {
-        apiClient.clubMemberApi.unassignMemberFromCoach(clubId, memberId, coachId)
+        coachApiClient.clubMemberApi.unassignMemberFromCoach(clubId, memberId, coachId)
     }
+
+    /** The coach member ids of the assigned coaches. */
+    private fun coachIdsMapper(): (ClubMemberCoachesJsonModel) -> Long = { it.coach_member_id }
+
+    /** The response's result list mapped; empty for a failed response. */
+    private fun <J, T> mapResponse(response: Response<out GetResponseWithListResult<J>>, mapper: (J) -> T): List<T> =
+        response.body()?.result?.map(mapper) ?: emptyList()
 }

@@ -13,14 +13,14 @@ class MemberPermissionsRequester @Inject constructor() : ApiRequester() {
     lateinit var mapper: MemberPermissionsMapper
 
     @Inject
-    lateinit var apiClient: CoachApiClient
+    lateinit var coachApiClient: CoachApiClient
 
     /**
      * Never throws: a failed response, missing body or any thrown error all end as an empty list,
      * so callers cannot tell "no permissions" from a failed request.
      */
     suspend fun getForMemberInClub(clubId: Long, memberId: Long): List<MemberPermission> = try {
-            apiClient.clubMemberApi.getPermissions(clubId, memberId).takeIf { it.isSuccessful }?.body()?.result?.let { jsonModel ->
+            coachApiClient.clubMemberApi.getPermissions(clubId, memberId).takeIf { it.isSuccessful }?.body()?.result?.let { jsonModel ->
                 with(mapper) {
                     jsonModel.member_permissions.map {
                         // The mapper is in scope here, so this constructor call may resolve to one

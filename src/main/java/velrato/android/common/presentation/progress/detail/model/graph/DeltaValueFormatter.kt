@@ -28,7 +28,7 @@ class DeltaValueFormatter @Inject constructor() {
         return if (definition.unitType == BodyMetricDefinition.UnitType.DURATION) {
             durationFormatter.format(Duration(value.toLong(), TimeUnit.SECONDS), DurationFormatter.DurationFormat.TECHNICAL)
         } else {
-            val topPrecision = definition.increment.formatPattern
+            val topPrecision = definition.increment.format
             val unit = bodyMetricUnitSystemConverter.getUnit(definition)
 
             val measurementBuilder = StringBuilder()

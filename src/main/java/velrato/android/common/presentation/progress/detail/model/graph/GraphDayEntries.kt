@@ -18,8 +18,13 @@ class GraphDayEntries {
         }
     }
 
-    var increment: Increment = Increment.FACTORY.createDefault()
+    var increment: Increment = Increment.wholeNumbers()
 
     val isEmpty: Boolean
         get() = entries.size == 0
+
+    companion object {
+        @JvmField
+        val minMaxComparator: Comparator<GraphEntry> = MinMaxComparator
+    }
 }

@@ -12,7 +12,7 @@ import kotlin.math.max
 class TimeFrameSelector @Inject constructor() {
 
     @Inject
-    lateinit var timeframeFactory: TimeFrameFactory
+    lateinit var timeFrameFactory: TimeFrameFactory
 
     @Inject
     lateinit var bodyMetricRepository: BodyMetricRepository
@@ -31,7 +31,7 @@ class TimeFrameSelector @Inject constructor() {
 
         // With no metric of this type, the all-time frame starts now.
         val first: Timestamp = metric?.timestamp ?: Timestamp.FACTORY.now()
-        val autoFrame = timeframeFactory.createAllTimeFrame()
+        val autoFrame = timeFrameFactory.createAllTimeFrame()
         return TimeFrame(autoFrame.name, first, autoFrame.sinceTimeAgo)
     }
 

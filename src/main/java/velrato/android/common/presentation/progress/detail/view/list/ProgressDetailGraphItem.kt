@@ -22,7 +22,7 @@ class ProgressDetailGraphItem(
      * Only one graph row is shown, so a fixed id of -1 keeps it stable across refreshes; a second
      * graph row would clash.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return -1
     }
 

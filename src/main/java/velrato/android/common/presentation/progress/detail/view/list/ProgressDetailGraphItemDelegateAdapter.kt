@@ -201,11 +201,11 @@ class ProgressDetailGraphItemDelegateAdapter(private val listener: ProgressDetai
                 override fun onDeleteClicked() {
                     // Edit and delete act only on the currently selected metric and do nothing
                     // when none is selected.
-                    selectedMetric?.let { listener.onDeleteClicked(it) }
+                    selectedMetric?.let { listener.onBodyMetricDeleteClicked(it) }
                 }
 
                 override fun onEditClicked() {
-                    selectedMetric?.let { listener.onEditClicked(it) }
+                    selectedMetric?.let { listener.onBodyMetricClicked(it) }
                 }
             })
 
@@ -232,7 +232,7 @@ class ProgressDetailGraphItemDelegateAdapter(private val listener: ProgressDetai
     }
 
     interface Listener {
-        fun onEditClicked(metric: BodyMetric)
-        fun onDeleteClicked(metric: BodyMetric)
+        fun onBodyMetricClicked(bodyMetric: BodyMetric)
+        fun onBodyMetricDeleteClicked(bodyMetric: BodyMetric)
     }
 }

@@ -14,9 +14,18 @@ class ProgressDetailListItem(
     /**
      * Uses the metric's local id as the row id; a metric without a local id throws here.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return bodyMetric.localId!!
     }
+
+    /** The checkbox state; the same flag as isSelected. */
+    var isChecked: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
+
+    /** Rows of editable metrics show a checkbox and can be selected. */
+    val isSelectable: Boolean
+        get() = editable
 
     override val viewType: Int
         get() = ProgressDetailAdapter.ViewType.LIST_ITEM

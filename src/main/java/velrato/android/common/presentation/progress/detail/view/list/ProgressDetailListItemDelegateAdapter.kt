@@ -21,7 +21,7 @@ import javax.inject.Inject
 class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDelegateAdapter {
 
     interface Listener {
-        fun onItemCheckChanged(item: ProgressDetailListItem)
+        fun onItemSelectionChanged(bodyMetricListItem: ProgressDetailListItem)
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDe
         // sees the current value.
         viewHolder.itemView.findViewById<BrandAwareCheckBox>(R.id.checkbox).setOnCheckedChangeListener { _, isChecked ->
             progressDetailItem.isChecked = isChecked
-            listener.onItemCheckChanged(progressDetailItem)
+            listener.onItemSelectionChanged(progressDetailItem)
         }
 
         viewHolder.itemView.findViewById<BrandAwareCheckBox>(R.id.checkbox).visibility = if (progressDetailItem.isSelectable) View.VISIBLE else View.GONE

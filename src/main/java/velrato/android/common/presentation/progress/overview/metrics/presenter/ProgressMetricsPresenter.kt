@@ -11,6 +11,8 @@ import velrato.android.common.presentation.progress.overview.metrics.view.Progre
 import velrato.android.features.common.R
 
 import rx.subscriptions.CompositeSubscription
+import kotlinx.coroutines.launch
+import velrato.android.logging.Logger
 
 import javax.inject.Inject
 
@@ -22,9 +24,20 @@ class ProgressMetricsPresenter @Inject constructor() : Presenter() {
     lateinit var userDetails: UserDetails
     @Inject
     lateinit var bodyMetricRepository: BodyMetricRepository
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     lateinit var view: View
+
+    /** Rebuilds the list of metric cards (see ReloadDataLambda). */
+    fun reloadData() {
+        presenterScope.launch {
+            try {
+                ReloadDataLambda(this@ProgressMetricsPresenter).invoke()
+            } catch (throwable: Throwable) {
+                Logger.recordException(throwable)
+            }
+        }
+    }
 
     interface View {
         fun showListItems(list: List<ListItem>)

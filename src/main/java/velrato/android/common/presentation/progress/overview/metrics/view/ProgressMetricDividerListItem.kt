@@ -11,14 +11,14 @@ data class ProgressMetricDividerListItem(
     /**
      * Every divider reports the same stable id, so the id cannot tell dividers apart.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0
     }
 
     /**
      * View type 1 keeps dividers separate from metric items, which use 0.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 1
     }
 }

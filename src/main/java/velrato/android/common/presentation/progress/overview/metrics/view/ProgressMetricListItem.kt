@@ -9,11 +9,11 @@ data class ProgressMetricListItem(
     /**
      * Every metric item reports id 0, so identity is not tracked through this id.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 0
     }
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 
@@ -26,6 +25,11 @@ import velrato.android.common.presentation.widget.card.progress.view.ProgressCar
 import velrato.android.features.common.R
 
 import javax.inject.Inject
+
+
+/** Child views in order (the core-ktx extension of the same name is not on the class path). */
+private val ViewGroup.children: List<View>
+    get() = (0 until childCount).map { getChildAt(it) }
 
 open class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
 

@@ -59,7 +59,7 @@ public class ProgressCardModel @Inject constructor() {
                 WeightUnit.LBS.initial,
                 100,
                 800,
-                Increment.weightIncrement(),
+                Increment.tenths(),
                 false,
                 false
             )

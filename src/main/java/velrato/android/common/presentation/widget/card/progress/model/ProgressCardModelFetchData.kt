@@ -10,8 +10,8 @@ public suspend fun ProgressCardModel.fetchData(bodyMetricTypeId: String?): Progr
     val timeFrame = generateTimeframesForType(selectedDefinition)
 
     val bodyMetricList = bodyMetricRepository.getByTypeWithinTimeFrame(
-        timeFrame,
         selectedDefinition.type,
+        timeFrame,
         userDetails.activeUserId
     )
 

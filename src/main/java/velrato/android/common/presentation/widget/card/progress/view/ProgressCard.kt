@@ -23,13 +23,10 @@ import javax.inject.Inject
 
 class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListener {
 
-    constructor(context: Context) : super(context) {
-        initView()
-    }
+    // BaseCardView's constructor runs injectDependencies and initView.
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        initView()
-    }
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     @Inject lateinit var presenter: ProgressCardPresenter
     @Inject lateinit var becomeProController: BecomeProController
@@ -90,7 +87,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         }
     }
 
-    fun initView() {
+    override fun initView() {
         setContentView(View.inflate(context, R.layout.widget_progress_card, null))
         // A hardware layer caches the card's rendering on the GPU, which keeps the chart from
         // being redrawn on every frame.
@@ -185,11 +182,23 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         presenter.targetDestination = destination
     }
 
-    fun setType(type: String) {
-        presenter.selectType = type
-        // Clearing the flag makes the presenter reload data for the new type on the next refresh,
-        // rather than keep the old one.
-        presenter.isTypeLoaded = false
+    var type: String
+        get() = presenter.selectType
+        set(type) {
+            presenter.selectType = type
+            // Clearing the flag makes the presenter reload data for the new type on the next refresh,
+            // rather than keep the old one.
+            presenter.isTypeLoaded = false
+        }
+
+    /** Loads the card again for the current type. */
+    fun reload() {
+        presenter.refresh()
+    }
+
+    /** Closes an open log-value dialog when the screen pauses. */
+    fun pause() {
+        dismissBodyMetricDialog()
     }
 
     enum class Destination {

@@ -19,7 +19,7 @@ class AchievementDefinitionRequester @Inject constructor() : ApiRequester() {
     suspend fun fetchAchievementDefinitions(): List<AchievementDefinition> {
         // The request depends on the stored sync timestamp for achievement definitions, so the
         // result varies with when that tracker was last updated.
-        val synchronizedTimestamp: Long = CommonSyncTimestampTracker.forOption(CommonSyncTimestampTracker.Options.ACHIEVEMENT_DEFINITION).getTimestamp()
+        val synchronizedTimestamp: Long = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.ACHIEVEMENT_DEFINITION).getTimestamp()
 
         val response = apiClient.achievementDefinitionApi.get(synchronizedTimestamp)
         // The mapping step turns the raw response into the returned domain list.

@@ -21,7 +21,7 @@ class ReplaceAchievementInstance(instances: List<AchievementInstance>) : AsyncDa
      * Upserts by achievement id: update first, insert only when no row matched. Returns 1 on
      * success, 0 otherwise.
      */
-    override fun replace(item: AchievementInstance): Int {
+    override fun processItem(item: AchievementInstance): Int {
         val achievementId = item.achievementId
 
         var successful: Long = 0
@@ -30,7 +30,7 @@ class ReplaceAchievementInstance(instances: List<AchievementInstance>) : AsyncDa
 
         // Update the instance if it already exists
         val rowsAffected = instanceDatabase.update(achievementInstanceTableName, achievementInstanceMapper.toContentValues(item),
-                createWhereClause(AchievementInstanceTable.idColumn, achievementId), createWhereArgs(achievementId))
+                buildIdSelection(AchievementInstanceTable.idColumn, achievementId), idArgs(achievementId))
         // update returns a row count, insert returns the new row id or -1, so both are folded into
         // one Long.
         if (rowsAffected > 0) {

@@ -4,9 +4,9 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.features.habits.domain.model.habit.Habit
 
 class DeleteHabit(val habit: Habit) : AsyncDatabaseTransaction() {
-    override fun executeTransaction(): Int {
+    override fun performWork(): Int {
         // Matches on the local row id only, so a habit never stored locally (null localId) matches
         // no row.
-        return database.delete("habit", whereClause("_id", habit.localId), whereArgs(habit.localId))
+        return database.delete("habit", buildIdSelection("_id", habit.localId), idArgs(habit.localId))
     }
 }

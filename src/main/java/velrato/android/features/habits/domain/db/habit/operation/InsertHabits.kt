@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Items arrive untyped, so each is cast to Habit per row; any other type throws
  * ClassCastException.
  */
-class InsertHabits(habits: List<*>) : AsyncDatabaseListTransaction(habits) {
+class InsertHabits(habits: List<Any>) : AsyncDatabaseListTransaction<Any>(habits) {
 
     @Inject
     lateinit var mapper: HabitMapper
@@ -26,7 +26,7 @@ class InsertHabits(habits: List<*>) : AsyncDatabaseListTransaction(habits) {
                 .inject(this)
     }
 
-    override fun executeTransactionForItem(item: Any?): Int {
+    override fun processItem(item: Any): Int {
         val habit = item as Habit
         val contentValues = mapper.toContentValues(habit)
         val result = database.insert("habit", null, contentValues)

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Replace deletes any row conflicting on a unique key and inserts anew, so existing rows are
  * overwritten instead of failing.
  */
-class ReplaceHabits(habits: List<*>) : AsyncDatabaseListTransaction(habits) {
+class ReplaceHabits(habits: List<Any>) : AsyncDatabaseListTransaction<Any>(habits) {
 
     @Inject
     lateinit var mapper: HabitMapper
@@ -23,7 +23,7 @@ class ReplaceHabits(habits: List<*>) : AsyncDatabaseListTransaction(habits) {
                 .inject(this)
     }
 
-    override fun executeTransactionForItem(item: Any?): Int {
+    override fun processItem(item: Any): Int {
         val habit = item as Habit
         val contentValues = mapper.toContentValues(habit)
         // Returns -1 on failure; any positive row id counts as one replaced item.

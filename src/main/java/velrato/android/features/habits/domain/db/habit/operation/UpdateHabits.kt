@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Each item is cast to Habit; any other type throws ClassCastException.
  */
-class UpdateHabits(habits: List<*>) : AsyncDatabaseListTransaction(habits) {
+class UpdateHabits(habits: List<Any>) : AsyncDatabaseListTransaction<Any>(habits) {
     @Inject
     lateinit var mapper: HabitMapper
 
@@ -22,14 +22,14 @@ class UpdateHabits(habits: List<*>) : AsyncDatabaseListTransaction(habits) {
                 .inject(this)
     }
 
-    override fun executeTransactionForItem(item: Any?): Int {
+    override fun processItem(item: Any): Int {
         val habit = item as Habit
         val contentValues = mapper.toContentValues(habit)
         // Overrides whatever modified value the mapper wrote, so every update is stamped with the
         // current time.
         contentValues.put("modified", Timestamp.FACTORY.now().toMillis())
         // Rows are matched by local id; a habit with null localId updates nothing and counts as 0.
-        val rows = database.update("habit", contentValues, whereClause("_id", habit.localId), whereArgs(habit.localId))
+        val rows = database.update("habit", contentValues, buildIdSelection("_id", habit.localId), idArgs(habit.localId))
         return if (rows > 0) 1 else 0
     }
 }

@@ -45,7 +45,7 @@ class HabitsOverviewPresenter @Inject constructor() : ScreenPresenter() {
     var selectedDay: Timestamp = Timestamp.now()
 
     fun loadHabits() {
-        presenterScope().launch {
+        presenterScope.launch {
             view.showLoader()
 
             val habitWeeks = habitWeekInteractor.getEnabledHabitsForWeek(selectedDay)
@@ -97,6 +97,12 @@ class HabitsOverviewPresenter @Inject constructor() : ScreenPresenter() {
         updateDateLabels()
         loadHabits()
     }
+
+    fun onNextWeekClicked() = shiftDay(7)
+
+    fun onPreviousWeekClicked() = shiftDay(-7)
+
+    fun onEditClicked() = navigator.openManageHabits()
 
     fun updateDateLabels() {
         view.showDate(selectedDay)

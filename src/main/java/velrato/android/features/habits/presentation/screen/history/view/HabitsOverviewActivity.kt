@@ -31,7 +31,6 @@ import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.injection.InjectorHabits
 import velrato.android.features.habits.presentation.screen.history.presenter.HabitsOverviewPresenter
-import velrato.android.features.habits.presentation.screen.history.presenter.SyncFinishedSubscriber
 import velrato.android.features.habits.presentation.widget.habitweek.model.HabitWeekWidgetItem
 import velrato.android.features.habits.presentation.widget.habitweek.view.HabitWeekDayClickListener
 import velrato.android.features.habits.presentation.widget.habitweek.view.HabitWeekWidgetView
@@ -55,7 +54,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
 
         // Injection runs after setContentView and before the presenter is used in the click
         // listeners and at the end of onCreate.
-        InjectorHabits.injector(this).inject(this)
+        InjectorHabits.injector(this).injectOverview(this)
 
         setSupportActionBar(toolbar)
 
@@ -69,7 +68,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         showDayTitle(velrato.android.common.data.unit.Timestamp.now())
         scroll_view.u()
 
-        no_content_view.c(R.drawable.ic_habits_empty, R.string.no_habits_for_week)
+        no_content_view.setContentRes(R.drawable.ic_habits_empty, R.string.no_habits_for_week)
 
         next_date_button.setOnClickListener { presenter.onNextWeekClicked() }
         previous_date_button.setOnClickListener { presenter.onPreviousWeekClicked() }
@@ -104,7 +103,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         super.onPause()
         // Subscriptions added in onResume are released here so sync callbacks do not reach a
         // paused screen; the pair is re-added on every resume.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -114,7 +113,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         presenter.loadHabits()
         // Subscribes for the visible lifetime only; the pair in onPause keeps exactly one active
         // subscription per resume.
-        presenter.subscriptions.a(presenter.syncBus.subscribeSyncFinished(SyncFinishedSubscriber(presenter)))
+        presenter.subscriptions.add(presenter.syncBus.subscribeSyncFinished(HabitsOverviewPresenter.SyncFinishedAction(presenter)))
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.HABITS_OVERVIEW)
     }
 
@@ -348,7 +347,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         no_content_view.visibility = View.VISIBLE
     }
 
-    override fun showEditButton() {
+    override fun hidePastDayWarning() {
         edit_button.Z4()
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 class HabitPlanOverviewWidgetPresenter @Inject constructor() : Presenter() {
 
     @Inject
-    lateinit var navigator: NavigatorHabits
+    lateinit var navigatorHabits: NavigatorHabits
     @Inject
     lateinit var habitInteractor: HabitInteractor
     /**

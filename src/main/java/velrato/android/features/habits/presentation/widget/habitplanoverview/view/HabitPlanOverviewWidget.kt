@@ -31,7 +31,7 @@ class HabitPlanOverviewWidget @JvmOverloads constructor(
     lateinit var clubFeatures: ClubFeatures
 
     override fun setupViews() {
-        InjectorHabits.getComponent(this).inject(this)
+        InjectorHabits.getComponent(this).injectPlanOverviewWidget(this)
     }
 
     override fun refreshContent() {
@@ -50,11 +50,11 @@ class HabitPlanOverviewWidget @JvmOverloads constructor(
         setTitle(resources.getString(R.string.weekly_goals))
         showTopActionRes(
                 R.string.manage,
-                View.OnClickListener { presenter.navigator.openManageHabits() })
+                View.OnClickListener { presenter.navigatorHabits.openManageHabits() })
         // All three cards share one listener, and each card passes its own habit when clicked.
         val listener = object : HabitCardWidget.OnHabitClickListener {
             override fun onHabitClick(habit: Habit) {
-                presenter.navigator.openHabit(habit)
+                presenter.navigatorHabits.openHabit(habit)
             }
         }
         steps_habit.listener = listener

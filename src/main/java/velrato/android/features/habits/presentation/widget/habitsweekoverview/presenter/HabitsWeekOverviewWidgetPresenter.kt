@@ -12,7 +12,7 @@ class HabitsWeekOverviewWidgetPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var habitWeekInteractor: HabitWeekInteractor
     @Inject
-    lateinit var navigator: NavigatorHabits
+    lateinit var navigatorHabits: NavigatorHabits
     @Inject
     lateinit var clubFeatures: ClubFeatures
 

@@ -1,5 +1,7 @@
 package velrato.android.features.habits.presentation.widget.habitsweekoverview.view
 
+import com.belvevia.certificatetransparency.hide
+import com.belvevia.certificatetransparency.show
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
@@ -38,13 +40,13 @@ class HabitsWeekOverviewWidget @JvmOverloads constructor(context: Context, attrs
     init {
         // Must come before the lookups below, which need the layout's views.
         inflate(context, R.layout.widget_habits_week_overview, this)
-        InjectorHabits.injector(this).inject(this)
+        InjectorHabits.injector(this).injectWeekOverviewWidget(this)
 
         findViewById<CardView>(R.id.card).setOnClickListener {
             if (presenter.habitWeeks.isNotEmpty()) {
-                presenter.navigator.showHabitsOverview()
+                presenter.navigatorHabits.showHabitsOverview()
             } else {
-                presenter.navigator.showHabitsEmptyState()
+                presenter.navigatorHabits.showHabitsEmptyState()
             }
         }
         // Set after inject, because presenter is only assigned once inject has run.

@@ -1,5 +1,7 @@
 package velrato.android.features.vod.presentation.screen.detail.view
 
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.hardware.SensorManager
@@ -433,5 +435,8 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         private const val BRIGHTCOVE_ACCOUNT_ID = "YOUR_BRIGHTCOVE_ACCOUNT_ID"
         private const val BRIGHTCOVE_POLICY_KEY = "YOUR_BRIGHTCOVE_POLICY_KEY"
         private const val EXTRA_VIDEO_ID = "extra_vod_video_id"
+
+        fun createIntent(context: Context, videoId: Long): Intent =
+            Intent(context, VideoOnDemandVideoDetailActivity::class.java).putExtra(EXTRA_VIDEO_ID, videoId)
     }
 }

@@ -12,6 +12,7 @@ import velrato.android.features.vod.domain.api.jsonmodel.InstructorJsonModel
 import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import velrato.android.features.vod.presentation.widget.videocollection.model.VideoOnDemandCollectionItem
 import javax.inject.Inject
 import kotlin.math.max
 
@@ -201,6 +202,22 @@ class VideoOnDemandVideoInteractor @Inject constructor() {
         }
     }
 
+    /**
+     * The videos whose name, description, focus, categories, equipment or instructors hold every
+     * word of the query.
+     */
+    suspend fun searchVideos(query: String): List<VideoOnDemandVideoListItem> =
+        getVideos(VideoOnDemandFilter(searchText = query), true)
+
+    /**
+     * One collection per stored category, each with its first page of videos.
+     */
+    suspend fun getCollections(): List<VideoOnDemandCollectionItem> =
+        filterInteractor.getOptions(VideoOnDemandFilterInteractor.Type.CATEGORY).map { category ->
+            val videos = getVideos(VideoOnDemandFilter(categories = listOf(category)), true, 10, 1)
+            VideoOnDemandCollectionItem(category.uniqueId, category.name, videos)
+        }
+
     suspend fun getVideoById(videoId: Long): VideoOnDemandVideoDetailItem {
         return withContext(Dispatchers.IO) {
             SqlQueryBuilder()
@@ -232,7 +249,7 @@ class VideoOnDemandVideoInteractor @Inject constructor() {
                                 setOf()
                             )?.mapNotNull {
                                 instructorJsonModelAdapter.fromJson(it)
-                            }?.sortedBy { it.getID() }
+                            }?.sortedBy { it.ID }
                         val instructorIds: String = getString(getColumnIndexOrThrow("instructor_ids"))
                         val instructorText =
                             if (instructorIds.isNotEmpty()) {
@@ -240,7 +257,7 @@ class VideoOnDemandVideoInteractor @Inject constructor() {
                                 val instructors = instructorIds.split(",").map { it.toInt() }
                                 // Ids with no matching option are left out of the text without
                                 // error.
-                                instructorOptions?.filter { it.getID() in instructors }
+                                instructorOptions?.filter { it.ID in instructors }
                                     ?.joinToString(", ", transform = { it.name })
                             } else {
                                 ""
@@ -252,30 +269,30 @@ class VideoOnDemandVideoInteractor @Inject constructor() {
                                 setOf()
                             )?.mapNotNull {
                                 equipmentJsonModelAdapter.fromJson(it)
-                            }?.sortedBy { it.getID() }
+                            }?.sortedBy { it.ID }
 
                         val equipmentIds: String = getString(getColumnIndexOrThrow("equipment_ids"))
                         val equipmentText =
                             if (equipmentIds.isNotEmpty()) {
                                 // Same parsing rule as for instructors: non-integer ids throw.
                                 val equipments = equipmentIds.split(",").map { it.toInt() }
-                                equipmentOptions?.filter { it.getID() in equipments }
+                                equipmentOptions?.filter { it.ID in equipments }
                                     ?.joinToString(", ", transform = { it.name })
                             } else {
                                 ""
                             }
 
                         VideoOnDemandVideoDetailItem(
-                            id = remoteId,
-                            imageUrl = imageUrl,
+                            remoteId = remoteId,
+                            thumbUrl = imageUrl,
                             isProOnly = isProOnly,
                             name = name,
                             subtitle = subtitle,
                             calories = calories,
-                            category = category,
-                            longDescription = longDescription,
-                            instructor = instructorText.orEmpty(),
-                            equipment = equipmentText.orEmpty()
+                            categoryText = category,
+                            description = longDescription,
+                            instructorText = instructorText.orEmpty(),
+                            equipmentText = equipmentText.orEmpty()
                         )
                     }
                 }.first()

@@ -113,19 +113,19 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
             val areAllCollectionEmpty = collections.all { it.videos.isEmpty() }
             if (areAllCollectionEmpty) {
                 view.run {
-                    resetState()
-                    hideEmptyState()
+                    hideNoContent()
                     hideLoader()
-                    showCollectionsEmptyState()
-                    hideCollections()
-                    showCollectionsError()
+                    hideFilteredList()
+                    hideCollectionScrollView()
+                    showNoVideosState()
                 }
             } else {
+                collectionItems = collections
                 view.run {
-                    showVideoList()
-                    hideEmptyState()
-                    showContent()
-                    showCollections(collections)
+                    hideFilteredList()
+                    hideNoContent()
+                    showCollectionScrollView()
+                    setCollectionItems(collections)
                     hideLoader()
                 }
             }
@@ -135,18 +135,18 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
             if (loadedVideos.isNotEmpty()) {
                 view.run {
-                    showVideoList()
-                    resetState()
-                    hideBottomLoader()
-                    setVideos(loadedVideos)
+                    hideCollectionScrollView()
+                    showFilteredList()
+                    hideNoContent()
+                    submitVideos(loadedVideos)
                     hideLoader()
                 }
             } else {
                 view.run {
-                    resetState()
-                    hideEmptyState()
                     hideLoader()
-                    showNoVideos()
+                    hideCollectionScrollView()
+                    hideFilteredList()
+                    showNoSearchResultsState()
                 }
             }
         }
@@ -158,13 +158,13 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
      * cancel an earlier one, so two quick reloads can finish in either order.
      */
     private fun reloadData() {
-        scope.launch {
-            view.setSelectedCategories(filter.categories)
-            view.setSelectedIntensities(filter.intensities)
-            view.setSelectedEquipment(equipmentFilterSetup.getSelectedOptions())
-            view.setSelectedDuration(filter.duration)
+        presenterScope.launch {
+            view.setCategoryFilterLabel(filter.categories)
+            view.setIntensityFilterLabel(filter.intensities)
+            view.setEquipmentFilterLabel(equipmentFilterSetup.getSelectedOptions())
+            view.setDurationFilterLabel(filter.duration)
 
-            view.updateFilterButtons()
+            view.arrangeFilterButtons()
 
             loadVideos()
         }
@@ -195,7 +195,7 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 // Skips an option whose uniqueId is 0, so the "no duration" entry is never
                 // reported. When nothing else is selected, the value is null and CONTENT_ID is
                 // left out.
-                durationOptions.firstOrNull { it.selected && it.uniqueId != 0L }
+                durationOptions.firstOrNull { it.isSelected && it.uniqueId != 0L }
                     ?.name
             },
             "equipment" to {
@@ -229,60 +229,104 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
         )
     }
 
+    fun loadFilteredVideos() = reloadData()
+
+    fun onSearchQueryChanged(query: String?) {
+        filter.searchText = query
+        reloadData()
+    }
+
+    fun onCategoryFilterClicked() {
+        view.showCategoryFilter(categoryOptions) { onCategoryFilterApplied(this, it.toMutableList()) }
+    }
+
+    fun onIntensityFilterClicked() {
+        if (!this::intensityOptions.isInitialized) {
+            intensityOptions = filterInteractor.getOptions(VideoOnDemandFilterInteractor.Type.INTENSITY)
+        }
+        view.showIntensityFilter(intensityOptions) { onIntensityFilterApplied(this, it.toMutableList()) }
+    }
+
+    fun onDurationFilterClicked() {
+        if (!this::durationOptions.isInitialized) {
+            durationOptions = filterInteractor.getDurationOptions()
+        }
+        view.showDurationFilter(durationOptions.map { it.optionItem.copy(isSelected = it.isSelected) }) {
+            onDurationFilterApplied(this, it.toMutableList())
+        }
+    }
+
+    fun onEquipmentFilterClicked() {
+        if (equipmentFilterSetup.options.isEmpty()) {
+            equipmentFilterSetup = EquipmentFilterSetup(EquipmentFilterSetup.SelectionType.MULTIPLE, filterInteractor.getEquipmentOptions())
+        }
+        view.showEquipmentFilter(equipmentFilterSetup)
+    }
+
+    fun applyEquipmentFilterSetup(setup: EquipmentFilterSetup) {
+        equipmentFilterSetup = setup
+        filter.equipmentKeys = setup.getSelectedOptions().map { it.key }
+        reloadData()
+        trackFilter("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
+    }
+
+    /**
+     * "Show all" of a collection filters the list on that collection's category.
+     */
+    fun itemClickedShowAll(collectionItem: VideoOnDemandCollectionItem) {
+        categoryOptions.forEach { it.isSelected = it.uniqueId == collectionItem.categoryId }
+        filter.categories = categoryOptions.filter { it.isSelected }
+        reloadData()
+    }
+
+    fun onLoadNextFilteredPage(page: Int) {
+        presenterScope.launch { view.appendVideos(fetchVideos(page)) }
+    }
+
+    fun onLoadNextCollectionPage(collectionItem: VideoOnDemandCollectionItem, itemCount: Int, page: Int) {
+        presenterScope.launch {
+            val categoryFilter = VideoOnDemandFilter(categories = listOf(BottomSheetFilterOptionItem(collectionItem.categoryId, collectionItem.title, true)))
+            val videos = videoInteractor.getVideos(categoryFilter, true, itemCount, page)
+            view.appendCollectionVideos(collectionItems.indexOf(collectionItem), videos)
+        }
+    }
+
+    fun showBecomePro() {
+        becomeProController.showBecomeProDialog(BecomeProController.BecomeProMessageType.VIDEO_ON_DEMAND, object : BecomeProController.Listener {
+            override fun onUpgradeRequested(becomeProMessageType: BecomeProController.BecomeProMessageType) {
+                proNavigator.openProUpgrade(becomeProMessageType.translation)
+            }
+        })
+    }
+
     interface View {
-        fun showContent()
-
-        fun hideEmptyState()
-
-        fun showCollections(collections: List<VideoOnDemandCollectionItem>)
-
-        fun showRetry()
-
-        fun setVideos(videos: List<VideoOnDemandVideoListItem>)
-
-        fun setEquipmentFilter(setup: EquipmentFilterSetup)
-
-        fun showCategoryFilter(categories: List<BottomSheetFilterOptionItem>, onApply: (List<BottomSheetFilterOptionItem>) -> Unit)
-
-        fun showIntensityFilter(intensities: List<BottomSheetFilterOptionItem>, onApply: (List<BottomSheetFilterOptionItem>) -> Unit)
-
-        fun showFilterSheet(items: List<BottomSheetFilterOptionItem>, onApply: (List<BottomSheetFilterOptionItem>) -> Unit)
-
-        fun insertVideos(position: Int, videos: List<VideoOnDemandVideoListItem>)
-
-        fun setSearchText(searchText: String)
-
-        fun getSearchText(): String?
-
-        fun setSelectedEquipment(items: List<FilterEquipmentItem>)
-
-        fun setSelectedCategories(categories: List<BottomSheetFilterOptionItem>)
-
-        fun setSelectedIntensities(intensities: List<BottomSheetFilterOptionItem>)
-
-        fun setSelectedDuration(option: BottomSheetDurationFilterOptionItem?)
-
-        fun showVideoList()
-
-        fun appendVideos(videos: List<VideoOnDemandVideoListItem>)
-
-        fun hideBottomLoader()
-
+        fun hideNoContent()
         fun hideLoader()
-
-        fun resetState()
-
-        fun showCollectionsError()
-
-        fun showNoVideos()
-
-        fun hideCollections()
-
-        fun showLoader()
-
-        fun updateFilterButtons()
-
-        fun showCollectionsEmptyState()
+        fun showIntensityFilter(difficulties: List<BottomSheetFilterOptionItem>, onFilterChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+        fun showDurationFilter(options: List<BottomSheetFilterOptionItem>, onFilterChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+        fun showCategoryFilter(categories: List<BottomSheetFilterOptionItem>, onFilterChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+        fun showEquipmentFilter(setup: EquipmentFilterSetup)
+        fun submitVideos(items: List<VideoOnDemandVideoListItem>)
+        fun appendCollectionVideos(index: Int, videos: List<VideoOnDemandVideoListItem>)
+        fun appendVideos(items: List<VideoOnDemandVideoListItem>)
+        fun hideFilterBar()
+        fun hideSearchBar()
+        fun hideCollectionScrollView()
+        fun hideFilteredList()
+        fun showFilteredList()
+        fun showCollectionScrollView()
+        fun setSearchQuery(searchQuery: String)
+        fun setCategoryFilterLabel(categories: List<BottomSheetFilterOptionItem>)
+        fun setEquipmentFilterLabel(equipmentItems: List<FilterEquipmentItem>)
+        fun setIntensityFilterLabel(intensities: List<BottomSheetFilterOptionItem>)
+        fun setDurationFilterLabel(duration: BottomSheetDurationFilterOptionItem?)
+        fun setCollectionItems(items: List<VideoOnDemandCollectionItem>)
+        fun showNoVideosState()
+        fun showNoSearchResultsState()
+        fun collapseSearchBar()
+        fun getPrefilledQuery(): String?
+        fun arrangeFilterButtons()
+        fun showModuleDisabledState()
     }
 
     companion object {
@@ -325,14 +369,14 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 when (index) {
                     selectedIndex -> {
                         if (selectedIndex == 0) {
-                            option.selected = false // If the first option was selected, clear the selection
+                            option.isSelected = false // If the first option was selected, clear the selection
                             presenter.filter.duration = null // and set the filter to null
                         } else {
-                            option.selected = true
+                            option.isSelected = true
                             presenter.filter.duration = option
                         }
                     }
-                    else -> option.selected = false
+                    else -> option.isSelected = false
                 }
             }
             presenter.reloadData()

@@ -161,7 +161,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
         })
 
         adapter = VideoOnDemandVideoAdapter(VideoOnDemandVideoAdapter.Size.DEFAULT, object : VideoOnDemandVideoViewHolder.Listener {
-            override fun showVideo(item: VideoOnDemandVideoListItem) {
+            override fun onItemClicked(item: VideoOnDemandVideoListItem) {
                 // Pro-only videos open the upgrade flow for non-pro users. Every other case
                 // navigates by remoteId.
                 if (item.isProOnly && !presenter.userDetails.isProUser()) {
@@ -190,7 +190,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
         // This applies only to logged-in users whose club has the feature off. It hides every
         // content area and returns early, so category options are never fetched and no videos are
         // loaded.
-        if (presenter.userDetails.isLoggedIn() && !presenter.clubFeatures.isFitnessOnDemandEnabled()) {
+        if (presenter.userDetails.isLoggedIn() && !presenter.clubFeatures.isFitnessOnDemandEnabled) {
             presenter.view.hideCollectionScrollView()
             presenter.view.hideFilteredList()
             presenter.view.hideLoader()
@@ -200,7 +200,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
             return
         }
 
-        presenter.categoryOptions = presenter.filterInteractor.getFilterOptions(VideoOnDemandFilterInteractor.Type.CATEGORY)
+        presenter.categoryOptions = presenter.filterInteractor.getOptions(VideoOnDemandFilterInteractor.Type.CATEGORY)
 
         // With a prefilled query, nothing is loaded directly here. The query is only written into
         // the search bar, and loading is left to what the search bar does with it.
@@ -258,8 +258,8 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
     }
 
     override fun showEquipmentFilter(setup: EquipmentFilterSetup) {
-        equipmentFragment.setEquipmentSetup(setup, object : FilterEquipmentBottomSheetFragment.Listener {
-            override fun onEquipmentSelected(setup: EquipmentFilterSetup) {
+        equipmentFragment.setup(setup, object : FilterEquipmentBottomSheetFragment.Listener {
+            override fun onFilterApplied(setup: EquipmentFilterSetup) {
                 // Selecting every option is handled like selecting none
                 if (setup.options.all { it.isSelected }) {
                     // This mutates the passed setup in place, so the presenter receives it with
@@ -279,7 +279,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
         items: List<BottomSheetFilterOptionItem>,
         onFilterChanged: (List<BottomSheetFilterOptionItem>) -> Unit
     ) {
-        filterFragment.setOptions(resources.getString(titleResNo), selectionType, items, object : BottomSheetFilterOptionFragment.Listener {
+        filterFragment.setup(resources.getString(titleResNo), selectionType, items, object : BottomSheetFilterOptionFragment.Listener {
             override fun onOptionsSelected(items: List<BottomSheetFilterOptionItem>) {
                 // The sheet is dismissed before the callback runs, so the callback sees the sheet
                 // already closing.
@@ -427,7 +427,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
                 widget.setVideos(collectionItem)
                 widget.addItems(collectionItem.videos)
                 widget.setListener(object : VideoOnDemandCollectionWidget.Listener {
-                    override fun showAll() {
+                    override fun onShowAll() {
                         presenter.itemClickedShowAll(collectionItem)
                     }
 

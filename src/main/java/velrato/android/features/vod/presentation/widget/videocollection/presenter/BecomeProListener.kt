@@ -9,6 +9,6 @@ internal class BecomeProListener(private val presenter: VideoOnDemandCollectionP
      * navigator.
      */
     override fun onUpgradeRequested(messageType: BecomeProController.BecomeProMessageType) {
-        presenter.proNavigator.navigateToBecomePro(messageType.translation)
+        presenter.proNavigator.openProUpgrade(messageType.translation)
     }
 }

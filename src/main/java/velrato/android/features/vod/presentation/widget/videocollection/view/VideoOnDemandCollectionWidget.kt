@@ -120,6 +120,20 @@ open class VideoOnDemandCollectionWidget : ContentBaseWidget, VideoOnDemandColle
         }
     }
 
+    /**
+     * The collection whose further pages the widget asks its listener for.
+     */
+    fun setVideos(collectionItem: VideoOnDemandCollectionItem) {
+        this.collectionItem = collectionItem
+    }
+
+    fun addItems(videos: List<VideoOnDemandVideoListItem>) = updateItems(videos)
+
+    /**
+     * Adds a further page after the videos already shown.
+     */
+    fun appendItems(videos: List<VideoOnDemandVideoListItem>) = updateItems(items + videos)
+
     fun setListener(listener: Listener) {
         this.listener = listener
     }

@@ -55,14 +55,14 @@ class ActivityCardioDataPresenter @Inject constructor() {
         // Fields are written into the view's presenter, so both presenters share the same view and
         // activityInfo afterwards.
         view.presenter.apply {
-            if (activityInfo.activityType.isSupported) {
+            if (activityInfo.definition.isTypeCardio) {
                 this.view = view
                 this.activityInfo = activityInfo
                 showDuration(activityInfo.activity!!.duration)
 
                 // Distance and speed are shown or hidden together, since speed is only derived
                 // from distance and duration.
-                val isDistanceEnabled = activityInfo.activityType.hasDistance
+                val isDistanceEnabled = activityInfo.definition.hasDistance
                 if (isDistanceEnabled) {
                     view.setDistanceValue(activityInfo.activity!!.distance.value)
                     // Locale.ENGLISH keeps the "%s (%s)" pattern independent of the device locale,

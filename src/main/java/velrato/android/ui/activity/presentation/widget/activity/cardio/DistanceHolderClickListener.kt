@@ -23,12 +23,12 @@ internal class DistanceHolderClickListener(private val presenter: ActivityCardio
         val newDistance = Distance(unitPicker.value, presenter.distanceUnit)
         val activityInfo = presenter.activityInfo
         val activity = activityInfo.activity!!
-        activity.setDistance(newDistance)
+        activity.updateDistance(newDistance)
         if (activity.duration.totalSeconds > 0) {
             // Speed is distance per hour, e.g. 10 over 1800 seconds gives 10 / 0.5 = 20.
             val newSpeedValue = newDistance.value / (activity.duration.totalSeconds / 3600f)
             val newSpeed = Velocity(newSpeedValue, activity.speed.unit)
-            activity.setSpeed(newSpeed)
+            activity.updateSpeed(newSpeed)
         } else if (activity.speed.value > 0) {
             // Seconds from distance and per-hour speed, e.g. 5 at speed 10 gives 5 / (10 / 3600) =
             // 1800, rounded to whole seconds.

@@ -21,10 +21,10 @@ class DurationClickListener(private val presenter: ActivityCardioDataPresenter) 
         if (duration.totalSeconds == 0) {
             activity.kcal = 0
             activity.touch()
-            activity.setDistance(Distance(0f, presenter.distanceUnit))
-            activity.setSpeed(Velocity(0f, presenter.velocityUnit))
+            activity.updateDistance(Distance(0f, presenter.distanceUnit))
+            activity.updateSpeed(Velocity(0f, presenter.velocityUnit))
         } else {
-            if (presenter.activityInfo.activityType.hasDistance) {
+            if (presenter.activityInfo.definition.hasDistance) {
                 val distance = activity.distance.value
                 // With a known distance, speed follows from it. Otherwise a known speed fills in
                 // the distance.
@@ -32,13 +32,13 @@ class DurationClickListener(private val presenter: ActivityCardioDataPresenter) 
                     // E.g. distance 12 over 3600 seconds gives speed 12.
                     val speedValue = distance / (activity.duration.totalSeconds / 3600f)
                     val speed = Velocity(speedValue, activity.speed.unit)
-                    presenter.activityInfo.activity!!.setSpeed(speed)
+                    presenter.activityInfo.activity!!.updateSpeed(speed)
                 } else {
                     val speed = activity.speed.value
                     if (speed > 0f) {
                         // E.g. 1800 seconds at speed 8 gives 1800 / 3600 * 8 = 4.
                         val newDistance = activity.duration.totalSeconds * 1f / 3600 * speed
-                        activity.setDistance(Distance(newDistance, activity.distance.unit))
+                        activity.updateDistance(Distance(newDistance, activity.distance.unit))
                     }
                 }
             }

@@ -21,7 +21,7 @@ internal class SpeedHolderClickListener(private val presenter: ActivityCardioDat
         val activityInfo = presenter.activityInfo
         val activity = activityInfo.activity!!
         val newSpeed = Velocity(newSpeedValue, presenter.velocityUnit)
-        activity.setSpeed(newSpeed)
+        activity.updateSpeed(newSpeed)
 
         val oldDuration = activity.duration
         // A known duration fixes the distance. Otherwise a known distance fixes the duration and
@@ -30,7 +30,7 @@ internal class SpeedHolderClickListener(private val presenter: ActivityCardioDat
             // E.g. 2700 seconds at speed 12 gives 2700 / 3600 * 12 = 9.
             val newDistanceValue = oldDuration.totalSeconds / 3600f * activity.speed.value
             val newDistance = Distance(newDistanceValue, presenter.distanceUnit)
-            activity.setDistance(newDistance)
+            activity.updateDistance(newDistance)
         } else if (activity.distance.value > 0) {
 
             // E.g. distance 10 at speed 5 gives 7200 seconds. The result is truncated, not

@@ -51,7 +51,7 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
                     SetType.REPS -> {
                         // Reps are stored as a blob and unpacked into ints; seconds are read
                         // through the cursor helper instead.
-                        val reps = BitFiddling.toIntArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActivityTable.REPS_IN_SETS)))
+                        val reps = BitFiddling.bytesToIntArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActivityTable.REPS_IN_SETS)))
                         for (rep in reps) {
                             val formatted = resourceRetriever.getFormattedInt(R.string.reps, rep)
                             append(formatted)
@@ -96,4 +96,22 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
     fun getActivityType(cursor: Cursor): Int = cursor.getInt(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.ACTIVITY_TYPE))
 
     fun isPro(cursor: Cursor): Boolean = CursorHelper.getBoolean(cursor, ActivityDefinitionTable.PRO)
+
+    fun getActivityLocalId(cursor: Cursor): Long = getActivityId(cursor)
+
+    fun getActivityDefinitionRemoteId(cursor: Cursor): Long = getActivityDefinitionId(cursor)
+
+    fun getActivityDefinitionTypeId(cursor: Cursor): Int = getActivityType(cursor)
+
+    fun getActivityName(cursor: Cursor): String = getName(cursor)
+
+    fun getThumbnailUrl(cursor: Cursor): String = getThumbnailId(cursor)
+
+    /** The line under the name: the sets or the duration. */
+    open fun getSubtitle(cursor: Cursor): String = getSummary(cursor)
+
+    /** The equipment the activity needs. */
+    fun getInfoText(cursor: Cursor): String? = getEquipment(cursor)
+
+    fun isCompleted(cursor: Cursor): Boolean = CursorHelper.getBoolean(cursor, ActivityTable.DONE)
 }

@@ -15,11 +15,22 @@ open class ActivityListItem(
         val subtitle: String?,
         val equipment: String?,
         val isPro: Boolean,
-        var isChecked: Boolean,
+        open var isChecked: Boolean,
         val type: Int?,
         val activity: Activity?,
         var showAnimations: Boolean = true
 ) : Selectable {
+
+    open val id: Long
+        get() = uniqueLocalId
+
+    /** Whether the activity was added on its own, outside a planned workout. */
+    open val isUnplanned: Boolean
+        get() = false
+
+    /** Whether the row can be moved and linked to its neighbours. */
+    open val isReorderable: Boolean
+        get() = false
 
     override fun isSelected(): Boolean = isChecked
 

@@ -63,8 +63,8 @@ class ActivityListItemViewHolder(
     override fun bind(item: ActivityListItem) {
         // Only reload the thumbnail when a different item is bound
         if (currentItem == null || item.id != currentItem!!.id) {
-            val placeholder = item.placeholder
-            val imageLoaderBuilder = imageLoader.loadThumb(item.imageUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
+            val placeholder = item.thumbnailFallbackResId
+            val imageLoaderBuilder = imageLoader.loadThumb(item.thumbnailImageId, ImageQualityPath.ACTIVITY_THUMB_180_180)
             imageLoaderBuilder.resizeDimen(R.dimen.list_item_height_activity_thumb, R.dimen.list_item_height_activity_thumb)
             // The item's placeholder is shown only when loading fails.
             imageLoaderBuilder.error(placeholder)
@@ -77,7 +77,7 @@ class ActivityListItemViewHolder(
 
         // A personal note marker needs an attached activity. Without one the marker stays hidden.
         if (item.activity != null) {
-            itemView.findViewById<View>(R.id.note).visibility = if (item.activity!!.hasPersonalNote()) View.VISIBLE else View.GONE
+            itemView.findViewById<View>(R.id.note).visibility = if (item.activity!!.hasPersonalNote) View.VISIBLE else View.GONE
         } else {
             itemView.findViewById<View>(R.id.note).visibility = View.GONE
         }
@@ -92,10 +92,10 @@ class ActivityListItemViewHolder(
         (itemView.findViewById<View>(R.id.title) as TextView).text = item.title
 
         // This block has no effect. The subtitle is assigned below whether it is null or not.
-        if (item.subtitle() != null) {
-            item.subtitle()
+        if (item.displaySubtitle() != null) {
+            item.displaySubtitle()
         }
-        (itemView.findViewById<View>(R.id.subtitle) as TextView).text = item.subtitle()
+        (itemView.findViewById<View>(R.id.subtitle) as TextView).text = item.displaySubtitle()
 
         updateSelectionState(item)
 
@@ -140,7 +140,7 @@ class ActivityListItemViewHolder(
             // fire a change callback for the recycled state.
             itemView.findViewById<View>(R.id.checkbox).visibility = View.VISIBLE
             (itemView.findViewById<View>(R.id.checkbox) as BrandAwareCheckBox).setOnCheckedChangeListener(null)
-            (itemView.findViewById<View>(R.id.checkbox) as BrandAwareCheckBox).isChecked = item!!.isChecked()
+            (itemView.findViewById<View>(R.id.checkbox) as BrandAwareCheckBox).isChecked = item!!.isChecked
             (itemView.findViewById<View>(R.id.checkbox) as BrandAwareCheckBox).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
 
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -3,6 +3,9 @@ package velrato.android.virtuagym.domain.api.fcm.deviceregistration.requester
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.virtuagym.domain.api.FitnessApiClient
 import velrato.android.virtuagym.domain.model.fcm.deviceregistration.DeviceRegistrationMapper
+import velrato.android.virtuagym.domain.api.fcm.deviceregistration.requestbody.DeviceRegistrationJsonRequestBody
+import velrato.android.virtuagym.domain.api.fcm.deviceregistration.response.DeviceRegistrationResponse
+import retrofit2.Response
 
 import javax.inject.Inject
 
@@ -16,6 +19,10 @@ class DeviceRegistrationRequester @Inject constructor() : ApiRequester() {
     lateinit var mapper: DeviceRegistrationMapper
 
     @Inject
-    lateinit var apiClient: FitnessApiClient
+    lateinit var fitnessApiClient: FitnessApiClient
+
+    suspend fun post(body: DeviceRegistrationJsonRequestBody): Response<DeviceRegistrationResponse> = fitnessApiClient.deviceRegistrationApi.post(body)
+
+    suspend fun put(body: DeviceRegistrationJsonRequestBody): Response<DeviceRegistrationResponse> = fitnessApiClient.deviceRegistrationApi.put(body)
 
 }

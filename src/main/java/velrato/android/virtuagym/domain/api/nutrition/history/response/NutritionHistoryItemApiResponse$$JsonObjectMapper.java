@@ -38,22 +38,22 @@ public final class NutritionHistoryItemApiResponse$$JsonObjectMapper extends Jso
         // The instance is created before the token check, but it is discarded when the input is
         // not an object.
         NutritionHistoryItemApiResponse instance  = new NutritionHistoryItemApiResponse();
-        if (jsonParser.f() == null) {
-            jsonParser.z();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value at the top level makes parse return null instead of throwing.
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.A();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
 
         // Reads one key per pass. After parseField has consumed the value, the parser moves past
         // it so unknown or nested values cannot desync the loop.
-        while (jsonParser.z() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.z();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.A();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -65,11 +65,11 @@ public final class NutritionHistoryItemApiResponse$$JsonObjectMapper extends Jso
         if("result".equals(fieldName)) {
             // Any non-array value here, including JSON null, leaves results as null rather than an
             // empty list.
-            if (jsonParser.f() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 // A fresh list is built on every parse. An empty JSON array yields an empty list,
                 // not null.
                 ArrayList<NutritionHistoryItemJsonModel> collection1 = new ArrayList<NutritionHistoryItemJsonModel>();
-                while (jsonParser.z() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     collection1.add(VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_WIDGET_CARD_NUTRITION_HISTORY_MODEL_NUTRITIONHISTORYITEMJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.results = collection1;
@@ -89,7 +89,7 @@ public final class NutritionHistoryItemApiResponse$$JsonObjectMapper extends Jso
         // writeStartAndEnd is false when this object is embedded, so the caller owns the enclosing
         // braces.
         if (writeStartAndEnd) {
-            jsonGenerator.l();
+            jsonGenerator.writeStartObject();
         }
         List<NutritionHistoryItemJsonModel> lslocalResults = object.results;
         // A null list omits the "result" key entirely instead of writing JSON null.
@@ -103,14 +103,14 @@ public final class NutritionHistoryItemApiResponse$$JsonObjectMapper extends Jso
                     VELRATO_ANDROID_VIRTUAGYM_PRESENTATION_WIDGET_CARD_NUTRITION_HISTORY_MODEL_NUTRITIONHISTORYITEMJSONMODEL__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
 
         // Passing false makes the base fields merge into this same object instead of opening a
         // nested one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,7 +7,7 @@ import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
 import velrato.android.virtuagym.domain.sync.timestamptracker.coach.CoachClientOnSuccessUpdateSyncTimestamp
 import javax.inject.Inject
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.H0
+import kotlinx.coroutines.runBlocking
 import rx.Single
 import rx.SingleSubscriber
 
@@ -19,6 +19,8 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
     lateinit var clientDownloadActivities: CoachClientDownloadActivities
     @Inject
     lateinit var clientDownloadForceInsertActivities: CoachClientDownloadForceInsertActivities
+
+    override fun sync(): Single<Long> = Single.create(SyncOnSubscribe(this))
 
     /**
      * Syncs activities for the selected coach client only. Returns without touching the subscriber
@@ -62,7 +64,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
          * only recorded, so a caller cannot tell success from failure.
          */
         override fun call(singleSubscriber: SingleSubscriber<in Long>) {
-            H0 {
+            runBlocking {
                 try {
                     task.downloadActivitiesSelectedCoachClient(singleSubscriber)
                 } catch (e: Throwable) {

@@ -26,7 +26,7 @@ class CoachClientDownloadClubEvents @Inject constructor() : DownloadClubEvents()
         return coachClientRequester.getClubEvents(coachClient)
     }
 
-    override fun createOnSuccessAction(singleSubscriber: SingleSubscriber<in Number>): OnSuccessLogTime<in Number> {
+    override fun createOnSuccess(singleSubscriber: SingleSubscriber<in Number>): OnSuccessLogTime<in Number> {
         val successLogMessage: String = "club events downloaded for user ${coachClient.userId}"
         // Records the sync time under the CLUB_EVENT option for this member; a null memberId
         // throws here.

@@ -31,7 +31,7 @@ class CoachClientMedicalInfoSyncOnSubscribe<T>(private val syncTask: CoachClient
             .subscribe(
                 { }, // Not interested in the messages from the steps.
                 OnSyncError(singleSubscriber),
-                OnSuccessLogTime(singleSubscriber, "medical info sync task finished")
+                OnSuccessLogTime<Any>(singleSubscriber, "medical info sync task finished")
             )
     }
 }

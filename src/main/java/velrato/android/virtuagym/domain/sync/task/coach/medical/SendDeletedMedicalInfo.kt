@@ -38,7 +38,7 @@ class SendDeletedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
                     sendMedicalInfoDeleteRequest(medicalInfo)
                 }
 
-                OnSuccessLogTime(singleSubscriber, "deleted medical info send").call()
+                OnSuccessLogTime<Any>(singleSubscriber, "deleted medical info send").call()
             } catch (e: Throwable) {
                 OnSyncError(singleSubscriber).call(e)
             }

@@ -80,7 +80,7 @@ class SendUnsyncedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
 
                 // Reports success even when individual posts failed, because those failures were
                 // already caught per record.
-                OnSuccessLogTime(subscriber, "unsynced medical info synced").call()
+                OnSuccessLogTime<Any>(subscriber, "unsynced medical info synced").call()
             } catch (t: Throwable) {
                 OnSyncError(subscriber).call(t)
             }

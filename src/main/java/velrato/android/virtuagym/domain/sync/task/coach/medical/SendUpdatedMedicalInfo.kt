@@ -54,7 +54,7 @@ class SendUpdatedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any?> {
                 }
                 // Reached even when individual puts failed, because those errors are caught per
                 // entry.
-                OnSuccessLogTime(singleSubscriber, "updated medical info synced").call()
+                OnSuccessLogTime<Any>(singleSubscriber, "updated medical info synced").call()
             } catch (t: Throwable) {
                 OnSyncError(singleSubscriber).call(t)
             }

@@ -14,6 +14,8 @@ class CoachClientMemberNoteSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var downloadMemberNotes: DownloadMemberNotes
 
+    override fun sync(): Single<Number> = Single.create(CoachClientMemberNoteSyncOnSubscribe<Number>(this))
+
     /**
      * Uploads unsynced notes before downloading, so the download runs after local changes have
      * been sent.
@@ -21,6 +23,6 @@ class CoachClientMemberNoteSyncTask @Inject constructor() : SyncTask() {
     suspend fun syncCoachClientNotes(subscriber: SingleSubscriber<in Number>) {
         Single.create(sendUnSyncedMemberNotes).awaitSingle()
         Single.create(downloadMemberNotes).awaitSingle()
-        OnSuccessLogTime(subscriber, "coach client member note sync task finished").call()
+        OnSuccessLogTime<Any>(subscriber, "coach client member note sync task finished").call()
     }
 }

@@ -25,7 +25,7 @@ class DownloadMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
 
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
         val log = OnSuccessLogTime<Any>(singleSubscriber, "coach client notes downloaded")
-        val error = OnSyncError<Any>(singleSubscriber)
+        val error = OnSyncError(singleSubscriber)
 
         coachClientRepository
             .findSelected()

@@ -71,7 +71,7 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
                     createOrUpdateNote(memberNote)
                 }
 
-                OnSuccessLogTime(singleSubscriber, "unsynced member notes synced").call()
+                OnSuccessLogTime<Any>(singleSubscriber, "unsynced member notes synced").call()
             } catch (t: Throwable) {
                 OnSyncError(singleSubscriber).call(t)
             }

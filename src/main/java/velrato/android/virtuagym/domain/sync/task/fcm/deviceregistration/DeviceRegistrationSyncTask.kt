@@ -79,7 +79,7 @@ constructor() : SyncTask() {
 
     suspend fun addDeviceRegistration(deviceRegistration: DeviceRegistration) {
         Logger.writeLog(LOG_MESSAGE_EXECUTE_POST, null)
-        val body = requester.mapper.toRequestBody(deviceRegistration)
+        val body = requester.mapper.mapToRequestBody(deviceRegistration)
         val response = requester.post(body)
 
         if (response.isSuccessful) {
@@ -93,7 +93,7 @@ constructor() : SyncTask() {
 
     suspend fun updateOrAddDeviceRegistration(deviceRegistration: DeviceRegistration) {
         Logger.writeLog(LOG_MESSAGE_EXECUTE_PUT, null)
-        val body = requester.mapper.toRequestBody(deviceRegistration)
+        val body = requester.mapper.mapToRequestBody(deviceRegistration)
         val response = requester.put(body)
 
         if (response.isSuccessful) {

@@ -11,6 +11,9 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -76,7 +79,7 @@ class CmaAccessPresenter @Inject constructor() {
         registering = false
         if (view.isSsoMode()) {
             // If user is not logged in, show the SSO authentication screen
-            if (!VgOauthStatePrefsInteractor.getInstance(context).authState.e()) {
+            if (!VgOauthStatePrefsInteractor.getInstance(context).authState.isAuthorized) {
                 view.showSsoLogin()
             } else {
                 view.showError("User is already logged in")
@@ -108,7 +111,7 @@ class CmaAccessPresenter @Inject constructor() {
             val domain = activity.getString(R.string.default_domain)
             val url = activity.getString(velrato.virtuagym.client.android.R.string.web_page_register_url, domain)
             val title = activity.getString(velrato.virtuagym.client.android.R.string.register_title)
-            val intent = WebPageActivity.getIntent(activity, url, title)
+            val intent = WebPageActivity.createIntent(activity, url, title)
             // Request code 20 identifies the registration web page result when it comes back to
             // the activity.
             navigator.startActivityForResult(intent, 20, null)
@@ -130,6 +133,35 @@ class CmaAccessPresenter @Inject constructor() {
                 }
                 showFieldErrors(isUsernameValid, isPasswordValid)
             }
+        }
+    }
+
+    // The agreement text links, in the order the span generator takes them: club privacy statement,
+    // privacy statement, terms and conditions.
+    fun trackAgreementClicked() = navigator.openClubPrivacyStatement()
+
+    fun trackCodeOfConductClicked() = navigator.openPrivacyStatement()
+
+    fun trackPrivacyPolicyClicked() = navigator.openTermsAndConditions()
+
+    fun onRegisterClicked() = register()
+
+    /** Opens the password reset page for result 19, which the screen answers with the account unlocked dialog. */
+    fun onForgotPasswordClicked() {
+        val activity = navigator.activity
+        val url = activity.getString(velrato.virtuagym.client.android.R.string.password_reset_url)
+        val title = activity.getString(R.string.password_reset_title)
+        navigator.startActivityForResult(WebPageActivity.createIntent(activity, url, title), 19, null)
+    }
+
+    fun onDevSettingsClicked() = navigator.openDevSettings()
+
+    /** Exchanges the SSO authorization code for tokens; the callback then logs in with VG OAuth. */
+    fun onVgSsoAuthorizationResult(response: AuthorizationResponse?, exception: AuthorizationException?, authService: AuthorizationService) {
+        if (response != null) {
+            authService.performTokenRequest(response.createTokenExchangeRequest(), CmaAccessPresenterVgSsoAuthorizationCallback(this, authService))
+        } else {
+            view.showError("authorization failed: " + exception?.message)
         }
     }
 }

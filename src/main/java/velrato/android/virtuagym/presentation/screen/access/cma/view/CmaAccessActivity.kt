@@ -179,7 +179,6 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
             accessPresenter = daggerFitnessActivityComponent.createAccessPresenter()
             analyticsInteractor = daggerFitnessActivityComponent.createFirebaseAnalyticsInteractor()
             context = daggerFitnessActivityComponent.applicationComponent.context()
-            daggerFitnessActivityComponent.applicationComponent.presenterDependency()
         }
 
         daggerFitnessActivityComponent.createImageLoader()
@@ -191,7 +190,6 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         daggerFitnessActivityComponent.activityProvider.get()
 
         dialogFactory = daggerFitnessActivityComponent.createDialogFactory()
-        daggerFitnessActivityComponent.applicationComponent.keyboardHelperDependency()
         adjustResizeKeyboardHelper = AdjustResizeKeyboardHelper()
         // Attached right after construction so keyboard resizing is in effect before the views are
         // configured.
@@ -292,12 +290,12 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         var allowSmartlock = intent.getBooleanExtra("extra_use_google_smart_lock", true)
         allowSmartlock = allowSmartlock && !BuildFlavourConfig.isSmartLockDisabled && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
         if (allowSmartlock) {
-            AccessPresenter.Settings.setSmartLockSavingDefault(true)
-            AccessPresenter.Settings.setSmartLockAutoLoginDefault(true)
+            AccessPresenter.Settings.smartLockSavingDefault = true
+            AccessPresenter.Settings.smartLockAutoLoginDefault = true
         }
         // Auto-preload is enabled whether or not Smart Lock is allowed.
-        AccessPresenter.Settings.setAutoPreloadDefault(true)
-        return AccessPresenter.Settings.build()
+        AccessPresenter.Settings.autoPreloadDefault = true
+        return AccessPresenter.Settings.builder.build()
     }
 
     override fun showPasswordError() {
@@ -331,7 +329,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
                 "code",
                 Uri.parse(redirectUri)
         )
-        authRequestBuilder.b("profile")
+        authRequestBuilder.setScope("profile")
 
         val authRequest = authRequestBuilder.build()
 

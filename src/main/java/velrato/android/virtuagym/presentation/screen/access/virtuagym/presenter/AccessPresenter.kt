@@ -43,7 +43,7 @@ import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnbo
 
 import javax.inject.Inject
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.v0
+import kotlinx.coroutines.launch
 
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -75,7 +75,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
 
     fun start() {
         if (settings.isAutoPreloadEnabled) {
-            presenterScope.v0 {
+            presenterScope.launch {
                 accessModel.preload()
             }
         }
@@ -97,10 +97,10 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
 
         // A sync HTTP error clears the session and shows the message; a null error shows an empty
         // message.
-        val syncErrorSubscription = syncBus.subscribeHttpError(object : Action1<HttpError?> {
+        val syncErrorSubscription = syncBus.subscribeHttpError(object : Action1<HttpError> {
             override fun call(e: HttpError?) {
                 val message = e?.errorMessage ?: ""
-                presenterScope.v0 {
+                presenterScope.launch {
                     sessionHandler.clearSession()
                     view.hideProgress()
                     view.showError(message)
@@ -142,28 +142,28 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
         pendingEmail = email
         pendingPassword = password
         view.showSignupProgress()
-        val single = accessModel.emailAccessRequester.requestRegister(email, password, true)
+        val single = accessModel.emailAccessRequester.signInWithOption(email, password, true)
         val subscription = single.k5(SignupEmailResponseAction())
         subscriptions.add(subscription)
     }
 
     fun requestEmailAccess(email: String, password: String, deviceToDeactivate: String?) {
         view.showProgress()
-        val single = accessModel.emailAccessRequester.requestAccess(email, password, deviceToDeactivate)
+        val single = accessModel.emailAccessRequester.signIn(email, password, deviceToDeactivate)
         val subscription = single.k5(LoginEmailResponseAction())
         subscriptions.add(subscription)
     }
 
-    fun loginWithVgOauth(token: String) {
+    fun loginWithVgOauth(token: String?) {
         view.showProgress()
-        presenterScope.v0 {
+        presenterScope.launch {
             val response = accessModel.vgOauthAccessRequester.requestAccess(token)
             handleAccessResponse(response)
         }
     }
 
 
-    private fun loginWithEmailAndPassword(email: String, password: String, deviceToDeactivate: String? = null) {
+    fun loginWithEmailAndPassword(email: String, password: String, deviceToDeactivate: String? = null) {
         if (networkDetector.isConnected) {
             pendingEmail = email
             pendingPassword = password
@@ -173,7 +173,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                 // a non-test login removes it.
                 if (!VelratoAppBase.prefs.hasTestAccount()) {
                     CommonUtils.putLongPreference(VelratoAppBase.prefs.preferences, "test_account_club_id",
-                            BuildFlavourConfig.versionCode)
+                            BuildFlavourConfig.versionCode.toLong())
                 }
             } else {
                 CommonUtils.removePreference(VelratoAppBase.prefs.preferences, "test_account_club_id")
@@ -193,7 +193,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
             // A user with no club ids is treated as not yet admitted: the session is cleared and
             // the request is reported as submitted instead of granting access.
             if (clubIsNotActive(user)) {
-                presenterScope.v0 {
+                presenterScope.launch {
                     sessionHandler.clearSession()
                     view.hideProgress()
                     view.showRequestSubmitted()
@@ -218,12 +218,12 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
             }
         } else {
             view.hideProgress()
-            presenterScope.v0 {
+            presenterScope.launch {
                 sessionHandler.clearSession()
             }
 
             if (response != null) {
-                Logger.recordException(AccessException(response.statusMessage))
+                Logger.recordException(AccessException(response.errorMessage))
                 // A device-limit response shows only a generic error; the device list is shown
                 // further down only when the response is not flagged as a device limit.
                 if (response.isDeviceLimit) {
@@ -233,13 +233,13 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                     if (response.limitedDeviceResult != null && response.limitedDeviceResult.deviceList != null
                             && response.limitedDeviceResult.deviceList.devices.size >= 0) {
 
-                        val message = response.statusMessage
+                        val message = response.errorMessage
                         val devices = response.limitedDeviceResult.deviceList!!
                         view.showLimitedDevices(message, devices)
                     } else if (response.isUnauthorized) { // unauthorized
                         view.showInactiveAccount()
                     } else {
-                        view.showError(response.statusMessage)
+                        view.showError(response.errorMessage)
                     }
                 }
             } else {
@@ -335,7 +335,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                 view.hideProgress()
                 // The status message is recorded for every non-null signup response, including
                 // successful ones.
-                Logger.recordException(SignupException(response.statusMessage))
+                Logger.recordException(SignupException(response.errorMessage))
                 if (response.isSuccess) {
                     isNewlyRegisteredUser = true
                     val parameters = AnalyticsParameterBuilder()
@@ -355,7 +355,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                     if (response.isAlreadyInUse) {
                         view.showEmailTaken()
                     } else {
-                        view.showError(response.statusMessage)
+                        view.showError(response.errorMessage)
                     }
                 }
             }

@@ -63,7 +63,7 @@ class AccessActivity : BaseActivity() {
                        R.drawable.fitness_frontpage_bg4).map { ContextCompat.getDrawable(this, it)!! }
         )
         fragment.listener = object : AccessFragment.Listener {
-            override fun onLoginRequested(email: String, password: String) {
+            override fun onEmailLogin(email: String, password: String) {
                 accessPresenter.loginWithEmailAndPassword(email, password)
             }
 
@@ -71,16 +71,15 @@ class AccessActivity : BaseActivity() {
                 animateClubLogo(currentState)
             }
 
-            override fun onDismissed() {
+            override fun onOauthLoginSuccess() {
             }
 
-            override fun onSignUpRequested(email: String, password: String) {
+            override fun onRegisterRequested(email: String, password: String) {
                 accessPresenter.signUpWithEmail(email, password)
             }
         }
-        fragment.initialize()
+        fragment.startAnimations()
 
-        val settingsBuilder = AccessPresenter.Settings.Builder
         // Smart Lock is only offered when requested, allowed by the flavour and Play Services are available
         val useGoogleSmartLock = intent.getBooleanExtra("extra_use_google_smart_lock", true)
                 && !BuildFlavourConfig.disableGoogleServices
@@ -89,11 +88,10 @@ class AccessActivity : BaseActivity() {
         // Auto login is only switched on together with Smart Lock; sign up is enabled in every
         // case.
         if (useGoogleSmartLock) {
-            settingsBuilder.smartLockEnabled = true
-            settingsBuilder.smartLockAutoLoginEnabled = true
+            AccessPresenter.Settings.smartLockSavingDefault = true
+            AccessPresenter.Settings.smartLockAutoLoginDefault = true
         }
-        settingsBuilder.signUpEnabled = true
-        accessView.bind(accessPresenter, settingsBuilder.build())
+        accessView.bind(accessPresenter, AccessPresenter.Settings.builder.build())
     }
 
     /**
@@ -112,9 +110,9 @@ class AccessActivity : BaseActivity() {
 
     private fun animateClubLogo(state: AccessFragment.AnimationState) {
         if (state == AccessFragment.AnimationState.INITIAL) {
-            club_logo.R0(0L, 1)
+            club_logo.R0()
         } else {
-            club_logo.T0(0L, 1)
+            club_logo.T0()
         }
     }
 
@@ -127,7 +125,7 @@ class AccessActivity : BaseActivity() {
         if (fragment == null || fragment.animationState == AccessFragment.AnimationState.INITIAL) {
             super.onBackPressed()
         } else {
-            fragment.goBack()
+            fragment.returnToInitialState()
         }
     }
 

@@ -186,7 +186,7 @@ class ActivityBrowserActivity : BaseActivity(),
     }
 
     private fun initSearchbarListener() = object : FixedSearchBar.Listener {
-        override fun onQueryChanged(query: String) {
+        override fun onQueryChanged(query: String?) {
             presenter.onSearchQueryChanged(query)
         }
     }
@@ -422,7 +422,7 @@ class ActivityBrowserActivity : BaseActivity(),
 
         // The FAB is handled only when the flow config has distance enabled.
         if (getFlowConfig().distanceEnabled) {
-            fab_button.o()
+            fab_button.show()
         }
     }
 
@@ -559,7 +559,7 @@ class ActivityBrowserActivity : BaseActivity(),
     override fun showEquipmentFilter(setup: EquipmentFilterSetup) {
 
         val listener = object : FilterEquipmentBottomSheetFragment.Listener {
-            override fun onEquipmentFilterChanged(setup: EquipmentFilterSetup) {
+            override fun onFilterApplied(setup: EquipmentFilterSetup) {
                 // With no selected option, the filter falls back to the "all_equipment" key and
                 // the button is shown inactive.
                 val selectedOption = setup.getSelectedOptions().firstOrNull() ?: FilterEquipmentItem(
@@ -580,7 +580,7 @@ class ActivityBrowserActivity : BaseActivity(),
         }
 
         with(equipmentFilterFragment) {
-            this.setFilter(setup, listener)
+            this.setup(setup, listener)
             this.a5(this@ActivityBrowserActivity.screen_container)
         }
     }

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.activity.editor.view
 
+import com.belvevia.certificatetransparency.dpToPx
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.visible
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

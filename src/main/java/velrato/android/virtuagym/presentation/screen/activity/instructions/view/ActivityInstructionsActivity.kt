@@ -45,7 +45,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         // The presenter is built by hand and given its two dependencies directly, so it is usable
         // before the overrides below call into it.
         presenter = ActivityInstructionsPresenter()
-        presenter.lifecycleProvider = fitnessActivityComponent.lifecycleProviderProvider.get()
+        presenter.lifecycle = fitnessActivityComponent.lifecycleProvider.get()
         presenter.analyticsInteractor = fitnessActivityComponent.createFirebaseAnalyticsInteractor()
 
         fitnessActivityComponent.createUserDetails()
@@ -93,7 +93,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.ACTIVITY_INSTRUCTIONS)
         video.setListener(object : IActivityVideoView.Listener {
             // Left empty on purpose: messages about becoming pro are ignored on this screen.
-            override fun onMessage(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProRequested(messageType: BecomeProController.BecomeProMessageType) {
             }
         })
     }

@@ -370,7 +370,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
             setListener(object : IActivityVideoView.Listener {
                 // Qualified this refers to the fragment's page presenter, not the video's
                 // presenter from the with block.
-                override fun onBecomeProMessage(messageType: BecomeProController.BecomeProMessageType) {
+                override fun onBecomeProRequested(messageType: BecomeProController.BecomeProMessageType) {
                     this@ActivityPlayerPageFragment.presenter.proNavigator.showMessage(messageType.translation)
                 }
             })

@@ -42,7 +42,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
         fun hideContent()
         fun showChallengeNotFound()
         fun setTitle(title: String)
-        fun setProgress(progress: Int)
+        fun setChallengeProgress(progress: Int)
         fun showChallengeInfo()
         fun updateLeaveButton(animate: Boolean)
         fun updateJoinButton(animate: Boolean)
@@ -64,7 +64,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
 
     private lateinit var challenge: Challenge
 
-    private lateinit var view: View
+    lateinit var view: View
 
     val subscriptions: CompositeSubscription = CompositeSubscription()
 
@@ -134,7 +134,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
 
         }
         view.setTitle(challenge.name)
-        view.setProgress(challenge.percentage())
+        view.setChallengeProgress(challenge.percentage)
         view.showDates()
         view.showChallengeInfo()
 
@@ -156,8 +156,8 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
         }
 
         startRemainingTimeCountdown(challenge)
-        view.setDateRange(challenge.progressLabel())
-        view.setStatusText(challenge.percentText())
+        view.setDateRange(challenge.progressLabel)
+        view.setStatusText(challenge.percentText)
     }
 
     fun trackChallengeScreen(challenge: Challenge) {
@@ -228,7 +228,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
     }
 
     fun startRemainingTimeCountdown(challenge: Challenge) {
-        val secondsLeft = challenge.secondsLeft()
+        val secondsLeft = challenge.secondsLeft
         // Under one second left, the countdown is never started and the time-up state is shown
         // directly.
         if (secondsLeft < 1) {
@@ -252,7 +252,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
                             // captured parameter, so a refreshed challenge changes the remaining
                             // time without restarting the ticker.
                             if (this::challenge.isInitialized) {
-                                val seconds = this.challenge.secondsLeft()
+                                val seconds = this.challenge.secondsLeft
                                 // Zero still shows a formatted label. Only a negative value ends
                                 // the countdown, shows the time-up state and reveals the content.
                                 if (seconds >= 0) {

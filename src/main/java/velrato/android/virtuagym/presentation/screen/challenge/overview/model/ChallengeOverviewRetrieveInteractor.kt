@@ -32,13 +32,13 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
             userDetails.activeUserId,
             userDetails.activeClubId
         )
-            .f {
+            .map {
                 // Kept so searchChallenges can size its limit from the joined count; it stays
                 // empty until a joined load has emitted.
                 joinedChallenges = it
                 it
             }
-            .e { challenge ->
+            .flatMap { challenge ->
                 toChallengeItems(challenge)
             }
             .I4()
@@ -46,13 +46,13 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
 
     private fun getJoinedChallengeForLoggedInUser(): Single<List<ChallengeItem>> {
         return challengeRequester.getJoinedChallengesForLoggedInUser(userDetails.activeUserId)
-            .f {
+            .map {
                 // Same caching as for another user; a later search depends on it, so this must run
                 // before the search limit is computed.
                 joinedChallenges = it
                 it
             }
-            .e { challenge ->
+            .flatMap { challenge ->
                 toChallengeItems(challenge)
             }
             .I4()
@@ -80,7 +80,7 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
             userDetails.activeClubId,
             userDetails.activeUserId,
             limit
-        ).e { challenges ->
+        ).flatMap { challenges ->
             toChallengeItems(challenges)
         }.I4()
     }

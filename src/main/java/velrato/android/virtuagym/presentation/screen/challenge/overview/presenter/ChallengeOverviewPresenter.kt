@@ -72,7 +72,7 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
             )
         // Kept in the composite so the next search call can clear it along with the other
         // subscriptions.
-        subscriptions.a(itemsSubscription)
+        subscriptions.add(itemsSubscription)
     }
 
     private fun showChallenges(challengeItems: List<ChallengeItem>) {
@@ -121,7 +121,7 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
     fun search(query: String?) {
         // Clearing drops in-flight loads and the click subscription, so item clicks are
         // re-subscribed right after.
-        subscriptions.b()
+        subscriptions.clear()
         subscribeToItemClicks()
 
         searchQuery = query ?: ""
@@ -159,7 +159,7 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
                     view.showErrorView()
                 }
             )
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     private fun subscribeToItemClicks() {
@@ -168,7 +168,7 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
             Action1<Challenge> { challenge ->
                 navigator.openChallengeDetail(challenge)
             })
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     interface View {

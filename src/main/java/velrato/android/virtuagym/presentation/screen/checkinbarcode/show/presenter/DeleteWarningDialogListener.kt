@@ -19,7 +19,7 @@ class DeleteWarningDialogListener(val presenter: CheckInBarcodesPresenter) : OkC
         try {
             // Only ArrayIndexOutOfBoundsException is caught; a List index out of range throws
             // IndexOutOfBoundsException, which is not caught here.
-            barcode = presenter.checkInBarcodeGetInteractor.barcodes[presenter.view.getCurrentPosition()]
+            barcode = presenter.checkInBarcodeGetInteractor.barcodes[presenter.view.currentPosition]
         } catch (ignored: ArrayIndexOutOfBoundsException) {
         }
 

@@ -6,6 +6,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel
 import velrato.android.common.domain.api.club.jsonmodel.ClubServiceJsonModel
 import velrato.android.common.domain.api.club.jsonmodel.ClubV1JsonModel
+import velrato.android.common.domain.model.club.Club
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.club.openingperiod.ClubOpeningPeriod
 import velrato.android.common.domain.model.user.UserMapper
@@ -108,5 +109,25 @@ class ClubDetailItemMapper @Inject constructor() {
             }
 
         return ClubDetailItem(club.club_id, clubContact, clubOpeningHours, clubLocation, clubServices)
+    }
+
+    /** The same detail item from a stored club (the user's active club). */
+    fun mapFrom(club: Club): ClubDetailItem {
+        val logo = if (!club.printLogo.isNullOrEmpty()) club.printLogo else club.logo
+        val image = logo?.let { imageLoader.getThumbUrl(it, ImageQualityPath.CLUB_IMAGE_300_120) }
+        val enabled = clubFeatures.isScheduleEnabled && userDetails.getActiveClubId() == club.remoteId
+        val contact = ClubContactItem(club.remoteId, club.name, image, club.gradientLight,
+            club.email, club.website, club.phone, club.facebookPage, enabled)
+        val openingHours = club.openingHours.takeIf { it.isNotEmpty() }?.let { periods ->
+            ClubOpeninghoursItem(periods.map { ClubOpeningPeriod(it.day, it.start, it.end) }, club.openingNotes)
+        }
+        // The stored location is "latitude,longitude"; without a valid one the location section is left out.
+        val location = try {
+            val (latitude, longitude) = club.gpsLocation.split(",").map { it.trim().toDouble() }
+            ClubLocationItem(club.name, club.formattedAddress, Pair(latitude, longitude))
+        } catch (e: Exception) {
+            null
+        }
+        return ClubDetailItem(club.remoteId, contact, openingHours, location, null)
     }
 }

@@ -39,10 +39,10 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
             // A club item passed in the intent takes precedence; the current club is loaded from
             // the repository and mapped only when the extra is absent.
             val single = view.getClubItem()?.let { Single.just(it) }
-                    ?: clubRepository.selectCurrentClub().f { clubDetailItemMapper.mapFrom(it) }
+                    ?: clubRepository.selectCurrentClub().map { clubDetailItemMapper.mapFrom(it) }
             // This runs on every resume, so the club is reloaded each time the screen returns to
             // the foreground, and a new subscription is added each time.
-            subscriptions.a(CTInterceptorBuilderExtKt.j5(CTInterceptorBuilderExtKt.I4(single), loadClubItemAction))
+            subscriptions.add(CTInterceptorBuilderExtKt.j5(CTInterceptorBuilderExtKt.I4(single), loadClubItemAction))
         }
     }
 
@@ -169,11 +169,11 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
                 // The add request is sent only once a club item with an id has been loaded into
                 // the presenter.
                 presenter.clubDetailItem?.clubId?.let { clubId ->
-                    val subscription = CTInterceptorBuilderExtKt.I4(presenter.clubRequester.addClubForCurrentUser(clubId)).l(
+                    val subscription = CTInterceptorBuilderExtKt.I4(presenter.clubRequester.addClubForCurrentUser(clubId)).subscribe(
                         presenter::onAddClubSuccess,
                         presenter::onAddClubFailed
                     )
-                    presenter.subscriptions.a(subscription)
+                    presenter.subscriptions.add(subscription)
                 }
             }
         }
@@ -231,7 +231,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
         club_location_card.map.onPause()
         // This clears the presenter's subscriptions when the screen pauses; onResume subscribes
         // again.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onStart() {

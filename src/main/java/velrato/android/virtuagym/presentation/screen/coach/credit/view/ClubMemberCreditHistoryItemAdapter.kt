@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.coaching.domain.model.credit.ClubMemberCreditHistoryItem
-import velrato.android.common.extensions.inflate
+import com.belvevia.certificatetransparency.inflate
 import velrato.virtuagym.client.android.R
 import kotlinx.android.synthetic.main.view_holder_credit_history_item.view.*
 

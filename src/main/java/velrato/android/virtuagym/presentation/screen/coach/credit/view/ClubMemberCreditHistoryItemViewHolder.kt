@@ -13,6 +13,6 @@ class ClubMemberCreditHistoryItemViewHolder(view: View) : RecyclerView.ViewHolde
      */
     fun formatDate(item: ClubMemberCreditHistoryItem): String {
         val formatter = DateFormat.getDateInstance(DateFormat.SHORT, Language.getDefaultSupportedLocale())
-        return formatter.format(item.timestamp.date)
+        return formatter.format(item.timestamp.toDate())
     }
 }

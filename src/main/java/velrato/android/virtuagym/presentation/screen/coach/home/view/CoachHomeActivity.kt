@@ -93,7 +93,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         // tabs.
         bottom_navigation.removeAllItems()
         this.navigationItems = items
-        bottom_navigation.c(items)
+        bottom_navigation.addItems(items)
     }
 
     override fun showProgress() {
@@ -103,7 +103,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
 
         // A null view or missing FAB makes this a no-op, through the safe calls.
         val fragment = navigationItems[0].fragment as CoachHomeClientListFragment? ?: return
-        fragment.view?.findViewById<BrandAwareFabMenu>(R.id.fab_collapsed)?.a(false)
+        fragment.view?.findViewById<BrandAwareFabMenu>(R.id.fab_collapsed)?.close(false)
     }
 
     override fun hideProgress() {
@@ -125,7 +125,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         }
 
         with(bottom_navigation) {
-            e(0, false)
+            setCurrentItem(0, false)
         }
     }
 
@@ -138,13 +138,13 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         }
 
         with(bottom_navigation) {
-            e(tabNum, false)
+            setCurrentItem(tabNum, false)
         }
     }
 
     override fun showNavigation() {
         with(bottom_navigation) {
-            e(0, true)
+            setCurrentItem(0, true)
         }
     }
 
@@ -183,7 +183,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         }
 
         with(bottom_navigation) {
-            e(position, false)
+            setCurrentItem(position, false)
         }
     }
 

@@ -94,7 +94,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         val activityComponent = Injector.obtain(this) as DaggerFitnessActivityComponent
 
         val coachMembershipPresenter = CoachMembershipPresenter()
-        coachMembershipPresenter.lifecycleProvider = activityComponent.activityLifecycleProvider.get()
+        coachMembershipPresenter.lifecycle = activityComponent.lifecycleProvider.get()
         coachMembershipPresenter.coachIabInteractor = activityComponent.coachIabInteractor()
         coachMembershipPresenter.coachMembershipInteractor = CoachMembershipInteractor()
         coachMembershipPresenter.syncWorkerManager = activityComponent.syncWorkerManager()
@@ -286,7 +286,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun showTiers() {
-        tier_buy_holder.R0(0L, 1)
+        tier_buy_holder.R0()
     }
 
     override fun disableActionButton() {

@@ -24,8 +24,8 @@ class CoachProfileRemoteInteractor @Inject constructor() {
         val requestBody = mapper.toRequestBody(profile)
         // Mapping happens before the context switch; only the network call runs on the other
         // dispatcher.
-        return withContext(Dispatchers.b) {
-            coachProfileRequester.postProfileRequest(profileId, requestBody)
+        return withContext(Dispatchers.IO) {
+            coachProfileRequester.post(profileId, requestBody)
         }
     }
 
@@ -36,8 +36,8 @@ class CoachProfileRemoteInteractor @Inject constructor() {
     suspend fun putProfile(profile: CoachProfile): Response<Void>? {
         val profileId = userDetails.getActiveClubId()
         val requestBody = mapper.toRequestBody(profile)
-        return withContext(Dispatchers.b) {
-            coachProfileRequester.putProfileRequest(profileId, requestBody)
+        return withContext(Dispatchers.IO) {
+            coachProfileRequester.put(profileId, requestBody)
         }
     }
 }

@@ -83,7 +83,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
         // The presenter is built here by hand from the component rather than injected, so its
         // dependencies are set before view and profile are assigned below.
         presenter = ProfessionalProfileEditorPresenter().apply {
-            this.lifecycleProvider = component.lifecycleProvider.get()
+            this.lifecycle = component.lifecycleProvider.get()
             this.networkDetector = component.createNetworkDetector()
             this.userDetails = component.createUserDetails()
             component.createImageLoader()

@@ -39,7 +39,7 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.showLoader()
         // With no network, no request is made and the error shows at once.
         if (networkDetector.isNetworkAvailable()) {
-            presenterScope().launch {
+            presenterScope.launch {
                 try {
                     // The active club and the view's coach id are used to request the profile; any
                     // exception ends in the error state.

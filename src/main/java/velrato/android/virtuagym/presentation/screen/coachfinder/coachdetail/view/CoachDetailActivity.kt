@@ -58,7 +58,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         // The presenter is built and wired by hand rather than through member injection, so every
         // dependency it uses must be assigned in this block before presenter.view is set below.
         presenter = CoachDetailPresenter().apply {
-            lifecycleProvider = injector.lifecycleProviderProvider.get()
+            lifecycle = injector.lifecycleProvider.get()
             userDetails = injector.createUserDetails()
             networkDetector = injector.createNetworkDetector()
             resourceRetriever = Preconditions.checkNotNull(
@@ -154,11 +154,11 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         super.onPause()
         // Subscriptions are released on pause and recreated in onResume, so events are only
         // handled while the screen is in the foreground.
-        coach_profile_header_card.presenter.subscriptions.b()
-        coach_skills_card.presenter.subscriptions.b()
-        coach_products_card.presenter.subscriptions.b()
-        connect_disconnect_with_coach_card.presenter.subscriptions.b()
-        presenter.subscriptions.b()
+        coach_profile_header_card.presenter.subscriptions.clear()
+        coach_skills_card.presenter.subscriptions.clear()
+        coach_products_card.presenter.subscriptions.clear()
+        connect_disconnect_with_coach_card.presenter.subscriptions.clear()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.presenter
 
+import kotlinx.coroutines.rx1.await
 import androidx.annotation.DrawableRes
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.api.coachprofile.requester.CoachProfileRequester

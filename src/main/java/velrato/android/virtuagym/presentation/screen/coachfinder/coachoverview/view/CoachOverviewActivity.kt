@@ -48,7 +48,7 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
         // dependency set before loadCoachProfiles runs.
         presenter = CoachOverviewPresenter().apply {
             view = this@CoachOverviewActivity
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             networkDetector = component.createNetworkDetector()
             userDetails = component.createUserDetails()
             analyticsInteractor = component.createFirebaseAnalyticsInteractor()

@@ -106,7 +106,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         // attached below.
         val injector = Injector.getComponent(this) as DaggerFitnessActivityComponent
         val connectionOverviewPresenter = ConnectionOverviewPresenter()
-        connectionOverviewPresenter.lifecycleProvider = injector.lifecycleProvider.get()
+        connectionOverviewPresenter.lifecycle = injector.lifecycleProvider.get()
         val model = ConnectionOverviewModel()
         model.neoHealthConnectionOverviewModel = injector.createNeoHealthConnectionOverviewModel()
         val googleFitModel = GoogleFitConnectionOverviewModel()
@@ -138,7 +138,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         connectionOverviewPresenter.googleFitConnectionOverviewPresenter = googleFitPresenter
 
         val neoHealthPresenter = NeoHealthConnectionOverviewPresenter()
-        neoHealthPresenter.lifecycleProvider = injector.lifecycleProvider.get()
+        neoHealthPresenter.lifecycle = injector.lifecycleProvider.get()
         neoHealthPresenter.model = injector.createNeoHealthConnectionOverviewModel()
         neoHealthPresenter.navigator = injector.createNavigator()
         neoHealthPresenter.clubFeatures = injector.createClubFeatures()
@@ -252,12 +252,12 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
             // Only view holders currently bound are found; positions scrolled off screen return
             // null, so their subscriptions are left as they are.
             val viewHolder = findViewById<RecyclerView>(ClientR.id.connection_list).findViewHolderForAdapterPosition(i) as ConnectionOverviewAdapter.ViewHolder?
-            viewHolder?.let { it.subscriptions.b() }
+            viewHolder?.let { it.subscriptions.clear() }
         }
         // Presenter subscriptions are released on pause and onResume reloads the items, so data is
         // fetched again each time the screen comes back.
-        presenter.subscriptions.b()
-        presenter.googleFitConnectionOverviewPresenter.subscriptions.b()
+        presenter.subscriptions.clear()
+        presenter.googleFitConnectionOverviewPresenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -70,7 +70,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
 
             // Called before the new item is stored so work left from the previous item bound to
             // this recycled holder does not carry over.
-            subscriptions.b()
+            subscriptions.clear()
             this.item = item
 
             bindItemView(item)

@@ -182,7 +182,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     /**
      * When no timestamp is passed, the current time is used.
      */
-    override fun getTimestamp() = intent.getSerializableExtra("extra_timestamp") as Timestamp? ?: Timestamp.Factory.now()
+    override fun getTimestamp() = intent.getSerializableExtra("extra_timestamp") as Timestamp? ?: Timestamp.FACTORY.now()
 
     /**
      * Without a workout item this is 0.

@@ -72,7 +72,7 @@ class DiaryActivityItemRepository @Inject constructor() {
             addClause("GROUP BY", "day, pi._id")
             addClause("ORDER BY", "day ASC, pi.plan_inst_id ASC")
         }
-        return SelectDatabaseOperation(queryBuilder.build()).execute().map(f)
+        return SelectDatabaseOperation(queryBuilder.build()).toSingle().map(f)
     }
 
     /**
@@ -199,7 +199,7 @@ class DiaryActivityItemRepository @Inject constructor() {
         }
 
         // The logged time covers the query and the cursor mapping.
-        return SelectDatabaseOperation(queryBuilder.build()).execute().map(f).map { list ->
+        return SelectDatabaseOperation(queryBuilder.build()).toSingle().map(f).map { list ->
             Logger.d("Query time : DiaryDayInfoList : ${System.currentTimeMillis() - startTimeMillis}ms")
             list
         }

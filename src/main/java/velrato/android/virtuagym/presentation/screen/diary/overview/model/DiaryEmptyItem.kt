@@ -12,14 +12,14 @@ data class DiaryEmptyItem(override val timestamp: Timestamp,
     /**
      * Must differ from the other diary item view types; event items use 5.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 4
     }
 
     /**
      * Every empty item returns the same id, so it cannot tell two empty items apart.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0
     }
 }

@@ -27,11 +27,11 @@ data class DiaryEventItem(override val timestamp: Timestamp,
     /**
      * Built from activityId, so two events sharing an activity id get the same stable id.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return activityId.toLong()
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 5
     }
 

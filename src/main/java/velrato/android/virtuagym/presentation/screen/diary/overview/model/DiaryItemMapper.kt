@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 
 import javax.inject.Inject
 
-class DiaryItemMapper {
+open class DiaryItemMapper {
 
     @Inject
     lateinit var diaryVideoOnDemandItemInteractor: DiaryVideoOnDemandItemInteractor

@@ -17,8 +17,8 @@ data class DiaryVideoOnDemandItem(
     val duration: Duration,
     val videoId: Long,
     val videoActivityLocalId: Long,
-    private var isFullGrid: Boolean = true,
-    private var isNewAdded: Boolean = false
+    override var isFullGrid: Boolean = true,
+    override var isNewAdded: Boolean = false
 ) : DiaryDayItem, Serializable {
     val isAvailable = true
 
@@ -31,19 +31,7 @@ data class DiaryVideoOnDemandItem(
     override val stableId: Long
         get() = videoActivityLocalId
 
-    override fun isNewAdded(): Boolean {
-        return isNewAdded
-    }
 
-    override fun setNewAdded(isNewAdded: Boolean) {
-        this.isNewAdded = isNewAdded
-    }
 
-    override fun isFullGrid(): Boolean {
-        return isFullGrid
-    }
 
-    override fun setFullGrid(isFullGrid: Boolean) {
-        this.isFullGrid = isFullGrid
-    }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview.model
 
+import app.db.sql.getTimestampColumn
 import com.belvevia.certificatetransparency.A3
 import com.belvevia.certificatetransparency.K0
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -45,7 +46,7 @@ class DiaryVideoOnDemandItemInteractor @Inject constructor() {
             items = cursor.A3 { row ->
                 DiaryVideoOnDemandItem(
                     showApplyBonusCTA,
-                    row.getTimestampColumn(ActivityTable.TIMESTAMP, Timestamp.Factory),
+                    row.getTimestampColumn(ActivityTable.TIMESTAMP, Timestamp.FACTORY),
                     row.getString(row.getColumnIndexOrThrow("thumb_url")),
                     row.getString(row.getColumnIndexOrThrow(ActivityDefinitionTable.NAME)),
                     row.getInt(row.getColumnIndexOrThrow(ActivityTable.KCAL)),

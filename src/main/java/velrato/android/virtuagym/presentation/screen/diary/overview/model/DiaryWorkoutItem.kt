@@ -21,8 +21,8 @@ data class DiaryWorkoutItem(
     val planTotalDays: Int,
     val dayName: String?,
     val planDescription: String,
-    private var isFullGrid: Boolean = true,
-    private var isNewAdded: Boolean = false
+    override var isFullGrid: Boolean = true,
+    override var isNewAdded: Boolean = false
 ) : DiaryDayItem, Serializable {
     // All activities of the plan day have been done
     val isAvailable = amountOfDoneActivities >= amountOfActivities
@@ -37,19 +37,7 @@ data class DiaryWorkoutItem(
     override val stableId: Long
         get() = planInstanceLocalId
 
-    override fun isNewAdded(): Boolean {
-        return isNewAdded
-    }
 
-    override fun setNewAdded(isNewAdded: Boolean) {
-        this.isNewAdded = isNewAdded
-    }
 
-    override fun isFullGrid(): Boolean {
-        return isFullGrid
-    }
 
-    override fun setFullGrid(isFullGrid: Boolean) {
-        this.isFullGrid = isFullGrid
-    }
 }

@@ -172,7 +172,7 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
         // view.
         presenter.diaryItemClickInteractor.subscriptions.unsubscribe()
         // Queue an activity dirty sync whenever the screen leaves the foreground.
-        presenter.syncWorkerManager.appendSyncWorkerType(FitnessSyncWorkerType.ACTIVITY_DIRTY_SYNC.type)
+        presenter.syncWorkerManager.appendSync(FitnessSyncWorkerType.ACTIVITY_DIRTY_SYNC.type)
         presenter.subscriptions.unsubscribe()
         presenter.releaseResources()
         confirmation_view.resetState()

@@ -12,11 +12,11 @@ class GroupHeaderItem(
     /**
      * View type 0 must match the key the detail adapter registers for its header delegate.
      */
-    override fun getViewType(): Int = 0
+    override val viewType: Int get() = 0
 
     /**
      * This fixed stable id gives the header one constant identity that stays apart from the stream
      * items' ids.
      */
-    override fun getStableId(): Long = Int.MIN_VALUE.toLong()
+    override val stableId: Long get() = Int.MIN_VALUE.toLong()
 }

@@ -46,7 +46,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var blockUserInteractor: BlockUserInteractor
     @Inject lateinit var userDetails: UserDetails
 
-    private lateinit var view: View
+    lateinit var view: View
 
     var group: Group? = null
     var members: List<GroupMemberJsonModel> = ArrayList()
@@ -139,6 +139,15 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
             view.showErrorMessage(errorMessage)
         }
     }
+
+    /** Reloads after every sync, opens the members from the header, and loads the group from the server. */
+    override fun start() {
+        subscriptions.add(groupDetailBus.subscribe(GroupDetailBus.headerSubject, GroupHeaderMembersClicked(this)))
+        subscriptions.add(syncBus.subscribeSyncFinished(ReloadOnSyncFinished(this)))
+        InitialLoadSubscriber(this)(group)
+    }
+
+    fun stop() = subscriptions.clear()
 
     fun reloadDataFromRemote() {
         presenterScope.launch {

@@ -5,7 +5,7 @@ import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
 import javax.inject.Inject
 
-class GroupOverviewItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class GroupOverviewItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<GroupOverviewItem> {
     /**
      * Column names must match the query's select list; a missing column throws instead of
      * returning a default.

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.group.overview.view
 
+import com.belvevia.certificatetransparency.inflate
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  */
 class HeartRateSquasher @Inject constructor() {
 
-    private val squashedHeartRates: MutableList<HeartRate> = ArrayList<HeartRate>()
+    val squashedHeartRates: MutableList<HeartRate> = ArrayList<HeartRate>()
     private var rawHeartRates: List<HeartRate> = ArrayList<HeartRate>()
 
     /**

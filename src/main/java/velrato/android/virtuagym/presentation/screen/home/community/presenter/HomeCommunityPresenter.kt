@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home.community.presenter
 
+import kotlinx.coroutines.rx1.await
 import com.belvevia.certificatetransparency.O3
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -36,10 +37,10 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var syncWorkerManager: SyncWorkerManager
 
     private val subscriptions = CompositeSubscription()
-    private var items: MutableList<ListItem> = mutableListOf()
+    var items: MutableList<ListItem> = mutableListOf()
     private var contentType = SocialUpdateRequester.ContentType.ALL
 
-    private var started = false
+    var started = false
 
     override fun start() {
         view.hideLoading()
@@ -59,6 +60,9 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
             reloadGroups()
         }
     }
+
+    /** Stops listening for content type changes while the tab is paused. */
+    fun unload() = subscriptions.clear()
 
     fun reload() {
         presenterScope.launch {
@@ -86,7 +90,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    private fun reloadGroups() {
+    fun reloadGroups() {
         presenterScope.launch {
             try {
                 val groups = groupCardItemRepository.findJoined()

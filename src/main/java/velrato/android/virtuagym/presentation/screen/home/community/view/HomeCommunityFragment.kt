@@ -147,7 +147,7 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
         }
     }
 
-    override fun showNoNetworkError() {
+    override fun showNetworkError() {
         root?.let {
             // Kept in a field so that setOutAnimation can dismiss it when the tab is left.
             snackbar = Snackbar.make(it, R.string.error_no_network_connection, Snackbar.LENGTH_INDEFINITE)
@@ -170,7 +170,7 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
         paginationHandler.reset()
     }
 
-    override fun onBottomNavTabSelected() {
+    override fun onSelected() {
 
         setupToolbar()
 

@@ -41,8 +41,8 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
             val whereClause = "  WHERE ${BannerTable.deletedColumn} IS NOT 1" +
                 " AND ${BannerTable.imageColumn} IS NOT NULL" +
                 " AND (${BannerTable.clubIdColumn} = ${repository.userDetails.activeClubId} $superClubCondition)" +
-                " AND (${BannerTable.startDateColumn} IS NULL OR $now >= ${BannerTable.startDateColumn})" +
-                " AND (${BannerTable.endDateColumn} IS NULL OR $now <= ${BannerTable.endDateColumn})"
+                " AND (${BannerTable.validFromColumn} IS NULL OR $now >= ${BannerTable.startDateColumn})" +
+                " AND (${BannerTable.validTillColumn} IS NULL OR $now <= ${BannerTable.endDateColumn})"
 
             val queryBuilder = SqlQueryBuilder()
                 .select(
@@ -58,7 +58,7 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
                 .orderBy("${BannerTable.createdColumn} DESC")
 
             result = queryBuilder.build().let {
-                SelectDatabaseOperation(it).execute().map(MapCursorToEntitiesFunction(repository.mapper))
+                SelectDatabaseOperation(it).toSingle().map(MapCursorToEntitiesFunction(repository.mapper))
             }
         }
         return result.I4()

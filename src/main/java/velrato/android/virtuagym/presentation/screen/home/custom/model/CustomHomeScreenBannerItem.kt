@@ -4,13 +4,13 @@ import velrato.android.common.presentation.adapter.ListItem
 
 class CustomHomeScreenBannerItem(val banners: List<ClubBannerItem>) : ListItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // Int.MAX_VALUE - 2 keeps this view type clear of the small view types used by other
         // items.
         return Int.MAX_VALUE - 2
     }
 
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0
     }
 }

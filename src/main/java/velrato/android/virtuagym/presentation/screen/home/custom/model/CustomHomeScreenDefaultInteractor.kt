@@ -14,6 +14,7 @@ import velrato.virtuagym.client.android.R
 
 import javax.inject.Inject
 
+import rx.Single
 import rx.functions.Func1
 
 class CustomHomeScreenDefaultInteractor @Inject constructor() {
@@ -32,12 +33,12 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
     // Maps the club banners to the default home screen items: header, tiles and banners.
     private class DefaultChsItemsMapper(
             private val interactor: CustomHomeScreenDefaultInteractor
-    ) : Func1<List<ClubWidget>, List<ListItem>> {
+    ) : Func1<List<ClubBannerItem>, List<ListItem>> {
 
         /**
          * Builds one header item, then the enabled tiles, then an optional banner item.
          */
-        override fun call(banners: List<ClubWidget>): List<ListItem> {
+        override fun call(banners: List<ClubBannerItem>): List<ListItem> {
             val items = ArrayList<ListItem>()
 
             // Header
@@ -115,6 +116,9 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
             return items
         }
     }
+
+    /** The default home screen: header, the tiles the club's features allow, then the club's banners. */
+    fun getItems(): Single<List<ListItem>> = clubBannerWidgetRetrieveInteractor.getBanners().map(DefaultChsItemsMapper(this))
 
     /**
      * The label is a string resource id that is resolved through the injected context.

@@ -15,7 +15,7 @@ class CustomHomeScreenTileItem(
         deeplink: String? = null,
         val webAuthenticationMethod: String? = null,
         val isTextShadowEnabled: Boolean = false,
-        private val textAlignment: TextAlignment = TextAlignment.CENTER,
+        val textAlignment: TextAlignment = TextAlignment.CENTER,
         val localIconResId: Int = 0) : ListItem {
     /**
      * All tiles share stable id 0.

@@ -49,7 +49,7 @@ class ClubBannerItemFragment : Fragment(), ClubBannerItemPresenter.View {
         // Built by hand and wired from the component rather than injected, so every field the
         // presenter uses must be assigned here.
         presenter = ClubBannerItemPresenter().apply {
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             analyticsInteractor = component.createFirebaseAnalyticsInteractor()
             deeplinkHandler = component.createDeeplinkHandler()
         }

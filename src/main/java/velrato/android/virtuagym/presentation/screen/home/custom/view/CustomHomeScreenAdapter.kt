@@ -12,8 +12,7 @@ class CustomHomeScreenAdapter internal constructor(tileListener: CustomHomeScree
 
     private val delegateAdapters = SparseArray<ViewTypeDelegateAdapter>()
 
-    override val viewTypeDelegates: SparseArray<ViewTypeDelegateAdapter>
-        get() = delegateAdapters
+    override fun getViewTypeDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
     /**
      * Stable ids are off, so rows are matched by position after a data change.

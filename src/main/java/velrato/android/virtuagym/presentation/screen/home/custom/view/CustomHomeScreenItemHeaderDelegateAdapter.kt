@@ -35,7 +35,7 @@ class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
 
         // Each branch sets the visibility of both background views, because a recycled holder may
         // still show the view left visible by a previous item.
-        when (headerItem.backgroundType) {
+        when (headerItem.type) {
             CustomHomeScreenHeaderItem.BackgroundType.COLOR -> {
                 viewHolder.itemView.header_background_color.show()
                 viewHolder.itemView.header_background_image.hide()

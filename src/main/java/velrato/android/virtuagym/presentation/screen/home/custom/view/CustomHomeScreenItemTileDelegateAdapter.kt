@@ -90,7 +90,7 @@ class CustomHomeScreenItemTileDelegateAdapter(val listener: Listener) : ViewType
             // The label background gives text contrast only when shadow is enabled; otherwise it
             // is transparent.
             setBackgroundResource(
-                if (tileItem.textShadowEnabled) R.color.text_image_background
+                if (tileItem.isTextShadowEnabled) R.color.text_image_background
                 else velrato.android.coaching.R.color.transparent)
         }
 

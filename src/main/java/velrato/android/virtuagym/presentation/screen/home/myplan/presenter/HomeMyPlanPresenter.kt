@@ -6,6 +6,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.domain.sync.SyncOptions
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory
@@ -75,7 +76,7 @@ class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var analyticsInteractor: FirebaseAnalyticsInteractor
 
-    private val subscriptions: CompositeSubscription = CompositeSubscription()
+    val subscriptions: CompositeSubscription = CompositeSubscription()
 
     /**
      * Reading the lateinit `view` before it is assigned throws
@@ -226,6 +227,21 @@ class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
+    /** The scope the screen launches presenter work in. */
+    val coroutineScope get() = presenterScope
+
+    /** Refreshes the plan and the habits from what is stored. */
+    fun refreshData() {
+        if (!view.isViewAttached) return
+        view.refreshPlan()
+        refreshHabits()
+    }
+
+    fun loadCalendarData() = trackCalendarView()
+
+    /** Refreshes the plan and habits whenever a sync of the given kind finishes. */
+    fun subscribeToActivitySyncFinished(options: SyncOptions) = ActivitySyncFinishedAction(this, options)
+
     fun markUndoneEventActivitiesDone() {
         presenterScope.launch {
             diaryEventItemInteractor.markEventActivitiesInPast3MonthsDone()
@@ -248,6 +264,21 @@ class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
         fun showEmptyState()
         fun showGreeting(name: String, isLoading: Boolean)
         val isViewAttached: Boolean
+        fun showConfirmation(confirmationText: String)
+        fun togglePresenterState()
+        fun refreshHabitsWeek()
+        fun refreshWidgets()
+        fun scrollToCalendar()
+        fun showMyPlanMenu()
+        fun hideMyPlanMenu()
+        fun refreshCalendar()
+        fun updateDiaryData(diaryData: DiaryModifiedActivitiesData, animate: Boolean)
+        fun setGreetingTitle(name: String, withComma: Boolean)
+        fun showHabitIntroduction()
+        fun hideLoading()
+        fun isFabShown(): Boolean
+        fun showHabitsSubtitle()
+        fun hideHabitsSubtitle()
     }
 
     companion object

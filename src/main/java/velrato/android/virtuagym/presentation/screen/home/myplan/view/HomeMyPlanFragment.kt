@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home.myplan.view
 
+import com.google.android.material.snackbar.Snackbar
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ class HomeMyPlanFragment :
 
     private var actionBarTitle: String? = null
 
-    private var redirectData: CalendarWidget.RedirectData? = null
+    var redirectData: CalendarWidget.RedirectData? = null
 
     private var myPlanMenuVisible = false
 
@@ -292,13 +293,13 @@ class HomeMyPlanFragment :
         // Subscriptions are cleared on pause because onResume adds a new sync-finished
         // subscription to the presenter each time; without this, every resume would stack another
         // listener.
-        subscriptions.b()
-        presenter.subscriptions.b()
+        subscriptions.clear()
+        presenter.subscriptions.clear()
         requireView().findViewById<ConfirmationView>(R.id.confirmation_view).resetState()
 
         // The challenge card keeps its own presenter subscriptions, which this fragment's cleanup
         // does not reach, so they are cleared here as well.
-        requireView().findViewById<ChallengeCard>(R.id.challenge_card).presenter.subscriptions.b()
+        requireView().findViewById<ChallengeCard>(R.id.challenge_card).presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -307,7 +308,7 @@ class HomeMyPlanFragment :
         // A calendar redirect is only stored by the widget listener; it is applied here once and
         // cleared so a later resume does not repeat it.
         redirectData?.let {
-            presenter.handleRedirect(it)
+            presenter.onCalendarRedirect(it)
             redirectData = null
         }
 
@@ -402,6 +403,43 @@ class HomeMyPlanFragment :
     override fun setTitle(title: String) {
         // Ignore
     }
+
+    // The presenter's view callbacks, carried out with the screen's own methods above.
+
+    override val isViewAttached: Boolean
+        get() = isAdded && view != null
+
+    override fun showError() {
+        view?.let { Snackbar.make(it, R.string.error_something_wrong_try_again, Snackbar.LENGTH_LONG).show() }
+    }
+
+    override fun refreshPlan() = refreshCalendar()
+
+    override fun refreshHabitsView() = refreshHabitsWeek()
+
+    override fun showSyncStarted() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = true
+    }
+
+    override fun hideSyncIndicator() = hideLoading()
+
+    override fun showHabitPrompt() = showHabitIntroduction()
+
+    override fun showHabitsLoading() = showHabitsSubtitle()
+
+    override fun hideHabits() = hideHabitsSubtitle()
+
+    override fun hideLoadingState() = hideLoading()
+
+    override fun resetCalendar() = refreshCalendar()
+
+    override fun showRedirectedActivities(data: DiaryModifiedActivitiesData, animate: Boolean) = updateDiaryData(data, animate)
+
+    override fun showConfirmationMessage(message: String) = showConfirmation(message)
+
+    override fun showEmptyState() = hideLoading()
+
+    override fun showGreeting(name: String, isLoading: Boolean) = setGreetingTitle(name, isLoading)
 
     companion object
 }

@@ -82,6 +82,13 @@ class HomeNavigationPresenter @Inject constructor() : Presenter() {
         subscriptions.add(subscription)
     }
 
+    fun refresh() = setAmountOfUnreadNotifications()
+
+    /** Keeps the unread badge up to date after every sync while the screen is resumed. */
+    fun subscribeToSyncFinished() {
+        subscriptions.add(syncBus.subscribeSyncFinished(HomeNavigationPresenterSyncFinishedAction(this)))
+    }
+
     interface View {
         fun setBottomNavigationItems(items: List<BottomNavigationItem>)
         fun showLoadingState()

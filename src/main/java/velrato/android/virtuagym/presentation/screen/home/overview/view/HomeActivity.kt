@@ -32,7 +32,7 @@ import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.extensions.addSubscription
 import velrato.android.common.extensions.getNavigationBarHeight
-import velrato.android.common.extensions.setOnClick
+import com.belvevia.certificatetransparency.setOnClick
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.logging.Logger
 import velrato.android.virtuagym.Virtuagym
@@ -78,11 +78,14 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
 
     private var navigationItems: List<BottomNavigationItem> = arrayListOf()
 
-    private lateinit var homeAdapter: HomeAdapter
+    lateinit var homeAdapter: HomeAdapter
     private var isFirstCreate: Boolean = false
     private var snackbar: Snackbar? = null
 
     private var pendingRedirect: CalendarWidget.RedirectData? = null
+
+    /** Cleared once the launching intent's deep link has been handled. */
+    private var shouldHandleDeeplink = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +100,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             userDetails = it.createUserDetails()
 
             presenter = HomePresenter().apply {
-                lifecycleProvider = it.lifecycleProvider.get()
+                lifecycle = it.lifecycleProvider.get()
                 neoHealthGo = it.createNeoHealthGo()
                 neoHealthOne = it.createNeoHealthOne()
                 neoHealthPulse = it.createNeoHealthPulse()
@@ -135,12 +138,11 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                     syncBus = SyncBus()
                 }
                 notificationSyncTask = NotificationSyncTask().apply {
-                    downloadNotificationsTask = DownloadNotifications().apply {
-                        notificationRequester = NotificationRequester().apply {
-                            apiResponseParser = it.createApiResponseParser()
+                    downloadNotifications = DownloadNotifications().apply {
+                        requester = NotificationRequester().apply {
                             mapper = NotificationMapper()
-                            apiClient = FitnessApiClient().apply {
-                                retrofitFactory = it.createMonolithRetrofitFactory()
+                            fitnessApiClient = FitnessApiClient().apply {
+                                monolithRetrofitFactory = it.createMonolithRetrofitFactory()
                             }
                         }
                         dataMapper = NotificationDataMapper()
@@ -149,8 +151,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             }
 
             navigationPresenter = HomeNavigationPresenter().apply {
-                lifecycleProvider = it.lifecycleProvider.get()
-                it.applicationComponent.prefs()
+                lifecycle = it.lifecycleProvider.get()
                 homeScreenTabsInteractor = HomeScreenTabsInteractor().apply {
                     activity = it.activityProvider.get()
                     clubFeatures = it.createClubFeatures()
@@ -169,11 +170,11 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         }
 
 
-        setNavigationBarColor(com.brightcove.cast.R.color.white, findViewById(R.id.screen_container))
+        setNavigationBarColor(com.brightcove.cast.R.color.white, findViewById<View>(R.id.screen_container)!!)
         setupViewPager()
         val fabMarginBottom = resources.getDimension(R.dimen.bottom_navigation_height)
         findViewById<BrandAwareNavigationFab>(R.id.fab_button)
-            .setBottomInset(findViewById(R.id.screen_container), fabMarginBottom.toInt())
+            .setBottomInset(findViewById<View>(R.id.screen_container)!!, fabMarginBottom.toInt())
         findViewById<BrandAwareNavigationFab>(R.id.fab_button).isHapticFeedbackEnabled = true
         findViewById<BrandAwareNavigationFab>(R.id.fab_button).setOnClick {
             presenter.onFabClicked()
@@ -269,14 +270,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
     override fun onPause() {
         super.onPause()
         // Stop the wifi handlers while the screen is paused
-        presenter.virtualCyclingController.wifiConnectInteractor.run {
-            this.listener?.onPostExecute()
-            this.onDisconnected()
-        }
-        presenter.merakiInteractor.wifiConnectInteractor.run {
-            this.listener?.onPostExecute()
-            this.onDisconnected()
-        }
+        presenter.virtualCyclingController.wifiConnectInteractor.stopChecks()
+        presenter.merakiInteractor.wifiConnectInteractor.stopChecks()
         (VelratoAppBase.instance as Virtuagym).shouldSyncFromBackground = false
         presenter.subscriptions.clear()
         navigationPresenter.subscriptions.clear()
@@ -384,7 +379,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                             if (listItem == nonNullStreamItem) {
                                 val item = listItem as StreamItem
                                 item.socialUpdate = nonNullStreamItem.socialUpdate
-                                it.view.currentPage = i
+                                it.view.setCurrentPage(i)
                                 break
                             }
                         }
@@ -494,6 +489,10 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         override fun restoreState(state: Parcelable?, loader: ClassLoader?) {}
     }
 
+    override fun highlightTab(position: Int) {
+        findViewById<AHBottomNavigationViewPager>(R.id.view_pager).setCurrentItem(position, false)
+    }
+
     override fun showTab(position: Int) {
         intent.putExtra(EXTRA_SELECTED_TAB_POSITION, position)
     }
@@ -513,7 +512,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
 
     fun showSnackbar(message: String, duration: Int) {
         dismissSnackbar()
-        snackbar = Snackbar.make(findViewById<AHBottomNavigationViewPager>(R.id.view_pager), message, duration)
+        snackbar = Snackbar.make(findViewById<AHBottomNavigationViewPager>(R.id.view_pager)!!, message, duration)
         snackbar?.show()
     }
 
@@ -530,8 +529,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             setUnreadNotifications(i, 0)
         }
         // Clear and reset the navigation bar
-        findViewById<AHBottomNavigation>(R.id.bottom_navigation).x2.clear()
-        findViewById<AHBottomNavigation>(R.id.bottom_navigation).d()
+        findViewById<AHBottomNavigation>(R.id.bottom_navigation).removeAllItems()
+        findViewById<AHBottomNavigation>(R.id.bottom_navigation).refresh()
         // Now add the updated items list and redraw the navigation bar
         navigationItems = items
         findViewById<BottomNavigationBar>(R.id.bottom_navigation).setItems(items as MutableList<BottomNavigationItem>)
@@ -586,9 +585,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                 findViewById<BottomNavigationBar>(R.id.bottom_navigation).setCurrentItem(index)
 
                 val fragment = item.fragment as HomeMyPlanFragment
-                fragment.presenter?.redirectTo(data) ?: run {
-                    fragment.redirectData = data
-                }
+                if (fragment.isResumed) fragment.presenter.onCalendarRedirect(data) else fragment.redirectData = data
             }
         }
     }
@@ -637,7 +634,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                 presenter.let {
                     val date = it.view.getSelectedDay() ?: Timestamp.now()
                     when (item) {
-                        NavigationItem.STEPS -> {
+                        NavigationItem.ACTIVITIES -> {
                             val now = Timestamp.now()
                             if (date.isBefore(now.startOfDay())) {
                                 it.navigator.openActivityBrowser(null, now)
@@ -648,22 +645,24 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                         NavigationItem.NUTRITION -> {
                             it.navigator.openDiaryBrowser(date)
                         }
-                        NavigationItem.FITNESS_ACTIVITY -> {
+                        NavigationItem.WORKOUTS -> {
                             it.navigator.openActivityFlow(
                                     ActivityFlowConfig.Builder()
                                     .withPlannedFor(date)
-                                    .setShowEnergy(true)
-                                    .setShowDistance(true)
+                                    .apply {
+                                        energyEnabled = true
+                                        distanceEnabled = true
+                                    }
                                     .build()
                             )
                         }
-                        NavigationItem.SCAN_BARCODE -> {
+                        NavigationItem.QR_SCANNER -> {
                             it.navigator.openQrScanner()
                         }
-                        NavigationItem.FOOD_APP -> {
-                            it.foodAppNavigator.openFoodApp()
+                        NavigationItem.NUTRITION -> {
+                            it.foodAppNavigator.promptFoodApp()
                         }
-                        NavigationItem.BODY_METRICS -> {
+                        NavigationItem.PROGRESS -> {
                             it.navigator.openBodyMetrics(date)
                         }
                         NavigationItem.HEART_RATE -> {
@@ -706,6 +705,10 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
         }
+
+        /** The form the notification service uses. */
+        fun createIntent(context: Context, openedFromNotification: Boolean): Intent =
+            createNotificationIntent(context, openedFromNotification)
 
         fun createNotificationIntent(
             context: Context,

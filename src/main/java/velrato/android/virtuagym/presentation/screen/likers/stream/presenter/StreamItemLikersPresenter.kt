@@ -29,7 +29,7 @@ class StreamItemLikersPresenter @Inject constructor() : UserListPresenter<Stream
      * Reads the type and entity id from the view each time, so attachView must run before the
      * first fetch, or the lateinit view throws.
      */
-    override fun fetchUsers(offset: Int, limit: Int): Single<List<UserListItem>> {
+    override fun loadUserListItems(offset: Int, limit: Int): Single<List<UserListItem>> {
         val single = when (view.getType()) {
             StreamItemLikersActivity.Type.SOCIAL_UPDATE -> socialUpdateRequester.fetchLikers(view.getEntityId(), offset, limit)
             StreamItemLikersActivity.Type.MESSAGE -> messageRequester.fetchMessageLikers(view.getEntityId(), offset, limit)
@@ -50,7 +50,7 @@ class StreamItemLikersPresenter @Inject constructor() : UserListPresenter<Stream
      */
     fun attachView(view: View) {
         this.view = view
-        this.onViewCreated(view)
+        this.onViewAttached(view)
     }
 
     public interface View : UserListPresenter.View {

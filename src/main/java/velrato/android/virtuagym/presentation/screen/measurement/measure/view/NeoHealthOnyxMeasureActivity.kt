@@ -62,9 +62,9 @@ class NeoHealthOnyxMeasureActivity : BaseActivity(), NeoHealthOnyxMeasurePresent
         super.onPause()
         // Subscriptions are dropped and the GATT link closed on pause, so no measurement arrives
         // while the screen is hidden.
-        presenter.model.subscriptions.b()
+        presenter.model.subscriptions.clear()
         presenter.model.neoHealthOnyxController.disconnectGatt()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -74,7 +74,7 @@ class NeoHealthOnyxMeasureActivity : BaseActivity(), NeoHealthOnyxMeasurePresent
 
         presenter.subscriptions.add(
                 presenter.neoHealthOnyxMeasurementBus
-                        .subscribe(NeoHealthOnyxMeasurementBus.sNeoHealthOnyxMeasurement, Action1<NeoHealthOnyxNewMeasurement> { measurement ->
+                        .subscribe(NeoHealthOnyxMeasurementBus.measurements, Action1<NeoHealthOnyxNewMeasurement> { measurement ->
                             try {
                                 // A reading that fails to decode is only logged and the screen
                                 // stays open for another try.

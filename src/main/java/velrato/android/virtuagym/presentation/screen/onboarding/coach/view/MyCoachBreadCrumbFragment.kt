@@ -50,7 +50,7 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
         val component = Injector.obtain(this) as DaggerFitnessFragmentComponent
         // The presenter is built here by hand, so its view is set only later in onViewCreated.
         presenter = MyCoachBreadCrumbPresenter().apply {
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             analyticsInteractor = component.createFirebaseAnalyticsInteractor()
         }
         firebaseAnalyticsInteractor = component.createFirebaseAnalyticsInteractor()

@@ -65,7 +65,7 @@ class GoogleFitIntakeFragment : BreadCrumbFragment() {
 
     override fun onPause() {
         super.onPause()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {

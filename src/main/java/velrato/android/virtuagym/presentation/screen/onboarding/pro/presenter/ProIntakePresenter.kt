@@ -50,7 +50,7 @@ class ProIntakePresenter @Inject constructor() : ScreenPresenter(), BecomeProInt
             becomeProInteractor.onPurchaseResult(responseCode, purchases)
         }
 
-        presenterScope().launch {
+        presenterScope.launch {
             // A null client skips everything below, so no price is shown.
             billingClient = proIabInteractor.connectBillingClient(purchasesUpdatedListener)
 
@@ -61,9 +61,9 @@ class ProIntakePresenter @Inject constructor() : ScreenPresenter(), BecomeProInt
                     // Check if the user already used a free trial
                     billingClient?.queryPurchaseHistoryAsync(BillingClient.SkuType.SUBS, PurchaseHistoryResponseListener { responseCode, purchasesList ->
                         if (responseCode == BillingClient.BillingResponse.OK && purchasesList?.isNotEmpty() == true) {
-                            val freeTrialSku = membershipInventory?.getFreeTrialSku()?.c()
+                            val freeTrialSku = membershipInventory?.getFreeTrialSku()?.sku
                             freeTrialSku?.let { safeSku ->
-                                val purchasedProductIds = purchasesList.map { it.a() }
+                                val purchasedProductIds = purchasesList.map { it.sku }
                                 // True when any past subscription's product id equals the
                                 // free-trial SKU id.
                                 userUsedFreeTrial = purchasedProductIds.contains(safeSku)
@@ -74,7 +74,7 @@ class ProIntakePresenter @Inject constructor() : ScreenPresenter(), BecomeProInt
                     // The quarterly SKU is force-unwrapped; a non-empty inventory without it
                     // throws here.
                     if (inventory.skuDetails.isNotEmpty()) {
-                        val price = inventory.getQuarterlySku()!!.b()
+                        val price = inventory.getQuarterlySku()!!.priceAmountMicros
                         view.showFreeTrialPrice(price)
                     }
                 }

@@ -47,7 +47,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
 
         // Wires the presenter and its dependencies from the fragment component.
         presenter = BodyCompositionPresenter().apply {
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
 
             neoHealthOnyx = NeoHealthOnyx().apply {
                 clubFeatures = component.createClubFeatures()
@@ -112,7 +112,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         super.onPause()
         // Subscriptions are released on pause and made again in onResume, so bus events only reach
         // the presenter while the fragment is resumed.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -227,7 +227,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
             override fun onItemClick(item: BodyCompositionListItem) {
                 presenter.run {
                     val timeFrameSelector = timeFrameSelector
-                    val currentUsersTimeFrame = timeFrameSelector.timeframeFactory.create()
+                    val currentUsersTimeFrame = timeFrameSelector.timeFrameFactory.create()
                     // Selects the period whose name matches the user's current time frame before
                     // opening the metric; with no match the selection is left unchanged.
                     for ((index, timeFrame) in timeFrameSelector.timeFrames.withIndex()) {

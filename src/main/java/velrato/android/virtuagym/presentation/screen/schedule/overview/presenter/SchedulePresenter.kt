@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.schedule.overview.presenter
 
+import kotlinx.coroutines.rx1.await
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder

@@ -149,7 +149,7 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
                 // supported locale rather than the default one.
                 event.isParticipantCountVisible -> {
                     val itemView = eventViewHolder.itemView
-                    "${event.attendees}/${event.maxAttendees} ${itemView.resources.getString(R.string.participants).lowercase(Language.getSupportedDeviceLocale())}"
+                    "${event.attendees}/${event.maxAttendees} ${itemView.resources.getString(R.string.participants).lowercase(Language.getDefaultSupportedLocale())}"
                 }
 
                 else -> ""

@@ -60,7 +60,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun updateSyncAvailability() {
-        if (networkDetector.hasNetwork()) {
+        if (networkDetector.isConnected()) {
             view.showSyncButton()
         } else {
             view.showNoNetwork()

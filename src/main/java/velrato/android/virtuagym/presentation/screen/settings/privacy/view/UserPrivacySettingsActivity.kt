@@ -58,7 +58,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
 
         // Wire up the presenter and its dependencies
         val presenter = UserPrivacySettingsPresenter()
-        presenter.lifecycleProvider = component.lifecycleProvider.get()
+        presenter.lifecycle = component.lifecycleProvider.get()
         presenter.networkDetector = component.createNetworkDetector()
         val model = UserPrivacySettingsModel()
         model.userDetails = component.createUserDetails()

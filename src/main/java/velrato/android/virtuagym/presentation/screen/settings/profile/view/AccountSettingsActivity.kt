@@ -147,17 +147,17 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
             account_login_information.subtitle = VelratoAppBase.prefs.email
         }
 
-        username_view.subtitle = userDetails.getUsername()
+        username_view.subtitle = userDetails.username
         email_view.subtitle = VelratoAppBase.prefs.email
 
         // The full name is read straight from prefs by key, not through userDetails.
         val name = VelratoAppBase.prefs.getString("profile.fullname")
         name_view.subtitle = name
 
-        val birthday = dateFormatter.formatLocalized(DateFormatter.DateFormat._01_01_1970_HYPHENATED, userDetails.getBirthday())
+        val birthday = dateFormatter.formatLocalized(DateFormatter.DateFormat._01_01_1970_HYPHENATED, userDetails.birthday)
         birthday_view.subtitle = birthday
 
-        val gender = resources.getString(userDetails.getGender().nameResId)
+        val gender = resources.getString(userDetails.gender.nameResId)
         gender_view.subtitle = gender
 
         val wheelchairResId = if (userDetails.getPhysicalCondition() == PhysicalCondition.WHEELCHAIR)
@@ -216,7 +216,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     override fun hideActAsUserOptions() {
         // The weight is cast to UserWeight to read its unit. Any other weight type makes this
         // throw a ClassCastException.
-        val weight = userDetails.getWeight()
+        val weight = userDetails.weight
         val weightText = weight.formattedValue + " " + resources.getString((weight as UserWeight).unit.nameResId)
         weight_view.subtitle = weightText
     }

@@ -17,14 +17,14 @@ class StreamItemDetailCommentItem(val remoteId: Long,
      * The remote id serves as the adapter's stable id, so two comments sharing a remote id would
      * be treated as the same row.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return remoteId
     }
 
     /**
      * Every comment row reports view type 0, so the adapter sees all comments as one row type.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 0
     }
 }

@@ -82,7 +82,7 @@ constructor() {
         override fun call(update: SocialUpdate): Single<SocialUpdate> {
             // Emits the same update once the local replace finishes, so the chain continues with
             // the stored value.
-            return ReplaceSocialUpdates(listOf(update)).execute().map { update }
+            return ReplaceSocialUpdates(listOf(update)).toSingle().map { update }
         }
     }
 }

@@ -124,7 +124,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         softKeyboardController = controller
 
         keyboardHelper = AdjustResizeKeyboardHelper()
-        keyboardHelper.init(this)
+        keyboardHelper.attach(this)
 
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
@@ -162,8 +162,8 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         super.onResume()
         // These subscriptions are added on every resume and released in onPause. Keeping the two
         // in step stops click handlers from stacking up across resumes.
-        presenter.subscriptions.a(presenter.subscribeUserImageClicked())
-        presenter.subscriptions.a(presenter.subscribeUserNameClicked())
+        presenter.subscriptions.add(presenter.subscribeUserImageClicked())
+        presenter.subscriptions.add(presenter.subscribeUserNameClicked())
 
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.STREAM_ITEM_DETAIL)
 
@@ -178,7 +178,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     /**

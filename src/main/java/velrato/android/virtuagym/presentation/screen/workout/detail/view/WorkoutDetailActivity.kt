@@ -89,7 +89,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
         userDetails = injector.createUserDetails()
 
         presenter = WorkoutDetailPresenter().apply {
-            lifecycleProvider = injector.lifecycleProvider.get()
+            lifecycle = injector.lifecycleProvider.get()
             navigator = injector.createNavigator()
             syncBus = SyncBus()
             retrieveInteractor = WorkoutDetailRetrieveInteractor().apply {
@@ -200,7 +200,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     }
 
     override fun hideEditControls() {
-        findViewById<FloatingActionButton>(R.id.fab_button).o()
+        findViewById<FloatingActionButton>(R.id.fab_button).show()
     }
 
     override fun showEditButton() {
@@ -452,7 +452,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
      */
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
 
     }
 

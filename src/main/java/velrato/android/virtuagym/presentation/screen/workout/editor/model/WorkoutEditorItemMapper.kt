@@ -8,7 +8,7 @@ import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityItemMapper
 import javax.inject.Inject
 
-class WorkoutEditorItemMapper @Inject constructor() : ActivityItemMapper(), Mapper.CursorMapper {
+class WorkoutEditorItemMapper @Inject constructor() : ActivityItemMapper(), Mapper.CursorMapper<Any> {
 
     @Inject
     lateinit var activityMapper: ActivityMapper

@@ -10,10 +10,10 @@ class WorkoutEditorAddDayItem : ListItem {
      * The literal 1 equals WorkoutEditorDayViewType.VIEW_TYPE_ADD_DAY and must change along with
      * it.
      */
-    override fun getViewType() = 1
+    override val viewType get() = 1
 
     /**
      * The maximum value cannot collide with day ids, which start near Long.MIN_VALUE.
      */
-    override fun getStableId() = Long.MAX_VALUE
+    override val stableId get() = Long.MAX_VALUE
 }

@@ -13,8 +13,8 @@ class WorkoutEditorDayListItem(
     /**
      * With VIEW_TYPE_DAY = 0, day 3 gets the stable id Long.MIN_VALUE + 3.
      */
-    override fun getViewType() = WorkoutEditorDayViewType.VIEW_TYPE_DAY
+    override val viewType get() = WorkoutEditorDayViewType.VIEW_TYPE_DAY
 
     // Day ids count up from Long.MIN_VALUE, away from the add-day item's Long.MAX_VALUE
-    override fun getStableId() = WorkoutEditorDayViewType.VIEW_TYPE_DAY + Long.MIN_VALUE + dayNumber
+    override val stableId get() = WorkoutEditorDayViewType.VIEW_TYPE_DAY + Long.MIN_VALUE + dayNumber
 }

@@ -22,11 +22,11 @@ class WorkoutHistoryItem(
      * The plan instance id doubles as the stable adapter id, so each instance must appear at most
      * once in a list.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return planInstanceId
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return itemViewType
     }
 }

@@ -39,7 +39,7 @@ class WorkoutHistoryPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var itemToDelete: WorkoutHistoryItem
 
-    override fun onViewResumed() {
+    fun onViewResumed() {
         // The list is reloaded on every resume. This runs on Main because loadData updates the
         // view.
         GlobalScope.launch(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.card.achievement.presenter
 
+import kotlinx.coroutines.rx1.await
 import velrato.android.coaching.R
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.SyncBus

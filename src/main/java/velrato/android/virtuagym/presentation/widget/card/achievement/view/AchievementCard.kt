@@ -94,9 +94,9 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
             if (it.isActivityCalendarEnabled()) {
                 // Each finished sync reloads the items, so the card reflects newly synced
                 // achievements.
-                providePresenter.subscriptions.a(providePresenter.syncBus.subscribeSyncFinished { providePresenter.scope.launch { providePresenter.updateItems() } })
+                providePresenter.subscriptions.add(providePresenter.syncBus.subscribeSyncFinished { providePresenter.scope.launch { providePresenter.updateItems() } })
                 // Achievements published on the card bus open their details through the presenter.
-                providePresenter.subscriptions.a(providePresenter.bus.subscribe(AchievementCardBus.achievementSubject) { achievement: Achievement ->
+                providePresenter.subscriptions.add(providePresenter.bus.subscribe(AchievementCardBus.achievementSubject) { achievement: Achievement ->
                     providePresenter.scope.launch {
                         providePresenter.openAchievementDetails(
                             achievement
@@ -165,6 +165,6 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         super.onDetachedFromWindow()
         // This is paired with the subscriptions added in initCardContent, so bus callbacks stop
         // once the card leaves the window.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 }

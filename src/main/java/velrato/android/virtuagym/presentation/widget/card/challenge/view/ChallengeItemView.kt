@@ -66,7 +66,7 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
     private fun setTimeLeft(challenge: Challenge) {
         // Hours are rounded up, so 3601 seconds reads as 2 hours and 90000 seconds as 25 hours,
         // which is then shown in days.
-        val hours = challenge.secondsLeft().toFloat().div(3600)
+        val hours = challenge.secondsLeft.toFloat().div(3600)
                 .let { Math.ceil(it.toDouble()).toFloat() }.toInt()
         val timeLeft = if (hours > 24) {
             // Days are also rounded up: 25 hours gives 2 days, 48 hours is not above 24... only
@@ -89,15 +89,15 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
         (findViewById(R.id.text_right) as TextView).text = ""
         // Time left is shown only for a challenge that has an end time still in the future;
         // otherwise the progress label fills the left text.
-        if (challenge.hasEndTime() && challenge.secondsLeft() > 0) {
+        if (challenge.hasEndTime && challenge.secondsLeft > 0) {
             setTimeLeft(challenge)
         } else {
-            setProgressValue(challenge.progressLabel())
+            setProgressValue(challenge.progressLabel)
         }
-        if (challenge.hasGoal()) {
-            setProgressPercentage(challenge.percentText())
+        if (challenge.hasGoal) {
+            setProgressPercentage(challenge.percentText)
         }
-        setProgressBar(challenge.percentage())
+        setProgressBar(challenge.percentage)
         // Runs last, after every field is filled, on the loading state container that was passed
         // to Z4 during construction.
         X1(findViewById(R.id.loading_state) as ConstraintLayout)

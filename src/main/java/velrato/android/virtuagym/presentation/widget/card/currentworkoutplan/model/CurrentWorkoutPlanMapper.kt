@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.card.currentworkoutplan.model
 
 import android.database.Cursor
+import app.db.sql.getTimestampColumn
 import android.provider.BaseColumns
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
 import velrato.android.common.data.Mapper
@@ -14,7 +15,7 @@ import javax.inject.Inject
  * Maps one plan instance row to a WorkoutHistoryItem with totals fixed at 0, so any progress from
  * this mapper has a zero divisor.
  */
-class CurrentWorkoutPlanMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class CurrentWorkoutPlanMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<Any> {
 
     @Inject
     lateinit var resourceRetriever: ResourceRetriever
@@ -22,8 +23,8 @@ class CurrentWorkoutPlanMapper @Inject constructor() : Mapper(), Mapper.CursorMa
     override fun mapCursor(cursor: Cursor) = WorkoutHistoryItem(
             id = cursor.getLong(cursor.getColumnIndexOrThrow(BaseColumns._ID)),
             planInstanceId = cursor.getLong(cursor.getColumnIndexOrThrow("plan_inst_id")),
-            startDate = cursor.getTimestamp("start_date", Timestamp.FACTORY),
-            endDate = cursor.getTimestamp("end_date", Timestamp.FACTORY),
+            startDate = cursor.getTimestampColumn("start_date", Timestamp.FACTORY),
+            endDate = cursor.getTimestampColumn("end_date", Timestamp.FACTORY),
             planName = cursor.getString(
                     cursor.getColumnIndexOrThrow(PlanDefinitionTable.NAME)).let {
                 // A null or blank plan name falls back to the generic workout label so the card

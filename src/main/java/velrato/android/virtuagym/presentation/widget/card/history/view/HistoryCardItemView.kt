@@ -84,6 +84,6 @@ class HistoryCardItemView(context: Context, var item: HistoryCardItem, private v
     fun formatDate(timestamp : Timestamp) : String {
         // Month abbreviations use the app's default supported locale, not necessarily the device
         // locale.
-        return String.format("%s %s", timestamp.dayOfMonth.toString(), SimpleDateFormat("MMM", Language.getDefaultSupportedLocale()).format(timestamp.toCalendar(timestamp).time))
+        return String.format("%s %s", timestamp.dayOfMonth.toString(), SimpleDateFormat("MMM", Language.getDefaultSupportedLocale()).format(timestamp.toCalendar().time))
     }
 }

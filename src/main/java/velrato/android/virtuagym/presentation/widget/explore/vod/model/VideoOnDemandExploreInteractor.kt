@@ -37,7 +37,7 @@ class VideoOnDemandExploreInteractor @Inject constructor() {
                 // 10 items.
                 try {
                     cursor.moveToPosition(i)
-                    videoList.add(mapper.fromCursor(cursor, false))
+                    videoList.add(mapper.mapCursor(cursor, false))
                 } catch (e: Exception) {
                     Logger.recordException(e)
                 }

@@ -7,7 +7,7 @@ import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 
 open class StreamAdapter : MultiViewTypeAdapter() {
 
-    private val delegates = SparseArray<ViewTypeDelegateAdapter>()
+    val delegates = SparseArray<ViewTypeDelegateAdapter>()
 
     init {
         // The lambda reads the adapter's count at bind time rather than capturing a fixed number

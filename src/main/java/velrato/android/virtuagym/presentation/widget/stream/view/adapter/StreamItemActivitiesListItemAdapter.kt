@@ -96,7 +96,7 @@ class StreamItemActivitiesListItemAdapter(
         var imageUrl = cursor.getString(imageColumnIndex) ?: ""
         // Female avatars prefer the female thumbnail but fall back to the male one when it is null
         // or empty; a null male url has already become "".
-        if (userDetails.getAvatarType() === AvatarType.FEMALE) {
+        if (userDetails.avatarType === AvatarType.FEMALE) {
             val femaleImageUrl = cursor.getString(femaleImageColumnIndex)
             if (!femaleImageUrl.isNullOrEmpty())
                 imageUrl = femaleImageUrl

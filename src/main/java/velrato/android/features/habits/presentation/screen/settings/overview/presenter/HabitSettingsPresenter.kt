@@ -17,7 +17,7 @@ import javax.inject.Inject
 class HabitSettingsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
-    lateinit var habitsSettingsInteractor: HabitSettingsInteractor
+    lateinit var settingsInteractor: HabitSettingsInteractor
 
     @Inject
     lateinit var habitInteractor: HabitInteractor

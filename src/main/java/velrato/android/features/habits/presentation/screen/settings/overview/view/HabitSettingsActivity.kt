@@ -33,7 +33,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         setContentView(R.layout.activity_habits_settings)
         // Injection comes after setContentView and before any use of presenter, which every later
         // step relies on.
-        InjectorHabits.getComponent(this).inject(this)
+        InjectorHabits.getComponent(this).injectSettings(this)
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
@@ -62,7 +62,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
                         .I4()
                         .i5()
 
-                    presenter.subscriptions.a(subscription)
+                    presenter.subscriptions.add(subscription)
                 } else {
                     val updatedHabit = item.habit
 
@@ -72,7 +72,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
                         .I4()
                         .i5()
 
-                    presenter.subscriptions.a(subscription)
+                    presenter.subscriptions.add(subscription)
                 }
 
                 // Analytics are sent right after the save call is started, not after it completes,
@@ -106,7 +106,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         // Results are shown through presenter.view, which is this activity, once the suspend load
         // completes.
         presenter.scope.launch {
-            val items = presenter.habitsSettingsInteractor.getAllHabits()
+            val items = presenter.settingsInteractor.getAllHabits()
 
             presenter.view.showHabits(items)
         }
@@ -118,7 +118,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         super.onPause()
 
         // Clears pending enable and save subscriptions when the screen pauses.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun getHabitName(habit: Habit): String {

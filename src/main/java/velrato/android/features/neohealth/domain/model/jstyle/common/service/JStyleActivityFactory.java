@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.Single;
 import rx.functions.Func1;
 
 /**
@@ -43,7 +44,7 @@ public class JStyleActivityFactory {
     public DistanceConverter distanceConverter;
 
     @Inject
-    public NeoHealthDevice.Model device;
+    public NeoHealthDevice.Model model;
 
     public String sleepTypeName = "sleep";
     public String stepsTypeName = "steps";
@@ -51,6 +52,24 @@ public class JStyleActivityFactory {
 
     @Inject
     public JStyleActivityFactory() {
+    }
+
+    /**
+     * The day's steps activity, ordered after the activities the user already has that day.
+     */
+    @SuppressWarnings("unchecked")
+    public Single<Activity> createStepsActivity(ActivityForDay activityForDay) {
+        return (Single<Activity>) activityRepository.countForDay(userDetails.getActiveUserId(), activityForDay.timestamp)
+                .map(new CreateStepsActivityWithOrder(activityForDay));
+    }
+
+    /**
+     * A sleep activity of the given minutes on the given day, ordered after the day's activities.
+     */
+    @SuppressWarnings("unchecked")
+    public Single<Activity> createSleepActivity(int durationMinutes, Timestamp day) {
+        return (Single<Activity>) activityRepository.countForDay(userDetails.getActiveUserId(), day)
+                .map(new CreateSleepActivityWithOrder(durationMinutes, day));
     }
 
     /**
@@ -67,7 +86,7 @@ public class JStyleActivityFactory {
         public Object call(Object o) {
             // The input must be an Integer, or the cast throws.
             Integer order = (Integer) o;
-            Long userId = userDetails.getActiveUserId();
+            long userId = userDetails.getActiveUserId();
             Timestamp time = activityForDay.timestamp;
             // Minutes are turned into seconds, so 45 minutes gives a 2700 second duration.
             Duration duration = new Duration(activityForDay.durationInMinutes * 60, TimeUnit.SECONDS);
@@ -112,7 +131,7 @@ public class JStyleActivityFactory {
                     null,
                     null,
                     stepsTypeName,
-                    device.getExternalOrigin(),
+                    model.getExternalOrigin(),
                     false,
                     UUID.randomUUID().toString(),
                     null,
@@ -139,7 +158,7 @@ public class JStyleActivityFactory {
         public Object call(Object o) {
             // Unboxing a null input throws.
             int order = (Integer) o;
-            Long userId = userDetails.getActiveUserId();
+            long userId = userDetails.getActiveUserId();
             Duration duration = new Duration(durationMinutes, TimeUnit.MINUTES);
             boolean imported = withTimestamp.startOfDay().isBefore(Timestamp.FACTORY.now());
             int burnedCalories = 0;
@@ -173,7 +192,7 @@ public class JStyleActivityFactory {
                     null,
                     null,
                     sleepTypeName,
-                    device.getExternalOrigin(),
+                    model.getExternalOrigin(),
                     false,
                     UUID.randomUUID().toString(),
                     null,

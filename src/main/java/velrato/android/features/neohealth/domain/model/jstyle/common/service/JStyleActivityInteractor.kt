@@ -45,6 +45,15 @@ open class JStyleActivityInteractor @Inject constructor() {
     /**
      * Keeps the longest sleep reported for a day: an existing record only grows, never shrinks.
      */
+    /**
+     * Stores the day's steps as the device's steps activity (definition 517), or raises the one
+     * already stored when the device now counts more steps.
+     */
+    fun createOrUpdateStepsActivityForDay(activityForDay: ActivityForDay, userId: Int?): Single<Int> {
+        return queryActivityForDay(517L, activityForDay.timestamp, userId)
+            .flatMap(CreateOrUpdateStepsActivityForDay(activityForDay))
+    }
+
     private inner class CreateOrUpdateSleepActivityForDay(
         val minutes: Int,
         val day: Timestamp,
@@ -63,7 +72,7 @@ open class JStyleActivityInteractor @Inject constructor() {
         }
 
         override fun updateActivity(activity: Activity): Activity {
-            activity.setDuration(Duration(minutes.toLong(), TimeUnit.MINUTES))
+            activity.duration = Duration(minutes.toLong(), TimeUnit.MINUTES)
 
             return activity
         }
@@ -116,7 +125,7 @@ open class JStyleActivityInteractor @Inject constructor() {
      */
     private inner class CreateOrUpdateStepsActivityForDay(var activityForDay: ActivityForDay) : CreateOrUpdateActivityAction() {
         override fun isUpdateNeeded(existingActivity: Activity): Boolean {
-            return activityForDay.totalSteps > existingActivity.steps
+            return activityForDay.totalSteps > (existingActivity.steps ?: 0)
         }
 
         override fun createActivity(): Single<Activity> {
@@ -129,8 +138,8 @@ open class JStyleActivityInteractor @Inject constructor() {
             val duration = Duration(activityForDay.durationInMinutes.toLong() * 60, TimeUnit.SECONDS)
 
             activity.setSteps(activityForDay.totalSteps)
-            activity.setDistance(distance)
-            activity.setDuration(duration)
+            activity.distance = distance
+            activity.duration = duration
             activity.kcal = activityForDay.calories
             // touch() is called only on the steps path; the sleep update only sets the duration.
             activity.touch()

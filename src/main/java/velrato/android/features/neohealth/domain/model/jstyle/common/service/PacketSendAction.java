@@ -21,7 +21,7 @@ public class PacketSendAction implements Action1<Long> {
         if (!scheduler.queue.active) {
 
             // The head is only looked at, not taken off; removal is left to whoever clears active.
-            Packet nextPacket = !scheduler.queue.items.isEmpty() ? scheduler.queue.items.get(0) : null;
+            Packet nextPacket = !scheduler.queue.tasks.isEmpty() ? scheduler.queue.tasks.get(0) : null;
             if (nextPacket != null) {
 
                 if (scheduler.listener.trySend(nextPacket)) {

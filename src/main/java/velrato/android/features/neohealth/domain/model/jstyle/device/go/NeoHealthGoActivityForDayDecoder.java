@@ -44,13 +44,13 @@ public class NeoHealthGoActivityForDayDecoder extends ActivityForDayDecoder {
         ActivityForDay activityForDay = null;
         if (!isEmptyData) {
             ActivityForDayBuilder builder = new ActivityForDayBuilder();
-            builder.dataIndex = index;
+            builder.daysAgo = index;
             builder.year = year;
             builder.month = month;
-            builder.day = day;
-            builder.steps = steps;
-            builder.distanceMeters = distanceMeters;
-            builder.hoursActive = hoursActive;
+            builder.dayOfMonth = day;
+            builder.totalSteps = steps;
+            builder.distanceInKm = distanceMeters / 1000f;
+            builder.durationInMinutes = Math.round(hoursActive * 60);
             builder.sleep = hoursSleep;
             activityForDay = new ActivityForDay(builder);
         }

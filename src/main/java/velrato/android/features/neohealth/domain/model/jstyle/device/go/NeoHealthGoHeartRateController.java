@@ -60,7 +60,7 @@ public class NeoHealthGoHeartRateController {
 
     public final void connect() {
         // Enabling Bluetooth may ask the user; the result is handled on the main thread.
-        Subscription enableDeviceSubscription = bluetoothController.enable().g(AndroidSchedulers.mainThread()).l(new Action1<Boolean>() {
+        Subscription enableDeviceSubscription = bluetoothController.enable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean enabled) {
                 if (enabled) {
@@ -72,10 +72,10 @@ public class NeoHealthGoHeartRateController {
 
                     BLEDevice device = new BLEDevice(
                             neoHealthGo.getAddress(),
-                            JStyleProtocol.SERVICE_UUID,
-                            JStyleProtocol.CHARACTERISTIC_WRITE_UUID,
-                            JStyleProtocol.CHARACTERISTIC_NOTIFY_UUID,
-                            JStyleProtocol.CLIENT_CHARACTERISTIC_UUID
+                            JStyleProtocol.serviceUuid,
+                            JStyleProtocol.writeUuid,
+                            JStyleProtocol.notifyUuid,
+                            JStyleProtocol.descriptorUuid
                     );
 
                     bleController.connect(device, bleListener);
@@ -85,7 +85,7 @@ public class NeoHealthGoHeartRateController {
                 }
             }
         }, new OnErrorLogException());
-        subscriptions.a(enableDeviceSubscription);
+        subscriptions.add(enableDeviceSubscription);
     }
 
     public final void stopReconnectTimer() {
@@ -99,7 +99,7 @@ public class NeoHealthGoHeartRateController {
     public static void scheduleReconnect(final NeoHealthGoHeartRateController controller) {
         // Any earlier timer is stopped first, so at most one reconnect timer runs at a time.
         controller.stopReconnectTimer();
-        controller.heartRateSubscription = Observable.e(1L, RECONNECT_INTERVAL, TimeUnit.SECONDS, Schedulers.computation()).o(AndroidSchedulers.mainThread()).j(AndroidSchedulers.mainThread()).m(new Action1<Long>() {
+        controller.heartRateSubscription = Observable.interval(1L, RECONNECT_INTERVAL, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 
             // With a 5-second interval, about 30 seconds of connecting or 45 of activating are
             // tolerated before reconnecting.
@@ -180,7 +180,7 @@ public class NeoHealthGoHeartRateController {
         @Override
         public void onDataReceived(BluetoothGattCharacteristic characteristic) {
             // Handle the received data on the main thread
-            new ScalarSynchronousSingle<>(characteristic).m(AndroidSchedulers.mainThread()).g(AndroidSchedulers.mainThread()).l(new Action1<BluetoothGattCharacteristic>() {
+            new ScalarSynchronousSingle<>(characteristic).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BluetoothGattCharacteristic>() {
                 @Override
                 public void call(BluetoothGattCharacteristic characteristic) {
                     Packet packet = new Packet(characteristic.getValue());
@@ -261,7 +261,7 @@ public class NeoHealthGoHeartRateController {
          */
         public final void runOnMainThread(Action1<Integer> callback) {
             // Runs the callback on the main thread
-            new ScalarSynchronousSingle<>(0).m(AndroidSchedulers.mainThread()).g(AndroidSchedulers.mainThread()).l(callback, new OnErrorLogException());
+            new ScalarSynchronousSingle<>(0).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new OnErrorLogException());
         }
 
     }

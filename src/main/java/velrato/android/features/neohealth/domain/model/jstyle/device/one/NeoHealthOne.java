@@ -95,12 +95,12 @@ public class NeoHealthOne extends NeoHealthDevice implements ExternalConnection.
     }
 
     @Override
-    public int getSubtitleResId() {
+    public int getBatteryLevel() {
         return R.string.neo_health_one_subtitle;
     }
 
     @Override
-    public int getThumbResId() {
+    public int getSignalStrength() {
         return R.drawable.neo_health_one_thumb;
     }
 

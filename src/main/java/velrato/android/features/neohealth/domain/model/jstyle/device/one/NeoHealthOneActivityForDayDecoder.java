@@ -61,14 +61,15 @@ public class NeoHealthOneActivityForDayDecoder extends ActivityForDayDecoder {
         if (!(year == 2000 && month == -1 && day == 0) && !(year == 0 && month == 0 && day == 0)) {
             // no activity when the date is empty
             ActivityForDayBuilder builder = new ActivityForDayBuilder();
-            builder.index = index;
+            builder.daysAgo = index;
             builder.year = year;
             builder.month = month;
-            builder.day = day;
-            builder.steps = steps;
-            builder.distance = distance;
+            builder.dayOfMonth = day;
+            builder.totalSteps = steps;
+            // Same layout as the Go: hundredths of a metre, so 12345 gives 0.12345 km.
+            builder.distanceInKm = distance / 100000f;
             builder.calories = calories;
-            builder.hoursActive = hoursActive;
+            builder.durationInMinutes = Math.round(hoursActive * 60);
             builder.sleepHours = sleepHours;
             builder.sleepMinutes = sleepMinutes;
             builder.sleepSeconds = sleepSeconds;

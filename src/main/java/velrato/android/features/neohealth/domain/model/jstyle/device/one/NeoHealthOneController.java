@@ -49,7 +49,7 @@ public class NeoHealthOneController extends JStyleDeviceController {
     @Override
     public Intent createPacketIntent(Packet packet) {
         // Only the raw packet bytes are sent; the service queues them.
-        return commandFactory.createIntent().putExtra("extra_packet", packet.bytes)
+        return commandFactory.createIntent().putExtra("extra_packet", packet.data)
                 .setAction("action_schedule_packet");
     }
 }

@@ -70,7 +70,7 @@ class ActivityDetailInteractor @Inject constructor() {
             .await()
 
         val activityInstructions = instructionRepository
-            .selectByDefinitionId(activityDefinitionRemoteId)
+            .findByActivity(activityDefinitionRemoteId)
             .await()
 
         // Throws if the definition id is not found; instructions are attached to the definition
@@ -80,17 +80,17 @@ class ActivityDetailInteractor @Inject constructor() {
         val definitionData = ActivityEditableData.DefinitionInfo.fromDefinition(remoteActivityDefinition)
 
         val activityEditableData = ActivityEditableData.create(
-            config = flowConfig,
+            flowConfig = flowConfig,
             activity = localActivity,
-            definition = definitionData
+            definitionInfo = definitionData
         )
 
         // Without equipment keys there is nothing to map
         val equipmentList =
             if (remoteActivityDefinition.equipmentKeys.isNullOrEmpty()) emptyList()
             else equipmentMapper.parseEquipment(
-                nameString = remoteActivityDefinition.equipment ?: "",
-                technicalString = remoteActivityDefinition.equipmentKeys.joinToString(","),
+                names = remoteActivityDefinition.equipment ?: "",
+                technicalNames = remoteActivityDefinition.equipmentKeys.joinToString(","),
             )
 
         val equipmentItems = equipmentList.map { equipment ->

@@ -77,15 +77,15 @@ class ActivityDetailHistoryView(
     ) {
         // A null local id counts as planned, while an id of 0 counts as pre-filled and selects the
         // other explanation text.
-        val isPlannedActivity = activityEditableData.activity.localId?.let { it != 0L } ?: true
+        val isPlannedActivity = activityEditableData.activity.activityLocalId?.let { it != 0L } ?: true
         setHistoryExplanation(isPlannendActivity = isPlannedActivity)
         presenter.activityEditableData = activityEditableData
 
         // Order matters: duration wins over weight, and weight wins over the seconds set type;
         // everything else falls back to repetitions.
         val chartType = when {
-            activityEditableData.definition.isDuration -> ActivityHistoryFilterType.DURATION
-            activityEditableData.definition.isWeightBased -> ActivityHistoryFilterType.MAX_WEIGHT
+            activityEditableData.definition.isCardio -> ActivityHistoryFilterType.DURATION
+            activityEditableData.definition.usesWeights -> ActivityHistoryFilterType.MAX_WEIGHT
             activityEditableData.isSecondsSetType -> ActivityHistoryFilterType.MAX_SECONDS
             else -> ActivityHistoryFilterType.MAX_REPS
         }
@@ -98,16 +98,16 @@ class ActivityDetailHistoryView(
                 // current value below uses the editable data's flag.
                 val activitySetTypeIsSeconds = it.setType == SetType.SECONDS
                 when (chartType) {
-                    ActivityHistoryFilterType.DURATION -> it.duration.totalSeconds
-                    ActivityHistoryFilterType.MAX_WEIGHT -> historyInteractor.getMaxWeightAmount(it.sets).toFloat()
-                    ActivityHistoryFilterType.MAX_REPS -> historyInteractor.getMaxRepetitions(
+                    ActivityHistoryFilterType.DURATION -> it.duration.totalSeconds.toFloat()
+                    ActivityHistoryFilterType.MAX_WEIGHT -> historyInteractor.maxWeight(it.sets).toFloat()
+                    ActivityHistoryFilterType.MAX_REPS -> historyInteractor.maxRepAmount(
                         it.sets,
-                        isSecondsSetType = activitySetTypeIsSeconds
+                        isTimed = activitySetTypeIsSeconds
                     ).toFloat()
 
-                    ActivityHistoryFilterType.MAX_SECONDS -> historyInteractor.getMaxSeconds(
+                    ActivityHistoryFilterType.MAX_SECONDS -> historyInteractor.maxSecondsAmount(
                         it.sets,
-                        isSecondsSetType = activitySetTypeIsSeconds
+                        isTimed = activitySetTypeIsSeconds
                     ).toFloat()
                 }
             }.toMutableList()
@@ -120,18 +120,18 @@ class ActivityDetailHistoryView(
 
         val currentValue = when (chartType) {
             ActivityHistoryFilterType.DURATION ->
-                activityEditableData.duration.totalSeconds
+                activityEditableData.duration.totalSeconds.toFloat()
             ActivityHistoryFilterType.MAX_WEIGHT ->
-                historyInteractor.getMaxWeightAmount(activityEditableData.sets).toFloat()
+                historyInteractor.maxWeight(activityEditableData.sets).toFloat()
             ActivityHistoryFilterType.MAX_REPS ->
-                historyInteractor.getMaxRepetitions(
+                historyInteractor.maxRepAmount(
                     activityEditableData.sets,
-                    isSecondsSetType = activityEditableData.isSecondsSetType
+                    isTimed = activityEditableData.isSecondsSetType
                 ).toFloat()
             ActivityHistoryFilterType.MAX_SECONDS ->
-                historyInteractor.getMaxSeconds(
+                historyInteractor.maxSecondsAmount(
                     activityEditableData.sets,
-                    isSecondsSetType = activityEditableData.isSecondsSetType
+                    isTimed = activityEditableData.isSecondsSetType
                 ).toFloat()
         }
 

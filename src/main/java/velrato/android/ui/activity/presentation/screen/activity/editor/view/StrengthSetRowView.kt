@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.editor.view
 
+import com.belvevia.certificatetransparency.hide
+import com.belvevia.certificatetransparency.show
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList

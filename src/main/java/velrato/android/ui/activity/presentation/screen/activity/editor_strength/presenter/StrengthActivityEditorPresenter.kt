@@ -51,7 +51,7 @@ open class StrengthActivityEditorPresenter @Inject constructor() : Presenter() {
             }
         }
 
-        activityInfo.activity!!.setSets(newSetList)
+        activityInfo.activity!!.sets = newSetList
         view.showStrengthSets(activityInfo.activity!!.sets, activityInfo.activity!!.setType)
     }
 
@@ -117,14 +117,14 @@ open class StrengthActivityEditorPresenter @Inject constructor() : Presenter() {
             if (previousSet != null) {
                 // The same StrengthSet instance is added again, so the last two entries share one
                 // object.
-                activityInfo.activity!!.sets.add(previousSet)
+                activityInfo.activity!!.sets += previousSet
                 activityInfo.activity!!.touch()
             } else {
                 val repetitions: Int = ActivityDefinition.defaultReps[0]
                 val weightValue: Float = if (activityInfo.definition.usesWeights) ActivityDefinition.defaultStepValue else 0f
                 val weight = Weight(weightValue, weightUnit)
                 val newSet = StrengthSet(repetitions, weight, activityInfo.activity!!.setType, activityInfo.getRestPeriodAfterSet(0))
-                activityInfo.activity!!.sets.add(newSet)
+                activityInfo.activity!!.sets += newSet
                 activityInfo.activity!!.touch()
             }
 

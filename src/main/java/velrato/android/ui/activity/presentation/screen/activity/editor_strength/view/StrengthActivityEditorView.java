@@ -17,7 +17,7 @@ public interface StrengthActivityEditorView {
 
     void finishActivity();
 
-    ActivityInfo getActivityInfo();
+    ActivityInfo getEditedActivityInfo();
 
     boolean isInputValid();
 
@@ -74,4 +74,14 @@ public interface StrengthActivityEditorView {
      * The presenter reads this back to know which set row is being edited.
      */
     int getSelectedSetPosition();
+
+    /**
+     * Moves the selection to the set at this index.
+     */
+    void setSelectedSetIndex(int index);
+
+    /**
+     * Ends editing of the selected set's values.
+     */
+    void finishEditing();
 }

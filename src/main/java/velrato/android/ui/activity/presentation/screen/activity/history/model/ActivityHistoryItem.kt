@@ -16,6 +16,12 @@ class ActivityHistoryItem(
         val note: String?,
         val typeData: TypeData
 ) {
+    val id: Long
+        get() = activityLocalId
+
+    val date: Timestamp
+        get() = timestamp
+
     interface TypeData
 
     /**
@@ -28,7 +34,14 @@ class ActivityHistoryItem(
             val secondsInSets: IntArray,
             val weights: FloatArray,
             val usesWeights: Boolean
-    ) : TypeData
+    ) : TypeData {
+        val type: SetType
+            get() = setType
+        val reps: IntArray
+            get() = repsInSets
+        val seconds: IntArray
+            get() = secondsInSets
+    }
 
     class CardioTypeData(
             val duration: Duration,

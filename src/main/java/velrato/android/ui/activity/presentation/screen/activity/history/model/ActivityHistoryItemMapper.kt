@@ -27,7 +27,7 @@ import kotlin.math.max
  * Builds one ActivityHistoryItem from a row of the activity and definition join, so the cursor
  * must contain the columns ActivityHistoryRepository selects.
  */
-class ActivityHistoryItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class ActivityHistoryItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<ActivityHistoryItem> {
     @Inject
     lateinit var velocityUnit: VelocityUnit
 
@@ -37,7 +37,7 @@ class ActivityHistoryItemMapper @Inject constructor() : Mapper(), Mapper.CursorM
     @Inject
     lateinit var durationFormatter: DurationFormatter
 
-    override fun mapCursor(cursor: Cursor): Any {
+    override fun mapCursor(cursor: Cursor): ActivityHistoryItem {
         val localId = cursor.getLong(cursor.getColumnIndexOrThrow(ActivityTable.ID))
         val timestampValue = cursor.getLong(cursor.getColumnIndexOrThrow(ActivityTable.TIMESTAMP))
         val note = cursor.getString(cursor.getColumnIndexOrThrow(ActivityTable.PERSONAL_NOTE))
@@ -48,9 +48,9 @@ class ActivityHistoryItemMapper @Inject constructor() : Mapper(), Mapper.CursorM
         val setData: ActivityHistoryItem.TypeData = when (activityType) {
             Type.STRENGTH -> {
                 val setType = SetType.fromId(cursor.getInt(cursor.getColumnIndexOrThrow(ActivityTable.SET_TYPE)))
-                val reps = BitFiddling.toIntArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActivityTable.REPS_IN_SETS)))
+                val reps = BitFiddling.bytesToIntArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActivityTable.REPS_IN_SETS)))
                 val seconds = CursorHelper.getIntArray(cursor, ActivityTable.SECONDS_IN_SETS)
-                var weights = BitFiddling.toFloatArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActivityTable.WEIGHTS_IN_SETS)))
+                var weights = BitFiddling.bytesToFloatArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActivityTable.WEIGHTS_IN_SETS)))
 
                 val usesWeights = CursorHelper.getBoolean(cursor, ActivityDefinitionTable.USES_WEIGHTS)
                 // With no stored weights, a zero weight is supplied for each set up to the longer

@@ -18,13 +18,13 @@ class ActivityHistoryRetrieveInteractor @Inject constructor() {
     lateinit var activityHistoryRepository: ActivityHistoryRepository
 
     suspend fun getListItems(definitionId: Long): Result {
-        val definition = definitionRepository.selectOne(definitionId).await()
+        val definition = definitionRepository.selectOne(definitionId).await()!!
         // Items keep the repository's order for the list; only the graph copies are reversed, so
         // both views show the same entries.
-        val items = activityHistoryRepository.getHistoryItems(definitionId)
+        val items = activityHistoryRepository.getItems(definitionId)
 
         // The graph shows the items in reverse order
-        val graphItems = if (definition.isTypeCardio()) {
+        val graphItems = if (definition.isTypeCardio) {
             // Cardio definitions get cardio graph items; every other type falls through to the
             // strength item.
             items.reversed().map { ActivityHistoryGraphItemCardio(it) }

@@ -6,6 +6,7 @@ import velrato.android.common.presentation.base.Presenter
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryRetrieveInteractor
 import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItem
 import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItem
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
@@ -20,11 +21,13 @@ class ActivityHistoryPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
+    lateinit var lifecycleProvider: Lifecycle
+
     /**
      * The definition and history are read off the main thread, then the view is updated after the
      * context switches back.
      */
-    private suspend fun loadList() {
+    suspend fun loadList() {
         val definitionId = view.getDefinitionId()
         val result = withContext(Dispatchers.Default) {
             retrieveInteractor.getListItems(definitionId)

@@ -6,6 +6,7 @@ import android.view.WindowInsets
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.U4
 import com.belvevia.certificatetransparency.Z4
@@ -46,8 +47,7 @@ import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 
 class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
-    override val definitionId: Long
-        get() = activityDefinitionRemoteId
+    override fun getDefinitionId(): Long = activityDefinitionRemoteId
 
     @Inject
     lateinit var presenter: ActivityHistoryPresenter
@@ -85,7 +85,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         val sixthIndex = 6
 
         override fun applyOption(option: Int) {
-            graphAdapter.setMetricIndex(when (option) {
+            graphAdapter.metricIndex = (when (option) {
                 0 -> 6
                 firstIndex -> 0
                 secondIndex -> 1
@@ -107,7 +107,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         val thirdIndex = 3
 
         override fun applyOption(option: Int) {
-            graphAdapter.setMetricIndex(when (option) {
+            graphAdapter.metricIndex = (when (option) {
                 0 -> 0
                 firstIndex -> 2
                 secondIndex -> 3
@@ -126,7 +126,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         val thirdIndex = 3
 
         override fun applyOption(option: Int) {
-            graphAdapter.setMetricIndex(when (option) {
+            graphAdapter.metricIndex = (when (option) {
                 0 -> 0
                 firstIndex -> 2
                 secondIndex -> 1
@@ -143,7 +143,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         val firstIndex = 1
 
         override fun applyOption(option: Int) {
-            graphAdapter.setMetricIndex(when (option) {
+            graphAdapter.metricIndex = (when (option) {
                 0 -> 0
                 firstIndex -> 2
                 else -> 0
@@ -158,12 +158,12 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
          * after the next frame so later binds, such as scrolling, are not animated.
          */
         fun selectOption(index: Int) {
-            graphAdapter.isAnimated = true
+            graphAdapter.animated = true
             applyOption(index)
             graphAdapter.notifyDataSetChanged()
 
             findViewById<View>(R.id.activity_history_horizontal_list).post {
-                graphAdapter.isAnimated = false
+                graphAdapter.animated = false
             }
         }
 
@@ -254,7 +254,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
 
         // -1 when the activity from the intent is not in the history; the graph then scrolls to
         // the last item instead.
-        val localActivityItemSelected = items.indexOfFirst { it.historyItem.localId == this.activityLocalId }
+        val localActivityItemSelected = items.indexOfFirst { it.historyItem.activityLocalId == this.activityLocalId }
         graphAdapter.selectedPosition = localActivityItemSelected
         graphAdapter.items = items
         graphAdapter.notifyDataSetChanged()
@@ -280,7 +280,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         vertical.layoutManager = ParallelLinearLayoutManager(this@ActivityHistoryActivity)
         vertical.adapter = listAdapter
 
-        val localActivityItemSelected = items.indexOfFirst { it.item.localId == this.activityLocalId }
+        val localActivityItemSelected = items.indexOfFirst { it.item.activityLocalId == this.activityLocalId }
         listAdapter.selectedPosition = localActivityItemSelected
         listAdapter.items = items
         listAdapter.notifyDataSetChanged()
@@ -371,7 +371,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
                 }
             }
         }
-        presenter.analyticsInteractor = FirebaseAnalyticsInteractor(activityComponent.applicationComponent.context()).apply {
+        presenter.firebaseAnalyticsInteractor = FirebaseAnalyticsInteractor(activityComponent.applicationComponent.context()).apply {
             userDetails = activityComponent.createUserDetails()
             clubFeatures = activityComponent.createClubFeatures()
             goalRetrieveInteractor = GoalRetrieveInteractor().apply {
@@ -414,7 +414,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         // The view is attached only after the layout and insets are set up, because loadList leads
         // to showGraph, showList and showDefinition, which look up these views.
         presenter.view = this
-        presenter.loadList()
+        presenter.presenterScope.launch { presenter.loadList() }
     }
 
     override fun onPause() {
@@ -422,7 +422,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
 
         // Subscriptions are dropped on pause and added again in onResume, so each resume must not
         // leave earlier bus listeners behind.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -432,10 +432,10 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
 
         // Graph and list positions are mirror images, so each click is converted to both; with 10
         // items, graph 3 is list 6.
-        subscriptions.add(activityHistoryBus.subscribe(ActivityHistoryBus.onGraphItemClicked, Action1<ActivityHistoryGraphItemViewHolder.GraphItemClicked> { graphItem ->
+        subscriptions.add(activityHistoryBus.subscribe(ActivityHistoryBus.graphItemClickedSubject, Action1<ActivityHistoryGraphItemViewHolder.GraphItemClicked> { graphItem ->
             onActivityStatisticsItemClicked(graphItem.position, listAdapter.itemCount - 1 - graphItem.position)
         }))
-        subscriptions.add(activityHistoryBus.subscribe(ActivityHistoryBus.onListItemClicked, Action1<ActivityHistoryListItemViewHolder.ListItemClicked> { listItem ->
+        subscriptions.add(activityHistoryBus.subscribe(ActivityHistoryBus.listItemClickedSubject, Action1<ActivityHistoryListItemViewHolder.ListItemClicked> { listItem ->
             onActivityStatisticsItemClicked(graphAdapter.itemCount - 1 - listItem.position, listItem.position)
         }))
     }

@@ -9,7 +9,7 @@ import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.features.ui.activity.R
-import velrato.android.ui.activity.domain.repository.ActivityInfoInteractor
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.injection.component.DaggerActivityUIActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.editnote.view.ActivityPlayerEditNoteActivity
@@ -67,8 +67,8 @@ class ActivityNotesActivity : BaseActivity(), ActivityNotesPresenter.View {
         // redundant after the substitution above.
         if (!workoutNote.isNullOrEmpty() && workoutNote != "-" || workoutNoteHideWhenEmpty) {
             workout_note_card.visibility = View.VISIBLE
-            workout_note_card.cardTitle = resources.getString(R.string.workout_note_title)
-            workout_note_card.cardNote = workoutNote
+            workout_note_card.setCardTitle(resources.getString(R.string.workout_note_title))
+            workout_note_card.setCardNote(workoutNote)
             // Only with the hide-when-empty extra true is the card editable; otherwise it is
             // read-only with extra spacing and no border.
             if (workoutNoteHideWhenEmpty) {
@@ -99,8 +99,8 @@ class ActivityNotesActivity : BaseActivity(), ActivityNotesPresenter.View {
         }
         if (!personalNote.isNullOrEmpty() && personalNote != "-" || personalNoteHideWhenEmpty) {
             personal_note_card.visibility = View.VISIBLE
-            personal_note_card.cardTitle = resources.getString(R.string.personal_note_title)
-            personal_note_card.cardNote = personalNote
+            personal_note_card.setCardTitle(resources.getString(R.string.personal_note_title))
+            personal_note_card.setCardNote(personalNote)
             val addEditPersonalNoteListener = View.OnClickListener {
                 presenter.onNoteClicked(1)
             }
@@ -206,7 +206,7 @@ class ActivityNotesActivity : BaseActivity(), ActivityNotesPresenter.View {
                     note = "-"
                 }
 
-                personal_note_card.cardNote = note
+                personal_note_card.setCardNote(note)
 
                 val editPersonalNoteListener = View.OnClickListener {
                     presenter.onNoteClicked(1)
@@ -226,7 +226,7 @@ class ActivityNotesActivity : BaseActivity(), ActivityNotesPresenter.View {
                     note = "-"
                 }
 
-                workout_note_card.cardNote = note
+                workout_note_card.setCardNote(note)
                 val editWorkoutNoteListener = View.OnClickListener {
                     presenter.onNoteClicked(2)
                 }

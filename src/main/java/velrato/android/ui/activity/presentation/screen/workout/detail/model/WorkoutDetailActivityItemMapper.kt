@@ -44,8 +44,8 @@ class WorkoutDetailActivityItemMapper @Inject constructor(): ActivityItemMapper(
                 getInfoText(cursor),
                 isCompleted(cursor),
                 cursor.getInt(cursor.getColumnIndexOrThrow(ActivityTable.DAY_ID)),
-                CursorHelper.getStringAsList(cursor, ActivityDefinitionTable.PRIMARY_MUSCLEGROUPS_KEYS),
-                CursorHelper.getStringAsList(cursor, ActivityDefinitionTable.SECONDARY_MUSCLEGROUPS_KEYS),
+                CursorHelper.getStringList(cursor, ActivityDefinitionTable.PRIMARY_MUSCLEGROUPS_KEYS),
+                CursorHelper.getStringList(cursor, ActivityDefinitionTable.SECONDARY_MUSCLEGROUPS_KEYS),
                 activityType,
                 activityCalorieCalculator.calculateForActivity(activity, activityType, met),
                 activity

@@ -13,11 +13,11 @@ class WorkoutDetailDayHeaderItem(
     /**
      * Each day number gives one stable id, so two headers for the same day share it.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return dayNumber.toLong()
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // View type 4 marks day headers among the list item types.
         return 4
     }

@@ -23,11 +23,11 @@ class WorkoutDetailHeaderItem(
     /**
      * Only one plan header exists in the list, so a fixed id of 0 suffices.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // View type 3 marks the plan header.
         return 3
     }

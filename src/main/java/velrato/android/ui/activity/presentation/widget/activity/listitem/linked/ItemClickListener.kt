@@ -7,14 +7,14 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
 /**
  * Forwards a child row click as a click on the whole group plus the child's position.
  */
-class ItemClickListener(private val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : ActivityListItemViewHolderBuilder.OnItemClickedListener {
+class ItemClickListener(private val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityListItem> {
     override fun onItemClicked(item: ActivityListItem) {
         with(holder) {
             // The index is -1 when the clicked item is not in this group; the cast throws if it is
             // not an ActivityDiaryDayItem.
-            listeners.clickListener.onItemClicked(
-                listItem = this.item,
-                index = this.item.items.indexOf(item as ActivityDiaryDayItem)
+            listeners.itemClickedListener.onLinkedActivityItemClicked(
+                this.item,
+                this.item.items.indexOf(item as ActivityDiaryDayItem)
             )
         }
     }

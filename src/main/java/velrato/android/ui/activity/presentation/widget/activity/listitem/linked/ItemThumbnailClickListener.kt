@@ -4,16 +4,13 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 
 /**
- * Forwards a child thumbnail click for the group, indexed by the child's plan-day index.
+ * Forwards a child thumbnail click as a thumbnail click on the whole group.
  */
 class ItemThumbnailClickListener(private val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
-    override fun onItemThumbnailClicked(diaryItem: ActivityDiaryDayItem) {
+    override fun onThumbnailClicked(item: ActivityDiaryDayItem) {
         with(holder) {
-            // Uses planDayIndex rather than the child's position in item.items.
-            listeners.thumbnailListener.onThumbnailClicked(
-                listItem = this.item,
-                index = diaryItem.planDayIndex
-            )
+            // The group is reported; the listener takes no child position.
+            listeners.thumbnailClickedListener.onThumbnailClicked(this.item, false)
         }
     }
 }

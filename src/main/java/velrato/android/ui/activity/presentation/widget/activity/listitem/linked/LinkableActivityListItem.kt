@@ -14,4 +14,9 @@ interface LinkableActivityListItem: ListItem {
     fun isSelectable(): Boolean
 
     fun duration(): Long
+
+    val isReorderable: Boolean
+
+    /** Whether the row is linked to the next one. */
+    val isChecked: Boolean
 }

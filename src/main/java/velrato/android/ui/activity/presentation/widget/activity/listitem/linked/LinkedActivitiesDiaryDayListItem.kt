@@ -14,6 +14,9 @@ class LinkedActivitiesDiaryDayListItem(
 
     private var selected = false
 
+    /** Whether the group's action mode controls are showing. */
+    var isActionModeShown = false
+
     /**
      * Throws on an empty list; the first activity's link ids stand for the whole group.
      */

@@ -11,6 +11,9 @@ open class LinkedActivitiesListItem<Item>(
 
     override val viewType: Int get() = 2
 
+    val items: List<Item>
+        get() = linkedActivities
+
     /**
      * A linked activity list item can contain multiple items, so its stable id is derived
      * from all of its contained items.

@@ -34,7 +34,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
         val itemView = parent.r2(R.layout.view_holder_training_details_linked_list_item)
         val selector = CanSelectLinkedActivitiesItemViewHolder(
             itemView,
-            listeners.selector
+            listeners.checkBoxChangedListener
         )
         return TrainingDetailsLinkedActivitiesItemViewHolder(
             itemView,

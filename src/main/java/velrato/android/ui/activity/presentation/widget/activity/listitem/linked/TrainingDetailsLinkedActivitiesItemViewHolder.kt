@@ -185,12 +185,12 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
      */
     override fun onDragStarted() {
         itemView.findViewById<RecyclerView>(R.id.list).hideView()
-        scale(0.95f)
+        animateScale(0.95f)
     }
 
     override fun onDragFinished() {
         itemView.findViewById<RecyclerView>(R.id.list).showView()
-        scale(1f)
+        animateScale(1f)
     }
 
     /**
@@ -220,7 +220,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
         itemView.findViewById<ImageView>(R.id.linked_activities_drag_handler).setOnTouchListener { view, event ->
 
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                listeners.dragListener?.onDragStarted(this)
+                listeners.dragListener?.onDrag(this)
             }
             true
         }
@@ -235,7 +235,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
         // Long-press is consumed only in default mode; otherwise it is returned unhandled.
         itemView.findViewById<ConstraintLayout>(R.id.header).setOnLongClickListener {
             if (item.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
-                listeners.longClickListener.onItemLongClicked(diaryItem = item)
+                listeners.longClickedListener.onLongClicked(item)
                 true
             } else {
                 false

@@ -36,7 +36,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
     @Inject lateinit var localUriRetrieveInteractor: LocalUriRetrieveInteractor
     @Inject lateinit var localVideoDownloadInteractor: LocalVideoDownloadInteractor
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     var playWhenReady: Boolean = false
     var downloadRequested: Boolean = false
@@ -50,7 +50,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
     var activityPosted: Boolean = false
 
     internal lateinit var view: IActivityVideoView
-    private lateinit var activityInfo: ActivityInfo
+    lateinit var activityInfo: ActivityInfo
 
     /**
      * Posts only if activityPosted was set elsewhere. prepareActivityInfoForPlay clears it when
@@ -94,13 +94,13 @@ class ActivityVideoViewPresenter @Inject constructor() {
         // Hide error views
         view.hideErrors()
 
-        if (activityInfo.activityDefinition.hasVideo()) {
+        if (activityInfo.activityDefinition.hasVideo) {
             // Has video: retrieve its URI
             logStep("getVideoUri")
 
-            if (activityInfo.activityDefinition.hasYoutubeVideo()) {
+            if (activityInfo.activityDefinition.hasYoutubeVideo) {
                 view.showYouTubePlayer()
-                view.initYouTubePlayer()
+                view.showLoader()
 
                 logStep("getYouTubeUri")
                 val youTubeUri = Uri.parse(activityInfo.activityDefinition.youtubeId!!)
@@ -244,7 +244,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
         }
 
         // YouTube prepared?
-        if (youTubePrepared && activityInfo.activityDefinition.hasYoutubeVideo()) {
+        if (youTubePrepared && activityInfo.activityDefinition.hasYoutubeVideo) {
             logStep("playYouTubeVideoOnPreparedPlayer")
 
             if (!playing) {
@@ -262,7 +262,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
             }
         } else {
             // No video prepared, download it if the file is missing
-            val noVideoFile = activityInfo.activityDefinition.hasLocalVideo() && !File(context.filesDir, activityInfo.activityDefinition.videoFileName!!).exists()
+            val noVideoFile = activityInfo.activityDefinition.hasVideoFile && !File(context.filesDir, activityInfo.activityDefinition.videoFileName!!).exists()
 
             if (noVideoFile) {
                 startDownloadingVideo(true)
@@ -315,7 +315,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
 
     private fun playYouTubeVideoOnPreparedPlayer(): () -> Unit = {
         setPlayingState()
-        view.playYouTubeVideo()
+        view.resumeYouTubeVideo()
         bus.postActivityInfo(activityInfo)
         playing = true
     }
@@ -332,7 +332,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
         if (countingDown || playing) {
             logStep("pauseVideo")
 
-            if (activityInfo.activityDefinition.hasYoutubeVideo()) {
+            if (activityInfo.activityDefinition.hasYoutubeVideo) {
                 view.pauseYouTubeVideo()
             } else {
                 view.pauseLocalVideo()
@@ -418,6 +418,29 @@ class ActivityVideoViewPresenter @Inject constructor() {
         } else {
             runnable()
         }
+    }
+
+    val initialized: Boolean
+        get() = this::activityInfo.isInitialized
+
+    /** The video stops when the player moves on to the next item. */
+    fun subscribeToEndOfPlaylistItem() {
+        subscriptions.add(ActivityPlayerBus.activityPairSubject.subscribe { pauseVideo(false) })
+    }
+
+    /** The video stops when the playlist ends. */
+    fun subscribeToEndOfPlaylist() {
+        subscriptions.add(ActivityPlayerBus.voidSubject.subscribe { pauseVideo(false) })
+    }
+
+    /** The video pauses while the user edits the cardio data. */
+    fun subscribeToStartEditingCardio() {
+        subscriptions.add(ActivityCardioDataBus.activityInfoSubject.subscribe { pauseVideo(true) })
+    }
+
+    /** The video pauses while the user edits the sets. */
+    fun subscribeToStartEditingStrength() {
+        subscriptions.add(ActivityStrengthDataBus.primarySubject.subscribe { pauseVideo(true) })
     }
 
     fun logStep(step: String) {

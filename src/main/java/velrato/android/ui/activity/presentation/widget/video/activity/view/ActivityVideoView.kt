@@ -77,7 +77,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     fun release() {
         countdown.cancel()
         presenter.pauseVideo(false)
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     fun setListener(listener: IActivityVideoView.Listener) {
@@ -112,18 +112,18 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
 
         youTubePlayerView.getPlayerUiController().e(false)
         val options = IFramePlayerOptions.Builder().apply {
-            a("controls", 0)
-            a("rel", 0)
-            a("iv_load_policy", 0)
-            a("cc_load_policy", 0)
-        }.b()
+            controls(0)
+            rel(0)
+            ivLoadPolicy(0)
+            ccLoadPolicy(0)
+        }.build()
 
         youtube_player_view.initialize(object : AbstractYouTubePlayerListener() {
-            override fun g(youTubePlayer: YouTubePlayer) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 presenter.onYouTubePrepared()
             }
 
-            override fun n(youTubePlayer: YouTubePlayer, i: Float) {
+            override fun onVideoDuration(youTubePlayer: YouTubePlayer, i: Float) {
                 // The player reports duration in seconds as a Float; it is stored in milliseconds,
                 // e.g. 12.5 s becomes 12500. Setting activityPosted here arms the replay check in
                 // the current-second callback.
@@ -132,7 +132,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
                 presenter.postActivityToBus()
             }
 
-            override fun o(youTubePlayer: YouTubePlayer, i: Float) {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, i: Float) {
                 // Until a duration has been reported, videoDurationMillis is not known, so no
                 // replay decision is made.
                 if (!presenter.activityPosted) return
@@ -143,7 +143,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
                 }
             }
 
-            override fun p(youTubePlayer: YouTubePlayer, playerState: PlayerConstants.PlayerState) {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, playerState: PlayerConstants.PlayerState) {
                 when (playerState) {
                     PlayerConstants.PlayerState.PLAYING -> {
                         presenter.postActivityToBus()
@@ -204,7 +204,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     }
 
     override fun resumeYouTubeVideo() {
-        youtube_player_view.a(ResumeYouTubeVideo())
+        youtube_player_view.getYouTubePlayerWhenReady(ResumeYouTubeVideo())
     }
 
     override fun showLoader() {
@@ -239,7 +239,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     }
 
     override fun pauseYouTubeVideo() {
-        youtube_player_view.a(PauseYouTubeVideo())
+        youtube_player_view.getYouTubePlayerWhenReady(PauseYouTubeVideo())
     }
 
     override fun showHackedVideoView() {
@@ -271,7 +271,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
         // is shown and asked to play.
         hacked_video_view.X1()
         youtube_player_view.Z4()
-        youtube_player_view.a(PlayYouTubeVideo(uri))
+        youtube_player_view.getYouTubePlayerWhenReady(PlayYouTubeVideo(uri))
     }
 
     override fun showNoVideoError() {
@@ -297,7 +297,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     }
 
     override fun replayYouTubeVideo() {
-        youtube_player_view.a(ReplayYouTubeVideo())
+        youtube_player_view.getYouTubePlayerWhenReady(ReplayYouTubeVideo())
     }
 
     override fun showStill() {

@@ -60,8 +60,8 @@ class ChallengeInformationFragment : Fragment() {
         }
 
         //2) Set end date if we have data
-        if (challenge.hasEndTime()) {
-            val challengeEndDate: Timestamp = Timestamp.FACTORY.create(challenge.endTimestamp)
+        if (challenge.hasEndTime) {
+            val challengeEndDate: Timestamp = Timestamp.FACTORY.create(challenge.endTimestamp.toLong())
             val date: String
             // End dates of today or tomorrow show a word; any other date is formatted like "1
             // Jan".
@@ -74,7 +74,7 @@ class ChallengeInformationFragment : Fragment() {
         //3) Set goal if we have data
         val unit: String? = challenge.unit
         // Throws if the challenge has a goal but a null unit; an empty unit hides the goal.
-        if (challenge.hasGoal() && unit!!.length > 0) {
+        if (challenge.hasGoal && unit!!.length > 0) {
             // The goal is truncated, so 12.9 shows as 12.
             val goalInt: Int = challenge.goalValue.toInt()
             // With a "%" unit, a goal of 50 goes into the percentage string resource and the label

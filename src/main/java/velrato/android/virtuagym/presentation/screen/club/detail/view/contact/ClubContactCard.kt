@@ -75,7 +75,7 @@ class ClubContactCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
                         // Users with coaching features open the general schedule; everyone else
                         // opens the schedule of this club.
                         if (presenter.userDetails.hasCoachingFeatures()) {
-                            presenter.navigator.openSchedule(filter = null, day = Timestamp.now())
+                            presenter.navigator.openSchedule(filter = null, startDate = Timestamp.now())
                         } else {
                             presenter.navigator.openClubSchedule(clubId = presenter.item.clubId,
                                 filter = null, day = Timestamp.now())

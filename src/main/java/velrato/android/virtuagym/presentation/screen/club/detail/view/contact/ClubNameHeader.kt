@@ -9,7 +9,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.view_holder_club_name_item.*
+import kotlinx.android.synthetic.main.view_holder_club_name_item.view.*
 import javax.inject.Inject
 
 /**

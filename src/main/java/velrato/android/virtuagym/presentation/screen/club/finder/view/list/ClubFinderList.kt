@@ -89,7 +89,7 @@ class ClubFinderList : Fragment() {
 
         // The subscription is collected here and released in onDestroy. It is added on every
         // onCreateView, so each recreated view adds another one.
-        subscriptions.a(f5(ClubFinderBus.sOnClubDataUpdated, Action1<ClubFinderActivity.ClubDataUpdated> { clubDataUpdated -> onClubDataUpdated(clubDataUpdated) }))
+        subscriptions.add(f5(ClubFinderBus.sOnClubDataUpdated, Action1<ClubFinderActivity.ClubDataUpdated> { clubDataUpdated -> onClubDataUpdated(clubDataUpdated) }))
 
         return rootView
     }
@@ -98,12 +98,12 @@ class ClubFinderList : Fragment() {
      * The adapter's whole list is replaced and every row is redrawn, with no diffing.
      */
     fun onClubDataUpdated(clubDataUpdated: ClubFinderActivity.ClubDataUpdated) {
-        adapter.clubs = clubDataUpdated.activity.clubs
+        adapter.items = clubDataUpdated.activity.clubs
         adapter.notifyDataSetChanged()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.b()
+        subscriptions.clear()
     }
 }

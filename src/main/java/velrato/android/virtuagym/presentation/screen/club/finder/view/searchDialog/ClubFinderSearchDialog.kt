@@ -41,7 +41,7 @@ class ClubFinderSearchDialog : DialogFragment() {
         // Writes the check state into `services` by adapter position, then rebinds the whole list.
         // The position must index the list the adapter currently shows, so this relies on
         // `services` and the adapter items being the same list.
-        subscriptions.a(clubFinderBus.subscribeOnServiceCheckChanged { serviceCheckChanged ->
+        subscriptions.add(clubFinderBus.subscribeOnServiceCheckChanged { serviceCheckChanged ->
             services[serviceCheckChanged.position].checked = serviceCheckChanged.checked
 
             serviceAdapter!!.items = services
@@ -105,7 +105,7 @@ class ClubFinderSearchDialog : DialogFragment() {
 
         // Releases the bus subscription so the check-change callback does not outlive the
         // fragment.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     /**

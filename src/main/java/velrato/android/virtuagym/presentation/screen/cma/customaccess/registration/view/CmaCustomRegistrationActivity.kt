@@ -90,7 +90,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
 
     private fun injectDependencies() {
         Injector.getFitnessActivityComponent(this).inject(this)
-        keyboardHelper.init(this)
+        keyboardHelper.attach(this)
     }
 
     private fun initView() {
@@ -310,7 +310,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         val onlyDigits = type?.onlyDigits ?: false
         if (hasIdentifierInputField) {
             if (onlyDigits) {
-                identifierEditText.setInputTypes(InputTypedEditText.CustomInputType.NUMBERS)
+                identifierEditText.setInputTypes(InputTypedEditText.CustomInputType.NUMBER)
             }
             // Identifier values are capped at 255 characters and emoji are filtered out.
             // Digit-only types also get a numeric keyboard.

@@ -215,7 +215,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -61,15 +61,15 @@ class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.
                 )
 
                 subscriptions += coachClientDataMapper.replaceCoachClient(client)
-                    .f(view::showLoadingOverlay)
-                    .e {
+                    .doOnSubscribe(view::showLoadingOverlay)
+                    .doAfterTerminate {
                         view.run {
                             hideLoadingOverlay()
                             enableCompleteButton()
                         }
                     }
                     .I4()
-                    .l(
+                    .subscribe(
                         { addedCoachClient ->
                             if (addedCoachClient != null) {
                                 view.run {

@@ -20,8 +20,8 @@ class UploadProfileImageFunc(private val interactor: MemberPictureInteractor) : 
             // false.
             return interactor.coachClientRepository
                 .findSelected()
-                .e(UpdateMemberPictureFunc(interactor, fileName))
-                .f(IsTrueFunc)
+                .flatMap(UpdateMemberPictureFunc(interactor, fileName))
+                .map(IsTrueFunc)
         } catch (e: JSONException) {
             // A parse failure is recorded and turned into false rather than thrown.
             Logger.recordException(e)

@@ -175,7 +175,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     override fun showNavigationItems(items: List<NavigationItem>) {
         fab_button.attachToLayout(main_layout)
         val navigationToggleBus = object : NavigationFabItemHolder.Listener {
-            override fun onItemClicked(item: NavigationItem) {
+            override fun onItemSelected(item: NavigationItem) {
                 presenter.onNavigationItemClicked(item)
             }
 
@@ -357,7 +357,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
         this.presenter = CoachClientDetailPresenter()
 
-        this.presenter.lifecycleProvider = activityComponent.lifecycleProvider.get()
+        this.presenter.lifecycle = activityComponent.lifecycleProvider.get()
         this.presenter.syncBus = SyncBus()
         this.presenter.navigator = activityComponent.createNavigator()
         this.presenter.externalActionHandler = activityComponent.createExternalActionHandler()

@@ -74,12 +74,12 @@ class CoachClientPlanPresenter
     }
 
     fun onRedirect(redirectData: CalendarWidget.RedirectData) {
-        val activityData = redirectData.data
+        val activityData = redirectData.activitiesData
         // Loading stays visible until a sync event calls hideLoading. onRedirect itself never
         // hides it.
         view.showLoading()
 
-        view.showRedirect(activityData, redirectData.isReload)
+        view.showRedirect(activityData, redirectData.animate)
 
         // Only CALENDAR_VIEW, WORKOUT_VIEW and EVENTS_WIDGET produce a confirmation. Any other
         // diaryViewType still shows the redirect, but with no message.

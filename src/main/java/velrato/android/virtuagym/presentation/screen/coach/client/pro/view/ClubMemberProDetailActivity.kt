@@ -214,7 +214,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
         if (date != null) {
             // A null date clears the field; otherwise it is shown in the short date style of
             // Language.defaultSupportedLocale.
-            end_date.setText(DateFormat.getDateInstance(DateFormat.SHORT, Language.defaultSupportedLocale).format(date))
+            end_date.setText(DateFormat.getDateInstance(DateFormat.SHORT, Language.getDefaultSupportedLocale()).format(date))
         } else {
             end_date.setText(null)
         }
@@ -226,7 +226,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
         start_date_container.isHintAnimationEnabled = false
 
         if (date != null) {
-            start_date.setText(DateFormat.getDateInstance(DateFormat.SHORT, Language.defaultSupportedLocale).format(date))
+            start_date.setText(DateFormat.getDateInstance(DateFormat.SHORT, Language.getDefaultSupportedLocale()).format(date))
         } else {
             start_date.setText(null)
         }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.SnackbarManager
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.recyclerview.pagination.RecyclerViewPaginationHandler
@@ -268,7 +267,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun showFab() {
-        fab_continue.o()
+        fab_continue.show()
     }
 
     override fun hideFab() {
@@ -314,22 +313,21 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
      */
     private fun isSnackbarShown(): Boolean {
         val currentSnackbar = snackbar ?: return false
-        val manager = SnackbarManager.b()
-        return synchronized(manager.a) { manager.c(currentSnackbar.n) }
+        return currentSnackbar.isShown
     }
 
     private fun showSnackbar(text: String) {
         snackbar = Snackbar.make(layout_holder, text, Snackbar.LENGTH_SHORT)
-        val snackbarLayoutMargin = snackbar?.c?.layoutParams as ViewGroup.MarginLayoutParams
+        val snackbarLayoutMargin = snackbar?.view?.layoutParams as ViewGroup.MarginLayoutParams
         // setMargins takes pixels, so the side and top margins are 12 px regardless of screen
         // density, while the bottom margin comes from a dimension and keeps the snackbar above the
         // continue button.
         snackbarLayoutMargin.setMargins(12, 12, 12, resources.getDimension(velrato.android.features.common.R.dimen.snackbar_margin_above_fab).toInt())
-        snackbar?.c?.layoutParams = snackbarLayoutMargin
-        snackbar?.c?.background = getDrawable(velrato.android.features.common.R.drawable.bg_snackbar)
-        snackbar?.c?.let { ViewCompat.setElevation(it, 6f) }
+        snackbar?.view?.layoutParams = snackbarLayoutMargin
+        snackbar?.view?.background = getDrawable(velrato.android.features.common.R.drawable.bg_snackbar)
+        snackbar?.view?.let { ViewCompat.setElevation(it, 6f) }
 
-        snackbar?.k()
+        snackbar?.show()
     }
 
     /**

@@ -121,7 +121,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         }
     }
 
-    public fun trackScreenView() {
+    override fun trackScreenView() {
         if (view.isVisible()) analyticsInteractor.trackScreen(AnalyticsScreen.COACH_HOME_CLIENT_LIST)
     }
 

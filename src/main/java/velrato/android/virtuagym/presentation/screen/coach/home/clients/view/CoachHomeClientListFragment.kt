@@ -82,7 +82,7 @@ class CoachHomeClientListFragment :
         // The presenter is built fresh and wired field by field. Any dependency added to the
         // presenter needs a line here, or it stays unset and fails on first use.
         presenter = CoachHomeClientListPresenter().apply {
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             model = component.createCoachClientListModel()
             navigator = component.createNavigator()
             memberPermissionsRepository = MemberPermissionsRepository()
@@ -521,7 +521,7 @@ class CoachHomeClientListFragment :
     }
 
     override fun showProgress() {
-        fab_collapsed?.a(false)
+        fab_collapsed?.close(false)
     }
 
     override fun showLoadingError() {

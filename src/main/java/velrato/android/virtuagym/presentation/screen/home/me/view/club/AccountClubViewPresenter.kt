@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home.me.view.club
 
+import com.belvevia.certificatetransparency.I4
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.db.club.ClubRepository
@@ -47,4 +48,19 @@ class AccountClubViewPresenter @Inject constructor() {
         fun showLoading()
         fun hideLoading()
     }
+
+    /** Shows the active club on the card; the card is hidden when there is none. */
+    fun loadData() {
+        view.showLoading()
+        subscriptions.add(clubRepository.selectCurrentClub().I4().subscribe({
+            view.hideLoading()
+            view.showData()
+            AccountClubViewPresenterLoadDataSubscription(this)(it)
+        }, {
+            view.hideLoading()
+            view.hide()
+        }))
+    }
+
+    fun onClubClicked() = navigator.openClub()
 }

@@ -55,7 +55,7 @@ public class NeoHealthGoSettingsModel {
      * against a closed link.
      */
     public void disconnectDevice() {
-        subscriptions.b();
+        subscriptions.clear();
         bluetoothController.disable();
         Intent intent = neoHealthGoController.getServiceIntent();
         neoHealthGoController.context.startService(intent);

@@ -142,6 +142,6 @@ public class NeoHealthOneSettingsModel {
                 .subscribe(this::syncDevice, new OnErrorLogException());
         // Each call adds another subscription, so calling this twice makes every connect sync
         // twice.
-        subscriptions.a(connected);
+        subscriptions.add(connected);
     }
 }

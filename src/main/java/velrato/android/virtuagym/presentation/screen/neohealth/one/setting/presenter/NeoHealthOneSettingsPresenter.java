@@ -96,7 +96,7 @@ public class NeoHealthOneSettingsPresenter extends ScreenPresenter {
         settingsView.showLoading();
         syncingDialog.dismiss();
         // Ends the connection listener before disconnecting, so the disconnect starts no sync.
-        model.subscriptions.b();
+        model.subscriptions.clear();
         model.bluetooth.disconnect();
         NeoHealthOneController controller = model.controller;
         Intent intent = controller.createServiceIntent();
@@ -169,7 +169,7 @@ public class NeoHealthOneSettingsPresenter extends ScreenPresenter {
     public void onNameSet(String text) {
         String name = text;
         // Only a name different from the current short name counts as a change.
-        if (!name.equals(model.device.getShortName())) {
+        if (!name.equals(model.device.getDisplayName())) {
             // only non-empty names of at most 10 characters are stored
             if (!name.equals("") && name.length() <= 10) {
                 // Stored names get the "NEO-" prefix, so "Anna" is saved as "NEO-Anna".

@@ -68,7 +68,7 @@ class NeoHealthOnyxSettingsModel @Inject constructor() {
                     // The fractional feet are turned back into whole inches: (5.833 - 5) * 12 ≈
                     // 10, so the text reads 5 feet 10.
                     val heightExtraInches = ((heightInches - heightFeet) * 12).roundToInt()
-                    resourceRetriever.resources.getString(R.string.user_length_imperial, heightFeet, heightExtraInches)
+                    resourceRetriever.getResources().getString(R.string.user_length_imperial, heightFeet, heightExtraInches)
                 }
                 // A client with no gender set defaults to MALE.
                 val gender = it.gender ?: Gender.MALE

@@ -9,7 +9,7 @@ class UserProfileHeaderItem(val userProfile: UserProfile, val userIsBlocked: Boo
      * Fixed at Long.MIN_VALUE so the single header keeps one stable id, clear of the stats item's
      * MIN_VALUE + 1.
      */
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return Long.MIN_VALUE
     }
 
@@ -17,7 +17,7 @@ class UserProfileHeaderItem(val userProfile: UserProfile, val userIsBlocked: Boo
      * View type 0 selects the header delegate; the stats item uses 1, so the two must stay
      * distinct.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 0
     }
 }

@@ -4,7 +4,7 @@ import velrato.android.common.domain.model.userprofile.UserProfile
 import velrato.android.common.presentation.adapter.ListItem
 
 class UserProfileStatsItem(val userProfile: UserProfile) : ListItem {
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         // One above the header's id so both fixed items keep unique, stable ids.
         return Long.MIN_VALUE + 1
     }
@@ -12,7 +12,7 @@ class UserProfileStatsItem(val userProfile: UserProfile) : ListItem {
     /**
      * View type 1 selects this stats delegate and must not clash with the header's 0.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 1
     }
 }

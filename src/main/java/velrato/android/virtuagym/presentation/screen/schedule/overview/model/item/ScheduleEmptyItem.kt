@@ -10,7 +10,7 @@ class ScheduleEmptyItem(val header: ScheduleHeaderItem, val message: String) : L
      */
     override val viewType: Int = 2
 
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0L
     }
 }

@@ -13,7 +13,7 @@ class ScheduleEventItem(val header: ScheduleHeaderItem?, val event: ScheduleEven
      */
     override val viewType: Int = 1
 
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0L
     }
 }

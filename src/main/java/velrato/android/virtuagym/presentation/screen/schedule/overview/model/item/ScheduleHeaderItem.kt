@@ -8,7 +8,7 @@ import velrato.android.common.presentation.adapter.ListItem
  */
 class ScheduleHeaderItem(val title: String, val startOfDayTimestamp: Timestamp) : ListItem {
 
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0L
     }
 

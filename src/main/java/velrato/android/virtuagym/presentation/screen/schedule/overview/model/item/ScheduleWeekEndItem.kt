@@ -9,7 +9,7 @@ class ScheduleWeekEndItem : ListItem {
      */
     override val viewType: Int = 3
 
-    override fun getStableId(): Long {
+    override val stableId: Long get() {
         return 0L
     }
 }

@@ -13,7 +13,7 @@ class WorkoutPreviewClickHandler(private val presenter: WorkoutOverviewPresenter
         } else {
             // The selected creator id is passed through Timestamp.FACTORY.fromMillis before going
             // to the navigator.
-            presenter.navigator.t0(planDefinitionLocalId, Timestamp.FACTORY.fromMillis(presenter.view.getSelectedCreatorId()))
+            presenter.navigator.openWorkoutDetail(planDefinitionLocalId, Timestamp.FACTORY.fromMillis(presenter.view.getSelectedCreatorId()))
         }
     }
 }

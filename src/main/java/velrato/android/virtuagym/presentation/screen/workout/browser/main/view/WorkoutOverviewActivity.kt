@@ -179,10 +179,10 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, screen_container)
 
-        search_bar.setup()
+        search_bar.initialize()
         search_bar.setHint(R.string.search_workouts)
         search_bar.setListener(object : FixedSearchBar.Listener {
-            override fun onSearchQueryChanged(searchQuery: String?) {
+            override fun onQueryChanged(searchQuery: String?) {
                 // Every query change updates the shared filter and reloads at once; there is no
                 // debounce.
                 presenter.workoutFilter.searchQuery = searchQuery
@@ -228,7 +228,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -280,7 +280,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                         with(constructionParameters) {
                             presenter.navigator.startWorkoutEditor(
                                     planDefinitionLocalId,
-                                    Timestamp.FACTORY.create(this.startDayMillis)
+                                    Timestamp.FACTORY.fromMillis(this.startDayMillis)
                             )
                         }
                     }

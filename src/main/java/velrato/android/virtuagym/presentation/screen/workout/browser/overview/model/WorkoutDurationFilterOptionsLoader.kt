@@ -14,7 +14,7 @@ class WorkoutDurationFilterOptionsLoader(private val interactor: WorkoutDuration
     suspend operator fun invoke(): List<BottomSheetDurationFilterOptionItem> {
         // Use lowercase to set plural label
         val lowercasePluralLabel = interactor.resourceRetriever.getQuantityString(velrato.android.coaching.R.plurals.duration_minutes_only_text, 2)
-            .lowercase(Language.getSupportedDeviceLocale())
+            .lowercase(Language.getDefaultSupportedLocale())
 
         // Ids 0 to 3 run in display order, and each range starts where the previous one ends, 16
         // and then 40.

@@ -28,7 +28,7 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryW
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.model.CalendarDayPageInteractor
 import velrato.android.virtuagym.presentation.widget.calendar.view.filter.CalendarActionsOptionItem
 import javax.inject.Inject
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.v0
+import kotlinx.coroutines.launch
 
 class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
 
@@ -51,7 +51,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     interface View {
         val date: Timestamp
         fun showLoading()
-        fun setItems(items: MutableList<ListItem>)
+        fun setItems(listItems: List<ListItem>)
         fun animateItemMove(item: ListItem, fromPosition: Int, toPosition: Int)
         fun hideProgress()
         fun showEmptyState()
@@ -63,10 +63,23 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         fun showMessage(message: String)
         fun scrollToPosition(itemPosition: Int)
         fun setSelectedPositions(list: List<Int>)
+        fun getTimestamp(): Timestamp
+        fun onNoContentActionClicked()
+        fun onConfirmationRequested(confirmationText: String)
+        fun showDeleteConfirmation(confirmationTextRes: Int)
+        fun showDeleteOptions(optionResIds: List<Int>)
+        fun removeItemAt(position: Int)
+        fun moveItem(item: ListItem, oldPosition: Int, newPosition: Int)
+        fun showActionsSheet(actions: List<CalendarActionsOptionItem>, item: ListItem)
+        fun showDatePicker(action: CalendarActionsOptionItem)
+        fun hideList()
+        fun showList()
+        fun hideNoContentView()
+        fun showNoContentView(day: Timestamp)
     }
 
-    fun loadItems(diaryModifiedActivitiesData: DiaryModifiedActivitiesData?) {
-        presenterScope.v0 {
+    fun loadItems(diaryModifiedActivitiesData: DiaryModifiedActivitiesData? = null) {
+        presenterScope.launch {
             val timestamp = view.date
             val newItems = interactor.retrieveItemsOfDay(timestamp)
 
@@ -203,7 +216,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                                     item.hasUpdatedData = !(item.isNewAdded)
                                 }
                             }
-                            is DiaryEventItem -> item.newAdded = item.eventId == diaryModifiedActivitiesData.eventId
+                            is DiaryEventItem -> item.isNewAdded = item.eventId == diaryModifiedActivitiesData.eventId
                             is DiaryWorkoutItem -> item.isNewAdded = item.planInstanceLocalId == diaryModifiedActivitiesData.planInstanceLocalId
                         }
                     }
@@ -217,7 +230,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     }
 
     fun onMarkAsDoneClicked() {
-        presenterScope.v0 {
+        presenterScope.launch {
             val activities = loadActivities()
 
             // Only activities not yet done are tracked and updated, so repeating the action sends
@@ -242,9 +255,9 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     }
 
     fun copyItemTo(timestamp: Timestamp) {
-        presenterScope.v0 {
+        presenterScope.launch {
             loadActivities()?.let { activities ->
-                val localIdsToCopy = activities.map { it.localId }
+                val localIdsToCopy = activities.mapNotNull { it.localId }
                 var copied = 0
                 // failed starts at the selected item's external activity count, then adds the ids
                 // that were not copied. Example: 2 external, 5 ids and 4 copied give failed = 3.
@@ -276,9 +289,9 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     }
 
     fun moveItemTo(timestamp: Timestamp) {
-        presenterScope.v0 {
+        presenterScope.launch {
             loadActivities()?.let { activities ->
-                val localIdsToMove = activities.map { it.localId }
+                val localIdsToMove = activities.mapNotNull { it.localId }
                 var moved = 0
                 // failed starts at the selected item's external activity count, then adds the ids
                 // that were not moved. Example: 1 external, 3 ids and 3 moved give failed = 1.
@@ -348,7 +361,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     fun deleteAllActivitiesFromItem() {
         // Other item types are ignored. selectedItem must be set before this is called.
         when (selectedItem) {
-            is DiaryWorkoutItem -> presenterScope.v0 {
+            is DiaryWorkoutItem -> presenterScope.launch {
                 val workoutItem = selectedItem as DiaryWorkoutItem
                 deletePlanInstanceInteractor.deletePlanDay(
                     workoutItem.planInstanceLocalId,
@@ -360,14 +373,14 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                 // a count of 0 gives an empty message.
                 showDeleteResult(workoutItem.amountOfExternalActivities)
             }
-            is DiarySingleActivitiesItem -> presenterScope.v0 {
+            is DiarySingleActivitiesItem -> presenterScope.launch {
                 val singleActivitiesItem = selectedItem as DiarySingleActivitiesItem
                 loadActivities()?.forEach { activity ->
                     activityDataMapper.markActivityDeleted(activity).K4()
                 }
                 showDeleteResult(singleActivitiesItem.amountOfExternalActivities)
             }
-            is DiaryVideoOnDemandItem -> presenterScope.v0 {
+            is DiaryVideoOnDemandItem -> presenterScope.launch {
                 val videoItem = selectedItem as DiaryVideoOnDemandItem
                 val activity = activityRepository.findByLocalId(videoItem.videoActivityLocalId).K4()
 
@@ -375,7 +388,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                 if (activity == null) {
                     // The video item has no external activities, so the message is always empty.
                     showDeleteResult(0)
-                    return@v0
+                    return@launch
                 }
 
                 activityDataMapper.markActivityDeleted(activity).K4()
@@ -389,7 +402,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         // The cast runs before the coroutine starts, so a non-workout selection throws a
         // ClassCastException in the caller.
         val selectedItem = this.selectedItem as DiaryWorkoutItem
-        presenterScope.v0 {
+        presenterScope.launch {
             deletePlanInstanceInteractor.deletePlanFromDay(
                 selectedItem.planInstanceLocalId,
                 selectedItem.planInstanceRemoteId,
@@ -405,7 +418,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
      * This works on the passed item rather than selectedItem.
      */
     fun deletePlanFromAllDays(diaryWorkoutItem: DiaryWorkoutItem) {
-        presenterScope.v0 {
+        presenterScope.launch {
             deletePlanInstanceInteractor.deletePlanInstance(
                 diaryWorkoutItem.planInstanceLocalId,
                 diaryWorkoutItem.planInstanceRemoteId

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view
 
+import com.belvevia.certificatetransparency.show
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -88,16 +89,16 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                 // The DELETE_* branches depend on selectedDeleteTrainingOption, which the DELETE
                 // action or the options dialog has already set. For the day-based and all-days
                 // branches, selectedItem must be a DiaryWorkoutItem, or the cast throws.
-                when (presenter.selectedDeleteTrainingOption) {
+                when (presenter.deleteTrainingOption) {
                     DeleteTrainingOption.DELETE_TODAY_AND_FUTURE_DAYS -> {
                         // "Today and future" counts from the start of the current day, whatever
                         // day the item is on.
-                        presenter.deleteFromDay(Timestamp.FACTORY.now().startOfDay())
+                        presenter.deletePlanFromDayAndFuture(Timestamp.FACTORY.now().startOfDay())
                     }
                     DeleteTrainingOption.DELETE_THIS_DAY_AND_FUTURE_DAYS -> {
                         // "This day and future" counts from the start of the selected item's own
                         // day.
-                        presenter.deleteFromDay((presenter.selectedItem as DiaryWorkoutItem).timestamp.startOfDay())
+                        presenter.deletePlanFromDayAndFuture((presenter.selectedItem as DiaryWorkoutItem).timestamp.startOfDay())
                     }
                     DeleteTrainingOption.DELETE_ALL_DAYS -> {
                         val workoutItem = presenter.selectedItem as DiaryWorkoutItem
@@ -112,22 +113,22 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                         val selectedItem = presenter.selectedItem
                         if (selectedItem is DiaryWorkoutItem) {
                             presenter.scope.launch {
-                                presenter.deleteAllActivitiesFromWorkout()
+                                presenter.deleteAllActivitiesFromItem()
                             }
                         } else if (selectedItem is DiarySingleActivitiesItem) {
                             presenter.scope.launch {
-                                presenter.deleteAllActivitiesFromSingleActivities()
+                                presenter.deleteAllActivitiesFromItem()
                             }
                         } else if (selectedItem is DiaryVideoOnDemandItem) {
                             presenter.scope.launch {
-                                presenter.deleteAllActivitiesFromVideoOnDemand()
+                                presenter.deleteAllActivitiesFromItem()
                             }
                         }
                     }
                 }
                 // The delete event is tracked and the dialog closed right away. The launched
                 // deletions above may still be running.
-                presenter.trackEvent(AnalyticsEvent.ACTION_ACTIVITY_DELETE)
+                presenter.sendAnalyticsEvent(AnalyticsEvent.ACTION_ACTIVITY_DELETE)
                 dialog?.dismiss()
             }
 
@@ -236,8 +237,8 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                             }
                             presenter.view.showDeleteOptions(options)
                         } else {
-                            presenter.selectedDeleteTrainingOption = DeleteTrainingOption.DELETE_THIS_DAY
-                            presenter.view.showDeleteConfirmation(presenter.selectedDeleteTrainingOption.confirmationResId)
+                            presenter.deleteTrainingOption = DeleteTrainingOption.DELETE_THIS_DAY
+                            presenter.view.showDeleteConfirmation(presenter.deleteTrainingOption.confirmationResId)
                         }
                     }
                 }
@@ -347,8 +348,8 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                 .createOptionsDialog(
                         list,
                         DialogInterface.OnClickListener { dialog, which ->
-                            presenter.selectedDeleteTrainingOption = presenter.deleteTrainingOptions[which]
-                            presenter.view.showDeleteConfirmation(presenter.selectedDeleteTrainingOption.confirmationResId)
+                            presenter.deleteTrainingOption = presenter.deleteTrainingOptions[which]
+                            presenter.view.showDeleteConfirmation(presenter.deleteTrainingOption.confirmationResId)
                             dialog.dismiss()
                         },
                         resources.getString(R.string.delete_workout_plan))
@@ -379,7 +380,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         // The presenter is created before onViewCreated, which attaches the view and starts
         // loading. The view must not be used before then.
         presenter = CalendarDayPagePagePresenter()
-        presenter.lifecycleProvider = fitnessFragmentComponent.getLifecycleProvider()
+        presenter.lifecycle = fitnessFragmentComponent.lifecycleProvider.get()
         val interactor = CalendarDayPageInteractor()
         interactor.videoOnDemandInteractor = DiaryVideoOnDemandItemInteractor().apply {
             this.userDetails = fitnessFragmentComponent.createUserDetails()
@@ -414,7 +415,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         presenter.activityRepository = fitnessFragmentComponent.createActivityRepository()
         presenter.activityDataMapper = fitnessFragmentComponent.createActivityDataMapper()
         presenter.userDetails = fitnessFragmentComponent.createUserDetails()
-        presenter.firebaseAnalyticsInteractor = fitnessFragmentComponent.createFirebaseAnalyticsInteractor()
+        presenter.analyticsInteractor = fitnessFragmentComponent.createFirebaseAnalyticsInteractor()
 
         dialogFactory = fitnessFragmentComponent.createDialogFactory()
     }
@@ -525,4 +526,36 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
             recyclerView.requestLayout()
         }
     }
+    // The presenter's own view callbacks, carried out with the page's methods above.
+
+    override val date: Timestamp
+        get() = getTimestamp()
+
+    override fun showLoading() = hideNoContentView()
+
+    override fun animateItemMove(item: ListItem, fromPosition: Int, toPosition: Int) = moveItem(item, fromPosition, toPosition)
+
+    override fun hideProgress() = showList()
+
+    override fun showEmptyState() = hideList()
+
+    override fun hideEmptyState() = hideNoContentView()
+
+    /** The page shows the items themselves; their number has no label of its own. */
+    override fun showItemCount(itemCount: Int) = Unit
+
+    override fun showEmptyDayMessage(currentDatePage: Timestamp) = showNoContentView(currentDatePage)
+
+    override fun showActionsDialog(options: List<CalendarActionsOptionItem>, item: ListItem) = showActionsSheet(options, item)
+
+    override fun performAction(action: CalendarActionsOptionItem) = showDatePicker(action)
+
+    override fun showMessage(message: String) = onConfirmationRequested(message)
+
+    override fun scrollToPosition(itemPosition: Int) {
+        list?.scrollToPosition(itemPosition)
+    }
+
+    /** Selection is shown by the items themselves (their selected flag). */
+    override fun setSelectedPositions(list: List<Int>) = adapter.notifyDataSetChanged()
 }

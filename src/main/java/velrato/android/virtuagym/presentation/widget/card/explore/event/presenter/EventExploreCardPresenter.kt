@@ -41,7 +41,7 @@ class EventExploreCardPresenter @Inject constructor() : Presenter() {
         // Cached events are reused while non-empty and fresh; an empty list always triggers a new
         // load.
         if (events.isEmpty() || shouldRefresh) {
-            presenterScope().launch {
+            presenterScope.launch {
                 try {
                     events = interactor.getEvents(shouldRefresh, 10)
                     // The timestamp is only moved on a refreshing load, so a first load yesterday

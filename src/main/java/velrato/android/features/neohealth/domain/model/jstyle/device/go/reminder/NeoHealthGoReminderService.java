@@ -148,10 +148,10 @@ public class NeoHealthGoReminderService extends IntentService {
     public static void connectDevice(NeoHealthGoReminderService context, BLEController.Listener listener) {
         BLEDevice device = new BLEDevice(
             context.neoHealthGo.getAddress(),
-            JStyleProtocol.SERVICE_UUID,
-            JStyleProtocol.WRITE_UUID,
-            JStyleProtocol.NOTIFY_UUID,
-            JStyleProtocol.DESCRIPTOR_UUID
+            JStyleProtocol.serviceUuid,
+            JStyleProtocol.writeUuid,
+            JStyleProtocol.notifyUuid,
+            JStyleProtocol.descriptorUuid
         );
 
         context.bleController.connect(device, listener);

@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.diary.day.model
 
+import velrato.android.ui.activity.domain.model.activity.ExternalOriginResources
 import androidx.core.util.Pair
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -63,6 +64,41 @@ class ActivityDiaryDayItem(
         return (firstPlanInstanceId > 0 && planInstanceIds.first != null && firstPlanInstanceId == planInstanceIds.first)
                 || (secondPlanInstanceId > 0 && planInstanceIds.second != null && secondPlanInstanceId == planInstanceIds.second)
     }
+
+    /** Set while a change animation plays, so the next bind leaves the row as it is. */
+    var skipBind = false
+
+    /** Set on a row the user just marked done, so its done state animates once. */
+    var isNew = false
+
+    /** Set while the row's linked group is collapsed. */
+    var isLinkCollapsed = false
+
+    val advancedMode: DisplayDensity
+        get() = displayDensity
+
+    val editableData: ActivityEditableData
+        get() = activityEditableData
+
+    /** 0 shows the duration (cardio), 1 the number of sets (strength). */
+    val subtitleMode: Int
+        get() = if (activityEditableData.definition.isCardio) 0 else 1
+
+    val imageUrl: String?
+        get() = activityEditableData.definition.selectedAvatarThumb
+
+    val placeholderImage: Int
+        get() = thumbnailFallbackResId
+
+    /** Icon of the app or device the activity came from, if any. */
+    val externalSourceImage: Int?
+        get() = activity?.externalOrigin?.let { ExternalOriginResources.getIconResource(it) }
+
+    fun isReadOnly(): Boolean = activityEditableData.flowConfig.readOnly
+
+    fun isDone(): Boolean = activity?.isDone == true
+
+    fun isAnimatable(): Boolean = showAnimations
 
     enum class ActionMode {
         DEFAULT, SELECT, REORDER

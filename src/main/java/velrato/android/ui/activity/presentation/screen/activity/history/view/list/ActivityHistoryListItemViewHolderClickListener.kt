@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.history.view.list
 
 import android.view.View
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus
 
 /**
  * Click listener used by [ActivityHistoryListItemViewHolder].
@@ -9,6 +10,6 @@ class ActivityHistoryListItemViewHolderClickListener(private val holder: Activit
     override fun onClick(v: View?) {
         // adapterPosition is read at click time, so it reflects the holder's current place in the
         // list and may be NO_POSITION if the item was removed.
-        holder.activityHistoryBus.onListItemClicked.onNext(holder.ListItemClicked(holder.adapterPosition))
+        ActivityHistoryBus.listItemClickedSubject.onNext(holder.ListItemClicked(holder.adapterPosition))
     }
 }

@@ -17,11 +17,11 @@ class ChallengeLeaderboardHeaderItem(
      * View type 0 marks the header row; user rows use 1, so the adapter can tell the two kinds
      * apart.
      */
-    override fun getViewType(): Int = 0
+    override val viewType: Int get() = 0
 
     /**
      * Every header item reports the same stable id, so only one header is expected in the list at
      * a time.
      */
-    override fun getStableId(): Long = 0
+    override val stableId: Long get() = 0
 }

@@ -16,10 +16,10 @@ class ChallengeLeaderboardUserItem(
     /**
      * View type 1 marks a user row, distinct from the header's 0.
      */
-    override fun getViewType(): Int = 1
+    override val viewType: Int get() = 1
 
     /**
      * All user items share stable id 0, so stable ids do not tell users apart.
      */
-    override fun getStableId(): Long = 0
+    override val stableId: Long get() = 0
 }

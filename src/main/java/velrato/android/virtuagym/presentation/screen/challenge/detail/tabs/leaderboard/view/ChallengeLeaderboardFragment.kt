@@ -69,7 +69,7 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
 
         // A challenge with a goal offers every rank option. Otherwise only the two progress
         // rankings are offered.
-        val options = if (challenge.hasGoal()) {
+        val options = if (challenge.hasGoal) {
             ChallengeLeaderboardRankOption.values().toList()
         } else {
             listOf(

@@ -85,7 +85,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
         // The presenter and its dependencies are built by hand from the fragment component,
         // replacing the injected field.
         presenter = ChallengeUpdatesPresenter().apply {
-            lifecycleProvider = activityComponent.lifecycleProvider.get()
+            lifecycle = activityComponent.lifecycleProvider.get()
             retrieveInteractor = ChallengeUpdatesRetrieveInteractor().apply {
                 socialUpdateRequester = activityComponent.createSocialUpdateRequester()
             }
@@ -138,7 +138,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
         super.onPause()
         // Subscriptions are ended on pause, so a page still loading is not delivered to a paused
         // fragment.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

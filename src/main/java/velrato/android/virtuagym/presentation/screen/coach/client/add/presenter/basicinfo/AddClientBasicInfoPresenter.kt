@@ -21,12 +21,12 @@ class AddClientBasicInfoPresenter @Inject constructor() {
         // Several supported locales can share one display language, so the set drops repeated
         // names while keeping first-seen order; the list can be shorter than
         // Language.supportedLocales.
-        return Language.supportedLocales.map { it.displayLanguage }.toSet().toList()
+        return Language.getSupportedLocales().map { it.displayLanguage }.toSet().toList()
     }
 
     fun initBirthdayPicker() {
         val timestamp = Timestamp.FACTORY.now()
-        val calendar = timestamp.toCalendar(timestamp)
+        val calendar = timestamp.toCalendar()
 
         val birthDate = view.birthDate
         if (birthDate != null) {

@@ -63,7 +63,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.IntakeView {
         val component: DaggerFitnessActivityComponent = Injector.activityComponent(this) as DaggerFitnessActivityComponent
         // Dependencies are wired by hand from the component, not through the @Inject fields.
         presenter = IntakePresenter().apply {
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             intakeModel = let {
                 IntakeModel().apply {
                     medicalInfoRepository = component.createMedicalInfoRepository()

@@ -199,7 +199,7 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.MedicalInfo
         super.onPause()
         // Subscriptions are released when the screen pauses, so results arriving while paused are
         // not delivered to this view.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -67,7 +67,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
         // A new presenter is built here and given its lifecycle provider and bus by hand,
         // replacing whatever the injected field held.
         presenter = RegisterCoachBasicInfoPresenter().apply {
-            lifecycleProvider = fitnessFragmentComponent.lifecycleProvider.get()
+            lifecycle = fitnessFragmentComponent.lifecycleProvider.get()
             registerNewCoachBus = RegisterNewCoachBus()
         }
 

@@ -11,10 +11,10 @@ class CommunityStreamComposeItem(
      * View type 1 sets this item apart from the groups card, which uses view type 0 in the same
      * community list.
      */
-    override fun getViewType() = 1
+    override val viewType get() = 1
 
     /**
      * One above the groups card's stable id, so the two fixed items never share an id.
      */
-    override fun getStableId() = Long.MIN_VALUE + 1
+    override val stableId get() = Long.MIN_VALUE + 1
 }

@@ -7,12 +7,12 @@ import velrato.android.common.presentation.adapter.ListItem
  */
 class CommunityGroupsItem(groupItems: List<ListItem>) : ListItem {
 
-    override fun getViewType() = 0
+    override val viewType get() = 0
 
     var items = groupItems
 
     /**
      * Long.MIN_VALUE sits far below any id built from a group id, keeping this row's id apart.
      */
-    override fun getStableId() = Long.MIN_VALUE
+    override val stableId get() = Long.MIN_VALUE
 }

@@ -11,8 +11,8 @@ class GroupCardGroupItem(
     /**
      * Matches GroupCardViewType.CARD_TYPE_GROUP.
      */
-    override fun getViewType() = 0
-    override fun getStableId() = id.toLong()
+    override val viewType get() = 0
+    override val stableId get() = id.toLong()
     /**
      * A null avatar becomes an empty string, so readers never need a null check.
      */

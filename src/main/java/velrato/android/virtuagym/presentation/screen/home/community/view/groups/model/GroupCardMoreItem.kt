@@ -6,9 +6,9 @@ class GroupCardMoreItem : ListItem {
     /**
      * Int.MAX_VALUE is kept apart from group ids, assuming no group reaches that id.
      */
-    override fun getStableId() = Int.MAX_VALUE.toLong()
+    override val stableId get() = Int.MAX_VALUE.toLong()
     /**
      * Matches GroupCardViewType.CARD_TYPE_MORE.
      */
-    override fun getViewType() = 1
+    override val viewType get() = 1
 }

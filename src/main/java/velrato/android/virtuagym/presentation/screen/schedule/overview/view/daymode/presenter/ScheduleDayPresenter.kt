@@ -8,7 +8,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.overview.model.Sch
 
 import javax.inject.Inject
 
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.v0
+import kotlinx.coroutines.launch
 
 class ScheduleDayPresenter @Inject constructor() : Presenter() {
     @Inject
@@ -31,7 +31,7 @@ class ScheduleDayPresenter @Inject constructor() : Presenter() {
         // Without a connection no coroutine starts and the no-network state shows at once.
         if (networkDetector.isConnected) {
             @Suppress("TooGenericExceptionCaught")
-            presenterScope().v0 {
+            presenterScope.launch {
                 // Any failure while loading, not only a network one, ends in the no-network state.
                 try {
                     view.showLoading()

@@ -50,7 +50,7 @@ class ScheduleDayFragment : Fragment(), ScheduleDayPresenter.View {
         // The presenter is built by hand and its fields filled from the component, replacing any
         // value injected into the field.
         presenter = ScheduleDayPresenter()
-        presenter.lifecycleProvider = component.lifecycleProviderProvider.get()
+        presenter.lifecycle = component.lifecycleProvider.get()
         presenter.networkDetector = component.createNetworkDetector()
     }
 

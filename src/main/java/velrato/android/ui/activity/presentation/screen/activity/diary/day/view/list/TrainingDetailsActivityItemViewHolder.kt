@@ -83,13 +83,13 @@ class TrainingDetailsActivityItemViewHolder(
         // Injection happens first, so imageLoader and durationFormatter are set before any bind.
         InjectorActivityUI.get(this.itemView).inject(this)
 
-        this.selectable = builderTrainingDetails.selectable
-        this.longClickListener = builderTrainingDetails.longClickListener
-        this.itemClickListener = builderTrainingDetails.itemClickListener
-        this.thumbnailClickListener = builderTrainingDetails.thumbnailClickListener
-        this.checkBoxChangedListener = builderTrainingDetails.checkBoxChangedListener
-        this.dragListener = builderTrainingDetails.dragListener
-        this.advanceStateClickListener = builderTrainingDetails.advanceStateClickListener
+        this.selectable = builderTrainingDetails.checkBoxEnabled
+        this.longClickListener = builderTrainingDetails.onLongPressedListener
+        this.itemClickListener = builderTrainingDetails.onItemClickedListener
+        this.thumbnailClickListener = builderTrainingDetails.onThumbnailClickedListener
+        this.checkBoxChangedListener = builderTrainingDetails.onCheckBoxChangedListener
+        this.dragListener = builderTrainingDetails.onDragListener
+        this.advanceStateClickListener = builderTrainingDetails.onAdvanceStateClickedListener
 
         // Intercepts clicks so they don't reach the item underneath
         itemView.drag_overlay.setOnClickListener {

@@ -58,7 +58,7 @@ class TrainingDetailsAdapter(
             }
             if (item is LinkedActivitiesDiaryDayListItem) {
                 item.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-                item.isSelected = false
+                item.deselect()
             }
         }
         super.notifyDataSetChanged()
@@ -80,7 +80,7 @@ class TrainingDetailsAdapter(
             }
             if (element is LinkedActivitiesDiaryDayListItem) {
                 element.actionMode = actionMode
-                element.isSelected = index in startPosition..endPosition
+                if (index in startPosition..endPosition) element.select() else element.deselect()
             }
             if (element is TrainingDetailsButtonListItem) {
                 element.actionMode = actionMode

@@ -27,7 +27,7 @@ class TrainingDetailsDelegateAdapter(
         val view = parent.r2(
             R.layout.view_holder_training_details_activity_list_item
         )
-        return viewHolderBuilder.create(view)
+        return viewHolderBuilder.createViewHolder(view) as RecyclerView.ViewHolder
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {

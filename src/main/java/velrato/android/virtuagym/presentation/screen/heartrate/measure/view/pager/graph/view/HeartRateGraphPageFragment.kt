@@ -27,7 +27,7 @@ class HeartRateGraphPageFragment : Fragment(), HeartRateGraphPagePresenter.View 
         val fitnessComponent = Injector.getComponent(this) as DaggerFitnessFragmentComponent
 
         presenter = HeartRateGraphPagePresenter()
-        presenter.lifecycleProvider = fitnessComponent.lifecycleProviderProvider.get()
+        presenter.lifecycle = fitnessComponent.lifecycleProvider.get()
         // Each page gets its own new bus instance, so events reach it only through that instance.
         presenter.bus = HeartRateMeasureBus()
         presenter.userDetails = fitnessComponent.createUserDetails()
@@ -73,7 +73,7 @@ class HeartRateGraphPageFragment : Fragment(), HeartRateGraphPagePresenter.View 
 
         // Subscriptions are cleared on every pause and rebuilt in onResume, so they stay active
         // only while the page is resumed.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -31,7 +31,7 @@ class HeartRatePulsePageFragment : Fragment(), HeartRatePulsePagePresenter.View 
         val fitnessComponent = Injector.getComponent(this) as DaggerFitnessFragmentComponent
 
         presenter = HeartRatePulsePagePresenter()
-        presenter.lifecycleProvider = fitnessComponent.lifecycleProviderProvider.get()
+        presenter.lifecycle = fitnessComponent.lifecycleProvider.get()
         presenter.bus = HeartRateMeasureBus()
         presenter.userDetails = fitnessComponent.createUserDetails()
         // Fails with this message if the component hands back a null retriever.
@@ -89,7 +89,7 @@ class HeartRatePulsePageFragment : Fragment(), HeartRatePulsePagePresenter.View 
 
         // Subscriptions are cleared on every pause and rebuilt in onResume, so updates arrive only
         // while the page is resumed.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

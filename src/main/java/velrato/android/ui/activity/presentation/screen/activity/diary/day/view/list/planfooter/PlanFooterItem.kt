@@ -10,8 +10,8 @@ class PlanFooterItem(val planInstanceIds: Pair<Long, Long?>) : ListItem {
      * View type 4 must stay distinct from the plan header's 3, or the two rows would be handed to
      * the wrong delegate.
      */
-    override fun getViewType() = 4
+    override val viewType get() = 4
 
     // Negated so it stays apart from the plan header's id for the same plan
-    override fun getStableId() = -(planInstanceIds.first!!)
+    override val stableId get() = -(planInstanceIds.first!!)
 }

@@ -11,13 +11,13 @@ class PlanHeaderItem(
     val planInstanceIds: Pair<Long, Long?>,
     override var isSelected: Boolean = false) : ListItem, Selectable {
 
-    override fun getViewType() = 3
+    override val viewType get() = 3
 
     /**
      * The header uses the positive first id while the footer negates it; with id 5, header is 5
      * and footer is -5.
      */
-    override fun getStableId() = planInstanceIds.first ?: 0L
+    override val stableId get() = planInstanceIds.first ?: 0L
 
     override fun select() {
         isSelected = true

@@ -1,0 +1,76 @@
+package com.belvevia.certificatetransparency
+
+import android.content.Context
+import android.database.Cursor
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import retrofit2.Response
+import rx.Observable
+import rx.Single
+import rx.Subscription
+import rx.functions.Action1
+import velrato.android.common.data.Mapper
+import velrato.android.common.data.api.jsonModel.JsonModel
+import velrato.android.common.data.barcode.BarcodeType
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.networking.api.response.GetResponseWithListResult
+
+/**
+ * The helpers of this package as static calls, the form some callers use
+ * (`CTInterceptorBuilderExtKt.X1(view)`). Each one forwards to the helper of the same name.
+ * Where a caller passes a trailing `mask` argument, its set bits mean "use the default" for the
+ * parameter at that position, as in Kotlin's generated default-argument calls.
+ */
+object CTInterceptorBuilderExtKt {
+    @JvmStatic fun X1(view: View) = view.X1()
+    @JvmStatic fun Z4(view: View) = view.Z4()
+    @JvmStatic fun u2(view: View) = view.u2()
+    @JvmStatic fun s(toolbar: View) = toolbar.s()
+    @JvmStatic fun t(view: View) = view.t()
+    @JvmStatic fun w(view: View) = view.w()
+    @JvmStatic fun x(view: View) = view.x()
+    @JvmStatic fun p2(view: View) = view.p2()
+    @JvmStatic fun t3(scrollView: View, elevationView: View) = scrollView.t3(elevationView)
+    @JvmStatic fun u3(list: RecyclerView, elevationView: View) = list.u3(elevationView)
+    @JvmStatic fun U4(view: View, listener: (View) -> Unit) = view.U4(listener)
+    @JvmStatic fun T4(view: TextView, text: String?) = view.T4(text)
+    @JvmStatic fun Q4(drawable: Drawable, color: Int) = drawable.Q4(color)
+    @JvmStatic fun w5(dp: Int, context: Context) = dp.w5(context)
+    @JvmStatic fun a5(dialog: DialogFragment, anchor: View) = dialog.a5(anchor)
+    @JvmStatic fun q2(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean) = parent.q2(layoutRes, attachToRoot)
+
+    @JvmStatic @JvmOverloads
+    fun r2(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean = false, mask: Int = 0) =
+        parent.r2(layoutRes, if (mask and 2 != 0) false else attachToRoot)
+
+    @JvmStatic fun <T : Any> p0(itemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> = com.belvevia.certificatetransparency.p0(itemsTheSame)
+
+    @JvmStatic fun <T : R?, R> I4(single: Single<T>): Single<R> = single.onMainThread()
+    @JvmStatic fun <T> H4(observable: Observable<T>) = observable.H4()
+    @JvmStatic fun <T> j5(single: Single<T>, onSuccess: (T) -> Unit) = single.j5(onSuccess)
+    @JvmStatic fun <T> g5(observable: Observable<T>, onNext: (T) -> Unit) = observable.g5(onNext)
+    @JvmStatic fun <T> J4(singles: Iterable<Single<out T>>) = singles.J4()
+    @JvmStatic fun <T> f5(subject: Observable<out T>, action: Action1<in T & Any>): Subscription = com.belvevia.certificatetransparency.f5(subject, action)
+    @JvmStatic suspend fun <T> K4(single: Single<T>) = single.K4()
+
+    @JvmStatic fun K0(query: SqlQueryBuilder.SqlQuery) = query.K0()
+    @JvmStatic fun <T> F3(cursor: Cursor, mapper: Mapper.CursorMapper<T>) = cursor.F3(mapper)
+    @JvmStatic fun <J : JsonModel, E> N1(response: Response<out GetResponseWithListResult<J>>, mapper: Mapper.JsonModelMapper<J, E>) =
+        response.N1(mapper)
+
+    @JvmStatic inline fun <T, R : Any> B3(items: Iterable<T>, transform: (T) -> R?) = items.B3(transform)
+
+    @JvmStatic @JvmOverloads
+    fun F4(value: Float, decimals: Int = 1, mask: Int = 0) = value.F4(if (mask and 1 != 0) 1 else decimals)
+
+    @JvmStatic fun s5(barcodeType: BarcodeType) = barcodeType.s5()
+
+    /** Accepts any value, null included, and does nothing with it. */
+    @JvmStatic fun r5(value: Any?) {}
+}

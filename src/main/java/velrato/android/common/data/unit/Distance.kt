@@ -1,0 +1,8 @@
+package velrato.android.common.data.unit
+
+import java.io.Serializable
+
+/**
+ * This class represents a typed number that can be used as a distance.
+ */
+open class Distance(open var value: Float, open val unit: DistanceUnit) : Serializable

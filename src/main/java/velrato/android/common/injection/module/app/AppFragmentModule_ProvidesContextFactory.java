@@ -1,0 +1,24 @@
+package velrato.android.common.injection.module.app;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppFragmentModule_ProvidesContextFactory implements Factory<Context> {
+  public final AppFragmentModule module;
+
+  public AppFragmentModule_ProvidesContextFactory(AppFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static Context provideContext(AppFragmentModule instance) {
+    Context result = instance.getActivity();
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

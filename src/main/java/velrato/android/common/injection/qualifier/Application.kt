@@ -1,0 +1,7 @@
+package velrato.android.common.injection.qualifier
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Application

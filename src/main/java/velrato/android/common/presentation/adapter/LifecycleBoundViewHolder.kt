@@ -1,0 +1,8 @@
+package velrato.android.common.presentation.adapter
+
+/**
+ * A view holder that holds subscriptions; MultiViewTypeAdapter ends them when the row is recycled.
+ */
+interface LifecycleBoundViewHolder {
+    fun unsubscribe()
+}

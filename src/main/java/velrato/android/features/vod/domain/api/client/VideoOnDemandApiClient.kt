@@ -1,0 +1,31 @@
+package velrato.android.features.vod.domain.api.client
+
+import com.example.video_on_demand.R
+
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Header
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.features.vod.domain.api.response.VideoOnDemandVideoResponse
+
+/**
+ * The video-on-demand content API (host: string vod_api_base_url).
+ */
+class VideoOnDemandApiClient {
+
+    private interface Api {
+        @GET("videos")
+        suspend fun getVideos(@Header("Authorization") authorization: String): Response<VideoOnDemandVideoResponse>
+    }
+
+    private val api: Api = Retrofit.Builder()
+        .baseUrl(VelratoAppBase.instance.getString(R.string.vod_api_base_url))
+        .addConverterFactory(MoshiConverterFactory.create())
+        .build()
+        .create(Api::class.java)
+
+    suspend fun getVideos(authorization: String) = api.getVideos(authorization)
+}

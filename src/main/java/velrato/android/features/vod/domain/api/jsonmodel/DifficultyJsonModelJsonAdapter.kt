@@ -1,0 +1,58 @@
+package velrato.android.features.vod.domain.api.jsonmodel
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+/**
+ * Moshi adapter for DifficultyJsonModel (the form Moshi's code generator writes for @JsonClass(generateAdapter = true)).
+ */
+class DifficultyJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<DifficultyJsonModel>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("ID", "Code", "Name")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "int")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "string")
+
+  override fun toString(): String = "GeneratedJsonAdapter(DifficultyJsonModel)"
+
+  override fun fromJson(reader: JsonReader): DifficultyJsonModel {
+    var ID: Int? = null
+    var Code: String? = null
+    var name: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> ID = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ID", "ID", reader)
+        1 -> Code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Code", "Code", reader)
+        2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "Name", reader)
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return DifficultyJsonModel(
+        ID = ID ?: throw Util.missingProperty("ID", "ID", reader),
+        Code = Code ?: throw Util.missingProperty("Code", "Code", reader),
+        name = name ?: throw Util.missingProperty("name", "Name", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: DifficultyJsonModel?) {
+    if (value_ == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("ID")
+    intAdapter.toJson(writer, value_.ID)
+    writer.name("Code")
+    stringAdapter.toJson(writer, value_.Code)
+    writer.name("Name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.endObject()
+  }
+}

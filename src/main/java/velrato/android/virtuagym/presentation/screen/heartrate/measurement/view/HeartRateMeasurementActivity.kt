@@ -1,0 +1,112 @@
+package velrato.android.virtuagym.presentation.screen.heartrate.measurement.view
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.j5
+import com.google.gson.Gson
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.progress.detail.model.graph.GraphEntry
+import velrato.android.features.neohealth.domain.model.NeoHealthDevice
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateGraphView
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.presenter.HeartRateMeasurementPresenter
+import velrato.virtuagym.client.android.R
+import javax.inject.Inject
+
+/**
+ * The result of a heart rate recording: the graph with the highest, average and lowest rate of the
+ * activity; saving stores the rates with the activity.
+ */
+class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresenter.View {
+
+    @Inject lateinit var presenter: HeartRateMeasurementPresenter
+
+    private val draft: HeartRateMeasurementDraftData by lazy {
+        Gson().fromJson(intent.getStringExtra("extra_draft_data"), HeartRateMeasurementDraftData::class.java)
+    }
+    private val endTimeMillis = System.currentTimeMillis()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_heart_rate_measurement)
+        Injector.activityComponent(this).inject(this)
+        presenter.view = this
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        displayCancel(toolbar)
+        findViewById<View>(R.id.save_button).setOnClickListener { presenter.saveMeasurement() }
+
+        showLoading()
+        presenter.model.getActivityInfo(draft.activityLocalId).I4().j5 { presenter.setActivityToSave(it) }
+    }
+
+    private fun text(id: Int, value: String?) {
+        findViewById<TextView>(id).text = value
+    }
+
+    private fun visibility(id: Int, visible: Boolean) {
+        findViewById<View>(id).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun showSummary(formattedSummary: String?) = text(R.id.summary, formattedSummary)
+
+    override fun showActivitySubtitle(subtitle: String?) {
+        supportActionBar?.subtitle = subtitle
+    }
+
+    override fun showMaxHeartRate(heartrate: Int) = text(R.id.max_heart_rate, heartrate.toString())
+
+    override fun showAverageHeartRate(heartrate: Int) = text(R.id.average_heart_rate, heartrate.toString())
+
+    override fun showLowestHeartRate(heartrate: Int) = text(R.id.lowest_heart_rate, heartrate.toString())
+
+    override fun showMinHeartRate(heartrate: Int) = showLowestHeartRate(heartrate)
+
+    override fun setActivityName(name: String?) {
+        supportActionBar?.title = name
+    }
+
+    override fun showSavingState() = visibility(R.id.loading, true)
+
+    override fun showGraph(graphEntries: List<GraphEntry>) {
+        visibility(R.id.loading, false)
+        findViewById<HeartRateGraphView>(R.id.graph).setGraphEntries(graphEntries)
+    }
+
+    override fun showLoading() = visibility(R.id.loading, true)
+
+    override fun showMeasuringState() = visibility(R.id.loading, false)
+
+    override fun finishScreen() = finish()
+
+    override fun showSavedActivity(activity: ActivityInfo?) {
+        setResult(Activity.RESULT_OK)
+    }
+
+    override fun showResumeUi() = visibility(R.id.paused, false)
+
+    override fun showRecordingPaused() = visibility(R.id.paused, true)
+
+    override fun getHeartRateValue(): Int = 0
+
+    override fun getEndTimeMillis(): Long = endTimeMillis
+
+    override fun getStartTimeMillis(): Long = endTimeMillis - draft.duration * 1000L
+
+    override fun getConnectedDevice(): NeoHealthDevice.Model? = draft.deviceModel
+
+    override fun isDeviceConnected(): Boolean = false
+
+    override fun showEmpty() {
+        visibility(R.id.loading, false)
+        visibility(R.id.no_content, true)
+    }
+
+    override fun getRawHeartRateData(): String? = draft.heartRateValuesAsJson
+}

@@ -1,0 +1,72 @@
+package velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.presenter.NeoHealthOneSettingsPresenter
+import velrato.virtuagym.client.android.R
+import javax.inject.Inject
+
+/**
+ * Settings of the NeoHealth One tracker: its name, steps target and body data, and its sync state.
+ */
+class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
+
+    @Inject lateinit var presenter: NeoHealthOneSettingsPresenter
+    @Inject lateinit var dialogFactory: DialogFactory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_neohealth_one_settings)
+        Injector.activityComponent(this).inject(this)
+        presenter.settingsView = this
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        displayBackArrow(toolbar)
+        findViewById<View>(R.id.steps_button).setOnClickListener { presenter.openSteps(null) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.subscriptions.clear()
+    }
+
+    override fun showError(errorMessage: String) = dialogFactory.createMessageDialog(errorMessage).show()
+
+    override fun showMessage(message: String) = dialogFactory.createMessageDialog(message).show()
+
+    override fun showLoading() {
+        findViewById<View>(R.id.loading).visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        findViewById<View>(R.id.loading).visibility = View.GONE
+    }
+
+    override fun setImage(resId: Int) = findViewById<ImageView>(R.id.device_image).setImageResource(resId)
+
+    override fun setTitle(resId: Int) {
+        supportActionBar?.setTitle(resId)
+    }
+
+    override fun setSubtitle(resString: String) {
+        supportActionBar?.subtitle = resString
+    }
+
+    override fun showValue(extraValue: String) {
+        findViewById<TextView>(R.id.value).text = extraValue
+    }
+
+    override fun showHint(hint: String) {
+        findViewById<TextView>(R.id.hint).text = hint
+    }
+
+    override fun showDialog(dialog: Dialog) = dialog.show()
+}

@@ -1,0 +1,10 @@
+// Replacement for MPAndroidChart's Description (MPAndroidChart is not served): a chart's description text.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public String getText() { return text; }
+
+    public void setText(String text) { this.text = text; }
+}
