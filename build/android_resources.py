@@ -21,6 +21,7 @@ R_PACKAGES = [
     "velrato.android.features.common", "velrato.android.features.ui.activity", "velrato.android.coaching",
     "velrato.android.features.habits", "velrato.android.features.achievements", "com.example.video_on_demand",
     "velrato.android.virtuagym.pro.theprojectphysique", "velrato.android.vg_oauth", "velrato.android.activity_core",
+    "velrato.android.features.neohealth", "com.brightcove.cast", "com.brightcove.exoplayer",
 ]
 
 
@@ -45,7 +46,8 @@ def unpack_aars(scope, classes_dir):
                 if os.path.isfile(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
-                            if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                            # Classes, and the Kotlin module files that make top-level functions visible to kotlinc.
+                            if (entry.endswith(".class") and not entry.startswith("META-INF/")) or entry.endswith(".kotlin_module"):
                                 z.extract(entry, classes_dir)
         manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
         packages.append(re.search(r'package="([^"]+)"', manifest).group(1))

@@ -1,5 +1,4 @@
-// Replacement for material-stepper's StepperLayout (not served): pages of steps with Back / Next / Complete buttons;
-// Next and Complete first ask the current step to verify itself.
+// Replacement for material-stepper's StepperLayout (not served): pages of steps with Back / Next / Complete buttons; Next and Complete first ask the current step to verify itself.
 package com.stepstone.stepper;
 
 import android.content.Context;

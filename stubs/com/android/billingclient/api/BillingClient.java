@@ -1,5 +1,4 @@
-// Stand-in for the Play Billing 1.x BillingClient API the app calls; it reaches no Play Store and answers unpaid:
-// a purchase or SKU is reported only when a test's own call sets one (setTestPurchases / setTestSkuDetails).
+// Stand-in for the Play Billing 1.x BillingClient API the app calls; it reaches no Play Store and answers unpaid: a purchase or SKU is reported only when a test's own call sets one (setTestPurchases / setTestSkuDetails).
 package com.android.billingclient.api;
 
 import android.app.Activity;

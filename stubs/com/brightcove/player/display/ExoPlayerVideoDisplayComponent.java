@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's ExoPlayerVideoDisplayComponent (the SDK is not served): its listener contracts,
-// whose default bodies are the app's brightcove.display.listeners classes.
+// Stand-in for the Brightcove player SDK's ExoPlayerVideoDisplayComponent (the SDK is not served): its listener contracts, whose default bodies are the app's brightcove.display.listeners classes.
 package com.brightcove.player.display;
 
 import brightcove.display.listeners.InfoListenerDefaults;

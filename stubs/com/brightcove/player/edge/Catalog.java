@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's Catalog (the SDK is not served): there is no video service here, so every
-// lookup answers "not found".
+// Stand-in for the Brightcove player SDK's Catalog (the SDK is not served): there is no video service here, so every lookup answers "not found".
 package com.brightcove.player.edge;
 
 import com.brightcove.player.event.EventEmitter;

@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's TextInformationFrame (the SDK is not served): a timed text metadata frame;
-// handleFrameTime's body is the app's brightcove.metadata.frames.TextFrameUtils.
+// Stand-in for the Brightcove player SDK's TextInformationFrame (the SDK is not served): a timed text metadata frame; handleFrameTime's body is the app's brightcove.metadata.frames.TextFrameUtils.
 package com.brightcove.player.metadata;
 
 import brightcove.metadata.frames.TextFrameUtils;

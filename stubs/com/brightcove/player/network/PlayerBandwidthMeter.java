@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's PlayerBandwidthMeter (the SDK is not served): counts transferred bytes
-// and reports each finished transfer as a bandwidth sample.
+// Stand-in for the Brightcove player SDK's PlayerBandwidthMeter (the SDK is not served): counts transferred bytes and reports each finished transfer as a bandwidth sample.
 package com.brightcove.player.network;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's MultiDataSource (the SDK is not served): ExoPlayer's DefaultDataSource
-// over the given HTTP factory, measured by the bandwidth meter.
+// Stand-in for the Brightcove player SDK's MultiDataSource (the SDK is not served): ExoPlayer's DefaultDataSource over the given HTTP factory, measured by the bandwidth meter.
 package com.brightcove.player.offline;
 
 import android.content.Context;

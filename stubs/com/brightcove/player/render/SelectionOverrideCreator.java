@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's SelectionOverrideCreator (the SDK is not served); the two-argument
-// default body is the app's brightcove.render.selection.SelectionOverrideDefaults.
+// Stand-in for the Brightcove player SDK's SelectionOverrideCreator (the SDK is not served); the two-argument default body is the app's brightcove.render.selection.SelectionOverrideDefaults.
 package com.brightcove.player.render;
 
 import brightcove.render.selection.SelectionOverrideDefaults;

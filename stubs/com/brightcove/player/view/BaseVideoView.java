@@ -1,5 +1,4 @@
-// Stand-in for the Brightcove player SDK's BaseVideoView (the SDK is not served): a view holding the player's EventEmitter
-// and its videos; it plays nothing, but tracks start/pause and full screen through the emitter's events.
+// Stand-in for the Brightcove player SDK's BaseVideoView (the SDK is not served): a view holding the player's EventEmitter and its videos; it plays nothing, but tracks start/pause and full screen through the emitter's events.
 package com.brightcove.player.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for dslv's DragSortCursorAdapter (not served for androidx): a CursorAdapter whose rows can be
-// reordered (drop) and removed (remove) by list position without touching the cursor; getCursorPositions() gives the order.
+// Replacement for dslv's DragSortCursorAdapter (not served for androidx): a CursorAdapter whose rows can be reordered (drop) and removed (remove) by list position without touching the cursor; getCursorPositions() gives the order.
 package com.mobeta.android.dslv;
 
 import android.content.Context;

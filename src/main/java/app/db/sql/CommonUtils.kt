@@ -1,5 +1,9 @@
 package app.db.sql
 
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
+import velrato.android.common.domain.db.foodplan.FoodPlanRepository
+import rx.internal.util.ScalarSynchronousSingle
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.ContentValues
@@ -17,7 +21,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.renderscript.Allocation
 import androidx.renderscript.Element
 
@@ -26,20 +29,16 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.firebase.perf.config.DeviceCacheManager
 import com.google.firebase.perf.util.Optional
-import com.google.protobuf.BinaryWriter
 
 import dagger.internal.Preconditions
 
 import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
-import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.club.ClubTable
-import velrato.android.common.domain.db.foodplan.FoodPlanRepository
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageLoaderBuilder
@@ -75,22 +74,16 @@ import org.bouncycastle.crypto.digests.MD5Digest
 import org.bouncycastle.crypto.digests.RIPEMD160Digest
 import org.bouncycastle.crypto.digests.RIPEMD320Digest
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider
-import org.bouncycastle.math.ec.ECFieldElement
-import org.bouncycastle.pqc.crypto.xmss.DefaultXMSSMTOid
 import org.reactivestreams.Subscriber
 
 import rx.Single
 import rx.SingleSubscriber
 import rx.android.schedulers.AndroidSchedulers
-import rx.internal.util.ScalarSynchronousSingle
 
 fun ActivityTable.Companion.appendActivityTableColumn(builder: StringBuilder, columnDefinitionString: String?) {
     builder.append(ActivityTable.TABLE_NAME).append(columnDefinitionString)
 }
 
-fun ClubTable.Companion.appendClubTableColumn(builder: StringBuilder, columnDefinitionString: String?) {
-    builder.append(ClubTable.TABLE_NAME).append(columnDefinitionString)
-}
 
 /**
  * apply writes asynchronously, so a value read from another process right after this call may
@@ -157,12 +150,6 @@ fun multiplyAndAddInts(first: Int, second: Int, third: Int, fourth: Int): Int = 
 
 fun newBuilderWithString(string: String?): StringBuilder = StringBuilder().append(string)
 
-fun writeSizeAndTag(writer: BinaryWriter, startSize: Int, fieldNumber: Int, wireType: Int) {
-    // The length written is how far the writer position has moved since startSize; the length has
-    // to be written before the tag.
-    writer.d0(writer.T() - startSize)
-    writer.c0(fieldNumber, wireType)
-}
 
 fun getActivityString(activity: Activity, stringResId: Int, message: String): String {
     val string = activity.resources.getString(stringResId)
@@ -219,10 +206,6 @@ fun newBuilderWithStringLongString(string: String?, long: Long, string2: String?
  */
 fun modToInt(divisor: Long, value: BigInteger): Int = value.mod(BigInteger.valueOf(divisor)).toInt()
 
-fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
-    return builder.toString()
-}
 
 fun newBuilderWithTwoStrings(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
@@ -635,11 +618,6 @@ fun appendIntString(builder: StringBuilder, int: Int, string: String?): String {
     return builder.toString()
 }
 
-/**
- * The multiplyAndAdd chain runs in this order: o() on the receiver, then a with the multiplicand,
- * then a with add.
- */
-fun ECFieldElement.multiplyAndAdd(multiplicand: ECFieldElement, add: ECFieldElement): ECFieldElement = o().a(multiplicand).a(add)
 
 fun newCheckedSqlQueryBuilder(value: Any?): SqlQueryBuilder {
     CTInterceptorBuilderExtKt.r5(value)
@@ -654,16 +632,6 @@ fun appendLongString(builder: StringBuilder, long: Long, string: String?): Strin
     return builder.toString()
 }
 
-/**
- * The limit has to be set on the builder before build, because the built query takes on its state.
- */
-fun MedicalInfoRepository.loadMedicalInfo(type: MedicalInfoType, limit: Int, message: String): Single<*> {
-    val builder = queryBuilderFor(type)
-    builder.limit(limit)
-    val query = builder.build()
-    Intrinsics.checkNotNullExpressionValue(query, message)
-    return find(query)
-}
 
 /**
  * A SQL NULL column reads as 0 through getLong, which becomes a timestamp of 0 milliseconds.
@@ -689,20 +657,7 @@ fun appendTwoAndBuild(builder: StringBuilder, first: String?, second: String?): 
     return builder.toString()
 }
 
-/**
- * The limit is applied to the caller's builder, which therefore keeps it after this call.
- */
-fun loadFoodPlan(builder: SqlQueryBuilder, limit: Int, message: String, repository: FoodPlanRepository): Single<*> {
-    builder.limit(limit)
-    val query = builder.build()
-    Intrinsics.checkNotNullExpressionValue(query, message)
-    return repository.find(query)
-}
 
-fun <T> createLogTimeSubscriber(subscriber: SingleSubscriber<*>, message: String, target: SingleSubscriber<T>, subscriberName: String?): OnSuccessLogTime<T> {
-    Intrinsics.checkNotNullParameter(subscriber, message)
-    return OnSuccessLogTime<Any>(target, subscriberName)
-}
 
 fun appendThreeAndBuild(builder: StringBuilder, first: String?, second: String?, third: String?): String {
     builder.append(first)
@@ -740,11 +695,6 @@ fun appendFourAndBuild(builder: StringBuilder, first: String?, second: String?, 
     return builder.toString()
 }
 
-fun createScalarSingle(value: Int?, message: String): ScalarSynchronousSingle<Int?> {
-    val single = ScalarSynchronousSingle<Int?>(value)
-    Intrinsics.checkNotNullExpressionValue(single, message)
-    return single
-}
 
 /**
  * For example (10 - 4) * 3 + 1 is 19; Int overflow wraps silently.
@@ -791,12 +741,6 @@ fun appendBooleanString(builder: StringBuilder, boolean: Boolean, string: String
     return builder.toString()
 }
 
-/**
- * An existing entry for key is replaced.
- */
-fun putXmssMtOid(oid: Int, stringRepresentation: String?, map: HashMap<String?, Any?>, key: String?) {
-    map.put(key, DefaultXMSSMTOid(oid, stringRepresentation))
-}
 
 fun <T> getFromEnd(list: List<T>, offset: Int): T = list[list.size - offset]
 
@@ -845,7 +789,45 @@ fun formatArgs(args: Array<Any?>, count: Int, format: String, message: String): 
  * The helpers above under the names their callers give them, called as CommonUtils.name(...) from
  * Kotlin and Java alike; extension helpers take their receiver as the first argument here.
  */
+
+fun ClubTable.Companion.appendClubTableColumn(builder: StringBuilder, columnDefinitionString: String?) {
+    builder.append(ClubTable.tableName).append(columnDefinitionString)
+}
+
+/**
+ * The limit has to be set on the builder before build, because the built query takes on its state.
+ */
+fun MedicalInfoRepository.loadMedicalInfo(type: MedicalInfoType, limit: Int, message: String): Single<*> {
+    val builder = selectByType(type)
+    builder.limit(limit)
+    val query = builder.build()
+    Intrinsics.checkNotNullExpressionValue(query, message)
+    return select(query)
+}
+
+/**
+ * The limit is applied to the caller's builder, which therefore keeps it after this call.
+ */
+fun loadFoodPlan(builder: SqlQueryBuilder, limit: Int, message: String, repository: FoodPlanRepository): Single<*> {
+    builder.limit(limit)
+    val query = builder.build()
+    Intrinsics.checkNotNullExpressionValue(query, message)
+    return repository.find(query)
+}
+
+fun <T> createLogTimeSubscriber(subscriber: SingleSubscriber<*>, message: String, target: SingleSubscriber<T>, subscriberName: String?): OnSuccessLogTime<T> {
+    Intrinsics.checkNotNullParameter(subscriber, message)
+    return OnSuccessLogTime<T>(target, subscriberName)
+}
+
+fun createScalarSingle(value: Int?, message: String): ScalarSynchronousSingle<Int?> {
+    val single = ScalarSynchronousSingle.create<Int?>(value)
+    Intrinsics.checkNotNullExpressionValue(single, message)
+    return single
+}
+
 object CommonUtils {
+    @JvmStatic fun loadMedicalInfo(repository: MedicalInfoRepository, type: MedicalInfoType, limit: Int, message: String): Single<*> = repository.loadMedicalInfo(type, limit, message)
     @JvmStatic fun animateImageView(view: ImageView, alpha: Float, scaleX: Float, scaleY: Float, message: String): ViewPropertyAnimator = app.db.sql.animateImageView(view, alpha, scaleX, scaleY, message)
     @JvmStatic fun appendAndExecuteSql(builder: StringBuilder, first: String?, second: String?, database: SQLiteDatabase) = appendAndExecute(builder, first, second, database)
     @JvmStatic fun appendResourceString(retriever: ResourceRetriever, stringResId: Int, builder: StringBuilder): String = app.db.sql.appendResourceString(retriever, stringResId, builder)
@@ -859,7 +841,6 @@ object CommonUtils {
     @JvmStatic fun getLongColumn(cursor: Cursor, columnTag: String): Long = cursor.getLongColumn(columnTag)
     @JvmStatic fun getTimestampColumn(cursor: Cursor, columnTag: String, formatter: Timestamp.Factory): Timestamp = cursor.getTimestampColumn(columnTag, formatter)
     @JvmStatic fun loadImageBuilder(imageLoader: ImageLoader, imagePath: String?, qualityPath: ImageQualityPath, placeHolderResId: Int): ImageLoaderBuilder = imageLoader.loadImageBuilder(imagePath, qualityPath, placeHolderResId)
-    @JvmStatic fun loadMedicalInfo(repository: MedicalInfoRepository, type: MedicalInfoType, limit: Int, message: String): Single<*> = repository.loadMedicalInfo(type, limit, message)
     @JvmStatic fun <T> newArrayListChecked(list: List<*>, message: String): ArrayList<T> = app.db.sql.newArrayListChecked(list, message)
     @JvmStatic fun newBuilderWithString(string: String?): StringBuilder = app.db.sql.newBuilderWithString(string)
     @JvmStatic fun newSqlQueryBuilder(): SqlQueryBuilder = app.db.sql.newSqlQueryBuilder()

@@ -28,22 +28,22 @@ import velrato.android.networking.api.response.GetResponseWithListResult
  * parameter at that position, as in Kotlin's generated default-argument calls.
  */
 object CTInterceptorBuilderExtKt {
-    @JvmStatic fun X1(view: View) = view.X1()
-    @JvmStatic fun Z4(view: View) = view.Z4()
-    @JvmStatic fun u2(view: View) = view.u2()
-    @JvmStatic fun s(toolbar: View) = toolbar.s()
-    @JvmStatic fun t(view: View) = view.t()
-    @JvmStatic fun w(view: View) = view.w()
-    @JvmStatic fun x(view: View) = view.x()
-    @JvmStatic fun p2(view: View) = view.p2()
-    @JvmStatic fun t3(scrollView: View, elevationView: View) = scrollView.t3(elevationView)
-    @JvmStatic fun u3(list: RecyclerView, elevationView: View) = list.u3(elevationView)
-    @JvmStatic fun U4(view: View, listener: (View) -> Unit) = view.U4(listener)
-    @JvmStatic fun T4(view: TextView, text: String?) = view.T4(text)
-    @JvmStatic fun Q4(drawable: Drawable, color: Int) = drawable.Q4(color)
+    @JvmStatic fun X1(view: View?) = view.X1()
+    @JvmStatic fun Z4(view: View?) = view.Z4()
+    @JvmStatic fun u2(view: View?) = view.u2()
+    @JvmStatic fun s(toolbar: View?) = toolbar.s()
+    @JvmStatic fun t(view: View?) = view.t()
+    @JvmStatic fun w(view: View?) = view.w()
+    @JvmStatic fun x(view: View?) = view.x()
+    @JvmStatic fun p2(view: View?) = view.p2()
+    @JvmStatic fun t3(scrollView: View?, elevationView: View) = scrollView.t3(elevationView)
+    @JvmStatic fun u3(list: RecyclerView?, elevationView: View) = list.u3(elevationView)
+    @JvmStatic fun U4(view: View?, listener: (View) -> Unit) = view.U4(listener)
+    @JvmStatic fun T4(view: TextView?, text: String?) = view.T4(text)
+    @JvmStatic fun Q4(drawable: Drawable?, color: Int) = drawable.Q4(color)
     @JvmStatic fun w5(dp: Int, context: Context) = dp.w5(context)
     @JvmStatic fun a5(dialog: DialogFragment, anchor: View) = dialog.a5(anchor)
-    @JvmStatic fun q2(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean) = parent.q2(layoutRes, attachToRoot)
+    @JvmStatic fun q2(parent: ViewGroup?, @LayoutRes layoutRes: Int, attachToRoot: Boolean) = parent.q2(layoutRes, attachToRoot)
 
     @JvmStatic @JvmOverloads
     fun r2(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean = false, mask: Int = 0) =

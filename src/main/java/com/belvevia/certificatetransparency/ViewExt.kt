@@ -64,57 +64,60 @@ fun View?.u2() { this?.visibility = View.INVISIBLE }
 @JvmName("X1Of") fun X1(view: View?) = view.X1()
 @JvmName("u2Of") fun u2(view: View?) = view.u2()
 
-fun View.visible() = Z4()
-fun View.show() = Z4()
-fun View.showView() = Z4()
-fun View.gone() = X1()
-fun View.hide() = X1()
-fun View.hideView() = X1()
-fun View.invisible() = u2()
-@JvmName("showViewOf") fun showView(view: View) = view.Z4()
-@JvmName("hideViewOf") fun hideView(view: View) = view.X1()
+fun View?.visible() = Z4()
+fun View?.show() = Z4()
+fun View?.showView() = Z4()
+fun View?.gone() = X1()
+fun View?.hide() = X1()
+fun View?.hideView() = X1()
+fun View?.invisible() = u2()
+@JvmName("showViewOf") fun showView(view: View?) = view.Z4()
+@JvmName("hideViewOf") fun hideView(view: View?) = view.X1()
 
 /** Inflates [layoutRes] with this group as parent; attached only when [attachToRoot]. */
-fun ViewGroup.r2(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
-    LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+fun ViewGroup?.r2(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(this!!.context).inflate(layoutRes, this, attachToRoot)
 
 @JvmName("r2Of") fun r2(parent: ViewGroup, @LayoutRes layoutRes: Int) = parent.r2(layoutRes)
 
-fun ViewGroup.q2(@LayoutRes layoutRes: Int, attachToRoot: Boolean): View = r2(layoutRes, attachToRoot)
+fun ViewGroup?.q2(@LayoutRes layoutRes: Int, attachToRoot: Boolean): View = r2(layoutRes, attachToRoot)
 
-fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = r2(layoutRes)
+fun ViewGroup?.inflate(@LayoutRes layoutRes: Int): View = r2(layoutRes)
 
 /** Sets the click listener. */
 fun View?.U4(listener: View.OnClickListener?) = this?.setOnClickListener(listener)
 fun View?.U4(listener: (View) -> Unit) = this?.setOnClickListener(listener)
-fun View.setOnClick(listener: (View) -> Unit) = U4(listener)
-fun View.setClickListener(listener: (View) -> Unit) = U4(listener)
+fun View?.setOnClick(listener: (View) -> Unit) = U4(listener)
+fun View?.setClickListener(listener: (View) -> Unit) = U4(listener)
 
 /** Click listener that ignores clicks following a handled one within [intervalMillis]. */
-fun View.V4(listener: (View) -> Unit, intervalMillis: Int = CLICK_GUARD_MILLIS) =
-    setOnClickListenerWithClickGuard(intervalMillis, listener)
+fun View?.V4(listener: (View) -> Unit, intervalMillis: Int = CLICK_GUARD_MILLIS) {
+    this?.setOnClickListenerWithClickGuard(intervalMillis, listener)
+}
 
-fun View.setDebouncedOnClickListener(listener: (View) -> Unit) = V4(listener)
+fun View?.setDebouncedOnClickListener(listener: (View) -> Unit) = V4(listener)
 
 /** Grows the touch area of a small view inside its parent. */
 fun View?.p2() = this?.let { it.increaseTouchArea(it.parent as View) }
 
 /** Hides the soft keyboard shown for this view's window. */
-fun View.h2() {
+fun View?.h2() {
+    if (this == null) return
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
 /** Hides the keyboard once the user starts dragging this (scrolling) view. */
-fun View.u() = setOnTouchListener { v, event ->
+fun View?.u() = this?.setOnTouchListener { v, event ->
     if (event.actionMasked == MotionEvent.ACTION_MOVE) v.h2()
     false
 }
 
-@JvmName("uOf") fun u(view: View) = view.u()
+@JvmName("uOf") fun u(view: View?) = view.u()
 
 // Fades. The fade-in makes the view visible first; the fade-out hides it when done.
-fun View.Q0(durationMillis: Long) {
+fun View?.Q0(durationMillis: Long) {
+    if (this == null) return
     animate().cancel()
     if (visibility != View.VISIBLE) {
         alpha = 0f
@@ -123,34 +126,37 @@ fun View.Q0(durationMillis: Long) {
     animate().alpha(1f).setDuration(durationMillis).setListener(null)
 }
 
-fun View.S0(durationMillis: Long) {
-    animate().cancel()
-    animate().alpha(0f).setDuration(durationMillis).setListener(object : AnimatorListenerAdapter() {
+fun View?.S0(durationMillis: Long) {
+    val view = this ?: return
+    view.animate().cancel()
+    view.animate().alpha(0f).setDuration(durationMillis).setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            visibility = View.GONE
-            alpha = 1f
-            animate().setListener(null)
+            view.visibility = View.GONE
+            view.alpha = 1f
+            view.animate().setListener(null)
         }
     })
 }
 
-fun View.R0(durationMillis: Long = FADE_MILLIS) = Q0(durationMillis)
-fun View.T0(durationMillis: Long = FADE_MILLIS) = S0(durationMillis)
-fun View.V0() = S0(FADE_MILLIS)
-@JvmName("R0Of") fun R0(view: View) = view.R0()
-@JvmName("T0Of") fun T0(view: View) = view.T0()
+fun View?.R0(durationMillis: Long = FADE_MILLIS) = Q0(durationMillis)
+fun View?.T0(durationMillis: Long = FADE_MILLIS) = S0(durationMillis)
+fun View?.V0() = S0(FADE_MILLIS)
+@JvmName("R0Of") fun R0(view: View?) = view.R0()
+@JvmName("T0Of") fun T0(view: View?) = view.T0()
 
 /** Sets the typeface style (Typeface.NORMAL, BOLD, ITALIC...) keeping the family. */
-fun TextView.X4(style: Int) = setTypeface(Typeface.create(typeface, style), style)
+fun TextView?.X4(style: Int) = this?.let { it.setTypeface(Typeface.create(it.typeface, style), style) }
 
 /** Sets HTML text with clickable links. */
-fun TextView.T4(text: String?) {
+fun TextView?.T4(text: String?) {
+    if (this == null) return
     this.text = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     movementMethod = LinkMovementMethod.getInstance()
 }
 
 /** Adds a chip with [text] to this layout. */
-fun ViewGroup.q(text: String?) {
+fun ViewGroup?.q(text: String?) {
+    if (this == null) return
     val padding = 8.w5(context)
     addView(TextView(context).apply {
         this.text = text
@@ -158,14 +164,14 @@ fun ViewGroup.q(text: String?) {
     })
 }
 
-@JvmName("qOf") fun q(layout: ViewGroup, text: String?) = layout.q(text)
+@JvmName("qOf") fun q(layout: ViewGroup?, text: String?) = layout.q(text)
 
 /** Tints the drawable with [color]. */
-fun Drawable.Q4(color: Int) {
-    colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+fun Drawable?.Q4(color: Int) {
+    this?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 }
 
-@JvmName("Q4Of") fun Q4(drawable: Drawable, color: Int) = drawable.Q4(color)
+@JvmName("Q4Of") fun Q4(drawable: Drawable?, color: Int) = drawable.Q4(color)
 
 /** Reads the styled attributes of [styleable], then recycles them. */
 fun AttributeSet?.P1(context: Context, styleable: IntArray, read: TypedArray.() -> Unit) {
@@ -177,28 +183,31 @@ fun AttributeSet?.P1(context: Context, styleable: IntArray, read: TypedArray.() 
 /** Whether the view is set to use the primary (brand) colour. */
 fun AttributeSet?.S1(context: Context): Boolean = context.getUsePrimaryColor(this)
 
-fun CompoundButton.enableColoring() {
+fun CompoundButton?.enableColoring() {
+    if (this == null) return
     buttonTintList = ColorStateList.valueOf(resources.getColor(R.color.accent))
 }
 
 // Keyboard actions
-fun EditText.B0(action: () -> Unit) = doOnKeyboardDone(action)
-fun EditText.C0(action: () -> Unit) = doOnKeyboardNext(action)
+fun EditText?.B0(action: () -> Unit) = this?.doOnKeyboardDone(action)
+fun EditText?.C0(action: () -> Unit) = this?.doOnKeyboardNext(action)
 
 /** Runs [action] on any editor action of the keyboard. */
-fun EditText.P3(action: () -> Unit) = setOnEditorActionListener { _, _, _ ->
+fun EditText?.P3(action: () -> Unit) = this?.setOnEditorActionListener { _, _, _ ->
     action()
     true
 }
 
 /** Clears the error shown on the field as soon as the user types. */
-fun EditText.A0() = addTextChangedListener(object : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    override fun afterTextChanged(s: Editable?) {
-        error = null
-    }
-})
+fun TextView?.A0() = this?.let { field ->
+    field.addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            field.error = null
+        }
+    })
+}
 
 // Sizes
 fun Int.w5(context: Context): Int =
@@ -233,66 +242,67 @@ fun l(insets: WindowInsets): Int =
     else insets.systemWindowInsetBottom
 
 // Window insets: the screens draw behind transparent system bars.
-private fun View.onInsetsOnce(apply: (View, WindowInsets) -> Unit) = setOnApplyWindowInsetsListener { view, insets ->
+private fun View?.onInsetsOnce(apply: (View, WindowInsets) -> Unit) = this?.setOnApplyWindowInsetsListener { view, insets ->
     apply(view, insets)
     view.setOnApplyWindowInsetsListener(null)
     insets
 }
 
 /** Toolbar: adds the status bar height as top padding. */
-fun View.s() = onInsetsOnce { v, insets ->
+fun View?.s() = onInsetsOnce { v, insets ->
     v.setPadding(v.paddingLeft, v.paddingTop + insets.systemWindowInsetTop, v.paddingRight, v.paddingBottom)
 }
 
-@JvmName("sOf") fun s(toolbar: View) = toolbar.s()
-fun View.applyBrandStyle() = s()
-fun View.addStatusBarPadding() = s()
-fun View.setupToolbar() = s()
+@JvmName("sOf") fun s(toolbar: View?) = toolbar.s()
+fun View?.applyBrandStyle() = s()
+fun View?.addStatusBarPadding() = s()
+fun View?.setupToolbar() = s()
 
 /** Scrolling content: pads its end by the navigation bar and scrolls under it. */
-fun View.x() {
+fun View?.x() {
     (this as? ViewGroup)?.clipToPadding = false
     onInsetsOnce { v, insets ->
         v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom + insets.systemWindowInsetBottom)
     }
 }
 
-fun View.enableFitsSystemWindows() = x()
+fun View?.enableFitsSystemWindows() = x()
 
 /** Bottom bar or button container: pads its bottom by the navigation bar. */
-fun View.t() = onInsetsOnce { v, insets ->
+fun View?.t() = onInsetsOnce { v, insets ->
     v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom + insets.systemWindowInsetBottom)
 }
 
 /** Floating button or bottom view: moves it up by the navigation bar. */
-fun View.w() = onInsetsOnce { v, insets ->
+fun View?.w() = onInsetsOnce { v, insets ->
     val params = v.layoutParams as ViewGroup.MarginLayoutParams
     params.bottomMargin += insets.systemWindowInsetBottom
     v.layoutParams = params
 }
 
 /** Floating button placed by the screen itself: keeps it above the navigation bar. */
-fun View.r() = w()
+fun View?.r() = w()
 
 /** Elevates [elevationView] while the content is scrolled away from its top. */
 fun y(elevationView: View, scrollY: Int, context: Context) {
     elevationView.elevation = if (scrollY > 0) SCROLL_ELEVATION_DP.w5(context).toFloat() else 0f
 }
 
-@JvmName("yOfView") fun View.y(scrollY: Int, context: Context) = y(this, scrollY, context)
+@JvmName("yOfView") fun View?.y(scrollY: Int, context: Context) = this?.let { y(it, scrollY, context) }
 
-fun View.t3(elevationView: View) {
+fun View?.t3(elevationView: View) {
+    if (this == null) return
     if (this is NestedScrollView) linkScrollHeightToViewElevation(elevationView)
     else setOnScrollChangeListener { _, _, scrollY, _, _ -> y(elevationView, scrollY, context) }
 }
 
-@JvmName("t3Of") fun t3(scrollView: View, elevationView: View) = scrollView.t3(elevationView)
-fun View.bindToolbarScroll(toolbar: View) = t3(toolbar)
-fun View.elevateToolbarOnScroll(toolbar: View) = t3(toolbar)
-fun View.setupScrollBehavior(toolbar: View) = t3(toolbar)
+@JvmName("t3Of") fun t3(scrollView: View?, elevationView: View) = scrollView.t3(elevationView)
+fun View?.bindToolbarScroll(toolbar: View) = t3(toolbar)
+fun View?.elevateToolbarOnScroll(toolbar: View) = t3(toolbar)
+fun View?.setupScrollBehavior(toolbar: View) = t3(toolbar)
 
-fun RecyclerView.u3(elevationView: View) = linkScrollHeightToViewElevation(elevationView)
-@JvmName("u3Of") fun u3(list: RecyclerView, elevationView: View) = list.u3(elevationView)
+fun RecyclerView?.u3(elevationView: View) = this?.linkScrollHeightToViewElevation(elevationView)
+@JvmName("u3Of") fun u3(list: RecyclerView?, elevationView: View) = list.u3(elevationView)
 
 /** Item callback comparing items with [itemsTheSame] (contents too). */
 fun <T : Any> p0(itemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> = createItemDiffCallback(itemsTheSame, null)

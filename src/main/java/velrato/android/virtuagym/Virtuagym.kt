@@ -1,5 +1,6 @@
 package velrato.android.virtuagym
 
+import androidx.lifecycle.LiveData
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -105,7 +106,9 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
     fun onAppBackgrounded() {
         // KEEP leaves an existing pending background sync in place instead of queuing a second one
         // each time the app is stopped.
+        @Suppress("UNCHECKED_CAST")
         val workInfo = syncWorkerManager!!.appendSync(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type, ExistingWorkPolicy.KEEP)
+            as LiveData<List<WorkInfo>>
         // observeForever has no lifecycle owner, so the observer stays registered until it is
         // removed.
         workInfo.observeForever(LifecycleWorkStateObserver(workInfo, { emptyUnit() }, null, { info ->

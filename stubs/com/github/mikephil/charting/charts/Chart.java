@@ -1,5 +1,4 @@
-// Replacement for MPAndroidChart's Chart (MPAndroidChart is not served): a view that draws its data through a renderer
-// inside the content rectangle, shows a no-data text when empty, and reports touch gestures.
+// Replacement for MPAndroidChart's Chart (MPAndroidChart is not served): a view that draws its data through a renderer inside the content rectangle, shows a no-data text when empty, and reports touch gestures.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for MPAndroidChart's LineChart (MPAndroidChart is not served): lines of (x, y) entries against an x axis and a
-// left and a right y axis, drawn on the Canvas by LineChartRenderer and YAxisRenderer.
+// Replacement for MPAndroidChart's LineChart (MPAndroidChart is not served): lines of (x, y) entries against an x axis and a left and a right y axis, drawn on the Canvas by LineChartRenderer and YAxisRenderer.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for MPAndroidChart's PieChart (MPAndroidChart is not served): one slice per entry, sized by its share of the
-// total, with an optional hole and centre text; a tap selects the slice under it.
+// Replacement for MPAndroidChart's PieChart (MPAndroidChart is not served): one slice per entry, sized by its share of the total, with an optional hole and centre text; a tap selects the slice under it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Replacement for MPAndroidChart's LineChartRenderer (MPAndroidChart is not served): draws each line (straight or horizontal
-// bezier), its fill down to the bottom of the content, and a circle per entry.
+// Replacement for MPAndroidChart's LineChartRenderer (MPAndroidChart is not served): draws each line (straight or horizontal bezier), its fill down to the bottom of the content, and a circle per entry.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;

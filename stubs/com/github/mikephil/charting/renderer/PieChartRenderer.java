@@ -1,5 +1,4 @@
-// Replacement for MPAndroidChart's PieChartRenderer (MPAndroidChart is not served): draws the slices into a bitmap
-// (mDrawBitmap), then the hole, the bitmap and the centre text on the chart's Canvas.
+// Replacement for MPAndroidChart's PieChartRenderer (MPAndroidChart is not served): draws the slices into a bitmap (mDrawBitmap), then the hole, the bitmap and the centre text on the chart's Canvas.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Bitmap;

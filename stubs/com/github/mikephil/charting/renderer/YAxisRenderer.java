@@ -1,5 +1,4 @@
-// Replacement for MPAndroidChart's YAxisRenderer (MPAndroidChart is not served): picks "nice" label values for a y axis and
-// draws its grid lines, axis line and labels.
+// Replacement for MPAndroidChart's YAxisRenderer (MPAndroidChart is not served): picks "nice" label values for a y axis and draws its grid lines, axis line and labels.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;

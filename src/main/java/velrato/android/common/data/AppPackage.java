@@ -10,4 +10,8 @@ public class AppPackage {
     public AppPackage(String str) {
         this.packageName = str;
     }
+
+    public String getPackageName() {
+        return packageName;
+    }
 }

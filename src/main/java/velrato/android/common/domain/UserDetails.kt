@@ -55,9 +55,9 @@ class UserDetails @Inject constructor() {
 
     val fullName: String
         get() = if (VelratoAppBase.prefs.preferences.getString("profile.fullname", "") == "-") {
-            VelratoAppBase.prefs.preferences.getString("profile.username", "")
+            VelratoAppBase.prefs.preferences.getString("profile.username", "") ?: ""
         } else {
-            VelratoAppBase.prefs.preferences.getString("profile.fullname", "")
+            VelratoAppBase.prefs.preferences.getString("profile.fullname", "") ?: ""
         }
 
     val gender: Gender
@@ -522,6 +522,7 @@ class UserDetails @Inject constructor() {
     val coachClubIds: List<Long> @JvmName("coachClubIdsValue") get() = getCoachClubIds()
     val coachClientHeight: Int @JvmName("coachClientHeightValue") get() = getCoachClientHeight()
     val avatarURL: String @JvmName("avatarURLValue") get() = avatarUrl
+    val contentLanguage: String @JvmName("contentLanguageValue") get() = getContentLanguage()
 
     /** The user whose data is shown (the active user). */
     val userId: Int @JvmName("userIdValue") get() = getActiveUserId()
@@ -547,5 +548,18 @@ class UserDetails @Inject constructor() {
     fun saveMaxHeartRate(maxHeartRate: Int) {
         VelratoAppBase.prefs.setInt("profile.max_heart_rate", maxHeartRate)
         markModified()
+    }
+
+    companion object {
+        /** A UserDetails filled from the application component, for code built outside injection. */
+        @JvmStatic
+        fun fromApplicationComponent(): UserDetails {
+            val component = velrato.android.common.injection.CommonInjector.getApplicationComponent()
+            return UserDetails().apply {
+                context = component.getContext()
+                resourceRetriever = component.getResourceRetriever()
+                weightConverter = WeightConverter()
+            }
+        }
     }
 }

@@ -9,7 +9,7 @@ import velrato.android.common.data.api.jsonModel.JsonModel
  * Returns null when the json model is invalid.
  */
 class JsonModelMapperFunction(
-    private val jsonModelMapper: Mapper.JsonModelMapper
+    private val jsonModelMapper: Mapper.JsonModelMapper<JsonModel, *>
 ) {
 
     suspend operator fun invoke(jsonModel: JsonModel): Any? {

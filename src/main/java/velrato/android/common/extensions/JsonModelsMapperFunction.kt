@@ -7,7 +7,7 @@ import velrato.android.common.data.api.jsonModel.JsonModel
  * Wrapper around jsonModelMapper.mapJsonModels() that can be passed into extension methods like map().
  */
 class JsonModelsMapperFunction(
-    private val jsonModelMapper: Mapper.JsonModelMapper
+    private val jsonModelMapper: Mapper.JsonModelMapper<JsonModel, *>
 ) {
 
     /**

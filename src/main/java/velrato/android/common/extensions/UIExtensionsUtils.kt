@@ -179,7 +179,7 @@ fun View.increaseTouchArea(touchTargetView: View) {
 
 fun EditText.doOnKeyboardDone(action: () -> Unit) {
     setOnEditorActionListener(object : SimpleEditorActionListener(SimpleEditorActionListener.Action.DONE) {
-        override fun onAction() {
+        override fun onActionTriggered() {
             action.invoke()
         }
     })
@@ -187,7 +187,7 @@ fun EditText.doOnKeyboardDone(action: () -> Unit) {
 
 fun EditText.doOnKeyboardNext(action: () -> Unit) {
     setOnEditorActionListener(object : SimpleEditorActionListener(SimpleEditorActionListener.Action.NEXT) {
-        override fun onAction() {
+        override fun onActionTriggered() {
             action.invoke()
         }
     })
@@ -346,8 +346,13 @@ fun RecyclerView.linkScrollHeightToViewElevation(elevationView: View) {
 }
 
 fun EditText.focusInputField() {
+    // Delayed so the field is laid out and attached before it takes focus and opens the keyboard.
     postDelayed(
-        { throw NullPointerException() },
+        {
+            requestFocus()
+            val inputMethodManager = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+            inputMethodManager?.showSoftInput(this, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+        },
         200
     )
 }

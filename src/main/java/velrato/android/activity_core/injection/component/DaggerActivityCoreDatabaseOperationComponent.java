@@ -1,5 +1,7 @@
 package velrato.android.activity_core.injection.component;
 
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
 import velrato.android.common.data.api.ActAsUserProvider;
 import velrato.android.common.data.api.AppInformationProvider;
@@ -123,11 +125,6 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
     return instance;
   }
 
-
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void injectTo(SendAsNewPlanDefinitions instance) {
     instance.planDefinitionRequester = newPlanDefinitionRequester();
@@ -137,6 +134,18 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
 
   public void inject(ReplaceAllActivityDefinitions instance) {
     instance.activityDefinitionMapper = newActivityDefinitionMapper();
+  }
+
+  public final ApiErrorHandler newApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
+    return instance;
+  }
+
+  public final ApiClient newApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = newApiErrorHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
   }
 
   public final ActivityMapper newActivityMapper() {
@@ -259,6 +268,7 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
 
   public final PlanDefinitionRequester newPlanDefinitionRequester() {
     PlanDefinitionRequester instance = new PlanDefinitionRequester();
+    instance.apiClient = newApiClient();
     instance.mapper = newPlanDefinitionMapper();
     instance.coreApiClient = newActivityCoreApiClient();
     return instance;
@@ -286,6 +296,92 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
     ActivityDefinitionMapper instance = new ActivityDefinitionMapper();
     instance.userDetails = newUserDetails();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final ActAsUserProvider createActAsUserProvider() {
+    return newActAsUserProvider();
+  }
+  public final ActivityCoreApiClient createActivityCoreApiClient() {
+    return newActivityCoreApiClient();
+  }
+  public final ActivityDataMapper createActivityDataMapper() {
+    return newActivityDataMapper();
+  }
+  public final ActivityDefinitionMapper createActivityDefinitionMapper() {
+    return newActivityDefinitionMapper();
+  }
+  public final ActivityMapper createActivityMapper() {
+    return newActivityMapper();
+  }
+  public final ApiClient createApiClient() {
+    return newApiClient();
+  }
+  public final ApiErrorHandler createApiErrorHandler() {
+    return newApiErrorHandler();
+  }
+  public final AppInformationProvider createAppInformationProvider() {
+    return newAppInformationProvider();
+  }
+  public final CertificateTransparencyProvider createCertificateTransparencyProvider() {
+    return newCertificateTransparencyProvider();
+  }
+  public final ClubFeatures createClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubGoalMapper createClubGoalMapper() {
+    return newClubGoalMapper();
+  }
+  public final ClubGoalRepository createClubGoalRepository() {
+    return newClubGoalRepository();
+  }
+  public final FirebaseAnalyticsInteractor createFirebaseAnalyticsInteractor() {
+    return newFirebaseAnalyticsInteractor();
+  }
+  public final FirebaseAnalyticsInteractor injectFirebaseAnalyticsInteractor() {
+    return newFirebaseAnalyticsInteractor();
+  }
+  public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final GoalRetrieveInteractor injectGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final MonolithRetrofitFactory createMonolithRetrofitFactory() {
+    return newMonolithRetrofitFactory();
+  }
+  public final PlanDefinitionDataMapper createPlanDefinitionDataMapper() {
+    return newPlanDefinitionDataMapper();
+  }
+  public final PlanDefinitionMapper createPlanDefinitionMapper() {
+    return newPlanDefinitionMapper();
+  }
+  public final PlanDefinitionRequester createPlanDefinitionRequester() {
+    return newPlanDefinitionRequester();
+  }
+  public final PlanInstanceDataMapper createPlanInstanceDataMapper() {
+    return newPlanInstanceDataMapper();
+  }
+  public final RunBeforeEachApiRequest createRunBeforeEachApiRequest() {
+    return newRunBeforeEachApiRequest();
+  }
+  public final TestAccountProvider createTestAccountProvider() {
+    return newTestAccountProvider();
+  }
+  public final UserCredentialsProvider createUserCredentialsProvider() {
+    return newUserCredentialsProvider();
+  }
+  public final UserDetails createUserDetails() {
+    return newUserDetails();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

@@ -14,7 +14,7 @@ class AnalyticsParameterBuilder(val parameters: MutableMap<AnalyticsParameterEve
    */
   fun addParameter(
     parameterEvent: AnalyticsParameterEvent,
-    value: String
-  ) = apply { parameters[parameterEvent] = value }
+    value: String?
+  ) = apply { if (value != null) parameters[parameterEvent] = value }
 
 }

@@ -63,6 +63,10 @@ class FirebaseAnalyticsInteractor @Inject constructor(@param:Application private
         sendEvent(AnalyticsEvent.SCREEN_EVENT, bundle)
     }
 
+    /** Same as trackScreenWithParameters. */
+    fun sendScreenEvent(screen: AnalyticsScreen, parameters: AnalyticsParameterBuilder) =
+        trackScreenWithParameters(screen, parameters)
+
     fun trackAction(actionEvent: AnalyticsEvent) {
         trackEvent(actionEvent, null)
     }
@@ -83,6 +87,11 @@ class FirebaseAnalyticsInteractor @Inject constructor(@param:Application private
         extraParameters.addParameter(AnalyticsParameterEvent.SCREEN_NAME, screen.screenName)
         sendScreenEvent(extraParameters.parameters)
     }
+
+    /** Same as trackActionWithParameters. */
+    fun logEvent(event: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackActionWithParameters(event, parameters)
+
+    fun syncStarted(method: String) = trackSyncStarted(method)
 
     fun trackSyncStarted(method: String) {
         val event = AnalyticsEvent.ACTION_SYNC_STARTED
@@ -122,7 +131,7 @@ class FirebaseAnalyticsInteractor @Inject constructor(@param:Application private
         // The preset goal is only reported when no club enables custom goals; otherwise
         // "user_vg_goal" is left unchanged.
         if (!clubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.CUSTOM_GOALS)) {
-            val goal = goalRetrieveInteractor.selectedGoal
+            val goal = goalRetrieveInteractor.getSelectedGoal()
             if (goal != null) {
                 firebaseAnalytics.setUserProperty("user_vg_goal", goal.technicalValue)
             }
@@ -151,7 +160,7 @@ class FirebaseAnalyticsInteractor @Inject constructor(@param:Application private
         firebaseAnalytics.setUserProperty("club_id", if (isLoggedIn) activeClubId.toString() else "1")
         firebaseAnalytics.setUserProperty("club_name", if (isLoggedIn) VelratoAppBase.prefs.preferences.getString("primary_club.name", "") else "Virtuagym")
 
-        val isFreemiumClub = clubFeatures.isFreemiumCoaching
+        val isFreemiumClub = clubFeatures.isFreemiumCoaching()
         firebaseAnalytics.setUserProperty("club_is_freemium", if (isFreemiumClub) "1" else "0")
         // The tier defaults to the FREE membership name when no tier was stored; it is only sent
         // for users with coaching features in a freemium club.

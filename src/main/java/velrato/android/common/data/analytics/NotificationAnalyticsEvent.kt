@@ -2,7 +2,13 @@ package velrato.android.common.data.analytics
 
 import java.io.Serializable
 
-class NotificationAnalyticsEvent(val contentName: String?, val contentId: String?, val source: String) : Serializable {
+class NotificationAnalyticsEvent @JvmOverloads constructor(
+    val contentName: String?,
+    val contentId: String?,
+    val source: String,
+    /** Optional extra label (e.g. the notification channel); not sent to analytics. */
+    val label: String? = null
+) : Serializable {
 
     /**
      * Null content name or id is passed to the builder as is; source is always present.

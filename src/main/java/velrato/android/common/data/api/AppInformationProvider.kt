@@ -20,6 +20,6 @@ class AppInformationProvider @Inject constructor() : IAppInformationProvider {
             VelratoAppBase.instance.packageName,
             Build.MODEL,
             Build.VERSION.SDK_INT.toString(),
-            installIdPrefsInteractor.installId
+            installIdPrefsInteractor.getInstallId()
         )
 }

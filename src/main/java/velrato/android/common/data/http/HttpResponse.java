@@ -48,6 +48,11 @@ public class HttpResponse {
         return statusCode == 401 || statusCode == 403 || statusCode == 450 || statusCode == 427 || statusCode == 428;
     }
 
+    /** Records the failed response (same as logError). */
+    public void handleError() {
+        logError();
+    }
+
     public void logError() {
         // Every status, listed or not, is recorded as an HttpError.
         switch (getStatusCode()) {

@@ -77,4 +77,11 @@ class IabInteractor @Inject constructor() {
             }
         }
     }
+
+    /** Same as getBillingClient. */
+    suspend fun connectBillingClient(listener: PurchasesUpdatedListener): BillingClient? = getBillingClient(listener)
+
+    /** Same as querySubscriptions; emits null when the store does not answer OK. */
+    fun getSkuDetails(client: BillingClient, subscriptions: List<IABSubscription>): Single<List<SkuDetails>?> =
+        querySubscriptions(client, subscriptions).map { it }
 }

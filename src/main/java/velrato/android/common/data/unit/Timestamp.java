@@ -134,6 +134,8 @@ public class Timestamp implements Serializable, Comparable<Timestamp> {
     public boolean isThisWeek() { return isSameWeek(now()); }
     public boolean isThisYear() { return getYear() == now().getYear(); }
     public boolean isCurrentYear() { return isThisYear(); }
+    /** Calendar of the given timestamp (older callers pass the timestamp again). */
+    public Calendar toCalendar(Timestamp timestamp) { return (timestamp == null ? this : timestamp).toCalendar(); }
     /** Same calendar day as other (body metrics are stored at noon, so this compares the day). */
     public boolean matches(Timestamp other) { return isSameDay(other); }
     /** True from the start of tomorrow on. */

@@ -10,6 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonObject extends JSONObject {
+    /** Puts the value only when it is not null (JSONObject.putOpt). */
+    public void putOptional(String key, Object value) throws JSONException {
+        putOpt(key, value);
+    }
+
     public void putPositiveInt(String key, Integer number) throws JSONException {
         if (number != null && number > 0) {
             put(key, number);

@@ -19,7 +19,13 @@ public class CleanZipAction implements Single.OnSubscribe<Integer> {
     @Override
     public void call(SingleSubscriber<? super Integer> singleSubscriber) {
         Integer initialCount = 0;
-        ScalarSynchronousSingle.create(initialCount);
-        throw null;
+        if (cleanSingles == null || cleanSingles.isEmpty()) {
+            // Nothing to clean: report 0 at once, since zip over no singles would never emit.
+            singleSubscriber.onSuccess(initialCount);
+            return;
+        }
+        CleanZipAction$1 countSingles = new CleanZipAction$1();
+        countSingles.cleanZipAction = this;
+        Single.zip(cleanSingles, countSingles).subscribe(singleSubscriber);
     }
 }

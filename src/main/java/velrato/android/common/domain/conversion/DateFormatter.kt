@@ -21,6 +21,9 @@ class DateFormatter @Inject constructor() {
         return SimpleDateFormat(dateFormat.format, Locale.ENGLISH).format(timestamp.millis)
     }
 
+    /** Same as format. */
+    fun format2(dateFormat: DateFormat, timestamp: Timestamp): String = format(dateFormat, timestamp)
+
     fun formatLocalized(dateFormat: DateFormat, timestamp: Timestamp): String {
         val locale = Language.getDefaultSupportedLocale()
         // The enum pattern is only a skeleton here: the platform reorders it and adds separators

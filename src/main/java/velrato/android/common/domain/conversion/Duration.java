@@ -6,6 +6,8 @@ import java.util.concurrent.TimeUnit;
 public class Duration implements Serializable {
 
     public static final Duration ZERO = new Duration(0, 0, 0, 0);
+    /** Same as ZERO. */
+    public static final Duration EMPTY = ZERO;
     public int hours;
     public int minutes;
     public int seconds;

@@ -22,7 +22,7 @@ class IbanValidationRequester @Inject constructor() {
 
                     if (response.isSuccessful) {
                         try {
-                            val body = response.body()?.string()
+                            val body = response.body?.string()
                             val data = JSONObject(body)
 
                             // An absent "valid" field counts as invalid, while the response is

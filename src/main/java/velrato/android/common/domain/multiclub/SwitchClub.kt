@@ -39,7 +39,7 @@ open class SwitchClub @Inject constructor() {
      * main thread.
      */
     open fun loadSwitchData(clubId: Long): Single<Club> {
-        val findClubSingle = clubRepository.selectById(clubId)
+        val findClubSingle = clubRepository.selectOne(clubId)
 
         val clubFeatureQuery = CommonUtils.newQueryBuilder()
                 .addClause("FROM", ClubFeatureTable.TABLE_NAME)

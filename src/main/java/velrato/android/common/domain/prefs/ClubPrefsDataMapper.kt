@@ -118,7 +118,7 @@ open class ClubPrefsDataMapper @Inject constructor() : IClubPrefsDataMapper {
     fun saveHomeScreenSettings(homeScreenSettings: CustomHomeScreenSettings) {
         putStringPref("primary_club.homescreen_background_color", homeScreenSettings.backgroundColor)
         putStringPref("primary_club.horizontal_text_alignment", homeScreenSettings.horizontalTextAlignment)
-        CommonUtils.putBooleanPreference(VelratoAppBase.prefs.preferences, "primary_club.text_shadow_enabled", homeScreenSettings.textShadowEnabled)
+        CommonUtils.putBooleanPreference(VelratoAppBase.prefs.preferences, "primary_club.text_shadow_enabled", homeScreenSettings.isTextShadowEnabled)
         CommonUtils.putIntPreference(VelratoAppBase.prefs.preferences, "primary_club.items_per_row", homeScreenSettings.itemsPerRow)
         putStringPref("primary_club.homescreen_items_shape", homeScreenSettings.homeScreenItemsShape)
         // Unlike the putStringPref keys, this one is always written; a missing type is stored as

@@ -35,6 +35,9 @@ public class VelratoPrefs {
 
     /** Set by builds that must show the developer settings (test/acceptance server switch). */
     public static boolean appRequiresDevSettings = false;
+
+    /** True in debug builds (set by the application at start-up). */
+    public static boolean isDebug = false;
     public static boolean devOptionsEnabled = false;
 
     /**
@@ -422,6 +425,10 @@ public class VelratoPrefs {
     }
 
     // ---- short forms callers use
+
+    public boolean getBooleanPreference(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
 
     public void putString(String key, String value) {
         setString(key, value);

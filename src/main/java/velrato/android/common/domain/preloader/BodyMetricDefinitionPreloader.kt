@@ -54,7 +54,7 @@ class BodyMetricDefinitionPreloader @Inject constructor(@Application context: Co
             // default.
             lastTimestamp = Timestamp.FACTORY.fromSeconds(it.timestamp)
         }
-        val bodyMetricDefinitions = mapper.mapJsonModels(jsonResponse?.result ?: emptyList())
+        val bodyMetricDefinitions = mapper.mapJsonModels((jsonResponse?.result ?: emptyList()).toMutableList())
 
         // Runs even with an empty list, and the timestamp is recorded afterwards regardless of
         // whether any definitions were inserted.

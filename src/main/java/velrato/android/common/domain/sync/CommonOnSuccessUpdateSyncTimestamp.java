@@ -24,12 +24,12 @@ public class CommonOnSuccessUpdateSyncTimestamp extends OnSuccessLogTime impleme
      */
     public Long syncCount = null;
 
-    public CommonOnSuccessUpdateSyncTimestamp(SingleSubscriber<? super Long> subscriber, String label, CommonSyncTimestampTracker.Options syncOptions) {
+    public CommonOnSuccessUpdateSyncTimestamp(SingleSubscriber<?> subscriber, String label, CommonSyncTimestampTracker.Options syncOptions) {
         super(subscriber, label);
         this.syncOptions = syncOptions;
     }
 
-    public CommonOnSuccessUpdateSyncTimestamp(SingleSubscriber<? super Long> subscriber, String label, CommonSyncTimestampTracker.Options syncOptions, Long syncCount) {
+    public CommonOnSuccessUpdateSyncTimestamp(SingleSubscriber<?> subscriber, String label, CommonSyncTimestampTracker.Options syncOptions, Long syncCount) {
         super(subscriber, label);
         this.syncOptions = syncOptions;
         this.syncCount = syncCount;

@@ -20,13 +20,13 @@ public class OnSuccessLogTime<ActionType> implements Action0, Action1<ActionType
     /**
      * On success, return the elapsed time as an async value.
      */
-    public SingleSubscriber<? super Long> subscriber;
+    public SingleSubscriber<?> subscriber;
 
     public OnSuccessLogTime(String label) {
         this(null, label);
     }
 
-    public OnSuccessLogTime(@Nullable SingleSubscriber<? super Long> subscriber, String label) {
+    public OnSuccessLogTime(@Nullable SingleSubscriber<?> subscriber, String label) {
         this.subscriber = subscriber;
         this.label = label;
         // The clock starts here, so create this object right before the work it times. Creating it
@@ -48,7 +48,7 @@ public class OnSuccessLogTime<ActionType> implements Action0, Action1<ActionType
         Logger.writeLog(String.format(Locale.ENGLISH, "%s : %dms", label, millis), "Logger");
         // With no subscriber the result is only logged.
         if (subscriber != null) {
-            subscriber.onSuccess(millis);
+            ((SingleSubscriber) subscriber).onSuccess(millis);
         }
     }
 }

@@ -24,11 +24,11 @@ public class OnSyncError implements Action1<Throwable> {
 
     }
 
-    public OnSyncError(SingleSubscriber<? super Long> subscriber) {
+    public OnSyncError(SingleSubscriber<?> subscriber) {
         this.subscriber = subscriber;
     }
 
-    public SingleSubscriber<? super Long> subscriber;
+    public SingleSubscriber<?> subscriber;
 
     @Override
     public void call(Throwable throwable) {
@@ -37,8 +37,8 @@ public class OnSyncError implements Action1<Throwable> {
         if (throwable instanceof HttpError) {
             HttpError error = (HttpError) throwable;
             // Covers the 5xx range, 500 to 599 inclusive.
-            boolean internalApiError = error.response.code >= 500 && error.response.code < 600;
-            if (error.response.isNotFoundOrTooManyRequests() || internalApiError) {
+            boolean internalApiError = error.response.statusCode >= 500 && error.response.statusCode < 600;
+            if (error.isNotFoundOrTooManyRequests() || internalApiError) {
                 String errorMessage = error.getErrorMessage();
                 ResourceRetriever resourceRetriever = CommonInjector.Companion.getInjector().getResourceRetriever();
                 // Builds "<error>: <message> <try again later>" from string resources, for example
@@ -56,6 +56,6 @@ public class OnSyncError implements Action1<Throwable> {
         }
         // Errors that are not HTTP errors, and other HTTP codes, are treated as success so the
         // sync chain keeps going.
-        subscriber.onSuccess(0L);
+        ((SingleSubscriber) subscriber).onSuccess(0L);
     }
 }

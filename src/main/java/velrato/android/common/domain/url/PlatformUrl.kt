@@ -34,6 +34,10 @@ class PlatformUrl @Inject constructor() {
         }
     }
 
+    /** Property form of getHostnameStatic(). */
+    val hostnameStatic: String
+        @JvmName("hostnameStaticValue") get() = getHostnameStatic()
+
     fun getHostnameStatic(): String {
         return when {
             VelratoAppBase.prefs.isTestServer() -> {

@@ -24,4 +24,11 @@ interface ActivityComponent {
     fun injectWebPageActivity(webPageActivity: WebPageActivity)
     //endregion
 
+    // BEGIN inject overloads (the name the classes call: inject(this))
+    fun inject(progressMetricsSelectorActivity: ProgressMetricsSelectorActivity)
+    fun inject(progressTrackerDetailActivity: ProgressTrackerDetailActivity)
+    fun inject(devSettingsActivity: DevSettingsActivity)
+    fun inject(proPricingActivity: ProPricingActivity)
+    fun inject(webPageActivity: WebPageActivity)
+    // END inject overloads
 }

@@ -50,7 +50,6 @@ import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxi
 import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
-import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.detail.presenter.ProgressTrackerDetailPresenter;
 import velrato.android.common.presentation.progress.detail.view.BodyMetricDialogFactory;
 import velrato.android.common.presentation.progress.detail.view.ProgressTrackerDetailActivity;
@@ -80,6 +79,35 @@ import javax.inject.Provider;
  * graph on each call, so callers never share those instances.
  */
 public final class DaggerActivityComponent implements ActivityComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(ProgressMetricsSelectorActivity progressMetricsSelectorActivity) {
+    injectProgressMetricsSelectorActivity(progressMetricsSelectorActivity);
+  }
+
+  @Override
+  public void inject(ProgressTrackerDetailActivity progressTrackerDetailActivity) {
+    injectProgressTrackerDetailActivity(progressTrackerDetailActivity);
+  }
+
+  @Override
+  public void inject(DevSettingsActivity devSettingsActivity) {
+    injectDevSettingsActivity(devSettingsActivity);
+  }
+
+  @Override
+  public void inject(ProPricingActivity proPricingActivity) {
+    injectProPricingActivity(proPricingActivity);
+  }
+
+  @Override
+  public void inject(WebPageActivity webPageActivity) {
+    injectWebPageActivity(webPageActivity);
+  }
+
+  // END inject overloads
+
   public Provider<Activity> activityProvider;
 
   public Provider<BillingClient.Builder> billingClientBuilderProvider;
@@ -167,8 +195,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     selectorRepository.bodyMetricMapper = bodyMetricMapperProvider();
     timeFrameSelector.bodyMetricRepository = selectorRepository;
     timeFrameSelector.userDetails = userDetails();
-    // Runs the selector's own members injection after its fields are set.
-    TimeFrameSelector_MembersInjector.inject(timeFrameSelector);
     presenter.timeFrameSelector = timeFrameSelector;
     presenter.userDetails = userDetails();
     BodyMetricDialogPresenter dialogPresenter = new BodyMetricDialogPresenter();

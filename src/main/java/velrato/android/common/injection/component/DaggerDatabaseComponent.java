@@ -37,11 +37,6 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
     return details;
   }
 
-
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(ReplaceClubGoalsForClub instance) {
     instance.clubGoalMapper = newClubGoalMapper();
@@ -64,6 +59,20 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
     ClubGoalMapper instance = new ClubGoalMapper();
     instance.userDetails = newUserDetails();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final ClubGoalMapper createClubGoalMapper() {
+    return newClubGoalMapper();
+  }
+  public final UserDetails createUserDetails() {
+    return newUserDetails();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

@@ -26,7 +26,6 @@ import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.common.presentation.progress.detail.model.BodyMetricDefinitionRepository;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
-import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.overview.metrics.presenter.ProgressMetricsPresenter;
 import velrato.android.common.presentation.progress.overview.metrics.view.ProgressMetricsFragment;
 import velrato.android.common.presentation.resource.ResourceRetriever;
@@ -41,6 +40,25 @@ import javax.inject.Provider;
  * services come from the ApplicationComponent passed in.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(BottomSheetFilterOptionFragment bottomSheetFilterOptionFragment) {
+    injectBottomSheetFilterOptionFragment(bottomSheetFilterOptionFragment);
+  }
+
+  @Override
+  public void inject(FilterEquipmentBottomSheetFragment filterEquipmentBottomSheetFragment) {
+    injectFilterEquipmentBottomSheetFragment(filterEquipmentBottomSheetFragment);
+  }
+
+  @Override
+  public void inject(ProgressMetricsFragment progressMetricsFragment) {
+    injectProgressMetricsFragment(progressMetricsFragment);
+  }
+
+  // END inject overloads
+
     public final ApplicationComponent applicationComponent;
     public Provider<Lifecycle> lifecycleProvider;
     public Provider<Context> contextProvider;
@@ -107,9 +125,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         timeFrameSelector.bodyMetricRepository = bodyMetricRepository;
         UserDetails userDetails = this.createUserDetails();
         timeFrameSelector.userDetails = userDetails;
-        // Runs after all of the selector's fields above are assigned, so the members injector sees
-        // a fully wired selector.
-        TimeFrameSelector_MembersInjector.inject(timeFrameSelector);
         progressMetricsPresenter.timeFrameSelector = timeFrameSelector;
         UserDetails userDetails2 = this.createUserDetails();
         progressMetricsPresenter.userDetails = userDetails2;
@@ -146,6 +161,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         UserDetails userDetails2 = this.createUserDetails();
         bodyMetricUnitSystemConverter.userDetails = userDetails2;
         bodyMetricMapper.unitSystemConverter = bodyMetricUnitSystemConverter;
+        bodyMetricMapper.bodyMetricUnitSystemConverter = genBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
         return bodyMetricMapper;
     }
 
@@ -164,7 +180,127 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         return userDetails;
     }
 
-    public static final class Builder {
+    // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final DistanceConverter newDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+  // END generated injection
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public final WeightConverter genWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final LengthConverter genLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final UserDetails genUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = genWeightConverter();
+    return instance;
+  }
+
+  public final DistanceConverter genDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = genUserDetails();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper genBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository genBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = genBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter genBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = genWeightConverter();
+    instance.lengthConverter = genLengthConverter();
+    instance.distanceConverter = genDistanceConverter();
+    instance.repository = genBodyMetricDefinitionRepository();
+    instance.userDetails = genUserDetails();
+    return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
+    return genBodyMetricDefinitionMapper();
+  }
+  public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
+    return genBodyMetricDefinitionRepository();
+  }
+  public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
+    return genBodyMetricUnitSystemConverter();
+  }
+  public final DistanceConverter createDistanceConverter() {
+    return genDistanceConverter();
+  }
+  public final DistanceConverter getDistanceConverter() {
+    return genDistanceConverter();
+  }
+  public final LengthConverter createLengthConverter() {
+    return genLengthConverter();
+  }
+  public final UserDetails injectUserDetails() {
+    return genUserDetails();
+  }
+  public final WeightConverter createWeightConverter() {
+    return genWeightConverter();
+  }
+  // END generated injection
+
+  public static final class Builder {
         public ApplicationComponent applicationComponent;
         public FragmentModule fragmentModule;
 

@@ -1,5 +1,7 @@
 package velrato.android.common.injection.component;
 
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository;
+import velrato.android.common.domain.db.payment.iab.IABPaymentRepository;
 import velrato.android.common.data.api.ActAsUserProvider;
 import velrato.android.common.data.api.AppInformationProvider;
 import velrato.android.common.data.api.CertificateTransparencyProvider;
@@ -143,6 +145,7 @@ public final class DaggerSyncComponent implements SyncComponent {
         ImageLoader customImageLoader = new ImageLoader(context);
         platformUrl = Preconditions.checkNotNull(this.applicationComponent.getPlatformUrl(), "Cannot return null from a non-@Nullable component method");
         customImageLoader.platformUrl = platformUrl;
+        clubDataMapper.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();  // dgen: unset by the hand-written wiring
         return clubDataMapper;
     }
 
@@ -236,11 +239,6 @@ public final class DaggerSyncComponent implements SyncComponent {
     return new Builder();
   }
 
-
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(IABPaymentSyncWorker instance) {
     instance.userSyncTask = newUserSyncTask();
@@ -317,6 +315,17 @@ public final class DaggerSyncComponent implements SyncComponent {
     return instance;
   }
 
+  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
+    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsRepository newCustomHomeScreenSettingsRepository() {
+    CustomHomeScreenSettingsRepository instance = new CustomHomeScreenSettingsRepository();
+    instance.mapper = newCustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
   public final ClubMemberMapper newClubMemberMapper() {
     ClubMemberMapper instance = new ClubMemberMapper();
     return instance;
@@ -381,7 +390,7 @@ public final class DaggerSyncComponent implements SyncComponent {
     SwitchClub instance = new SwitchClub();
     instance.clubFeatureRepository = newClubFeatureRepository();
     instance.clubRepository = newClubRepository();
-    instance.customHomeScreenSettingsRepository = null /* MISSING velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository */;
+    instance.customHomeScreenSettingsRepository = newCustomHomeScreenSettingsRepository();
     instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
     instance.clubMemberRepository = newClubMemberRepository();
     instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
@@ -409,6 +418,23 @@ public final class DaggerSyncComponent implements SyncComponent {
     return instance;
   }
 
+  public final IABPaymentRepository newIABPaymentRepository() {
+    IABPaymentRepository instance = new IABPaymentRepository();
+    return instance;
+  }
+
+  public final ApiErrorHandler newApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
+    return instance;
+  }
+
+  public final ApiClient newApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = newApiErrorHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
   public final IABPaymentMapper newIABPaymentMapper() {
     IABPaymentMapper instance = new IABPaymentMapper();
     return instance;
@@ -416,6 +442,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final IABPaymentRequester newIABPaymentRequester() {
     IABPaymentRequester instance = new IABPaymentRequester();
+    instance.apiClient = newApiClient();
     instance.iabPaymentMapper = newIABPaymentMapper();
     return instance;
   }
@@ -427,7 +454,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final IABPaymentSyncTask newIABPaymentSyncTask() {
     IABPaymentSyncTask instance = new IABPaymentSyncTask();
-    instance.iabPaymentRepository = null /* MISSING velrato.android.common.domain.db.payment.iab.IABPaymentRepository */;
+    instance.iabPaymentRepository = newIABPaymentRepository();
     instance.iabPaymentRequester = newIABPaymentRequester();
     instance.iabPaymentDataMapper = newIABPaymentDataMapper();
     return instance;
@@ -465,6 +492,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final BannerRequester newBannerRequester() {
     BannerRequester instance = new BannerRequester();
+    instance.apiClient = newApiClient();
     instance.bannerApiResponseParser = newBannerApiResponseParser();
     instance.bannerMapper = newBannerMapper();
     return instance;
@@ -479,11 +507,6 @@ public final class DaggerSyncComponent implements SyncComponent {
     ClubBannerSyncTask instance = new ClubBannerSyncTask();
     instance.requester = newBannerRequester();
     instance.dataMapper = newBannerDataMapper();
-    return instance;
-  }
-
-  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
-    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
     return instance;
   }
 
@@ -506,6 +529,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final ClubAppSettingsRequester newClubAppSettingsRequester() {
     ClubAppSettingsRequester instance = new ClubAppSettingsRequester();
+    instance.apiClient = newApiClient();
     instance.appSettingsMapper = newClubAppSettingsMapper();
     instance.apiResponseParser = newClubAppSettingsApiResponseParser();
     return instance;
@@ -554,6 +578,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final ClubGoalRequester newClubGoalRequester() {
     ClubGoalRequester instance = new ClubGoalRequester();
+    instance.apiClient = newApiClient();
     instance.clubGoalApiResponseParser = newClubGoalApiResponseParser();
     instance.clubGoalMapper = newClubGoalMapper();
     instance.userDetails = newUserDetails();
@@ -707,6 +732,215 @@ public final class DaggerSyncComponent implements SyncComponent {
     instance.downloadAchievementDefinitions = newDownloadAchievementDefinitions();
     instance.downloadAchievementInstances = newDownloadAchievementInstances();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final AchievementDefinitionDataMapper createAchievementDefinitionDataMapper() {
+    return newAchievementDefinitionDataMapper();
+  }
+  public final AchievementDefinitionMapper createAchievementDefinitionMapper() {
+    return newAchievementDefinitionMapper();
+  }
+  public final AchievementDefinitionRequester createAchievementDefinitionRequester() {
+    return newAchievementDefinitionRequester();
+  }
+  public final AchievementInstanceDataMapper createAchievementInstanceDataMapper() {
+    return newAchievementInstanceDataMapper();
+  }
+  public final AchievementInstanceMapper createAchievementInstanceMapper() {
+    return newAchievementInstanceMapper();
+  }
+  public final AchievementInstanceRequester createAchievementInstanceRequester() {
+    return newAchievementInstanceRequester();
+  }
+  public final AchievementSyncTask createAchievementSyncTask() {
+    return newAchievementSyncTask();
+  }
+  public final ActAsUserProvider createActAsUserProvider() {
+    return newActAsUserProvider();
+  }
+  public final ApiErrorHandler createApiErrorHandler() {
+    return newApiErrorHandler();
+  }
+  public final AppInformationProvider createAppInformationProvider() {
+    return newAppInformationProvider();
+  }
+  public final BannerApiResponseParser createBannerApiResponseParser() {
+    return newBannerApiResponseParser();
+  }
+  public final BannerDataMapper createBannerDataMapper() {
+    return newBannerDataMapper();
+  }
+  public final BannerMapper createBannerMapper() {
+    return newBannerMapper();
+  }
+  public final BannerRequester createBannerRequester() {
+    return newBannerRequester();
+  }
+  public final CertificateTransparencyProvider createCertificateTransparencyProvider() {
+    return newCertificateTransparencyProvider();
+  }
+  public final ClubAppSettingsApiResponseParser createClubAppSettingsApiResponseParser() {
+    return newClubAppSettingsApiResponseParser();
+  }
+  public final ClubAppSettingsMapper createClubAppSettingsMapper() {
+    return newClubAppSettingsMapper();
+  }
+  public final ClubAppSettingsSyncTask createClubAppSettingsSyncTask() {
+    return newClubAppSettingsSyncTask();
+  }
+  public final ClubBannerSyncTask createClubBannerSyncTask() {
+    return newClubBannerSyncTask();
+  }
+  public final ClubFeatureDataMapper createClubFeatureDataMapper() {
+    return newClubFeatureDataMapper();
+  }
+  public final ClubFeatureMapper createClubFeatureMapper() {
+    return newClubFeatureMapper();
+  }
+  public final ClubFeatureRepository createClubFeatureRepository() {
+    return newClubFeatureRepository();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubGoalApiResponseParser createClubGoalApiResponseParser() {
+    return newClubGoalApiResponseParser();
+  }
+  public final ClubGoalDataMapper createClubGoalDataMapper() {
+    return newClubGoalDataMapper();
+  }
+  public final ClubGoalMapper createClubGoalMapper() {
+    return newClubGoalMapper();
+  }
+  public final ClubGoalRepository createClubGoalRepository() {
+    return newClubGoalRepository();
+  }
+  public final ClubGoalRequester createClubGoalRequester() {
+    return newClubGoalRequester();
+  }
+  public final ClubGoalSyncTask createClubGoalSyncTask() {
+    return newClubGoalSyncTask();
+  }
+  public final ClubMapper createClubMapper() {
+    return newClubMapper();
+  }
+  public final ClubMemberDataMapper createClubMemberDataMapper() {
+    return newClubMemberDataMapper();
+  }
+  public final ClubMemberInteractor createClubMemberInteractor() {
+    return newClubMemberInteractor();
+  }
+  public final ClubMemberMapper createClubMemberMapper() {
+    return newClubMemberMapper();
+  }
+  public final ClubMemberRepository createClubMemberRepository() {
+    return newClubMemberRepository();
+  }
+  public final ClubPrefsDataMapper createClubPrefsDataMapper() {
+    return newClubPrefsDataMapper();
+  }
+  public final ClubSubscribedContentDataMapper createClubSubscribedContentDataMapper() {
+    return newClubSubscribedContentDataMapper();
+  }
+  public final ClubSubscribedContentMapper createClubSubscribedContentMapper() {
+    return newClubSubscribedContentMapper();
+  }
+  public final ClubSyncTask createClubSyncTask() {
+    return newClubSyncTask();
+  }
+  public final CustomHomeScreenSettingsDataMapper createCustomHomeScreenSettingsDataMapper() {
+    return newCustomHomeScreenSettingsDataMapper();
+  }
+  public final CustomHomeScreenSettingsMapper createCustomHomeScreenSettingsMapper() {
+    return newCustomHomeScreenSettingsMapper();
+  }
+  public final CustomHomeScreenSettingsRepository createCustomHomeScreenSettingsRepository() {
+    return newCustomHomeScreenSettingsRepository();
+  }
+  public final DownloadAchievementDefinitions createDownloadAchievementDefinitions() {
+    return newDownloadAchievementDefinitions();
+  }
+  public final DownloadAchievementInstances createDownloadAchievementInstances() {
+    return newDownloadAchievementInstances();
+  }
+  public final DownloadClubEntities createDownloadClubEntities() {
+    return newDownloadClubEntities();
+  }
+  public final DownloadClubs createDownloadClubs() {
+    return newDownloadClubs();
+  }
+  public final FirebaseAnalyticsInteractor injectFirebaseAnalyticsInteractor() {
+    return newFirebaseAnalyticsInteractor();
+  }
+  public final FirebaseRemoteConfigInteractor createFirebaseRemoteConfigInteractor() {
+    return newFirebaseRemoteConfigInteractor();
+  }
+  public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final GoalRetrieveInteractor injectGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final IABPaymentDataMapper createIABPaymentDataMapper() {
+    return newIABPaymentDataMapper();
+  }
+  public final IABPaymentMapper createIABPaymentMapper() {
+    return newIABPaymentMapper();
+  }
+  public final IABPaymentRepository createIABPaymentRepository() {
+    return newIABPaymentRepository();
+  }
+  public final IABPaymentRequester createIABPaymentRequester() {
+    return newIABPaymentRequester();
+  }
+  public final IABPaymentSyncTask createIABPaymentSyncTask() {
+    return newIABPaymentSyncTask();
+  }
+  public final MicroservicesRetrofitFactory createMicroservicesRetrofitFactory() {
+    return newMicroservicesRetrofitFactory();
+  }
+  public final MonolithRetrofitFactory createMonolithRetrofitFactory() {
+    return newMonolithRetrofitFactory();
+  }
+  public final NavigationItemDataMapper createNavigationItemDataMapper() {
+    return newNavigationItemDataMapper();
+  }
+  public final NavigationItemMapper createNavigationItemMapper() {
+    return newNavigationItemMapper();
+  }
+  public final ReplaceClubAppSettings createReplaceClubAppSettings() {
+    return newReplaceClubAppSettings();
+  }
+  public final RetrofitApiClient createRetrofitApiClient() {
+    return newRetrofitApiClient();
+  }
+  public final RunBeforeEachApiRequest createRunBeforeEachApiRequest() {
+    return newRunBeforeEachApiRequest();
+  }
+  public final SwitchClub createSwitchClub() {
+    return newSwitchClub();
+  }
+  public final TestAccountProvider createTestAccountProvider() {
+    return newTestAccountProvider();
+  }
+  public final UserDataMapper createUserDataMapper() {
+    return newUserDataMapper();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final UserMapper createUserMapper() {
+    return newUserMapper();
+  }
+  public final UserRepository createUserRepository() {
+    return newUserRepository();
+  }
+  public final UserSyncTask createUserSyncTask() {
+    return newUserSyncTask();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

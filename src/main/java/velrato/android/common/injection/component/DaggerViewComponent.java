@@ -47,6 +47,205 @@ import velrato.android.common.presentation.widget.toolbar.BrandAwareToolbar;
  * constructed view or holder.
  */
 public final class DaggerViewComponent implements ViewComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(BrandAwareRoundedButton brandAwareRoundedButton) {
+    injectBrandAwareRoundedButton(brandAwareRoundedButton);
+  }
+
+  @Override
+  public void inject(BrandAwareEditText brandAwareEditText) {
+    injectBrandAwareEditText(brandAwareEditText);
+  }
+
+  @Override
+  public void inject(UserHeightDialogFragment userHeightDialogFragment) {
+    injectUserHeightDialogFragment(userHeightDialogFragment);
+  }
+
+  @Override
+  public void inject(ContentBaseWidget contentBaseWidget) {
+    injectContentBaseWidget(contentBaseWidget);
+  }
+
+  @Override
+  public void inject(RadioGroupDialog radioGroupDialog) {
+    injectRadioGroupDialog(radioGroupDialog);
+  }
+
+  @Override
+  public void inject(FilterEquipmentAdapter.ViewHolder viewHolder) {
+    injectFilterEquipmentAdapterViewHolder(viewHolder);
+  }
+
+  @Override
+  public void inject(ActionCard actionCard) {
+    injectActionCard(actionCard);
+  }
+
+  @Override
+  public void inject(BaseCardView baseCardView) {
+    injectBaseCardView(baseCardView);
+  }
+
+  @Override
+  public void inject(BrandAwareCircle brandAwareCircle) {
+    injectBrandAwareCircle(brandAwareCircle);
+  }
+
+  @Override
+  public void inject(SearchBar searchBar) {
+    injectSearchBar(searchBar);
+  }
+
+  @Override
+  public void inject(ProgressDetailGraphItemDelegateAdapter.ViewHolder viewHolder) {
+    injectProgressDetailGraphItemDelegateAdapterViewHolder(viewHolder);
+  }
+
+  @Override
+  public void inject(BrandAwareRadioButtonView brandAwareRadioButtonView) {
+    injectBrandAwareRadioButtonView(brandAwareRadioButtonView);
+  }
+
+  @Override
+  public void inject(BrandAwareSubHeaderView brandAwareSubHeaderView) {
+    injectBrandAwareSubHeaderView(brandAwareSubHeaderView);
+  }
+
+  @Override
+  public void inject(BrandAwareFilterButton brandAwareFilterButton) {
+    injectBrandAwareFilterButton(brandAwareFilterButton);
+  }
+
+  @Override
+  public void inject(BrandAwareTextView brandAwareTextView) {
+    injectBrandAwareTextView(brandAwareTextView);
+  }
+
+  @Override
+  public void inject(BrandAwareImageView brandAwareImageView) {
+    injectBrandAwareImageView(brandAwareImageView);
+  }
+
+  @Override
+  public void inject(BrandAwareChip brandAwareChip) {
+    injectBrandAwareChip(brandAwareChip);
+  }
+
+  @Override
+  public void inject(BrandAwareTabLayout brandAwareTabLayout) {
+    injectBrandAwareTabLayout(brandAwareTabLayout);
+  }
+
+  @Override
+  public void inject(BrandAwareFabMenu brandAwareFabMenu) {
+    injectBrandAwareFabMenu(brandAwareFabMenu);
+  }
+
+  @Override
+  public void inject(BrandAwareRaisedButton brandAwareRaisedButton) {
+    injectBrandAwareRaisedButton(brandAwareRaisedButton);
+  }
+
+  @Override
+  public void inject(BrandAwareNumberPicker brandAwareNumberPicker) {
+    injectBrandAwareNumberPicker(brandAwareNumberPicker);
+  }
+
+  @Override
+  public void inject(SecondsCounter secondsCounter) {
+    injectSecondsCounter(secondsCounter);
+  }
+
+  @Override
+  public void inject(DaySelectorWidget daySelectorWidget) {
+    injectDaySelectorWidget(daySelectorWidget);
+  }
+
+  @Override
+  public void inject(BrandAwareFlatButton brandAwareFlatButton) {
+    injectBrandAwareFlatButton(brandAwareFlatButton);
+  }
+
+  @Override
+  public void inject(BrandAwareCheckBox brandAwareCheckBox) {
+    injectBrandAwareCheckBox(brandAwareCheckBox);
+  }
+
+  @Override
+  public void inject(RoundedCornersInputEditText roundedCornersInputEditText) {
+    injectRoundedCornersInputEditText(roundedCornersInputEditText);
+  }
+
+  @Override
+  public void inject(BrandAwareLoader brandAwareLoader) {
+    injectBrandAwareLoader(brandAwareLoader);
+  }
+
+  @Override
+  public void inject(NoContentView noContentView) {
+    injectNoContentView(noContentView);
+  }
+
+  @Override
+  public void inject(ProgressDetailListItemDelegateAdapter.ViewHolder viewHolder) {
+    injectProgressDetailListItemDelegateAdapterViewHolder(viewHolder);
+  }
+
+  @Override
+  public void inject(BrandAwareToggleOption brandAwareToggleOption) {
+    injectBrandAwareToggleOption(brandAwareToggleOption);
+  }
+
+  @Override
+  public void inject(BrandAwareBaseDialog brandAwareBaseDialog) {
+    injectBrandAwareBaseDialog(brandAwareBaseDialog);
+  }
+
+  @Override
+  public void inject(UserWeightDialogFragment useWeightDialogFragment) {
+    injectUserWeightDialogFragment(useWeightDialogFragment);
+  }
+
+  @Override
+  public void inject(BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout) {
+    injectBrandAwareSwipeRefreshLayout(brandAwareSwipeRefreshLayout);
+  }
+
+  @Override
+  public void inject(BrandAwareSwitch brandAwareSwitch) {
+    injectBrandAwareSwitch(brandAwareSwitch);
+  }
+
+  @Override
+  public void inject(ProgressCard progressCard) {
+    injectProgressCard(progressCard);
+  }
+
+  @Override
+  public void inject(BrandAwareFab brandAwareFab) {
+    injectBrandAwareFab(brandAwareFab);
+  }
+
+  @Override
+  public void inject(DoubleButtonActionCard doubleButtonActionCard) {
+    injectDoubleButtonActionCard(doubleButtonActionCard);
+  }
+
+  @Override
+  public void inject(BrandAwareToolbar brandAwareToolbar) {
+    injectBrandAwareToolbar(brandAwareToolbar);
+  }
+
+  @Override
+  public void inject(BrandAwareCircledCharacter brandAwareCircledCharacter) {
+    injectBrandAwareCircledCharacter(brandAwareCircledCharacter);
+  }
+
+  // END inject overloads
+
     @Override
     public void injectActionCard(ActionCard actionCard) {
         throw null;

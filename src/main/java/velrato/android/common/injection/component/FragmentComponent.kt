@@ -23,4 +23,9 @@ interface FragmentComponent {
     fun injectProgressMetricsFragment(progressMetricsFragment: ProgressMetricsFragment)
     //endregion
 
+    // BEGIN inject overloads (the name the classes call: inject(this))
+    fun inject(bottomSheetFilterOptionFragment: BottomSheetFilterOptionFragment)
+    fun inject(filterEquipmentBottomSheetFragment: FilterEquipmentBottomSheetFragment)
+    fun inject(progressMetricsFragment: ProgressMetricsFragment)
+    // END inject overloads
 }

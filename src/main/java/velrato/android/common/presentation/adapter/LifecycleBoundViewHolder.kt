@@ -5,4 +5,7 @@ package velrato.android.common.presentation.adapter
  */
 interface LifecycleBoundViewHolder {
     fun unsubscribe()
+
+    /** Called by MultiViewTypeAdapter when the row is recycled. */
+    fun onRecycled() = unsubscribe()
 }

@@ -188,6 +188,10 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Property form of getStatusBarHeight(). */
+    val statusBarHeight: Int
+        @JvmName("statusBarHeightValue") get() = getStatusBarHeight()
+
     fun getStatusBarHeight(): Int {
         var result = 0
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -17,6 +17,10 @@ interface ResourceRetriever {
 
     fun getQuantityString(resId: Int, amount: Int): String = getQuantityString2(resId, amount)
 
+    /** Plural string formatted with the given arguments, like Resources.getQuantityString. */
+    fun getQuantityString(resId: Int, amount: Int, vararg formatArgs: Any?): String =
+        getResources().getQuantityString(resId, amount, *formatArgs)
+
     fun getBoolean(booleanResId: Int): Boolean
 
     fun getStringArray2(resId: Int): Array<String>

@@ -2,9 +2,22 @@ package velrato.android.common.presentation.selection;
 
 public interface Selectable {
 
-    void clearSelection();
+    default void clearSelection() {
+        deselect();
+    }
 
     boolean isSelected();
 
-    void toggleSelection();
+    default void toggleSelection() {
+        if (isSelected()) {
+            deselect();
+        } else {
+            select();
+        }
+    }
+
+    /** Marks the item selected; implementers keep the flag isSelected reads. */
+    void select();
+
+    void deselect();
 }

@@ -22,5 +22,8 @@ class InjectorAchievements {
         fun createViewComponent(view: View?): AchievementsViewComponent {
             return appInjector.createViewComponent(view!!)
         }
+
+        /** The same lookup under the name the badge and dialog call. */
+        fun getComponent(view: View?): AchievementsViewComponent = createViewComponent(view)
     }
 }

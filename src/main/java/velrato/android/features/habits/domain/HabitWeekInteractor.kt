@@ -48,7 +48,7 @@ class HabitWeekInteractor @Inject constructor() {
         }
 
         val startOfWeek = date.startOfWeek()
-        val calendar = startOfWeek.toCalendar(startOfWeek)
+        val calendar = startOfWeek.toCalendar()
 
         val habitDays = LinkedHashMap<Habit, MutableList<HabitDay>>()
         // Always builds exactly seven days from the start of the week, including days with no

@@ -58,18 +58,19 @@ class InjectorActivityUI {
                     else CommonInjector.getApplicationComponent().apply { applicationComponent = this })
                     .build()
 
-        // The same lookups under the other names callers use.
+        // The same lookups under the other names callers use. The fragment ones return the generated
+        // class, whose inject(x) also takes this module's internal fragments.
         fun getComponent(view: View): ActivityUIViewComponent = createViewComponent(view)
         fun getComponent(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = createActivityComponent(fragmentActivity)
-        fun getComponent(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
+        fun getComponent(fragment: Fragment): DaggerActivityUIFragmentComponent = createFragmentComponent(fragment) as DaggerActivityUIFragmentComponent
         fun createComponent(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = createActivityComponent(fragmentActivity)
         fun component(view: View): ActivityUIViewComponent = createViewComponent(view)
         fun get(view: View): ActivityUIViewComponent = createViewComponent(view)
         fun inject(view: View): ActivityUIViewComponent = createViewComponent(view)
-        fun inject(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
+        fun inject(fragment: Fragment): DaggerActivityUIFragmentComponent = createFragmentComponent(fragment) as DaggerActivityUIFragmentComponent
         fun viewComponent(view: View): ActivityUIViewComponent = createViewComponent(view)
         fun getViewComponent(view: View): ActivityUIViewComponent = createViewComponent(view)
-        fun fragmentComponent(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
-        fun getFragmentComponent(fragment: Fragment): ActivityUIFragmentComponent = createFragmentComponent(fragment)
+        fun fragmentComponent(fragment: Fragment): DaggerActivityUIFragmentComponent = createFragmentComponent(fragment) as DaggerActivityUIFragmentComponent
+        fun getFragmentComponent(fragment: Fragment): DaggerActivityUIFragmentComponent = createFragmentComponent(fragment) as DaggerActivityUIFragmentComponent
     }
 }

@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection
 
+import velrato.android.virtuagym.presentation.widget.dialog.fragmentdialog.CustomDialogFragment
+import velrato.android.virtuagym.presentation.screen.club.finder.view.list.ClubFinderList
+import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderBus
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -52,7 +55,7 @@ internal class Injector {
 
         // The lookups above under the other names that callers use.
         private fun app(): FitnessApplicationComponent = getApplicationComponent(VelratoAppBase.instance.applicationContext)
-        val component: FitnessApplicationComponent get() = app()
+        val component: DaggerFitnessApplicationComponent get() = app() as DaggerFitnessApplicationComponent
         fun get(): FitnessApplicationComponent = app()
         fun get(context: Context) = getApplicationComponent(context)
         fun get(fragmentActivity: FragmentActivity) = getActivityComponent(fragmentActivity)
@@ -99,6 +102,17 @@ internal class Injector {
         fun <T> findComponent(view: View?): T = getViewComponent(view!!) as T
         @Suppress("UNCHECKED_CAST") @JvmName("fragmentComponentAs")
         fun <T> fragmentComponent(fragment: Fragment?): T = getFragmentComponent(fragment!!) as T
+
+        /**
+         * Self-injection entry points for classes that call Injector.inject(this) directly.
+         * A plain view (a list holder with no @Inject fields) needs nothing; ClubFinderList gets its
+         * bus; CustomDialogFragment has no @Inject fields.
+         */
+        fun inject(view: View) = Unit
+        fun inject(fragment: ClubFinderList) {
+            fragment.bus = ClubFinderBus()
+        }
+        fun inject(fragment: CustomDialogFragment) = Unit
 
         /**
          * Builds the shared application graph first, then wraps it in the fitness component, so

@@ -50,6 +50,10 @@ import velrato.android.virtuagym.domain.db.recentsearch.RecentSearchTable
 
 import java.util.Random
 
+
+/** NavigationItemTable's home_screen_visible column (private there); the version 50 upgrade adds it. */
+private const val HOME_SCREEN_VISIBLE_COLUMN = "home_screen_visible"
+
 class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(context, dbName, 124) {
     override fun getTables(): List<DatabaseTable> {
         val tables = ArrayList<DatabaseTable>()
@@ -313,9 +317,9 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
 
                     50 -> {
                         tryExecSql(db, "alter table " + NavigationItemTable.tableName
-                                + " add column " + NavigationItemTable.homeScreenVisibleColumn + " INTEGER")
+                                + " add column " + HOME_SCREEN_VISIBLE_COLUMN + " INTEGER")
                         tryExecSql(db, "upgrade " + NavigationItemTable.tableName + " SET "
-                                + NavigationItemTable.homeScreenVisibleColumn + " = "
+                                + HOME_SCREEN_VISIBLE_COLUMN + " = "
                                 + VelratoAppBase.prefs.primaryClub + " WHERE 1")
                     }
 

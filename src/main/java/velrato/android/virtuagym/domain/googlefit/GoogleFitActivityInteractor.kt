@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.domain.googlefit
 
+import velrato.android.activity_core.domain.db.activity.operation.DeleteActivitiesByLocalId
 import android.Manifest
 import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
 import com.google.android.gms.fitness.HistoryClient
@@ -141,7 +142,12 @@ class GoogleFitActivityInteractor @Inject constructor() {
             )
                 .flatMap { existingActivities ->
                     applyOrderForDay(convertBucketsToActivities(result.buckets))
-                        .flatMap { activities -> activityDataMapper.replace(existingActivities, activities) }
+                        .flatMap { activities ->
+                            // Replaces the day's Google Fit rows: the existing ones are deleted by
+                            // local id, then the new ones are inserted.
+                            DeleteActivitiesByLocalId(existingActivities).toSingle()
+                                .flatMap { activityDataMapper.insertActivities(activities) }
+                        }
                 }
                 .map { googleFit.lastSync = Timestamp.now() }
         } else {

@@ -4,7 +4,6 @@ import velrato.android.activity_core.domain.preloader.ActivityDefinitionPreloade
 import velrato.android.activity_core.domain.preloader.PlanDefinitionPreloader
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.preloader.BodyMetricDefinitionPreloader
-import velrato.android.common.domain.preloader.Preloader
 import velrato.android.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import javax.inject.Inject
 
-class FitnessPreloader @Inject constructor() : Preloader {
+class FitnessPreloader @Inject constructor() {
     companion object {
         private fun isSupportedLanguage(): Boolean {
             return listOf(
@@ -51,7 +50,7 @@ class FitnessPreloader @Inject constructor() : Preloader {
         ) == 0L
     }
 
-    override suspend fun preload(): Unit = withContext(Dispatchers.IO) {
+    suspend fun preload(): Unit = withContext(Dispatchers.IO) {
         // The mutex serializes concurrent calls. A waiting caller still runs the whole preload
         // afterwards.
         mutex.withLock {

@@ -244,7 +244,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // Creation is tracked when the notification is posted; the same event object rides in the
         // intent so opening can be tracked later.
-        analyticsInteractor.trackActionWithParameters(AnalyticsEvent.ACTION_APP_CREATE_NOTIFICATION, analyticsNotificationEvent.analyticsParameters)
+        analyticsInteractor.trackActionWithParameters(AnalyticsEvent.ACTION_APP_CREATE_NOTIFICATION, analyticsNotificationEvent.toAnalyticsParameters())
 
         val notificationManager = NotificationManagerCompat.from(context)
         notificationManager.notify(requestCode, builder.build())

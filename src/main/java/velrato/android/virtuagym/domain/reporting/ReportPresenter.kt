@@ -53,7 +53,7 @@ class ReportPresenter @Inject constructor() : Presenter() {
                 } else {
                     // The request runs in the coroutine while the dialog is dismissed right away,
                     // so the result appears in a separate message dialog.
-                    coroutineScope.launch {
+                    presenterScope.launch {
                         try {
                             val reportRequestBody = ReportRequestBody(type.id, targetId.toString(), reason)
                             val response = apiClient.reportApi.postReport(reportRequestBody)

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.base
 
 import android.os.Bundle
-import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.OnCompleteListener
@@ -19,6 +18,8 @@ import velrato.android.virtuagym.data.notification.reminder.ReminderNotification
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import rx.subscriptions.CompositeSubscription
 
@@ -40,6 +41,9 @@ abstract class FitnessBaseActivity : BaseActivity(), ReviewDialogPresenter.View 
     lateinit var userDetails: UserDetails
 
     private val compositeSubscription = CompositeSubscription()
+
+    /** Runs the logout; cancelled when the activity is destroyed, like a lifecycle scope. */
+    private val activityScope = MainScope()
 
     var checkLoginOnResume = true
 
@@ -92,11 +96,16 @@ abstract class FitnessBaseActivity : BaseActivity(), ReviewDialogPresenter.View 
 
     private fun logoutWithMessage(message: String) {
         // logout suspends, so navigation and finish wait until it completes.
-        lifecycleScope.launch {
+        activityScope.launch {
             sessionHandler.logout()
             fitnessNavigator.navigateToLogin(message, true)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        activityScope.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {

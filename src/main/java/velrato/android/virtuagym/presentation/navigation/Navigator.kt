@@ -517,7 +517,7 @@ class Navigator @Inject constructor() :
         // Only a positive remote id gets the slide-in animation. Local-only activities, with
         // remote id 0 as passed by openLocalActivityDetail, open with the default animation.
         startActivityForResultWithTransition(
-            ActivityDetailActivity.createIntent(activity, activityRemoteId, activityLocalId, activityFlowConfig),
+            ActivityDetailActivity.createIntent(activity, activityLocalId, activityRemoteId, activityFlowConfig),
             30,
             if (activityRemoteId > 0L) {
                 ActivityTransition.PUSH_IN_FROM_RIGHT
@@ -525,6 +525,11 @@ class Navigator @Inject constructor() :
                 null
             },
         )
+    }
+
+    /** The detail of an activity definition (e.g. from the activity browser), with no diary activity behind it. */
+    fun openActivityDetail(activityDefinitionRemoteId: Long, activityFlowConfig: ActivityFlowConfig) {
+        openActivityDetail(activityDefinitionRemoteId, -1L, activityFlowConfig)
     }
 
     fun openLocalActivityDetail(activityLocalId: Long, activityFlowConfig: ActivityFlowConfig) {
@@ -931,6 +936,13 @@ class Navigator @Inject constructor() :
     // endregion
 
     // region: Call forms used by the screens; each leads to one of the screens above
+
+    /** The notification center (latest notifications, each opening its deep link). */
+    fun openNotificationCenter(): Unit =
+        startActivityWithTransition(
+            velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity.createIntent(activity),
+            ActivityTransition.PUSH_IN_FROM_RIGHT,
+        )
 
     fun startActivity(intent: Intent, transition: ActivityTransition? = null): Unit = startActivityWithTransition(intent, transition)
 

@@ -9,6 +9,8 @@ import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.injection.CommonInjector
 import rx.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
@@ -46,6 +48,11 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
 
     fun selectOne(localId: Long): Single<Activity?> = findById(localId)
 
+    /** The local, not deleted activity with this remote (activity instance) id, or null. */
+    fun findByRemoteId(remoteId: Long): Single<Activity?> =
+        select("${ActivityTable.ACTIVITY_INSTANCE_ID} = ? AND ${ActivityTable.DELETED} = 0",
+            arrayOf(remoteId.toString()), "${ActivityTable.ID} LIMIT 1").map { it.firstOrNull() }
+
     suspend fun findByLocalId(localId: Long): Activity? =
         selectNow("${ActivityTable.ID} = ?", arrayOf(localId.toString())).firstOrNull()
 
@@ -80,6 +87,29 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
     suspend fun findSingleActivitiesOfDay(day: Timestamp, userId: Long): List<Activity> =
         selectNow(DAY + " AND ${ActivityTable.USER_ID} = ? AND ${ActivityTable.PLAN_INSTANCE_LOCAL_ID} IS NULL" +
                 " AND ${ActivityTable.PLAN_INSTANCE_ID} IS NULL", dayArgs(day, userId.toString()), ActivityTable.ORDER)
+
+    /**
+     * Not deleted activities of a plan instance (matched by local or remote id) planned between
+     * from and to (inclusive millis; null leaves that side open), in plan order.
+     */
+    suspend fun findPlanInstanceActivitiesBetween(
+        planInstanceLocalId: Long?,
+        planInstanceRemoteId: Long?,
+        from: Timestamp?,
+        to: Timestamp?
+    ): List<Activity> = withContext(Dispatchers.IO) {
+        val where = StringBuilder("${ActivityTable.DELETED} = 0 AND (${ActivityTable.PLAN_INSTANCE_LOCAL_ID} = ? OR ${ActivityTable.PLAN_INSTANCE_ID} = ?)")
+        val args = arrayListOf((planInstanceLocalId ?: -1).toString(), (planInstanceRemoteId ?: -1).toString())
+        if (from != null) {
+            where.append(" AND ${ActivityTable.TIMESTAMP} >= ?")
+            args += from.toMillis().toString()
+        }
+        if (to != null) {
+            where.append(" AND ${ActivityTable.TIMESTAMP} <= ?")
+            args += to.toMillis().toString()
+        }
+        selectNow(where.toString(), args.toTypedArray(), "${ActivityTable.TIMESTAMP}, ${ActivityTable.ORDER}")
+    }
 
     private fun dayArgs(day: Timestamp, vararg more: String) =
         arrayOf(day.startOfDay().toMillis().toString(), day.endOfDay().toMillis().toString(), *more)

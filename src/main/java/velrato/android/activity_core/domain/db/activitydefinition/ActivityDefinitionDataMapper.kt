@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class ActivityDefinitionDataMapper @Inject constructor() : DataMapper(), DataMapper.Insert<ActivityDefinition> {
 
-    override fun insert(definitions: List<ActivityDefinition>): Single<Int> {
+    fun insert(definitions: List<ActivityDefinition>): Single<Int> {
         // Nothing runs until the returned Single is subscribed to.
         return InsertActivityDefinitionsListTransaction(definitions).toSingle()
     }

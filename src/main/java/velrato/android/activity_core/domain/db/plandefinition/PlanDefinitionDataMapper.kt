@@ -3,6 +3,7 @@ package velrato.android.activity_core.domain.db.plandefinition
 import android.content.ContentValues
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.operation.DeletePlanDefinitionsByLocalId
+import velrato.android.activity_core.domain.db.plandefinition.operation.UpdateActivityRemotePlanIds
 import velrato.android.activity_core.domain.db.plandefinition.operation.UpdatePlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper
@@ -51,4 +52,11 @@ class PlanDefinitionDataMapper @Inject constructor() : DataMapper() {
         val selectionArgs = toSelectionArgs(localId)
         return UpdatePlanDefinition(values, localIdSelection, selectionArgs).toSingle()
     }
+
+    /**
+     * Stores the plan's remote id on its activities and the per-day activity remote ids the
+     * server returned (see [UpdateActivityRemotePlanIds]).
+     */
+    fun updateActivityRemotePlanIds(plan: PlanDefinition, remotePlanId: Long, actIds: List<List<Long>>): Single<Int> =
+        UpdateActivityRemotePlanIds(plan, remotePlanId, actIds).toSingle()
 }

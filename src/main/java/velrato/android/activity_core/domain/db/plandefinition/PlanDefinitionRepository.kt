@@ -112,7 +112,9 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
 
                 // clubs whose workouts are included for the CLUB workout type
                 clubIdsForClubsWorkoutType = subscribedContentRepository
-                    .selectAllSubscribedContentFor(SubscribedContentType.WORKOUTS)
+                    .findByContentType(SubscribedContentType.WORKOUTS)
+                    .map { it.contentClubClubId }
+                    .toSet()
             }
         }
 
@@ -126,7 +128,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             this.equipmentKeys = equipmentKeys
             this.workoutTypes = workoutTypes
             userIds = clubIdsForClubsWorkoutType
-            goals = workoutFilter.goals
+            goals = workoutFilter.goals.toMutableList()
             difficulties = workoutFilter.difficulties
             duration = workoutFilter.duration
 
@@ -496,5 +498,5 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
      * Activities are attached after the plans are loaded, using ActivityRepository.
      */
     fun selectWithActivities(query: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> =
-        select(query).flatMap(AddActivitiesToPlans(activityRepository))
+        select(query).flatMap(AddActivitiesToPlans(activityRepository)).map { it as List<PlanDefinition> }
 }

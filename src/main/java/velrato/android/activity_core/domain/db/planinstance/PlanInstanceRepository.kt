@@ -23,13 +23,13 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
      */
     fun findDirty(): List<PlanInstance> {
         val sqlQuery = SqlQueryBuilder()
-                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
-                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.REMOTE_ID).whereNull()
-                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.REMOTE_PLAN_DEFINITION_ID).whereNotNull()
-                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.DIRTY).whereEquals(1)
+                .addClause("FROM", PlanInstanceTable.TABLE_NAME)
+                .addCondition("WHERE", PlanInstanceTable.Column.REMOTE_ID).whereNull()
+                .addCondition("AND", PlanInstanceTable.Column.REMOTE_PLAN_DEFINITION_ID).whereNotNull()
+                .addCondition("AND", PlanInstanceTable.Column.DIRTY).whereEquals(1)
                 .build()
 
-        return selectMapped(sqlQuery.sql, mapper)
+        return F3(K0(sqlQuery), mapper)
     }
 
     /**
@@ -37,13 +37,13 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
      */
     fun findDirtyNotDeleted(): List<PlanInstance> {
         val sqlQuery = SqlQueryBuilder()
-                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
-                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.DELETED).whereEquals(0)
-                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
-                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.DIRTY).whereEquals(1)
+                .addClause("FROM", PlanInstanceTable.TABLE_NAME)
+                .addCondition("WHERE", PlanInstanceTable.Column.DELETED).whereEquals(0)
+                .addCondition("AND", PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
+                .addCondition("AND", PlanInstanceTable.Column.DIRTY).whereEquals(1)
                 .build()
 
-        return selectMapped(sqlQuery.sql, mapper)
+        return F3(K0(sqlQuery), mapper)
     }
 
     /**
@@ -52,10 +52,10 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
      */
     suspend fun findDeleted(): List<PlanInstance>? = withContext(Dispatchers.IO) {
         val sqlQuery = SqlQueryBuilder()
-                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
-                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.DELETED).whereEquals(1)
-                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
-                .addCondition(SqlQueryBuilder.AND, PlanInstanceTable.Column.DIRTY).whereEquals(1)
+                .addClause("FROM", PlanInstanceTable.TABLE_NAME)
+                .addCondition("WHERE", PlanInstanceTable.Column.DELETED).whereEquals(1)
+                .addCondition("AND", PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
+                .addCondition("AND", PlanInstanceTable.Column.DIRTY).whereEquals(1)
                 .build()
         // K0 and F3 run on the IO dispatcher chosen above.
         val cursor = K0(sqlQuery)

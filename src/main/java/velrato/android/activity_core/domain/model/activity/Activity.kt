@@ -56,6 +56,10 @@ data class Activity(
     val hasAnyNote = hasWorkoutNote || hasPersonalNote
     val hasExternalOrigin = externalOrigin != null
 
+    /** Imported from an external source (e.g. a wearable); such activities are not editable. */
+    val isExternal: Boolean
+        get() = externalOrigin != null
+
     // Evaluated once, from the sets given at construction
     val containsTimedSet: Boolean = sets.any { it.weight.value > 0 }
 

@@ -63,7 +63,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
             // Type.fromId is the only call whose failure is converted. Difficulty.findById and
             // SetType.fromId failures fall into the generic branch below.
             activityType = Type.fromId(jsonModel.type)
-            difficulty = Difficulty.findById(jsonModel.difficulty)
+            difficulty = Difficulty.fromInt(jsonModel.difficulty)
 
             // Null instructions yield an empty list. Each string becomes one ActivityInstruction,
             // in the given order.
@@ -168,7 +168,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
                     CursorHelper.getBoolean(cursor, ActivityDefinitionTable.ADDABLE),
                     cursor.getString(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.SEARCH)),
                     type,
-                    Difficulty.findById(cursor.getInt(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.DIFFICULTY))),
+                    Difficulty.fromInt(cursor.getInt(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.DIFFICULTY))),
                     cursor.getString(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.EQUIPMENT)),
                     CursorHelper.getStringList(cursor, ActivityDefinitionTable.EQUIPMENT_KEYS),
                     cursor.getString(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.MUSCLE_PRIMARY)),

@@ -69,6 +69,17 @@ data class ActivityEditableData(
     val isSecondsSetType: Boolean
         get() = setType == SetType.SECONDS
 
+    /** Whether distance (and so speed) can be recorded for this activity. */
+    val isWeighable: Boolean
+        get() = definition.hasDistance
+
+    /**
+     * Whether the activity was recorded elsewhere and only checked in here (it has an external
+     * origin, e.g. a wearable); such activities have no rest period to edit.
+     */
+    val isCheckin: Boolean
+        get() = activity.externalOrigin != null
+
     data class ActivityInfo(
         val activityLocalId: Long?,
         val externalOrigin: ExternalOrigin?,

@@ -85,7 +85,7 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.ContentValue
         val goal: Goal
 
         try {
-            difficulty = Difficulty.findById(cursor.getInt(cursor.getColumnIndexOrThrow(PlanDefinitionTable.DIFFICULTY)))
+            difficulty = Difficulty.fromInt(cursor.getInt(cursor.getColumnIndexOrThrow(PlanDefinitionTable.DIFFICULTY)))
             privacy = Privacy.fromTechnicalValue(cursor.getInt(cursor.getColumnIndexOrThrow(PlanDefinitionTable.PRIVACY_SETTING)))
             goal = readGoal(cursor)
         } catch (e: UnknownPlanDefinitionGoal) {
@@ -191,7 +191,7 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.ContentValue
         val dayNames = jsonModel.day_names ?: emptyList()
 
         try {
-            val difficulty = Difficulty.findById(jsonModel.difficulty)
+            val difficulty = Difficulty.fromInt(jsonModel.difficulty)
             val privacy = Privacy.fromTechnicalValue(jsonModel.privacy_setting)
             val goal = DefaultGoalOption.findGoalById(jsonModel.goal.toLong(), resourceRetriever.getResources()) ?: throw PlanDefinitionMapper.UnknownPlanDefinitionGoal(jsonModel.goal.toLong())
 
@@ -229,6 +229,21 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.ContentValue
         }
 
     }
+
+    /** Request body of a PUT plan/definition: the plan with all its days and activities. */
+    fun toJsonRequestBody(plan: PlanDefinition): PlanDefinitionJsonRequestBody =
+        PlanDefinitionJsonRequestBody(
+            plan.name,
+            plan.goal,
+            plan.difficulty,
+            plan.privacy,
+            plan.duration,
+            plan.description,
+            plan.equipmentKeys,
+            plan.daysWithActivities,
+            plan.thumbnail,
+            plan.dayNames
+        )
 
     class UnknownPlanDefinitionGoal(number: Long) : Exception("PlanDefinition unknown goal : " + number)
 }

@@ -27,7 +27,7 @@ import rx.functions.Func1
  * Rx Single that pulls every remote activity and merges it into the local table: deleted ones are
  * removed, others are inserted or updated only when newer.
  */
-class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
+open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
 
     @Inject
     lateinit var requester: ActivityRequester
@@ -36,7 +36,8 @@ class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
     @Inject
     lateinit var repository: ActivityRepository
 
-    suspend fun requestActivities() = requester.getAllByPagination()
+    /** The activities to merge; subclasses download them for someone else (e.g. a coach's client). */
+    open suspend fun requestActivities(): List<Activity>? = requester.getAllByPagination()
 
     /**
      * Blocks the subscribing thread until the whole download and merge finish, so subscribe off
@@ -45,7 +46,10 @@ class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
         runBlocking {
             try {
+                // A null download counts as a failed request: nothing is merged and the sync
+                // timestamp is not moved.
                 val remoteActivities = requestActivities()
+                    ?: throw IllegalStateException("activities could not be downloaded")
                 // The sync timestamp is written only after every local write completes; any
                 // failure skips it and goes to OnSyncError.
                 syncActivities(remoteActivities).await()
@@ -57,8 +61,10 @@ class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
         }
     }
 
-    fun createSyncTimestampAction(singleSubscriber: SingleSubscriber<in Long>): Action1<Int> {
-        return CommonOnSuccessUpdateSyncTimestamp<Int>(singleSubscriber, "activities downloaded", CommonSyncTimestampTracker.Options.ACTIVITY)
+    open fun createSyncTimestampAction(singleSubscriber: SingleSubscriber<in Long>): Action1<Int> {
+        // The Java action is raw-typed; it accepts any result.
+        @Suppress("UNCHECKED_CAST")
+        return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activities downloaded", CommonSyncTimestampTracker.Options.ACTIVITY) as Action1<Int>
     }
 
     inner class InsertIfNewer(private val activity: Activity) : Func1<Any?, Single<Int>> {
@@ -125,17 +131,9 @@ class DownloadActivities @Inject constructor() : Single.OnSubscribe<Any> {
         singles += activitiesToUpsert.map { remoteActivity ->
             val remoteActivityInstanceId = remoteActivity.remoteId!!
 
-            val sqlQueryBuilder = SqlQueryBuilder()
-            sqlQueryBuilder.addClause("FROM", ActivityTable.TABLE_NAME)
-            sqlQueryBuilder.applyColumnAndLongLimit("WHERE", ActivityTable.ACTIVITY_INSTANCE_ID, remoteActivityInstanceId)
             // Rows already marked deleted locally are ignored, so a remote activity matching only
             // such a row is inserted as new.
-            sqlQueryBuilder.addCondition("AND", ActivityTable.DELETED)
-            sqlQueryBuilder.equalTo(0)
-            sqlQueryBuilder.limit(1)
-            val query = sqlQueryBuilder.build()
-
-            repository.query(query)
+            repository.findByRemoteId(remoteActivityInstanceId)
                     .flatMap(InsertIfNewer(remoteActivity))
                     .flatMap(InsertToSingle)
         }

@@ -31,7 +31,9 @@ open class DownloadForceInsertActivities @Inject constructor() : Single.OnSubscr
     }
 
     open fun createSyncTimestampAction(singleSubscriber: SingleSubscriber<in Long>): Action1<Int> {
-        return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activities force inserted", CommonSyncTimestampTracker.Options.ACTIVITY)
+        // The Java action is raw-typed; it accepts any result.
+        @Suppress("UNCHECKED_CAST")
+        return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activities force inserted", CommonSyncTimestampTracker.Options.ACTIVITY) as Action1<Int>
     }
 
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {

@@ -43,7 +43,7 @@ class SendUnSyncedActivityHeartRateSession @Inject constructor() : Single.OnSubs
         val onError = OnSyncError(singleSubscriber)
 
         val activeUserId = userDetails.activeUserId
-        val activityJoin = activityHeartRateSessionRepository.activityJoin
+        val activityJoin = activityHeartRateSessionRepository.buildJoinCondition()
 
         // The LEFT JOIN combined with the NOT NULL check on the activity remote id keeps only
         // sessions whose activity exists and has been synced. A session is posted only after its
@@ -70,7 +70,7 @@ class SendUnSyncedActivityHeartRateSession @Inject constructor() : Single.OnSubs
         }
 
         // Cursor rows become session entities, using the activity_remote_id alias selected above.
-        SelectDatabaseOperation(query).execute()
+        SelectDatabaseOperation(query).toSingle()
                 .map(MapCursorToEntitiesFunction(activityHeartRateSessionRepository.mapper))
                 .flatMap(SendHeartRateValuesAsPostRequests())
                 .subscribe(onSuccess, onError)

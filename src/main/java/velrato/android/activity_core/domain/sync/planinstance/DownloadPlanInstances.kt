@@ -23,7 +23,9 @@ open class DownloadPlanInstances @Inject constructor() : Single.OnSubscribe<Long
     open suspend fun fetchPlanInstances(): List<PlanInstance> = requester.getPlanInstances()
 
     open fun createSyncTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>): Action1<Number> {
-        return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "plan instances downloaded", CommonSyncTimestampTracker.Options.PLAN_INSTANCE)
+        // The Java action is raw-typed; it accepts any result.
+        @Suppress("UNCHECKED_CAST")
+        return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "plan instances downloaded", CommonSyncTimestampTracker.Options.PLAN_INSTANCE) as Action1<Number>
     }
 
     /**

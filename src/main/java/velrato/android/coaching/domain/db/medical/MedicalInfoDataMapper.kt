@@ -14,6 +14,9 @@ import velrato.android.common.data.db.DataMapper
 import javax.inject.Inject
 
 import rx.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import velrato.android.common.injection.CommonInjector
 
 class MedicalInfoDataMapper @Inject constructor () : DataMapper() {
 
@@ -25,7 +28,7 @@ class MedicalInfoDataMapper @Inject constructor () : DataMapper() {
      * Deletes the row outright, without the remote GUID check made by markOrDeleteMedicalInfo.
      */
     suspend fun deleteMedicalInfoByLocalId(medicalInfo: MedicalInfo): Int {
-        return DeleteMedicalInfoByLocalId(listOf(medicalInfo)).await()
+        return DeleteMedicalInfoByLocalId(listOf(medicalInfo)).execute()
     }
 
     fun insertMedicalInfo(medicalInfo: List<MedicalInfo>): Single<Int> {
@@ -49,5 +52,10 @@ class MedicalInfoDataMapper @Inject constructor () : DataMapper() {
      */
     fun replaceMedicalInfo(medicalInfo: MedicalInfo): Single<Int> {
         return ReplaceMedicalInfo(listOf(medicalInfo), mapper).toSingle()
+    }
+
+    /** Removes every medical info row (all clients), e.g. when the coach logs out. */
+    suspend fun deleteAllMedicalInfo(): Int = withContext(Dispatchers.IO) {
+        CommonInjector.getComponent().database().delete(MedicalInfoTable.TABLE_NAME, null, null)
     }
 }

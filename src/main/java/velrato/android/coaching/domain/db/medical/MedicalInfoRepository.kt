@@ -7,7 +7,10 @@ import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import rx.Observable
+import velrato.android.common.injection.CommonInjector
 import rx.Single
 import javax.inject.Inject
 
@@ -43,4 +46,26 @@ class MedicalInfoRepository @Inject constructor() {
     fun findFirst(query: SqlQueryBuilder.SqlQuery): Single<MedicalInfo?> = select(query).map { it.firstOrNull() }
 
     fun retrieve(query: SqlQueryBuilder.SqlQuery) = findFirst(query)
+
+    /** Entries deleted locally that the server still has (they have a guid): to send as deletes. */
+    suspend fun findDeleted(): List<MedicalInfo> =
+        query("${MedicalInfoTable.COL_DELETED} = 1 AND ${MedicalInfoTable.COL_DIRTY} = 1 AND ${MedicalInfoTable.COL_REMOTE_UNIQUE_ID} IS NOT NULL")
+
+    /** New entries never sent to the server (no guid yet): to send as posts. */
+    suspend fun findUnsynced(): List<MedicalInfo> =
+        query("${MedicalInfoTable.COL_DELETED} = 0 AND ${MedicalInfoTable.COL_DIRTY} = 1 AND ${MedicalInfoTable.COL_REMOTE_UNIQUE_ID} IS NULL")
+
+    /** Entries the server has that were changed locally: to send as puts. */
+    suspend fun findUpdated(): List<MedicalInfo> =
+        query("${MedicalInfoTable.COL_DELETED} = 0 AND ${MedicalInfoTable.COL_DIRTY} = 1 AND ${MedicalInfoTable.COL_REMOTE_UNIQUE_ID} IS NOT NULL")
+
+    /** The entry with this remote guid, deleted or not, or null. */
+    suspend fun findByGuid(guid: String): MedicalInfo? =
+        query("${MedicalInfoTable.COL_REMOTE_UNIQUE_ID} = ?", arrayOf(guid)).firstOrNull()
+
+    private suspend fun query(where: String, args: Array<String>? = null): List<MedicalInfo> = withContext(Dispatchers.IO) {
+        val cursor = CommonInjector.getComponent().database()
+            .rawQuery("SELECT * FROM ${MedicalInfoTable.TABLE_NAME} WHERE $where", args)
+        MapCursorToEntitiesFunction<MedicalInfo>(mapper).call(cursor)
+    }
 }

@@ -5,9 +5,8 @@ import velrato.android.coaching.domain.model.note.MemberNote
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
-import velrato.android.common.data.db.mapToList
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
-import velrato.android.common.data.db.selectCursor
+import com.belvevia.certificatetransparency.K0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rx.Single
@@ -36,8 +35,7 @@ class MemberNoteRepository @Inject constructor() {
                 .addClause("FROM", MemberNoteTable.TABLE_NAME)
                 .addCondition("WHERE", "dirty").whereEquals(1)
                 .build()
-                .selectCursor()
-                .mapToList(mapper)
+                .let { query -> MapCursorToEntitiesFunction<MemberNote>(mapper).call(query.K0()) }
     }
 
     /**

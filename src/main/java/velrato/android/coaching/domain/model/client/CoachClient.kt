@@ -106,6 +106,13 @@ class CoachClient(localMemberId: Long?,
     var userId: Long? = if (userId != null && userId > 0L) userId else null
 
     /**
+     * Key of this client in the coach's per-client sync timestamps: the remote member id (the same
+     * key the other coach client sync tasks use). Null until the client has been synced.
+     */
+    val utmClientId: Long?
+        get() = memberId
+
+    /**
      * User preferences.
      */
     var language: String? = if (TextUtils.isEmpty(language)) null else language

@@ -30,6 +30,10 @@ class MedicalInfo(
     var dirty: Boolean = false
         private set
 
+    /** Same as isDeleted. */
+    val deleted: Boolean
+        get() = isDeleted
+
     /**
      * setValue runs here and marks the entry dirty with a fresh edit time, so the given dirty flag
      * is restored right after it.

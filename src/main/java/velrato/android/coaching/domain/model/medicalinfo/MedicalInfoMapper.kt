@@ -96,7 +96,7 @@ class MedicalInfoMapper @Inject constructor()
     /**
      * Throws when the remote member id is null, so only entries that have one can be sent.
      */
-    override fun toRequestBody(medicalInfo: MedicalInfo): MedicalInfoRequestBody = MedicalInfoRequestBody(
+    fun toRequestBody(medicalInfo: MedicalInfo): MedicalInfoRequestBody = MedicalInfoRequestBody(
             medicalInfo.remoteMemberId!!,
             medicalInfo.type,
             medicalInfo.value,

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.access.vg_oauth
 
+import kotlinx.coroutines.rx1.awaitSingle
 import velrato.android.common.domain.access.SetPlatformLanguage
 import velrato.android.common.domain.api.access.AccessResponse
 import velrato.android.common.domain.api.access.requester.IAccessRequester

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.api.access
 
+import kotlinx.coroutines.rx1.awaitSingle
 import com.bluelinelabs.logansquare.LoganSquare
 import velrato.android.common.data.AppPackage
 import velrato.android.common.data.api.ApiClient
@@ -96,10 +97,11 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
     /**
      * Turns an http error into an api response, so it can be handled like any other response.
      */
-    inner class OnErrorResponse : Func1<HttpError, ApiResponse> {
-        override fun call(httpError: HttpError): ApiResponse {
+    inner class OnErrorResponse : Func1<Throwable, ApiResponse> {
+        override fun call(error: Throwable): ApiResponse {
             // Keeps the raw HTTP response so that the status and body can still be read further
-            // down the chain.
+            // down the chain; other errors (no connection) stay errors.
+            val httpError = error as? HttpError ?: throw error
             return ApiResponse(httpError.response)
         }
     }

@@ -81,7 +81,7 @@ open class ClubOpeningPeriodHandler(jsonModels: List<ClubOpeningPeriodJsonModel>
             val periodToRead: ClubOpeningPeriod = periods[i]
             if (periodToRead.dayOfWeek == dayIndexToCheck) {
                 // A day with no time ranges is treated as open all day.
-                if (periodToRead.isEmptyRange()) {
+                if (periodToRead.isEmptyRange) {
                     return resources.getString(R.string.clubinfo_today_opening_hours_24h)
                 } else {
                     val now: Calendar = Calendar.getInstance()

@@ -47,6 +47,9 @@ class BannerTable : DatabaseTable {
         val tableName = "banner"
 
         val idColumn = "id"
+        /** The validity period columns, under the names callers use. */
+        val startDateColumn get() = validFromColumn
+        val endDateColumn get() = validTillColumn
         val titleColumn = "title"
         val imageColumn = "image"
         val linkColumn = "link"

@@ -43,6 +43,9 @@ class BodyMetricTable : DatabaseTable {
                 .append(userIdColumn).append(");")
                 .toString()
 
+        /** The index an old database version lacked (user_id); FitnessDatabase's upgrade creates it. */
+        val indexName = userTypeIndex
+
         /**
          * metricid stays nullable text while _id autoincrements, so a row can exist locally before
          * it has a remote metric id.

@@ -40,6 +40,16 @@ class BodyMetric(
         unit, timestamp, false, manual
     )
 
+    /** Same, for callers holding the user id as an Int (UserDetails ids are Int). */
+    constructor(
+        userId: Int,
+        type: String,
+        value: Float,
+        timestamp: Timestamp,
+        unit: String,
+        manual: Boolean
+    ) : this(userId.toLong(), type, value, timestamp, unit, manual)
+
     /**
      * Requires a positive value and a timestamp after the epoch.
      */

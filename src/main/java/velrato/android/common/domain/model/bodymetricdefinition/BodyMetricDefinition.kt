@@ -19,6 +19,10 @@ class BodyMetricDefinition(
     val isReadOnly: Boolean
 ) {
 
+    /** Pro-only metrics are a membership feature (shown with the pro label). */
+    val isMembershipFeature: Boolean
+        get() = isProOnly
+
     /** Position in the default list order; same as order. */
     val sortOrder: Int
         get() = order

@@ -111,7 +111,7 @@ class BodyMetricDefinitionMapper @Inject constructor() : Mapper.CursorMapper<Any
         contentValues.put(BodyMetricDefinitionTable.COLUMN_UNIT_IMPERIAL, bodyMetricDefinition.unitImperial)
         contentValues.put(BodyMetricDefinitionTable.COLUMN_ORD, bodyMetricDefinition.order)
         contentValues.put(BodyMetricDefinitionTable.COLUMN_MAX, bodyMetricDefinition.max)
-        contentValues.put(BodyMetricDefinitionTable.COLUMN_INCREMENT, bodyMetricDefinition.increment.value)
+        contentValues.put(BodyMetricDefinitionTable.COLUMN_INCREMENT, bodyMetricDefinition.increment.increment)
 
         // Booleans are written as 1 or 0 for CursorHelper.getBoolean to read back.
         contentValues.put(BodyMetricDefinitionTable.COLUMN_PRO_ONLY, if (bodyMetricDefinition.isProOnly) 1 else 0)

@@ -178,7 +178,7 @@ public class FoodDefinitionMapper extends Mapper implements Mapper.JsonModelMapp
                     barcodes.put(barcode);
                 }
             }
-            List<FoodPortion> portions = foodPortionMapper.fromJsonModels(foodDefinitionJsonModel.portions);
+            List<FoodPortion> portions = foodPortionMapper.fromJsonMap(foodDefinitionJsonModel.portions);
             String nutritionValuesJson = nutritionValues.toString();
             // The nutrition value with key "208" is used as the kcal value
             double kcal = nutritionValues.getDouble("208");

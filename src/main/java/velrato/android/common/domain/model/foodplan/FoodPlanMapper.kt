@@ -58,15 +58,15 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Fo
         // Arguments are positional, so their order must match the FoodPlan constructor exactly;
         // swapping two Int fields such as workHours and workDays would compile silently.
         return FoodPlan(
-            id,
             remoteId,
+            id,
             userId,
             diet,
             weight,
             kcal,
             protein,
-            fats,
             carbs,
+            fats,
             dailyNeed,
             startDate,
             endDate,
@@ -93,15 +93,15 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Fo
         // Missing protein, fats or carbs become 0, and non-integer values are truncated toward
         // zero by toInt, so 12.9 grams is kept as 12.
         return FoodPlan(
-            null,
             jsonModel.id,
+            null,
             jsonModel.user_id,
             Diet.loadDiet(jsonModel.diet_id),
             Weight(jsonModel.pref_weight, unit),
             jsonModel.calories,
             jsonModel.protein?.toInt() ?: 0,
-            jsonModel.fats?.toInt() ?: 0,
             jsonModel.carbs?.toInt() ?: 0,
+            jsonModel.fats?.toInt() ?: 0,
             jsonModel.daily_need,
             Timestamp.fromSeconds(jsonModel.start_date.toLong()),
             Timestamp.fromSeconds(jsonModel.end_date.toLong()),

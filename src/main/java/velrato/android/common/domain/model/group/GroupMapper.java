@@ -61,20 +61,20 @@ public class GroupMapper extends Mapper implements Mapper.JsonModelMapper<GroupJ
      */
     public ContentValues toContentValues(Group group) {
         ContentValues db = new ContentValues();
-        db.put("group_id", Integer.valueOf(group.remoteId));
-        db.put("name", group.name);
-        db.put("descr", group.description);
-        db.put("language", group.language);
-        db.put("joinable", Integer.valueOf(group.joinable ? 1 : 0));
-        db.put("allowed_to_comment", Integer.valueOf(group.allowedToComment ? 1 : 0));
-        db.put("allowed_to_post", Integer.valueOf(group.allowedToPost ? 1 : 0));
-        db.put("nr_members", Integer.valueOf(group.numberOfMembers));
-        db.put("joined", Integer.valueOf(group.joined ? 1 : 0));
-        db.put("pending_invitation", Integer.valueOf(group.pendingInvitation ? 1 : 0));
+        db.put("group_id", Integer.valueOf(group.getRemoteId()));
+        db.put("name", group.getName());
+        db.put("descr", group.getDescription());
+        db.put("language", group.getLanguage());
+        db.put("joinable", Integer.valueOf(group.getJoinable() ? 1 : 0));
+        db.put("allowed_to_comment", Integer.valueOf(group.getAllowedToComment() ? 1 : 0));
+        db.put("allowed_to_post", Integer.valueOf(group.getAllowedToPost() ? 1 : 0));
+        db.put("nr_members", Integer.valueOf(group.getNumberOfMembers()));
+        db.put("joined", Integer.valueOf(group.getJoined() ? 1 : 0));
+        db.put("pending_invitation", Integer.valueOf(group.getPendingInvitation() ? 1 : 0));
         // A null club id is stored as a null column value.
-        db.put("club_id", group.clubId);
-        db.put("avatar", group.thumbImageId);
-        db.put("header_image", group.headerImageId);
+        db.put("club_id", group.getClubId());
+        db.put("avatar", group.getThumbImageId());
+        db.put("header_image", group.getHeaderImageId());
         return db;
     }
 }

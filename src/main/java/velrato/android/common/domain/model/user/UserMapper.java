@@ -59,25 +59,25 @@ public class UserMapper extends Mapper implements Mapper.JsonModelMapper<UserJso
         // Any gender value other than the female initial, including null, maps to male; units
         // likewise fall back to cm and kg.
         Gender gender = Gender.FEMALE.getInitial().equals(model.gender) ? Gender.FEMALE : Gender.MALE;
-        HeightUnit heightUnit = HeightUnit.INCH.getInitial().equals(model.heightUnit) ? HeightUnit.INCH : HeightUnit.CM;
+        HeightUnit heightUnit = HeightUnit.INCH.getInitial().equals(model.lengthUnit) ? HeightUnit.INCH : HeightUnit.CM;
         WeightUnit weightUnit = WeightUnit.LBS.getInitial().equals(model.weightUnit) ? WeightUnit.LBS : WeightUnit.KG;
         // The height is truncated to a whole number, e.g. 180.7 becomes 180.
-        Height height = new Height((int) model.height, heightUnit);
+        Height height = new Height((int) model.length, heightUnit);
         Weight weight = new UserWeight(model.userId, model.weight, weightUnit);
         // The server sends the last modified time in seconds.
-        Timestamp lastModified = new Timestamp(model.lastModified, TimeUnit.SECONDS);
+        Timestamp lastModified = new Timestamp(model.timestampEdit, TimeUnit.SECONDS);
         List<ClubMember> members = new ArrayList<>();
-        if (model.clubMembers != null) {
+        if (model.memberIds != null) {
             // memberId and clubId are unboxed with longValue, so a null in either throws
             // NullPointerException.
-            for (UserClubMemberJsonModel member : model.clubMembers) {
+            for (UserClubMemberJsonModel member : model.memberIds) {
                 members.add(new ClubMember(model.userId, member.memberId.longValue(), member.clubId.longValue(), member.superClubId, member.externalMemberId, member.ownMemberId, member.memberPro));
             }
         }
         // The LinkedHashSet drops duplicate metrics and keeps their first order; a null
         // selectedMetrics throws here.
-        LinkedHashSet selectedMetrics = new LinkedHashSet<>(model.selectedMetrics);
-        User user = new User(model.userId, model.email, model.username, model.usernameUrl, username, fullName, model.firstname, model.lastname, gender, model.avatar, model.coverimg, model.birthdate, model.prouser == 1, model.activated == 1, model.language, model.contentLang, height, weight, model.clubs, lastModified, model.totalKcal, model.totalMin, model.totalKm, model.fitnessPoints, model.country, model.city, model.timezone, model.coachClubs, model.adminClubs, model.employeeClubs, selectedMetrics, model.hasCoach, model.nrLikes, model.nrFollowers, model.nrFollowing, members);
+        LinkedHashSet selectedMetrics = new LinkedHashSet<>(model.selectedBodymetrics);
+        User user = new User(model.userId, model.email, model.username, model.usernameUrl, username, fullName, model.firstname, model.lastname, gender, model.userAvatar, model.coverPhoto, model.birthday, model.pro == 1, model.activated == 1, model.language, model.contentLanguage, height, weight, model.clubIds, lastModified, model.totalKcal, model.totalMin, model.totalKm, model.fitnessPoints, model.country, model.city, model.timezone, model.coachClubIds, model.adminClubIds, model.employeeClubIds, selectedMetrics, model.hasCoach, model.nrLikes, model.nrFollowers, model.nrFollowing, members);
         return user;
     }
 

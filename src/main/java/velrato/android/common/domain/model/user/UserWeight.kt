@@ -11,11 +11,6 @@ class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(valu
     var clampedValue : Float = 0F
     private val weightUnit: WeightUnit = unit
 
-    init {
-        // This must stay below the clampedValue declaration: initializers run in order, so a block
-        // placed above it would be reset to 0 afterwards.
-        this.value = value
-    }
 
     override var value: Float
         get() = clampedValue
@@ -32,6 +27,11 @@ class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(valu
 
     override val unit: WeightUnit
         get() = weightUnit
+
+    init {
+        // Runs after clampedValue's initializer (initializers run in order), so the clamp sticks.
+        this.value = value
+    }
 
     companion object
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Mapper that converts between [UserProfileJsonModel] and [UserProfile] objects.
  */
-class UserProfileMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper {
+class UserProfileMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserProfileJsonModel, UserProfile> {
 
     /**
      * This is field-injected rather than passed to the constructor, so mapUserProfile throws
@@ -22,11 +22,13 @@ class UserProfileMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
      * Casts each model to UserProfileJsonModel, so a list holding any other subtype throws
      * ClassCastException.
      */
-    override fun mapJsonModels(jsonModels: List<@JvmSuppressWildcards JsonModel>): List<UserProfile> {
+    override fun mapJsonModels(jsonModels: List<UserProfileJsonModel>): List<UserProfile> {
         return jsonModels.map { jsonModel ->
-            mapUserProfile(jsonModel as UserProfileJsonModel)
+            mapUserProfile(jsonModel)
         }
     }
+
+    override fun mapJsonModel(jsonModel: UserProfileJsonModel): UserProfile = mapUserProfile(jsonModel)
 
     /**
      * Returns a [UserProfile] object for its associated [UserProfileJsonModel].
@@ -38,9 +40,9 @@ class UserProfileMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
 
         val userId = jsonModel.userId
         val online = jsonModel.isOnline
-        val displayname = jsonModel.user_displayname
-        val avatar = jsonModel.user_avatar
-        val coverPhoto = jsonModel.cover_photo
+        val displayname = jsonModel.userDisplayName
+        val avatar = jsonModel.userAvatar
+        val coverPhoto = jsonModel.coverPhoto
         // The API sends this as a number. Only exactly 1 means pro, so 0, 2 or any other value
         // becomes false.
         val pro = (jsonModel.pro == 1)
@@ -76,7 +78,7 @@ class UserProfileMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
                 isPrivate)
     }
 
-    override fun map(model: JsonModel): Any {
+    fun map(model: JsonModel): Any {
         return mapUserProfile(model as UserProfileJsonModel)
     }
 }

@@ -5,6 +5,9 @@ package velrato.android.common.domain.model.usersettings
  * default value.
  */
 class UserSettings(private val settings: Map<UserSettingsOption, Int>) {
+    /** Every option with its value, e.g. for a request body. */
+    fun getSettings(): Map<UserSettingsOption, Int> = settings
+
     fun getSetting(userSettingsOption: UserSettingsOption) : Int? {
         return settings[userSettingsOption]
     }

@@ -9,17 +9,19 @@ import javax.inject.Inject
 /**
  * Mapper that converts between [UserSettingsJsonModel] and [UserSettings] objects.
  */
-class UserSettingsMapper @Inject constructor() : Mapper.JsonModelMapper, Mapper.JsonRequestBodyMapper<UserSettingsRequestBody, UserSettings> {
+class UserSettingsMapper @Inject constructor() : Mapper.JsonModelMapper<UserSettingsJsonModel, UserSettings>, Mapper.JsonRequestBodyMapper<UserSettingsRequestBody, UserSettings> {
     /**
      * The cast throws ClassCastException for any model that is not a UserSettingsJsonModel.
      */
-    override fun map(model: JsonModel): Any {
+    fun map(model: JsonModel): Any {
         return mapUserSettings(model as UserSettingsJsonModel)
     }
 
-    override fun mapJsonModels(jsonModels: List<@JvmSuppressWildcards JsonModel>): List<UserSettings> {
-        return emptyList()
+    override fun mapJsonModels(jsonModels: List<UserSettingsJsonModel>): List<UserSettings> {
+        return jsonModels.map { mapUserSettings(it) }
     }
+
+    override fun mapJsonModel(jsonModel: UserSettingsJsonModel): UserSettings = mapUserSettings(jsonModel)
 
     /**
      * Returns a [UserSettings] object for its associated [UserSettingsJsonModel].

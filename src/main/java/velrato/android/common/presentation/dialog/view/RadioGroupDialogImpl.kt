@@ -6,7 +6,7 @@ import velrato.android.common.presentation.widget.dialog.base.RadioGroupDialog
 internal class RadioGroupDialogImpl(
     context: Context,
     private val title: String,
-    override var items: List<String>,
+    items: List<String>,
     private val listener: RadioGroupDialog.Listener,
     private val preselectedPosition: Int
 ) : RadioGroupDialog(context) {
@@ -16,7 +16,8 @@ internal class RadioGroupDialogImpl(
      */
     init {
         setListener(listener)
-        dialogTitle = title
+        setItems(items.toMutableList())
+        setTitle(title)
     }
 
     override fun initViews() {

@@ -70,6 +70,22 @@ class ImageLoader @Inject constructor(@Application context: Context) {
         return createBuilder(picasso!!.load(image))
     }
 
+    /** Short forms callers use: loadThumb, optionally with an error placeholder. */
+    fun loadImage(url: String?, imageQualityPath: ImageQualityPath): ImageLoaderBuilder = loadThumb(url, imageQualityPath)
+
+    fun loadImageBuilder(url: String?, imageQualityPath: ImageQualityPath, placeholderResId: Int): ImageLoaderBuilder =
+        loadThumb(url, imageQualityPath).error(placeholderResId)
+
+    fun loadProfileImageBuilder(url: String?, imageQualityPath: ImageQualityPath, placeholderResId: Int): ImageLoaderBuilder =
+        loadImageBuilder(url, imageQualityPath, placeholderResId)
+
+    fun getImageUrl(url: String?, imageQualityPath: ImageQualityPath): String = getThumbUrl(url, imageQualityPath)
+
+    fun loadUrl(url: String?): ImageLoaderBuilder = load(url)
+
+    /** Same as loadThumb: loads the url in the given quality. */
+    fun load(url: String?, imageQualityPath: ImageQualityPath): ImageLoaderBuilder = loadThumb(url, imageQualityPath)
+
     fun loadThumb(url: String?, imageQualityPath: ImageQualityPath): ImageLoaderBuilder {
         val path = if (url.isNullOrEmpty()) null else getThumbUrl(url, imageQualityPath)
         return createBuilder(picasso!!.load(path))

@@ -2,6 +2,7 @@ package velrato.android.common.presentation.image.loader
 
 import android.widget.ImageView
 import androidx.annotation.DimenRes
+import com.squareup.picasso.Callback
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 
@@ -42,7 +43,19 @@ class ImageLoaderBuilder(private var requestCreator: RequestCreator) {
         requestCreator.into(target)
     }
 
-    fun into(target: Target) {
+    /** Loads into the view and reports success or failure to the callback. */
+    fun into(target: ImageView, callback: Callback) {
+        requestCreator.into(target, callback)
+    }
+
+    /** Loads into a Picasso Target (see the into(Target) extension below). */
+    fun intoTarget(target: Target) {
         requestCreator.into(target)
     }
 }
+
+/**
+ * Kept outside the class so that into(findViewById(...)) resolves to the ImageView member without
+ * ambiguity; a Target argument falls through to this extension.
+ */
+fun ImageLoaderBuilder.into(target: Target) = intoTarget(target)

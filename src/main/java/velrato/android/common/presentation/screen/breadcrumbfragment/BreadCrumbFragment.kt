@@ -77,9 +77,9 @@ abstract class BreadCrumbFragment : Fragment() {
         super.onDestroyView()
     }
 
-    abstract fun loadContent()
+    open fun loadContent() {}
 
-    abstract fun setUpViews()
+    open fun setUpViews() {}
 
     /**
      * Must be called after onCreateView; requireView throws IllegalStateException when no view

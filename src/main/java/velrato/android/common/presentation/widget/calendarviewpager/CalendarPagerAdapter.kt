@@ -1,12 +1,13 @@
 package velrato.android.common.presentation.widget.calendarviewpager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import velrato.android.common.data.unit.Timestamp
 import java.util.Calendar
 import kotlin.math.roundToInt
 
-abstract class CalendarPagerAdapter protected constructor() : FragmentStatePagerAdapter(null) {
+abstract class CalendarPagerAdapter protected constructor(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Page offsets are measured from this index, so it stands for the current period; with 1000
@@ -46,16 +47,17 @@ abstract class CalendarPagerAdapter protected constructor() : FragmentStatePager
     abstract fun createFragment(timestamp: Timestamp?, position: Int): Fragment
 
     fun timestampForPosition(position: Int): Timestamp {
-        val startMonth = Timestamp()
+        val calendar = Calendar.getInstance()
         // Shifts today by the page's distance from the middle in the interval's unit, e.g.
         // position 498 with WEEK moves two weeks back.
-        startMonth.add(interval.calendarField, position - middlePosition)
+        calendar.add(interval.calendarField, position - middlePosition)
+        val startMonth = Timestamp.fromCalendar(calendar)
         // YEAR falls through to the else branch and is snapped to the first day of the week.
         return when (interval) {
-            Interval.DAY -> startMonth.clone()
-            Interval.WEEK -> startMonth.firstDayOfWeek
-            Interval.MONTH -> startMonth.firstDayOfMonth
-            else -> startMonth.firstDayOfWeek
+            Interval.DAY -> startMonth
+            Interval.WEEK -> startMonth.startOfWeek()
+            Interval.MONTH -> startMonth.startOfMonth()
+            else -> startMonth.startOfWeek()
         }
     }
 

@@ -33,7 +33,7 @@ class BrandAwareCircle(context: Context, attrs: AttributeSet) : RelativeLayout(c
         if (isInEditMode) {
             background.setColorFilter(resources.getColor(android.R.color.holo_red_dark), PorterDuff.Mode.SRC_ATOP)
         } else {
-            CommonInjector[this].inject(this)
+            CommonInjector.getViewComponent(this).inject(this)
             updateColorFilter()
         }
     }

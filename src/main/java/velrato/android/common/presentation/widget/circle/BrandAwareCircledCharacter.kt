@@ -33,7 +33,7 @@ class BrandAwareCircledCharacter(context: Context?, attrs: AttributeSet?) : View
 
     init {
         // Injection has to come before reading primaryColor, or the lateinit access throws.
-        CommonInjector[this].inject(this)
+        CommonInjector.getViewComponent(this).inject(this)
         color = primaryColor.color
 
         val typedArray = this.context.obtainStyledAttributes(

@@ -11,7 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
-import androidx.core.animation.addListener
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import com.belvevia.certificatetransparency.P1
 import velrato.android.features.common.R
 
@@ -67,9 +68,11 @@ public class CircularProgressBar : View {
             if (anim.isRunning) {
                 // The next animation starts from the cancel callback, so it picks up sweepAngle
                 // where the cancelled one stopped instead of jumping.
-                anim.addListener(
-                    onCancel = { startAnimator(progress, startDelay, onEndAction) }
-                )
+                anim.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationCancel(animation: Animator) {
+                        startAnimator(progress, startDelay, onEndAction)
+                    }
+                })
                 anim.cancel()
             } else {
                 startAnimator(progress, startDelay, onEndAction)
@@ -98,7 +101,12 @@ public class CircularProgressBar : View {
             }
             // This also runs when the animator is cancelled, so a superseded call's onEndAction
             // still fires.
-            addListener(onEnd = { onAnimationEnd() })
+            val endAction = onAnimationEnd
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    endAction()
+                }
+            })
         }
         animator = newAnimator
         newAnimator.start()

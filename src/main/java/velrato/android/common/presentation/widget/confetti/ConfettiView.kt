@@ -53,22 +53,22 @@ class ConfettiView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
                 .rotation(random.nextInt(360).toFloat())
                 .setListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
                     // Removing each piece once it lands keeps the child count bounded while
                     // spawning continues.
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // When done, remove from parent
                         this@ConfettiView.removeView(confettiImage)
                     }
 
-                    override fun onAnimationCancel(animation: Animator?) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(animation: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
                 })

@@ -73,6 +73,13 @@ class DialogFactory @Inject constructor() {
         return MessageDialog(activity, title, message)
     }
 
+    /** Same as createOptionsDialog without a title. */
+    fun createListDialog(options: List<String>, listener: DialogInterface.OnClickListener, title: String? = null): AlertDialog =
+        createOptionsDialog(options, listener, title)
+
+    fun createSelectionDialog(options: List<String>, listener: DialogInterface.OnClickListener, title: String? = null): AlertDialog =
+        createOptionsDialog(options, listener, title)
+
     fun createOptionsDialog(options: List<String>, listener: DialogInterface.OnClickListener, title: String? = null): AlertDialog {
         val builder = AlertDialog.Builder(activity)
         // Copies the options into a new array of the same size; an empty list gives a dialog with
@@ -152,6 +159,10 @@ class DialogFactory @Inject constructor() {
         }
         return dialog
     }
+
+    /** Prompt with an optional icon, a message resource and a custom ok button label. */
+    fun createPromptDialog(iconId: Int?, messageId: Int, positiveText: Int): PromptDialog =
+        createPromptDialogWithIconAndMessage(iconId, activity.getString(messageId), positiveText)
 
     fun createUnitPickerDialog(): UnitPickerDialog {
         return UnitPickerDialog(activity)

@@ -32,7 +32,7 @@ class BrandAwareImageView(context: Context, attributeSet: AttributeSet?) : AppCo
         if (isInEditMode()) {
             setColorFilter(resources.getColor(android.R.color.holo_blue_light), PorterDuff.Mode.SRC_ATOP)
         } else {
-            CommonInjector[this].inject(this)
+            CommonInjector.getViewComponent(this).inject(this)
         }
     }
 

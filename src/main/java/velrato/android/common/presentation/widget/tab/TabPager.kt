@@ -1,12 +1,13 @@
 package velrato.android.common.presentation.widget.tab
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.min
 
-class TabPager
-protected constructor() : ViewPager(null) {
+class TabPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
 
     var pagingEnabled = false
 

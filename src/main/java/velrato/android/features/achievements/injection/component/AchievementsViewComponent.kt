@@ -12,4 +12,10 @@ interface AchievementsViewComponent {
     fun injectViewHolder(holder: AchievementViewHolder)
     fun injectBadge(badge: AchievementBadge)
     fun injectDialog(dialog: AchievementDialog)
+
+    // BEGIN inject overloads (the name the classes call: inject(this))
+    fun inject(holder: AchievementViewHolder)
+    fun inject(badge: AchievementBadge)
+    fun inject(dialog: AchievementDialog)
+    // END inject overloads
 }

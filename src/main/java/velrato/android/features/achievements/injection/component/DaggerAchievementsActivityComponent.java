@@ -40,10 +40,6 @@ public final class DaggerAchievementsActivityComponent implements AchievementsAc
     return new Builder();
   }
 
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void injectAchievementActivity(AchievementActivity instance) {
     instance.presenter = newAchievementPresenter();
@@ -95,6 +91,32 @@ public final class DaggerAchievementsActivityComponent implements AchievementsAc
     instance.bus = newAchievementBus();
     instance.syncWorkerManager = newSyncWorkerManager();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final AchievementBus createAchievementBus() {
+    return newAchievementBus();
+  }
+  public final AchievementDefinitionMapper createAchievementDefinitionMapper() {
+    return newAchievementDefinitionMapper();
+  }
+  public final AchievementInstanceMapper createAchievementInstanceMapper() {
+    return newAchievementInstanceMapper();
+  }
+  public final AchievementMapper createAchievementMapper() {
+    return newAchievementMapper();
+  }
+  public final AchievementModel createAchievementModel() {
+    return newAchievementModel();
+  }
+  public final AchievementPresenter createAchievementPresenter() {
+    return newAchievementPresenter();
+  }
+  public final AchievementRepository createAchievementRepository() {
+    return newAchievementRepository();
+  }
+  public final SyncWorkerManager createSyncWorkerManager() {
+    return newSyncWorkerManager();
   }
   // END generated injection
 

@@ -9,6 +9,25 @@ import velrato.android.features.achievements.presentation.widget.AchievementDial
  * Injects the achievement view classes.
  */
 public final class DaggerAchievementsViewComponent implements AchievementsViewComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(AchievementViewHolder holder) {
+    injectViewHolder(holder);
+  }
+
+  @Override
+  public void inject(AchievementBadge badge) {
+    injectBadge(badge);
+  }
+
+  @Override
+  public void inject(AchievementDialog dialog) {
+    injectDialog(dialog);
+  }
+
+  // END inject overloads
+
   @Override
   public void injectBadge(AchievementBadge achievementBadge) {
     throw null;

@@ -29,8 +29,6 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
     @Inject lateinit var presenter: AchievementPresenter
     lateinit var adapter: AchievementAdapter
 
-    companion object
-
     /**
      * Falls back to 0 when the intent has no "extra_achievement_id" extra.
      */
@@ -108,4 +106,6 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
             presenter.coroutineScope.launch { presenter.onViewResumedAction() }
         }
     }
+
+    companion object
 }

@@ -117,10 +117,6 @@ public final class DaggerHabitDatabaseOperationComponent implements HabitDatabas
    * Requires an ApplicationComponent; build() refuses to proceed without one.
    */
 
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(UpdateHabits instance) {
     instance.mapper = newHabitMapper();
@@ -137,6 +133,11 @@ public final class DaggerHabitDatabaseOperationComponent implements HabitDatabas
   public final HabitMapper newHabitMapper() {
     HabitMapper instance = new HabitMapper();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final HabitMapper createHabitMapper() {
+    return newHabitMapper();
   }
   // END generated injection
 

@@ -63,7 +63,189 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         this.module = module;
     }
 
-    public static final class Builder {
+    // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public final WeightConverter newWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final UserDetails newUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final DistanceConverter newDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ActivityMapper newActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    return instance;
+  }
+
+  public final ActivityRepository newActivityRepository() {
+    ActivityRepository instance = new ActivityRepository();
+    instance.mapper = newActivityMapper();
+    return instance;
+  }
+
+  public final JStyleActivityFactory newJStyleActivityFactory() {
+    JStyleActivityFactory instance = new JStyleActivityFactory();
+    instance.activityRepository = newActivityRepository();
+    instance.userDetails = newUserDetails();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.distanceConverter = newDistanceConverter();
+    instance.model = module.provideModel();
+    return instance;
+  }
+  // END generated injection
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public final WeightConverter genWeightConverter() {
+    WeightConverter instance = new WeightConverter();
+    return instance;
+  }
+
+  public final LengthConverter genLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final UserDetails genUserDetails() {
+    UserDetails instance = new UserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.weightConverter = genWeightConverter();
+    return instance;
+  }
+
+  public final DistanceConverter genDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = genUserDetails();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper genBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository genBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = genBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter genBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = genWeightConverter();
+    instance.lengthConverter = genLengthConverter();
+    instance.distanceConverter = genDistanceConverter();
+    instance.repository = genBodyMetricDefinitionRepository();
+    instance.userDetails = genUserDetails();
+    return instance;
+  }
+
+  public final ActivityMapper genActivityMapper() {
+    ActivityMapper instance = new ActivityMapper();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.weightUnit = applicationComponent.getWeightUnit();
+    return instance;
+  }
+
+  public final ActivityRepository genActivityRepository() {
+    ActivityRepository instance = new ActivityRepository();
+    instance.mapper = genActivityMapper();
+    return instance;
+  }
+
+  public final JStyleActivityFactory genJStyleActivityFactory() {
+    JStyleActivityFactory instance = new JStyleActivityFactory();
+    instance.activityRepository = genActivityRepository();
+    instance.userDetails = genUserDetails();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.distanceConverter = genDistanceConverter();
+    instance.model = module.provideModel();
+    return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final ActivityMapper createActivityMapper() {
+    return genActivityMapper();
+  }
+  public final ActivityRepository createActivityRepository() {
+    return genActivityRepository();
+  }
+  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
+    return genBodyMetricDefinitionMapper();
+  }
+  public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
+    return genBodyMetricDefinitionRepository();
+  }
+  public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
+    return genBodyMetricUnitSystemConverter();
+  }
+  public final DistanceConverter createDistanceConverter() {
+    return genDistanceConverter();
+  }
+  public final DistanceConverter getDistanceConverter() {
+    return genDistanceConverter();
+  }
+  public final JStyleActivityFactory createJStyleActivityFactory() {
+    return genJStyleActivityFactory();
+  }
+  public final LengthConverter createLengthConverter() {
+    return genLengthConverter();
+  }
+  public final UserDetails createUserDetails() {
+    return genUserDetails();
+  }
+  public final UserDetails injectUserDetails() {
+    return genUserDetails();
+  }
+  public final WeightConverter createWeightConverter() {
+    return genWeightConverter();
+  }
+  // END generated injection
+
+  public static final class Builder {
         public ApplicationComponent applicationComponent;
         public JStyleServiceModule module;
 
@@ -208,6 +390,8 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         BodyMetricDefinitionRepository bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
         bodyMetricDefinitionRepository.mapper = new BodyMetricDefinitionMapper();
         bodyMetricFactory.definitionRepository = bodyMetricDefinitionRepository;
+        bodyMetricFactory.bodyMetricUnitSystemConverter = genBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
+        bodyMetricFactory.repository = genBodyMetricDefinitionRepository();  // dgen: unset by the hand-written wiring
         return bodyMetricFactory;
     }
 
@@ -222,6 +406,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         bodyMetricDefinitionRepository.mapper = new BodyMetricDefinitionMapper();
         bodyMetricUnitSystemConverter.definitionRepository = bodyMetricDefinitionRepository;
         bodyMetricUnitSystemConverter.userDetails = provideUserDetails();
+        bodyMetricUnitSystemConverter.repository = genBodyMetricDefinitionRepository();  // dgen: unset by the hand-written wiring
         return bodyMetricUnitSystemConverter;
     }
 
@@ -270,6 +455,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         jStyleActivityFactory.model = JStyleServiceModule_ProvidesModelFactory.provideModel(this.module);
         jStyleActivityInteractor.jStyleActivityFactory = jStyleActivityFactory;
         jStyleActivityInteractor.model = JStyleServiceModule_ProvidesModelFactory.provideModel(this.module);
+        jStyleActivityInteractor.activityFactory = genJStyleActivityFactory();  // dgen: unset by the hand-written wiring
         return jStyleActivityInteractor;
     }
 

@@ -47,11 +47,6 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     return new Builder();
   }
 
-
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(InsertVideoOnDemandVideos instance) {
     instance.mapper = newVideoOnDemandVideoMapper();
@@ -83,6 +78,23 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     instance.userDetails = newUserDetails();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final ClubFeatures createClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final VideoOnDemandVideoMapper createVideoOnDemandVideoMapper() {
+    return newVideoOnDemandVideoMapper();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

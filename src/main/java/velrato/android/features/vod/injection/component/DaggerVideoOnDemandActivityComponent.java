@@ -174,8 +174,6 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
     return new Builder();
   }
 
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(VideoOnDemandOverviewActivity instance) {
     instance.presenter = newVideoOnDemandOverviewPresenter();
@@ -282,6 +280,7 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
 
   public final VideoOnDemandOverviewPresenter newVideoOnDemandOverviewPresenter() {
     VideoOnDemandOverviewPresenter instance = new VideoOnDemandOverviewPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.userDetails = newUserDetails();
     instance.clubFeatures = newClubFeatures();
     instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
@@ -295,6 +294,7 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
 
   public final VideoOnDemandVideoDetailPresenter newVideoOnDemandVideoDetailPresenter() {
     VideoOnDemandVideoDetailPresenter instance = new VideoOnDemandVideoDetailPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.videoInteractor = newVideoOnDemandVideoInteractor();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     return instance;
@@ -304,6 +304,62 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
     NetworkDetector instance = new NetworkDetector();
     instance.context = applicationComponent.getContext();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final BecomeProController createBecomeProController() {
+    return newBecomeProController();
+  }
+  public final BecomeProController injectBecomeProController() {
+    return newBecomeProController();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubGoalMapper createClubGoalMapper() {
+    return newClubGoalMapper();
+  }
+  public final ClubGoalRepository createClubGoalRepository() {
+    return newClubGoalRepository();
+  }
+  public final DialogFactory createDialogFactory() {
+    return newDialogFactory();
+  }
+  public final DialogFactory injectDialogFactory() {
+    return newDialogFactory();
+  }
+  public final FirebaseAnalyticsInteractor injectFirebaseAnalyticsInteractor() {
+    return newFirebaseAnalyticsInteractor();
+  }
+  public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final GoalRetrieveInteractor injectGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final NavigatorVideoOnDemand createNavigatorVideoOnDemand() {
+    return newNavigatorVideoOnDemand();
+  }
+  public final NetworkDetector createNetworkDetector() {
+    return newNetworkDetector();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final VideoOnDemandFilterInteractor createVideoOnDemandFilterInteractor() {
+    return newVideoOnDemandFilterInteractor();
+  }
+  public final VideoOnDemandOverviewPresenter createVideoOnDemandOverviewPresenter() {
+    return newVideoOnDemandOverviewPresenter();
+  }
+  public final VideoOnDemandVideoDetailPresenter createVideoOnDemandVideoDetailPresenter() {
+    return newVideoOnDemandVideoDetailPresenter();
+  }
+  public final VideoOnDemandVideoMapper createVideoOnDemandVideoMapper() {
+    return newVideoOnDemandVideoMapper();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

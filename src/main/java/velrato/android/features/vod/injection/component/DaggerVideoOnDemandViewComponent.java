@@ -53,13 +53,9 @@ public final class DaggerVideoOnDemandViewComponent implements VideoOnDemandView
     return userDetails;
   }
 
-
-
   public static Builder builder() {
     return new Builder();
   }
-
-
 
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(VideoOnDemandCollectionWidget instance) {
@@ -119,6 +115,38 @@ public final class DaggerVideoOnDemandViewComponent implements VideoOnDemandView
     instance.context = applicationComponent.getContext();
     instance.userDetails = newUserDetails();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final BecomeProController createBecomeProController() {
+    return newBecomeProController();
+  }
+  public final BecomeProController injectBecomeProController() {
+    return newBecomeProController();
+  }
+  public final ClubFeatures createClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final DialogFactory createDialogFactory() {
+    return newDialogFactory();
+  }
+  public final DialogFactory injectDialogFactory() {
+    return newDialogFactory();
+  }
+  public final NavigatorVideoOnDemand createNavigatorVideoOnDemand() {
+    return newNavigatorVideoOnDemand();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final VideoOnDemandCollectionPresenter createVideoOnDemandCollectionPresenter() {
+    return newVideoOnDemandCollectionPresenter();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

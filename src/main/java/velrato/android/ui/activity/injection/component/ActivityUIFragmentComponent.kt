@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.injection.component
 
 import dagger.Component
+import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
 import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.injection.module.FragmentModule
 import velrato.android.common.injection.scope.FragmentScope
@@ -13,4 +14,7 @@ import velrato.android.common.injection.scope.FragmentScope
     dependencies = [ApplicationComponent::class]
 )
 @FragmentScope
-interface ActivityUIFragmentComponent
+interface ActivityUIFragmentComponent {
+    // BEGIN views (the classes that inject themselves through this component)
+    // END views
+}

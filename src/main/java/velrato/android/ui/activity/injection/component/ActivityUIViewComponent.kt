@@ -1,6 +1,12 @@
 package velrato.android.ui.activity.injection.component
 
 import dagger.Component
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
+import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView
 import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.common.injection.scope.ViewScope
@@ -13,4 +19,13 @@ import velrato.android.common.injection.scope.ViewScope
     dependencies = [ApplicationComponent::class]
 )
 @ViewScope
-interface ActivityUIViewComponent
+interface ActivityUIViewComponent {
+    // BEGIN views (the classes that inject themselves through this component)
+    fun inject(activityDetailHistoryView: ActivityDetailHistoryView)
+    fun inject(strengthSetRowView: StrengthSetRowView)
+    fun inject(trainingDetailsActivityItemViewHolder: TrainingDetailsActivityItemViewHolder)
+    fun inject(activityListDisplayDensitySelectorView: ActivityListDisplayDensitySelectorView)
+    fun inject(activityVideoView: ActivityVideoView)
+    fun inject(muscleGroupsView: MuscleGroupsView)
+    // END views
+}

@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.injection.component;
 
+import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment;
 import dagger.internal.Preconditions;
 import androidx.lifecycle.Lifecycle;
 
@@ -43,6 +44,12 @@ public final class DaggerActivityUIFragmentComponent implements ActivityUIFragme
   public static Builder builder() {
     return new Builder();
   }
+
+  // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
+  public void inject(WorkoutDetailHeaderDetailFragment instance) {
+    instance.dimensionConverter = applicationComponent.getDimensionConverter();
+  }
+  // END generated injection
 
   public static final class Builder {
     public ApplicationComponent applicationComponent;

@@ -105,11 +105,6 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     return new Builder();
   }
 
-
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(MoveActivities instance) {
     instance.database = applicationComponent.getSQLiteDatabase();
@@ -194,6 +189,35 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     ActivityDataMapper instance = new ActivityDataMapper();
     instance.activityMapper = newActivityMapper();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final ActivityDataMapper createActivityDataMapper() {
+    return newActivityDataMapper();
+  }
+  public final ActivityDefinitionMapper createActivityDefinitionMapper() {
+    return newActivityDefinitionMapper();
+  }
+  public final ActivityDefinitionRepository createActivityDefinitionRepository() {
+    return newActivityDefinitionRepository();
+  }
+  public final ActivityDurationCalculator createActivityDurationCalculator() {
+    return newActivityDurationCalculator();
+  }
+  public final ActivityInstructionMapper createActivityInstructionMapper() {
+    return newActivityInstructionMapper();
+  }
+  public final ActivityInstructionRepository createActivityInstructionRepository() {
+    return newActivityInstructionRepository();
+  }
+  public final ActivityRepository createActivityRepository() {
+    return newActivityRepository();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

@@ -54,12 +54,6 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     return new Builder();
   }
 
-
-
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(ReplaceNotifications instance) {
     instance.mapper = newNotificationMapper();
@@ -122,6 +116,32 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
   public final SocialUpdateMapper newSocialUpdateMapper() {
     SocialUpdateMapper instance = new SocialUpdateMapper();
     return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final ClubEventMapper createClubEventMapper() {
+    return newClubEventMapper();
+  }
+  public final GroupMapper createGroupMapper() {
+    return newGroupMapper();
+  }
+  public final NotificationMapper createNotificationMapper() {
+    return newNotificationMapper();
+  }
+  public final RecentSearchMapper createRecentSearchMapper() {
+    return newRecentSearchMapper();
+  }
+  public final SocialUpdateMapper createSocialUpdateMapper() {
+    return newSocialUpdateMapper();
+  }
+  public final UserDetails createUserDetails() {
+    return newUserDetails();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
   }
   // END generated injection
 

@@ -1,5 +1,44 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.presenter.CmaCustomLoginPresenter;
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity;
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeDataMapper;
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeRepository;
+import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper;
+import velrato.android.virtuagym.domain.db.notification.NotificationRepository;
+import velrato.android.virtuagym.domain.model.notification.NotificationMapper;
+import velrato.android.virtuagym.domain.reporting.ReportPresenter;
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.model.CheckInBarcodeDeleteInteractor;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodesPresenter;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeNavigationPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryActivityItemRepository;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryDayInfoMapper;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryItemClickInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryVideoOnDemandItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.presenter.DiaryPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterAdapter;
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.presenter.HabitIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
+import velrato.android.virtuagym.presentation.screen.profile.UserProfileBus;
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.profile.presenter.UserProfilePresenter;
+import velrato.android.virtuagym.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.presentation.screen.workout.schedule.presenter.ScheduleWorkoutPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
+import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory;
+import velrato.android.common.data.qr.QrCodeGenerator;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor;
+import velrato.android.virtuagym.presentation.screen.composepost.model.MessageInteractor;
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient;
 import velrato.android.activity_core.domain.api.activityheartratesession.requester.ActivityHeartRateSessionRequester;
 import velrato.android.activity_core.domain.db.activityheartratesession.ActivityHeartRateSessionDataMapper;
@@ -324,7 +363,6 @@ import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxi
 import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
-import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.detail.presenter.ProgressTrackerDetailPresenter;
 import velrato.android.common.presentation.progress.detail.view.ProgressTrackerDetailActivity;
 import velrato.android.common.presentation.progress.overview.ProgressOverviewBus;
@@ -458,6 +496,35 @@ import javax.inject.Provider;
 
 // Activity-scoped Dagger component: builds the object graph for fitness app screens.
 public final class DaggerFitnessActivityComponent implements FitnessActivityComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(ProgressMetricsSelectorActivity progressMetricsSelectorActivity) {
+    injectProgressMetricsSelectorActivity(progressMetricsSelectorActivity);
+  }
+
+  @Override
+  public void inject(ProgressTrackerDetailActivity progressTrackerDetailActivity) {
+    injectProgressTrackerDetailActivity(progressTrackerDetailActivity);
+  }
+
+  @Override
+  public void inject(DevSettingsActivity devSettingsActivity) {
+    injectDevSettingsActivity(devSettingsActivity);
+  }
+
+  @Override
+  public void inject(ProPricingActivity proPricingActivity) {
+    injectProPricingActivity(proPricingActivity);
+  }
+
+  @Override
+  public void inject(WebPageActivity webPageActivity) {
+    injectWebPageActivity(webPageActivity);
+  }
+
+  // END inject overloads
+
     /**
      * Comes from the builder. Every getter on this component goes through it, so it must be set
      * before any factory method runs.
@@ -529,6 +596,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.syncWorkerManager = createSyncWorkerManager();
         interactor.userDetails = createUserDetails();
         interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        interactor.iabPaymentDataMapper = newIABPaymentDataMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -550,7 +618,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         controller.context = context;
         // The members injector runs after the context is assigned. Any injected member that reads
         // the context needs that order.
-        BluetoothController_MembersInjector.inject(controller);
+        BluetoothController_MembersInjector.injectInit(controller);
         return controller;
     }
 
@@ -562,6 +630,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester.userCompactMapper = new UserCompactMapper();
         requester.userDetails = createUserDetails();
         requester.retrofitApiClient = createRetrofitApiClient();
+        requester.userCompactParser = newUserCompactApiResponseParser();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -635,6 +704,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         factory.unitSystemConverter = getBodyMetricUnitSystemConverter();
         factory.userDetails = createUserDetails();
         factory.repository = getBodyMetricDefinitionRepository();
+        factory.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
         return factory;
     }
 
@@ -664,12 +734,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         demand.activity = activityProvider.get();
         navigator.navigatorVideoOnDemand = demand;
         new FirebaseRemoteConfigInteractor();
+        navigator.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor();  // dgen: unset by the hand-written wiring
+        navigator.videoOnDemandNavigator = newNavigatorVideoOnDemand();  // dgen: unset by the hand-written wiring
         return navigator;
     }
 
     public final BodyMetricMapper getBodyMetricMapper() {
         BodyMetricMapper mapper = new BodyMetricMapper();
         mapper.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        mapper.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
         return mapper;
     }
 
@@ -850,6 +923,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester.creditMapper = new ClubMemberCreditMapper();
         requester.creditHistoryItemMapper = new ClubMemberCreditHistoryItemMapper();
         requester.coachApiClient = createCoachApiClient();
+        requester.mapper = newClubMemberCreditMapper();  // dgen: unset by the hand-written wiring
+        requester.historyItemMapper = newClubMemberCreditHistoryItemMapper();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -935,6 +1010,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         mapper.clubSubscribedContentMapper = mapper1;
         requester.clubMapper = mapper;
         requester.userDetails = createUserDetails();
+        requester.apiResponseParser = newClubV0ApiResponseParser();  // dgen: unset by the hand-written wiring
+        requester.singleApiResponseParser = newClubV0SingleApiResponseParser();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -1042,6 +1119,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final CoachApiClient createCoachApiClient() {
         CoachApiClient client = new CoachApiClient();
         client.retrofitFactory = createMonolithRetrofitFactory();
+        client.monolithRetrofitFactory = newMonolithRetrofitFactory();  // dgen: unset by the hand-written wiring
         return client;
     }
 
@@ -1110,6 +1188,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.userDetails = createUserDetails();
         interactor.becomeProInteractor = createBecomeProInteractor();
         interactor.paymentDataMapper = new IABPaymentDataMapper();
+        interactor.iabPaymentDataMapper = newIABPaymentDataMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -1121,6 +1200,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.membershipInteractor = new CoachMembershipInteractor();
         interactor.userDetails = createUserDetails();
         interactor.paymentDataMapper = new IABPaymentDataMapper();
+        interactor.coachMembershipInteractor = newCoachMembershipInteractor();  // dgen: unset by the hand-written wiring
+        interactor.iabPaymentDataMapper = newIABPaymentDataMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -1158,7 +1239,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         repository1.mapper = getBodyMetricMapper();
         selector.bodyMetricRepository = repository1;
         selector.userDetails = createUserDetails();
-        TimeFrameSelector_MembersInjector.inject(selector);
         presenter.timeFrameSelector = selector;
         presenter.userDetails = createUserDetails();
         BodyMetricDialogPresenter presenter1 = new BodyMetricDialogPresenter();
@@ -1196,6 +1276,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // The navigator passed to the presenter is whatever FitnessProModule returns for a freshly
         // built Navigator.
         presenter.navigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, getNavigator());
+        presenter.analyticsInteractor = newFirebaseAnalyticsInteractor();  // dgen: unset by the hand-written wiring
+        presenter.proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, newNavigator());  // dgen: unset by the hand-written wiring
         return presenter;
     }
 
@@ -1287,6 +1369,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester.apiClient = createApiClient();
         requester.coachApiClient = createCoachApiClient();
         requester.coachProfileMapper = createCoachProfileMapper();
+        requester.mapper = newCoachProfileMapper();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -1430,7 +1513,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester.userRequester = createUserRequester();
         model.vgOauthAccessRequester = requester;
         model.preloader = createFitnessPreloader();
-        presenter.model = model;
+        presenter.accessModel = model;
         presenter.syncWorkerManager = createSyncWorkerManager();
         // The session handler comes from the application component and must be non-null. It is
         // shared across all components rather than created here.
@@ -1508,6 +1591,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final ScheduleRetrieveInteractor createScheduleRetrieveInteractor() {
         ScheduleRetrieveInteractor interactor = new ScheduleRetrieveInteractor();
         interactor.scheduleRequester = createScheduleRequester();
+        interactor.apiClient = newRetrofitApiClient();  // dgen: unset by the hand-written wiring
+        interactor.userDetails = newUserDetails();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -1743,6 +1828,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final ActivityDataMapper getActivityDataMapper() {
         ActivityDataMapper mapper = new ActivityDataMapper();
         mapper.mapper = createActivityMapper();
+        mapper.activityMapper = newActivityMapper();  // dgen: unset by the hand-written wiring
         return mapper;
     }
 
@@ -2045,6 +2131,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.activityDataMapper = getActivityDataMapper();
         interactor.userDetails = createUserDetails();
         interactor.activityRepository = getActivityRepository();
+        interactor.googleFitActivityMapper = newGoogleFitActivityMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -2126,6 +2213,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.externalActionHandler = createExternalActionHandler();
         presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
         presenter.userDetails = createUserDetails();
+        presenter.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();  // dgen: unset by the hand-written wiring
         return presenter;
     }
 
@@ -2140,6 +2228,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.habitDataMapper = new HabitDataMapper();
         interactor.fragmentActivity = fragmentActivityProvider.get();
         interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        interactor.activity = fragmentActivityProvider.get();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -2242,6 +2331,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         mapper.resourceRetriever = retriever;
         interactor.mapper = mapper;
         interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+        interactor.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -2301,10 +2391,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public static Builder builder() {
     return new Builder();
   }
-
-
-
-
 
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(ActivityEditorActivity instance) {
@@ -2381,6 +2467,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(ClubMemberProDetailActivity instance) {
+    instance.sessionHandler = applicationComponent.getSessionHandler();
+    instance.fitnessNavigator = newNavigator();
+    instance.reviewDialogPresenter = newReviewDialogPresenter();
+    instance.reminderNotificationController = newReminderNotificationController();
+    instance.syncBus = new SyncBus();
+    instance.userDetails = newUserDetails();
     instance.presenter = newClubMemberProDetailPresenter();
     instance.dialogFactory = newDialogFactory();
     instance.accentColor = applicationComponent.getAccentColor();
@@ -2406,6 +2498,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(ComposePostActivity instance) {
+    instance.sessionHandler = applicationComponent.getSessionHandler();
+    instance.fitnessNavigator = newNavigator();
+    instance.reviewDialogPresenter = newReviewDialogPresenter();
+    instance.reminderNotificationController = newReminderNotificationController();
+    instance.syncBus = new SyncBus();
+    instance.userDetails = newUserDetails();
     instance.imagePickerController = newImagePickerController();
     instance.imageLoader = newImageLoader();
     instance.presenter = newComposePostPresenter();
@@ -2469,7 +2567,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public void inject(QrCodeGeneratorActivity instance) {
     instance.presenter = newQrCodeGeneratorPresenter();
-    instance.qrCodeGenerator = null /* MISSING velrato.android.common.data.qr.QrCodeGenerator */;
+    instance.qrCodeGenerator = newQrCodeGenerator();
     instance.imageLoader = newImageLoader();
   }
 
@@ -2500,7 +2598,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.editNameDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditNameDialog */;
     instance.editUsernameDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUsernameDialog */;
     instance.emailDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUserEmailDialog */;
-    instance.googleSmartLock = null /* MISSING velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter */;
+    instance.googleSmartLock = newGoogleSmartLockPresenter();
   }
 
   public void inject(SocialSearchActivity instance) {
@@ -2533,6 +2631,74 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public void inject(YoutubeVideoActivity instance) {
     instance.networkDetector = newNetworkDetector();
+  }
+
+  public void inject(ActivityBrowserActivity instance) {
+    instance.userDetails = newUserDetails();
+    instance.presenter = null /* MISSING velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter */;
+    instance.navigator = newNavigator();
+    instance.dateFormatter = newDateFormatter();
+  }
+
+  public void inject(CheckInBarcodesActivity instance) {
+    instance.presenter = newCheckInBarcodesPresenter();
+  }
+
+  public void inject(CoachHomeActivity instance) {
+    instance.sessionHandler = applicationComponent.getSessionHandler();
+    instance.fitnessNavigator = newNavigator();
+    instance.reviewDialogPresenter = newReviewDialogPresenter();
+    instance.reminderNotificationController = newReminderNotificationController();
+    instance.syncBus = new SyncBus();
+    instance.userDetails = newUserDetails();
+    instance.presenter = newCoachHomeNavigationPresenter();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    instance.syncWorkerManager = newSyncWorkerManager();
+  }
+
+  public void inject(TrainingDetailsActivity instance) {
+    instance.presenter = newTrainingDetailsPresenter();
+    instance.navigator = newNavigator();
+    instance.dateFormatter = newDateFormatter();
+    instance.dialogFactory = newDialogFactory();
+    instance.dimensionConverter = applicationComponent.getDimensionConverter();
+    instance.imageLoader = newImageLoader();
+    instance.userDetails = newUserDetails();
+    instance.primaryColor = applicationComponent.getPrimaryColor();
+    instance.primaryDarkColor = applicationComponent.getPrimaryDarkColor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+  }
+
+  public void inject(DiaryActivity instance) {
+    instance.presenter = newDiaryPresenter();
+  }
+
+  public void inject(NotificationCenterActivity instance) {
+    instance.presenter = newNotificationCenterPresenter();
+    instance.adapter = newNotificationCenterAdapter();
+  }
+
+  public void inject(HabitIntakeActivity instance) {
+    instance.presenter = newHabitIntakePresenter();
+  }
+
+  public void inject(UserProfileActivity instance) {
+    instance.imageLoader = newImageLoader();
+    instance.userDetails = newUserDetails();
+    instance.presenter = newUserProfilePresenter();
+    instance.dialogFactory = newDialogFactory();
+    instance.imagePickerController = newImagePickerController();
+  }
+
+  public void inject(ScheduleWorkoutActivity instance) {
+    instance.presenter = newScheduleWorkoutPresenter();
+    instance.imageLoader = newImageLoader();
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(CmaCustomLoginActivity instance) {
+    instance.presenter = newCmaCustomLoginPresenter();
+    instance.dialogFactory = newDialogFactory();
   }
 
   public final WeightConverter newWeightConverter() {
@@ -2667,17 +2833,370 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final ActivityEditorPresenter newActivityEditorPresenter() {
-    ActivityEditorPresenter instance = new ActivityEditorPresenter();
-    instance.calorieCalculator = newActivityCalorieCalculator();
-    instance.analytics = newFirebaseAnalyticsInteractor();
+  public final ActivityDataMapper newActivityDataMapper() {
+    ActivityDataMapper instance = new ActivityDataMapper();
+    instance.activityMapper = newActivityMapper();
+    return instance;
+  }
+
+  public final ActivityInstructionMapper newActivityInstructionMapper() {
+    ActivityInstructionMapper instance = new ActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInstructionRepository newActivityInstructionRepository() {
+    ActivityInstructionRepository instance = new ActivityInstructionRepository();
+    instance.mapper = newActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInfoRepository newActivityInfoRepository() {
+    ActivityInfoRepository instance = new ActivityInfoRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.activityInstructionRepository = newActivityInstructionRepository();
+    return instance;
+  }
+
+  public final DialogFactory newDialogFactory() {
+    DialogFactory instance = new DialogFactory();
+    instance.activity = activityProvider.get();
+    instance.accentColor = applicationComponent.getAccentColor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    return instance;
+  }
+
+  public final BecomeProController newBecomeProController() {
+    BecomeProController instance = new BecomeProController();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.dialogFactory = newDialogFactory();
     instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ConfirmationTextFactory newConfirmationTextFactory() {
+    ConfirmationTextFactory instance = new ConfirmationTextFactory();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
+    DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
+    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.userDetails = newUserDetails();
+    instance.activityDataMapper = newActivityDataMapper();
     return instance;
   }
 
   public final ImageLoader newImageLoader() {
     ImageLoader instance = new ImageLoader(applicationComponent.getApplicationContext());
     instance.platformUrl = applicationComponent.getPlatformUrl();
+    return instance;
+  }
+
+  public final ClubFeatureMapper newClubFeatureMapper() {
+    ClubFeatureMapper instance = new ClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubFeatureRepository newClubFeatureRepository() {
+    ClubFeatureRepository instance = new ClubFeatureRepository();
+    instance.mapper = newClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
+    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubMapper newClubMapper() {
+    ClubMapper instance = new ClubMapper();
+    instance.clubFeatureMapper = newClubFeatureMapper();
+    instance.clubSubscribedContentMapper = newClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubRepository newClubRepository() {
+    ClubRepository instance = new ClubRepository();
+    instance.clubMapper = newClubMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
+    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsRepository newCustomHomeScreenSettingsRepository() {
+    CustomHomeScreenSettingsRepository instance = new CustomHomeScreenSettingsRepository();
+    instance.mapper = newCustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final ClubMemberMapper newClubMemberMapper() {
+    ClubMemberMapper instance = new ClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberRepository newClubMemberRepository() {
+    ClubMemberRepository instance = new ClubMemberRepository();
+    instance.userDetails = newUserDetails();
+    instance.mapper = newClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberDataMapper newClubMemberDataMapper() {
+    ClubMemberDataMapper instance = new ClubMemberDataMapper();
+    return instance;
+  }
+
+  public final ClubMemberInteractor newClubMemberInteractor() {
+    ClubMemberInteractor instance = new ClubMemberInteractor();
+    instance.dataMapper = newClubMemberDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    return instance;
+  }
+
+  public final SwitchClub newSwitchClub() {
+    SwitchClub instance = new SwitchClub();
+    instance.clubFeatureRepository = newClubFeatureRepository();
+    instance.clubRepository = newClubRepository();
+    instance.customHomeScreenSettingsRepository = newCustomHomeScreenSettingsRepository();
+    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.clubMemberInteractor = newClubMemberInteractor();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoMapper newVideoOnDemandVideoMapper() {
+    VideoOnDemandVideoMapper instance = new VideoOnDemandVideoMapper();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandFilterInteractor newVideoOnDemandFilterInteractor() {
+    VideoOnDemandFilterInteractor instance = new VideoOnDemandFilterInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoInteractor newVideoOnDemandVideoInteractor() {
+    VideoOnDemandVideoInteractor instance = new VideoOnDemandVideoInteractor();
+    instance.mapper = newVideoOnDemandVideoMapper();
+    instance.filterInteractor = newVideoOnDemandFilterInteractor();
+    return instance;
+  }
+
+  public final DistanceConverter newDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DistanceUnit newDistanceUnit() {
+    DistanceUnit instance = new DistanceUnit();
+    return instance;
+  }
+
+  public final PlanDefinitionMapper newPlanDefinitionMapper() {
+    PlanDefinitionMapper instance = new PlanDefinitionMapper();
+    instance.activityMapper = newActivityMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final ClubSubscribedContentRepository newClubSubscribedContentRepository() {
+    ClubSubscribedContentRepository instance = new ClubSubscribedContentRepository();
+    instance.mapper = newClubSubscribedContentMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final PlanDefinitionRepository newPlanDefinitionRepository() {
+    PlanDefinitionRepository instance = new PlanDefinitionRepository();
+    instance.planDefinitionMapper = newPlanDefinitionMapper();
+    instance.activityRepository = newActivityRepository();
+    instance.clubFeatures = newClubFeatures();
+    instance.subscribedContentRepository = newClubSubscribedContentRepository();
+    return instance;
+  }
+
+  public final PlanDefinitionFactory newPlanDefinitionFactory() {
+    PlanDefinitionFactory instance = new PlanDefinitionFactory();
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final WorkoutPreviewListItemMapper newWorkoutPreviewListItemMapper() {
+    WorkoutPreviewListItemMapper instance = new WorkoutPreviewListItemMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final WorkoutPreviewRetrieveInteractor newWorkoutPreviewRetrieveInteractor() {
+    WorkoutPreviewRetrieveInteractor instance = new WorkoutPreviewRetrieveInteractor();
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final IABPaymentDataMapper newIABPaymentDataMapper() {
+    IABPaymentDataMapper instance = new IABPaymentDataMapper();
+    return instance;
+  }
+
+  public final UserCompactApiResponseParser newUserCompactApiResponseParser() {
+    UserCompactApiResponseParser instance = new UserCompactApiResponseParser();
+    return instance;
+  }
+
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ClubMemberCreditMapper newClubMemberCreditMapper() {
+    ClubMemberCreditMapper instance = new ClubMemberCreditMapper();
+    return instance;
+  }
+
+  public final ClubMemberCreditHistoryItemMapper newClubMemberCreditHistoryItemMapper() {
+    ClubMemberCreditHistoryItemMapper instance = new ClubMemberCreditHistoryItemMapper();
+    return instance;
+  }
+
+  public final ClubV0ApiResponseParser newClubV0ApiResponseParser() {
+    ClubV0ApiResponseParser instance = new ClubV0ApiResponseParser();
+    return instance;
+  }
+
+  public final ClubV0SingleApiResponseParser newClubV0SingleApiResponseParser() {
+    ClubV0SingleApiResponseParser instance = new ClubV0SingleApiResponseParser();
+    return instance;
+  }
+
+  public final UserCredentialsProvider newUserCredentialsProvider() {
+    UserCredentialsProvider instance = new UserCredentialsProvider();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ActAsUserProvider newActAsUserProvider() {
+    ActAsUserProvider instance = new ActAsUserProvider();
+    return instance;
+  }
+
+  public final TestAccountProvider newTestAccountProvider() {
+    TestAccountProvider instance = new TestAccountProvider();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final CertificateTransparencyProvider newCertificateTransparencyProvider() {
+    CertificateTransparencyProvider instance = new CertificateTransparencyProvider();
+    return instance;
+  }
+
+  public final AppInformationProvider newAppInformationProvider() {
+    AppInformationProvider instance = new AppInformationProvider();
+    return instance;
+  }
+
+  public final RunBeforeEachApiRequest newRunBeforeEachApiRequest() {
+    RunBeforeEachApiRequest instance = new RunBeforeEachApiRequest();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
+    MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.actAsUserProvider = newActAsUserProvider();
+    instance.testAccountProvider = newTestAccountProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final CoachMembershipInteractor newCoachMembershipInteractor() {
+    CoachMembershipInteractor instance = new CoachMembershipInteractor();
+    return instance;
+  }
+
+  public final CoachProfileMapper newCoachProfileMapper() {
+    CoachProfileMapper instance = new CoachProfileMapper();
+    return instance;
+  }
+
+  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
+    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    return instance;
+  }
+
+  public final RetrofitApiClient newRetrofitApiClient() {
+    RetrofitApiClient instance = new RetrofitApiClient();
+    instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory();
+    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
+    return instance;
+  }
+
+  public final GoogleFitActivityMapper newGoogleFitActivityMapper() {
+    GoogleFitActivityMapper instance = new GoogleFitActivityMapper();
+    instance.distanceConverter = newDistanceConverter();
+    instance.lengthUnitSystem = applicationComponent.getLengthUnitSystem();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ActivityEditorPresenter newActivityEditorPresenter() {
+    ActivityEditorPresenter instance = new ActivityEditorPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.calorieCalculator = newActivityCalorieCalculator();
+    instance.analytics = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -2697,29 +3216,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final ChallengeDetailPresenter newChallengeDetailPresenter() {
-    ChallengeDetailPresenter instance = new ChallengeDetailPresenter();
-    instance.interactor = null /* MISSING velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor */;
-    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
-    instance.durationFormatter = newDurationFormatter();
-    instance.userDetails = newUserDetails();
-    instance.navigator = newNavigator();
+  public final ApiErrorHandler newApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
     return instance;
   }
 
-  public final DialogFactory newDialogFactory() {
-    DialogFactory instance = new DialogFactory();
-    instance.activity = activityProvider.get();
-    instance.accentColor = applicationComponent.getAccentColor();
+  public final ApiClient newApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = newApiErrorHandler();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    instance.velocityUnit = applicationComponent.getVelocityUnit();
-    instance.distanceUnit = applicationComponent.getDistanceUnit();
-    return instance;
-  }
-
-  public final NetworkDetector newNetworkDetector() {
-    NetworkDetector instance = new NetworkDetector();
-    instance.context = applicationComponent.getContext();
     return instance;
   }
 
@@ -2740,9 +3245,35 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ChallengeRequester newChallengeRequester() {
     ChallengeRequester instance = new ChallengeRequester();
+    instance.apiClient = newApiClient();
     instance.challengeMapper = newChallengeMapper();
     instance.challengeApiResponseParser = newChallengeApiResponseParser();
     instance.challengesApiResponseParser = newChallengesApiResponseParser();
+    return instance;
+  }
+
+  public final ChallengeDetailInteractor newChallengeDetailInteractor() {
+    ChallengeDetailInteractor instance = new ChallengeDetailInteractor();
+    instance.challengeRequester = newChallengeRequester();
+    instance.userDetails = newUserDetails();
+    instance.apiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final ChallengeDetailPresenter newChallengeDetailPresenter() {
+    ChallengeDetailPresenter instance = new ChallengeDetailPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.interactor = newChallengeDetailInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.durationFormatter = newDurationFormatter();
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    return instance;
+  }
+
+  public final NetworkDetector newNetworkDetector() {
+    NetworkDetector instance = new NetworkDetector();
+    instance.context = applicationComponent.getContext();
     return instance;
   }
 
@@ -2766,6 +3297,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ChallengeOverviewPresenter newChallengeOverviewPresenter() {
     ChallengeOverviewPresenter instance = new ChallengeOverviewPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.networkDetector = newNetworkDetector();
     instance.retrieveInteractor = newChallengeOverviewRetrieveInteractor();
     instance.navigator = newNavigator();
@@ -2776,35 +3308,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final ClubV0ApiResponseParser newClubV0ApiResponseParser() {
-    ClubV0ApiResponseParser instance = new ClubV0ApiResponseParser();
-    return instance;
-  }
-
-  public final ClubV0SingleApiResponseParser newClubV0SingleApiResponseParser() {
-    ClubV0SingleApiResponseParser instance = new ClubV0SingleApiResponseParser();
-    return instance;
-  }
-
-  public final ClubFeatureMapper newClubFeatureMapper() {
-    ClubFeatureMapper instance = new ClubFeatureMapper();
-    return instance;
-  }
-
-  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
-    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
-    return instance;
-  }
-
-  public final ClubMapper newClubMapper() {
-    ClubMapper instance = new ClubMapper();
-    instance.clubFeatureMapper = newClubFeatureMapper();
-    instance.clubSubscribedContentMapper = newClubSubscribedContentMapper();
-    return instance;
-  }
-
   public final ClubRequester newClubRequester() {
     ClubRequester instance = new ClubRequester();
+    instance.apiClient = newApiClient();
     instance.apiResponseParser = newClubV0ApiResponseParser();
     instance.singleApiResponseParser = newClubV0SingleApiResponseParser();
     instance.clubMapper = newClubMapper();
@@ -2846,56 +3352,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final ClubFeatureRepository newClubFeatureRepository() {
-    ClubFeatureRepository instance = new ClubFeatureRepository();
-    instance.mapper = newClubFeatureMapper();
-    return instance;
-  }
-
-  public final ClubRepository newClubRepository() {
-    ClubRepository instance = new ClubRepository();
-    instance.clubMapper = newClubMapper();
-    return instance;
-  }
-
-  public final ClubMemberMapper newClubMemberMapper() {
-    ClubMemberMapper instance = new ClubMemberMapper();
-    return instance;
-  }
-
-  public final ClubMemberRepository newClubMemberRepository() {
-    ClubMemberRepository instance = new ClubMemberRepository();
-    instance.userDetails = newUserDetails();
-    instance.mapper = newClubMemberMapper();
-    return instance;
-  }
-
-  public final ClubMemberDataMapper newClubMemberDataMapper() {
-    ClubMemberDataMapper instance = new ClubMemberDataMapper();
-    return instance;
-  }
-
-  public final ClubMemberInteractor newClubMemberInteractor() {
-    ClubMemberInteractor instance = new ClubMemberInteractor();
-    instance.dataMapper = newClubMemberDataMapper();
-    instance.clubMemberRepository = newClubMemberRepository();
-    return instance;
-  }
-
-  public final SwitchClub newSwitchClub() {
-    SwitchClub instance = new SwitchClub();
-    instance.clubFeatureRepository = newClubFeatureRepository();
-    instance.clubRepository = newClubRepository();
-    instance.customHomeScreenSettingsRepository = null /* MISSING velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository */;
-    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
-    instance.clubMemberRepository = newClubMemberRepository();
-    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
-    instance.clubMemberInteractor = newClubMemberInteractor();
-    return instance;
-  }
-
   public final ClubSwitcherPresenter newClubSwitcherPresenter() {
     ClubSwitcherPresenter instance = new ClubSwitcherPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.retrieveInteractor = newClubSwitcherRetrieveInteractor();
     instance.switchClub = newSwitchClub();
     instance.networkDetector = newNetworkDetector();
@@ -2907,18 +3366,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ClubSwitcherAdapter instance = new ClubSwitcherAdapter();
     instance.imageLoader = newImageLoader();
     instance.primaryColor = applicationComponent.getPrimaryColor();
-    return instance;
-  }
-
-  public final ApiErrorHandler newApiErrorHandler() {
-    ApiErrorHandler instance = new ApiErrorHandler();
-    return instance;
-  }
-
-  public final ApiClient newApiClient() {
-    ApiClient instance = new ApiClient();
-    instance.errorHandler = newApiErrorHandler();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 
@@ -2943,112 +3390,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final LengthConverter newLengthConverter() {
-    LengthConverter instance = new LengthConverter();
-    return instance;
-  }
-
-  public final DistanceConverter newDistanceConverter() {
-    DistanceConverter instance = new DistanceConverter();
-    instance.userDetails = newUserDetails();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
-    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
-    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
-    instance.mapper = newBodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
-    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
-    instance.weightConverter = newWeightConverter();
-    instance.lengthConverter = newLengthConverter();
-    instance.distanceConverter = newDistanceConverter();
-    instance.repository = newBodyMetricDefinitionRepository();
-    instance.userDetails = newUserDetails();
-    return instance;
-  }
-
   public final BodyMetricMapper newBodyMetricMapper() {
     BodyMetricMapper instance = new BodyMetricMapper();
     instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();
     return instance;
   }
 
-  public final UserCredentialsProvider newUserCredentialsProvider() {
-    UserCredentialsProvider instance = new UserCredentialsProvider();
-    instance.userDetails = newUserDetails();
-    instance.context = applicationComponent.getContext();
-    return instance;
-  }
-
-  public final CertificateTransparencyProvider newCertificateTransparencyProvider() {
-    CertificateTransparencyProvider instance = new CertificateTransparencyProvider();
-    return instance;
-  }
-
-  public final AppInformationProvider newAppInformationProvider() {
-    AppInformationProvider instance = new AppInformationProvider();
-    return instance;
-  }
-
-  public final RunBeforeEachApiRequest newRunBeforeEachApiRequest() {
-    RunBeforeEachApiRequest instance = new RunBeforeEachApiRequest();
-    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
-    instance.userDetails = newUserDetails();
-    return instance;
-  }
-
-  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
-    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
-    instance.userDetails = newUserDetails();
-    instance.context = applicationComponent.getContext();
-    instance.userCredentialsProvider = newUserCredentialsProvider();
-    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
-    instance.appInformationProvider = newAppInformationProvider();
-    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
-    return instance;
-  }
-
-  public final ActAsUserProvider newActAsUserProvider() {
-    ActAsUserProvider instance = new ActAsUserProvider();
-    return instance;
-  }
-
-  public final TestAccountProvider newTestAccountProvider() {
-    TestAccountProvider instance = new TestAccountProvider();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
-  public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
-    MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
-    instance.platformUrl = applicationComponent.getPlatformUrl();
-    instance.userCredentialsProvider = newUserCredentialsProvider();
-    instance.actAsUserProvider = newActAsUserProvider();
-    instance.testAccountProvider = newTestAccountProvider();
-    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
-    instance.appInformationProvider = newAppInformationProvider();
-    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
-    instance.context = applicationComponent.getContext();
-    return instance;
-  }
-
-  public final RetrofitApiClient newRetrofitApiClient() {
-    RetrofitApiClient instance = new RetrofitApiClient();
-    instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory();
-    instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
-    return instance;
-  }
-
   public final BodyMetricRequester newBodyMetricRequester() {
     BodyMetricRequester instance = new BodyMetricRequester();
+    instance.apiClient = newApiClient();
     instance.mapper = newBodyMetricMapper();
     instance.retrofitApiClient = newRetrofitApiClient();
     return instance;
@@ -3056,6 +3406,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final UserRequester newUserRequester() {
     UserRequester instance = new UserRequester();
+    instance.apiClient = newApiClient();
     instance.apiResponseParser = newUserCurrentApiResponseParser();
     instance.userMapper = newUserMapper();
     instance.bodyMetricMapper = newBodyMetricMapper();
@@ -3101,19 +3452,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final PlanDefinitionMapper newPlanDefinitionMapper() {
-    PlanDefinitionMapper instance = new PlanDefinitionMapper();
-    instance.activityMapper = newActivityMapper();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
-  public final ActivityDataMapper newActivityDataMapper() {
-    ActivityDataMapper instance = new ActivityDataMapper();
-    instance.activityMapper = newActivityMapper();
-    return instance;
-  }
-
   public final PlanDefinitionDataMapper newPlanDefinitionDataMapper() {
     PlanDefinitionDataMapper instance = new PlanDefinitionDataMapper();
     instance.planDefinitionMapper = newPlanDefinitionMapper();
@@ -3149,8 +3487,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final GoogleSmartLockPresenter newGoogleSmartLockPresenter() {
+    GoogleSmartLockPresenter instance = new GoogleSmartLockPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    return instance;
+  }
+
   public final AccessPresenter newAccessPresenter() {
     AccessPresenter instance = new AccessPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.syncWorkerManager = newSyncWorkerManager();
     instance.sessionHandler = applicationComponent.getSessionHandler();
     instance.navigator = newNavigator();
@@ -3161,17 +3506,19 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.accessModel = newAccessModel();
     instance.deviceRegistrationDataMapper = newDeviceRegistrationDataMapper();
-    instance.googleSmartLockPresenter = null /* MISSING velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter */;
+    instance.googleSmartLockPresenter = newGoogleSmartLockPresenter();
     return instance;
   }
 
   public final ClubMemberRequester newClubMemberRequester() {
     ClubMemberRequester instance = new ClubMemberRequester();
+    instance.apiClient = newApiClient();
     return instance;
   }
 
   public final CmaCustomAccessPresenter newCmaCustomAccessPresenter() {
     CmaCustomAccessPresenter instance = new CmaCustomAccessPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.clubMemberRepository = newClubMemberRepository();
     instance.accessRequester = newAccessRequester();
     instance.httpRequester = newHttpRequester();
@@ -3190,6 +3537,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final CmaCustomRegistrationPresenter newCmaCustomRegistrationPresenter() {
     CmaCustomRegistrationPresenter instance = new CmaCustomRegistrationPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.navigator = newNavigator();
     instance.networkDetector = newNetworkDetector();
     instance.customAccessPresenter = newCmaCustomAccessPresenter();
@@ -3222,12 +3570,37 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final MedicalInfoPresenter newMedicalInfoPresenter() {
     MedicalInfoPresenter instance = new MedicalInfoPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.medicalInfoFactory = newMedicalInfoFactory();
     instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel */;
     instance.navigator = newNavigator();
     instance.externalActionHandler = newExternalActionHandler();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final ReviewDialogInteractor newReviewDialogInteractor() {
+    ReviewDialogInteractor instance = new ReviewDialogInteractor();
+    return instance;
+  }
+
+  public final ReviewDialogPresenter newReviewDialogPresenter() {
+    ReviewDialogPresenter instance = new ReviewDialogPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.interactor = newReviewDialogInteractor();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ReminderNotificationController newReminderNotificationController() {
+    ReminderNotificationController instance = new ReminderNotificationController();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
+    instance.clubFeatureRepository = newClubFeatureRepository();
     return instance;
   }
 
@@ -3247,6 +3620,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ClubMemberProDetailPresenter newClubMemberProDetailPresenter() {
     ClubMemberProDetailPresenter instance = new ClubMemberProDetailPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.coachClientRepository = newCoachClientRepository();
     instance.updateProInteractor = newCoachClientUpdateProInteractor();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
@@ -3261,6 +3635,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final CoachClientRequester newCoachClientRequester() {
     CoachClientRequester instance = new CoachClientRequester();
+    instance.apiClient = newApiClient();
     instance.mapper = newCoachClientMapper();
     instance.coachApiClient = newCoachApiClient();
     return instance;
@@ -3268,6 +3643,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ClubMemberCoachesRequester newClubMemberCoachesRequester() {
     ClubMemberCoachesRequester instance = new ClubMemberCoachesRequester();
+    instance.apiClient = newApiClient();
     instance.coachApiClient = newCoachApiClient();
     return instance;
   }
@@ -3325,6 +3701,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final MemberPermissionsRequester newMemberPermissionsRequester() {
     MemberPermissionsRequester instance = new MemberPermissionsRequester();
+    instance.apiClient = newApiClient();
     instance.mapper = newMemberPermissionsMapper();
     instance.coachApiClient = newCoachApiClient();
     return instance;
@@ -3380,6 +3757,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final BannerRequester newBannerRequester() {
     BannerRequester instance = new BannerRequester();
+    instance.apiClient = newApiClient();
     instance.bannerApiResponseParser = newBannerApiResponseParser();
     instance.bannerMapper = newBannerMapper();
     return instance;
@@ -3394,11 +3772,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ClubBannerSyncTask instance = new ClubBannerSyncTask();
     instance.requester = newBannerRequester();
     instance.dataMapper = newBannerDataMapper();
-    return instance;
-  }
-
-  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
-    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
     return instance;
   }
 
@@ -3421,6 +3794,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ClubAppSettingsRequester newClubAppSettingsRequester() {
     ClubAppSettingsRequester instance = new ClubAppSettingsRequester();
+    instance.apiClient = newApiClient();
     instance.appSettingsMapper = newClubAppSettingsMapper();
     instance.apiResponseParser = newClubAppSettingsApiResponseParser();
     return instance;
@@ -3469,6 +3843,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ClubGoalRequester newClubGoalRequester() {
     ClubGoalRequester instance = new ClubGoalRequester();
+    instance.apiClient = newApiClient();
     instance.clubGoalApiResponseParser = newClubGoalApiResponseParser();
     instance.clubGoalMapper = newClubGoalMapper();
     instance.userDetails = newUserDetails();
@@ -3517,6 +3892,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final CoachClubSwitcherPresenter newCoachClubSwitcherPresenter() {
     CoachClubSwitcherPresenter instance = new CoachClubSwitcherPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.retrieveInteractor = newClubSwitcherRetrieveInteractor();
     instance.switchClubCoach = newSwitchClubCoach();
     instance.networkDetector = newNetworkDetector();
@@ -3540,13 +3916,21 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ImageUploadRequester newImageUploadRequester() {
     ImageUploadRequester instance = new ImageUploadRequester();
+    instance.apiClient = newApiClient();
+    return instance;
+  }
+
+  public final MessageInteractor newMessageInteractor() {
+    MessageInteractor instance = new MessageInteractor();
+    instance.apiClient = newRetrofitApiClient();
     return instance;
   }
 
   public final ComposePostPresenter newComposePostPresenter() {
     ComposePostPresenter instance = new ComposePostPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.imageUploadRequester = newImageUploadRequester();
-    instance.messageInteractor = null /* MISSING velrato.android.virtuagym.presentation.screen.composepost.model.MessageInteractor */;
+    instance.messageInteractor = newMessageInteractor();
     instance.userDetails = newUserDetails();
     instance.navigator = newNavigator();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
@@ -3564,13 +3948,33 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final MessageMapper newMessageMapper() {
-    MessageMapper instance = new MessageMapper();
+  public final GroupApiResponseParser newGroupApiResponseParser() {
+    GroupApiResponseParser instance = new GroupApiResponseParser();
     return instance;
   }
 
-  public final UserCompactApiResponseParser newUserCompactApiResponseParser() {
-    UserCompactApiResponseParser instance = new UserCompactApiResponseParser();
+  public final GroupDetailApiResponseParser newGroupDetailApiResponseParser() {
+    GroupDetailApiResponseParser instance = new GroupDetailApiResponseParser();
+    return instance;
+  }
+
+  public final GroupMapper newGroupMapper() {
+    GroupMapper instance = new GroupMapper();
+    return instance;
+  }
+
+  public final GroupRequester newGroupRequester() {
+    GroupRequester instance = new GroupRequester();
+    instance.apiClient = newApiClient();
+    instance.userDetails = newUserDetails();
+    instance.groupApiResponseParser = newGroupApiResponseParser();
+    instance.groupDetailApiResponseParser = newGroupDetailApiResponseParser();
+    instance.groupMapper = newGroupMapper();
+    return instance;
+  }
+
+  public final MessageMapper newMessageMapper() {
+    MessageMapper instance = new MessageMapper();
     return instance;
   }
 
@@ -3581,6 +3985,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final MessageRequester newMessageRequester() {
     MessageRequester instance = new MessageRequester();
+    instance.apiClient = newApiClient();
     instance.retrofitApiClient = newRetrofitApiClient();
     instance.messageMapper = newMessageMapper();
     instance.userCompactParser = newUserCompactApiResponseParser();
@@ -3596,7 +4001,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final GroupDetailInteractor newGroupDetailInteractor() {
     GroupDetailInteractor instance = new GroupDetailInteractor();
     instance.groupRepository = newGroupRepository();
-    instance.groupRequester = null /* MISSING velrato.android.common.domain.api.group.requester.GroupRequester */;
+    instance.groupRequester = newGroupRequester();
     instance.messageRequester = newMessageRequester();
     instance.groupDataMapper = newGroupDataMapper();
     instance.apiClient = newRetrofitApiClient();
@@ -3611,6 +4016,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final GroupDetailPresenter newGroupDetailPresenter() {
     GroupDetailPresenter instance = new GroupDetailPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.groupDetailBus = newGroupDetailBus();
     instance.retrieveInteractor = newGroupDetailInteractor();
     instance.networkDetector = newNetworkDetector();
@@ -3619,6 +4025,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.syncBus = new SyncBus();
     instance.blockUserInteractor = newBlockUserInteractor();
     instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserListBus newUserListBus() {
+    UserListBus instance = new UserListBus();
     return instance;
   }
 
@@ -3635,6 +4046,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final UserProfileRequester newUserProfileRequester() {
     UserProfileRequester instance = new UserProfileRequester();
+    instance.apiClient = newApiClient();
     instance.apiResponseParser = newUserProfileApiResponseParser();
     instance.mapper = newUserProfileMapper();
     instance.userCompactApiResponseParser = newUserCompactApiResponseParser();
@@ -3650,6 +4062,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final GroupMembersPresenter newGroupMembersPresenter() {
     GroupMembersPresenter instance = new GroupMembersPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.navigator = newNavigator();
+    instance.userListBus = newUserListBus();
+    instance.networkDetector = newNetworkDetector();
     instance.userProfileRequester = newUserProfileRequester();
     instance.userListItemMapper = newUserListItemMapper();
     instance.userDetails = newUserDetails();
@@ -3695,6 +4111,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final BluetoothController newBluetoothController() {
     BluetoothController instance = new BluetoothController();
     instance.context = applicationComponent.getContext();
+    instance.init();
     return instance;
   }
 
@@ -3752,6 +4169,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final HeartRateMeasurePresenter newHeartRateMeasurePresenter() {
     HeartRateMeasurePresenter instance = new HeartRateMeasurePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateMeasureModel */;
     instance.navigator = newNavigator();
     instance.userDetails = newUserDetails();
@@ -3765,25 +4183,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.heartRateMeasurementDraftFactory = newHeartRateMeasurementDraftDataFactory();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.durationFormatter = newDurationFormatter();
-    return instance;
-  }
-
-  public final ActivityInstructionMapper newActivityInstructionMapper() {
-    ActivityInstructionMapper instance = new ActivityInstructionMapper();
-    return instance;
-  }
-
-  public final ActivityInstructionRepository newActivityInstructionRepository() {
-    ActivityInstructionRepository instance = new ActivityInstructionRepository();
-    instance.mapper = newActivityInstructionMapper();
-    return instance;
-  }
-
-  public final ActivityInfoRepository newActivityInfoRepository() {
-    ActivityInfoRepository instance = new ActivityInfoRepository();
-    instance.activityRepository = newActivityRepository();
-    instance.activityDefinitionRepository = newActivityDefinitionRepository();
-    instance.activityInstructionRepository = newActivityInstructionRepository();
     return instance;
   }
 
@@ -3819,6 +4218,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ActivityHeartRateSessionRequester newActivityHeartRateSessionRequester() {
     ActivityHeartRateSessionRequester instance = new ActivityHeartRateSessionRequester();
+    instance.apiClient = newApiClient();
     instance.heartRateJsonParser = newHeartRateJsonParser();
     instance.activityCoreApiClient = newActivityCoreApiClient();
     return instance;
@@ -3826,6 +4226,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final CoachClientActivityHeartRateSessionRequester newCoachClientActivityHeartRateSessionRequester() {
     CoachClientActivityHeartRateSessionRequester instance = new CoachClientActivityHeartRateSessionRequester();
+    instance.apiClient = newApiClient();
+    instance.heartRateJsonParser = newHeartRateJsonParser();
+    instance.activityCoreApiClient = newActivityCoreApiClient();
     return instance;
   }
 
@@ -3848,6 +4251,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final HeartRateMeasurementPresenter newHeartRateMeasurementPresenter() {
     HeartRateMeasurementPresenter instance = new HeartRateMeasurementPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.model = newHeartRateMeasurementModel();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
@@ -3903,6 +4307,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final NeoHealthGoSettingsPresenter newNeoHealthGoSettingsPresenter() {
     NeoHealthGoSettingsPresenter instance = new NeoHealthGoSettingsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.settingsModel = newNeoHealthGoSettingsModel();
     instance.neoHealthGo = newNeoHealthGo();
     instance.serviceBus = newNeoHealthGoServiceBus();
@@ -3963,6 +4368,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final NeoHealthOneSettingsPresenter newNeoHealthOneSettingsPresenter() {
     NeoHealthOneSettingsPresenter instance = new NeoHealthOneSettingsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.serviceBus = newNeoHealthOneServiceBus();
     instance.userDetails = newUserDetails();
     instance.primaryColor = applicationComponent.getPrimaryColor();
@@ -3998,12 +4404,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final NeoHealthOnyxSettingsPresenter newNeoHealthOnyxSettingsPresenter() {
     NeoHealthOnyxSettingsPresenter instance = new NeoHealthOnyxSettingsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.model = newNeoHealthOnyxSettingsModel();
     return instance;
   }
 
   public final NeoHealthPulseSettingsPresenter newNeoHealthPulseSettingsPresenter() {
     NeoHealthPulseSettingsPresenter instance = new NeoHealthPulseSettingsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.neoHealthPulse = newNeoHealthPulse();
     instance.userDetails = newUserDetails();
     instance.accentColor = applicationComponent.getAccentColor();
@@ -4015,11 +4423,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final IabInteractor newIabInteractor() {
     IabInteractor instance = new IabInteractor();
     instance.billingClientBuilder = billingClientBuilderProvider.get();
-    return instance;
-  }
-
-  public final IABPaymentDataMapper newIABPaymentDataMapper() {
-    IABPaymentDataMapper instance = new IABPaymentDataMapper();
     return instance;
   }
 
@@ -4043,6 +4446,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ProIntakePresenter newProIntakePresenter() {
     ProIntakePresenter instance = new ProIntakePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.proIabInteractor = newProIabInteractor();
     instance.becomeProInteractor = newBecomeProInteractor();
@@ -4051,6 +4455,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ProgressOverviewPresenter newProgressOverviewPresenter() {
     ProgressOverviewPresenter instance = new ProgressOverviewPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.navigator = newNavigator();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     return instance;
@@ -4058,11 +4463,17 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final QrCodeGeneratorPresenter newQrCodeGeneratorPresenter() {
     QrCodeGeneratorPresenter instance = new QrCodeGeneratorPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.clubRepository = newClubRepository();
     instance.primaryColor = applicationComponent.getPrimaryColor();
     instance.userDetails = newUserDetails();
     instance.setEncryptor(applicationComponent.getCryptLib());
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final QrCodeGenerator newQrCodeGenerator() {
+    QrCodeGenerator instance = new QrCodeGenerator();
     return instance;
   }
 
@@ -4079,6 +4490,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ClubEventRequester newClubEventRequester() {
     ClubEventRequester instance = new ClubEventRequester();
+    instance.apiClient = newApiClient();
     instance.fitnessApiClient = newFitnessApiClient();
     instance.mapper = newClubEventMapper();
     return instance;
@@ -4086,24 +4498,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ClubEventDataMapper newClubEventDataMapper() {
     ClubEventDataMapper instance = new ClubEventDataMapper();
-    return instance;
-  }
-
-  public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
-    DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
-    instance.mapper = null /* MISSING DiaryEventItemMapper */;
-    instance.userDetails = newUserDetails();
-    instance.activityDataMapper = newActivityDataMapper();
-    return instance;
-  }
-
-  public final ReminderNotificationController newReminderNotificationController() {
-    ReminderNotificationController instance = new ReminderNotificationController();
-    instance.clubFeatures = newClubFeatures();
-    instance.userDetails = newUserDetails();
-    instance.context = applicationComponent.getContext();
-    instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
-    instance.clubFeatureRepository = newClubFeatureRepository();
     return instance;
   }
 
@@ -4129,6 +4523,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ScheduleRequester newScheduleRequester() {
     ScheduleRequester instance = new ScheduleRequester();
+    instance.apiClient = newApiClient();
     instance.scheduleEventDetailApiResponseParser = newScheduleEventDetailApiResponseParser();
     instance.dateFormatter = newDateFormatter();
     instance.retrofitApiClient = newRetrofitApiClient();
@@ -4150,6 +4545,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ScheduleEventDetailPresenter newScheduleEventDetailPresenter() {
     ScheduleEventDetailPresenter instance = new ScheduleEventDetailPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.clubRepository = newClubRepository();
     instance.clubRequester = newClubRequester();
     instance.activityCalorieCalculator = newActivityCalorieCalculator();
@@ -4179,12 +4575,19 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final ScheduleRetrieveInteractor newScheduleRetrieveInteractor() {
+    ScheduleRetrieveInteractor instance = new ScheduleRetrieveInteractor();
+    instance.apiClient = newRetrofitApiClient();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
   public final ScheduleInteractor newScheduleInteractor() {
     ScheduleInteractor instance = new ScheduleInteractor();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
     instance.dateFormatter = newDateFormatter();
     instance.filterInteractor = newScheduleFilterInteractor();
-    instance.scheduleRetrieveInteractor = null /* MISSING ScheduleRetrieveInteractor */;
+    instance.scheduleRetrieveInteractor = newScheduleRetrieveInteractor();
     instance.scheduleEventMapper = newScheduleEventMapper();
     return instance;
   }
@@ -4196,6 +4599,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final SchedulePresenter newSchedulePresenter() {
     SchedulePresenter instance = new SchedulePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.interactor = newScheduleInteractor();
     instance.clubFeatures = newClubFeatures();
     instance.userDetails = newUserDetails();
@@ -4208,6 +4612,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final FeedbackOptionsPresenter newFeedbackOptionsPresenter() {
     FeedbackOptionsPresenter instance = new FeedbackOptionsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.activity = activityProvider.get();
     instance.externalActionHandler = newExternalActionHandler();
     instance.dialogFactory = newDialogFactory();
@@ -4218,6 +4623,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final HelpSettingsPresenter newHelpSettingsPresenter() {
     HelpSettingsPresenter instance = new HelpSettingsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.feedbackOptionsPresenter = newFeedbackOptionsPresenter();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     return instance;
@@ -4225,6 +4631,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final AccountSettingsPresenter newAccountSettingsPresenter() {
     AccountSettingsPresenter instance = new AccountSettingsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.userDetails = newUserDetails();
     instance.clubFeatures = newClubFeatures();
     instance.networkDetector = newNetworkDetector();
@@ -4244,13 +4651,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final UserListBus newUserListBus() {
-    UserListBus instance = new UserListBus();
-    return instance;
-  }
-
   public final SocialSearchPresenter newSocialSearchPresenter() {
     SocialSearchPresenter instance = new SocialSearchPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.navigator = newNavigator();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.socialSearchBus = newSocialSearchBus();
@@ -4270,25 +4673,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final TrainingSummaryPresenterV2 newTrainingSummaryPresenterV2() {
     TrainingSummaryPresenterV2 instance = new TrainingSummaryPresenterV2();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.optionsInteractor = newTrainingSummaryOptionsInteractor();
     instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.activityDurationCalculator = newActivityDurationCalculator();
-    return instance;
-  }
-
-  public final ClubSubscribedContentRepository newClubSubscribedContentRepository() {
-    ClubSubscribedContentRepository instance = new ClubSubscribedContentRepository();
-    instance.mapper = newClubSubscribedContentMapper();
-    instance.userDetails = newUserDetails();
-    return instance;
-  }
-
-  public final PlanDefinitionRepository newPlanDefinitionRepository() {
-    PlanDefinitionRepository instance = new PlanDefinitionRepository();
-    instance.planDefinitionMapper = newPlanDefinitionMapper();
-    instance.activityRepository = newActivityRepository();
-    instance.clubFeatures = newClubFeatures();
-    instance.subscribedContentRepository = newClubSubscribedContentRepository();
     return instance;
   }
 
@@ -4311,10 +4699,25 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final PlanInstanceDataMapper newPlanInstanceDataMapper() {
+    PlanInstanceDataMapper instance = new PlanInstanceDataMapper();
+    return instance;
+  }
+
+  public final DeletePlanInstanceInteractor newDeletePlanInstanceInteractor() {
+    DeletePlanInstanceInteractor instance = new DeletePlanInstanceInteractor();
+    instance.mapper = newPlanInstanceDataMapper();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.userDetails = newUserDetails();
+    instance.activityRepository = newActivityRepository();
+    return instance;
+  }
+
   public final WorkoutHistoryPresenter newWorkoutHistoryPresenter() {
     WorkoutHistoryPresenter instance = new WorkoutHistoryPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.model = newWorkoutHistoryModel();
-    instance.deletePlanInstanceInteractor = null /* MISSING velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor */;
+    instance.deletePlanInstanceInteractor = newDeletePlanInstanceInteractor();
     instance.navigator = newNavigator();
     instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
     return instance;
@@ -4323,6 +4726,1050 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final WorkoutHistoryAdapter newWorkoutHistoryAdapter() {
     WorkoutHistoryAdapter instance = new WorkoutHistoryAdapter();
     return instance;
+  }
+
+  public final CheckInBarcodeRepository newCheckInBarcodeRepository() {
+    CheckInBarcodeRepository instance = new CheckInBarcodeRepository();
+    return instance;
+  }
+
+  public final CheckInBarcodeGetInteractor newCheckInBarcodeGetInteractor() {
+    CheckInBarcodeGetInteractor instance = new CheckInBarcodeGetInteractor();
+    instance.mCheckInBarcodeRepository = newCheckInBarcodeRepository();
+    return instance;
+  }
+
+  public final CheckInBarcodeDataMapper newCheckInBarcodeDataMapper() {
+    CheckInBarcodeDataMapper instance = new CheckInBarcodeDataMapper();
+    return instance;
+  }
+
+  public final CheckInBarcodeDeleteInteractor newCheckInBarcodeDeleteInteractor() {
+    CheckInBarcodeDeleteInteractor instance = new CheckInBarcodeDeleteInteractor();
+    instance.mCheckInBarcodeDataMapper = newCheckInBarcodeDataMapper();
+    return instance;
+  }
+
+  public final CheckInBarcodesPresenter newCheckInBarcodesPresenter() {
+    CheckInBarcodesPresenter instance = new CheckInBarcodesPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.checkInBarcodeGetInteractor = newCheckInBarcodeGetInteractor();
+    instance.checkInBarcodeDeleteInteractor = newCheckInBarcodeDeleteInteractor();
+    instance.navigator = newNavigator();
+    instance.dialogFactory = newDialogFactory();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final CoachIabInteractor newCoachIabInteractor() {
+    CoachIabInteractor instance = new CoachIabInteractor();
+    instance.iabInteractor = newIabInteractor();
+    instance.coachMembershipInteractor = newCoachMembershipInteractor();
+    instance.userDetails = newUserDetails();
+    instance.iabPaymentDataMapper = newIABPaymentDataMapper();
+    return instance;
+  }
+
+  public final CoachHomeNavigationPresenter newCoachHomeNavigationPresenter() {
+    CoachHomeNavigationPresenter instance = new CoachHomeNavigationPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.tabsInteractor = null /* MISSING CoachHomeScreenTabsInteractor */;
+    instance.coachIabInteractor = newCoachIabInteractor();
+    return instance;
+  }
+
+  public final TrainingDetailsPresenter newTrainingDetailsPresenter() {
+    TrainingDetailsPresenter instance = new TrainingDetailsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    return instance;
+  }
+
+  public final DiaryVideoOnDemandItemInteractor newDiaryVideoOnDemandItemInteractor() {
+    DiaryVideoOnDemandItemInteractor instance = new DiaryVideoOnDemandItemInteractor();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DiaryDayInfoMapper newDiaryDayInfoMapper() {
+    DiaryDayInfoMapper instance = new DiaryDayInfoMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final DiaryActivityItemRepository newDiaryActivityItemRepository() {
+    DiaryActivityItemRepository instance = new DiaryActivityItemRepository();
+    instance.mapper = newDiaryDayInfoMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HabitMapper newHabitMapper() {
+    HabitMapper instance = new HabitMapper();
+    return instance;
+  }
+
+  public final HabitRepository newHabitRepository() {
+    HabitRepository instance = new HabitRepository();
+    instance.mapper = newHabitMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DiaryItemInteractor newDiaryItemInteractor() {
+    DiaryItemInteractor instance = new DiaryItemInteractor();
+    instance.diaryVideoOnDemandItemInteractor = newDiaryVideoOnDemandItemInteractor();
+    instance.diaryActivityItemRepository = newDiaryActivityItemRepository();
+    instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
+    instance.habitRepository = newHabitRepository();
+    instance.clubFeatures = newClubFeatures();
+    return instance;
+  }
+
+  public final DiaryItemClickInteractor newDiaryItemClickInteractor() {
+    DiaryItemClickInteractor instance = new DiaryItemClickInteractor();
+    instance.navigator = newNavigator();
+    instance.activityRepository = newActivityRepository();
+    instance.userDetails = newUserDetails();
+    instance.dialogFactory = newDialogFactory();
+    instance.becomeProController = newBecomeProController();
+    return instance;
+  }
+
+  public final DiaryPresenter newDiaryPresenter() {
+    DiaryPresenter instance = new DiaryPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.diaryItemInteractor = newDiaryItemInteractor();
+    instance.diaryItemClickInteractor = newDiaryItemClickInteractor();
+    instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
+    instance.clubFeatures = newClubFeatures();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.confirmationTextFactory = newConfirmationTextFactory();
+    return instance;
+  }
+
+  public final NotificationMapper newNotificationMapper() {
+    NotificationMapper instance = new NotificationMapper();
+    return instance;
+  }
+
+  public final NotificationRepository newNotificationRepository() {
+    NotificationRepository instance = new NotificationRepository();
+    instance.notificationMapper = newNotificationMapper();
+    return instance;
+  }
+
+  public final NotificationDataMapper newNotificationDataMapper() {
+    NotificationDataMapper instance = new NotificationDataMapper();
+    return instance;
+  }
+
+  public final NotificationCenterPresenter newNotificationCenterPresenter() {
+    NotificationCenterPresenter instance = new NotificationCenterPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.notificationRepository = newNotificationRepository();
+    instance.notificationDataMapper = newNotificationDataMapper();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final NotificationCenterAdapter newNotificationCenterAdapter() {
+    NotificationCenterAdapter instance = new NotificationCenterAdapter();
+    return instance;
+  }
+
+  public final HabitDataMapper newHabitDataMapper() {
+    HabitDataMapper instance = new HabitDataMapper();
+    return instance;
+  }
+
+  public final HabitFactory newHabitFactory() {
+    HabitFactory instance = new HabitFactory();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final HabitInteractor newHabitInteractor() {
+    HabitInteractor instance = new HabitInteractor();
+    instance.habitDataMapper = newHabitDataMapper();
+    instance.habitRepository = newHabitRepository();
+    instance.habitFactory = newHabitFactory();
+    return instance;
+  }
+
+  public final HabitIntakePresenter newHabitIntakePresenter() {
+    HabitIntakePresenter instance = new HabitIntakePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.habitInteractor = newHabitInteractor();
+    instance.navigator = newNavigator();
+    instance.userDetails = newUserDetails();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final SocialUpdateApiResponseParser newSocialUpdateApiResponseParser() {
+    SocialUpdateApiResponseParser instance = new SocialUpdateApiResponseParser();
+    return instance;
+  }
+
+  public final SocialUpdateDetailApiResponseParser newSocialUpdateDetailApiResponseParser() {
+    SocialUpdateDetailApiResponseParser instance = new SocialUpdateDetailApiResponseParser();
+    return instance;
+  }
+
+  public final SocialUpdateMapper newSocialUpdateMapper() {
+    SocialUpdateMapper instance = new SocialUpdateMapper();
+    return instance;
+  }
+
+  public final SocialUpdateRequester newSocialUpdateRequester() {
+    SocialUpdateRequester instance = new SocialUpdateRequester();
+    instance.apiClient = newApiClient();
+    instance.socialUpdateParser = newSocialUpdateApiResponseParser();
+    instance.socialUpdateDetailParser = newSocialUpdateDetailApiResponseParser();
+    instance.userCompactParser = newUserCompactApiResponseParser();
+    instance.userCompactMapper = newUserCompactMapper();
+    instance.socialUpdateMapper = newSocialUpdateMapper();
+    return instance;
+  }
+
+  public final UserProfileRetrieveInteractor newUserProfileRetrieveInteractor() {
+    UserProfileRetrieveInteractor instance = new UserProfileRetrieveInteractor();
+    instance.userProfileRequester = newUserProfileRequester();
+    instance.userDetails = newUserDetails();
+    instance.socialUpdateRequester = newSocialUpdateRequester();
+    return instance;
+  }
+
+  public final UserProfileBus newUserProfileBus() {
+    UserProfileBus instance = new UserProfileBus();
+    return instance;
+  }
+
+  public final ReportPresenter newReportPresenter() {
+    ReportPresenter instance = new ReportPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.context = applicationComponent.getContext();
+    instance.dialogFactory = newDialogFactory();
+    instance.apiClient = newRetrofitApiClient();
+    return instance;
+  }
+
+  public final UserRepository newUserRepository() {
+    UserRepository instance = new UserRepository();
+    instance.mapper = newUserMapper();
+    return instance;
+  }
+
+  public final UserDataMapper newUserDataMapper() {
+    UserDataMapper instance = new UserDataMapper();
+    return instance;
+  }
+
+  public final ImageUploaderInteractor newImageUploaderInteractor() {
+    ImageUploaderInteractor instance = new ImageUploaderInteractor();
+    instance.imageUploadRequester = newImageUploadRequester();
+    return instance;
+  }
+
+  public final UserProfileImageInteractor newUserProfileImageInteractor() {
+    UserProfileImageInteractor instance = new UserProfileImageInteractor();
+    instance.userRepository = newUserRepository();
+    instance.userDataMapper = newUserDataMapper();
+    instance.imageUploaderInteractor = newImageUploaderInteractor();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    return instance;
+  }
+
+  public final UserProfilePresenter newUserProfilePresenter() {
+    UserProfilePresenter instance = new UserProfilePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.retrieveInteractor = newUserProfileRetrieveInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    instance.userProfileBus = newUserProfileBus();
+    instance.blockUserInteractor = newBlockUserInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.reportPresenter = newReportPresenter();
+    instance.userProfileImageInteractor = newUserProfileImageInteractor();
+    return instance;
+  }
+
+  public final PlanInstanceMapper newPlanInstanceMapper() {
+    PlanInstanceMapper instance = new PlanInstanceMapper();
+    return instance;
+  }
+
+  public final PlanInstanceRepository newPlanInstanceRepository() {
+    PlanInstanceRepository instance = new PlanInstanceRepository();
+    instance.mapper = newPlanInstanceMapper();
+    return instance;
+  }
+
+  public final ScheduleWorkoutPresenter newScheduleWorkoutPresenter() {
+    ScheduleWorkoutPresenter instance = new ScheduleWorkoutPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.userDetails = newUserDetails();
+    instance.scheduleWorkout = null /* MISSING velrato.android.ui.activity.presentation.screen.workout.detail.model.ScheduleWorkout */;
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.planInstanceRepository = newPlanInstanceRepository();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final CmaCustomLoginPresenter newCmaCustomLoginPresenter() {
+    CmaCustomLoginPresenter instance = new CmaCustomLoginPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.navigator = newNavigator();
+    instance.customAccessPresenter = newCmaCustomAccessPresenter();
+    instance.networkDetector = newNetworkDetector();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final AccessModel createAccessModel() {
+    return newAccessModel();
+  }
+  public final AccessRequester createAccessRequester() {
+    return newAccessRequester();
+  }
+  public final AccountSettingsPresenter createAccountSettingsPresenter() {
+    return newAccountSettingsPresenter();
+  }
+  public final ActAsUserProvider createActAsUserProvider() {
+    return newActAsUserProvider();
+  }
+  public final ActivityCoreApiClient createActivityCoreApiClient() {
+    return newActivityCoreApiClient();
+  }
+  public final ActivityDataMapper createActivityDataMapper() {
+    return newActivityDataMapper();
+  }
+  public final ActivityDefinitionDataMapper createActivityDefinitionDataMapper() {
+    return newActivityDefinitionDataMapper();
+  }
+  public final ActivityDefinitionMapper createActivityDefinitionMapper() {
+    return newActivityDefinitionMapper();
+  }
+  public final ActivityDefinitionPreloader createActivityDefinitionPreloader() {
+    return newActivityDefinitionPreloader();
+  }
+  public final ActivityDurationCalculator createActivityDurationCalculator() {
+    return newActivityDurationCalculator();
+  }
+  public final ActivityEditorPresenter createActivityEditorPresenter() {
+    return newActivityEditorPresenter();
+  }
+  public final ActivityHeartRateSessionDataMapper createActivityHeartRateSessionDataMapper() {
+    return newActivityHeartRateSessionDataMapper();
+  }
+  public final ActivityHeartRateSessionRepository createActivityHeartRateSessionRepository() {
+    return newActivityHeartRateSessionRepository();
+  }
+  public final ActivityHeartRateSessionRequester createActivityHeartRateSessionRequester() {
+    return newActivityHeartRateSessionRequester();
+  }
+  public final ActivityInstructionMapper createActivityInstructionMapper() {
+    return newActivityInstructionMapper();
+  }
+  public final ActivityInstructionRepository createActivityInstructionRepository() {
+    return newActivityInstructionRepository();
+  }
+  public final ActivityPlayerBus createActivityPlayerBus() {
+    return newActivityPlayerBus();
+  }
+  public final ActivityRepository createActivityRepository() {
+    return newActivityRepository();
+  }
+  public final AdjustResizeKeyboardHelper createAdjustResizeKeyboardHelper() {
+    return newAdjustResizeKeyboardHelper();
+  }
+  public final AdjustResizeKeyboardScrollViewHelper createAdjustResizeKeyboardScrollViewHelper() {
+    return newAdjustResizeKeyboardScrollViewHelper();
+  }
+  public final ApiErrorHandler createApiErrorHandler() {
+    return newApiErrorHandler();
+  }
+  public final AppInformationProvider createAppInformationProvider() {
+    return newAppInformationProvider();
+  }
+  public final BannerApiResponseParser createBannerApiResponseParser() {
+    return newBannerApiResponseParser();
+  }
+  public final BannerDataMapper createBannerDataMapper() {
+    return newBannerDataMapper();
+  }
+  public final BannerMapper createBannerMapper() {
+    return newBannerMapper();
+  }
+  public final BannerRequester createBannerRequester() {
+    return newBannerRequester();
+  }
+  public final BecomeProController createBecomeProController() {
+    return newBecomeProController();
+  }
+  public final BecomeProController injectBecomeProController() {
+    return newBecomeProController();
+  }
+  public final BlockUserInteractor createBlockUserInteractor() {
+    return newBlockUserInteractor();
+  }
+  public final BodyMetricDefinitionDataMapper createBodyMetricDefinitionDataMapper() {
+    return newBodyMetricDefinitionDataMapper();
+  }
+  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
+    return newBodyMetricDefinitionMapper();
+  }
+  public final BodyMetricDefinitionPreloader createBodyMetricDefinitionPreloader() {
+    return newBodyMetricDefinitionPreloader();
+  }
+  public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
+    return newBodyMetricDefinitionRepository();
+  }
+  public final BodyMetricMapper createBodyMetricMapper() {
+    return newBodyMetricMapper();
+  }
+  public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
+    return newBodyMetricUnitSystemConverter();
+  }
+  public final CertificateTransparencyProvider createCertificateTransparencyProvider() {
+    return newCertificateTransparencyProvider();
+  }
+  public final ChallengeAdapterBus createChallengeAdapterBus() {
+    return newChallengeAdapterBus();
+  }
+  public final ChallengeApiResponseParser createChallengeApiResponseParser() {
+    return newChallengeApiResponseParser();
+  }
+  public final ChallengeDetailInteractor createChallengeDetailInteractor() {
+    return newChallengeDetailInteractor();
+  }
+  public final ChallengeDetailPresenter createChallengeDetailPresenter() {
+    return newChallengeDetailPresenter();
+  }
+  public final ChallengeMapper createChallengeMapper() {
+    return newChallengeMapper();
+  }
+  public final ChallengeOverviewPresenter createChallengeOverviewPresenter() {
+    return newChallengeOverviewPresenter();
+  }
+  public final ChallengeOverviewRetrieveInteractor createChallengeOverviewRetrieveInteractor() {
+    return newChallengeOverviewRetrieveInteractor();
+  }
+  public final ChallengesApiResponseParser createChallengesApiResponseParser() {
+    return newChallengesApiResponseParser();
+  }
+  public final CheckInBarcodeDataMapper createCheckInBarcodeDataMapper() {
+    return newCheckInBarcodeDataMapper();
+  }
+  public final CheckInBarcodeDeleteInteractor createCheckInBarcodeDeleteInteractor() {
+    return newCheckInBarcodeDeleteInteractor();
+  }
+  public final CheckInBarcodeGetInteractor createCheckInBarcodeGetInteractor() {
+    return newCheckInBarcodeGetInteractor();
+  }
+  public final CheckInBarcodeRepository createCheckInBarcodeRepository() {
+    return newCheckInBarcodeRepository();
+  }
+  public final CheckInBarcodesPresenter createCheckInBarcodesPresenter() {
+    return newCheckInBarcodesPresenter();
+  }
+  public final ClubAppSettingsApiResponseParser createClubAppSettingsApiResponseParser() {
+    return newClubAppSettingsApiResponseParser();
+  }
+  public final ClubAppSettingsMapper createClubAppSettingsMapper() {
+    return newClubAppSettingsMapper();
+  }
+  public final ClubAppSettingsSyncTask createClubAppSettingsSyncTask() {
+    return newClubAppSettingsSyncTask();
+  }
+  public final ClubBannerSyncTask createClubBannerSyncTask() {
+    return newClubBannerSyncTask();
+  }
+  public final ClubDataMapper createClubDataMapper() {
+    return newClubDataMapper();
+  }
+  public final ClubEventDataMapper createClubEventDataMapper() {
+    return newClubEventDataMapper();
+  }
+  public final ClubEventMapper createClubEventMapper() {
+    return newClubEventMapper();
+  }
+  public final ClubEventRequester createClubEventRequester() {
+    return newClubEventRequester();
+  }
+  public final ClubEventSyncTask createClubEventSyncTask() {
+    return newClubEventSyncTask();
+  }
+  public final ClubFeatureDataMapper createClubFeatureDataMapper() {
+    return newClubFeatureDataMapper();
+  }
+  public final ClubFeatureMapper createClubFeatureMapper() {
+    return newClubFeatureMapper();
+  }
+  public final ClubFeatureRepository createClubFeatureRepository() {
+    return newClubFeatureRepository();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubGoalApiResponseParser createClubGoalApiResponseParser() {
+    return newClubGoalApiResponseParser();
+  }
+  public final ClubGoalDataMapper createClubGoalDataMapper() {
+    return newClubGoalDataMapper();
+  }
+  public final ClubGoalMapper createClubGoalMapper() {
+    return newClubGoalMapper();
+  }
+  public final ClubGoalRepository createClubGoalRepository() {
+    return newClubGoalRepository();
+  }
+  public final ClubGoalRequester createClubGoalRequester() {
+    return newClubGoalRequester();
+  }
+  public final ClubGoalSyncTask createClubGoalSyncTask() {
+    return newClubGoalSyncTask();
+  }
+  public final ClubMapper createClubMapper() {
+    return newClubMapper();
+  }
+  public final ClubMemberCoachesRequester createClubMemberCoachesRequester() {
+    return newClubMemberCoachesRequester();
+  }
+  public final ClubMemberCreditHistoryItemMapper createClubMemberCreditHistoryItemMapper() {
+    return newClubMemberCreditHistoryItemMapper();
+  }
+  public final ClubMemberCreditMapper createClubMemberCreditMapper() {
+    return newClubMemberCreditMapper();
+  }
+  public final ClubMemberDataMapper createClubMemberDataMapper() {
+    return newClubMemberDataMapper();
+  }
+  public final ClubMemberInteractor createClubMemberInteractor() {
+    return newClubMemberInteractor();
+  }
+  public final ClubMemberMapper createClubMemberMapper() {
+    return newClubMemberMapper();
+  }
+  public final ClubMemberProDetailPresenter createClubMemberProDetailPresenter() {
+    return newClubMemberProDetailPresenter();
+  }
+  public final ClubPrefsDataMapper createClubPrefsDataMapper() {
+    return newClubPrefsDataMapper();
+  }
+  public final ClubSubscribedContentDataMapper createClubSubscribedContentDataMapper() {
+    return newClubSubscribedContentDataMapper();
+  }
+  public final ClubSubscribedContentMapper createClubSubscribedContentMapper() {
+    return newClubSubscribedContentMapper();
+  }
+  public final ClubSubscribedContentRepository createClubSubscribedContentRepository() {
+    return newClubSubscribedContentRepository();
+  }
+  public final ClubSwitcherItemMapper createClubSwitcherItemMapper() {
+    return newClubSwitcherItemMapper();
+  }
+  public final ClubSwitcherItemRepository createClubSwitcherItemRepository() {
+    return newClubSwitcherItemRepository();
+  }
+  public final ClubSwitcherPresenter createClubSwitcherPresenter() {
+    return newClubSwitcherPresenter();
+  }
+  public final ClubSyncTask createClubSyncTask() {
+    return newClubSyncTask();
+  }
+  public final ClubV0ApiResponseParser createClubV0ApiResponseParser() {
+    return newClubV0ApiResponseParser();
+  }
+  public final ClubV0SingleApiResponseParser createClubV0SingleApiResponseParser() {
+    return newClubV0SingleApiResponseParser();
+  }
+  public final CmaCustomLoginPresenter createCmaCustomLoginPresenter() {
+    return newCmaCustomLoginPresenter();
+  }
+  public final CmaCustomRegistrationPresenter createCmaCustomRegistrationPresenter() {
+    return newCmaCustomRegistrationPresenter();
+  }
+  public final CoachClientActivityHeartRateSessionRequester createCoachClientActivityHeartRateSessionRequester() {
+    return newCoachClientActivityHeartRateSessionRequester();
+  }
+  public final CoachClientMapper createCoachClientMapper() {
+    return newCoachClientMapper();
+  }
+  public final CoachClientSyncTask createCoachClientSyncTask() {
+    return newCoachClientSyncTask();
+  }
+  public final CoachClientUpdateProInteractor createCoachClientUpdateProInteractor() {
+    return newCoachClientUpdateProInteractor();
+  }
+  public final CoachClubSwitcherPresenter createCoachClubSwitcherPresenter() {
+    return newCoachClubSwitcherPresenter();
+  }
+  public final CoachHomeNavigationPresenter createCoachHomeNavigationPresenter() {
+    return newCoachHomeNavigationPresenter();
+  }
+  public final CoachMembershipInteractor createCoachMembershipInteractor() {
+    return newCoachMembershipInteractor();
+  }
+  public final ComposePostPresenter createComposePostPresenter() {
+    return newComposePostPresenter();
+  }
+  public final ConfirmationTextFactory createConfirmationTextFactory() {
+    return newConfirmationTextFactory();
+  }
+  public final CurrentWorkoutPlanMapper createCurrentWorkoutPlanMapper() {
+    return newCurrentWorkoutPlanMapper();
+  }
+  public final CustomHomeScreenSettingsDataMapper createCustomHomeScreenSettingsDataMapper() {
+    return newCustomHomeScreenSettingsDataMapper();
+  }
+  public final CustomHomeScreenSettingsMapper createCustomHomeScreenSettingsMapper() {
+    return newCustomHomeScreenSettingsMapper();
+  }
+  public final CustomHomeScreenSettingsRepository createCustomHomeScreenSettingsRepository() {
+    return newCustomHomeScreenSettingsRepository();
+  }
+  public final DateFormatter createDateFormatter() {
+    return newDateFormatter();
+  }
+  public final DeviceRegistrationDataMapper createDeviceRegistrationDataMapper() {
+    return newDeviceRegistrationDataMapper();
+  }
+  public final DialogFactory injectDialogFactory() {
+    return newDialogFactory();
+  }
+  public final DiaryActivityItemRepository createDiaryActivityItemRepository() {
+    return newDiaryActivityItemRepository();
+  }
+  public final DiaryDayInfoMapper createDiaryDayInfoMapper() {
+    return newDiaryDayInfoMapper();
+  }
+  public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
+    return newDiaryEventItemInteractor();
+  }
+  public final DiaryItemClickInteractor createDiaryItemClickInteractor() {
+    return newDiaryItemClickInteractor();
+  }
+  public final DiaryItemInteractor createDiaryItemInteractor() {
+    return newDiaryItemInteractor();
+  }
+  public final DiaryPresenter createDiaryPresenter() {
+    return newDiaryPresenter();
+  }
+  public final DiaryVideoOnDemandItemInteractor createDiaryVideoOnDemandItemInteractor() {
+    return newDiaryVideoOnDemandItemInteractor();
+  }
+  public final DistanceConverter getDistanceConverter() {
+    return newDistanceConverter();
+  }
+  public final DistanceUnit createDistanceUnit() {
+    return newDistanceUnit();
+  }
+  public final DistanceUnit getDistanceUnit() {
+    return newDistanceUnit();
+  }
+  public final DownloadClubEntities createDownloadClubEntities() {
+    return newDownloadClubEntities();
+  }
+  public final DownloadClubEvents createDownloadClubEvents() {
+    return newDownloadClubEvents();
+  }
+  public final DownloadClubs createDownloadClubs() {
+    return newDownloadClubs();
+  }
+  public final DownloadCoachClients createDownloadCoachClients() {
+    return newDownloadCoachClients();
+  }
+  public final FeedbackOptionsPresenter createFeedbackOptionsPresenter() {
+    return newFeedbackOptionsPresenter();
+  }
+  public final FirebaseAnalyticsInteractor injectFirebaseAnalyticsInteractor() {
+    return newFirebaseAnalyticsInteractor();
+  }
+  public final FitnessApiClient createFitnessApiClient() {
+    return newFitnessApiClient();
+  }
+  public final GoalRetrieveInteractor injectGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final GoogleFitActivityMapper createGoogleFitActivityMapper() {
+    return newGoogleFitActivityMapper();
+  }
+  public final GroupApiResponseParser createGroupApiResponseParser() {
+    return newGroupApiResponseParser();
+  }
+  public final GroupDataMapper createGroupDataMapper() {
+    return newGroupDataMapper();
+  }
+  public final GroupDetailApiResponseParser createGroupDetailApiResponseParser() {
+    return newGroupDetailApiResponseParser();
+  }
+  public final GroupDetailBus createGroupDetailBus() {
+    return newGroupDetailBus();
+  }
+  public final GroupDetailInteractor createGroupDetailInteractor() {
+    return newGroupDetailInteractor();
+  }
+  public final GroupDetailPresenter createGroupDetailPresenter() {
+    return newGroupDetailPresenter();
+  }
+  public final GroupMapper createGroupMapper() {
+    return newGroupMapper();
+  }
+  public final GroupMembersPresenter createGroupMembersPresenter() {
+    return newGroupMembersPresenter();
+  }
+  public final GroupOverviewBus createGroupOverviewBus() {
+    return newGroupOverviewBus();
+  }
+  public final GroupOverviewItemMapper createGroupOverviewItemMapper() {
+    return newGroupOverviewItemMapper();
+  }
+  public final GroupOverviewItemRepository createGroupOverviewItemRepository() {
+    return newGroupOverviewItemRepository();
+  }
+  public final GroupRepository createGroupRepository() {
+    return newGroupRepository();
+  }
+  public final HabitDataMapper createHabitDataMapper() {
+    return newHabitDataMapper();
+  }
+  public final HabitFactory createHabitFactory() {
+    return newHabitFactory();
+  }
+  public final HabitIntakePresenter createHabitIntakePresenter() {
+    return newHabitIntakePresenter();
+  }
+  public final HabitMapper createHabitMapper() {
+    return newHabitMapper();
+  }
+  public final HabitRepository createHabitRepository() {
+    return newHabitRepository();
+  }
+  public final HeartRateJsonParser createHeartRateJsonParser() {
+    return newHeartRateJsonParser();
+  }
+  public final HeartRateMeasureBus createHeartRateMeasureBus() {
+    return newHeartRateMeasureBus();
+  }
+  public final HeartRateMeasurePresenter createHeartRateMeasurePresenter() {
+    return newHeartRateMeasurePresenter();
+  }
+  public final HeartRateMeasurementDraftDataFactory createHeartRateMeasurementDraftDataFactory() {
+    return newHeartRateMeasurementDraftDataFactory();
+  }
+  public final HeartRateMeasurementModel createHeartRateMeasurementModel() {
+    return newHeartRateMeasurementModel();
+  }
+  public final HeartRateMeasurementPresenter createHeartRateMeasurementPresenter() {
+    return newHeartRateMeasurementPresenter();
+  }
+  public final HeartRateNotificationManager createHeartRateNotificationManager() {
+    return newHeartRateNotificationManager();
+  }
+  public final HeartRateSquasher createHeartRateSquasher() {
+    return newHeartRateSquasher();
+  }
+  public final HelpSettingsPresenter createHelpSettingsPresenter() {
+    return newHelpSettingsPresenter();
+  }
+  public final HttpRequester createHttpRequester() {
+    return newHttpRequester();
+  }
+  public final IABPaymentDataMapper createIABPaymentDataMapper() {
+    return newIABPaymentDataMapper();
+  }
+  public final IabInteractor createIabInteractor() {
+    return newIabInteractor();
+  }
+  public final ImageUploaderInteractor createImageUploaderInteractor() {
+    return newImageUploaderInteractor();
+  }
+  public final LengthConverter createLengthConverter() {
+    return newLengthConverter();
+  }
+  public final MedicalInfoFactory createMedicalInfoFactory() {
+    return newMedicalInfoFactory();
+  }
+  public final MedicalInfoPresenter createMedicalInfoPresenter() {
+    return newMedicalInfoPresenter();
+  }
+  public final MemberPermissionPrefsDataMapper createMemberPermissionPrefsDataMapper() {
+    return newMemberPermissionPrefsDataMapper();
+  }
+  public final MemberPermissionsMapper createMemberPermissionsMapper() {
+    return newMemberPermissionsMapper();
+  }
+  public final MemberPermissionsRequester createMemberPermissionsRequester() {
+    return newMemberPermissionsRequester();
+  }
+  public final MemberPermissionsSyncTask createMemberPermissionsSyncTask() {
+    return newMemberPermissionsSyncTask();
+  }
+  public final MessageInteractor createMessageInteractor() {
+    return newMessageInteractor();
+  }
+  public final MessageMapper createMessageMapper() {
+    return newMessageMapper();
+  }
+  public final MicroservicesRetrofitFactory createMicroservicesRetrofitFactory() {
+    return newMicroservicesRetrofitFactory();
+  }
+  public final NavigationItemDataMapper createNavigationItemDataMapper() {
+    return newNavigationItemDataMapper();
+  }
+  public final NavigationItemMapper createNavigationItemMapper() {
+    return newNavigationItemMapper();
+  }
+  public final Navigator injectNavigator() {
+    return newNavigator();
+  }
+  public final NavigatorVideoOnDemand createNavigatorVideoOnDemand() {
+    return newNavigatorVideoOnDemand();
+  }
+  public final NeoHealthGoCommandFactory createNeoHealthGoCommandFactory() {
+    return newNeoHealthGoCommandFactory();
+  }
+  public final NeoHealthGoHeartRateController createNeoHealthGoHeartRateController() {
+    return newNeoHealthGoHeartRateController();
+  }
+  public final NeoHealthGoReminderInteractor createNeoHealthGoReminderInteractor() {
+    return newNeoHealthGoReminderInteractor();
+  }
+  public final NeoHealthGoServiceBus createNeoHealthGoServiceBus() {
+    return newNeoHealthGoServiceBus();
+  }
+  public final NeoHealthGoSettingsModel createNeoHealthGoSettingsModel() {
+    return newNeoHealthGoSettingsModel();
+  }
+  public final NeoHealthGoSettingsPresenter createNeoHealthGoSettingsPresenter() {
+    return newNeoHealthGoSettingsPresenter();
+  }
+  public final NeoHealthOneCommandFactory createNeoHealthOneCommandFactory() {
+    return newNeoHealthOneCommandFactory();
+  }
+  public final NeoHealthOneServiceBus createNeoHealthOneServiceBus() {
+    return newNeoHealthOneServiceBus();
+  }
+  public final NeoHealthOneSettingsModel createNeoHealthOneSettingsModel() {
+    return newNeoHealthOneSettingsModel();
+  }
+  public final NeoHealthOneSettingsPresenter createNeoHealthOneSettingsPresenter() {
+    return newNeoHealthOneSettingsPresenter();
+  }
+  public final NeoHealthOnyx createNeoHealthOnyx() {
+    return newNeoHealthOnyx();
+  }
+  public final NeoHealthOnyxSettingsModel createNeoHealthOnyxSettingsModel() {
+    return newNeoHealthOnyxSettingsModel();
+  }
+  public final NeoHealthOnyxSettingsPresenter createNeoHealthOnyxSettingsPresenter() {
+    return newNeoHealthOnyxSettingsPresenter();
+  }
+  public final NeoHealthPulseHeartRateController createNeoHealthPulseHeartRateController() {
+    return newNeoHealthPulseHeartRateController();
+  }
+  public final NeoHealthPulseSettingsPresenter createNeoHealthPulseSettingsPresenter() {
+    return newNeoHealthPulseSettingsPresenter();
+  }
+  public final NeoHealthSettingsBus createNeoHealthSettingsBus() {
+    return newNeoHealthSettingsBus();
+  }
+  public final NotificationCenterAdapter createNotificationCenterAdapter() {
+    return newNotificationCenterAdapter();
+  }
+  public final NotificationCenterPresenter createNotificationCenterPresenter() {
+    return newNotificationCenterPresenter();
+  }
+  public final NotificationDataMapper createNotificationDataMapper() {
+    return newNotificationDataMapper();
+  }
+  public final NotificationMapper createNotificationMapper() {
+    return newNotificationMapper();
+  }
+  public final NotificationRepository createNotificationRepository() {
+    return newNotificationRepository();
+  }
+  public final PlanDefinitionFactory injectPlanDefinitionFactory() {
+    return newPlanDefinitionFactory();
+  }
+  public final PlanDefinitionPreloader createPlanDefinitionPreloader() {
+    return newPlanDefinitionPreloader();
+  }
+  public final PlanDefinitionRepository injectPlanDefinitionRepository() {
+    return newPlanDefinitionRepository();
+  }
+  public final PlanInstanceDataMapper createPlanInstanceDataMapper() {
+    return newPlanInstanceDataMapper();
+  }
+  public final PlanInstanceMapper createPlanInstanceMapper() {
+    return newPlanInstanceMapper();
+  }
+  public final ProIntakePresenter createProIntakePresenter() {
+    return newProIntakePresenter();
+  }
+  public final ProgressOverviewPresenter createProgressOverviewPresenter() {
+    return newProgressOverviewPresenter();
+  }
+  public final QrCodeGenerator createQrCodeGenerator() {
+    return newQrCodeGenerator();
+  }
+  public final QrCodeGeneratorPresenter createQrCodeGeneratorPresenter() {
+    return newQrCodeGeneratorPresenter();
+  }
+  public final ReplaceClubAppSettings createReplaceClubAppSettings() {
+    return newReplaceClubAppSettings();
+  }
+  public final ReportPresenter createReportPresenter() {
+    return newReportPresenter();
+  }
+  public final ReviewDialogInteractor createReviewDialogInteractor() {
+    return newReviewDialogInteractor();
+  }
+  public final RunBeforeEachApiRequest createRunBeforeEachApiRequest() {
+    return newRunBeforeEachApiRequest();
+  }
+  public final ScheduleEventDetailApiResponseParser createScheduleEventDetailApiResponseParser() {
+    return newScheduleEventDetailApiResponseParser();
+  }
+  public final ScheduleEventDetailPresenter createScheduleEventDetailPresenter() {
+    return newScheduleEventDetailPresenter();
+  }
+  public final ScheduleEventRetrieveInteractor createScheduleEventRetrieveInteractor() {
+    return newScheduleEventRetrieveInteractor();
+  }
+  public final ScheduleFilterInteractor createScheduleFilterInteractor() {
+    return newScheduleFilterInteractor();
+  }
+  public final ScheduleFilterPrefsInteractor createScheduleFilterPrefsInteractor() {
+    return newScheduleFilterPrefsInteractor();
+  }
+  public final ScheduleInteractor createScheduleInteractor() {
+    return newScheduleInteractor();
+  }
+  public final SchedulePresenter createSchedulePresenter() {
+    return newSchedulePresenter();
+  }
+  public final ScheduleWorkoutPresenter createScheduleWorkoutPresenter() {
+    return newScheduleWorkoutPresenter();
+  }
+  public final SearchGroupsBus createSearchGroupsBus() {
+    return newSearchGroupsBus();
+  }
+  public final SendUnsyncedCoachClients createSendUnsyncedCoachClients() {
+    return newSendUnsyncedCoachClients();
+  }
+  public final SendUpdatedCoachClients createSendUpdatedCoachClients() {
+    return newSendUpdatedCoachClients();
+  }
+  public final SocialSearchBus createSocialSearchBus() {
+    return newSocialSearchBus();
+  }
+  public final SocialSearchPresenter createSocialSearchPresenter() {
+    return newSocialSearchPresenter();
+  }
+  public final SocialUpdateApiResponseParser createSocialUpdateApiResponseParser() {
+    return newSocialUpdateApiResponseParser();
+  }
+  public final SocialUpdateDetailApiResponseParser createSocialUpdateDetailApiResponseParser() {
+    return newSocialUpdateDetailApiResponseParser();
+  }
+  public final SocialUpdateMapper createSocialUpdateMapper() {
+    return newSocialUpdateMapper();
+  }
+  public final SwitchClub createSwitchClub() {
+    return newSwitchClub();
+  }
+  public final TabTipPrefsInteractor createTabTipPrefsInteractor() {
+    return newTabTipPrefsInteractor();
+  }
+  public final TestAccountProvider createTestAccountProvider() {
+    return newTestAccountProvider();
+  }
+  public final TrainingDetailsPresenter createTrainingDetailsPresenter() {
+    return newTrainingDetailsPresenter();
+  }
+  public final TrainingSummaryOptionsInteractor createTrainingSummaryOptionsInteractor() {
+    return newTrainingSummaryOptionsInteractor();
+  }
+  public final TrainingSummaryPresenterV2 createTrainingSummaryPresenterV2() {
+    return newTrainingSummaryPresenterV2();
+  }
+  public final UserCompactApiResponseParser createUserCompactApiResponseParser() {
+    return newUserCompactApiResponseParser();
+  }
+  public final UserCompactMapper createUserCompactMapper() {
+    return newUserCompactMapper();
+  }
+  public final UserCurrentApiResponseParser createUserCurrentApiResponseParser() {
+    return newUserCurrentApiResponseParser();
+  }
+  public final UserDataMapper createUserDataMapper() {
+    return newUserDataMapper();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final UserListBus createUserListBus() {
+    return newUserListBus();
+  }
+  public final UserListItemMapper createUserListItemMapper() {
+    return newUserListItemMapper();
+  }
+  public final UserProfileApiResponseParser createUserProfileApiResponseParser() {
+    return newUserProfileApiResponseParser();
+  }
+  public final UserProfileBus createUserProfileBus() {
+    return newUserProfileBus();
+  }
+  public final UserProfileMapper createUserProfileMapper() {
+    return newUserProfileMapper();
+  }
+  public final UserProfilePresenter createUserProfilePresenter() {
+    return newUserProfilePresenter();
+  }
+  public final UserProfileRetrieveInteractor createUserProfileRetrieveInteractor() {
+    return newUserProfileRetrieveInteractor();
+  }
+  public final UserRepository createUserRepository() {
+    return newUserRepository();
+  }
+  public final VgOauthAccessRequester createVgOauthAccessRequester() {
+    return newVgOauthAccessRequester();
+  }
+  public final VideoOnDemandFilterInteractor createVideoOnDemandFilterInteractor() {
+    return newVideoOnDemandFilterInteractor();
+  }
+  public final VideoOnDemandVideoInteractor createVideoOnDemandVideoInteractor() {
+    return newVideoOnDemandVideoInteractor();
+  }
+  public final VideoOnDemandVideoMapper createVideoOnDemandVideoMapper() {
+    return newVideoOnDemandVideoMapper();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
+  }
+  public final WorkoutHistoryAdapter createWorkoutHistoryAdapter() {
+    return newWorkoutHistoryAdapter();
+  }
+  public final WorkoutHistoryItemRepository createWorkoutHistoryItemRepository() {
+    return newWorkoutHistoryItemRepository();
+  }
+  public final WorkoutHistoryModel createWorkoutHistoryModel() {
+    return newWorkoutHistoryModel();
+  }
+  public final WorkoutHistoryPresenter createWorkoutHistoryPresenter() {
+    return newWorkoutHistoryPresenter();
+  }
+  public final WorkoutPreviewListItemMapper createWorkoutPreviewListItemMapper() {
+    return newWorkoutPreviewListItemMapper();
+  }
+  public final WorkoutPreviewRetrieveInteractor injectWorkoutPreviewRetrieveInteractor() {
+    return newWorkoutPreviewRetrieveInteractor();
   }
   // END generated injection
 

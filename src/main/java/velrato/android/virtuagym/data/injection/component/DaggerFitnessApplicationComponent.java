@@ -66,6 +66,7 @@ import velrato.android.coaching.domain.db.client.CoachClientRepository;
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper;
 import velrato.android.coaching.domain.db.medical.MedicalInfoRepository;
 import velrato.android.coaching.domain.db.note.MemberNoteDataMapper;
+import velrato.android.coaching.domain.db.note.MemberNoteRepository;
 import velrato.android.coaching.domain.db.permission.MemberPermissionPrefsDataMapper;
 import velrato.android.coaching.domain.model.client.CoachClientMapper;
 import velrato.android.coaching.domain.model.clubmember.permission.MemberPermissionsMapper;
@@ -95,6 +96,7 @@ import velrato.android.common.domain.api.access.requester.IAccessRequester;
 import velrato.android.common.domain.api.banner.requester.BannerRequester;
 import velrato.android.common.domain.api.banner.response.BannerApiResponseParser;
 import velrato.android.common.domain.api.bodymetric.requester.BodyMetricRequester;
+import velrato.android.common.domain.api.bodymetricdefinition.requester.BodyMetricDefinitionRequester;
 import velrato.android.common.domain.api.club.requester.IClubRequester;
 import velrato.android.common.domain.api.clubgoal.requester.ClubGoalRequester;
 import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser;
@@ -102,6 +104,9 @@ import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequeste
 import velrato.android.common.domain.api.clubsettings.requester.ClubAppSettingsRequester;
 import velrato.android.common.domain.api.clubsettings.response.ClubAppSettingsApiResponseParser;
 import velrato.android.common.domain.api.foodplan.requester.FoodPlanRequester;
+import velrato.android.common.domain.api.group.requester.GroupRequester;
+import velrato.android.common.domain.api.group.response.GroupApiResponseParser;
+import velrato.android.common.domain.api.group.response.GroupDetailApiResponseParser;
 import velrato.android.common.domain.api.iabpayment.requester.IABPaymentRequester;
 import velrato.android.common.domain.api.user.requester.IUserRequester;
 import velrato.android.common.domain.api.usersettings.requester.UserSettingsRequester;
@@ -109,13 +114,16 @@ import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.branding.PrimaryColor;
 import velrato.android.common.domain.branding.PrimaryDarkColor;
 import velrato.android.common.domain.cleaner.Cleaner;
+import velrato.android.common.domain.conversion.DateFormatter;
 import velrato.android.common.domain.conversion.DimensionConverter;
 import velrato.android.common.domain.conversion.DistanceConverter;
+import velrato.android.common.domain.conversion.DurationFormatter;
 import velrato.android.common.domain.conversion.LengthConverter;
 import velrato.android.common.domain.conversion.WeightConverter;
 import velrato.android.common.domain.db.banner.BannerDataMapper;
 import velrato.android.common.domain.db.bodymetric.BodyMetricDataMapper;
 import velrato.android.common.domain.db.bodymetric.BodyMetricRepository;
+import velrato.android.common.domain.db.bodymetricdefinition.BodyMetricDefinitionDataMapper;
 import velrato.android.common.domain.db.club.ClubDataMapper;
 import velrato.android.common.domain.db.club.ClubRepository;
 import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper;
@@ -128,10 +136,12 @@ import velrato.android.common.domain.db.clubmember.ClubMemberRepository;
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper;
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository;
 import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsDataMapper;
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository;
 import velrato.android.common.domain.db.foodplan.FoodPlanDataMapper;
 import velrato.android.common.domain.db.foodplan.FoodPlanRepository;
 import velrato.android.common.domain.db.navigationitem.NavigationItemDataMapper;
 import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper;
+import velrato.android.common.domain.db.payment.iab.IABPaymentRepository;
 import velrato.android.common.domain.db.user.UserDataMapper;
 import velrato.android.common.domain.db.user.UserRepository;
 import velrato.android.common.domain.encryption.CryptLib;
@@ -150,18 +160,23 @@ import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper;
 import velrato.android.common.domain.model.foodplan.FoodPlanMapper;
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.common.domain.model.group.GroupMapper;
 import velrato.android.common.domain.model.payment.IABPaymentMapper;
 import velrato.android.common.domain.model.user.UserMapper;
 import velrato.android.common.domain.model.usersettings.UserSettingsMapper;
 import velrato.android.common.domain.multiclub.SwitchClub;
 import velrato.android.common.domain.prefs.ClubPrefsDataMapper;
 import velrato.android.common.domain.prefs.IClubPrefsDataMapper;
+import velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper;
 import velrato.android.common.domain.sync.SyncBus;
 import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor;
 import velrato.android.common.domain.sync.task.bodymetric.BodyMetricSyncTask;
 import velrato.android.common.domain.sync.task.bodymetric.DownloadBodyMetrics;
+import velrato.android.common.domain.sync.task.bodymetric.SendBodyMetricSyncTask;
 import velrato.android.common.domain.sync.task.bodymetric.SendDeletedBodyMetrics;
 import velrato.android.common.domain.sync.task.bodymetric.SendUnSyncedBodyMetrics;
+import velrato.android.common.domain.sync.task.bodymetricdefinition.BodyMetricDefinitionSyncTask;
+import velrato.android.common.domain.sync.task.bodymetricdefinition.DownloadBodyMetricDefinitions;
 import velrato.android.common.domain.sync.task.club.ClubAppSettingsSyncTask;
 import velrato.android.common.domain.sync.task.club.ClubBannerSyncTask;
 import velrato.android.common.domain.sync.task.club.ClubGoalSyncTask;
@@ -175,6 +190,7 @@ import velrato.android.common.domain.sync.task.foodplan.SendUnSyncedFoodPlans;
 import velrato.android.common.domain.sync.task.payment.IABPaymentSyncTask;
 import velrato.android.common.domain.sync.task.user.UserSyncTask;
 import velrato.android.common.domain.sync.task.usersettings.DownloadUserSettings;
+import velrato.android.common.domain.sync.task.usersettings.SendUserSettings;
 import velrato.android.common.domain.sync.task.usersettings.UserSettingsSyncTask;
 import velrato.android.common.domain.sync.worker.SyncWorkerManager;
 import velrato.android.common.domain.unitsystem.LengthUnitSystem;
@@ -204,6 +220,7 @@ import velrato.android.virtuagym.Virtuagym_MembersInjector;
 import velrato.android.virtuagym.data.notification.reminder.ReminderNotificationController;
 import velrato.android.virtuagym.domain.api.FitnessApiClient;
 import velrato.android.virtuagym.domain.api.clubevent.requester.ClubEventRequester;
+import velrato.android.virtuagym.domain.api.clubevent.requester.CoachClientClubEventRequester;
 import velrato.android.virtuagym.domain.api.fcm.deviceregistration.requester.DeviceRegistrationRequester;
 import velrato.android.virtuagym.domain.api.notification.requester.NotificationRequester;
 import velrato.android.virtuagym.domain.db.clubevent.ClubEventDataMapper;
@@ -222,7 +239,26 @@ import velrato.android.virtuagym.domain.sync.task.coach.CoachClientSyncTask;
 import velrato.android.virtuagym.domain.sync.task.coach.DownloadCoachClients;
 import velrato.android.virtuagym.domain.sync.task.coach.SendUnsyncedCoachClients;
 import velrato.android.virtuagym.domain.sync.task.coach.SendUpdatedCoachClients;
+import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientActivitySyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientDownloadActivities;
+import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientDownloadForceInsertActivities;
+import velrato.android.virtuagym.domain.sync.task.coach.bodymetric.CoachClientBodyMetricSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.bodymetric.CoachClientDownloadBodyMetrics;
+import velrato.android.virtuagym.domain.sync.task.coach.event.CoachClientClubEventSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.event.CoachClientDownloadClubEvents;
+import velrato.android.virtuagym.domain.sync.task.coach.foodplan.CoachClientDownloadFoodPlans;
+import velrato.android.virtuagym.domain.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.medical.CoachClientMedicalInfoSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.medical.DownloadMedicalInfo;
+import velrato.android.virtuagym.domain.sync.task.coach.medical.SendDeletedMedicalInfo;
+import velrato.android.virtuagym.domain.sync.task.coach.medical.SendUnsyncedMedicalInfo;
+import velrato.android.virtuagym.domain.sync.task.coach.medical.SendUpdatedMedicalInfo;
+import velrato.android.virtuagym.domain.sync.task.coach.note.CoachClientMemberNoteSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.note.DownloadMemberNotes;
+import velrato.android.virtuagym.domain.sync.task.coach.note.SendUnsyncedMemberNotes;
 import velrato.android.virtuagym.domain.sync.task.coach.permissions.MemberPermissionsSyncTask;
+import velrato.android.virtuagym.domain.sync.task.coach.planinstance.CoachClientDownloadPlanInstances;
+import velrato.android.virtuagym.domain.sync.task.coach.planinstance.CoachClientPlanInstanceSyncTask;
 import velrato.android.virtuagym.domain.sync.task.fcm.deviceregistration.DeviceRegistrationSyncTask;
 import velrato.android.virtuagym.domain.sync.task.googlefit.GoogleFitSyncTask;
 import velrato.android.virtuagym.domain.sync.task.group.DownloadJoinedGroups;
@@ -230,8 +266,11 @@ import velrato.android.virtuagym.domain.sync.task.group.JoinedGroupsSyncTask;
 import velrato.android.virtuagym.domain.sync.task.habit.HabitSyncTask;
 import velrato.android.virtuagym.domain.sync.task.notification.DownloadNotifications;
 import velrato.android.virtuagym.domain.sync.task.notification.NotificationSyncTask;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment;
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor;
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor;
+import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemActivitiesListItemAdapter;
+import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerFragment;
 
 /**
  * The app's application graph: wraps the common ApplicationComponent (every provision method of
@@ -329,6 +368,20 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   @Override public SQLiteDatabase database() { return applicationComponent.database(); }
   @Override public SQLiteDatabase sqliteDatabase() { return applicationComponent.sqliteDatabase(); }
   @Override public OkHttpClient okHttpClient() { return applicationComponent.okHttpClient(); }
+
+  public void inject(ChallengeInformationFragment instance) {
+    instance.dateFormatter = createDateFormatter();
+  }
+
+  public void inject(WeekPagerFragment instance) {
+
+  }
+
+  public void inject(StreamItemActivitiesListItemAdapter instance) {
+    instance.imageLoader = createImageLoader();
+    instance.userDetails = createUserDetails();
+    instance.durationFormatter = createDurationFormatter();
+  }
 
   public final AchievementDefinitionMapper createAchievementDefinitionMapper() {
     AchievementDefinitionMapper instance = new AchievementDefinitionMapper();
@@ -520,6 +573,18 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final ApiErrorHandler createApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
+    return instance;
+  }
+
+  public final ApiClient createApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = createApiErrorHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
   public final ActivityDefinitionApiResponseParser createActivityDefinitionApiResponseParser() {
     ActivityDefinitionApiResponseParser instance = new ActivityDefinitionApiResponseParser();
     return instance;
@@ -533,6 +598,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ActivityDefinitionRequester createActivityDefinitionRequester() {
     ActivityDefinitionRequester instance = new ActivityDefinitionRequester();
+    instance.apiClient = createApiClient();
     instance.apiResponseParser = createActivityDefinitionApiResponseParser();
     instance.mapper = createActivityDefinitionMapper();
     return instance;
@@ -559,6 +625,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ActivityRequester createActivityRequester() {
     ActivityRequester instance = new ActivityRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createActivityMapper();
     instance.userDetails = createUserDetails();
     instance.activityCoreApiClient = createActivityCoreApiClient();
@@ -625,21 +692,40 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
-  public final ApiErrorHandler createApiErrorHandler() {
-    ApiErrorHandler instance = new ApiErrorHandler();
-    return instance;
-  }
-
-  public final ApiClient createApiClient() {
-    ApiClient instance = new ApiClient();
-    instance.errorHandler = createApiErrorHandler();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
   public final BodyMetricDataMapper createBodyMetricDataMapper() {
     BodyMetricDataMapper instance = new BodyMetricDataMapper();
     instance.database = applicationComponent.getSQLiteDatabase();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRequester createBodyMetricDefinitionRequester() {
+    BodyMetricDefinitionRequester instance = new BodyMetricDefinitionRequester();
+    instance.apiClient = createApiClient();
+    instance.retrofitApiClient = createRetrofitApiClient();
+    instance.mapper = createBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionDataMapper createBodyMetricDefinitionDataMapper() {
+    BodyMetricDefinitionDataMapper instance = new BodyMetricDefinitionDataMapper();
+    return instance;
+  }
+
+  public final DownloadBodyMetricDefinitions createDownloadBodyMetricDefinitions() {
+    DownloadBodyMetricDefinitions instance = new DownloadBodyMetricDefinitions();
+    instance.requester = createBodyMetricDefinitionRequester();
+    instance.dataMapper = createBodyMetricDefinitionDataMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionSyncTask createBodyMetricDefinitionSyncTask() {
+    BodyMetricDefinitionSyncTask instance = new BodyMetricDefinitionSyncTask();
+    instance.downloadBodyMetricDefinitions = createDownloadBodyMetricDefinitions();
     return instance;
   }
 
@@ -651,11 +737,6 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   public final DistanceConverter createDistanceConverter() {
     DistanceConverter instance = new DistanceConverter();
     instance.userDetails = createUserDetails();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
-    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
     return instance;
   }
 
@@ -683,6 +764,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final BodyMetricRequester createBodyMetricRequester() {
     BodyMetricRequester instance = new BodyMetricRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createBodyMetricMapper();
     instance.retrofitApiClient = createRetrofitApiClient();
     return instance;
@@ -741,6 +823,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ClubEventRequester createClubEventRequester() {
     ClubEventRequester instance = new ClubEventRequester();
+    instance.apiClient = createApiClient();
     instance.fitnessApiClient = createFitnessApiClient();
     instance.mapper = createClubEventMapper();
     return instance;
@@ -833,6 +916,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final BannerRequester createBannerRequester() {
     BannerRequester instance = new BannerRequester();
+    instance.apiClient = createApiClient();
     instance.bannerApiResponseParser = createBannerApiResponseParser();
     instance.bannerMapper = createBannerMapper();
     return instance;
@@ -874,6 +958,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ClubAppSettingsRequester createClubAppSettingsRequester() {
     ClubAppSettingsRequester instance = new ClubAppSettingsRequester();
+    instance.apiClient = createApiClient();
     instance.appSettingsMapper = createClubAppSettingsMapper();
     instance.apiResponseParser = createClubAppSettingsApiResponseParser();
     return instance;
@@ -940,6 +1025,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ClubGoalRequester createClubGoalRequester() {
     ClubGoalRequester instance = new ClubGoalRequester();
+    instance.apiClient = createApiClient();
     instance.clubGoalApiResponseParser = createClubGoalApiResponseParser();
     instance.clubGoalMapper = createClubGoalMapper();
     instance.userDetails = createUserDetails();
@@ -976,6 +1062,10 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final CoachClientActivityRequester createCoachClientActivityRequester() {
     CoachClientActivityRequester instance = new CoachClientActivityRequester();
+    instance.apiClient = createApiClient();
+    instance.mapper = createActivityMapper();
+    instance.userDetails = createUserDetails();
+    instance.activityCoreApiClient = createActivityCoreApiClient();
     return instance;
   }
 
@@ -998,6 +1088,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final CoachClientRequester createCoachClientRequester() {
     CoachClientRequester instance = new CoachClientRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createCoachClientMapper();
     instance.coachApiClient = createCoachApiClient();
     return instance;
@@ -1005,11 +1096,13 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ClubMemberRequester createClubMemberRequester() {
     ClubMemberRequester instance = new ClubMemberRequester();
+    instance.apiClient = createApiClient();
     return instance;
   }
 
   public final ClubMemberCoachesRequester createClubMemberCoachesRequester() {
     ClubMemberCoachesRequester instance = new ClubMemberCoachesRequester();
+    instance.apiClient = createApiClient();
     instance.coachApiClient = createCoachApiClient();
     return instance;
   }
@@ -1078,6 +1171,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final DeviceRegistrationRequester createDeviceRegistrationRequester() {
     DeviceRegistrationRequester instance = new DeviceRegistrationRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createDeviceRegistrationMapper();
     instance.fitnessApiClient = createFitnessApiClient();
     return instance;
@@ -1098,6 +1192,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final FoodPlanRequester createFoodPlanRequester() {
     FoodPlanRequester instance = new FoodPlanRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createFoodPlanMapper();
     instance.retrofitApiClient = createRetrofitApiClient();
     return instance;
@@ -1190,6 +1285,11 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final IABPaymentRepository createIABPaymentRepository() {
+    IABPaymentRepository instance = new IABPaymentRepository();
+    return instance;
+  }
+
   public final IABPaymentMapper createIABPaymentMapper() {
     IABPaymentMapper instance = new IABPaymentMapper();
     return instance;
@@ -1197,6 +1297,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final IABPaymentRequester createIABPaymentRequester() {
     IABPaymentRequester instance = new IABPaymentRequester();
+    instance.apiClient = createApiClient();
     instance.iabPaymentMapper = createIABPaymentMapper();
     return instance;
   }
@@ -1208,7 +1309,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final IABPaymentSyncTask createIABPaymentSyncTask() {
     IABPaymentSyncTask instance = new IABPaymentSyncTask();
-    instance.iabPaymentRepository = null /* MISSING velrato.android.common.domain.db.payment.iab.IABPaymentRepository */;
+    instance.iabPaymentRepository = createIABPaymentRepository();
     instance.iabPaymentRequester = createIABPaymentRequester();
     instance.iabPaymentDataMapper = createIABPaymentDataMapper();
     return instance;
@@ -1220,9 +1321,34 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final GroupApiResponseParser createGroupApiResponseParser() {
+    GroupApiResponseParser instance = new GroupApiResponseParser();
+    return instance;
+  }
+
+  public final GroupDetailApiResponseParser createGroupDetailApiResponseParser() {
+    GroupDetailApiResponseParser instance = new GroupDetailApiResponseParser();
+    return instance;
+  }
+
+  public final GroupMapper createGroupMapper() {
+    GroupMapper instance = new GroupMapper();
+    return instance;
+  }
+
+  public final GroupRequester createGroupRequester() {
+    GroupRequester instance = new GroupRequester();
+    instance.apiClient = createApiClient();
+    instance.userDetails = createUserDetails();
+    instance.groupApiResponseParser = createGroupApiResponseParser();
+    instance.groupDetailApiResponseParser = createGroupDetailApiResponseParser();
+    instance.groupMapper = createGroupMapper();
+    return instance;
+  }
+
   public final DownloadJoinedGroups createDownloadJoinedGroups() {
     DownloadJoinedGroups instance = new DownloadJoinedGroups();
-    instance.groupRequester = null /* MISSING velrato.android.common.domain.api.group.requester.GroupRequester */;
+    instance.groupRequester = createGroupRequester();
     return instance;
   }
 
@@ -1240,6 +1366,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final MedicalInfoApiRequester createMedicalInfoApiRequester() {
     MedicalInfoApiRequester instance = new MedicalInfoApiRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createMedicalInfoMapper();
     instance.coachApiClient = createCoachApiClient();
     return instance;
@@ -1266,6 +1393,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final MemberNoteApiRequester createMemberNoteApiRequester() {
     MemberNoteApiRequester instance = new MemberNoteApiRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createMemberNoteMapper();
     instance.coachApiClient = createCoachApiClient();
     return instance;
@@ -1284,6 +1412,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final MemberPermissionsRequester createMemberPermissionsRequester() {
     MemberPermissionsRequester instance = new MemberPermissionsRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createMemberPermissionsMapper();
     instance.coachApiClient = createCoachApiClient();
     return instance;
@@ -1314,6 +1443,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final NotificationRequester createNotificationRequester() {
     NotificationRequester instance = new NotificationRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createNotificationMapper();
     instance.fitnessApiClient = createFitnessApiClient();
     return instance;
@@ -1362,6 +1492,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final PlanDefinitionRequester createPlanDefinitionRequester() {
     PlanDefinitionRequester instance = new PlanDefinitionRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createPlanDefinitionMapper();
     instance.coreApiClient = createActivityCoreApiClient();
     return instance;
@@ -1450,6 +1581,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final PlanInstanceRequester createPlanInstanceRequester() {
     PlanInstanceRequester instance = new PlanInstanceRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createPlanInstanceMapper();
     instance.activityCoreApiClient = createActivityCoreApiClient();
     return instance;
@@ -1522,6 +1654,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final ActivityHeartRateSessionRequester createActivityHeartRateSessionRequester() {
     ActivityHeartRateSessionRequester instance = new ActivityHeartRateSessionRequester();
+    instance.apiClient = createApiClient();
     instance.heartRateJsonParser = createHeartRateJsonParser();
     instance.activityCoreApiClient = createActivityCoreApiClient();
     return instance;
@@ -1568,22 +1701,35 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final UserSettingsRequester createUserSettingsRequester() {
     UserSettingsRequester instance = new UserSettingsRequester();
+    instance.apiClient = createApiClient();
     instance.userSettingsMapper = createUserSettingsMapper();
     instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final UserSettingsPrefsDataMapper createUserSettingsPrefsDataMapper() {
+    UserSettingsPrefsDataMapper instance = new UserSettingsPrefsDataMapper();
     return instance;
   }
 
   public final DownloadUserSettings createDownloadUserSettings() {
     DownloadUserSettings instance = new DownloadUserSettings();
     instance.userSettingsRequester = createUserSettingsRequester();
-    instance.userSettingsPrefsDataMapper = null /* MISSING velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper */;
+    instance.userSettingsPrefsDataMapper = createUserSettingsPrefsDataMapper();
+    return instance;
+  }
+
+  public final SendUserSettings createSendUserSettings() {
+    SendUserSettings instance = new SendUserSettings();
+    instance.userSettingsRequester = createUserSettingsRequester();
+    instance.userSettingsPrefsDataMapper = createUserSettingsPrefsDataMapper();
     return instance;
   }
 
   public final UserSettingsSyncTask createUserSettingsSyncTask() {
     UserSettingsSyncTask instance = new UserSettingsSyncTask();
     instance.downloadUserSettings = createDownloadUserSettings();
-    instance.sendUserSettings = null /* MISSING SendUserSettings */;
+    instance.sendUserSettings = createSendUserSettings();
     return instance;
   }
 
@@ -1601,6 +1747,12 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final UserDataMapper createUserDataMapper() {
     UserDataMapper instance = new UserDataMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsRepository createCustomHomeScreenSettingsRepository() {
+    CustomHomeScreenSettingsRepository instance = new CustomHomeScreenSettingsRepository();
+    instance.mapper = createCustomHomeScreenSettingsMapper();
     return instance;
   }
 
@@ -1632,7 +1784,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     SwitchClub instance = new SwitchClub();
     instance.clubFeatureRepository = createClubFeatureRepository();
     instance.clubRepository = createClubRepository();
-    instance.customHomeScreenSettingsRepository = null /* MISSING velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository */;
+    instance.customHomeScreenSettingsRepository = createCustomHomeScreenSettingsRepository();
     instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
     instance.clubMemberRepository = createClubMemberRepository();
     instance.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
@@ -1687,6 +1839,193 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   public final SyncWorkerManager createSyncWorkerManager() {
     SyncWorkerManager instance = new SyncWorkerManager();
     instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final CoachClientDownloadActivities createCoachClientDownloadActivities() {
+    CoachClientDownloadActivities instance = new CoachClientDownloadActivities();
+    instance.requester = createActivityRequester();
+    instance.dataMapper = createActivityDataMapper();
+    instance.repository = createActivityRepository();
+    instance.coachClientActivityRequester = createCoachClientActivityRequester();
+    return instance;
+  }
+
+  public final CoachClientDownloadForceInsertActivities createCoachClientDownloadForceInsertActivities() {
+    CoachClientDownloadForceInsertActivities instance = new CoachClientDownloadForceInsertActivities();
+    instance.activityRequester = createActivityRequester();
+    instance.activityDataMapper = createActivityDataMapper();
+    instance.requester = createCoachClientActivityRequester();
+    return instance;
+  }
+
+  public final CoachClientActivitySyncTask createCoachClientActivitySyncTask() {
+    CoachClientActivitySyncTask instance = new CoachClientActivitySyncTask();
+    instance.repository = createCoachClientRepository();
+    instance.clientDownloadActivities = createCoachClientDownloadActivities();
+    instance.clientDownloadForceInsertActivities = createCoachClientDownloadForceInsertActivities();
+    return instance;
+  }
+
+  public final CoachClientDownloadBodyMetrics createCoachClientDownloadBodyMetrics() {
+    CoachClientDownloadBodyMetrics instance = new CoachClientDownloadBodyMetrics();
+    instance.requester = createBodyMetricRequester();
+    instance.dataMapper = createBodyMetricDataMapper();
+    instance.coachClientRequester = null /* MISSING velrato.android.coaching.domain.api.client.requester.CoachClientBodyMetricRequester */;
+    return instance;
+  }
+
+  public final CoachClientBodyMetricSyncTask createCoachClientBodyMetricSyncTask() {
+    CoachClientBodyMetricSyncTask instance = new CoachClientBodyMetricSyncTask();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.coachClientDownloadBodyMetrics = createCoachClientDownloadBodyMetrics();
+    return instance;
+  }
+
+  public final CoachClientDownloadFoodPlans createCoachClientDownloadFoodPlans() {
+    CoachClientDownloadFoodPlans instance = new CoachClientDownloadFoodPlans();
+    instance.requester = createFoodPlanRequester();
+    instance.dataMapper = createFoodPlanDataMapper();
+    instance.coachClientFoodPlanRequester = null /* MISSING velrato.android.coaching.domain.api.client.requester.CoachClientFoodPlanRequester */;
+    return instance;
+  }
+
+  public final CoachClientFoodPlanSyncTask createCoachClientFoodPlanSyncTask() {
+    CoachClientFoodPlanSyncTask instance = new CoachClientFoodPlanSyncTask();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.coachClientDownloadFoodPlans = createCoachClientDownloadFoodPlans();
+    return instance;
+  }
+
+  public final CoachClientDownloadPlanInstances createCoachClientDownloadPlanInstances() {
+    CoachClientDownloadPlanInstances instance = new CoachClientDownloadPlanInstances();
+    instance.requester = createPlanInstanceRequester();
+    instance.dataMapper = createPlanInstanceDataMapper();
+    instance.coachClientPlanInstanceRequester = null /* MISSING velrato.android.coaching.domain.api.client.requester.CoachClientPlanInstanceRequester */;
+    return instance;
+  }
+
+  public final CoachClientPlanInstanceSyncTask createCoachClientPlanInstanceSyncTask() {
+    CoachClientPlanInstanceSyncTask instance = new CoachClientPlanInstanceSyncTask();
+    instance.repository = createCoachClientRepository();
+    instance.coachClientDownloadPlanInstances = createCoachClientDownloadPlanInstances();
+    return instance;
+  }
+
+  public final SendDeletedMedicalInfo createSendDeletedMedicalInfo() {
+    SendDeletedMedicalInfo instance = new SendDeletedMedicalInfo();
+    instance.repository = createMedicalInfoRepository();
+    instance.requester = createMedicalInfoApiRequester();
+    instance.dataMapper = createMedicalInfoDataMapper();
+    return instance;
+  }
+
+  public final SendUnsyncedMedicalInfo createSendUnsyncedMedicalInfo() {
+    SendUnsyncedMedicalInfo instance = new SendUnsyncedMedicalInfo();
+    instance.repository = createMedicalInfoRepository();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.requester = createMedicalInfoApiRequester();
+    instance.dataMapper = createMedicalInfoDataMapper();
+    return instance;
+  }
+
+  public final SendUpdatedMedicalInfo createSendUpdatedMedicalInfo() {
+    SendUpdatedMedicalInfo instance = new SendUpdatedMedicalInfo();
+    instance.repository = createMedicalInfoRepository();
+    instance.requester = createMedicalInfoApiRequester();
+    instance.dataMapper = createMedicalInfoDataMapper();
+    return instance;
+  }
+
+  public final DownloadMedicalInfo createDownloadMedicalInfo() {
+    DownloadMedicalInfo instance = new DownloadMedicalInfo();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.requester = createMedicalInfoApiRequester();
+    instance.dataMapper = createMedicalInfoDataMapper();
+    instance.repository = createMedicalInfoRepository();
+    return instance;
+  }
+
+  public final CoachClientMedicalInfoSyncTask createCoachClientMedicalInfoSyncTask() {
+    CoachClientMedicalInfoSyncTask instance = new CoachClientMedicalInfoSyncTask();
+    instance.sendDeletedMedicalInfo = createSendDeletedMedicalInfo();
+    instance.sendUnsyncedMedicalInfo = createSendUnsyncedMedicalInfo();
+    instance.sendUpdatedMedicalInfo = createSendUpdatedMedicalInfo();
+    instance.downloadMedicalInfo = createDownloadMedicalInfo();
+    return instance;
+  }
+
+  public final MemberNoteRepository createMemberNoteRepository() {
+    MemberNoteRepository instance = new MemberNoteRepository();
+    instance.mapper = createMemberNoteMapper();
+    instance.coachClientRepository = createCoachClientRepository();
+    return instance;
+  }
+
+  public final SendUnsyncedMemberNotes createSendUnsyncedMemberNotes() {
+    SendUnsyncedMemberNotes instance = new SendUnsyncedMemberNotes();
+    instance.repository = createMemberNoteRepository();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.requester = createMemberNoteApiRequester();
+    instance.dataMapper = createMemberNoteDataMapper();
+    return instance;
+  }
+
+  public final DownloadMemberNotes createDownloadMemberNotes() {
+    DownloadMemberNotes instance = new DownloadMemberNotes();
+    instance.noteRequester = createMemberNoteApiRequester();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.dataMapper = createMemberNoteDataMapper();
+    return instance;
+  }
+
+  public final CoachClientMemberNoteSyncTask createCoachClientMemberNoteSyncTask() {
+    CoachClientMemberNoteSyncTask instance = new CoachClientMemberNoteSyncTask();
+    instance.sendUnSyncedMemberNotes = createSendUnsyncedMemberNotes();
+    instance.downloadMemberNotes = createDownloadMemberNotes();
+    return instance;
+  }
+
+  public final CoachClientClubEventRequester createCoachClientClubEventRequester() {
+    CoachClientClubEventRequester instance = new CoachClientClubEventRequester();
+    instance.apiClient = createApiClient();
+    instance.clubEventMapper = createClubEventMapper();
+    instance.fitnessApiClient = createFitnessApiClient();
+    return instance;
+  }
+
+  public final CoachClientDownloadClubEvents createCoachClientDownloadClubEvents() {
+    CoachClientDownloadClubEvents instance = new CoachClientDownloadClubEvents();
+    instance.requester = createClubEventRequester();
+    instance.dataMapper = createClubEventDataMapper();
+    instance.userDetails = createUserDetails();
+    instance.reminderNotificationController = createReminderNotificationController();
+    instance.coachClientRequester = createCoachClientClubEventRequester();
+    return instance;
+  }
+
+  public final CoachClientClubEventSyncTask createCoachClientClubEventSyncTask() {
+    CoachClientClubEventSyncTask instance = new CoachClientClubEventSyncTask();
+    instance.coachClientRepository = createCoachClientRepository();
+    instance.downloadClubEvents = createCoachClientDownloadClubEvents();
+    return instance;
+  }
+
+  public final SendBodyMetricSyncTask createSendBodyMetricSyncTask() {
+    SendBodyMetricSyncTask instance = new SendBodyMetricSyncTask();
+    instance.sendDeletedBodyMetrics = createSendDeletedBodyMetrics();
+    instance.sendUnSyncedBodyMetrics = createSendUnSyncedBodyMetrics();
+    return instance;
+  }
+
+  public final DateFormatter createDateFormatter() {
+    DateFormatter instance = new DateFormatter();
+    return instance;
+  }
+
+  public final DurationFormatter createDurationFormatter() {
+    DurationFormatter instance = new DurationFormatter();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 

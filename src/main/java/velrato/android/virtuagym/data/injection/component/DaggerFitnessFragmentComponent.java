@@ -1,5 +1,41 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.domain.api.userprofile.requester.UserProfileRequester;
+import velrato.android.common.domain.api.userprofile.response.UserProfileApiResponseParser;
+import velrato.android.common.domain.model.userprofile.UserProfileMapper;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.virtuagym.domain.googlefit.GoogleFitActivityInteractor;
+import velrato.android.virtuagym.domain.googlefit.GoogleFitBodyInteractor;
+import velrato.android.virtuagym.domain.googlefit.GoogleFitInteractor;
+import velrato.android.virtuagym.domain.model.connection.googlefit.GoogleFitActivityMapper;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.backstackhandler.FragmentBackStackHandlerBus;
+import velrato.android.virtuagym.presentation.screen.coach.home.account.view.CoachHomeAccountFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.googlefit.presenter.GoogleFitIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.googlefit.view.GoogleFitIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule;
+import velrato.android.virtuagym.presentation.screen.socialsearch.SocialSearchBus;
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.presenter.SearchUsersPresenter;
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersFragment;
+import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment;
+import velrato.android.virtuagym.presentation.widget.splashscreen.presenter.AccessFragmentPresenter;
+import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment;
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionMapper;
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository;
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionFactory;
+import velrato.android.common.data.unit.DistanceUnit;
+import velrato.android.common.domain.db.club.ClubRepository;
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository;
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository;
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository;
+import velrato.android.common.domain.model.club.ClubMapper;
+import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper;
+import velrato.android.common.domain.model.club.feature.ClubFeatureMapper;
+import velrato.android.common.domain.model.club.member.ClubMemberMapper;
+import velrato.android.common.domain.multiclub.SwitchClub;
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository;
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper;
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository;
@@ -125,7 +161,6 @@ import velrato.android.common.presentation.progress.detail.model.BodyMetricDefin
 import velrato.android.common.presentation.progress.detail.model.BodyMetricValueUnitFormatter;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
-import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.overview.metrics.presenter.ProgressMetricsPresenter;
 import velrato.android.common.presentation.progress.overview.metrics.view.ProgressMetricsFragment;
 import velrato.android.common.presentation.screen.equipmentfilter.view.FilterEquipmentBottomSheetFragment;
@@ -178,6 +213,25 @@ import javax.inject.Provider;
  * Preconditions.checkNotNull throws NullPointerException with the given message.
  */
 public final class DaggerFitnessFragmentComponent implements FitnessFragmentComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(BottomSheetFilterOptionFragment bottomSheetFilterOptionFragment) {
+    injectBottomSheetFilterOptionFragment(bottomSheetFilterOptionFragment);
+  }
+
+  @Override
+  public void inject(FilterEquipmentBottomSheetFragment filterEquipmentBottomSheetFragment) {
+    injectFilterEquipmentBottomSheetFragment(filterEquipmentBottomSheetFragment);
+  }
+
+  @Override
+  public void inject(ProgressMetricsFragment progressMetricsFragment) {
+    injectProgressMetricsFragment(progressMetricsFragment);
+  }
+
+  // END inject overloads
+
     public final ApplicationComponent applicationComponent;
     public final AppFragmentModule appFragmentModule;
     public final FitnessProModule fitnessProModule;
@@ -295,6 +349,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     public final ActivityRepository createActivityRepository() {
         ActivityRepository repository = new ActivityRepository();
         repository.activityMapper = this.createActivityMapper();
+        repository.mapper = newActivityMapper();  // dgen: unset by the hand-written wiring
         return repository;
     }
 
@@ -350,6 +405,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         factory.unitSystemConverter = this.createBodyMetricUnitSystemConverter();
         factory.userDetails = this.createUserDetails();
         factory.repository = this.createBodyMetricDefinitionRepository();
+        factory.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
         return factory;
     }
 
@@ -394,6 +450,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         repository.userDetails = this.createUserDetails();
         interactor.repository = repository;
         interactor.userDetails = this.createUserDetails();
+        interactor.userdetails = newUserDetails();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -692,6 +749,8 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         // fresh for every call.
         requester.retrofitApiClient = this.createRetrofitApiClient();
         interactor.scheduleRequester = requester;
+        interactor.apiClient = newRetrofitApiClient();  // dgen: unset by the hand-written wiring
+        interactor.userDetails = newUserDetails();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -732,9 +791,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         this.createBodyMetricDataMapper();
         selector.bodyMetricRepository = this.createBodyMetricRepository();
         selector.userDetails = this.createUserDetails();
-        // Called after the fields are set, so anything it does runs on a selector that already has
-        // those fields.
-        TimeFrameSelector_MembersInjector.injectMembers(selector);
         return selector;
     }
 
@@ -775,6 +831,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         interactor.imageUploaderInteractor = uploaderInteractor;
         // Each interactor has its own SyncWorkerManager.
         interactor.syncWorkerManager = this.createSyncWorkerManager();
+        interactor.userRepository = newUserRepository();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -828,10 +885,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return new Builder();
   }
 
-
-
-
-
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(ActivityPlayerPageFragment instance) {
     instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPagePresenter */;
@@ -882,6 +935,35 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(ActivityCalendarPageFragment instance) {
     instance.presenter = newActivityCalendarPagePresenter();
     instance.dateFormatter = newDateFormatter();
+  }
+
+  public void inject(CoachHomeAccountFragment instance) {
+    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.home.account.presenter.CoachHomeAccountPresenter */;
+    instance.dialogFactory = newDialogFactory();
+  }
+
+  public void inject(GoogleFitIntakeFragment instance) {
+    instance.presenter = newGoogleFitIntakePresenter();
+    instance.googleFit = newGoogleFit();
+    instance.googleFitInteractor = newGoogleFitInteractor();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+  }
+
+  public void inject(ClubWebSchedule instance) {
+    instance.fragmentBackStackHandlerBus = newFragmentBackStackHandlerBus();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+  }
+
+  public void inject(SearchUsersFragment instance) {
+    instance.presenter = newSearchUsersPresenter();
+  }
+
+  public void inject(WorkoutDetailHeaderDetailFragment instance) {
+
+  }
+
+  public void inject(AccessFragment instance) {
+    instance.presenter = newAccessFragmentPresenter();
   }
 
   public final WeightConverter newWeightConverter() {
@@ -1016,15 +1098,28 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
-  public final ImageLoader newImageLoader() {
-    ImageLoader instance = new ImageLoader(applicationComponent.getApplicationContext());
-    instance.platformUrl = applicationComponent.getPlatformUrl();
+  public final ActivityDataMapper newActivityDataMapper() {
+    ActivityDataMapper instance = new ActivityDataMapper();
+    instance.activityMapper = newActivityMapper();
     return instance;
   }
 
-  public final ActivityDetailEquipmentAdapter newActivityDetailEquipmentAdapter() {
-    ActivityDetailEquipmentAdapter instance = new ActivityDetailEquipmentAdapter();
-    instance.imageLoader = newImageLoader();
+  public final ActivityInstructionMapper newActivityInstructionMapper() {
+    ActivityInstructionMapper instance = new ActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInstructionRepository newActivityInstructionRepository() {
+    ActivityInstructionRepository instance = new ActivityInstructionRepository();
+    instance.mapper = newActivityInstructionMapper();
+    return instance;
+  }
+
+  public final ActivityInfoRepository newActivityInfoRepository() {
+    ActivityInfoRepository instance = new ActivityInfoRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.activityInstructionRepository = newActivityInstructionRepository();
     return instance;
   }
 
@@ -1038,9 +1133,210 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
-  public final NetworkDetector newNetworkDetector() {
-    NetworkDetector instance = new NetworkDetector();
-    instance.context = applicationComponent.getContext();
+  public final BecomeProController newBecomeProController() {
+    BecomeProController instance = new BecomeProController();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.dialogFactory = newDialogFactory();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ConfirmationTextFactory newConfirmationTextFactory() {
+    ConfirmationTextFactory instance = new ConfirmationTextFactory();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
+    DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
+    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.userDetails = newUserDetails();
+    instance.activityDataMapper = newActivityDataMapper();
+    return instance;
+  }
+
+  public final ImageLoader newImageLoader() {
+    ImageLoader instance = new ImageLoader(applicationComponent.getApplicationContext());
+    instance.platformUrl = applicationComponent.getPlatformUrl();
+    return instance;
+  }
+
+  public final ClubFeatureMapper newClubFeatureMapper() {
+    ClubFeatureMapper instance = new ClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubFeatureRepository newClubFeatureRepository() {
+    ClubFeatureRepository instance = new ClubFeatureRepository();
+    instance.mapper = newClubFeatureMapper();
+    return instance;
+  }
+
+  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
+    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubMapper newClubMapper() {
+    ClubMapper instance = new ClubMapper();
+    instance.clubFeatureMapper = newClubFeatureMapper();
+    instance.clubSubscribedContentMapper = newClubSubscribedContentMapper();
+    return instance;
+  }
+
+  public final ClubRepository newClubRepository() {
+    ClubRepository instance = new ClubRepository();
+    instance.clubMapper = newClubMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsMapper newCustomHomeScreenSettingsMapper() {
+    CustomHomeScreenSettingsMapper instance = new CustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final CustomHomeScreenSettingsRepository newCustomHomeScreenSettingsRepository() {
+    CustomHomeScreenSettingsRepository instance = new CustomHomeScreenSettingsRepository();
+    instance.mapper = newCustomHomeScreenSettingsMapper();
+    return instance;
+  }
+
+  public final ClubMemberMapper newClubMemberMapper() {
+    ClubMemberMapper instance = new ClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberRepository newClubMemberRepository() {
+    ClubMemberRepository instance = new ClubMemberRepository();
+    instance.userDetails = newUserDetails();
+    instance.mapper = newClubMemberMapper();
+    return instance;
+  }
+
+  public final ClubMemberDataMapper newClubMemberDataMapper() {
+    ClubMemberDataMapper instance = new ClubMemberDataMapper();
+    return instance;
+  }
+
+  public final ClubMemberInteractor newClubMemberInteractor() {
+    ClubMemberInteractor instance = new ClubMemberInteractor();
+    instance.dataMapper = newClubMemberDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    return instance;
+  }
+
+  public final SwitchClub newSwitchClub() {
+    SwitchClub instance = new SwitchClub();
+    instance.clubFeatureRepository = newClubFeatureRepository();
+    instance.clubRepository = newClubRepository();
+    instance.customHomeScreenSettingsRepository = newCustomHomeScreenSettingsRepository();
+    instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();
+    instance.clubMemberRepository = newClubMemberRepository();
+    instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.clubMemberInteractor = newClubMemberInteractor();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoMapper newVideoOnDemandVideoMapper() {
+    VideoOnDemandVideoMapper instance = new VideoOnDemandVideoMapper();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandFilterInteractor newVideoOnDemandFilterInteractor() {
+    VideoOnDemandFilterInteractor instance = new VideoOnDemandFilterInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final VideoOnDemandVideoInteractor newVideoOnDemandVideoInteractor() {
+    VideoOnDemandVideoInteractor instance = new VideoOnDemandVideoInteractor();
+    instance.mapper = newVideoOnDemandVideoMapper();
+    instance.filterInteractor = newVideoOnDemandFilterInteractor();
+    return instance;
+  }
+
+  public final DistanceConverter newDistanceConverter() {
+    DistanceConverter instance = new DistanceConverter();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final DistanceUnit newDistanceUnit() {
+    DistanceUnit instance = new DistanceUnit();
+    return instance;
+  }
+
+  public final PlanDefinitionMapper newPlanDefinitionMapper() {
+    PlanDefinitionMapper instance = new PlanDefinitionMapper();
+    instance.activityMapper = newActivityMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final ClubSubscribedContentRepository newClubSubscribedContentRepository() {
+    ClubSubscribedContentRepository instance = new ClubSubscribedContentRepository();
+    instance.mapper = newClubSubscribedContentMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final PlanDefinitionRepository newPlanDefinitionRepository() {
+    PlanDefinitionRepository instance = new PlanDefinitionRepository();
+    instance.planDefinitionMapper = newPlanDefinitionMapper();
+    instance.activityRepository = newActivityRepository();
+    instance.clubFeatures = newClubFeatures();
+    instance.subscribedContentRepository = newClubSubscribedContentRepository();
+    return instance;
+  }
+
+  public final PlanDefinitionFactory newPlanDefinitionFactory() {
+    PlanDefinitionFactory instance = new PlanDefinitionFactory();
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final WorkoutPreviewListItemMapper newWorkoutPreviewListItemMapper() {
+    WorkoutPreviewListItemMapper instance = new WorkoutPreviewListItemMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final WorkoutPreviewRetrieveInteractor newWorkoutPreviewRetrieveInteractor() {
+    WorkoutPreviewRetrieveInteractor instance = new WorkoutPreviewRetrieveInteractor();
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    instance.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();
+    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
+    return instance;
+  }
+
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -1110,6 +1406,30 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
+  public final UserMapper newUserMapper() {
+    UserMapper instance = new UserMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserRepository newUserRepository() {
+    UserRepository instance = new UserRepository();
+    instance.mapper = newUserMapper();
+    return instance;
+  }
+
+  public final ActivityDetailEquipmentAdapter newActivityDetailEquipmentAdapter() {
+    ActivityDetailEquipmentAdapter instance = new ActivityDetailEquipmentAdapter();
+    instance.imageLoader = newImageLoader();
+    return instance;
+  }
+
+  public final NetworkDetector newNetworkDetector() {
+    NetworkDetector instance = new NetworkDetector();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
   public final ChallengeLeaderboardInteractor newChallengeLeaderboardInteractor() {
     ChallengeLeaderboardInteractor instance = new ChallengeLeaderboardInteractor();
     instance.apiClient = newRetrofitApiClient();
@@ -1118,6 +1438,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final ChallengeLeaderboardPresenter newChallengeLeaderboardPresenter() {
     ChallengeLeaderboardPresenter instance = new ChallengeLeaderboardPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.networkDetector = newNetworkDetector();
     instance.interactor = newChallengeLeaderboardInteractor();
     return instance;
@@ -1130,12 +1451,25 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final CoachMembershipConfirmationPresenter newCoachMembershipConfirmationPresenter() {
     CoachMembershipConfirmationPresenter instance = new CoachMembershipConfirmationPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.coachMembershipInteractor = newCoachMembershipInteractor();
     return instance;
   }
 
   public final ClubFinderBus newClubFinderBus() {
     ClubFinderBus instance = new ClubFinderBus();
+    return instance;
+  }
+
+  public final ApiErrorHandler newApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
+    return instance;
+  }
+
+  public final ApiClient newApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = newApiErrorHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 
@@ -1166,6 +1500,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final SocialUpdateRequester newSocialUpdateRequester() {
     SocialUpdateRequester instance = new SocialUpdateRequester();
+    instance.apiClient = newApiClient();
     instance.socialUpdateParser = newSocialUpdateApiResponseParser();
     instance.socialUpdateDetailParser = newSocialUpdateDetailApiResponseParser();
     instance.userCompactParser = newUserCompactApiResponseParser();
@@ -1206,32 +1541,13 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final HomeCommunityPresenter newHomeCommunityPresenter() {
     HomeCommunityPresenter instance = new HomeCommunityPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.retrieveInteractor = newHomeCommunityRetrieveInteractor();
     instance.bus = newHomeCommunityBus();
     instance.navigator = newNavigator();
     instance.groupCardItemRepository = newGroupCardItemRepository();
     instance.syncWorkerManager = newSyncWorkerManager();
-    return instance;
-  }
-
-  public final ActivityDataMapper newActivityDataMapper() {
-    ActivityDataMapper instance = new ActivityDataMapper();
-    instance.activityMapper = newActivityMapper();
-    return instance;
-  }
-
-  public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
-    DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
-    instance.mapper = null /* MISSING DiaryEventItemMapper */;
-    instance.userDetails = newUserDetails();
-    instance.activityDataMapper = newActivityDataMapper();
-    return instance;
-  }
-
-  public final ConfirmationTextFactory newConfirmationTextFactory() {
-    ConfirmationTextFactory instance = new ConfirmationTextFactory();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 
@@ -1296,6 +1612,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final HomeMyPlanPresenter newHomeMyPlanPresenter() {
     HomeMyPlanPresenter instance = new HomeMyPlanPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.syncWorkerManager = newSyncWorkerManager();
     instance.diaryEventItemInteractor = newDiaryEventItemInteractor();
     instance.navigator = newNavigator();
@@ -1312,14 +1629,27 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final HomeMePresenter newHomeMePresenter() {
     HomeMePresenter instance = new HomeMePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.navigator = newNavigator();
     instance.userDetails = newUserDetails();
     return instance;
   }
 
+  public final ClubBannerItemMapper newClubBannerItemMapper() {
+    ClubBannerItemMapper instance = new ClubBannerItemMapper();
+    return instance;
+  }
+
+  public final ClubBannerWidgetItemRepository newClubBannerWidgetItemRepository() {
+    ClubBannerWidgetItemRepository instance = new ClubBannerWidgetItemRepository();
+    instance.userDetails = newUserDetails();
+    instance.mapper = newClubBannerItemMapper();
+    return instance;
+  }
+
   public final ClubBannerWidgetRetrieveInteractor newClubBannerWidgetRetrieveInteractor() {
     ClubBannerWidgetRetrieveInteractor instance = new ClubBannerWidgetRetrieveInteractor();
-    instance.repository = null /* MISSING ClubBannerWidgetItemRepository */;
+    instance.repository = newClubBannerWidgetItemRepository();
     instance.userdetails = newUserDetails();
     return instance;
   }
@@ -1331,14 +1661,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     instance.userDetails = newUserDetails();
     instance.context = applicationComponent.getContext();
     instance.clubBannerWidgetRetrieveInteractor = newClubBannerWidgetRetrieveInteractor();
-    return instance;
-  }
-
-  public final BecomeProController newBecomeProController() {
-    BecomeProController instance = new BecomeProController();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    instance.dialogFactory = newDialogFactory();
-    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -1371,61 +1693,29 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final CustomHomeScreenPresenter newCustomHomeScreenPresenter() {
     CustomHomeScreenPresenter instance = new CustomHomeScreenPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.interactor = newCustomHomeScreenDefaultInteractor();
     instance.deeplinkHandler = newDeeplinkHandler();
     return instance;
   }
 
+  public final DurationFormatter newDurationFormatter() {
+    DurationFormatter instance = new DurationFormatter();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
   public final ActivityBrowserItemMapper newActivityBrowserItemMapper() {
     ActivityBrowserItemMapper instance = new ActivityBrowserItemMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.userDetails = newUserDetails();
+    instance.durationFormatter = newDurationFormatter();
     return instance;
   }
 
   public final ActivityBrowserItemRepository newActivityBrowserItemRepository() {
     ActivityBrowserItemRepository instance = new ActivityBrowserItemRepository();
     instance.mapper = newActivityBrowserItemMapper();
-    return instance;
-  }
-
-  public final PlanDefinitionMapper newPlanDefinitionMapper() {
-    PlanDefinitionMapper instance = new PlanDefinitionMapper();
-    instance.activityMapper = newActivityMapper();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
-  public final ClubSubscribedContentMapper newClubSubscribedContentMapper() {
-    ClubSubscribedContentMapper instance = new ClubSubscribedContentMapper();
-    return instance;
-  }
-
-  public final ClubSubscribedContentRepository newClubSubscribedContentRepository() {
-    ClubSubscribedContentRepository instance = new ClubSubscribedContentRepository();
-    instance.mapper = newClubSubscribedContentMapper();
-    instance.userDetails = newUserDetails();
-    return instance;
-  }
-
-  public final PlanDefinitionRepository newPlanDefinitionRepository() {
-    PlanDefinitionRepository instance = new PlanDefinitionRepository();
-    instance.planDefinitionMapper = newPlanDefinitionMapper();
-    instance.activityRepository = newActivityRepository();
-    instance.clubFeatures = newClubFeatures();
-    instance.subscribedContentRepository = newClubSubscribedContentRepository();
-    return instance;
-  }
-
-  public final WorkoutPreviewListItemMapper newWorkoutPreviewListItemMapper() {
-    WorkoutPreviewListItemMapper instance = new WorkoutPreviewListItemMapper();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
-  public final WorkoutPreviewRetrieveInteractor newWorkoutPreviewRetrieveInteractor() {
-    WorkoutPreviewRetrieveInteractor instance = new WorkoutPreviewRetrieveInteractor();
-    instance.planDefinitionRepository = newPlanDefinitionRepository();
-    instance.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();
-    instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
     return instance;
   }
 
@@ -1446,9 +1736,17 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final ChallengeRequester newChallengeRequester() {
     ChallengeRequester instance = new ChallengeRequester();
+    instance.apiClient = newApiClient();
     instance.challengeMapper = newChallengeMapper();
     instance.challengeApiResponseParser = newChallengeApiResponseParser();
     instance.challengesApiResponseParser = newChallengesApiResponseParser();
+    return instance;
+  }
+
+  public final ScheduleRetrieveInteractor newScheduleRetrieveInteractor() {
+    ScheduleRetrieveInteractor instance = new ScheduleRetrieveInteractor();
+    instance.apiClient = newRetrofitApiClient();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -1460,31 +1758,10 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final EventExploreItemInteractor newEventExploreItemInteractor() {
     EventExploreItemInteractor instance = new EventExploreItemInteractor();
-    instance.retrieveInteractor = null /* MISSING velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleRetrieveInteractor */;
+    instance.retrieveInteractor = newScheduleRetrieveInteractor();
     instance.eventMapper = newScheduleEventMapper();
     instance.userDetails = newUserDetails();
     instance.clubFeatures = newClubFeatures();
-    return instance;
-  }
-
-  public final VideoOnDemandVideoMapper newVideoOnDemandVideoMapper() {
-    VideoOnDemandVideoMapper instance = new VideoOnDemandVideoMapper();
-    instance.clubFeatures = newClubFeatures();
-    instance.userDetails = newUserDetails();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
-  public final VideoOnDemandFilterInteractor newVideoOnDemandFilterInteractor() {
-    VideoOnDemandFilterInteractor instance = new VideoOnDemandFilterInteractor();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
-  public final VideoOnDemandVideoInteractor newVideoOnDemandVideoInteractor() {
-    VideoOnDemandVideoInteractor instance = new VideoOnDemandVideoInteractor();
-    instance.mapper = newVideoOnDemandVideoMapper();
-    instance.filterInteractor = newVideoOnDemandFilterInteractor();
     return instance;
   }
 
@@ -1504,6 +1781,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final HomeExplorePresenter newHomeExplorePresenter() {
     HomeExplorePresenter instance = new HomeExplorePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.exploreSearchInteractor = newExploreSearchInteractor();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.navigator = newNavigator();
@@ -1513,6 +1791,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final GoalIntakePresenter newGoalIntakePresenter() {
     GoalIntakePresenter instance = new GoalIntakePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
     return instance;
   }
@@ -1530,6 +1809,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final ActivityCalendarPagePresenter newActivityCalendarPagePresenter() {
     ActivityCalendarPagePresenter instance = new ActivityCalendarPagePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
     instance.activityCalendarDayItemRepository = newActivityCalendarDayItemRepository();
     instance.pageBus = newActivityCalendarPageBus();
     return instance;
@@ -1538,6 +1818,514 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public final DateFormatter newDateFormatter() {
     DateFormatter instance = new DateFormatter();
     return instance;
+  }
+
+  public final GoogleFit newGoogleFit() {
+    GoogleFit instance = new GoogleFit();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final GoogleFitClient newGoogleFitClient() {
+    GoogleFitClient instance = new GoogleFitClient();
+    instance.applicationContext = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final GoogleFitBodyInteractor newGoogleFitBodyInteractor() {
+    GoogleFitBodyInteractor instance = new GoogleFitBodyInteractor();
+    instance.googleFit = newGoogleFit();
+    instance.weightConverter = newWeightConverter();
+    instance.heightConverter = newLengthConverter();
+    instance.userDetails = newUserDetails();
+    instance.googleFitClient = newGoogleFitClient();
+    return instance;
+  }
+
+  public final GoogleFitActivityMapper newGoogleFitActivityMapper() {
+    GoogleFitActivityMapper instance = new GoogleFitActivityMapper();
+    instance.distanceConverter = newDistanceConverter();
+    instance.lengthUnitSystem = applicationComponent.getLengthUnitSystem();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.distanceUnit = applicationComponent.getDistanceUnit();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final PermissionChecker newPermissionChecker() {
+    PermissionChecker instance = new PermissionChecker();
+    instance.context = applicationComponent.getApplicationContext();
+    return instance;
+  }
+
+  public final GoogleFitActivityInteractor newGoogleFitActivityInteractor() {
+    GoogleFitActivityInteractor instance = new GoogleFitActivityInteractor();
+    instance.googleFitClient = newGoogleFitClient();
+    instance.googleFit = newGoogleFit();
+    instance.googleFitActivityMapper = newGoogleFitActivityMapper();
+    instance.permissionChecker = newPermissionChecker();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.userDetails = newUserDetails();
+    instance.activityRepository = newActivityRepository();
+    return instance;
+  }
+
+  public final BodyMetricFactory newBodyMetricFactory() {
+    BodyMetricFactory instance = new BodyMetricFactory();
+    instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();
+    instance.userDetails = newUserDetails();
+    instance.repository = newBodyMetricDefinitionRepository();
+    return instance;
+  }
+
+  public final BodyMetricDataMapper newBodyMetricDataMapper() {
+    BodyMetricDataMapper instance = new BodyMetricDataMapper();
+    instance.database = applicationComponent.getSQLiteDatabase();
+    return instance;
+  }
+
+  public final GoogleFitIntakePresenter newGoogleFitIntakePresenter() {
+    GoogleFitIntakePresenter instance = new GoogleFitIntakePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.googleFitBodyInteractor = newGoogleFitBodyInteractor();
+    instance.googleFitActivityInteractor = newGoogleFitActivityInteractor();
+    instance.userDetails = newUserDetails();
+    instance.bodyMetricFactory = newBodyMetricFactory();
+    instance.bodyMetricDataMapper = newBodyMetricDataMapper();
+    return instance;
+  }
+
+  public final PermissionRequester newPermissionRequester() {
+    PermissionRequester instance = new PermissionRequester();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    return instance;
+  }
+
+  public final GoogleFitInteractor newGoogleFitInteractor() {
+    GoogleFitInteractor instance = new GoogleFitInteractor();
+    instance.googleFit = newGoogleFit();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    instance.permissionRequester = newPermissionRequester();
+    instance.permissionChecker = newPermissionChecker();
+    instance.dialogFactory = newDialogFactory();
+    instance.googleFitClient = newGoogleFitClient();
+    return instance;
+  }
+
+  public final FragmentBackStackHandlerBus newFragmentBackStackHandlerBus() {
+    FragmentBackStackHandlerBus instance = new FragmentBackStackHandlerBus();
+    return instance;
+  }
+
+  public final SocialSearchBus newSocialSearchBus() {
+    SocialSearchBus instance = new SocialSearchBus();
+    return instance;
+  }
+
+  public final UserProfileApiResponseParser newUserProfileApiResponseParser() {
+    UserProfileApiResponseParser instance = new UserProfileApiResponseParser();
+    return instance;
+  }
+
+  public final UserProfileMapper newUserProfileMapper() {
+    UserProfileMapper instance = new UserProfileMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserProfileRequester newUserProfileRequester() {
+    UserProfileRequester instance = new UserProfileRequester();
+    instance.apiClient = newApiClient();
+    instance.apiResponseParser = newUserProfileApiResponseParser();
+    instance.mapper = newUserProfileMapper();
+    instance.userCompactApiResponseParser = newUserCompactApiResponseParser();
+    instance.userCompactMapper = newUserCompactMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserListItemMapper newUserListItemMapper() {
+    UserListItemMapper instance = new UserListItemMapper();
+    return instance;
+  }
+
+  public final SearchUsersPresenter newSearchUsersPresenter() {
+    SearchUsersPresenter instance = new SearchUsersPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.socialSearchBus = newSocialSearchBus();
+    instance.userProfileRequester = newUserProfileRequester();
+    instance.userListItemMapper = newUserListItemMapper();
+    instance.networkDetector = newNetworkDetector();
+    instance.userDetails = newUserDetails();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final AccessFragmentPresenter newAccessFragmentPresenter() {
+    AccessFragmentPresenter instance = new AccessFragmentPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.navigator = newNavigator();
+    instance.networkDetector = newNetworkDetector();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  // Aliases under the names the hand-wiring screens call.
+  public final AccessFragmentPresenter createAccessFragmentPresenter() {
+    return newAccessFragmentPresenter();
+  }
+  public final ActAsUserProvider createActAsUserProvider() {
+    return newActAsUserProvider();
+  }
+  public final ActivityBrowserItemMapper createActivityBrowserItemMapper() {
+    return newActivityBrowserItemMapper();
+  }
+  public final ActivityBrowserItemRepository createActivityBrowserItemRepository() {
+    return newActivityBrowserItemRepository();
+  }
+  public final ActivityCalendarDayItemRepository createActivityCalendarDayItemRepository() {
+    return newActivityCalendarDayItemRepository();
+  }
+  public final ActivityCalendarPageBus createActivityCalendarPageBus() {
+    return newActivityCalendarPageBus();
+  }
+  public final ActivityCalendarPagePresenter createActivityCalendarPagePresenter() {
+    return newActivityCalendarPagePresenter();
+  }
+  public final ActivityDefinitionMapper createActivityDefinitionMapper() {
+    return newActivityDefinitionMapper();
+  }
+  public final ActivityDetailEquipmentAdapter createActivityDetailEquipmentAdapter() {
+    return newActivityDetailEquipmentAdapter();
+  }
+  public final ActivityDurationCalculator createActivityDurationCalculator() {
+    return newActivityDurationCalculator();
+  }
+  public final ActivityInfoRepository createActivityInfoRepository() {
+    return newActivityInfoRepository();
+  }
+  public final ActivityInstructionMapper createActivityInstructionMapper() {
+    return newActivityInstructionMapper();
+  }
+  public final ActivityInstructionRepository createActivityInstructionRepository() {
+    return newActivityInstructionRepository();
+  }
+  public final ApiErrorHandler createApiErrorHandler() {
+    return newApiErrorHandler();
+  }
+  public final AppInformationProvider createAppInformationProvider() {
+    return newAppInformationProvider();
+  }
+  public final BecomeProController injectBecomeProController() {
+    return newBecomeProController();
+  }
+  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
+    return newBodyMetricDefinitionMapper();
+  }
+  public final CertificateTransparencyProvider createCertificateTransparencyProvider() {
+    return newCertificateTransparencyProvider();
+  }
+  public final ChallengeApiResponseParser createChallengeApiResponseParser() {
+    return newChallengeApiResponseParser();
+  }
+  public final ChallengeLeaderboardInteractor createChallengeLeaderboardInteractor() {
+    return newChallengeLeaderboardInteractor();
+  }
+  public final ChallengeLeaderboardPresenter createChallengeLeaderboardPresenter() {
+    return newChallengeLeaderboardPresenter();
+  }
+  public final ChallengeMapper createChallengeMapper() {
+    return newChallengeMapper();
+  }
+  public final ChallengeRequester createChallengeRequester() {
+    return newChallengeRequester();
+  }
+  public final ChallengesApiResponseParser createChallengesApiResponseParser() {
+    return newChallengesApiResponseParser();
+  }
+  public final ClubBannerItemMapper createClubBannerItemMapper() {
+    return newClubBannerItemMapper();
+  }
+  public final ClubBannerWidgetItemRepository createClubBannerWidgetItemRepository() {
+    return newClubBannerWidgetItemRepository();
+  }
+  public final ClubFeatureMapper createClubFeatureMapper() {
+    return newClubFeatureMapper();
+  }
+  public final ClubFeatureRepository createClubFeatureRepository() {
+    return newClubFeatureRepository();
+  }
+  public final ClubFeatures injectClubFeatures() {
+    return newClubFeatures();
+  }
+  public final ClubFinderBus createClubFinderBus() {
+    return newClubFinderBus();
+  }
+  public final ClubGoalMapper createClubGoalMapper() {
+    return newClubGoalMapper();
+  }
+  public final ClubGoalRepository createClubGoalRepository() {
+    return newClubGoalRepository();
+  }
+  public final ClubMapper createClubMapper() {
+    return newClubMapper();
+  }
+  public final ClubMemberDataMapper createClubMemberDataMapper() {
+    return newClubMemberDataMapper();
+  }
+  public final ClubMemberInteractor createClubMemberInteractor() {
+    return newClubMemberInteractor();
+  }
+  public final ClubMemberMapper createClubMemberMapper() {
+    return newClubMemberMapper();
+  }
+  public final ClubMemberRepository createClubMemberRepository() {
+    return newClubMemberRepository();
+  }
+  public final ClubRepository createClubRepository() {
+    return newClubRepository();
+  }
+  public final ClubSubscribedContentMapper createClubSubscribedContentMapper() {
+    return newClubSubscribedContentMapper();
+  }
+  public final ClubSubscribedContentRepository createClubSubscribedContentRepository() {
+    return newClubSubscribedContentRepository();
+  }
+  public final CoachMembershipConfirmationPresenter createCoachMembershipConfirmationPresenter() {
+    return newCoachMembershipConfirmationPresenter();
+  }
+  public final CoachMembershipInteractor createCoachMembershipInteractor() {
+    return newCoachMembershipInteractor();
+  }
+  public final CustomHomeScreenDefaultInteractor createCustomHomeScreenDefaultInteractor() {
+    return newCustomHomeScreenDefaultInteractor();
+  }
+  public final CustomHomeScreenPresenter createCustomHomeScreenPresenter() {
+    return newCustomHomeScreenPresenter();
+  }
+  public final CustomHomeScreenSettingsMapper createCustomHomeScreenSettingsMapper() {
+    return newCustomHomeScreenSettingsMapper();
+  }
+  public final CustomHomeScreenSettingsRepository createCustomHomeScreenSettingsRepository() {
+    return newCustomHomeScreenSettingsRepository();
+  }
+  public final DateFormatter createDateFormatter() {
+    return newDateFormatter();
+  }
+  public final DeeplinkBus createDeeplinkBus() {
+    return newDeeplinkBus();
+  }
+  public final DialogFactory injectDialogFactory() {
+    return newDialogFactory();
+  }
+  public final DistanceConverter createDistanceConverter() {
+    return newDistanceConverter();
+  }
+  public final DistanceConverter getDistanceConverter() {
+    return newDistanceConverter();
+  }
+  public final DistanceUnit createDistanceUnit() {
+    return newDistanceUnit();
+  }
+  public final DistanceUnit getDistanceUnit() {
+    return newDistanceUnit();
+  }
+  public final DurationFormatter createDurationFormatter() {
+    return newDurationFormatter();
+  }
+  public final EventExploreItemInteractor createEventExploreItemInteractor() {
+    return newEventExploreItemInteractor();
+  }
+  public final ExploreSearchInteractor createExploreSearchInteractor() {
+    return newExploreSearchInteractor();
+  }
+  public final FirebaseAnalyticsInteractor injectFirebaseAnalyticsInteractor() {
+    return newFirebaseAnalyticsInteractor();
+  }
+  public final FoodAppNavigator createFoodAppNavigator() {
+    return newFoodAppNavigator();
+  }
+  public final FragmentBackStackHandlerBus createFragmentBackStackHandlerBus() {
+    return newFragmentBackStackHandlerBus();
+  }
+  public final GoalIntakePresenter createGoalIntakePresenter() {
+    return newGoalIntakePresenter();
+  }
+  public final GoalRetrieveInteractor injectGoalRetrieveInteractor() {
+    return newGoalRetrieveInteractor();
+  }
+  public final GoogleFitActivityInteractor createGoogleFitActivityInteractor() {
+    return newGoogleFitActivityInteractor();
+  }
+  public final GoogleFitActivityMapper createGoogleFitActivityMapper() {
+    return newGoogleFitActivityMapper();
+  }
+  public final GoogleFitBodyInteractor createGoogleFitBodyInteractor() {
+    return newGoogleFitBodyInteractor();
+  }
+  public final GoogleFitIntakePresenter createGoogleFitIntakePresenter() {
+    return newGoogleFitIntakePresenter();
+  }
+  public final GoogleFitInteractor createGoogleFitInteractor() {
+    return newGoogleFitInteractor();
+  }
+  public final GroupCardItemMapper createGroupCardItemMapper() {
+    return newGroupCardItemMapper();
+  }
+  public final GroupCardItemRepository createGroupCardItemRepository() {
+    return newGroupCardItemRepository();
+  }
+  public final HabitActivityMapper createHabitActivityMapper() {
+    return newHabitActivityMapper();
+  }
+  public final HabitActivityRepository createHabitActivityRepository() {
+    return newHabitActivityRepository();
+  }
+  public final HabitCompletedDialogInteractor createHabitCompletedDialogInteractor() {
+    return newHabitCompletedDialogInteractor();
+  }
+  public final HabitDataMapper createHabitDataMapper() {
+    return newHabitDataMapper();
+  }
+  public final HabitFactory createHabitFactory() {
+    return newHabitFactory();
+  }
+  public final HabitMapper createHabitMapper() {
+    return newHabitMapper();
+  }
+  public final HabitRepository createHabitRepository() {
+    return newHabitRepository();
+  }
+  public final HabitWeekInteractor createHabitWeekInteractor() {
+    return newHabitWeekInteractor();
+  }
+  public final HomeCommunityBus createHomeCommunityBus() {
+    return newHomeCommunityBus();
+  }
+  public final HomeCommunityPresenter createHomeCommunityPresenter() {
+    return newHomeCommunityPresenter();
+  }
+  public final HomeCommunityRetrieveInteractor createHomeCommunityRetrieveInteractor() {
+    return newHomeCommunityRetrieveInteractor();
+  }
+  public final HomeExplorePresenter createHomeExplorePresenter() {
+    return newHomeExplorePresenter();
+  }
+  public final HomeMePresenter createHomeMePresenter() {
+    return newHomeMePresenter();
+  }
+  public final HomeMyPlanPresenter createHomeMyPlanPresenter() {
+    return newHomeMyPlanPresenter();
+  }
+  public final LengthConverter createLengthConverter() {
+    return newLengthConverter();
+  }
+  public final MicroservicesRetrofitFactory createMicroservicesRetrofitFactory() {
+    return newMicroservicesRetrofitFactory();
+  }
+  public final MonolithRetrofitFactory createMonolithRetrofitFactory() {
+    return newMonolithRetrofitFactory();
+  }
+  public final Navigator injectNavigator() {
+    return newNavigator();
+  }
+  public final NavigatorVideoOnDemand createNavigatorVideoOnDemand() {
+    return newNavigatorVideoOnDemand();
+  }
+  public final PermissionChecker createPermissionChecker() {
+    return newPermissionChecker();
+  }
+  public final PlanDefinitionFactory createPlanDefinitionFactory() {
+    return newPlanDefinitionFactory();
+  }
+  public final PlanDefinitionFactory injectPlanDefinitionFactory() {
+    return newPlanDefinitionFactory();
+  }
+  public final PlanDefinitionMapper createPlanDefinitionMapper() {
+    return newPlanDefinitionMapper();
+  }
+  public final PlanDefinitionRepository createPlanDefinitionRepository() {
+    return newPlanDefinitionRepository();
+  }
+  public final PlanDefinitionRepository injectPlanDefinitionRepository() {
+    return newPlanDefinitionRepository();
+  }
+  public final RunBeforeEachApiRequest createRunBeforeEachApiRequest() {
+    return newRunBeforeEachApiRequest();
+  }
+  public final ScheduleEventMapper createScheduleEventMapper() {
+    return newScheduleEventMapper();
+  }
+  public final SearchUsersPresenter createSearchUsersPresenter() {
+    return newSearchUsersPresenter();
+  }
+  public final SocialSearchBus createSocialSearchBus() {
+    return newSocialSearchBus();
+  }
+  public final SocialUpdateApiResponseParser createSocialUpdateApiResponseParser() {
+    return newSocialUpdateApiResponseParser();
+  }
+  public final SocialUpdateDetailApiResponseParser createSocialUpdateDetailApiResponseParser() {
+    return newSocialUpdateDetailApiResponseParser();
+  }
+  public final SocialUpdateMapper createSocialUpdateMapper() {
+    return newSocialUpdateMapper();
+  }
+  public final SwitchClub createSwitchClub() {
+    return newSwitchClub();
+  }
+  public final TestAccountProvider createTestAccountProvider() {
+    return newTestAccountProvider();
+  }
+  public final TrainingSettingsDisplayDensityInteractor createTrainingSettingsDisplayDensityInteractor() {
+    return newTrainingSettingsDisplayDensityInteractor();
+  }
+  public final UserCompactApiResponseParser createUserCompactApiResponseParser() {
+    return newUserCompactApiResponseParser();
+  }
+  public final UserCompactMapper createUserCompactMapper() {
+    return newUserCompactMapper();
+  }
+  public final UserDetails injectUserDetails() {
+    return newUserDetails();
+  }
+  public final UserListItemMapper createUserListItemMapper() {
+    return newUserListItemMapper();
+  }
+  public final UserMapper createUserMapper() {
+    return newUserMapper();
+  }
+  public final UserProfileApiResponseParser createUserProfileApiResponseParser() {
+    return newUserProfileApiResponseParser();
+  }
+  public final UserProfileMapper createUserProfileMapper() {
+    return newUserProfileMapper();
+  }
+  public final UserProfileRequester createUserProfileRequester() {
+    return newUserProfileRequester();
+  }
+  public final UserRepository createUserRepository() {
+    return newUserRepository();
+  }
+  public final VideoOnDemandFilterInteractor createVideoOnDemandFilterInteractor() {
+    return newVideoOnDemandFilterInteractor();
+  }
+  public final VideoOnDemandVideoMapper createVideoOnDemandVideoMapper() {
+    return newVideoOnDemandVideoMapper();
+  }
+  public final WeightConverter createWeightConverter() {
+    return newWeightConverter();
+  }
+  public final WorkoutPreviewListItemMapper createWorkoutPreviewListItemMapper() {
+    return newWorkoutPreviewListItemMapper();
+  }
+  public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
+    return newWorkoutPreviewRetrieveInteractor();
+  }
+  public final WorkoutPreviewRetrieveInteractor injectWorkoutPreviewRetrieveInteractor() {
+    return newWorkoutPreviewRetrieveInteractor();
   }
   // END generated injection
 

@@ -17,6 +17,25 @@ import velrato.android.features.achievements.presentation.widget.AchievementBadg
 import velrato.android.features.achievements.presentation.widget.AchievementDialog;
 
 public final class DaggerFitnessViewAchievementsComponent implements FitnessViewAchievementsComponent {
+
+  // BEGIN inject overloads (delegate to the injectXxx methods)
+  @Override
+  public void inject(AchievementViewHolder holder) {
+    injectViewHolder(holder);
+  }
+
+  @Override
+  public void inject(AchievementBadge badge) {
+    injectBadge(badge);
+  }
+
+  @Override
+  public void inject(AchievementDialog dialog) {
+    injectDialog(dialog);
+  }
+
+  // END inject overloads
+
   public final ApplicationComponent applicationComponent;
 
   public DaggerFitnessViewAchievementsComponent(ApplicationComponent applicationComponentParam) {

@@ -1,5 +1,31 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.common.presentation.color.ColorFilterFactory
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
+import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubViewPresenter
+import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryItemViewHolder
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
+import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeItemView
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionMapper
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository
+import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper
+import velrato.android.common.domain.multiclub.SwitchClub
+import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory
+import velrato.android.virtuagym.presentation.widget.card.history.model.HistoryCardMapper
+import velrato.android.virtuagym.presentation.widget.card.history.model.HistoryCardModel
+import velrato.android.virtuagym.presentation.widget.card.history.model.HistoryCardRepository
+import velrato.android.virtuagym.presentation.widget.card.history.presenter.HistoryCardPresenter
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryVideoOnDemandItemInteractor
+import velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper
 import velrato.android.virtuagym.presentation.widget.calendar.model.CalendarWidgetInteractor
 import velrato.android.virtuagym.presentation.widget.calendar.presenter.CalendarWidgetPresenter
 import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
@@ -135,7 +161,6 @@ import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxi
 import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector
-import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector
 import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailGraphItemDelegateAdapter
 import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailListItemDelegateAdapter
 import velrato.android.common.presentation.progress.overview.ProgressOverviewBus
@@ -249,9 +274,47 @@ class DaggerFitnessViewComponent(
         )
     }
 
-
-
-
+    // BEGIN inject overloads (delegate to the injectXxx methods)
+    override fun inject(brandAwareRoundedButton: BrandAwareRoundedButton) = injectBrandAwareRoundedButton(brandAwareRoundedButton)
+    override fun inject(brandAwareEditText: BrandAwareEditText) = injectBrandAwareEditText(brandAwareEditText)
+    override fun inject(userHeightDialogFragment: UserHeightDialogFragment) = injectUserHeightDialogFragment(userHeightDialogFragment)
+    override fun inject(contentBaseWidget: ContentBaseWidget) = injectContentBaseWidget(contentBaseWidget)
+    override fun inject(radioGroupDialog: RadioGroupDialog) = injectRadioGroupDialog(radioGroupDialog)
+    override fun inject(viewHolder: FilterEquipmentAdapter.ViewHolder) = injectFilterEquipmentAdapterViewHolder(viewHolder)
+    override fun inject(actionCard: ActionCard) = injectActionCard(actionCard)
+    override fun inject(baseCardView: BaseCardView) = injectBaseCardView(baseCardView)
+    override fun inject(brandAwareCircle: BrandAwareCircle) = injectBrandAwareCircle(brandAwareCircle)
+    override fun inject(searchBar: SearchBar) = injectSearchBar(searchBar)
+    override fun inject(viewHolder: ProgressDetailGraphItemDelegateAdapter.ViewHolder) = injectProgressDetailGraphItemDelegateAdapterViewHolder(viewHolder)
+    override fun inject(brandAwareRadioButtonView: BrandAwareRadioButtonView) = injectBrandAwareRadioButtonView(brandAwareRadioButtonView)
+    override fun inject(brandAwareSubHeaderView: BrandAwareSubHeaderView) = injectBrandAwareSubHeaderView(brandAwareSubHeaderView)
+    override fun inject(brandAwareFilterButton: BrandAwareFilterButton) = injectBrandAwareFilterButton(brandAwareFilterButton)
+    override fun inject(brandAwareTextView: BrandAwareTextView) = injectBrandAwareTextView(brandAwareTextView)
+    override fun inject(brandAwareImageView: BrandAwareImageView) = injectBrandAwareImageView(brandAwareImageView)
+    override fun inject(brandAwareChip: BrandAwareChip) = injectBrandAwareChip(brandAwareChip)
+    override fun inject(brandAwareTabLayout: BrandAwareTabLayout) = injectBrandAwareTabLayout(brandAwareTabLayout)
+    override fun inject(brandAwareFabMenu: BrandAwareFabMenu) = injectBrandAwareFabMenu(brandAwareFabMenu)
+    override fun inject(brandAwareRaisedButton: BrandAwareRaisedButton) = injectBrandAwareRaisedButton(brandAwareRaisedButton)
+    override fun inject(brandAwareNumberPicker: BrandAwareNumberPicker) = injectBrandAwareNumberPicker(brandAwareNumberPicker)
+    override fun inject(secondsCounter: SecondsCounter) = injectSecondsCounter(secondsCounter)
+    override fun inject(daySelectorWidget: DaySelectorWidget) = injectDaySelectorWidget(daySelectorWidget)
+    override fun inject(brandAwareFlatButton: BrandAwareFlatButton) = injectBrandAwareFlatButton(brandAwareFlatButton)
+    override fun inject(brandAwareCheckBox: BrandAwareCheckBox) = injectBrandAwareCheckBox(brandAwareCheckBox)
+    override fun inject(roundedCornersInputEditText: RoundedCornersInputEditText) = injectRoundedCornersInputEditText(roundedCornersInputEditText)
+    override fun inject(brandAwareLoader: BrandAwareLoader) = injectBrandAwareLoader(brandAwareLoader)
+    override fun inject(noContentView: NoContentView) = injectNoContentView(noContentView)
+    override fun inject(viewHolder: ProgressDetailListItemDelegateAdapter.ViewHolder) = injectProgressDetailListItemDelegateAdapterViewHolder(viewHolder)
+    override fun inject(brandAwareToggleOption: BrandAwareToggleOption) = injectBrandAwareToggleOption(brandAwareToggleOption)
+    override fun inject(brandAwareBaseDialog: BrandAwareBaseDialog) = injectBrandAwareBaseDialog(brandAwareBaseDialog)
+    override fun inject(useWeightDialogFragment: UserWeightDialogFragment) = injectUserWeightDialogFragment(useWeightDialogFragment)
+    override fun inject(brandAwareSwipeRefreshLayout: BrandAwareSwipeRefreshLayout) = injectBrandAwareSwipeRefreshLayout(brandAwareSwipeRefreshLayout)
+    override fun inject(brandAwareSwitch: BrandAwareSwitch) = injectBrandAwareSwitch(brandAwareSwitch)
+    override fun inject(progressCard: ProgressCard) = injectProgressCard(progressCard)
+    override fun inject(brandAwareFab: BrandAwareFab) = injectBrandAwareFab(brandAwareFab)
+    override fun inject(doubleButtonActionCard: DoubleButtonActionCard) = injectDoubleButtonActionCard(doubleButtonActionCard)
+    override fun inject(brandAwareToolbar: BrandAwareToolbar) = injectBrandAwareToolbar(brandAwareToolbar)
+    override fun inject(brandAwareCircledCharacter: BrandAwareCircledCharacter) = injectBrandAwareCircledCharacter(brandAwareCircledCharacter)
+    // END inject overloads
 
     // BEGIN generated injection (the app's own views that inject themselves)
     override fun inject(instance: ClientInfoCard) {
@@ -264,7 +327,7 @@ class DaggerFitnessViewComponent(
     }
 
     override fun inject(instance: CoachClientBankForm) {
-        instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter */
+        // instance.presenter: MISSING velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter(class not in the tree yet)
     }
 
     override fun inject(instance: MedicalCard) {
@@ -315,7 +378,7 @@ class DaggerFitnessViewComponent(
     }
 
     override fun inject(instance: HistoryCard) {
-        instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.widget.card.history.presenter.HistoryCardPresenter */
+        instance.presenter = newHistoryCardPresenter()
         instance.userDetails = newUserDetails()
         instance.clubFeatures = newClubFeatures()
     }
@@ -326,7 +389,7 @@ class DaggerFitnessViewComponent(
 
     override fun inject(instance: MyCoachSelectorView) {
         instance.userDetails = newUserDetails()
-        instance.userSettingsPrefsDataMapper = null /* MISSING velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper */
+        instance.userSettingsPrefsDataMapper = newUserSettingsPrefsDataMapper()
     }
 
     override fun inject(instance: BrandAwareNavigationFab) {
@@ -335,6 +398,44 @@ class DaggerFitnessViewComponent(
 
     override fun inject(instance: BrandAwareStepsProgressIndicator) {
         instance.primaryColor = applicationComponent.getPrimaryColor()
+    }
+
+    override fun inject(instance: ChallengeLeaderboardHeaderItemViewHolder) {
+        instance.accentColor = applicationComponent.getAccentColor()
+    }
+
+    override fun inject(instance: AccountClubView) {
+        instance.presenter = newAccountClubViewPresenter()
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: UserListItemViewHolder) {
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: WorkoutHistoryItemViewHolder) {
+        instance.imageLoader = newImageLoader()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.colorFilterFactory = newColorFilterFactory()
+        instance.navigator = newNavigator()
+    }
+
+    override fun inject(instance: ActivityStatisticsTotalView) {
+        instance.presenter = newActivityStatisticsTotalPresenter()
+    }
+
+    override fun inject(instance: ChallengeItemView) {
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: StreamItemBaseViewHolder) {
+        instance.deeplinkHandler = newDeeplinkHandler()
+        instance.imageLoader = newImageLoader()
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+        instance.presenter = newStreamItemBasePresenter()
+        instance.accentColor = applicationComponent.getAccentColor()
+        instance.reportPresenter = newReportPresenter()
     }
 
     fun newWeightConverter(): WeightConverter {
@@ -482,6 +583,7 @@ class DaggerFitnessViewComponent(
 
     fun newClientInfoCardPresenter(): ClientInfoCardPresenter {
         val instance = ClientInfoCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.resourceRetriever = applicationComponent.getResourceRetriever()
         instance.navigator = newNavigator()
         instance.coachClientRepository = newCoachClientRepository()
@@ -507,8 +609,9 @@ class DaggerFitnessViewComponent(
 
     fun newMedicalInfoPresenter(): MedicalInfoPresenter {
         val instance = MedicalInfoPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.medicalInfoFactory = newMedicalInfoFactory()
-        instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel */
+        // instance.model: MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel(class not in the tree yet)
         instance.navigator = newNavigator()
         instance.externalActionHandler = newExternalActionHandler()
         instance.resourceRetriever = applicationComponent.getResourceRetriever()
@@ -548,6 +651,7 @@ class DaggerFitnessViewComponent(
     fun newBluetoothController(): BluetoothController {
         val instance = BluetoothController()
         instance.context = applicationComponent.getContext()
+        instance.init()
         return instance
     }
 
@@ -626,16 +730,23 @@ class DaggerFitnessViewComponent(
     fun newConnectionOverviewModel(): ConnectionOverviewModel {
         val instance = ConnectionOverviewModel()
         instance.neoHealthConnectionOverviewModel = newNeoHealthConnectionOverviewModel()
-        instance.googleFitConnectionOverviewModel = null /* MISSING velrato.android.virtuagym.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnectionOverviewModel */
+        // instance.googleFitConnectionOverviewModel: MISSING velrato.android.virtuagym.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnectionOverviewModel(class not in the tree yet)
         return instance
     }
 
     fun newDevicesConnectionsViewPresenter(): DevicesConnectionsViewPresenter {
         val instance = DevicesConnectionsViewPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.navigator = newNavigator()
         instance.connectionOverviewModel = newConnectionOverviewModel()
         instance.userDetails = newUserDetails()
         instance.neoHealthOnyx = newNeoHealthOnyx()
+        return instance
+    }
+
+    fun newDiaryVideoOnDemandItemInteractor(): DiaryVideoOnDemandItemInteractor {
+        val instance = DiaryVideoOnDemandItemInteractor()
+        instance.userDetails = newUserDetails()
         return instance
     }
 
@@ -660,7 +771,7 @@ class DaggerFitnessViewComponent(
 
     fun newDiaryEventItemInteractor(): DiaryEventItemInteractor {
         val instance = DiaryEventItemInteractor()
-        instance.mapper = null /* MISSING DiaryEventItemMapper */
+        // instance.mapper: MISSING DiaryEventItemMapper(class not in the tree yet)
         instance.userDetails = newUserDetails()
         instance.activityDataMapper = newActivityDataMapper()
         return instance
@@ -668,6 +779,7 @@ class DaggerFitnessViewComponent(
 
     fun newCalendarWidgetInteractor(): CalendarWidgetInteractor {
         val instance = CalendarWidgetInteractor()
+        instance.diaryVideoOnDemandItemInteractor = newDiaryVideoOnDemandItemInteractor()
         instance.diaryActivityItemRepository = newDiaryActivityItemRepository()
         instance.diaryEventItemInteractor = newDiaryEventItemInteractor()
         instance.clubFeatures = newClubFeatures()
@@ -681,6 +793,7 @@ class DaggerFitnessViewComponent(
 
     fun newCalendarWidgetPresenter(): CalendarWidgetPresenter {
         val instance = CalendarWidgetPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.calendarWidgetInteractor = newCalendarWidgetInteractor()
         instance.navigator = newNavigator()
         instance.dateFormatter = newDateFormatter()
@@ -722,6 +835,7 @@ class DaggerFitnessViewComponent(
 
     fun newPieChartItemMapper(): PieChartItemMapper {
         val instance = PieChartItemMapper()
+        instance.context = applicationComponent.getContext()
         instance.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter()
         instance.repository = newBodyMetricDefinitionRepository()
         return instance
@@ -742,6 +856,7 @@ class DaggerFitnessViewComponent(
 
     fun newBodyCompositionListItemMapper(): BodyCompositionListItemMapper {
         val instance = BodyCompositionListItemMapper()
+        instance.context = applicationComponent.getContext()
         instance.repository = newBodyMetricDefinitionRepository()
         instance.bodyMetricValueUnitFormatter = newBodyMetricValueUnitFormatter()
         return instance
@@ -780,11 +895,24 @@ class DaggerFitnessViewComponent(
 
     fun newBodyCompositionCardPresenter(): BodyCompositionCardPresenter {
         val instance = BodyCompositionCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.syncBus = SyncBus()
         instance.neoHealthOnyx = newNeoHealthOnyx()
         instance.bodyCompositionInteractor = newBodyCompositionInteractor()
         instance.userDetails = newUserDetails()
         instance.navigator = newNavigator()
+        return instance
+    }
+
+    fun newApiErrorHandler(): ApiErrorHandler {
+        val instance = ApiErrorHandler()
+        return instance
+    }
+
+    fun newApiClient(): ApiClient {
+        val instance = ApiClient()
+        instance.errorHandler = newApiErrorHandler()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
         return instance
     }
 
@@ -805,6 +933,7 @@ class DaggerFitnessViewComponent(
 
     fun newChallengeRequester(): ChallengeRequester {
         val instance = ChallengeRequester()
+        instance.apiClient = newApiClient()
         instance.challengeMapper = newChallengeMapper()
         instance.challengeApiResponseParser = newChallengeApiResponseParser()
         instance.challengesApiResponseParser = newChallengesApiResponseParser()
@@ -826,6 +955,7 @@ class DaggerFitnessViewComponent(
 
     fun newChallengeCardPresenter(): ChallengeCardPresenter {
         val instance = ChallengeCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.model = newChallengeCardModel()
         instance.navigator = newNavigator()
         return instance
@@ -893,6 +1023,7 @@ class DaggerFitnessViewComponent(
 
     fun newClubMemberCoachesRequester(): ClubMemberCoachesRequester {
         val instance = ClubMemberCoachesRequester()
+        instance.apiClient = newApiClient()
         instance.coachApiClient = newCoachApiClient()
         return instance
     }
@@ -913,6 +1044,7 @@ class DaggerFitnessViewComponent(
 
     fun newDisconnectClientCardPresenter(): DisconnectClientCardPresenter {
         val instance = DisconnectClientCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.userDetails = newUserDetails()
         instance.networkDetector = newNetworkDetector()
         instance.coachClientDisconnectInteractor = newCoachClientDisconnectInteractor()
@@ -955,6 +1087,7 @@ class DaggerFitnessViewComponent(
 
     fun newConnectDisconnectWithCoachCardPresenter(): ConnectDisconnectWithCoachCardPresenter {
         val instance = ConnectDisconnectWithCoachCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.userDetails = newUserDetails()
         instance.clubMemberCoachesRequester = newClubMemberCoachesRequester()
         instance.clubMeRepository = newClubMemberRepository()
@@ -962,10 +1095,448 @@ class DaggerFitnessViewComponent(
         return instance
     }
 
+    fun newHistoryCardMapper(): HistoryCardMapper {
+        val instance = HistoryCardMapper()
+        return instance
+    }
+
+    fun newHistoryCardRepository(): HistoryCardRepository {
+        val instance = HistoryCardRepository()
+        instance.mapper = newHistoryCardMapper()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newHistoryCardModel(): HistoryCardModel {
+        val instance = HistoryCardModel()
+        instance.repository = newHistoryCardRepository()
+        return instance
+    }
+
+    fun newHistoryCardPresenter(): HistoryCardPresenter {
+        val instance = HistoryCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        instance.model = newHistoryCardModel()
+        instance.navigator = newNavigator()
+        return instance
+    }
+
     fun newHistoryCardBus(): HistoryCardBus {
         val instance = HistoryCardBus()
         return instance
     }
+
+    fun newUserSettingsPrefsDataMapper(): UserSettingsPrefsDataMapper {
+        val instance = UserSettingsPrefsDataMapper()
+        return instance
+    }
+
+    fun newClubFeatureMapper(): ClubFeatureMapper {
+        val instance = ClubFeatureMapper()
+        return instance
+    }
+
+    fun newClubSubscribedContentMapper(): ClubSubscribedContentMapper {
+        val instance = ClubSubscribedContentMapper()
+        return instance
+    }
+
+    fun newClubMapper(): ClubMapper {
+        val instance = ClubMapper()
+        instance.clubFeatureMapper = newClubFeatureMapper()
+        instance.clubSubscribedContentMapper = newClubSubscribedContentMapper()
+        return instance
+    }
+
+    fun newClubRepository(): ClubRepository {
+        val instance = ClubRepository()
+        instance.clubMapper = newClubMapper()
+        return instance
+    }
+
+    fun newAccountClubViewPresenter(): AccountClubViewPresenter {
+        val instance = AccountClubViewPresenter()
+        instance.navigator = newNavigator()
+        instance.userDetails = newUserDetails()
+        instance.clubRepository = newClubRepository()
+        instance.primaryColor = applicationComponent.getPrimaryColor()
+        instance.clubFeatures = newClubFeatures()
+        return instance
+    }
+
+    fun newColorFilterFactory(): ColorFilterFactory {
+        val instance = ColorFilterFactory()
+        return instance
+    }
+
+    fun newActivityStatisticsTotalPresenter(): ActivityStatisticsTotalPresenter {
+        val instance = ActivityStatisticsTotalPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        instance.distanceUnit = applicationComponent.getDistanceUnit()
+        instance.distanceConverter = newDistanceConverter()
+        return instance
+    }
+
+    fun newBecomeProController(): BecomeProController {
+        val instance = BecomeProController()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.dialogFactory = newDialogFactory()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newFoodAppNavigator(): FoodAppNavigator {
+        val instance = FoodAppNavigator()
+        instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
+        instance.navigator = newNavigator()
+        instance.externalActionHandler = newExternalActionHandler()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.becomeProController = newBecomeProController()
+        return instance
+    }
+
+    fun newDeeplinkBus(): DeeplinkBus {
+        val instance = DeeplinkBus()
+        return instance
+    }
+
+    fun newDeeplinkHandler(): DeeplinkHandler {
+        val instance = DeeplinkHandler()
+        instance.navigator = newNavigator()
+        instance.foodAppNavigator = newFoodAppNavigator()
+        instance.externalActionHandler = newExternalActionHandler()
+        instance.context = applicationComponent.getContext()
+        instance.deeplinkBus = newDeeplinkBus()
+        instance.clubFeatures = newClubFeatures()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newMicroservicesRetrofitFactory(): MicroservicesRetrofitFactory {
+        val instance = MicroservicesRetrofitFactory()
+        instance.userDetails = newUserDetails()
+        instance.context = applicationComponent.getContext()
+        instance.userCredentialsProvider = newUserCredentialsProvider()
+        instance.certificateTransparencyProvider = newCertificateTransparencyProvider()
+        instance.appInformationProvider = newAppInformationProvider()
+        instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest()
+        return instance
+    }
+
+    fun newRetrofitApiClient(): RetrofitApiClient {
+        val instance = RetrofitApiClient()
+        instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory()
+        instance.monolithRetrofitFactory = newMonolithRetrofitFactory()
+        return instance
+    }
+
+    fun newMessageMapper(): MessageMapper {
+        val instance = MessageMapper()
+        return instance
+    }
+
+    fun newUserCompactApiResponseParser(): UserCompactApiResponseParser {
+        val instance = UserCompactApiResponseParser()
+        return instance
+    }
+
+    fun newUserCompactMapper(): UserCompactMapper {
+        val instance = UserCompactMapper()
+        return instance
+    }
+
+    fun newMessageRequester(): MessageRequester {
+        val instance = MessageRequester()
+        instance.apiClient = newApiClient()
+        instance.retrofitApiClient = newRetrofitApiClient()
+        instance.messageMapper = newMessageMapper()
+        instance.userCompactParser = newUserCompactApiResponseParser()
+        instance.userCompactMapper = newUserCompactMapper()
+        return instance
+    }
+
+    fun newSocialUpdateApiResponseParser(): SocialUpdateApiResponseParser {
+        val instance = SocialUpdateApiResponseParser()
+        return instance
+    }
+
+    fun newSocialUpdateDetailApiResponseParser(): SocialUpdateDetailApiResponseParser {
+        val instance = SocialUpdateDetailApiResponseParser()
+        return instance
+    }
+
+    fun newSocialUpdateMapper(): SocialUpdateMapper {
+        val instance = SocialUpdateMapper()
+        return instance
+    }
+
+    fun newSocialUpdateRequester(): SocialUpdateRequester {
+        val instance = SocialUpdateRequester()
+        instance.apiClient = newApiClient()
+        instance.socialUpdateParser = newSocialUpdateApiResponseParser()
+        instance.socialUpdateDetailParser = newSocialUpdateDetailApiResponseParser()
+        instance.userCompactParser = newUserCompactApiResponseParser()
+        instance.userCompactMapper = newUserCompactMapper()
+        instance.socialUpdateMapper = newSocialUpdateMapper()
+        return instance
+    }
+
+    fun newStreamItemLikeInteractor(): StreamItemLikeInteractor {
+        val instance = StreamItemLikeInteractor()
+        instance.messageRequester = newMessageRequester()
+        instance.socialUpdateRequester = newSocialUpdateRequester()
+        return instance
+    }
+
+    fun newStreamItemLikersInteractor(): StreamItemLikersInteractor {
+        val instance = StreamItemLikersInteractor()
+        instance.userDetails = newUserDetails()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        instance.socialUpdateRequester = newSocialUpdateRequester()
+        instance.messageRequester = newMessageRequester()
+        return instance
+    }
+
+    fun newStreamItemBasePresenter(): StreamItemBasePresenter {
+        val instance = StreamItemBasePresenter()
+        instance.navigator = newNavigator()
+        instance.likeInteractor = newStreamItemLikeInteractor()
+        instance.likersInteractor = newStreamItemLikersInteractor()
+        return instance
+    }
+
+    fun newReportPresenter(): ReportPresenter {
+        val instance = ReportPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        instance.context = applicationComponent.getContext()
+        instance.dialogFactory = newDialogFactory()
+        instance.apiClient = newRetrofitApiClient()
+        return instance
+    }
+
+    fun newActivityInstructionMapper(): ActivityInstructionMapper {
+        val instance = ActivityInstructionMapper()
+        return instance
+    }
+
+    fun newActivityInstructionRepository(): ActivityInstructionRepository {
+        val instance = ActivityInstructionRepository()
+        instance.mapper = newActivityInstructionMapper()
+        return instance
+    }
+
+    fun newActivityInfoRepository(): ActivityInfoRepository {
+        val instance = ActivityInfoRepository()
+        instance.activityRepository = newActivityRepository()
+        instance.activityDefinitionRepository = newActivityDefinitionRepository()
+        instance.activityInstructionRepository = newActivityInstructionRepository()
+        return instance
+    }
+
+    fun newConfirmationTextFactory(): ConfirmationTextFactory {
+        val instance = ConfirmationTextFactory()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newClubFeatureRepository(): ClubFeatureRepository {
+        val instance = ClubFeatureRepository()
+        instance.mapper = newClubFeatureMapper()
+        return instance
+    }
+
+    fun newCustomHomeScreenSettingsMapper(): CustomHomeScreenSettingsMapper {
+        val instance = CustomHomeScreenSettingsMapper()
+        return instance
+    }
+
+    fun newCustomHomeScreenSettingsRepository(): CustomHomeScreenSettingsRepository {
+        val instance = CustomHomeScreenSettingsRepository()
+        instance.mapper = newCustomHomeScreenSettingsMapper()
+        return instance
+    }
+
+    fun newClubMemberDataMapper(): ClubMemberDataMapper {
+        val instance = ClubMemberDataMapper()
+        return instance
+    }
+
+    fun newClubMemberInteractor(): ClubMemberInteractor {
+        val instance = ClubMemberInteractor()
+        instance.dataMapper = newClubMemberDataMapper()
+        instance.clubMemberRepository = newClubMemberRepository()
+        return instance
+    }
+
+    fun newSwitchClub(): SwitchClub {
+        val instance = SwitchClub()
+        instance.clubFeatureRepository = newClubFeatureRepository()
+        instance.clubRepository = newClubRepository()
+        instance.customHomeScreenSettingsRepository = newCustomHomeScreenSettingsRepository()
+        instance.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper()
+        instance.clubMemberRepository = newClubMemberRepository()
+        instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor()
+        instance.clubMemberInteractor = newClubMemberInteractor()
+        return instance
+    }
+
+    fun newVideoOnDemandVideoMapper(): VideoOnDemandVideoMapper {
+        val instance = VideoOnDemandVideoMapper()
+        instance.clubFeatures = newClubFeatures()
+        instance.userDetails = newUserDetails()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newVideoOnDemandFilterInteractor(): VideoOnDemandFilterInteractor {
+        val instance = VideoOnDemandFilterInteractor()
+        instance.resourceRetriever = applicationComponent.getResourceRetriever()
+        return instance
+    }
+
+    fun newVideoOnDemandVideoInteractor(): VideoOnDemandVideoInteractor {
+        val instance = VideoOnDemandVideoInteractor()
+        instance.mapper = newVideoOnDemandVideoMapper()
+        instance.filterInteractor = newVideoOnDemandFilterInteractor()
+        return instance
+    }
+
+    // Aliases under the names the hand-wiring views call.
+    fun createAccountClubViewPresenter(): AccountClubViewPresenter = newAccountClubViewPresenter()
+    fun createActAsUserProvider(): ActAsUserProvider = newActAsUserProvider()
+    fun createActivityCalorieCalculator(): ActivityCalorieCalculator = newActivityCalorieCalculator()
+    fun createActivityDataMapper(): ActivityDataMapper = newActivityDataMapper()
+    fun createActivityDefinitionMapper(): ActivityDefinitionMapper = newActivityDefinitionMapper()
+    fun createActivityDefinitionRepository(): ActivityDefinitionRepository = newActivityDefinitionRepository()
+    fun createActivityDurationCalculator(): ActivityDurationCalculator = newActivityDurationCalculator()
+    fun createActivityFactory(): ActivityFactory = newActivityFactory()
+    fun createActivityInfoRepository(): ActivityInfoRepository = newActivityInfoRepository()
+    fun createActivityInstructionMapper(): ActivityInstructionMapper = newActivityInstructionMapper()
+    fun createActivityInstructionRepository(): ActivityInstructionRepository = newActivityInstructionRepository()
+    fun createActivityMapper(): ActivityMapper = newActivityMapper()
+    fun createActivityRepository(): ActivityRepository = newActivityRepository()
+    fun createActivityStatisticsTotalPresenter(): ActivityStatisticsTotalPresenter = newActivityStatisticsTotalPresenter()
+    fun createApiClient(): ApiClient = newApiClient()
+    fun createApiErrorHandler(): ApiErrorHandler = newApiErrorHandler()
+    fun createAppInformationProvider(): AppInformationProvider = newAppInformationProvider()
+    fun createBecomeProController(): BecomeProController = newBecomeProController()
+    fun createBluetoothController(): BluetoothController = newBluetoothController()
+    fun createBodyCompositionCardPresenter(): BodyCompositionCardPresenter = newBodyCompositionCardPresenter()
+    fun createBodyCompositionInteractor(): BodyCompositionInteractor = newBodyCompositionInteractor()
+    fun createBodyCompositionListItemFactory(): BodyCompositionListItemFactory = newBodyCompositionListItemFactory()
+    fun createBodyCompositionListItemMapper(): BodyCompositionListItemMapper = newBodyCompositionListItemMapper()
+    fun createBodyMetricDefinitionMapper(): BodyMetricDefinitionMapper = newBodyMetricDefinitionMapper()
+    fun createBodyMetricDefinitionRepository(): BodyMetricDefinitionRepository = newBodyMetricDefinitionRepository()
+    fun createBodyMetricMapper(): BodyMetricMapper = newBodyMetricMapper()
+    fun createBodyMetricRepository(): BodyMetricRepository = newBodyMetricRepository()
+    fun createBodyMetricUnitSystemConverter(): BodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter()
+    fun createBodyMetricValueUnitFormatter(): BodyMetricValueUnitFormatter = newBodyMetricValueUnitFormatter()
+    fun createCalendarWidgetInteractor(): CalendarWidgetInteractor = newCalendarWidgetInteractor()
+    fun createCalendarWidgetPresenter(): CalendarWidgetPresenter = newCalendarWidgetPresenter()
+    fun createCertificateTransparencyProvider(): CertificateTransparencyProvider = newCertificateTransparencyProvider()
+    fun createChallengeApiResponseParser(): ChallengeApiResponseParser = newChallengeApiResponseParser()
+    fun createChallengeCardModel(): ChallengeCardModel = newChallengeCardModel()
+    fun createChallengeCardPresenter(): ChallengeCardPresenter = newChallengeCardPresenter()
+    fun createChallengeMapper(): ChallengeMapper = newChallengeMapper()
+    fun createChallengeOverviewRetrieveInteractor(): ChallengeOverviewRetrieveInteractor = newChallengeOverviewRetrieveInteractor()
+    fun createChallengeRequester(): ChallengeRequester = newChallengeRequester()
+    fun createChallengesApiResponseParser(): ChallengesApiResponseParser = newChallengesApiResponseParser()
+    fun createClientAddressPresenter(): ClientAddressPresenter = newClientAddressPresenter()
+    fun createClientInfoCardPresenter(): ClientInfoCardPresenter = newClientInfoCardPresenter()
+    fun createClubFeatureMapper(): ClubFeatureMapper = newClubFeatureMapper()
+    fun createClubFeatureRepository(): ClubFeatureRepository = newClubFeatureRepository()
+    fun createClubFeatures(): ClubFeatures = newClubFeatures()
+    fun createClubGoalMapper(): ClubGoalMapper = newClubGoalMapper()
+    fun createClubGoalRepository(): ClubGoalRepository = newClubGoalRepository()
+    fun createClubMapper(): ClubMapper = newClubMapper()
+    fun createClubMemberCoachesRequester(): ClubMemberCoachesRequester = newClubMemberCoachesRequester()
+    fun createClubMemberDataMapper(): ClubMemberDataMapper = newClubMemberDataMapper()
+    fun createClubMemberInteractor(): ClubMemberInteractor = newClubMemberInteractor()
+    fun createClubMemberMapper(): ClubMemberMapper = newClubMemberMapper()
+    fun createClubMemberRepository(): ClubMemberRepository = newClubMemberRepository()
+    fun createClubRepository(): ClubRepository = newClubRepository()
+    fun createClubSubscribedContentMapper(): ClubSubscribedContentMapper = newClubSubscribedContentMapper()
+    fun createCoachApiClient(): CoachApiClient = newCoachApiClient()
+    fun createCoachClientDataMapper(): CoachClientDataMapper = newCoachClientDataMapper()
+    fun createCoachClientDisconnectInteractor(): CoachClientDisconnectInteractor = newCoachClientDisconnectInteractor()
+    fun createCoachClientMapper(): CoachClientMapper = newCoachClientMapper()
+    fun createCoachClientRepository(): CoachClientRepository = newCoachClientRepository()
+    fun createCoachDetailsBus(): CoachDetailsBus = newCoachDetailsBus()
+    fun createColorFilterFactory(): ColorFilterFactory = newColorFilterFactory()
+    fun createConfirmationTextFactory(): ConfirmationTextFactory = newConfirmationTextFactory()
+    fun createConnectDisconnectWithCoachCardPresenter(): ConnectDisconnectWithCoachCardPresenter = newConnectDisconnectWithCoachCardPresenter()
+    fun createConnectionOverviewModel(): ConnectionOverviewModel = newConnectionOverviewModel()
+    fun createCustomHomeScreenSettingsMapper(): CustomHomeScreenSettingsMapper = newCustomHomeScreenSettingsMapper()
+    fun createCustomHomeScreenSettingsRepository(): CustomHomeScreenSettingsRepository = newCustomHomeScreenSettingsRepository()
+    fun createDateFormatter(): DateFormatter = newDateFormatter()
+    fun createDeeplinkBus(): DeeplinkBus = newDeeplinkBus()
+    fun createDeeplinkHandler(): DeeplinkHandler = newDeeplinkHandler()
+    fun createDevicesConnectionsViewPresenter(): DevicesConnectionsViewPresenter = newDevicesConnectionsViewPresenter()
+    fun createDialogFactory(): DialogFactory = newDialogFactory()
+    fun createDiaryActivityItemRepository(): DiaryActivityItemRepository = newDiaryActivityItemRepository()
+    fun createDiaryDayInfoMapper(): DiaryDayInfoMapper = newDiaryDayInfoMapper()
+    fun createDiaryEventItemInteractor(): DiaryEventItemInteractor = newDiaryEventItemInteractor()
+    fun createDiaryVideoOnDemandItemInteractor(): DiaryVideoOnDemandItemInteractor = newDiaryVideoOnDemandItemInteractor()
+    fun createDisconnectClientCardPresenter(): DisconnectClientCardPresenter = newDisconnectClientCardPresenter()
+    fun createDistanceConverter(): DistanceConverter = newDistanceConverter()
+    fun createDurationFormatter(): DurationFormatter = newDurationFormatter()
+    fun createExternalActionHandler(): ExternalActionHandler = newExternalActionHandler()
+    fun createFirebaseAnalyticsInteractor(): FirebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor()
+    fun createFoodAppNavigator(): FoodAppNavigator = newFoodAppNavigator()
+    fun createGoalRetrieveInteractor(): GoalRetrieveInteractor = newGoalRetrieveInteractor()
+    fun createHistoryCardBus(): HistoryCardBus = newHistoryCardBus()
+    fun createHistoryCardMapper(): HistoryCardMapper = newHistoryCardMapper()
+    fun createHistoryCardModel(): HistoryCardModel = newHistoryCardModel()
+    fun createHistoryCardPresenter(): HistoryCardPresenter = newHistoryCardPresenter()
+    fun createHistoryCardRepository(): HistoryCardRepository = newHistoryCardRepository()
+    fun createImageLoader(): ImageLoader = newImageLoader()
+    fun createLengthConverter(): LengthConverter = newLengthConverter()
+    fun createMedicalInfoFactory(): MedicalInfoFactory = newMedicalInfoFactory()
+    fun createMedicalInfoPresenter(): MedicalInfoPresenter = newMedicalInfoPresenter()
+    fun createMemberPermissionsRepository(): MemberPermissionsRepository = newMemberPermissionsRepository()
+    fun createMessageMapper(): MessageMapper = newMessageMapper()
+    fun createMessageRequester(): MessageRequester = newMessageRequester()
+    fun createMicroservicesRetrofitFactory(): MicroservicesRetrofitFactory = newMicroservicesRetrofitFactory()
+    fun createMonolithRetrofitFactory(): MonolithRetrofitFactory = newMonolithRetrofitFactory()
+    fun createNavigator(): Navigator = newNavigator()
+    fun createNavigatorVideoOnDemand(): NavigatorVideoOnDemand = newNavigatorVideoOnDemand()
+    fun createNeoHealthConnectionOverviewModel(): NeoHealthConnectionOverviewModel = newNeoHealthConnectionOverviewModel()
+    fun createNeoHealthGo(): NeoHealthGo = newNeoHealthGo()
+    fun createNeoHealthGoCommandFactory(): NeoHealthGoCommandFactory = newNeoHealthGoCommandFactory()
+    fun createNeoHealthGoController(): NeoHealthGoController = newNeoHealthGoController()
+    fun createNeoHealthOne(): NeoHealthOne = newNeoHealthOne()
+    fun createNeoHealthOneCommandFactory(): NeoHealthOneCommandFactory = newNeoHealthOneCommandFactory()
+    fun createNeoHealthOneController(): NeoHealthOneController = newNeoHealthOneController()
+    fun createNeoHealthOnyx(): NeoHealthOnyx = newNeoHealthOnyx()
+    fun createNeoHealthOnyxController(): NeoHealthOnyxController = newNeoHealthOnyxController()
+    fun createNeoHealthOnyxMeasurementBus(): NeoHealthOnyxMeasurementBus = newNeoHealthOnyxMeasurementBus()
+    fun createNeoHealthPulse(): NeoHealthPulse = newNeoHealthPulse()
+    fun createNeoHealthPulseController(): NeoHealthPulseController = newNeoHealthPulseController()
+    fun createNetworkDetector(): NetworkDetector = newNetworkDetector()
+    fun createPieChartItemMapper(): PieChartItemMapper = newPieChartItemMapper()
+    fun createReportPresenter(): ReportPresenter = newReportPresenter()
+    fun createRetrofitApiClient(): RetrofitApiClient = newRetrofitApiClient()
+    fun createRunBeforeEachApiRequest(): RunBeforeEachApiRequest = newRunBeforeEachApiRequest()
+    fun createSocialUpdateApiResponseParser(): SocialUpdateApiResponseParser = newSocialUpdateApiResponseParser()
+    fun createSocialUpdateDetailApiResponseParser(): SocialUpdateDetailApiResponseParser = newSocialUpdateDetailApiResponseParser()
+    fun createSocialUpdateMapper(): SocialUpdateMapper = newSocialUpdateMapper()
+    fun createSocialUpdateRequester(): SocialUpdateRequester = newSocialUpdateRequester()
+    fun createStreamItemBasePresenter(): StreamItemBasePresenter = newStreamItemBasePresenter()
+    fun createStreamItemLikeInteractor(): StreamItemLikeInteractor = newStreamItemLikeInteractor()
+    fun createStreamItemLikersInteractor(): StreamItemLikersInteractor = newStreamItemLikersInteractor()
+    fun createSwitchClub(): SwitchClub = newSwitchClub()
+    fun createTestAccountProvider(): TestAccountProvider = newTestAccountProvider()
+    fun createTrainingSettingsDisplayDensityInteractor(): TrainingSettingsDisplayDensityInteractor = newTrainingSettingsDisplayDensityInteractor()
+    fun createUserCompactApiResponseParser(): UserCompactApiResponseParser = newUserCompactApiResponseParser()
+    fun createUserCompactMapper(): UserCompactMapper = newUserCompactMapper()
+    fun createUserCredentialsProvider(): UserCredentialsProvider = newUserCredentialsProvider()
+    fun createUserDetails(): UserDetails = newUserDetails()
+    fun createUserProfilePacketFactory(): UserProfilePacketFactory = newUserProfilePacketFactory()
+    fun createUserSettingsPrefsDataMapper(): UserSettingsPrefsDataMapper = newUserSettingsPrefsDataMapper()
+    fun createVideoOnDemandFilterInteractor(): VideoOnDemandFilterInteractor = newVideoOnDemandFilterInteractor()
+    fun createVideoOnDemandVideoInteractor(): VideoOnDemandVideoInteractor = newVideoOnDemandVideoInteractor()
+    fun createVideoOnDemandVideoMapper(): VideoOnDemandVideoMapper = newVideoOnDemandVideoMapper()
+    fun createWeightConverter(): WeightConverter = newWeightConverter()
     // END generated injection
 
     companion object {
@@ -1057,7 +1628,7 @@ class DaggerFitnessViewComponent(
         requester.mapper = mapper
         requester.userCompactApiResponseParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
-        requester.userDetails = userDetails()
+        requester.userDetails = newUserDetails()  // dgen: unset by the hand-written wiring
         return requester
     }
 
@@ -1270,7 +1841,6 @@ class DaggerFitnessViewComponent(
         requester.messageMapper = MessageMapper()
         requester.userCompactParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
-        requester.userDetails = userDetails()
         requester.retrofitApiClient = retrofitApiClient()
         return requester
     }
@@ -1559,12 +2129,7 @@ class DaggerFitnessViewComponent(
      * leaves the view with only accentColor set.
      */
     override fun injectBrandAwareTextView(view: BrandAwareTextView) {
-        val color = applicationComponent.accentColor()
-        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
-        view.accentColor = color
-        val color1 = applicationComponent.primaryColor()
-        Preconditions.checkNotNull(color1, "Cannot return null from a non-@Nullable component method")
-        view.primaryColor = color1
+        view.accentColor = applicationComponent.getAccentColor()
     }
 
     override fun injectSearchBar(searchBar: SearchBar) {
@@ -1636,8 +2201,8 @@ class DaggerFitnessViewComponent(
     override fun injectProgressDetailGraphItemDelegateAdapterViewHolder(holder: ProgressDetailGraphItemDelegateAdapter.ViewHolder) {
         val chartYAxisDurationFormatter = ChartYAxisDurationFormatter()
         chartYAxisDurationFormatter.durationFormatter = durationFormatter()
-        holder.yAxisDurationFormatter = chartYAxisDurationFormatter
-        holder.bodyMetricValueUnitFormatter = bodyMetricValueUnitFormatter()
+        holder.chartYAxisDurationFormatter = chartYAxisDurationFormatter
+        holder.valueUnitFormatter = bodyMetricValueUnitFormatter()
         val deltaValueFormatter = DeltaValueFormatter()
         deltaValueFormatter.durationFormatter = durationFormatter()
         deltaValueFormatter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
@@ -1659,14 +2224,13 @@ class DaggerFitnessViewComponent(
      * lifecycle comes from viewModule, and each call creates a new CoachDetailsBus, so two header
      * cards do not share a bus.
      */
-    fun injectCoachProfileHeaderCard(view: CoachProfileHeaderCard) {
+    override fun injectCoachProfileHeaderCard(view: CoachProfileHeaderCard) {
         val color = applicationComponent.accentColor()
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         view.accentColor = color
         val presenter = CoachProfileHeaderCardPresenter()
         presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         presenter.coachDetailsBus = CoachDetailsBus()
-        presenter.clubFeatures = clubFeatures()
         view.presenter = presenter
         view.imageLoader = imageLoader()
     }
@@ -1748,10 +2312,6 @@ class DaggerFitnessViewComponent(
         bodyMetricDataMapper()
         timeFrameSelector.bodyMetricRepository = bodyMetricRepository()
         timeFrameSelector.userDetails = userDetails()
-        // Runs the selector's init step after all of its fields are assigned; moving it above the
-        // assignments would run init against unset timeFrameFactory, bodyMetricRepository and
-        // userDetails.
-        TimeFrameSelector_MembersInjector.injectInit(timeFrameSelector)
 
         progressCardModel.timeFrameSelector = timeFrameSelector
         val retriever1 = applicationComponent.resourceRetriever()
@@ -1948,6 +2508,7 @@ class DaggerFitnessViewComponent(
         // A new ProgressOverviewBus per presenter; presenters built by separate calls do not share
         // a bus.
         presenter.progressOverviewBus = ProgressOverviewBus()
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)  // dgen: unset by the hand-written wiring
         return presenter
     }
 
@@ -1981,18 +2542,11 @@ class DaggerFitnessViewComponent(
     }
 
     override fun injectBrandAwareTabLayout(view: BrandAwareTabLayout) {
-        val color = applicationComponent.primaryColor()
-        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
-        view.primaryColor = color
-        val retriever = applicationComponent.resourceRetriever()
-        Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method")
-        view.resourceRetriever = retriever
+        view.accentColor = applicationComponent.getAccentColor()
     }
 
     override fun injectBrandAwareChip(instance: BrandAwareChip) {
-        val color = applicationComponent.primaryColor()
-        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
-        instance.primaryColor = color
+        instance.accentColor = applicationComponent.getAccentColor()
     }
 
     override fun injectBrandAwareLoader(instance: BrandAwareLoader) {

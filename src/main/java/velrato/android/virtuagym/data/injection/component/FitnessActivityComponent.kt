@@ -1,6 +1,16 @@
 package velrato.android.virtuagym.data.injection.component
 
 import dagger.Component
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity
+import velrato.android.virtuagym.presentation.screen.profile.view.UserProfileActivity
+import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
@@ -97,5 +107,15 @@ internal interface FitnessActivityComponent : ActivityComponent {
     fun inject(workoutEditorActivity: WorkoutEditorActivity)
     fun inject(workoutHistoryActivity: WorkoutHistoryActivity)
     fun inject(youtubeVideoActivity: YoutubeVideoActivity)
+    fun inject(activityBrowserActivity: ActivityBrowserActivity)
+    fun inject(checkInBarcodesActivity: CheckInBarcodesActivity)
+    fun inject(coachHomeActivity: CoachHomeActivity)
+    fun inject(trainingDetailsActivity: TrainingDetailsActivity)
+    fun inject(diaryActivity: DiaryActivity)
+    fun inject(notificationCenterActivity: NotificationCenterActivity)
+    fun inject(habitIntakeActivity: HabitIntakeActivity)
+    fun inject(userProfileActivity: UserProfileActivity)
+    fun inject(scheduleWorkoutActivity: ScheduleWorkoutActivity)
+    fun inject(cmaCustomLoginActivity: CmaCustomLoginActivity)
     // END screens
 }

@@ -1,6 +1,12 @@
 package velrato.android.virtuagym.data.injection.component
 
 import dagger.Component
+import velrato.android.virtuagym.presentation.screen.coach.home.account.view.CoachHomeAccountFragment
+import velrato.android.virtuagym.presentation.screen.onboarding.googlefit.view.GoogleFitIntakeFragment
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersFragment
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
+import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerPageFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
@@ -34,5 +40,11 @@ interface FitnessFragmentComponent : FragmentComponent {
     fun inject(homeExploreFragment: HomeExploreFragment)
     fun inject(goalIntakeFragment: GoalIntakeFragment)
     fun inject(activityCalendarPageFragment: ActivityCalendarPageFragment)
+    fun inject(coachHomeAccountFragment: CoachHomeAccountFragment)
+    fun inject(googleFitIntakeFragment: GoogleFitIntakeFragment)
+    fun inject(clubWebSchedule: ClubWebSchedule)
+    fun inject(searchUsersFragment: SearchUsersFragment)
+    fun inject(workoutDetailHeaderDetailFragment: WorkoutDetailHeaderDetailFragment)
+    fun inject(accessFragment: AccessFragment)
     // END screens
 }

@@ -1,6 +1,14 @@
 package velrato.android.virtuagym.data.injection.component
 
 import dagger.Component
+import velrato.android.virtuagym.presentation.widget.card.coach.profileheader.view.CoachProfileHeaderCard
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
+import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryItemViewHolder
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
+import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeItemView
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
@@ -27,23 +35,6 @@ import velrato.android.common.injection.scope.app.AppViewScope
 @AppViewScope
 @Component
 interface FitnessViewComponent : ViewComponent {
-    // BEGIN screens (the views that inject themselves through this component)
-    fun inject(clientInfoCard: ClientInfoCard)
-    fun inject(coachClientAddressForm: CoachClientAddressForm)
-    fun inject(coachClientBankForm: CoachClientBankForm)
-    fun inject(medicalCard: MedicalCard)
-    fun inject(heartRateGraphView: HeartRateGraphView)
-    fun inject(heartRateZoneBar: HeartRateZoneBar)
-    fun inject(devicesConnectionsView: DevicesConnectionsView)
-    fun inject(calendarWidget: CalendarWidget)
-    fun inject(bodyCompositionCard: BodyCompositionCard)
-    fun inject(challengeCard: ChallengeCard)
-    fun inject(disconnectClientCard: DisconnectClientCard)
-    fun inject(connectDisconnectWithCoachCard: ConnectDisconnectWithCoachCard)
-    fun inject(historyCard: HistoryCard)
-    fun inject(historyCardItemView: HistoryCardItemView)
-    fun inject(myCoachSelectorView: MyCoachSelectorView)
-    fun inject(brandAwareNavigationFab: BrandAwareNavigationFab)
-    fun inject(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
-    // END screens
+    /** CoachProfileHeaderCard calls this name (its injection is hand-written in DaggerFitnessViewComponent). */
+    fun injectCoachProfileHeaderCard(view: CoachProfileHeaderCard)
 }

@@ -21,7 +21,7 @@ class ClubEventMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<C
      */
     override fun mapCursor(cursor: Cursor): Any {
         return ClubEvent(
-            CommonUtils.getColumnString(cursor, ClubEventTable.COLUMN_EVENT_ID),
+            CommonUtils.getColumnString(cursor, ClubEventTable.COLUMN_EVENT_ID, "getString(cursor, ClubEventTable.COLUMN_EVENT_ID)"),
             cursor.getLong(cursor.getColumnIndexOrThrow(ClubEventTable.COLUMN_CLUB_ID)),
             cursor.getLong(cursor.getColumnIndexOrThrow(ClubEventTable.COLUMN_USER_ID)),
             cursor.getLong(cursor.getColumnIndexOrThrow(ClubEventTable.COLUMN_ACTIVITY_DEFINITION_ID)),

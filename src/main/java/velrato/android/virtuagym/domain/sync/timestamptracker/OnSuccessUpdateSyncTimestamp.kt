@@ -11,7 +11,7 @@ import rx.SingleSubscriber
  * @param label the time tracking label for this event
  * @param options the options for which a timestamp needs to be updated
  */
-open class OnSuccessUpdateSyncTimestamp(subscriber: SingleSubscriber<*>?, label: String, private val options: SyncTimestampTracker.Options) : OnSuccessLogTime<Any>(subscriber, label) {
+open class OnSuccessUpdateSyncTimestamp(subscriber: SingleSubscriber<in Long>?, label: String, private val options: SyncTimestampTracker.Options) : OnSuccessLogTime<Any>(subscriber, label) {
 
     /**
      * Saves the timestamp before the base call, so the stored time is taken when this success

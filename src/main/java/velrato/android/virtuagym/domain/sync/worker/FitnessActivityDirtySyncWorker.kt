@@ -65,9 +65,9 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
             // matters here.
             val dirtyActivitiesQuery = SqlQueryBuilder()
                 .selectCountDistinct(BaseColumns._ID)
-                .from(ActivityTable.TABLE_NAME)
-                .where(ActivityTable.TIMESTAMP)
-                .appendAndClause(activitySelection)
+                .addClause("FROM", ActivityTable.TABLE_NAME)
+                .addClause("WHERE", ActivityTable.TIMESTAMP)
+                .plus(activitySelection)
                 .build()
 
             // The full send task runs only when at least one row matches; a count of zero yields

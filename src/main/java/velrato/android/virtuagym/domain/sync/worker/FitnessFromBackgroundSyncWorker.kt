@@ -151,7 +151,7 @@ internal class FitnessFromBackgroundSyncWorker(private val context: Context, par
 
         // Second-stage tasks only start after payment, user and club sync have all succeeded. An
         // error in the first chain skips every second-stage task.
-        return firstTasks.flatMap { Single.create(ZipSinglesAction(secondTasks)) }
+        return firstTasks.flatMap { Single.create(ZipSinglesAction(secondTasks)).map { it as Number } }
     }
 
     /**

@@ -140,7 +140,7 @@ class FitnessFullSyncWorker(private val context: Context, params: WorkerParamete
 
         // ZipSinglesAction receives the list that has been fully built by this point. Adding to
         // singlesToSync after this line would not change which tasks run once the Single is built.
-        syncSingle = syncSingle.flatMap { Single.create(ZipSinglesAction(singlesToSync)) }
+        syncSingle = syncSingle.flatMap { Single.create(ZipSinglesAction(singlesToSync)).map { it as Number } }
 
         return syncSingle
     }

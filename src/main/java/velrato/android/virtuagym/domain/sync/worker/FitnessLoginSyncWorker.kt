@@ -144,7 +144,7 @@ class FitnessLoginSyncWorker(
 
         // The shared tasks are only subscribed inside this flatMap, after login has emitted, even
         // though their singles were built earlier; all of them are then zipped into one result.
-        return login.flatMap { Single.create(ZipSinglesAction(otherSyncTasks)) }
+        return login.flatMap { Single.create(ZipSinglesAction(otherSyncTasks)).map { it as Number } }
     }
 
     /**

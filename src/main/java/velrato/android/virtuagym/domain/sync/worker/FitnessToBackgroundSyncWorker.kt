@@ -29,7 +29,7 @@ class FitnessToBackgroundSyncWorker(
     lateinit var sendPlanAndActivitiesSyncTask: SendPlanAndActivitiesSyncTask
 
     @Inject
-    lateinit var sendBodyMetricSyncTask: SendBodyMetricSyncTask
+    internal lateinit var sendBodyMetricSyncTask: SendBodyMetricSyncTask
 
     @Inject
     lateinit var deviceRegistrationSyncTask: DeviceRegistrationSyncTask
@@ -67,7 +67,7 @@ class FitnessToBackgroundSyncWorker(
         otherSyncTasks.add(sendBodyMetricSyncTask.sync())
         otherSyncTasks.add(deviceRegistrationSyncTask.sync())
 
-        return Single.create(ZipSinglesAction(otherSyncTasks))
+        return Single.create(ZipSinglesAction(otherSyncTasks)).map { it as Number }
     }
 
     override fun inject() {

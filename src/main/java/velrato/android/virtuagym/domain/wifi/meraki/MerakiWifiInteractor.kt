@@ -19,7 +19,7 @@ class MerakiWifiInteractor @Inject constructor() {
      */
     fun connectToWifi(ssid: String?, wpaKey: String?) {
         listener?.let { listener ->
-            ssid.let { ssid -> wpaKey.let { wpaKey -> wifiConnectInteractor.connect(ssid, wpaKey, true, listener) } }
+            ssid?.let { ssid -> wpaKey?.let { wpaKey -> wifiConnectInteractor.connect(ssid, wpaKey, true, listener) } }
         }
     }
 }

@@ -52,7 +52,7 @@ class ImageZoomActivity : BaseActivity() {
         if (imageId != null) {
             // The target holds the activity, so the bitmap is delivered to it and also builds the
             // zoom attacher there.
-            imageLoader.loadThumb(imageId, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).into(ImageZoomTarget(this))
+            imageLoader.loadThumb(imageId, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(ImageZoomTarget(this))
         }
 
         val progressBar = findViewById<ProgressBar>(velrato.virtuagym.client.android.R.id.progress_bar)

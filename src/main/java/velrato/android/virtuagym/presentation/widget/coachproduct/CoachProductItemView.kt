@@ -52,7 +52,7 @@ class CoachProductItemView(context: Context, val product: CoachProfileProduct, v
         }
     }
 
-    private fun bindProduct() {
+    fun bindProduct() {
         if (product != null) {
             findViewById<TextView>(R.id.product_name).text = product.name
             if ((product.price) != null) {

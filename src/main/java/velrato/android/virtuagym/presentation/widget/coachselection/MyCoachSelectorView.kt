@@ -27,7 +27,7 @@ class MyCoachSelectorView : ConstraintLayout {
     @Inject
     lateinit var userSettingsPrefsDataMapper: UserSettingsPrefsDataMapper
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
     private var isVideoPlaying = false
     private var isMale = true
 

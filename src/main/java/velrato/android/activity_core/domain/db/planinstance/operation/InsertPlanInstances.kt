@@ -24,14 +24,11 @@ class InsertPlanInstances(planInstances: List<PlanInstance>
     lateinit var planInstanceMapper: PlanInstanceMapper
 
     /**
-     * Injection runs in the constructor, so the mapper is set before any item is executed.
+     * The mapper has no dependencies of its own, so it is created here, before any item is
+     * executed.
      */
     init {
-        DaggerActivityCoreDatabaseOperationComponent
-                .builder()
-                .applicationComponent(CommonInjector.applicationComponent)
-                .build()
-                .injectInto(this)
+        planInstanceMapper = PlanInstanceMapper()
     }
 
     /**
@@ -83,8 +80,8 @@ class InsertPlanInstances(planInstances: List<PlanInstance>
         // The remote id is written straight into the SQL instead of being bound as an argument.
         val sqlQuery = SqlQueryBuilder()
                 .select(PlanInstanceTable.Column.ID)
-                .addClause(SqlQueryBuilder.FROM, PlanInstanceTable.TABLE_NAME)
-                .addCondition(SqlQueryBuilder.WHERE, PlanInstanceTable.Column.REMOTE_ID).whereEquals(model.remoteId)
+                .addClause("FROM", PlanInstanceTable.TABLE_NAME)
+                .addCondition("WHERE", PlanInstanceTable.Column.REMOTE_ID).whereEquals(model.remoteId)
                 .limit(1)
                 .build()
         val cursor = database.rawQuery(sqlQuery.sql, null)

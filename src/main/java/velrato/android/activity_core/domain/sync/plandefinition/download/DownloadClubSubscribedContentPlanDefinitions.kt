@@ -29,13 +29,13 @@ class DownloadClubSubscribedContentPlanDefinitions @Inject constructor() : Singl
                 for (subContent in subscribedContents) {
                     // Each content club is fetched and stored separately with its own content club
                     // and club ids.
-                    val planDefinitions = planDefinitionRequester.getFromContentClub(subContent.contentClubId, subContent.clubId)
+                    val planDefinitions = planDefinitionRequester.getFromContentClub(subContent.contentClubClubId, subContent.clubId)
 
                     insertOrDeletePlanDefinitions.execute(planDefinitions)
 
                     // The timestamp is keyed by contentClubId and set right after that club's
                     // store. If a later club fails, clubs already done keep their new timestamps.
-                    CommonSyncTimestampTracker.updateSyncTimestamp(CommonSyncTimestampTracker.Options.PLAN_DEFINITION_SUBSCRIBED_CLUB, subContent.contentClubId, Timestamp.FACTORY.now())
+                    CommonSyncTimestampTracker.updateSyncTimestamp(CommonSyncTimestampTracker.Options.PLAN_DEFINITION_SUBSCRIBED_CLUB, subContent.contentClubClubId, Timestamp.FACTORY.now())
                 }
 
                 // Success is reported once, after every content club, including when none are

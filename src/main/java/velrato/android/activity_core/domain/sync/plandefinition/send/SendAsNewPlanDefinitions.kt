@@ -101,7 +101,7 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
         }
 
         fun updatePlanRemoteIdAndForRelationalEntities(remotePlanId: Long, actIds: List<List<Long>>): Single<Int> {
-            val updatePlanRemoteIdSingles = ArrayList<Single<*>>()
+            val updatePlanRemoteIdSingles = ArrayList<Single<out Any>>()
 
             val updatePlan = updatePlanRemotePlanId(remotePlanId)
             val updatePlanInstance = updatePlanInstanceRelationalData(remotePlanId)
@@ -116,11 +116,11 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
 
             // The plan, plan instance and activity updates run as one zipped Single, so an error
             // in any of them fails the whole update.
-            return Single.create(ZipSinglesAction<Any, Number>(updatePlanRemoteIdSingles)).flatMap { it -> Single.just(it.toInt()) }
+            return Single.create(ZipSinglesAction<Any, Single<out Any>>(updatePlanRemoteIdSingles)).map { count -> (count as Number).toInt() }
         }
 
-        private fun updatePlanInstanceRelationalData(remotePlanId: Long): Single<Int?> {
-            var result: Single<Int?>
+        private fun updatePlanInstanceRelationalData(remotePlanId: Long): Single<Int> {
+            var result: Single<Int>
             // A remote id of zero or less is rejected with an error, which fails the combined
             // update and makes createRequestSingle report false.
             if (remotePlanId > 0) {
@@ -141,7 +141,7 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
             return result
         }
 
-        private fun updatePlanRemotePlanId(remotePlanId: Long): Single<Int?> {
+        private fun updatePlanRemotePlanId(remotePlanId: Long): Single<Int> {
             val values = ContentValues()
             values.put(PlanDefinitionTable.REMOTE_ID, remotePlanId)
             return planDefinitionDataMapper.updateByLocalId(values, plan.localId)

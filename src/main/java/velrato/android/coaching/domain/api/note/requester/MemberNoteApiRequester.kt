@@ -6,6 +6,8 @@ import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.note.MemberNote
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.common.data.api.requester.ApiRequester
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
@@ -44,4 +46,10 @@ class MemberNoteApiRequester @Inject constructor(): ApiRequester() {
             coachApiClient.clubMemberNoteApi.put(note.clubId, body)
         }
     }
+
+    /**
+     * Runs the request on the IO dispatcher. Failures are not swallowed: they reach the caller
+     * (the sync task), which reports them.
+     */
+    private suspend fun <T> safeApiCall(call: suspend () -> T): T = withContext(Dispatchers.IO) { call() }
 }

@@ -13,14 +13,14 @@ import javax.inject.Inject
 class BodyMetricDefinitionRequester @Inject constructor(): ApiRequester() {
 
     @Inject
-    lateinit var apiClient: RetrofitApiClient
+    lateinit var retrofitApiClient: RetrofitApiClient
     @Inject lateinit var mapper: BodyMetricDefinitionMapper
 
     suspend fun fetchDefinitions(): List<BodyMetricDefinition> {
         // The stored sync timestamp is sent with the request, so the server's reply is tied to
         // when this definition set was last synced.
         val timestamp: Long = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION).getTimestamp()
-        val response = apiClient.bodyMetricDefinitionApi.get(timestamp)
+        val response = retrofitApiClient.bodyMetricDefinitionApi.get(timestamp)
         // Converts the raw response into domain definitions using the injected mapper.
         return CTInterceptorBuilderExtKt.N1(response, mapper)
     }

@@ -14,7 +14,7 @@ open class ClubApiRequestGet(val clubId: Long? = null) : ApiRequestGet() {
             // Sent as sync_from so the server can limit results to changes since the last club
             // sync.
             val syncFrom =
-                    CommonSyncTimestampTracker[CommonSyncTimestampTracker.Options.CLUB].getMillis().toString()
+                    CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.CLUB).getMillis().toString()
 
             val endpoint: String
 

@@ -32,7 +32,7 @@ open class ClubRequester @Inject constructor() : ApiRequester(), IClubRequester 
      * either step ends the Single with an error.
      */
     fun requestClubs(request: ClubApiRequestGet): Single<List<Club>> {
-        return apiClient.makeApiRequest(request)
+        return apiClient.request(request)
                 .map(ParseApiResponseToJsonModels(apiResponseParser))
                 .map(MapJsonModelsToEntities(clubMapper))
     }

@@ -35,7 +35,7 @@ public class FoodDefinitionRequester$1 extends GetAllByPaginationV0<FoodDefiniti
     public Single<List<FoodDefinition>> parseResponse(ApiResponse response) {
         // Wraps the response that is already available in a Single, so the same parse and map
         // chain as fetchDefinitions applies.
-        return new ScalarSynchronousSingle<>(response)
+        return Single.just(response)
                 .map(new ParseApiResponseToJsonModels<>(this.requester.responseParser))
                 .map(new MapJsonModelsToEntities<>(this.requester.mapper));
     }

@@ -36,7 +36,7 @@ public class FoodDefinitionRequester extends ApiRequester {
      */
     public final Single<List<FoodDefinition>> fetchDefinitions(ApiRequestGet request) {
         return apiClient
-                .execute(request)
+                .request(request)
                 // Parse the API response to JSON models
                 .map(new ParseApiResponseToJsonModels<>(responseParser))
                 // Convert JSON models to entities

@@ -94,7 +94,7 @@ public class FoodInstanceRequester extends ApiRequester {
      * is wrapped in a one-value Single, parsed into JSON models, then mapped to entities.
      */
     public static Single<List<FoodInstance>> parseAndMapResponse(FoodInstanceRequester foodInstanceRequester, ApiResponse response) {
-        return new ScalarSynchronousSingle<>(response).map(new ParseApiResponseToJsonModels<>(foodInstanceRequester.responseParser))
+        return Single.just(response).map(new ParseApiResponseToJsonModels<>(foodInstanceRequester.responseParser))
                 .map(new MapJsonModelsToEntities<>(foodInstanceRequester.mapper));
     }
 }

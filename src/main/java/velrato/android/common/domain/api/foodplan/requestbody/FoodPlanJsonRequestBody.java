@@ -22,14 +22,14 @@ public class FoodPlanJsonRequestBody extends JsonObject {
             put("protein", foodPlan.proteinTarget);
             put("fats", foodPlan.fatsTarget);
             put("carbs", foodPlan.carbsTarget);
-            put("daily_need", foodPlan.dailyNeed);
+            put("daily_need", foodPlan.dayCount);
             put("start_date", foodPlan.startDate.toApiValue());
             put("end_date", foodPlan.endDate.toApiValue());
-            put("workhours", foodPlan.workHours);
-            put("workdays", foodPlan.workDays);
-            put("sleeptime", foodPlan.sleepTime);
-            put("active_type", foodPlan.activeType);
-            put("work_type", foodPlan.workType);
+            put("workhours", foodPlan.minCalories);
+            put("workdays", foodPlan.minProtein);
+            put("sleeptime", foodPlan.minCarbs);
+            put("active_type", foodPlan.minFats);
+            put("work_type", foodPlan.maxCalories);
             put("timestamp_created", foodPlan.createdAt.toApiValue());
             put("timestamp_edit", foodPlan.updatedAt.toApiValue());
         } catch (JSONException e) {

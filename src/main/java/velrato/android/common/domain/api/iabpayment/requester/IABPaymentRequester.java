@@ -18,4 +18,10 @@ public class IABPaymentRequester extends ApiRequester
     public IABPaymentRequester()
     {
     }
+
+    /** Sends one stored purchase to the server. */
+    public rx.Single<velrato.android.common.data.api.response.ApiResponse> put(
+            velrato.android.common.domain.api.iabpayment.requestbody.IABPaymentJsonRequestBody body) {
+        return apiClient.request(new velrato.android.common.domain.api.iabpayment.request.IABPaymentApiRequestPut(body));
+    }
 }

@@ -5,9 +5,12 @@ import velrato.android.common.data.api.request.ApiRequestDelete
 
 class PlanInstanceApiRequestDelete : ApiRequestDelete() {
 
+    /** The plan instance to delete (plan/instance/{id}). */
+    var planInstanceId: Long = 0L
+
     override fun getEndpoint(): String {
-            Uri.parse("plan/instance").buildUpon()
-            throw NullPointerException()
+            return Uri.parse("plan/instance").buildUpon()
+                .appendPath(planInstanceId.toString()).build().toString()
         }
 
 }

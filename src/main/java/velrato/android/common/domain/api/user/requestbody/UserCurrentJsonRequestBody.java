@@ -39,7 +39,7 @@ public class UserCurrentJsonRequestBody extends JsonObject {
             // All of these unit, gender and timestamp arguments are dereferenced directly; passing
             // null for any of them throws NullPointerException, which the catch below does not
             // handle.
-            put("timestamp_edit", lastSyncTimestamp.getValue());
+            put("timestamp_edit", lastSyncTimestamp.getSeconds());
             put("length_unit", heightUnit.getInitial());
             put("weight_unit", weightUnit.getInitial());
             put("gender", gender.getInitial());

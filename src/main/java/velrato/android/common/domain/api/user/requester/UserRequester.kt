@@ -43,7 +43,7 @@ open class UserRequester @Inject constructor() : ApiRequester(), IUserRequester 
         // The height sync runs only after the user update has been mapped, so it is skipped when
         // the update fails.
         return apiClient
-                .executeRequest(request)
+                .request(request)
                 .map(SendUserHeightIfNeeded(remoteUser))
     }
 
@@ -52,7 +52,7 @@ open class UserRequester @Inject constructor() : ApiRequester(), IUserRequester 
      */
     fun createGetRequestSingle(request: ApiRequestGet): Single<User> {
         return apiClient
-                .executeRequest(request)
+                .request(request)
                 .map(StoreDeviceServerTimeOffset())
                 .map(ParseApiResponseToJsonModels(apiResponseParser))
                 .map(MapJsonModelsToEntities(userMapper))
@@ -123,9 +123,9 @@ open class UserRequester @Inject constructor() : ApiRequester(), IUserRequester 
             val bodyMetric = BodyMetric(
                     user.userId,
                     "height",
-                    user.height.value,
+                    user.height.value.toFloat(),
                     user.lastModified.atNoon(),
-                    user.height.unit.getInitial(),
+                    user.height.unit.initial,
                     true
             )
 

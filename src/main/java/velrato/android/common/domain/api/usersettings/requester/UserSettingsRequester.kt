@@ -30,7 +30,7 @@ class UserSettingsRequester @Inject constructor() : ApiRequester() {
         val userSettingsRequest = UserSettingsApiRequestGet(userDetails.activeClubId)
 
         return apiClient
-            .executeApiRequest(userSettingsRequest)
+            .request(userSettingsRequest)
             .map(ParseAppSettingsApiResponse())
     }
 

@@ -11,7 +11,7 @@ class ClubFeaturesCleanTask @Inject constructor() : RepoCleanTask() {
 
     @Inject lateinit var clubFeatureDataMapper: ClubFeatureDataMapper
 
-    suspend fun clean() {
+    override suspend fun clean() {
         // Removes stored features from the database and then the cached feature flags in
         // preferences.
         DeleteAllClubFeatures().execute()

@@ -14,7 +14,7 @@ class ClubGoalsCleanTask @Inject constructor() : RepoCleanTask() {
      * Deleting the goals and clearing their sync timestamp together means the next sync refetches
      * them all.
      */
-    suspend fun clean() {
+    override suspend fun clean() {
         DeleteAllClubGoals().execute()
         clearLastSyncTimestamp(CommonSyncTimestampTracker.Options.CLUB_GOALS)
     }

@@ -12,7 +12,7 @@ class ClubsCleanTask @Inject constructor() : RepoCleanTask() {
 
     @Inject lateinit var clubDataMapper: ClubDataMapper
 
-    suspend fun clean() {
+    override suspend fun clean() {
         DeleteAllClubs().execute()
         // Calls the tracker directly, so unlike the shared helper this clear is not logged.
         CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.CLUB)

@@ -4,11 +4,19 @@ import android.content.ContentValues
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.domain.db.bodymetric.BodyMetricTable
 import velrato.android.common.domain.model.bodymetric.BodyMetric
+import velrato.android.common.domain.model.bodymetric.BodyMetricMapper
+import javax.inject.Inject
 
 /**
  * Inserts body metrics, keeping at most one non-deleted value per type, user and day.
  */
-class InsertBodyMetrics(bodyMetrics: List<BodyMetric>) : AsyncDatabaseListTransaction<BodyMetric>(bodyMetrics) {
+class InsertBodyMetrics : AsyncDatabaseListTransaction<BodyMetric>{
+    @Inject lateinit var mapper: BodyMetricMapper
+
+    constructor(bodyMetrics: List<BodyMetric>) : super(bodyMetrics) {
+        // The database component has no inject(InsertBodyMetrics); the mapper needs nothing injected.
+        mapper = BodyMetricMapper()
+    }
 
     /**
      * Returns 0 both for a skipped invalid item and for a successful insert, and 1 otherwise.

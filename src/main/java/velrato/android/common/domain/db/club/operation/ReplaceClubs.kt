@@ -37,14 +37,11 @@ class ReplaceClubs(clubs: List<Any>) : AsyncDatabaseListTransaction<Any>(clubs) 
      */
     init {
         // The mapper and its own mappers are set up by hand
-        DaggerDatabaseComponent.builder().applicationComponent(CommonInjector.applicationComponent).build().apply {
-            val clubFeatureMapper = ClubFeatureMapper()
-            val clubSubscribedContentMapper = ClubSubscribedContentMapper()
-            createUserDetails()
-            mapper = ClubMapper().apply {
-                this.clubFeatureMapper = clubFeatureMapper
-                this.clubSubscribedContentMapper = clubSubscribedContentMapper
-            }
+        val clubFeatureMapper = ClubFeatureMapper()
+        val clubSubscribedContentMapper = ClubSubscribedContentMapper()
+        mapper = ClubMapper().apply {
+            this.clubFeatureMapper = clubFeatureMapper
+            this.clubSubscribedContentMapper = clubSubscribedContentMapper
         }
     }
 

@@ -8,6 +8,6 @@ class DeleteClubMembersByUserId(val user: User) : AsyncDatabaseTransaction() {
     override fun performWork(): Int {
         // Removes every club member row whose user id matches this user and returns the number of
         // rows deleted, which is zero when none match.
-        return database.delete(ClubMemberTable.TABLE_NAME, whereEquals(ClubMemberTable.USER_ID, user.userId), idArgs(user.userId))
+        return database.delete(ClubMemberTable.TABLE_NAME, buildIdSelection(ClubMemberTable.USER_ID, user.userId.toLong()), idArgs(user.userId.toLong()))
     }
 }

@@ -4,7 +4,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.domain.model.foodbarcode.FoodBarcode
 
 class DeleteFoodBarcodes protected constructor() :
-    AsyncDatabaseListTransaction<FoodBarcode>(null) {
+    AsyncDatabaseListTransaction<FoodBarcode>(emptyList()) {
 
     /**
      * Deletes the rows whose barcode column matches this item's barcode. Each item in the list is

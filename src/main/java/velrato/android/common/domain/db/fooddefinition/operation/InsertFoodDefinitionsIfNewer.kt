@@ -42,6 +42,6 @@ class InsertFoodDefinitionsIfNewer @Inject constructor() : Func1<List<FoodDefini
             )
         }
 
-        return Single.create<Number>(ZipSinglesAction(insertSingles)).map { it.toInt() }
+        return Single.create(ZipSinglesAction(insertSingles)).map { (it as Number).toInt() }
     }
 }

@@ -17,7 +17,6 @@ import velrato.android.common.domain.model.user.User
 import velrato.android.common.domain.model.user.UserMapper
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.injection.CommonInjector
-import velrato.android.common.injection.component.DaggerDatabaseComponent
 import java.util.Locale
 import javax.inject.Inject
 
@@ -32,16 +31,12 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
     lateinit var clubMemberInteractor: ClubMemberInteractor
 
     init {
-        val daggerDatabaseComponent = DaggerDatabaseComponent
-            .builder()
-            .setApplicationComponent(CommonInjector.applicationComponent)
-            .build() as DaggerDatabaseComponent
-        UserMapper().userDetails = daggerDatabaseComponent.createUserDetails()
-        userDetails = daggerDatabaseComponent.createUserDetails()
+        UserMapper().userDetails = UserDetails.fromApplicationComponent()
+        userDetails = UserDetails.fromApplicationComponent()
         clubMemberInteractor = ClubMemberInteractor().apply {
             dataMapper = ClubMemberDataMapper()
             clubMemberRepository = ClubMemberRepository().apply {
-                userDetails = daggerDatabaseComponent.createUserDetails()
+                userDetails = UserDetails.fromApplicationComponent()
                 mapper = ClubMemberMapper()
             }
         }

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Maps one custom home screen settings row to and from its table, keeping each column paired with
  * the same field in both directions.
  */
-public class CustomHomeScreenSettingsMapper extends Mapper implements Mapper.CursorMapper, Mapper.ContentValuesMapper<CustomHomeScreenSettings> {
+public class CustomHomeScreenSettingsMapper extends Mapper implements Mapper.CursorMapper<CustomHomeScreenSettings>, Mapper.ContentValuesMapper<CustomHomeScreenSettings> {
 
     @Inject
     public CustomHomeScreenSettingsMapper() {
@@ -24,7 +24,7 @@ public class CustomHomeScreenSettingsMapper extends Mapper implements Mapper.Cur
      * these columns fails with an exception rather than reading a wrong index.
      */
     @Override
-    public Object mapCursor(Cursor cursor) {
+    public CustomHomeScreenSettings mapCursor(Cursor cursor) {
 
         long clubId = cursor.getLong(cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getClubIdColumn()));
         String backgroundColor = cursor.getString(cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getBackgroundColorColumn()));
@@ -60,13 +60,23 @@ public class CustomHomeScreenSettingsMapper extends Mapper implements Mapper.Cur
         values.put(CustomHomeScreenSettingsTable.Companion.getTextShadowEnabledColumn(), customHomeScreenSettings.isTextShadowEnabled() ? 1 : 0);
         values.put(CustomHomeScreenSettingsTable.Companion.getShapeColumn(), customHomeScreenSettings.getHomeScreenItemsShape());
         values.put(CustomHomeScreenSettingsTable.Companion.getHeaderBackgroundTypeColumn(), customHomeScreenSettings.getHeaderBackgroundType());
-        values.put(CustomHomeScreenSettingsTable.Companion.getUseBackgroundImageColumn(), customHomeScreenSettings.isUsingBackgroundImage() ? 1 : 0);
+        values.put(CustomHomeScreenSettingsTable.Companion.getUseBackgroundImageColumn(), Boolean.TRUE.equals(customHomeScreenSettings.getUseBackgroundImage()) ? 1 : 0);
         values.put(CustomHomeScreenSettingsTable.Companion.getBackgroundImageColumn(), customHomeScreenSettings.getBackgroundImage());
         values.put(CustomHomeScreenSettingsTable.Companion.getBackgroundOverlayColorColumn(), customHomeScreenSettings.getBackgroundOverlayColor());
         // The getter name differs from the column name, but both carry the background overlay
         // opacity.
-        values.put(CustomHomeScreenSettingsTable.Companion.getBackgroundOverlayOpacityColumn(), customHomeScreenSettings.getBackgroundImageOverlayOpacity());
+        values.put(CustomHomeScreenSettingsTable.Companion.getBackgroundOverlayOpacityColumn(), customHomeScreenSettings.getBackgroundOverlayOpacity());
         values.put(CustomHomeScreenSettingsTable.Companion.getTileBorderColorColumn(), customHomeScreenSettings.getTileBorderColor());
         return values;
+    }
+
+    /** The club's home screen settings from its app settings; null when the club has none. */
+    public CustomHomeScreenSettings fromJsonModel(long clubId, velrato.android.common.domain.api.clubsettings.jsonmodel.CustomHomeScreenSettingsJsonModel model) {
+        if (model == null) {
+            return null;
+        }
+        return new CustomHomeScreenSettings(clubId, model.backgroundColor, model.itemsPerRow, model.horizontalTextAlignment,
+                model.textShadowEnabled, model.homescreenItemsShape, model.headerBackgroundType, model.useBackgroundImage,
+                model.backgroundImage, model.backgroundOverlayColor, model.backgroundOverlayOpacity, model.homescreenTileBorderColor);
     }
 }

@@ -39,4 +39,27 @@ public class NavigationItemMapper extends Mapper implements Mapper.ContentValues
         values.put(NavigationItemTable.Companion.getDeletedColumn(), navigationItem.visible ? 1 : 0);
         return values;
     }
+
+    /** Items of a club's app settings; fields are paired the same way as in toContentValues. */
+    public java.util.List<NavigationItem> fromJsonModels(long clubId, java.util.List<velrato.android.common.domain.api.clubsettings.jsonmodel.NavigationItemJsonModel> jsonModels) {
+        java.util.List<NavigationItem> items = new java.util.ArrayList<>();
+        if (jsonModels == null) {
+            return items;
+        }
+        for (velrato.android.common.domain.api.clubsettings.jsonmodel.NavigationItemJsonModel model : jsonModels) {
+            items.add(new NavigationItem(
+                    model.navigationItemId,
+                    clubId,
+                    model.homeScreenVisible,
+                    model.homeScreenLabel,
+                    model.homeScreenOrder,
+                    model.homeScreenPictureAndroid,
+                    model.itemBackgroundColor,
+                    NavigationItem.Visibility.fromInt(model.proOnly),
+                    model.androidLink,
+                    model.webLinkAuthenticationMethod,
+                    model.deleted == 1));
+        }
+        return items;
+    }
 }

@@ -40,7 +40,7 @@ public class DownloadFoodDefinitionsUsed implements Single.OnSubscribe<Void> {
 
         // Same request as ForceInsertFoodDefinitionsUsed, but the result goes through
         // mInsertIfNewer rather than a direct insert-or-update.
-        new Single<>(new FoodDefinitionRequester$1(mRequester, 200)).
+        Single.create(new FoodDefinitionRequester$1(mRequester, 200)).
                 flatMap(mInsertIfNewer).
                 subscribe(onSuccess, onError)
         ;

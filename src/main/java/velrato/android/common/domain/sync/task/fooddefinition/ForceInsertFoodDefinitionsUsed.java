@@ -67,7 +67,7 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
             }
         };
 
-        new Single<>(new FoodDefinitionRequester$1(mRequester, 200)).
+        Single.create(new FoodDefinitionRequester$1(mRequester, 200)).
             subscribe(parseAction, onError)
         ;
     }

@@ -1,6 +1,7 @@
 package velrato.android.common.domain.sync.task.fooddefinition
 
 import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
 import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
 import rx.Single
@@ -9,12 +10,19 @@ import javax.inject.Inject
 
 class SendFoodDefinitionSyncTask @Inject constructor() : SyncTask() {
 
+    @Inject lateinit var sendUnSyncedFoodDefinitions: SendUnSyncedFoodDefinitions
+    @Inject lateinit var sendUnSyncedFoodPortions: SendUnSyncedFoodPortions
+    @Inject lateinit var sendUnsyncedFoodBarcodes: SendUnsyncedFoodBarcodes
+
+    override fun sync(): Single<out Number> = Single.create(SendFoodDefinitions()).map { 0 }
+
     inner class SendFoodDefinitions : Single.OnSubscribe<Any> {
         override fun call(singleSubscriber: SingleSubscriber<in Any>) {
             Logger.d("Run send food definitions sync task")
-            OnSuccessLogTime<Any>(singleSubscriber, "send food definitions sync task finished")
-            // Subscribing to this always fails with a NullPointerException after logging.
-            throw NullPointerException()
+            val onFinished = OnSuccessLogTime<Any>(singleSubscriber, "send food definitions sync task finished")
+            // Definitions first (they give the remote ids), then their portions and barcodes.
+            Single.create(sendUnSyncedFoodDefinitions).flatMap { Single.create(sendUnSyncedFoodPortions) }
+                .flatMap { Single.create(sendUnsyncedFoodBarcodes) }.subscribe(onFinished, OnSyncError(singleSubscriber))
         }
     }
 }

@@ -135,7 +135,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
          * Parses result.id and result.url_id from the put response and stores them on the local
          * definition.
          */
-        override fun call(data: Any): Single<*>? {
+        override fun call(data: Any): Single<*> {
             val apiResponse = data as ApiResponse
 
 
@@ -154,8 +154,8 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
                 remoteDefinitionUrlId = result.getString("url_id")
             } catch (e: JSONException) {
                 Logger.recordException(e)
-                // A malformed response returns null instead of a Single.
-                return null
+                // A malformed response leaves the definition as it is (sent again next time).
+                return Single.just(0)
             }
 
 
@@ -175,8 +175,8 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
      * any other error is swallowed into a success of 0, so one failed item does not fail the whole
      * zip.
      */
-    inner class DeleteLocalDefinitionIfFatal(val foodDefinition: FoodDefinition) : Func1<Any, Single<*>> {
-        override fun call(error: Any): Single<*>? {
+    inner class DeleteLocalDefinitionIfFatal(val foodDefinition: FoodDefinition) : Func1<Throwable, Single<*>> {
+        override fun call(error: Throwable): Single<*> {
             // The cast assumes every error reaching here is an HttpError; anything else throws
             // ClassCastException.
             if ((error as HttpError).isNotFoundOrTooManyRequests) {
@@ -194,7 +194,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
             return definitions!!.foodDefinitionRequester
                     .send<Any>(FoodDefinitionApiRequestPut(FoodDefinitionJsonRequestBody(foodDefinition, definitions!!.foodDefinitionRequester.userDetails.contentLanguage)))
                     .flatMap(definitions!!.UpdateLocalFoodDefinitionWithRemoteId(foodDefinition))
-                    .onErrorResumeNext(definitions!!.DeleteLocalDefinitionIfFatal(foodDefinition))
+                    .onErrorResumeNext(Func1<Throwable, Single<out Any?>> { definitions.DeleteLocalDefinitionIfFatal(foodDefinition).call(it) as Single<out Any?> })
         }
     }
 }

@@ -23,8 +23,16 @@ public class FoodInstanceSyncTask extends SyncTask {
     public DownloadForceInsertFoodInstances downloadForceInsertFoodInstances;
 
     @Inject
+    public DownloadFoodInstances downloadFoodInstances;
+
+    @Inject
     public FoodInstanceSyncTask() {
 
+    }
+
+    @Override
+    public Single<? extends Number> sync() {
+        return Single.create(new SyncFoodDefinitions()).map(new PublishEvent());
     }
 
     /**
@@ -34,8 +42,8 @@ public class FoodInstanceSyncTask extends SyncTask {
     public class PublishEvent implements Func1 {
         @Override
         public Object call(Object o) {
-            Number count = (Number) o;
-            throw null;
+            // Only completion matters; the sync reports 0.
+            return 0;
         }
     }
 
@@ -69,8 +77,13 @@ public class FoodInstanceSyncTask extends SyncTask {
         public void call(Object o) {
             SingleSubscriber subscriber = (SingleSubscriber) o;
             // Wraps the subscriber so that a success is logged with this message.
-            new OnSuccessLogTime(subscriber, "food instance sync task finished");
-            throw null;
+            OnSuccessLogTime onFinished = new OnSuccessLogTime(subscriber, "food instance sync task finished");
+            // The first sync (no food instance timestamp yet) inserts everything; later ones merge by
+            // edit time.
+            boolean neverSynced = velrato.android.common.domain.sync.CommonSyncTimestampTracker.getTimestamp(
+                    velrato.android.common.domain.sync.CommonSyncTimestampTracker.Options.FOOD_INSTANCE).getMillis() == 0L;
+            Single<?> download = neverSynced ? new DownloadForceInsertFoodInstancesFunc().createDownloadSingle() : Single.create(downloadFoodInstances);
+            download.subscribe(onFinished, new velrato.android.common.domain.sync.OnSyncError(subscriber));
         }
     }
 }

@@ -12,14 +12,19 @@ import rx.SingleSubscriber
  */
 class SendFoodInstanceSyncTask @Inject constructor() : SyncTask() {
 
+    @Inject lateinit var sendDeletedFoodInstances: SendDeletedFoodInstances
+    @Inject lateinit var sendUnsyncedFoodInstances: SendUnsyncedFoodInstances
+
+    override fun sync(): Single<out Number> = Single.create(SendFoodInstances()).map { 0 }
+
     inner class SendFoodInstances : Single.OnSubscribe<Any> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Any>) {
             Logger.d("Run send food instance sync task")
             val log = OnSuccessLogTime<Any>(singleSubscriber, "send food instance sync task finished")
-            // Subscribing to SendFoodInstances always throws here, so the subscriber never
-            // receives a success.
-            throw NullPointerException()
+            // Deletions first, then new and edited instances.
+            Single.create(sendDeletedFoodInstances).flatMap { Single.create(sendUnsyncedFoodInstances) }
+                .subscribe(log, velrato.android.common.domain.sync.OnSyncError(singleSubscriber))
         }
     }
 }

@@ -39,7 +39,7 @@ class FoodPlanSyncTask @Inject constructor() : SyncTask() {
             Single.merge<Any?>(Single.create(sendUnSyncedFoodPlans), downloadFoodPlan)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(Actions.empty(),
+                .subscribe(rx.functions.Action1<Any?> { },
                     OnSyncError(subscriber),
                     OnSuccessLogTime<Any>(subscriber, "food plan sync task finished")
                 )

@@ -199,7 +199,7 @@ constructor() // Dagger
                                 // The removed clubs are deleted only after the switch data has
                                 // loaded, so the primary club is never pointing at a club whose
                                 // data is already gone.
-                                switchClub.loadSwitchData(newPrimaryClubId).subscribe {
+                                switchClub.loadSwitchData(newPrimaryClubId.toLong()).subscribe {
                                     deleteClubs(removedClubs)
                                 }
                             } else {

@@ -153,7 +153,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
         }.toMutableList()
 
         val selectedTimeFrame = timeFrameSelector.selectedTimeFrame
-        val progressDetailGraphItem = ProgressDetailGraphItem(bodyMetricDefinition, bodyMetric, metrics, dayEntries, canLogValue(), selectedTimeFrame)
+        val progressDetailGraphItem = ProgressDetailGraphItem(bodyMetricDefinition, bodyMetric, metrics, dayEntries ?: GraphDayEntries(), canLogValue(), selectedTimeFrame)
         // Index 0 puts the graph above every value row.
         items.add(0, progressDetailGraphItem)
 

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.branding.AccentColor

@@ -23,6 +23,10 @@ class ProgressMetricsSelectorPresenter @Inject constructor() : ScreenPresenter()
 
     // Local
     private lateinit var view: View
+
+    fun attachView(view: View) {
+        this.view = view
+    }
     private val subscriptions = CompositeSubscription()
     private var searchActive: Boolean = false
 

@@ -8,6 +8,8 @@ import velrato.android.common.presentation.screen.grantaccess.model.SupportAcces
 import javax.inject.Inject
 
 import rx.subscriptions.CompositeSubscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * The View is assigned through the lateinit property; the callback functions use it, so it must be
@@ -17,6 +19,10 @@ class GrantAccessSettingsPresenter : ScreenPresenter {
 
     @Inject
     lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
+
+    /** Same interactor; the screen reads it under this name. */
+    val analyticsInteractor: FirebaseAnalyticsInteractor
+        get() = firebaseAnalyticsInteractor
 
     @Inject
     lateinit var supportAccessInteractor: SupportAccessInteractor
@@ -42,7 +48,7 @@ class GrantAccessSettingsPresenter : ScreenPresenter {
     /**
      * Holds the subscriptions started by this presenter so they can be released together.
      */
-    private var subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     @Inject
     constructor()
@@ -50,6 +56,36 @@ class GrantAccessSettingsPresenter : ScreenPresenter {
     /**
      * Shows the date until which support has access, or that no access is granted.
      */
+    fun loadGrantAccessDetails() {
+        view.showLoader()
+        val success = LoadGrantAccessDetailsSuccessFunction(this)
+        val error = LoadGrantAccessDetailsErrorFunction(this)
+        subscriptions.add(supportAccessInteractor.loadSupportAccess()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ success(it) }, { error(it) }))
+    }
+
+    fun grantAccess() {
+        view.showGrantingProgress()
+        val success = GrantAccessSuccessFunction(this)
+        val error = ChangeAccessErrorFunction(this)
+        subscriptions.add(supportAccessInteractor.grantAccess()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ success(it) }, { error(it) }))
+    }
+
+    fun revokeAccess() {
+        view.showGrantingProgress()
+        val success = RevokeAccessSuccessFunction(this)
+        val error = ChangeAccessErrorFunction(this)
+        subscriptions.add(supportAccessInteractor.revokeAccess()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ success(it) }, { error(it) }))
+    }
+
     internal fun showAccessTimestamp(timestamp: Timestamp) {
         // A timestamp at or before now counts as no access, so expired grants show as not granted.
         if (timestamp.isInFutureNow) {

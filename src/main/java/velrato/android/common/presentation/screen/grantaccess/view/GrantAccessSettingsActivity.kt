@@ -10,8 +10,6 @@ import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.injection.CommonInjector
-import velrato.android.common.injection.component.DaggerActivityComponent
-import velrato.android.common.injection.module.ActivityModule
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -38,7 +36,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
 
     private var loadingDialog: LoadingDialog? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,11 +44,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
 
         // Injection must finish before onResume, since presenter, dialogFactory and accent are
         // lateinit.
-        DaggerActivityComponent.builder()
-            .applicationComponent(CommonInjector.getApplicationComponent())
-            .activityModule(ActivityModule(this))
-            .build()
-            .inject(this)
+        CommonInjector.getComponent(this).inject(this)
 
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(R.string.grant_access_for_support)

@@ -31,7 +31,14 @@ abstract class RadioGroupDialog(context: Context) : CancelDialog(context),
 
     /** The [RadioButton] items which the user can select.
      */
-    public open var items: List<String> = ArrayList()
+    private var itemList: MutableList<String> = ArrayList()
+
+    /** Sets the labels; must be called before the dialog is shown (initViews builds the buttons). */
+    open fun setItems(options: MutableList<String>) {
+        itemList = options
+    }
+
+    open fun getItems(): MutableList<String> = itemList
 
     init {
         // Cancel simply closes the dialog; no selection is reported.
@@ -51,6 +58,7 @@ abstract class RadioGroupDialog(context: Context) : CancelDialog(context),
 
         // Items must be set before initViews runs; later changes to items do not rebuild the
         // buttons.
+        val items = getItems()
         for (i in items.indices) {
             val radioButton = BrandAwareRadioButton(context, items[i])
             radioButton.setTextSize(
@@ -97,6 +105,7 @@ abstract class RadioGroupDialog(context: Context) : CancelDialog(context),
     public fun checkItem(i: Int) {
         // Out-of-range or empty input is ignored rather than thrown, so callers may pass an index
         // before the items are known.
+        val items = getItems()
         if (items.isEmpty() || i < 0 || i >= items.size) {
             return
         }

@@ -37,6 +37,13 @@ class DatePickerDialog(context: Context) : Dialog(if (Build.VERSION.SDK_INT < Bu
     var listener: OkCancelDialog.Listener? = null
     var maxDate: Timestamp? = null
     var buttonTextColor: Int = 0
+
+    /** The accent colour of the buttons; same as buttonTextColor. */
+    var tintColor: Int
+        get() = buttonTextColor
+        set(value) {
+            buttonTextColor = value
+        }
     /**
      * These are read once, in onCreate. Changing them after the dialog is created does not move
      * the picker. Month is zero-based, as in Calendar.

@@ -14,7 +14,7 @@ import velrato.android.features.common.R
  * Untitled centred dialog that shows a progress bar with a message.
  */
 class LoadingDialog(context: Context, private val message: String) : Dialog(context) {
-    private var tintColor: Int = 0
+    var tintColor: Int = 0
 
     constructor(context: Context, messageResId: Int) : this(context, context.getString(messageResId))
 

@@ -24,9 +24,12 @@ class MessageDialog : OkDialog {
      * Takes ready-made strings, so a null title is stored as null rather than skipped.
      */
     constructor(context: Context, title: String?, text: String) : super(context) {
-        this.title = title
+        setTitle(title)
         this.text = text
     }
+
+    /** A message without a title. */
+    constructor(context: Context, message: String) : this(context, null, message)
 
     override fun getContentLayoutId(): Int = R.layout.dialog_content_text
 

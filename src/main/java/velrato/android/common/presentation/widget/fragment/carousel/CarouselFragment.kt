@@ -21,9 +21,8 @@ import com.belvevia.certificatetransparency.w
 
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.injection.CommonInjector
-import velrato.android.common.injection.component.DaggerFragmentComponent
-import velrato.android.common.injection.module.FragmentModule
 import velrato.android.common.presentation.widget.viewpager.DisableableViewPager
+import velrato.android.common.presentation.widget.viewpager.FixedSpeedScroller
 import velrato.android.features.common.R
 import velrato.android.logging.Logger
 
@@ -59,12 +58,10 @@ open class CarouselFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DaggerFragmentComponent
-                .builder()
-                .applicationComponent(CommonInjector.getApplicationComponent())
-                .fragmentModule(FragmentModule(this))
-                .build()
-                .inject(this)
+        // The only dependency; built here from the application component's resource retriever.
+        dimensionConverter = DimensionConverter().apply {
+            resourceRetriever = CommonInjector.getApplicationComponent().getResourceRetriever()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

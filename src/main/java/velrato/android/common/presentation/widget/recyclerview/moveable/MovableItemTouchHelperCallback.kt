@@ -98,18 +98,21 @@ open class MovableItemTouchHelperCallback(private val listener: Listener) :
          * @param fromPosition The item's old adapter position.
          * @param toPosition   The item's new adapter position.
          */
-        fun onItemMoved(fromPosition: Int, toPosition: Int)
+        fun onItemMoved(fromPosition: Int, toPosition: Int) = onDragPositionChanged(fromPosition, toPosition)
+
+        /** Same event as onItemMoved, under the name some listeners implement. */
+        fun onDragPositionChanged(fromPosition: Int, toPosition: Int) {}
 
         /**
          * Called when the dragging of the item starts.
          *
          * @param viewHolder The ViewHolder that is being dragged.
          */
-        fun onDragStarted(viewHolder: RecyclerView.ViewHolder?)
+        fun onDragStarted(viewHolder: RecyclerView.ViewHolder?) {}
 
         /**
          * Called when the dragging was stopped or finished.
          */
-        fun onDragFinished()
+        fun onDragFinished() {}
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.widget.RelativeLayout
-import velrato.android.common.injection.CommonInjector.Companion.injector
+import velrato.android.common.injection.CommonInjector
 import velrato.android.features.common.R
 import kotlinx.android.synthetic.main.widget_counter.view.*
 
@@ -21,7 +21,7 @@ class SecondsCounter(context: Context, attributeSet: AttributeSet) : RelativeLay
 
     init {
         inflate(context, R.layout.widget_counter, this)
-        injector.inject(this)
+        CommonInjector.getViewComponent(this).inject(this)
         // Tapping anywhere on the holder cancels, and the listener gets onCancelled rather than
         // onFinished.
         counter_holder.setOnClickListener {

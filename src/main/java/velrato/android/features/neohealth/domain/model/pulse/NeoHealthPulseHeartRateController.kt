@@ -65,7 +65,7 @@ class NeoHealthPulseHeartRateController @Inject constructor() {
     }
 
     private fun onMain(action: () -> Unit) {
-        mainHandler.post(action)
+        mainHandler.post { action() }
     }
 
     companion object {

@@ -37,7 +37,7 @@ class CopyActivities(val activityIds: List<Long>, val day: Timestamp) {
         val component = DaggerDatabaseOperationComponent.builder()
                 .applicationComponent(CommonInjector.component())
                 .build()
-        database = component.getApplicationComponent().getSQLiteDatabase()!!
+        database = component.applicationComponent.getSQLiteDatabase()
         activityInfoRepository = component.createActivityInfoRepository()
         activityCalorieCalculator = component.createActivityCalorieCalculator()
         val mapper = ActivityDataMapper()

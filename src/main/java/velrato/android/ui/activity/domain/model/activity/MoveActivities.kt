@@ -63,6 +63,7 @@ class MoveActivities(val activityIds: List<Long>, val date: Timestamp) {
 
         // All updates run on the io scheduler and the result is delivered on the main thread.
         return Single.create(ZipSinglesAction(requests))
+            .map { count -> count as Int }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

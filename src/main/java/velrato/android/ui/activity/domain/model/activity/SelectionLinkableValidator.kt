@@ -20,7 +20,7 @@ class SelectionLinkableValidator @Inject constructor() {
         var isValid = true
 
         for (listItem in selected) {
-            if (listItem is LinkableActivityListItem || listItem is LinkedActivitiesListItem) {
+            if (listItem is LinkableActivityListItem || listItem is LinkedActivitiesListItem<*>) {
                 numSelectedActivities += 1
             }
 
@@ -30,9 +30,9 @@ class SelectionLinkableValidator @Inject constructor() {
                 var current = Pair<Long, Long>(0, 0)
 
                 if (listItem is ActivityDiaryDayItem) {
-                    current = listItem.pair
+                    current = listItem.linkIds
                 } else if (listItem is LinkedActivitiesDiaryDayListItem) {
-                    current = listItem.pair
+                    current = listItem.linkIds
                 }
 
                 // The first diary day item sets the reference pair; any later mismatch makes the
@@ -62,7 +62,7 @@ class SelectionLinkableValidator @Inject constructor() {
     fun containsOnlyLinkedActivities(selected: List<Any>): Boolean {
         if (selected.isNotEmpty()) {
             for (listItem in selected) {
-                if (listItem !is LinkedActivitiesListItem) {
+                if (listItem !is LinkedActivitiesListItem<*>) {
                     return false
                 }
             }

@@ -44,7 +44,7 @@ class MapCursorToEquipmentItems(
         equipmentSet.toList().sortedBy { it.name }.forEach {
             equipmentItems.add(
                 FilterEquipmentItem(
-                    technicalName = it.technicalName,
+                    key = it.technicalName,
                     name = it.name
                 )
             )

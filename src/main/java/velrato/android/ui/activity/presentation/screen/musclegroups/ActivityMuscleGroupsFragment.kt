@@ -9,6 +9,7 @@ import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.j5
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.domain.activityplayer.ActivityPlayerBus
+import velrato.android.ui.activity.domain.activityplayer.ActivityPlaylistItem
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsUsedSubscriber
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
@@ -62,9 +63,10 @@ class ActivityMuscleGroupsFragment : Fragment() {
         loadMuscleGroups(arguments!!.getLong(ARG_ACTIVITY_ID))
 
         // Each bus pair switches the widget to the new activity's definition.
-        subscriptions.add(activityPlayerBus.subscribe(ActivityPlayerBus.activityPairSubject, { result ->
-            loadMuscleGroups(result.second.activityInfo.activityDefinition.remoteId)
-        }))
+        subscriptions.add(activityPlayerBus.subscribe(ActivityPlayerBus.activityPairSubject,
+            rx.functions.Action1<android.util.Pair<ActivityPlaylistItem, ActivityPlaylistItem>> { result ->
+                loadMuscleGroups(result.second.activityInfo.activityDefinition.remoteId)
+            }))
     }
 
     private fun loadMuscleGroups(id: Long) {

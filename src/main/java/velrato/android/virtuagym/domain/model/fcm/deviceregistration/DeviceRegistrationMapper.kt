@@ -12,7 +12,7 @@ class DeviceRegistrationMapper @Inject constructor() : Mapper(),
      * Builds the server payload with the platform fixed to "android" and the running app's package
      * name, so one backend can tell apps and platforms apart.
      */
-    override fun mapToRequestBody(deviceRegistrationToken: DeviceRegistration): DeviceRegistrationJsonRequestBody {
+    fun mapToRequestBody(deviceRegistrationToken: DeviceRegistration): DeviceRegistrationJsonRequestBody {
         return DeviceRegistrationJsonRequestBody(
             "android",
             VelratoAppBase.instance.packageName,

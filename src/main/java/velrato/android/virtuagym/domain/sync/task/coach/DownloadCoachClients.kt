@@ -92,6 +92,7 @@ class DownloadCoachClients @Inject constructor() : Single.OnSubscribe<Any> {
 
         // Deletion runs before replace, so removed clients are gone before the fresh list is
         // written.
-        return dataMapper.replace(coachClients)
+        // The data mapper replaces one client at a time; the row counts are added up.
+        return coachClients.map { dataMapper.replace(it).toBlocking().value() }.sum()
     }
 }

@@ -12,7 +12,7 @@ import rx.functions.FuncN
  * Also usable as an Rx zip combiner for two or many sources, so one instance can mark success once
  * every zipped source has emitted.
  */
-open class CoachClientOnSuccessUpdateSyncTimestamp(subscriber: SingleSubscriber<*>?, label: String, private var clientId: Long, private val options: CoachClientSyncTimestampTracker.Options) : OnSuccessLogTime<Any>(subscriber, label), FuncN<Any>, Func2<Any?, Any?, Any> {
+open class CoachClientOnSuccessUpdateSyncTimestamp<T>(subscriber: SingleSubscriber<in Long>?, label: String, private var clientId: Long, private val options: CoachClientSyncTimestampTracker.Options) : OnSuccessLogTime<T>(subscriber, label), FuncN<Any>, Func2<Any?, Any?, Any> {
 
     /**
      * The zipped values are ignored and 0 is a placeholder result; only the side effect of saving
@@ -29,7 +29,7 @@ open class CoachClientOnSuccessUpdateSyncTimestamp(subscriber: SingleSubscriber<
     }
 
     override fun call() {
-        val timestamp = Timestamp.now
+        val timestamp = Timestamp.now()
         // The key combines the options with the client id, so each client keeps its own last-sync
         // time and clients do not overwrite each other.
         BaseSyncTimestampTracker.saveLastSyncTimestamp(CoachClientSyncTimestampTracker.trackerKey(options, clientId), timestamp)

@@ -64,7 +64,7 @@ constructor() : Presenter() {
         if (e != null) {
             // The body must be valid JSON; a non-JSON body makes the JSONObject constructor throw
             // here.
-            val stringResult = e.httpResponse.body.toString()
+            val stringResult = e.response.body.toString()
             val errors = JSONObject(stringResult).optJSONArray("errors")
             if (errors != null) {
                 for (i in 0 until errors.length()) {
@@ -102,7 +102,7 @@ constructor() : Presenter() {
         view.showErrors(apiErrors)
     }
 
-    fun connectUser(username: String, password: String, clubMembers: List<ClubMemberIdentifier>, connectAllowed:Boolean) {
+    fun connectUser(username: String, password: String, clubMembers: List<ClubMemberIdentifier>, connectAllowed: Boolean = false) {
         this.username = username
         this.password = password
 
@@ -137,6 +137,10 @@ constructor() : Presenter() {
         // other work.
         subscriptions.add(subscription)
     }
+
+    /** Login with an existing account that links the club membership (the user agreed to connect them). */
+    fun connectAndLogin(username: String, password: String, clubMembers: List<ClubMemberIdentifier>) =
+        connectUser(username, password, clubMembers, true)
 
     fun attachView(view: View) {
         this.view = view

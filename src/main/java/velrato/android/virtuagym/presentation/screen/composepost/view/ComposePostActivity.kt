@@ -378,18 +378,18 @@ class ComposePostActivity :
                 // Spinner positions move by one when a target name sits at index 0
                 // (isPostingToOthers). For example, "user search" is position 1 without a target
                 // and position 2 with one.
-                if (position == 0 && p.isPostingToOthers) {
+                if (position == 0 && p.isPostingToOthers()) {
                     if (p.type == Type.GROUP) {
                         p.view.showKeyboard()
                     } else {
                         p.view.hideMessageInput()
                     }
-                } else if (position == 0 && !p.isPostingToOthers || position == 1 && p.isPostingToOthers) {
+                } else if (position == 0 && !p.isPostingToOthers() || position == 1 && p.isPostingToOthers()) {
                     p.view.showKeyboard()
-                } else if (position == 1 && !p.isPostingToOthers || position == 2 && p.isPostingToOthers) {
+                } else if (position == 1 && !p.isPostingToOthers() || position == 2 && p.isPostingToOthers()) {
                     // Selected user
                     p.navigator.showUserSearch(true)
-                } else if (position == 2 && !p.isPostingToOthers || position == 3 && p.isPostingToOthers) {
+                } else if (position == 2 && !p.isPostingToOthers() || position == 3 && p.isPostingToOthers()) {
                     // Selected group
                     p.navigator.showGroupSearch(true, true)
                 }

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.notificationcenter.presenter
 
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.common.data.LifecycleWorkStateObserver
+import androidx.work.WorkInfo
+import androidx.lifecycle.LiveData
 import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.k5
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -47,18 +51,19 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         val repository = notificationRepository
 
         // Latest non-deleted notifications, newest first
-        val builder = SqlQueryBuilder()
-        builder.append("SELECT", "*")
-        builder.append("FROM", "notification")
-        builder.append("WHERE", "deleted = 0")
-        builder.append("ORDER BY", "timestamp DESC")
-        // Applied after the ORDER BY, so the cap keeps the 50 most recent rows rather than an
-        // arbitrary 50.
-        builder.limit(QUERY_LIMIT)
-        val query = builder.build()
+        val query = SqlQueryBuilder()
+                .addClause("SELECT", "*")
+                .addClause("FROM", "notification")
+                .addClause("WHERE", "deleted = 0")
+                .addClause("ORDER BY", "timestamp DESC")
+                // Applied after the ORDER BY, so the cap keeps the 50 most recent rows rather than
+                // an arbitrary 50.
+                .limit(QUERY_LIMIT)
+                .build()
 
-        val notificationsSingle = SelectDatabaseOperation(query).execute()
-                .map(MapCursorToEntitiesFunction(repository.mapper))
+        val notificationsSingle = SelectDatabaseOperation(query).toSingle()
+                .map(MapCursorToEntitiesFunction(repository.notificationMapper))
+                .map { rows -> rows.map { it as Notification } }
         val subscription = k5(I4(notificationsSingle), Action1<List<Notification>> { notifications ->
                     view.showNotifications(notifications)
                     // Called after showNotifications so an empty query result still switches the
@@ -68,5 +73,15 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         // Held in the shared composite so clearing it drops a pending query result instead of
         // delivering it to a gone view.
         subscriptions.add(subscription)
+    }
+
+    /** Downloads new notifications, then shows the stored ones again (a failure only stops the loader). */
+    fun syncNotifications() {
+        view.showLoading()
+        @Suppress("UNCHECKED_CAST")
+        val workInfo = syncWorkerManager.appendSync(FitnessSyncWorkerType.NOTIFICATION_SYNC.type) as LiveData<List<WorkInfo>>
+        workInfo.observeForever(
+            LifecycleWorkStateObserver(workInfo, SyncNotificationsSuccess(this), SyncNotificationsFailure(this))
+        )
     }
 }

@@ -56,14 +56,14 @@ class NotificationCenterAdapter @Inject constructor() : RecyclerView.Adapter<Rec
                     val clickedNotifications = listOf(presenter.notification)
                     for (clickedNotification in clickedNotifications) {
                         clickedNotification.isClicked = true
-                        clickedNotification.isRead = true
+                        clickedNotification.isViewed = true
                         // Modified marks the row as changed locally so it can be picked up for
                         // sending back on a later sync.
-                        clickedNotification.isModified = true
+                        clickedNotification.isDirty = true
                     }
                     // Tied to the holder's presenter, so recycling or unbinding the holder clears
                     // a pending write.
-                    presenter.subscriptions.add(i5(ReplaceNotifications(clickedNotifications).execute()))
+                    presenter.subscriptions.add(i5(ReplaceNotifications(clickedNotifications).toSingle()))
                 }
                 // Runs on every click, whether or not the notification was already clicked.
                 presenter.deeplinkHandler.handleDeepLink(Uri.parse(presenter.notification.deeplink))
@@ -71,7 +71,7 @@ class NotificationCenterAdapter @Inject constructor() : RecyclerView.Adapter<Rec
         })
 
         val resource = holder.imageLoader
-                .loadThumb(notification.image, ImageQualityPath.NOTIFICATION_THUMB_140_140)
+                .loadThumb(notification.notificationImage, ImageQualityPath.NOTIFICATION_THUMB_140_140)
         resource.centerCrop()
         val imageView = holder.itemView.findViewById(R.id.notification_image) as RoundedImageView
         resource.into(imageView)
@@ -80,10 +80,10 @@ class NotificationCenterAdapter @Inject constructor() : RecyclerView.Adapter<Rec
         // older versions use the flagless overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val notificationText =  holder.itemView.findViewById(R.id.notification_text) as TextView
-            notificationText.text = Html.fromHtml(notification.text, 24)
+            notificationText.text = Html.fromHtml(notification.notificationText, 24)
         } else {
             val notificationText =  holder.itemView.findViewById(R.id.notification_text) as TextView
-            notificationText.text = Html.fromHtml(notification.text)
+            notificationText.text = Html.fromHtml(notification.notificationText)
         }
 
         val notificationTime =  holder.itemView.findViewById(R.id.notification_time) as TextView

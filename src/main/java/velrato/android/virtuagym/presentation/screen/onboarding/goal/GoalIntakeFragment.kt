@@ -106,7 +106,7 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
         }
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.INTAKE_GOAL
+    override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.INTAKE_GOAL
 
     companion object
 }

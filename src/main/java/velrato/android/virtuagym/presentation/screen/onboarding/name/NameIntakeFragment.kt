@@ -43,7 +43,7 @@ class NameIntakeFragment : BreadCrumbFragment() {
         //Required, but no-op
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen {
+    override val analyticsScreen: AnalyticsScreen get() {
         return AnalyticsScreen.INTAKE_NAME
     }
 

@@ -42,7 +42,7 @@ class FitnessOnboardingActivity : OnboardingActivity() {
         val component = Injector.getComponent(this) as DaggerFitnessActivityComponent
         presenter = component.createOnboardingPresenter()
         Preconditions.checkNotNull(component.applicationComponent.activityBaseDependency(), "Cannot return null from a non-@Nullable component method")
-        val color = component.applicationComponent.accentColor
+        val color = component.applicationComponent.accentColor()
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         accentColor = color
         dialogFactory = component.createDialogFactory()
@@ -113,7 +113,7 @@ class FitnessOnboardingActivity : OnboardingActivity() {
 
             if (!isCoach) {
                 // Show coach selection screen for calendar mode users.
-                if (clubFeatures.isActivityCalendarEnabled()) {
+                if (clubFeatures.isActivityCalendarEnabled) {
                     intakeFragments.add(MyCoachBreadCrumbFragment::class.java)
                 }
             }

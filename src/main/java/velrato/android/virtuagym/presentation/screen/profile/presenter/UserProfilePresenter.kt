@@ -2,7 +2,6 @@ package velrato.android.virtuagym.presentation.screen.profile.presenter
 
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
-import velrato.android.common.data.image.BitmapResizer
 import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
@@ -22,6 +21,7 @@ import velrato.android.virtuagym.presentation.screen.profile.view.stats.model.Us
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItemMessage
 import velrato.virtuagym.client.android.R
+import android.graphics.Bitmap
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -50,16 +50,15 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
     lateinit var reportPresenter: ReportPresenter
     @Inject
     lateinit var userProfileImageInteractor: UserProfileImageInteractor
-    @Inject
-    lateinit var bitmapResizer: BitmapResizer
     lateinit var view: View
-    private lateinit var userProfile: UserProfile
+    /** The profile shown; set by the first load (read it only after that). */
+    lateinit var userProfile: UserProfile
     /**
      * Kotlin's mutableMapOf keeps insertion order, so sections render in the order first written:
      * header, then stats, then messages. Re-assigning a key keeps its slot.
      */
-    private val sectionItems = mutableMapOf<MapKey, List<ListItem>>()
-    private val subscriptions = CompositeSubscription()
+    val sectionItems = mutableMapOf<MapKey, List<ListItem>>()
+    val subscriptions = CompositeSubscription()
 
     enum class MapKey(val key: String) {
         HEADER("header"),
@@ -171,6 +170,40 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
                 }
             }
         }
+    }
+
+    /** The first load: the view shows its loader until the profile and its first updates are there. */
+    fun startInitialLoad() {
+        view.showLoading()
+        val onLoaded = StartInitialLoadSubscription(this)
+        subscriptions.add(retrieveInteractor.retrieveByRemoteId(view.getUserId()).subscribe({ result ->
+            view.hideLoading()
+            onLoaded.invoke(result)
+        }, { throwable ->
+            view.hideLoading()
+            Logger.recordException(throwable)
+        }))
+    }
+
+    /** Taps on the header's picture: options for the own picture, else the picture full size. */
+    fun subscribeProfileImageClicked() {
+        subscriptions.add(UserProfileBus.headerItems.subscribe(SubscribeProfileImageClickedAction<UserProfileHeaderItem>(this)))
+    }
+
+    /** A like on the profile reloads the first page of its updates. */
+    fun subscribeProfileLiked() {
+        subscriptions.add(UserProfileBus.headerItemChanges.subscribe(SubscribeProfileLikedAction<UserProfileHeaderItem>(this)))
+    }
+
+    /** The user picked a new profile picture: it is shown at once and uploaded; a failed upload redraws the old one. */
+    fun uploadProfileImage(bitmap: Bitmap) {
+        UserProfileBus.avatarBitmaps.onNext(bitmap)
+        subscriptions.add(
+            userProfileImageInteractor.uploadProfileImage(bitmap).subscribe(
+                UploadProfileImageOnSuccessAction<Boolean>(this),
+                UploadProfileImageOnErrorAction<Throwable>(this)
+            )
+        )
     }
 
     fun isCurrentUser (userId: Int): Boolean {

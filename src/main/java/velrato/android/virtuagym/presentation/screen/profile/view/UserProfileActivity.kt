@@ -52,7 +52,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
     lateinit var adapter: UserProfileAdapter
     lateinit var paginationHandler: RecyclerViewPaginationHandler
 
-    companion object
+    companion object {}
 
     override val dimensionRatio: DimensionRatio
         get() = DimensionRatio.TWO_BY_ONE
@@ -140,7 +140,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
             R.id.menu_block_user -> {
                 // Block and unblock both reload so the presenter can switch between
                 // showBlockedState and showDefaultState.
-                presenter.blockUserInteractor.blockUser(presenter.userProfile.userId)
+                presenter.blockUserInteractor.editBlockedUsers { it.add(presenter.userProfile.userId.toString()) }
                 presenter.reloadData()
                 true
             }
@@ -149,7 +149,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
                 true
             }
             R.id.menu_unblock_user -> {
-                presenter.blockUserInteractor.unblockUser(presenter.userProfile.userId)
+                presenter.blockUserInteractor.editBlockedUsers { it.remove(presenter.userProfile.userId.toString()) }
                 presenter.reloadData()
                 true
             }

@@ -92,7 +92,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
                 .subscribe(ActionSubscriber<Long>(
                         Action1 { presenter.onQrCodeTimerTick() },
                         InternalObservableUtils.ERROR_NOT_IMPLEMENTED,
-                        Actions.empty()))
+                        Actions.empty<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>()))
 
         // The timer shares the subscription holder with the club load, so the onPause call acts on
         // both.

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.search.model
 
 import androidx.lifecycle.MutableLiveData
+import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.common.data.Language
 import velrato.android.common.domain.UserDetails
@@ -66,38 +67,69 @@ class ExploreSearchInteractor @Inject constructor() {
     private fun getImageUrl(path: String): String =
         imageLoader.getImageUrl(path, ImageQualityPath.ACTIVITY_THUMB_180_180)
 
+    private fun header(titleResId: Int, type: HeaderType, resultCount: Int) =
+        ExploreSearchListHeaderItem(resourceRetriever.getString(titleResId), null, resultCount > ITEM_COUNT_CAP, type)
+
     private suspend fun getEventItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
         // Schedule events are fetched once and reused for later searches
         val events = scheduleEvents
-            ?: eventExploreItemInteractor.retrieveScheduleEvents().also { scheduleEvents = it }
+            ?: eventExploreItemInteractor.getUpcomingEvents(false).also { scheduleEvents = it }
+        val matching = events.filter { isEventMatchingQuery(it, query) }
         createSectionItems(
-            events.filter { isEventMatchingQuery(it, query) },
-            { ExploreSearchListHeaderItem(HeaderType.CLASS) },
-            { ExploreSearchListResultItem(activityDefinition?.name.orEmpty(), activityDefinition?.thumbnail, this) }
+            matching,
+            { header(R.string.classes, HeaderType.CLASS, matching.size) },
+            {
+                // The class opens the schedule filtered on its activity, so the id is the activity definition's.
+                ExploreSearchListResultItem(
+                    HeaderType.CLASS, ExploreSearchListResultItem.ResultType.CLASS, null, null,
+                    activityDefinition?.remoteId, getImageUrl(activityDefinition?.thumbId ?: ""),
+                    activityDefinition?.name.orEmpty(), "",
+                    java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT).format(eventStart.toDate()),
+                )
+            }
         )
     }
 
     private suspend fun getVideoItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
+        val videos = videoOnDemandVideoInteractor.searchVideos(query)
         createSectionItems(
-            videoOnDemandVideoInteractor.searchVideos(query),
-            { ExploreSearchListHeaderItem(HeaderType.VIDEO) },
-            { ExploreSearchListResultItem(title, thumbnailUrl, this) }
+            videos,
+            { header(R.string.videos, HeaderType.VIDEO, videos.size) },
+            {
+                ExploreSearchListResultItem(
+                    HeaderType.VIDEO, ExploreSearchListResultItem.ResultType.VIDEO, null, null, remoteId,
+                    thumbUrl, name, "", subtitle, isProOnly,
+                )
+            }
         )
     }
 
     private suspend fun getActivityItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
+        val activities = activityBrowserItemRepository.getItems(query, null, emptySet(), emptyList(), true, 1)
         createSectionItems(
-            activityBrowserItemRepository.searchActivities(query),
-            { ExploreSearchListHeaderItem(HeaderType.ACTIVITY) },
-            { ExploreSearchListResultItem(name, getImageUrl(thumbnail), this) }
+            activities,
+            { header(R.string.activities, HeaderType.ACTIVITY, activities.size) },
+            {
+                // activityId is the activity definition's id, which the activity detail opens.
+                ExploreSearchListResultItem(
+                    HeaderType.ACTIVITY, ExploreSearchListResultItem.ResultType.ACTIVITY, null, null, activityId,
+                    getImageUrl(thumbnailImageId ?: ""), title.orEmpty(), "", subtitle.orEmpty(), isPro,
+                )
+            }
         )
     }
 
     private suspend fun getWorkoutItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
+        val workouts = workoutPreviewRetrieveInteractor.getWorkoutItems(WorkoutFilter(searchQuery = query), false).await()
         createSectionItems(
-            workoutPreviewRetrieveInteractor.searchWorkouts(query),
-            { ExploreSearchListHeaderItem(HeaderType.WORKOUT) },
-            { ExploreSearchListResultItem(name, thumbnailUrl, this) }
+            workouts,
+            { header(R.string.workouts, HeaderType.WORKOUT, workouts.size) },
+            {
+                ExploreSearchListResultItem(
+                    HeaderType.WORKOUT, ExploreSearchListResultItem.ResultType.WORKOUT, null, planDefinitionLocalId, null,
+                    getImageUrl(thumbnail ?: ""), name, "", subtitle, isProOnly,
+                )
+            }
         )
     }
 
@@ -106,7 +138,7 @@ class ExploreSearchInteractor @Inject constructor() {
     }
 
     /**
-     * Requests the first page with a page size of 3 for the current user and primary club. The
+     * Requests the first page with a page size of 3 for the current user and active club. The
      * await suspends until the Rx call emits, and a failed request propagates out of search after
      * the earlier sections have been published.
      */
@@ -114,14 +146,19 @@ class ExploreSearchInteractor @Inject constructor() {
         val challenges = challengeRequester.searchChallenges(
             query,
             1,
-            userDetails.userId,
-            userDetails.primaryClubId,
-            3
+            userDetails.activeClubId,
+            userDetails.getActiveUserId(),
+            ITEM_COUNT_CAP
         ).await()
         return createSectionItems(
             challenges,
-            { ExploreSearchListHeaderItem(HeaderType.CHALLENGE) },
-            { ExploreSearchListResultItem(name, thumbnailUrl, this) }
+            { header(R.string.challenges, HeaderType.CHALLENGE, challenges.size) },
+            {
+                ExploreSearchListResultItem(
+                    HeaderType.CHALLENGE, ExploreSearchListResultItem.ResultType.CHALLENGE, null, null, remoteId,
+                    getImageUrl(thumb), name, "", summary, isProOnly,
+                )
+            }
         )
     }
 

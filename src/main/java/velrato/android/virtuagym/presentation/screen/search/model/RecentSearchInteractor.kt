@@ -54,7 +54,7 @@ class RecentSearchInteractor @Inject constructor() {
         }
 
         val newRecentSearchItem = mapper.fromSearch(item)
-        val insertOperation = InsertRecentSearches(listOf(newRecentSearchItem))
+        val insertOperation = InsertRecentSearches(mutableListOf(newRecentSearchItem))
 
         val insertedRows = insertOperation.execute()
 
@@ -69,23 +69,23 @@ class RecentSearchInteractor @Inject constructor() {
         // Do a double check that the recent items are allowed based on club subscriptions and login status.
         val itemsToFilter: MutableSet<ResultType> = mutableSetOf()
 
-        if (!clubFeatures.isScheduleEnabled())
+        if (!clubFeatures.isScheduleEnabled)
             itemsToFilter.add(ResultType.CLASS)
 
         // Video items are filtered only for logged-in users; when logged out they are never
         // removed here.
         if (userDetails.isLoggedIn) {
-            if (!clubFeatures.isFitnessOnDemandEnabled())
+            if (!clubFeatures.isFitnessOnDemandEnabled)
                 itemsToFilter.add(ResultType.VIDEO)
         }
 
-        if (!clubFeatures.isAnyPlanFeatureEnabled())
+        if (!clubFeatures.isAnyPlanFeatureEnabled)
             itemsToFilter.add(ResultType.WORKOUT)
 
-        if (!clubFeatures.isActivityCalendarEnabled())
+        if (!clubFeatures.isActivityCalendarEnabled)
             itemsToFilter.add(ResultType.ACTIVITY)
 
-        if (!clubFeatures.isChallengesEnabled())
+        if (!clubFeatures.isChallengesEnabled)
             itemsToFilter.add(ResultType.CHALLENGE)
 
         recentItems = recentItems.toMutableList()
@@ -158,7 +158,7 @@ class RecentSearchInteractor @Inject constructor() {
             // Add all the items in the list
             recentItems.forEach {
                 val recentItem = ExploreSearchListResultItem(ExploreSearchListHeaderItem.HeaderType.RECENT, it.type,
-                        it.id, it.localId, it.remoteId, it.title, it.thumbnail, "",
+                        it.rowId, it.localId, it.remoteId, it.imageId, it.title, "",
                         resourceRetriever.getString(it.type.nameResId), it.isPro)
                 listItems.add(recentItem)
             }

@@ -18,7 +18,7 @@ suspend fun ExploreSearchPresenter.searchResultItemClicked(item: ExploreSearchLi
         1 -> {
             // Non-pro items open for everyone; pro items only for pro users, others get the
             // upgrade prompt.
-            if (!item.isPro || userDetails.isProUser) {
+            if (!item.isPro || userDetails.isProUser()) {
                 navigator.videoOnDemandNavigator.openVideo(item.remoteId!!)
             } else {
                 view.showUpgradeToPro()

@@ -223,7 +223,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
         // ====== OTHER CALENDAR FEATURES
         // =============================================================================================================================================================================
 
-        if (setup?.selectionChanged == true || clubFeatures.isNonFitness) {
+        if (setup?.selectionChanged == true || clubFeatures.isNonFitness()) {
             CTInterceptorBuilderExtKt.X1(requireView().findViewById<ImageView>(R.id.exercise_image))
             CTInterceptorBuilderExtKt.X1(requireView().findViewById<TextView>(R.id.exercise_label))
         }

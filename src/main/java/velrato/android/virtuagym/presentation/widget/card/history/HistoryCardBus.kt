@@ -14,4 +14,9 @@ class HistoryCardBus @Inject constructor() : RxBus() {
          */
         val subject = PublishSubject.create<HistoryCardItem>()
     }
+
+    /** A bar of the history card was tapped. */
+    fun onItemClicked(item: HistoryCardItem) {
+        subject.onNext(item)
+    }
 }

@@ -171,7 +171,7 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         // any plan feature is enabled.
         return if (!userDetails.hasCoachClient() && userDetails.hasCoachingFeatures()) {
             false
-        } else clubFeatures.isAnyPlanFeatureEnabled()
+        } else clubFeatures.isAnyPlanFeatureEnabled
     }
 
     fun setupButton() {

@@ -3,7 +3,7 @@ package velrato.android.coaching.domain.api.clubmember.permission.requester
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.model.clubmember.permission.MemberPermissionsMapper
 import velrato.android.common.data.api.requester.ApiRequester
-import velrato.android.common.domain.model.memberpermission.MemberPermission
+import velrato.android.coaching.domain.model.clubmember.permission.MemberPermission
 import velrato.android.logging.Logger
 import javax.inject.Inject
 

@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.screen.pro.pricing.model
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
@@ -68,6 +69,25 @@ class ProIabInteractor @Inject constructor() {
     }
 
     suspend fun connectBillingClient(listener: PurchasesUpdatedListener) = iabInteractor.connectBillingClient(listener)
+
+    fun getFoodAppInventory(billingClient: BillingClient): Single<ProIabMembershipInventory?> {
+        return iabInteractor.getSkuDetails(billingClient, foodSubscriptions).map { it?.let { ProIabMembershipInventory(it) } }
+    }
+
+    fun getSubscriptionFlowParamsForMonthlySku(inventory: ProIabMembershipInventory?): BillingFlowParams =
+        subscriptionFlowParams(inventory?.getMonthlySku())
+
+    fun getSubscriptionFlowParamsForQuarterlySku(inventory: ProIabMembershipInventory?): BillingFlowParams =
+        subscriptionFlowParams(inventory?.getQuarterlySku())
+
+    fun getSubscriptionFlowParamsForYearlySku(inventory: ProIabMembershipInventory?): BillingFlowParams =
+        subscriptionFlowParams(inventory?.getYearlySku())
+
+    private fun subscriptionFlowParams(skuDetails: SkuDetails?): BillingFlowParams =
+        BillingFlowParams.newBuilder()
+            .setSku(skuDetails?.sku)
+            .setType(BillingClient.SkuType.SUBS)
+            .build()
 
     /**
      * The SKU details might be null, in which case the inventory is null as well.

@@ -72,7 +72,7 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
 
     fun attachView(mvpView: ProPricingPresenter.View) {
         view = mvpView
-        becomeProInteractor.initialize(this)
+        becomeProInteractor.listener = this
         // loadPrices only launches a coroutine, so showLoader runs before any result can hide the
         // loader again.
         loadPrices()
@@ -141,7 +141,7 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
             // pricesLoaded still false, so every plan button shows the loading error.
             val client = billingClient ?: return@launch
 
-            val inventorySingle: rx.Single<ProIabInteractor.ProIabMembershipInventory> =
+            val inventorySingle: rx.Single<ProIabInteractor.ProIabMembershipInventory?> =
                     if (userDetails.isFoodTrackerApp) {
                         proIabInteractor.getFoodAppInventory(client)
                     } else {
@@ -157,12 +157,12 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
                 // This is set before the empty-inventory check, so the purchase buttons become
                 // active even when no prices are shown.
                 pricesLoaded = true
-                yearlyMembership = inventory.yearlySku
+                yearlyMembership = inventory.getYearlySku()
 
                 if (inventory.skuDetails.isNotEmpty()) {
-                    val monthlyMembership = inventory.monthlySku
-                    val quarterlyMembership = inventory.quarterlySku
-                    val yearlyMembership = inventory.yearlySku
+                    val monthlyMembership = inventory.getMonthlySku()
+                    val quarterlyMembership = inventory.getQuarterlySku()
+                    val yearlyMembership = inventory.getYearlySku()
 
                     // These assume a non-empty inventory always holds all three plans. A missing
                     // one throws here, after the loader is already hidden and pricesLoaded is

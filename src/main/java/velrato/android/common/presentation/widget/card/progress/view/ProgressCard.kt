@@ -18,7 +18,7 @@ import velrato.android.common.presentation.widget.card.progress.presenter.Progre
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
 import velrato.android.common.presentation.widget.image.BrandAwareImageView
 import velrato.android.features.common.R
-import kotlinx.android.synthetic.main.widget_progress_card.*
+import kotlinx.android.synthetic.main.widget_progress_card.view.*
 import javax.inject.Inject
 
 class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListener {
@@ -118,9 +118,9 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         metric_type.setTextColor(color)
         delta_icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         delta_value.setTextColor(color)
-        chart.lineColor = color
-        chart.fillColor = color
-        chart.pointColor = color
+        chart.setLineColor(color)
+        chart.setFillColor(color)
+        chart.setPointColor(color)
     }
 
     override fun showDeltaIconFlipped() {

@@ -89,7 +89,7 @@ class HabitsOverviewPresenter @Inject constructor() : ScreenPresenter() {
         // Steps by calendar days rather than adding a fixed 86,400,000 ms, so a daylight-saving
         // change keeps the same time of day. Negative values move backwards, e.g. -1 from Monday
         // gives Sunday.
-        val calendar = selectedDay.toCalendar(selectedDay)
+        val calendar = selectedDay.toCalendar()
         calendar.add(Calendar.DAY_OF_YEAR, numberOfDays)
         selectedDay = Timestamp.fromMillis(calendar.timeInMillis)
         // Labels are refreshed before loading so the new date shows at once while habits load

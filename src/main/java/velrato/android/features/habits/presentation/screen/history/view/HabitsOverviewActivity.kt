@@ -290,13 +290,13 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         }
         else {
             // next week
-            val nextWeekEndDay = timestamp.toCalendar(Timestamp.now()).apply { add(Calendar.DAY_OF_YEAR, 7) }.timeInMillis
+            val nextWeekEndDay = Timestamp.now().toCalendar().apply { add(Calendar.DAY_OF_YEAR, 7) }.timeInMillis
             if (timestamp.isSameWeek(velrato.android.common.data.unit.Timestamp.fromMillis(nextWeekEndDay))) {
                 week_information.text = resources.getString(R.string.next_week)
             }
             else {
                 // last week
-                val previousWeekEndDay = timestamp.toCalendar(Timestamp.now()).apply { add(Calendar.DAY_OF_YEAR, -7) }.timeInMillis
+                val previousWeekEndDay = Timestamp.now().toCalendar().apply { add(Calendar.DAY_OF_YEAR, -7) }.timeInMillis
                 if (timestamp.isSameWeek(velrato.android.common.data.unit.Timestamp.fromMillis(previousWeekEndDay))) {
                     week_information.text = resources.getString(R.string.last_week)
                 }

@@ -19,6 +19,11 @@ public class ActivityCardioDataBus extends RxBus {
     public ActivityCardioDataBus() {
     }
 
+    /** Tells listeners (e.g. the player) that an edit dialog is open, so playback can pause. */
+    public void postEditDialogShown() {
+        voidSubject.onNext(null);
+    }
+
     public void postActivityInfo(ActivityInfo activityInfo) {
         activityInfoSubject.onNext(activityInfo);
     }

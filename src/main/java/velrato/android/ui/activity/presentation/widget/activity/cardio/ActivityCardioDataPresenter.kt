@@ -103,7 +103,9 @@ class ActivityCardioDataPresenter @Inject constructor() {
     fun showEditDialog(dialog: Dialog) {
         // External activities can't be edited, show a warning instead
         if (activityInfo.activity!!.isExternal) {
-            val warningDialog = dialogFactory.createOkDialog(R.string.warning, R.string.activity_player_edit_external_activity_warning)
+            val warningDialog = dialogFactory.createMessageDialogWithTitle(
+                    resourceRetriever.getString(R.string.warning),
+                    resourceRetriever.getString(R.string.activity_player_edit_external_activity_warning))
             view.showDialog(warningDialog)
         } else {
             view.showDialog(dialog)

@@ -20,7 +20,7 @@ internal class DistanceHolderClickListener(private val presenter: ActivityCardio
      */
     override fun onOk(dialog: Dialog?) {
         val unitPicker = dialog as UnitPickerDialog
-        val newDistance = Distance(unitPicker.value, presenter.distanceUnit)
+        val newDistance = Distance(unitPicker.getValue(), presenter.distanceUnit)
         val activityInfo = presenter.activityInfo
         val activity = activityInfo.activity!!
         activity.updateDistance(newDistance)
@@ -33,7 +33,7 @@ internal class DistanceHolderClickListener(private val presenter: ActivityCardio
             // Seconds from distance and per-hour speed, e.g. 5 at speed 10 gives 5 / (10 / 3600) =
             // 1800, rounded to whole seconds.
             val newDuration = Math.round(newDistance.value / (activity.speed.value / 3600))
-            activity.setDuration(Duration(newDuration.toLong(), TimeUnit.SECONDS))
+            activity.updateDuration(Duration(newDuration.toLong(), TimeUnit.SECONDS))
             activity.kcal = presenter.calculateKcal()
             activity.touch()
         }

@@ -16,7 +16,7 @@ class DurationClickListener(private val presenter: ActivityCardioDataPresenter) 
         val activityInfo = presenter.activityInfo
         val activity = activityInfo.activity!!
         val duration = (dialog as DurationPickerDialog).duration
-        activity.setDuration(duration)
+        activity.updateDuration(duration)
         // A zero duration resets kcal, distance and speed to zero in the presenter's units.
         if (duration.totalSeconds == 0) {
             activity.kcal = 0

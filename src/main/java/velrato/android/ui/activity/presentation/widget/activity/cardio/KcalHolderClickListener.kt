@@ -14,7 +14,7 @@ internal class KcalHolderClickListener(private val presenter: ActivityCardioData
         val unitPicker = dialog as UnitPickerDialog
         // The picker value is rounded to a whole number of kcal, e.g. 120.6 becomes 121. No other
         // stat is derived from it.
-        val newKcal = Math.round(unitPicker.value)
+        val newKcal = Math.round(unitPicker.getValue())
         val activityInfo = presenter.activityInfo
         val activity = activityInfo.activity!!
         activity.kcal = newKcal

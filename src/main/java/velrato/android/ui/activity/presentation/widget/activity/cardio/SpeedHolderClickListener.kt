@@ -16,7 +16,7 @@ internal class SpeedHolderClickListener(private val presenter: ActivityCardioDat
 
     override fun onOk(dialog: Dialog?) {
         val unitPicker = dialog as UnitPickerDialog
-        val newSpeedValue = unitPicker.value
+        val newSpeedValue = unitPicker.getValue()
 
         val activityInfo = presenter.activityInfo
         val activity = activityInfo.activity!!
@@ -37,7 +37,7 @@ internal class SpeedHolderClickListener(private val presenter: ActivityCardioDat
             // rounded.
             val newDurationValue = (activity.distance.value / activity.speed.value * 3600).toInt()
             val newDuration = Duration(newDurationValue.toLong(), TimeUnit.SECONDS)
-            activity.setDuration(newDuration)
+            activity.updateDuration(newDuration)
             activity.kcal = presenter.calculateKcal()
             activity.touch()
         }

@@ -16,6 +16,6 @@ interface ActivityActionModeViewHolder {
      * Lets a view holder ask for a drag to start; the holder may be null.
      */
     interface OnDragListener {
-        fun onDrag(holder: RecyclerView.ViewHolder?)
+        fun startDrag(holder: RecyclerView.ViewHolder?)
     }
 }

@@ -20,7 +20,7 @@ open class ActivityListItemAdapter<Item : ActivityListItem>(
      * Keeps the given list instead of copying it, so later changes to it show on the next rebind.
      * Every row is rebound.
      */
-    fun setItems(items: List<Item>) {
+    override fun setItems(items: List<Item>) {
         this.items = items
         notifyDataSetChanged()
     }

@@ -48,7 +48,7 @@ class ActivityListItemViewHolder(
     init {
         // The image loader is taken from the component by hand here rather than field-injected.
         val activityComponent = InjectorActivityUI.getComponent(itemView) as DaggerActivityUIViewComponent
-        imageLoader = activityComponent.imageLoader()
+        imageLoader = activityComponent.createImageLoader()
 
         this.checkBoxEnabled = builder.checkBoxEnabled
         this.cardElevated = builder.cardElevated

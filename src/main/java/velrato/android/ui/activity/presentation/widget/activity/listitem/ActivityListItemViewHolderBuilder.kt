@@ -48,6 +48,9 @@ open class ActivityListItemViewHolderBuilder<Item : ActivityListItem> {
     interface IActivityListItemViewHolder {
 
         fun bind(item: ActivityListItem)
+
+        /** Re-applies the checkbox state of the bound item. */
+        fun refreshCheckBox() {}
     }
 
     /**

@@ -15,16 +15,18 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.injection.InjectorActivityUI
+import velrato.android.ui.activity.injection.component.DaggerActivityUIViewComponent
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
 
 import javax.inject.Inject
 
 class ActivityPlayerCountdown(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
 
+    /** Only the start is required; the other events are optional. */
     interface Listener {
         fun onCountdownStarted()
-        fun onCountdownFinished()
-        fun onCountdownTick(startTime: Int, secondsLeft: Int)
+        fun onCountdownFinished() {}
+        fun onCountdownTick(startTime: Int, secondsLeft: Int) {}
     }
 
     companion object
@@ -40,7 +42,7 @@ class ActivityPlayerCountdown(context: Context, attributeSet: AttributeSet) : Re
 
     init {
         inflate(context, R.layout.widget_activity_player_countdown, this)
-        InjectorActivityUI.viewComponent(this).createActivityAudioPlayer().apply {
+        (InjectorActivityUI.viewComponent(this) as DaggerActivityUIViewComponent).createActivityAudioPlayer().apply {
             audioPlayer = this
             prepare()
         }

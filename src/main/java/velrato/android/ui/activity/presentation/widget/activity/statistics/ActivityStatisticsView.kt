@@ -43,7 +43,7 @@ class ActivityStatisticsView protected constructor() : ConstraintLayout(null), A
      */
     override fun setActivityStatistics(items: List<ListItem>) {
         val activities: List<ActivityDiaryDayItem> = C3(items)
-        val completedActivities = activities.filter { it.isCompleted }
+        val completedActivities = activities.filter { it.isDone() }
 
         // Fall back to all activities when none of them is completed.
         val activityMetrics = if (completedActivities.isNotEmpty()) {

@@ -21,13 +21,12 @@ import javax.inject.Inject
  * Dialog that lists activity instructions as numbered rows, with the header text tinted in the
  * primary colour.
  */
-class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
+class ActivityInstructionsDialog(context: Context) : OkDialog(context) {
 
     @Inject
     lateinit var primaryColor: PrimaryColor
 
-    override val contentLayoutId: Int
-        get() = R.layout.dialog_activity_instructions
+    override fun getContentLayoutId(): Int = R.layout.dialog_activity_instructions
 
 
     override fun initViews() {
@@ -54,7 +53,8 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
         var instructions: List<ActivityInstruction>? = ArrayList()
 
         override fun getCount(): Int {
-            return (this.instructions as List<ActivityInstruction>).size
+            // No instructions (null) shows an empty list.
+            return instructions?.size ?: 0
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -167,7 +167,7 @@ public class WorkoutPause extends Fragment {
         AudioPreferences preferences = new AudioPreferences();
         Preconditions.checkNotNull(component.parentComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
         player.audioPreferences = preferences;
-        AssetManager manager = component.parentComponent.assetManager();
+        AssetManager manager = component.parentComponent.getAssetManager();
         Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         player.assetManager = manager;
         ResourceRetriever retriever = component.parentComponent.resourceRetriever();

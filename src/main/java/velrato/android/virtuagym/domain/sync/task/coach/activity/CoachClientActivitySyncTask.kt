@@ -36,7 +36,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
         // Safe to force here only while hasUserId() implies a member id; the tracker is keyed by
         // member id, not user id.
         val id = coachClient.memberId!!
-        val mSyncTask: Single<Long>
+        val mSyncTask: Single<Any>
 
         val timestampTracker = CoachClientSyncTimestampTracker.getTracker(option, id)
 
@@ -52,7 +52,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
         // The chosen download runs before the timestamp update below, so the update follows the
         // download in order.
         mSyncTask.K4()
-        CoachClientOnSuccessUpdateSyncTimestamp(subscriber, "coach client activity sync finished", id, option).call()
+        CoachClientOnSuccessUpdateSyncTimestamp<Any>(subscriber, "coach client activity sync finished", id, option).call()
     }
 
     class SyncOnSubscribe internal constructor(

@@ -49,7 +49,7 @@ class CoachClientBodyMetricSyncTask @Inject constructor() : SyncTask() {
 
         // memberId is asserted non-null here; a selected client with a user id but no member id
         // throws and reaches the error branch above.
-        val onSuccessUpdateSyncTimestamp = CoachClientOnSuccessUpdateSyncTimestamp(
+        val onSuccessUpdateSyncTimestamp = CoachClientOnSuccessUpdateSyncTimestamp<Any>(
                 subscriber, "coach client bodymetric sync finished", coachClient.memberId!!, CoachClientSyncTimestampTracker.Options.BODY_METRIC)
 
         onSuccessUpdateSyncTimestamp.call()

@@ -32,7 +32,7 @@ class CoachClientDownloadBodyMetrics @Inject constructor() : DownloadBodyMetrics
         val successLogMessage: String = "Bodymetrics downloaded for user ${coachClient.userId}"
         // Passes no subscriber, so this action only updates the body metric sync timestamp and
         // logs.
-        return CoachClientOnSuccessUpdateSyncTimestamp(null, successLogMessage, coachClient.memberId!!, CoachClientSyncTimestampTracker.Options.BODY_METRIC)
+        return CoachClientOnSuccessUpdateSyncTimestamp<Any>(null, successLogMessage, coachClient.memberId!!, CoachClientSyncTimestampTracker.Options.BODY_METRIC)
     }
 
     suspend fun downloadForCoachClient(coachClient: CoachClient) {

@@ -23,7 +23,7 @@ class CoachClientFoodPlanSyncOnSubscribe<T>(private val syncTask: CoachClientFoo
                 // Failures are ignored; the subscriber is notified either way.
             }
             // Runs after the try, so success is reported even when the download failed.
-            OnSuccessLogTime<Any>(singleSubscriber, "coach client food plan sync finished").call()
+            OnSuccessLogTime<Any>(singleSubscriber as SingleSubscriber<in Long>, "coach client food plan sync finished").call()
         }
     }
 }

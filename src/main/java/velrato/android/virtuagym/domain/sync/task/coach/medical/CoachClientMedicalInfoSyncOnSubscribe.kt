@@ -30,8 +30,8 @@ class CoachClientMedicalInfoSyncOnSubscribe<T>(private val syncTask: CoachClient
             .observeOn(Schedulers.io())
             .subscribe(
                 { }, // Not interested in the messages from the steps.
-                OnSyncError(singleSubscriber),
-                OnSuccessLogTime<Any>(singleSubscriber, "medical info sync task finished")
+                OnSyncError(singleSubscriber as SingleSubscriber<in Long>),
+                OnSuccessLogTime<Any>(singleSubscriber as SingleSubscriber<in Long>, "medical info sync task finished")
             )
     }
 }

@@ -54,7 +54,7 @@ class DownloadMedicalInfo @Inject constructor() : Single.OnSubscribe<Long> {
 
         // Runs only after every delete and upsert has finished; if any step throws, the sync
         // timestamp stays put and the next run asks again from the same point.
-        CoachClientOnSuccessUpdateSyncTimestamp(
+        CoachClientOnSuccessUpdateSyncTimestamp<Any>(
             subscriber,
             TAG,
             coachClient.utmClientId!!,

@@ -34,7 +34,7 @@ class SendDeletedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
                 // For every MedicalInfo that was deleted...
                 val medicalInfosDeleted = repository.findDeleted()
 
-                medicalInfosDeleted.forEachSuspending { medicalInfo ->
+                for (medicalInfo in medicalInfosDeleted) {
                     sendMedicalInfoDeleteRequest(medicalInfo)
                 }
 
@@ -53,7 +53,7 @@ class SendDeletedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
             // Gone and not-found count as done: the server no longer has this record, so keeping
             // the local row would only resend the delete on every sync. Any other status keeps the
             // row for a retry.
-            if (response.isSuccessful || response.isGone || response.isNotFound) {
+            if (response.isSuccessful || response.code() == 410 || response.code() == 404) {
                 // In most cases, we want to forget about the medicalInfo now
                 dataMapper.deleteMedicalInfoByLocalId(medicalInfo)
             }

@@ -44,13 +44,18 @@ class SendUnsyncedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
                 } else {
                     SetRemoteGuid(info, guid).execute()
                 }
-            } else if (isNotFound(response) || isGone(response)) {
+            } else if (response.code() == 404 || response.code() == 410) {
                 dataMapper.deleteMedicalInfoByLocalId(info)
             }
         } catch (t: Throwable) {
             Logger.recordException(t)
         }
     }
+
+    private fun withRemoteMemberId(info: MedicalInfo, remoteMemberId: Long?): MedicalInfo = MedicalInfo(
+        info.localId, info.guid, info.localMemberId, remoteMemberId, info.clubId, info.type, info.value,
+        info.timestampCreated, info.timestampEdit, info.timestampEndDate, info.isDeleted, info.dirty
+    )
 
     /**
      * Blocks the subscribing thread until every unsynced record has been posted one after another.
@@ -62,16 +67,18 @@ class SendUnsyncedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
 
                 result.map { info ->
                     // Resolve the remote member id from the local client when it is missing
+                    // (MedicalInfo's setter is private, so a copy carrying the id is made).
+                    var resolved = info
                     if (info.remoteMemberId == null) {
                         info.localMemberId?.let { localMemberId ->
                             val client = coachClientRepository.findByLocalMemberId(localMemberId)
                             client?.let {
-                                info.remoteMemberId = client.memberId
+                                resolved = withRemoteMemberId(info, client.memberId)
                             }
                         }
                     }
 
-                    info
+                    resolved
                 }.filter { info ->
                     info.remoteMemberId != null
                 }.forEach { filteredInfo ->

@@ -35,7 +35,7 @@ class SendUpdatedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any?> {
             // deletes the local entry instead, so it is not retried.
             if (res.isSuccessful) {
                 CleanMedicalInfoByLocalId(medicalInfo).execute()
-            } else if (res.isClientError || res.isServerError) {
+            } else if (res.code() in 400..599) {
                 dataMapper.deleteMedicalInfoByLocalId(medicalInfo)
             }
         } catch (t: Throwable) {
@@ -49,7 +49,7 @@ class SendUpdatedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any?> {
         runBlocking {
             try {
                 // Sends every locally updated medical info entry to the server
-                repository.findUpdated().forEachSuspending { medicalInfo ->
+                for (medicalInfo in repository.findUpdated()) {
                     sendMedicalInfoPutRequest(medicalInfo)
                 }
                 // Reached even when individual puts failed, because those errors are caught per

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.domain.sync.task.coach.note
 
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.task.SyncTask
+import kotlinx.coroutines.rx1.awaitSingle
 import rx.Single
 import rx.SingleSubscriber
 import javax.inject.Inject

@@ -98,7 +98,9 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
 
     suspend fun sendNotePostRequest(memberNote: MemberNote) {
         val response = withContext(Dispatchers.IO) {
-            requester.post(memberNote)
+            // The requester's post() drops the response, so the API is called directly here to
+            // read the new remote id and the status code.
+            requester.coachApiClient.clubMemberNoteApi.post(memberNote.clubId, requester.mapper.toJsonRequestBody(memberNote))
         }
         if (response.isSuccessful) {
             val remoteId = response.body()?.result?.note_id
@@ -114,7 +116,7 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
                     dataMapper.updateRemoteId(memberNote, remoteId)
                 }
             }
-        } else if (response.isClientError() || response.isServerError()) {
+        } else if (response.code() in 400..599) {
             // Delete note with NO remote ID associated
             dataMapper.deleteByLocalId(memberNote)
         }
@@ -124,7 +126,7 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
 
     suspend fun sendNotePutRequest(memberNote: MemberNote) {
         val response = withContext(Dispatchers.IO) {
-            requester.put(memberNote)
+            requester.coachApiClient.clubMemberNoteApi.put(memberNote.clubId, requester.mapper.toJsonRequestBody(memberNote))
         }
         if (response.isSuccessful) {
             withContext(Dispatchers.IO) {
@@ -132,7 +134,7 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
                 // to be set as well. A null localId throws here, and createOrUpdateNote logs it.
                 dataMapper.markAsCleanByLocalId(memberNote.localId!!)
             }
-        } else if (response.isClientError() || response.isServerError()) {
+        } else if (response.code() in 400..599) {
             // Delete note with BOTH local AND remote ID associated
             dataMapper.deleteByLocalId(memberNote)
         }

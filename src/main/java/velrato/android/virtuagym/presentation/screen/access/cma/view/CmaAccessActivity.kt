@@ -70,7 +70,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun getPassword(): String {
-        return findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.editText.text.toString()
+        return findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.getEditText().text.toString()
     }
 
     override fun isDefaultDomain(): Boolean {
@@ -86,7 +86,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun getEmail(): String {
-        return findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.email)!!.editText.text.toString()
+        return findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.email)!!.getEditText().text.toString()
     }
 
     override fun showLoading() {
@@ -139,7 +139,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun showUsernameError() {
-        softKeyboardController.showKeyboard(findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.email)!!.editText)
+        softKeyboardController.showKeyboard(findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.email)!!.getEditText())
     }
 
     override fun hideLoading() {
@@ -231,14 +231,14 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         })
         // The class flag must be combined with the password variation; the variation bits alone do
         // not select a text class.
-        findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-        password.editText.P3 { presenter.login() }
-        email.editText.P3 { password.editText.requestFocus() }
+        findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.getEditText().inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
+        password.getEditText().P3 { presenter.login() }
+        email.getEditText().P3 { password.getEditText().requestFocus() }
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         // Registers the same login action on the password field a second time, after the system UI
         // is set.
-        password.editText.P3 { presenter.login() }
+        password.getEditText().P3 { presenter.login() }
 
         val agreementSpan = AgreementOfUseSpanGenerator.createAgreementSpan(
                 applicationContext,
@@ -299,7 +299,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun showPasswordError() {
-        softKeyboardController.showKeyboard(findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.editText)
+        softKeyboardController.showKeyboard(findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.getEditText())
     }
 
     fun fadeIn(view: View) {

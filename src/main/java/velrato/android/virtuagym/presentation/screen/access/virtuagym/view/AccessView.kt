@@ -104,4 +104,13 @@ class AccessView : AccessPresenter.View {
 
     /** The sign-up form belongs to the screen itself; here only the progress of the previous step is closed. */
     override fun showSignupScreen() = hideProgress()
+
+    // Forms the club-connect flow (CmaCustomAccessPresenter and its subscribers) uses.
+    fun hideLoading() = hideProgress()
+
+    fun showErrorMessage(message: String?) = showError(message)
+
+    fun showDeviceLimitError() = showError(fragmentActivity.getString(R.string.api_response_unexpected_error))
+
+    fun showUnauthorizedError() = showInactiveAccount()
 }

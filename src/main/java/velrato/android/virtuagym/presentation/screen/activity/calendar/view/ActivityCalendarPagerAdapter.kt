@@ -25,13 +25,13 @@ class ActivityCalendarPagerAdapter constructor(
      * Position 1000 is the current month, half of the item count; changing either without the
      * other shifts which page is today.
      */
-    private val basePosition = (2000 / 2)
+    val basePosition = (2000 / 2)
 
     interface Listener {
         fun onDateSelected(timestamp: Timestamp)
     }
 
-    private fun getTimestamp(position: Int): Timestamp {
+    fun getTimestamp(position: Int): Timestamp {
         // Months away from now, e.g. position 1003 gives +3 and position 998 gives -2.
         val diff = position - basePosition
         val calendar = Calendar.getInstance().apply {

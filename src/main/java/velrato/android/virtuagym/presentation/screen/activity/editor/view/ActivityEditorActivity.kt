@@ -68,9 +68,9 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
      */
     private var focusDelayMs = 200L
 
-    private var isSetInputFocused = false
+    var isSetInputFocused = false
 
-    private var selectedInputField: InputFieldType? = null
+    var selectedInputField: InputFieldType? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,7 +146,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
         super.onResume()
         // The content id and mode are sent with every screen view, each time the screen resumes.
         val contentId = presenter.activityEditableData.definition.remoteId.toString()
-        val viewMode = if (presenter.activityEditableData.definition.isStrength()) "strength" else "cardio"
+        val viewMode = if (presenter.activityEditableData.definition.isStrength) "strength" else "cardio"
         val params = AnalyticsParameterBuilder()
             .addParameter(AnalyticsParameterEvent.CONTENT_ID, contentId)
             .addParameter(AnalyticsParameterEvent.VIEW_MODE, viewMode)
@@ -225,7 +225,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
         setsContainer.showKeyboardForSet(position)
     }
 
-    private fun scrollToNoteBottom() {
+    fun scrollToNoteBottom() {
         // The extra minimum height makes room for the bottom of the note to scroll clear of the
         // keyboard.
         note_container.minHeight = dpToPx(40, this)

@@ -1031,7 +1031,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
      * This returns null when the pager has no fragment for the current page, so callers use safe
      * calls.
      */
-    private fun currentPageFragment(): ActivityPlayerPageFragment? {
+    fun currentPageFragment(): ActivityPlayerPageFragment? {
         return activity_details_pager.findPageFragment(supportFragmentManager) as ActivityPlayerPageFragment?
     }
 

@@ -78,7 +78,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     @Inject lateinit var dialogFactory: DialogFactory
     @Inject lateinit var navigator: Navigator
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class ChallengeGridAdapter : MultiViewTypeAdapter() {
         return delegateAdapters
     }
 
-    override fun setItems(items: MutableList<ListItem>) {
+    override fun setItems(items: List<ListItem>) {
         super.setItems(items)
 
         // Recomputed on every setItems call. It counts only ChallengeItems whose challenge is

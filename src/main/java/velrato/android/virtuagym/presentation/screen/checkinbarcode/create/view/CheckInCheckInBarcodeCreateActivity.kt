@@ -43,7 +43,7 @@ class CheckInCheckInBarcodeCreateActivity : BaseActivity(), CheckInBarcodeCreate
         // Dependencies are wired by hand here rather than injected into the presenter.
         val component = Injector.getFitnessActivityComponent(this) as DaggerFitnessActivityComponent
         presenter = CheckInBarcodeCreatePresenter().apply {
-            activity = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             checkInBarcodeCreateInteractor = CheckInBarcodeCreateInteractor().apply {
                 mCheckInBarcodeDataMapper = CheckInBarcodeDataMapper()
                 mBarcodeValidator = BarcodeValidator()

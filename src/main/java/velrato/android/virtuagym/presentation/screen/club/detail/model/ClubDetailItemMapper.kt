@@ -60,10 +60,10 @@ class ClubDetailItemMapper @Inject constructor() {
 
         // Contact actions are enabled only when scheduling is on and this club is the user's
         // active club.
-        val enabled = clubFeatures.isScheduleEnabled && userDetails.getActiveClubId() == club.club_id
+        val enabled = clubFeatures.isScheduleEnabled && userDetails.getActiveClubId() == club.club_id.toLong()
 
         // Contact view
-        val clubContact = ClubContactItem(club.club_id, club.name, image, gradientLight,
+        val clubContact = ClubContactItem(club.club_id.toLong(), club.name, image, gradientLight,
             club.email, club.website, club.phone, club.fb_page, enabled)
 
         // Opening hours view
@@ -108,7 +108,7 @@ class ClubDetailItemMapper @Inject constructor() {
                 ClubServicesItem(services)
             }
 
-        return ClubDetailItem(club.club_id, clubContact, clubOpeningHours, clubLocation, clubServices)
+        return ClubDetailItem(club.club_id.toLong(), clubContact, clubOpeningHours, clubLocation, clubServices)
     }
 
     /** The same detail item from a stored club (the user's active club). */

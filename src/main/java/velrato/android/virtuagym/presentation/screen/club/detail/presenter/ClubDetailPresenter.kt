@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.club.detail.presenter
 
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.domain.multiclub.SwitchClub
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.requester.ClubRequester
 import velrato.android.common.domain.db.club.ClubRepository
@@ -29,6 +32,9 @@ class ClubDetailPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var clubDetailItemMapper: ClubDetailItemMapper
     @Inject lateinit var userDetails: UserDetails
     @Inject lateinit var resourceRetriever: ResourceRetriever
+    @Inject lateinit var syncWorkerManager: SyncWorkerManager
+    @Inject lateinit var switchClub: SwitchClub
+    @Inject lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 
     lateinit var view: View
 

@@ -247,7 +247,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Passing null means the map saves no state of its own into outState.
-        club_location_card.map.onSaveInstanceState(null)
+        club_location_card.map.onSaveInstanceState(Bundle())
     }
 
     companion object {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import velrato.virtuagym.client.android.R
+import velrato.android.common.domain.model.club.openingperiod.ClubOpeningPeriod
+import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
 
@@ -58,4 +60,25 @@ class ClubDetailOpeningHours(val mContext: Context, attrs: AttributeSet) : Linea
                 )
             }
 
+
+    /**
+     * One row per day, Monday (1) to Sunday (7) as the API numbers them: a day without a period
+     * shows as closed, today's row is highlighted. The notes follow below the days.
+     */
+    fun setOpeningHours(openingPeriods: List<ClubOpeningPeriod>, notes: String?) {
+        removeAllViews()
+        orientation = VERTICAL
+        val dayNames = DateFormatSymbols.getInstance().weekdays
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK).let { if (it == Calendar.SUNDAY) 7 else it - 1 }
+        for (day in 1..7) {
+            val period = openingPeriods.firstOrNull { it.dayOfWeek == day }
+            val itemView = View.inflate(mContext, R.layout.view_holder_club_opening_hours_item, null)
+            val hours = period?.timeRanges?.joinToString("\n") { "${formatTime(it.start)} - ${formatTime(it.end)}" } ?: ""
+            OpeningHoursViewHolder(itemView).bind(dayNames[day % 7 + 1], hours, day == today, period == null)
+            addView(itemView)
+        }
+        if (!notes.isNullOrBlank()) {
+            addView(TextView(mContext).apply { text = notes })
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.club.finder.view
 
 import com.belvevia.certificatetransparency.e4
+import com.belvevia.certificatetransparency.f5
+import rx.Subscription
+import rx.functions.Action1
 import velrato.android.common.data.RxBus
 import velrato.android.virtuagym.presentation.screen.club.finder.view.list.ClubFinderListItemClicked
 import velrato.android.virtuagym.presentation.screen.club.finder.view.searchDialog.ClubFinderSearchDialog
@@ -34,5 +37,12 @@ class ClubFinderBus @Inject constructor() : RxBus() {
 
     fun postServiceCheckChanged(serviceResponse: ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged) {
         e4(sOnServiceCheckChanged, serviceResponse)
+    }
+
+    fun subscribeOnServiceCheckChanged(action: (ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged) -> Unit): Subscription =
+        f5(sOnServiceCheckChanged, Action1<ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged> { action(it) })
+
+    fun publishSearchClicked(searchResult: ClubFinderSearchDialog.SearchResult) {
+        e4(onSearchDialogResult, searchResult)
     }
 }

@@ -47,7 +47,7 @@ constructor() {
                 .addClause("ORDER BY", CommonUtils.appendTwoStrings(StringBuilder().append(ClubTable.idColumn).append(" = ").append(activeClubId).append(" DESC, "), ClubTable.nameColumn, " ASC"))
 
 
-        return SelectDatabaseOperation(sqlQueryBuilder.build()).execute()
+        return SelectDatabaseOperation(sqlQueryBuilder.build()).executeAsSingle()
                 .map(MapCursorToEntitiesFunction(repository.mapper))
                 .map { clubSwitcherItems ->
                     //Item corresponding current club must be selected

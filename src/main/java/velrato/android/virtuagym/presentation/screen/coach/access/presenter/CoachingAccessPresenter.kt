@@ -63,7 +63,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
     @Inject lateinit var accentColor: AccentColor
 
     lateinit var view: View
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun startLoginSync() {
         // REPLACE restarts the login sync if one is already queued, so repeated logins do not

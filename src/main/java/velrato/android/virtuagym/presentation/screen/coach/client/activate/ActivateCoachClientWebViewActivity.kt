@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 class ActivateCoachClientWebViewActivity : FragmentWrapperActivity() {
 
-    companion object
+    companion object {}
 
     override fun createFragment(): Fragment {
         // When no client has been selected the preference is missing, so the member id falls back

@@ -99,7 +99,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         coachMembershipPresenter.coachMembershipInteractor = CoachMembershipInteractor()
         coachMembershipPresenter.syncWorkerManager = activityComponent.syncWorkerManager()
         // The results of these two calls are not stored.
-        activityComponent.navigator()
+        activityComponent.navigator
         activityComponent.userDetails()
         coachMembershipPresenter.analyticsInteractor = activityComponent.firebaseAnalyticsInteractor()
 

@@ -30,7 +30,7 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var coachDetailsBus: CoachDetailsBus
     @Inject lateinit var analyticsInteractor: FirebaseAnalyticsInteractor
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
     lateinit var view: View
     var coachProfile: CoachProfile? = null
     lateinit var myConnectedCoachIds: ArrayList<Long>

@@ -50,7 +50,7 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var coachProfileRequester: CoachProfileRequester
 
     lateinit var view: View
-    private var coachOverviewItems: List<CoachOverviewItem> = emptyList()
+    var coachOverviewItems: List<CoachOverviewItem> = emptyList()
 
     var assignedCoachMemberIds = arrayListOf<Long>()
 

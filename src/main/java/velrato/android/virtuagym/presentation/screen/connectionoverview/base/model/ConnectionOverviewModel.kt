@@ -18,7 +18,7 @@ class ConnectionOverviewModel @Inject constructor() {
     fun getListItems() : List<ConnectionListItem> {
         val connectedDevices = neoHealthConnectionOverviewModel.getDevices().filter { it.isConnected }
         // Club and user flags are read once and shared by every NeoHealth item
-        val hasNeoHealthAffiliateShopLink = neoHealthConnectionOverviewModel.clubFeatures.hasNeoHealthAffiliateShopLink()
+        val hasNeoHealthAffiliateShopLink = neoHealthConnectionOverviewModel.clubFeatures.hasNeoHealthAffiliateShopLink
         val hasCoachingFeatures = neoHealthConnectionOverviewModel.userDetails.hasCoachingFeatures()
         // Only devices reported as connected become rows, so an empty device list yields no
         // NeoHealth rows.

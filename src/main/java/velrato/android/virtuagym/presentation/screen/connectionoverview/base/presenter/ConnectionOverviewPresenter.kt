@@ -10,6 +10,7 @@ import velrato.android.virtuagym.presentation.screen.connectionoverview.googlefi
 import velrato.android.virtuagym.presentation.screen.connectionoverview.neohealth.NeoHealthBus
 import velrato.android.virtuagym.presentation.screen.connectionoverview.neohealth.presenter.NeoHealthConnectionOverviewPresenter
 import velrato.android.virtuagym.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog
+import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -41,7 +42,7 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
     /**
      * Collects Rx subscriptions so they can be released together.
      */
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Rebuilds the whole list from the model on every call, so the view always gets a full
@@ -51,6 +52,15 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
         val items = model.getListItems()
         // A copy is passed so the view does not hold the list the model built.
         view.showItems(items.toList())
+    }
+
+    /** Refreshes the list whenever a NeoHealth device finishes syncing or the scanner dialog closes. */
+    fun onResume() {
+        subscriptions.add(NeoHealthGoServiceBus.syncCompletedSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SubscribeToNeoHealthGoOnSyncFinishedAction<Void?>(this)))
+        subscriptions.add(NeoHealthOneServiceBus.disconnectSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SubscribeToNeoHealthOneOnSyncFinishedAction<Void?>(this)))
+        subscriptions.add(NeoHealthBus.eventSubject.subscribe(SubscribeToNeoHealthScannerDialogCancelledAction<Void?>(this)))
     }
 
     /**

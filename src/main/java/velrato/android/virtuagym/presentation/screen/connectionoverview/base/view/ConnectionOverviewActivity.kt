@@ -115,7 +115,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         connectionOverviewPresenter.model = model
 
         val googleFitPresenter = GoogleFitConnectionOverviewPresenter()
-        googleFitPresenter.lifecycleProvider = injector.lifecycleProvider.get()
+        googleFitPresenter.lifecycle = injector.lifecycleProvider.get()
         // This model is created and given a client but is kept nowhere; the Google Fit model the
         // screen uses is the one set on the overview model above.
         GoogleFitConnectionOverviewModel().googleFit = injector.createGoogleFit()
@@ -127,7 +127,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         googleFitInteractor.permissionChecker = injector.createPermissionChecker()
         googleFitInteractor.dialogFactory = injector.createDialogFactory()
         val googleFitClient = GoogleFitClient()
-        val context = injector.applicationComponent.context
+        val context = injector.applicationComponent.context()
         // An application context is required before the Google Fit client is built; checkNotNull
         // throws at once instead of letting a null reach the client.
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method")
@@ -157,7 +157,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
             injector.applicationComponent.connectionOverviewDependency(),
             "Cannot return null from a non-@Nullable component method"
         )
-        connectionOverviewPresenter.analyticsInteractor = injector.createFirebaseAnalyticsInteractor()
+        connectionOverviewPresenter.firebaseAnalyticsInteractor = injector.createFirebaseAnalyticsInteractor()
         presenter = connectionOverviewPresenter
 
         externalActionHandler = injector.createExternalActionHandler()
@@ -268,7 +268,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         presenter.onResume()
         presenter.updateItems()
 
-        presenter.analyticsInteractor.trackScreen(AnalyticsScreen.CONNECTION_OVERVIEW)
+        presenter.firebaseAnalyticsInteractor.trackScreen(AnalyticsScreen.CONNECTION_OVERVIEW)
     }
 
     companion object

@@ -89,7 +89,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                     GoogleFitConnectionListItem.TipDetails(
                         R.string.google_fit_tip_title,
                         R.string.google_fit_tip_description,
-                        item.googleFitClient.isConnected() && VelratoAppBase.prefs.getBoolean("google_fit.tip_enabled", true)
+                        item.googleFit.isConnected() && VelratoAppBase.prefs.getBoolean("google_fit.tip_enabled", true)
                     )
                 )
             } else {
@@ -102,7 +102,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
         private fun bindItemView(item: ConnectionListItem) {
             itemView.connection_image.setImageResource(item.iconResId)
             itemView.connection_name.setText(item.actionResId)
-            itemView.connection_subtitle.text = item.status
+            itemView.connection_subtitle.setText(item.status)
         }
 
         private fun bindFooter() {
@@ -191,8 +191,8 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
         private fun bindTipCard(tipDetails: GoogleFitConnectionListItem.TipDetails?) {
             if (tipDetails != null && tipDetails.isEnabled) {
                 itemView.device_tip_card.setTip(
-                    itemView.resources.getString(tipDetails.title),
-                    itemView.resources.getString(tipDetails.description),
+                    itemView.resources.getString(tipDetails.titleRes),
+                    itemView.resources.getString(tipDetails.descriptionRes),
                     object : TipCard.Listener {
                         override fun onClicked() {
                             listener.onTipClicked(item)

@@ -11,37 +11,37 @@ import velrato.virtuagym.client.android.R
  */
 class GoogleFitConnectionListItem(val googleFit: GoogleFit) : ConnectionListItem {
 
-    override fun getTimestamp(): Timestamp {
+    override val timestamp: Timestamp get() {
         return googleFit.lastSyncTime
     }
 
     /**
      * Zero means no description resource for this item.
      */
-    override fun getDescriptionResId(): Int = 0
+    override val descriptionResId: Int get() = 0
 
     /**
      * Always selectable, since isActionable is a constant true.
      */
-    override fun isSelectable(): Boolean {
+    override val isSelectable: Boolean get() {
         return isActionable
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return titleRes
     }
 
-    override fun getStatus(): Int {
+    override val status: Int get() {
         return subtitleRes
     }
 
     /**
      * Never reported as connected or syncing, whatever the wrapped model says.
      */
-    override fun isConnected(): Boolean = false
+    override val isConnected: Boolean get() = false
 
-    override fun isEnabled(): Boolean {
-        return googleFit.isConnectionEnabled
+    override val isEnabled: Boolean get() {
+        return googleFit.isConnectionEnabled()
     }
 
     val titleRes = R.string.google_fit_name
@@ -52,13 +52,13 @@ class GoogleFitConnectionListItem(val googleFit: GoogleFit) : ConnectionListItem
 
     val actionRes = R.string.info
 
-    override fun isSyncing(): Boolean = false
+    override val isSyncing: Boolean get() = false
 
     val iconRes = R.drawable.ic_google_fit
 
-    override fun getIconResId(): Int = iconRes
+    override val iconResId: Int get() = iconRes
 
-    override fun getActionResId() = actionRes
+    override val actionResId get() = actionRes
 
     class TipDetails(
         val titleRes: Int,

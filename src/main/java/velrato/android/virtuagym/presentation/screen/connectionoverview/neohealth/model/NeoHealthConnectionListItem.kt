@@ -18,39 +18,39 @@ class NeoHealthConnectionListItem(
     /**
      * Only syncable devices have a sync time; the rest return null.
      */
-    override fun getTimestamp(): Timestamp? {
+    override val timestamp: Timestamp? get() {
         return if (device is ExternalConnection.Syncable) device.lastSyncTime else null
     }
 
-    override fun getDescriptionResId(): Int {
+    override val descriptionResId: Int get() {
         return settingsTitleRes
     }
 
     /**
      * Selectable only once the device reports a serial number.
      */
-    override fun isSelectable(): Boolean {
+    override val isSelectable: Boolean get() {
         return hasSyncTime
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return titleRes
     }
 
-    override fun getStatus(): Int {
+    override val status: Int get() {
         return subtitleRes
     }
 
     /**
      * Connected and enabled are the same thing here: the device has a stored address.
      */
-    override fun isConnected(): Boolean {
+    override val isConnected: Boolean get() {
         return isEnabled
     }
 
-    override fun isEnabled(): Boolean = device.hasAddress
+    override val isEnabled: Boolean get() = device.hasAddress()
 
-    override fun isSyncing(): Boolean {
+    override val isSyncing: Boolean get() {
         return isNotCoachingApp
     }
 
@@ -70,13 +70,13 @@ class NeoHealthConnectionListItem(
 
     val isNotCoachingApp = !isCoachingApp
 
-    override fun getIconResId(): Int = iconRes
+    override val iconResId: Int get() = iconRes
 
     /**
      * Members of a primary club outside the affiliate program see an info action; everyone else
      * sees buy.
      */
-    override fun getActionResId(): Int {
-        return if (VelratoAppBase.prefs.hasPrimaryClub && !isPartOfAffiliateProgram) R.string.info else R.string.buy
+    override val actionResId: Int get() {
+        return if (VelratoAppBase.prefs.hasPrimaryClub() && !isPartOfAffiliateProgram) R.string.info else R.string.buy
     }
 }

@@ -689,7 +689,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun onItemSelectionToggled(item: ActivityDiaryDayItem) {
         if (!presenter.isNotSelecting() && item.isSelectable()) {
-            if (item.isDone) {
+            if (item.isDone()) {
                 presenter.markItemAsUndone(item)
             } else {
                 presenter.trackMethod("thumb")

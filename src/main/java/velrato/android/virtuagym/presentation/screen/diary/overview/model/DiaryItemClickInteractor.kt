@@ -100,7 +100,7 @@ class DiaryItemClickInteractor @Inject constructor() {
                         becomeProController.showBecomeProDialog(
                             BecomeProController.BecomeProMessageType.VIDEO_ON_DEMAND,
                             object : BecomeProController.Listener {
-                                override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
+                                override fun onUpgradeRequested(messageType: BecomeProController.BecomeProMessageType) {
                                     navigator.showMessage(messageType.translation)
                                 }
                             }

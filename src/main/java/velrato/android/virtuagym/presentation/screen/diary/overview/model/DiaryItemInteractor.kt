@@ -38,7 +38,7 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
             scheduledDaysObservable = diaryActivityItemRepository.getDaysOfPlanInstances()
         }
 
-        val steps: Habit? = if (clubFeatures.isHabitsEnabled()) {
+        val steps: Habit? = if (clubFeatures.isHabitsEnabled) {
             // Blocks the calling thread until the step habit for the week of the end timestamp is
             // loaded.
             runBlocking { habitRepository.findByTypeInWeek(endTimestamp, HabitType.STEPS) }

@@ -33,13 +33,13 @@ open class DiaryItemMapper {
 
         if (diaryInfos != null) {
             for (diaryInfo in diaryInfos) {
-                if (diaryInfo.hasVodActivities) {
+                if (diaryInfo.hasVodActivities()) {
                     // Video-on-demand items are added independently of the plan and
                     // single-activity branches below.
                     diaryItems.addAll(diaryVideoOnDemandItemInteractor.getDiaryVideoOnDemandItemsByInstanceIds(
                             diaryInfo.vodActivityInstanceIds, hasMenuActions))
                 }
-                if (diaryInfo.hasPlanInstance) {
+                if (diaryInfo.hasPlanInstance()) {
                     // Position of this day among the days of the plan instance
                     val daysOfPlan = daysOfPlanInstances[diaryInfo.planInstanceLocalId]
                     // Matches by calendar day, not exact millis, and takes the first day of the
@@ -69,11 +69,11 @@ open class DiaryItemMapper {
                     // A plan-instance info skips the steps block below, so its steps are never
                     // shown.
                     continue
-                } else if (diaryInfo.hasSingleActivities) {
+                } else if (diaryInfo.hasSingleActivities()) {
                     diaryItems.add(DiarySingleActivitiesItem(hasMenuActions, diaryInfo.timestamp, diaryInfo.amountOfSingleActivities,
                             diaryInfo.amountOfDoneActivities, diaryInfo.amountOfExternalActivities, diaryInfo.singleActivitiesThumbs, diaryInfo.singleActivityName))
                 }
-                if (diaryInfo.hasSteps) {
+                if (diaryInfo.hasSteps()) {
                     // A missing or disabled habit gives a goal of 0, which makes every steps item
                     // count as reached.
                     val dailyStepsGoal: Int = if (habit != null && habit.enabled) {
@@ -105,7 +105,7 @@ open class DiaryItemMapper {
         diaryItems.sortWith(compareBy({
             (it is DiaryWorkoutItem && it.isAvailable) ||
                     (it is DiaryVideoOnDemandItem && it.isAvailable) ||
-                    (it is DiaryEventItem && it.isEnded) ||
+                    (it is DiaryEventItem && it.isEnded()) ||
                     (it is DiarySingleActivitiesItem && it.isCompleted) ||
                     (it is DiaryStepsItem && it.goalReached)
         }, { it.viewType }))

@@ -99,7 +99,7 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
         presenter.loadDiaryDay(presenter.view.startDate, modifiedData)
 
         // Open event activities are marked done only when the club has the schedule feature.
-        if (presenter.clubFeatures.isScheduleEnabled()) {
+        if (presenter.clubFeatures.isScheduleEnabled) {
             presenter.markUndoneEventActivitiesDone()
         }
     }

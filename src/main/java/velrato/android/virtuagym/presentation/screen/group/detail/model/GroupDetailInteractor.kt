@@ -42,7 +42,7 @@ class GroupDetailInteractor
     suspend fun getGroupMessages(group: Group?, page: Int): List<Message> {
         // No messages are fetched unless the caller is an active member or the group is joinable,
         // and a null group also yields an empty list.
-        return if (group == null || !group.isActiveMember && !group.isJoinable) {
+        return if (group == null || !group.isActiveMember() && !group.isJoinable) {
             emptyList()
         } else {
             // 30 messages per page

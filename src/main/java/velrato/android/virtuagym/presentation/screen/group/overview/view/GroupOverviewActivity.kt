@@ -3,9 +3,10 @@ package velrato.android.virtuagym.presentation.screen.group.overview.view
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -22,6 +23,9 @@ import javax.inject.Inject
  * The groups the user has joined; a tap opens the group, the search button finds other groups.
  */
 class GroupOverviewActivity : BaseActivity() {
+
+    /** Work started by this screen; cancelled when it is destroyed. */
+    private val screenScope = MainScope()
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var repository: GroupOverviewItemRepository
@@ -50,7 +54,7 @@ class GroupOverviewActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         subscriptions.add(bus.subscribe(GroupOverviewBus.subject, Action1<GroupOverviewItem> { navigator.openGroupDetail(it.id) }))
-        lifecycleScope.launch {
+        screenScope.launch {
             val groups = repository.findJoined()
             adapter.items.clear()
             adapter.items.addAll(groups)
@@ -62,5 +66,10 @@ class GroupOverviewActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         subscriptions.clear()
+    }
+
+    override fun onDestroy() {
+        screenScope.cancel()
+        super.onDestroy()
     }
 }

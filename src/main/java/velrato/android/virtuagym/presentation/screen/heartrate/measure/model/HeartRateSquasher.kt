@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 class HeartRateSquasher @Inject constructor() {
 
     val squashedHeartRates: MutableList<HeartRate> = ArrayList<HeartRate>()
-    private var rawHeartRates: List<HeartRate> = ArrayList<HeartRate>()
+    var rawHeartRates: List<HeartRate> = ArrayList<HeartRate>()
 
     /**
      * True only when neither the flushed points nor the raw rates hold anything.

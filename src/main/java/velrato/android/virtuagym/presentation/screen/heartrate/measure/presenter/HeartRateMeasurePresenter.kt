@@ -83,7 +83,7 @@ constructor() : ScreenPresenter() {
     var heartRate: Int = 0
         private set
     private var measuring: Boolean = false
-    private val subscriptions: CompositeSubscription
+    val subscriptions: CompositeSubscription
     private var legendShown: Boolean = false
     private var elapsedDuration: Duration? = null
 

@@ -41,8 +41,8 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
             val whereClause = "  WHERE ${BannerTable.deletedColumn} IS NOT 1" +
                 " AND ${BannerTable.imageColumn} IS NOT NULL" +
                 " AND (${BannerTable.clubIdColumn} = ${repository.userDetails.activeClubId} $superClubCondition)" +
-                " AND (${BannerTable.validFromColumn} IS NULL OR $now >= ${BannerTable.startDateColumn})" +
-                " AND (${BannerTable.validTillColumn} IS NULL OR $now <= ${BannerTable.endDateColumn})"
+                " AND (${BannerTable.validFromColumn} IS NULL OR $now >= ${BannerTable.validFromColumn})" +
+                " AND (${BannerTable.validTillColumn} IS NULL OR $now <= ${BannerTable.validTillColumn})"
 
             val queryBuilder = SqlQueryBuilder()
                 .select(
@@ -53,9 +53,9 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
                     BannerTable.appLinkColumn,
                     BannerTable.appLinkDataColumn,
                 )
-                .from(BannerTable.tableName)
-                .append(whereClause)
-                .orderBy("${BannerTable.createdColumn} DESC")
+                .addClause("FROM", BannerTable.tableName)
+                .plus(whereClause)
+                .addClause("ORDER BY", "${BannerTable.createdColumn} DESC")
 
             result = queryBuilder.build().let {
                 SelectDatabaseOperation(it).toSingle().map(MapCursorToEntitiesFunction(repository.mapper))

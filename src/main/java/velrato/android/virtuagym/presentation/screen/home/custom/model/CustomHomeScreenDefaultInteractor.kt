@@ -76,7 +76,7 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
 
                     // The club and membership tiles are added together and only for logged-in
                     // users whose club is not freemium coaching.
-                    if (!clubFeatures.isFreemiumCoaching) {
+                    if (!clubFeatures.isFreemiumCoaching()) {
                         tileItems.add(createTileItem(R.string.club, R.drawable.default_chs_clubinfo, "fitnessapp://app.fitness.example/fitness/club"))
                         // Any gender other than MALE, including unknown, gets the female account
                         // icon.

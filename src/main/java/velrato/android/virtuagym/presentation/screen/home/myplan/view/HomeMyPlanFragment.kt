@@ -227,7 +227,7 @@ class HomeMyPlanFragment :
             // A title that is already set, such as the greeting from setGreetingTitle, is kept;
             // the default is only chosen when no title exists yet.
             if (actionBarTitle == null) {
-                actionBarTitle = if (clubFeatures.isNonFitness) {
+                actionBarTitle = if (clubFeatures.isNonFitness()) {
                     resources.getString(velrato.android.features.habits.R.string.diary)
                 } else {
                     resources.getString(R.string.my_plan)

@@ -13,8 +13,6 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.view.updateLayoutParams
-import androidx.core.view.updateMargins
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -30,8 +28,6 @@ import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.sync.SyncBus
-import velrato.android.common.extensions.addSubscription
-import velrato.android.common.extensions.getNavigationBarHeight
 import com.belvevia.certificatetransparency.setOnClick
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.logging.Logger
@@ -192,19 +188,15 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         findViewById<BottomAppBar>(R.id.bottom_app_bar).layoutParams.height =
             (resources.getDimension(R.dimen.bottom_navigation_height) + getNavigationBarHeight()).toInt()
         findViewById<BrandAwareNavigationFab>(R.id.fab_button).setOnApplyWindowInsetsListener { v, insets ->
-            v.apply {
-                updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    val isGestureNavigationEnabled =  getNavigationBarHeight() == 0
-
-                    updateMargins(bottom =
-                        if (isGestureNavigationEnabled) {
-                            (resources.getDimension(R.dimen.navigation_fab_bottom_margin) + getNavigationBarHeight() + 96).toInt()
-                        } else {
-                            (resources.getDimension(R.dimen.navigation_fab_bottom_margin) + getNavigationBarHeight()).toInt()
-                        }
-                    )
+            val params = v.layoutParams as ViewGroup.MarginLayoutParams
+            val isGestureNavigationEnabled = getNavigationBarHeight() == 0
+            params.bottomMargin =
+                if (isGestureNavigationEnabled) {
+                    (resources.getDimension(R.dimen.navigation_fab_bottom_margin) + getNavigationBarHeight() + 96).toInt()
+                } else {
+                    (resources.getDimension(R.dimen.navigation_fab_bottom_margin) + getNavigationBarHeight()).toInt()
                 }
-            }
+            v.layoutParams = params
 
             insets
         }
@@ -272,7 +264,6 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         // Stop the wifi handlers while the screen is paused
         presenter.virtualCyclingController.wifiConnectInteractor.stopChecks()
         presenter.merakiInteractor.wifiConnectInteractor.stopChecks()
-        (VelratoAppBase.instance as Virtuagym).shouldSyncFromBackground = false
         presenter.subscriptions.clear()
         navigationPresenter.subscriptions.clear()
     }
@@ -419,7 +410,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                 presenter.onActivityBrowserResult(resultCode, datalink)
             }
             5 -> {
-                presenter.subscriptions.addSubscription(
+                presenter.subscriptions.add(
                     presenter.qrScannerResultHandler.handleResult(requestCode, resultCode, datalink)
                 )
             }
@@ -508,6 +499,12 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
 
     override fun showMessage(message: String) {
         showSnackbar(message, Snackbar.LENGTH_LONG)
+    }
+
+    /** Height of the system navigation bar in pixels, 0 when the device has none (gesture navigation). */
+    private fun getNavigationBarHeight(): Int {
+        val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
     }
 
     fun showSnackbar(message: String, duration: Int) {

@@ -27,7 +27,7 @@ class NeoHealthOnyxMeasurementItemMapper @Inject constructor() {
                 bodyMetric,
                 definition
             ),
-            bodyMetric.isValid(),
+            bodyMetric.isValid,
         )
     }
 

@@ -73,7 +73,7 @@ class NeoHealthOnyxMeasurementActivity : BaseActivity(), NeoHealthOnyxMeasuremen
                     }
                     neoHealthOnyx = createNeoHealthOnyx()
                     bodyMetricDataMapper = createBodyMetricDataMapper()
-                    analyticsInteractor = createFirebaseAnalyticsInteractor()
+                    firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor()
                 }
                 // The null check keeps the non-null accent colour guarantee of the component
                 // method.

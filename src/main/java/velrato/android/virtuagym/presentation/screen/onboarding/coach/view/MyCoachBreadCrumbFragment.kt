@@ -27,10 +27,6 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
     @Inject
     lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 
-    override fun getListener(): BreadCrumbFragment.Listener? {
-        return listener
-    }
-
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.INTAKE_SELECT_COACH
 

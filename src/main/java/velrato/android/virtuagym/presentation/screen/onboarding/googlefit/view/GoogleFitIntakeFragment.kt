@@ -42,7 +42,7 @@ class GoogleFitIntakeFragment : BreadCrumbFragment() {
 
     private val subscriptions = CompositeSubscription()
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.INTAKE_HEALTH_CONNECTION
+    override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.INTAKE_HEALTH_CONNECTION
 
     override fun loadContent() { /* noop */
     }

@@ -57,7 +57,7 @@ class HeightIntakeFragment : BreadCrumbFragment() {
     @Inject
     lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 
-    override fun getAnalyticsScreen(): AnalyticsScreen {
+    override val analyticsScreen: AnalyticsScreen get() {
         return AnalyticsScreen.INTAKE_HEIGHT
     }
 

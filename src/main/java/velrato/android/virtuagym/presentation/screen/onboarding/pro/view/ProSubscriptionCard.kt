@@ -22,7 +22,7 @@ class ProSubscriptionCard @JvmOverloads constructor(
 ) : BaseCardView(context, attrs) {
 
     override fun injectDependencies() {
-        val color = (Injector.getComponent(this) as DaggerFitnessViewComponent).applicationComponent.accentColor
+        val color = (Injector.getComponent(this) as DaggerFitnessViewComponent).applicationComponent.accentColor()
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         accentColor = color
     }

@@ -146,7 +146,7 @@ class WeightIntakeFragment : BreadCrumbFragment() {
         weightConverter = WeightConverter()
         userDetails = component.createUserDetails()
         softKeyboardController = Preconditions.checkNotNull(
-            component.applicationComponent.softKeyboardController,
+            component.applicationComponent.softKeyboardController(),
             "Cannot return null from a non-@Nullable component method"
         )
         bodyMetricDataMapper = component.createBodyMetricDataMapper()

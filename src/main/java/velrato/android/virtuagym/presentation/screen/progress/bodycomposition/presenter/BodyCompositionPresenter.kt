@@ -37,7 +37,7 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
 
     var selectedIndex: Int? = null
     var pieChartItems: List<PieChartItem> = mutableListOf()
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     interface BodyCompositionView {
         fun showLoading()

@@ -373,7 +373,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun showEventHeader(event: ScheduleEvent) {
         view.setTitle(event.activityName)
         event.activityDefinition?.let {
-            if (it.hasYoutubeVideo()) {
+            if (it.hasYoutubeVideo) {
                 view.showVirtualBadge()
             }
         }

@@ -59,6 +59,24 @@ class ScheduleFilterInteractor @Inject constructor() {
                 R.string.all_locations)
     }
 
+    /**
+     * The user applied [filterType]'s choice in the bottom sheet: the options and the filter take the chosen
+     * ids (those of [selectedOptions] marked selected), and the filter is stored for the active club.
+     */
+    fun applyFilterOptions(filterType: FilterType, selectedOptions: List<BottomSheetFilterOptionItem>) {
+        val selectedIds = selectedOptions.filter { it.isSelected }.map { it.uniqueId }
+        filterOptions[filterType] = filterOptions[filterType]?.map { it.copy(isSelected = selectedIds.contains(it.uniqueId)) }
+            ?: emptyList()
+        when (filterType) {
+            FilterType.SCHEDULE_CATEGORY -> filterModel.eventTypeIds = selectedIds
+            FilterType.ACTIVITY -> filterModel.activityIds = selectedIds
+            FilterType.INSTRUCTOR -> filterModel.instructorMemberIds = selectedIds
+            FilterType.LOCATION -> filterModel.memberIds = selectedIds
+        }
+        filtersChanged = true
+        scheduleFilterPrefsInteractor.saveFilters(userDetails.activeClubId, filterModel)
+    }
+
     suspend fun loadFilterOptions(forUserId: Long, forScheduleFilter: ScheduleFilterModel?) {
 
         val activeClubId = userDetails.activeClubId
@@ -116,7 +134,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         // With zero or one activity there is nothing to choose between, so the selection is
         // cleared and the option list left empty to hide the filter.
         if (remoteIds.size <= 1) {
-            filterModel.setActivityIds(emptyList())
+            filterModel.activityIds = emptyList()
             filterOptions[FilterType.ACTIVITY] = emptyList()
             return
         }
@@ -125,7 +143,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         val newActivityFilterModel = filterModel.activityIds.toMutableList()
         // E.g. a selection of [3, 7] with remote ids [7, 9] is pruned to [7].
         newActivityFilterModel.retainAll(remoteIds)
-        filterModel.setActivityIds(newActivityFilterModel)
+        filterModel.activityIds = newActivityFilterModel
 
         val activities = activityDefinitionRepository.selectByRemoteIds(remoteIds)
 
@@ -151,7 +169,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         // Zero or one instructor clears the selection and leaves the list empty, hiding the
         // filter.
         if (options.size <= 1) {
-            filterModel.setInstructorMemberIds(emptyList())
+            filterModel.instructorMemberIds = emptyList()
             filterOptions[FilterType.INSTRUCTOR] = emptyList()
             return
         }
@@ -159,7 +177,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         // Remove previously selected options not in our current filter options:
         val newInstructorFilterModel = filterModel.instructorMemberIds.toMutableList()
         newInstructorFilterModel.retainAll(options.map { it.member_id })
-        filterModel.setInstructorMemberIds(newInstructorFilterModel)
+        filterModel.instructorMemberIds = newInstructorFilterModel
 
         filterOptions[FilterType.INSTRUCTOR] = options.map { instructor ->
 
@@ -179,7 +197,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         val options = responseResult.locations.sortedBy { it.name.lowercase() }
 
         if (options.size <= 1) {
-            filterModel.setMemberIds(emptyList())
+            filterModel.memberIds = emptyList()
             filterOptions[FilterType.LOCATION] = emptyList()
             return
         }
@@ -189,7 +207,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         // Location ids are converted to Long so that retainAll can match them against the stored
         // memberIds.
         newLocationFilterModel.retainAll(options.map { it.id.toLong() })
-        filterModel.setMemberIds(newLocationFilterModel)
+        filterModel.memberIds = newLocationFilterModel
 
         filterOptions[FilterType.LOCATION] = options.map { location ->
 
@@ -210,7 +228,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         // Zero or one live schedule clears the selection and leaves the list empty, hiding the
         // filter.
         if (options.size <= 1) {
-            filterModel.setEventTypeIds(emptyList())
+            filterModel.eventTypeIds = emptyList()
             filterOptions[FilterType.SCHEDULE_CATEGORY] = emptyList()
             return
         }
@@ -218,7 +236,7 @@ class ScheduleFilterInteractor @Inject constructor() {
         // Remove previously selected options not in our current filter options:
         val newEventTypeFilterModel = filterModel.eventTypeIds.toMutableList()
         newEventTypeFilterModel.retainAll(options.map { it.schedule_id })
-        filterModel.setEventTypeIds(newEventTypeFilterModel)
+        filterModel.eventTypeIds = newEventTypeFilterModel
 
         filterOptions[FilterType.SCHEDULE_CATEGORY] = options.map { scheduleCategory ->
 

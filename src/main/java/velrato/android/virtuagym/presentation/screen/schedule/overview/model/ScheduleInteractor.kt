@@ -197,6 +197,12 @@ class ScheduleInteractor @Inject constructor() {
         return currentWeekEvents
     }
 
+    /** Applies and stores the user's choice for one filter type (see ScheduleFilterInteractor.applyFilterOptions). */
+    fun applyAndSaveFilterOptions(
+        filterType: ScheduleFilterInteractor.FilterType,
+        selectedOptions: List<BottomSheetFilterOptionItem>
+    ) = filterInteractor.applyFilterOptions(filterType, selectedOptions)
+
     /**
      * Filter types with at least one selected option come first. The entries keep their order
      * because associate builds a LinkedHashMap.
@@ -204,14 +210,14 @@ class ScheduleInteractor @Inject constructor() {
     fun getFilterOptions(): Map<ScheduleFilterInteractor.FilterType, MutableList<BottomSheetFilterOptionItem>> {
         val activeFiltered = filterInteractor.filterOptions.entries.filter { entry ->
             entry.value.any { filterOption ->
-                filterOption.selected
+                filterOption.isSelected
             }
         }
         val inactiveFiltered = filterInteractor.filterOptions.entries.filterNot { entry ->
             entry.value.any { filterOption ->
-                filterOption.selected
+                filterOption.isSelected
             }
         }
-        return (activeFiltered to inactiveFiltered).toList().flatten().associate { it.key to it.value }
+        return (activeFiltered to inactiveFiltered).toList().flatten().associate { it.key to it.value.toMutableList() }
     }
 }

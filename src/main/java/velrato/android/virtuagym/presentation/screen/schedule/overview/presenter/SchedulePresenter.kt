@@ -90,7 +90,7 @@ constructor() : Presenter() {
         // A schedule name is passed only when there is more than one schedule category, so with a
         // single schedule the detail screen gets null.
         if (scheduleCategories != null && scheduleCategories.size > 1) {
-            scheduleName = scheduleCategories.firstOrNull { it.uniqueId == item.event.scheduleId }?.name
+            scheduleName = scheduleCategories.firstOrNull { it.uniqueId == item.event.scheduleId.toLong() }?.name
         }
 
         val clubId = userDetails.activeClubId

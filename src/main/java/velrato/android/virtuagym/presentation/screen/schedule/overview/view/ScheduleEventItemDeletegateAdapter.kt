@@ -147,7 +147,7 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
 
                 // Shown as e.g. "12/20 participants"; the label is lowercased with the app's
                 // supported locale rather than the default one.
-                event.isParticipantCountVisible -> {
+                event.isParticipantCountVisible() -> {
                     val itemView = eventViewHolder.itemView
                     "${event.attendees}/${event.maxAttendees} ${itemView.resources.getString(R.string.participants).lowercase(Language.getDefaultSupportedLocale())}"
                 }

@@ -22,7 +22,7 @@ class ScheduleEventItemViewHolder(itemView: View, internal val listener: EventIt
         // The component comes from the item view, so the holder must be created with a view
         // attached to an injected context.
         with(Injector.viewComponent(itemView)) {
-            imageLoader = imageLoader()
+            imageLoader = imageLoader
             userDetails()
         }
     }

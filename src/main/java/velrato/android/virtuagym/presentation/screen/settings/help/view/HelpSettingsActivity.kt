@@ -3,7 +3,8 @@ package velrato.android.virtuagym.presentation.screen.settings.help.view
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.virtuagym.data.injection.Injector
@@ -15,6 +16,9 @@ import javax.inject.Inject
  * Help and feedback: contact support, report a bug, suggest a feature, or rate the app.
  */
 class HelpSettingsActivity : BaseActivity(), HelpSettingsPresenter.View {
+
+    /** Work started by this screen; cancelled when it is destroyed. */
+    private val screenScope = MainScope()
 
     @Inject lateinit var presenter: HelpSettingsPresenter
 
@@ -29,7 +33,7 @@ class HelpSettingsActivity : BaseActivity(), HelpSettingsPresenter.View {
         displayBackArrow(toolbar)
 
         val feedback = presenter.feedbackOptionsPresenter
-        lifecycleScope.launch { feedback.injectClub() }
+        screenScope.launch { feedback.injectClub() }
         findViewById<View>(R.id.contact_support).setOnClickListener { feedback.contactSupport() }
         findViewById<View>(R.id.report_bug).setOnClickListener { feedback.sendBugOrFeatureEmail(true) }
         findViewById<View>(R.id.request_feature).setOnClickListener { feedback.sendBugOrFeatureEmail(false) }
@@ -38,6 +42,7 @@ class HelpSettingsActivity : BaseActivity(), HelpSettingsPresenter.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        screenScope.cancel()
         presenter.subscriptions.unsubscribe()
     }
 }

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
@@ -29,6 +30,9 @@ import javax.inject.Inject
  * a manual sync with the time of the last one, and logout.
  */
 class SettingsActivity : BaseActivity(), SettingsPresenter.View {
+
+    /** Work started by this screen; cancelled when it is destroyed. */
+    private val screenScope = MainScope()
 
     @Inject lateinit var presenter: SettingsPresenter
 
@@ -60,7 +64,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         onClick(R.id.help_settings) { open(HelpSettingsActivity::class.java) }
         onClick(R.id.dev_settings) { presenter.navigator.openDevSettings() }
         onClick(R.id.sync_button) { startSync() }
-        onClick(R.id.logout_button) { lifecycleScope.launch { presenter.logout() } }
+        onClick(R.id.logout_button) { screenScope.launch { presenter.logout() } }
     }
 
     override fun onResume() {
@@ -119,5 +123,10 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
     override fun hideLoading() {
         findViewById<View>(R.id.loading).visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        screenScope.cancel()
+        super.onDestroy()
     }
 }

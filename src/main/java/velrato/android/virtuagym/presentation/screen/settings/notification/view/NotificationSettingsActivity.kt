@@ -157,7 +157,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
         // The schedule notification header and checkbox are hidden when the schedule club feature
         // is off.
-        if (!presenter.clubFeatures.isScheduleEnabled()) {
+        if (!presenter.clubFeatures.isScheduleEnabled) {
             showNotificationPermission()
         }
         showClubNewsState(presenter.reminderNotificationController.isWorkoutReminderEnabled())
@@ -207,7 +207,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
         // Whether the reminder section is shown depends on the activity calendar club feature,
         // evaluated again on every resume.
-        if (presenter.clubFeatures.isActivityCalendarEnabled()) {
+        if (presenter.clubFeatures.isActivityCalendarEnabled) {
             showLoading()
         } else {
             hideNotificationPermission()
@@ -225,6 +225,13 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         // loaded values land on views already shown or hidden.
         presenter.loadCurrentSettings()
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS_NOTFICATIONS)
+    }
+
+    /** Opens the system notification settings of this app (notifications can be switched off there). */
+    private fun openNotificationApplicationSettings() {
+        val intent = android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName)
+        startActivity(intent)
     }
 
     override fun showPushEnabledState() {
@@ -429,12 +436,12 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
                 val reminderNotificationController = presenter.reminderNotificationController
                 // Existing booked event alarms are cancelled before rescheduling, so reminders
                 // planned with the previous offset do not fire alongside the new ones.
-                reminderNotificationController.cancelAlarms(AlarmReceiver::class.java, 192673)
+                reminderNotificationController.cancelAlarm(AlarmReceiver::class.java, 192673)
                 Logger.d("Notification: all reminders for booked events cancelled")
                 // The subscription is kept in presenter.subscriptions, which onPause clears, so
                 // rescheduling still in flight when the screen pauses is disposed with it.
                 presenter.subscriptions.add(
-                    applySchedulers(reminderNotificationController.scheduleJoinedEventReminders(null)).subscribe()
+                    applySchedulers(reminderNotificationController.scheduleJoinedEventsReminders(null)).subscribe()
                 )
                 showReminderInAdvance(selectedOption)
             }

@@ -3,71 +3,52 @@ package velrato.android.virtuagym.presentation.screen.settings.notification.view
 import velrato.android.virtuagym.presentation.screen.settings.notification.model.ReminderInAdvance
 
 /**
- * Show and hide calls come in pairs for each section, so whoever calls them decides which state a
- * section is left in.
+ * What NotificationSettingsActivity shows. The names are kept as the activity implements them; several do
+ * not say which widget they drive (see the activity for each).
  */
 interface NotificationSettingsView {
     fun showPushEnabledState()
-
-    fun showNotificationPermission()
-
-    fun hideNotificationPermission()
-
-    fun showLoading()
-
-    fun hideLoading()
-
-    fun showError()
-
-    fun hideError()
-
-    fun setReminderInAdvance(reminderInAdvance: ReminderInAdvance)
-
-    fun showLikeState(enable: Boolean)
-
-    fun showCommentState(enable: Boolean)
-
-    fun showFollowerState(enable: Boolean)
-
-    fun showReminderState(enable: Boolean)
-
-    fun showDigestState(enable: Boolean)
-
-    fun showSyncState(enable: Boolean)
-    fun showTrainingState(enable: Boolean)
-    fun showReminderOptions()
-
-    fun hideReminderOptions()
-
-    fun hideWorkoutReminderOptions()
-
-    fun showClubNewsState(enable: Boolean)
-
-    fun hideClubNews()
-
-    fun showChatState(enable: Boolean)
-
-    fun hideChatOptions()
-
-    /**
-     * Takes the current ReminderInAdvance so the section opens with that value already selected.
-     */
-    fun showReminderInAdvance(reminderInAdvance: ReminderInAdvance)
-
-    fun hideReminderInAdvance()
-    fun showMarketingOptions()
-    fun showMessageState(enable: Boolean)
-    fun showPromotionState(enable: Boolean)
-    fun showSocialState(enable: Boolean)
-    fun showMarketingState(enable: Boolean)
     fun showSaveSuccess()
     fun hideSaveSuccess()
-    fun showEmailState(enable: Boolean)
+    fun showReminderOptions()
+    fun hideReminderOptions()
+    fun showLoading()
+    fun hideLoading()
+    fun showReminderInAdvance(bookedEventReminder: ReminderInAdvance)
+    fun hideChatOptions()
+    fun hideNotificationPermission()
+    fun hidePromotionOrClubNews()
+    fun showMarketingOptions()
+    fun showSocialState(isChecked: Boolean)
+    fun showNotificationPermission()
+    fun showCommentState(isChecked: Boolean)
+    fun showLikeState(isChecked: Boolean)
+    fun showFollowerState(isChecked: Boolean)
+    fun showSocialCommentsBlogState(isChecked: Boolean)
+    fun showSocialCommentsBlogCommentState(isChecked: Boolean)
     fun showPermissionDenied()
+    fun showClubNewsState(isChecked: Boolean)
+    fun hideClubNewsOptions()
+    fun showDigestState(isChecked: Boolean)
+    fun showEmailState(isChecked: Boolean)
+    fun showChatState(isChecked: Boolean)
+    fun showTrainingState(isChecked: Boolean)
+    fun showSyncState(isChecked: Boolean)
+    fun showMessageState(isChecked: Boolean)
+    fun showError()
+    fun hideError()
+    fun showWorkoutReminderState(isChecked: Boolean)
+    fun hideWorkoutReminderOptions()
+    fun showReminderState(isChecked: Boolean)
+    fun showReminderText(reminderText: String)
+
     /**
      * Hour and minute are the starting values shown in the picker.
      */
-    fun showTimePicker(hour: Int, minute: Int)
-    fun showWorkoutReminderState(enable: Boolean)
-    fun showReminderText(reminderText: String)
+    fun showTimePicker(hourOfDay: Int, minuteOfHour: Int)
+
+    /**
+     * Opens the choice with the current ReminderInAdvance selected.
+     */
+    fun setReminderInAdvance(selectedReminder: ReminderInAdvance)
 }

@@ -21,6 +21,22 @@ class UserPrivacySettingsModel @Inject constructor() {
         UserPrivacySettingsValueOption.DISPLAY_NAME_ONLY
     )
 
+    /** Who may see or do something: the choices of every setting but the name and the leaderboard. */
+    val audienceOptions = listOf(
+        UserPrivacySettingsValueOption.EVERYONE_OF_MY_CLUB,
+        UserPrivacySettingsValueOption.EMPLOYEES_OF_MY_CLUB,
+        UserPrivacySettingsValueOption.FOLLOWERS_OF_FOLLOWERS,
+        UserPrivacySettingsValueOption.PEOPLE_I_FOLLOW,
+        UserPrivacySettingsValueOption.NOBODY
+    )
+
+    /** The leaderboard setting's choices. */
+    val leaderboardOptions = listOf(
+        UserPrivacySettingsValueOption.VISIBLE,
+        UserPrivacySettingsValueOption.VISIBLE_FOR_CLUB,
+        UserPrivacySettingsValueOption.NOT_VISIBLE
+    )
+
     val selectedOptions = mutableListOf<UserPrivacySettingsValueOption>()
     val pendingOptions = mutableListOf<UserPrivacySettingsValueOption>()
     val savedOptions = mutableListOf<UserPrivacySettingsValueOption>()

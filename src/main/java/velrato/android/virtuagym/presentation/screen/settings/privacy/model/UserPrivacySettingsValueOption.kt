@@ -21,6 +21,9 @@ enum class UserPrivacySettingsValueOption(val technicalValue: String, val nameRe
     NOT_VISIBLE("not_visible", R.string.not_visible);
 
     companion object {
+        /** The option with this technical value (see fromTechnicalValue), or null. */
+        fun String.toUserPrivacySettingValueOption(): UserPrivacySettingsValueOption? = fromTechnicalValue(this)
+
         /**
          * Returns null when no entry has this technical value. "everybody" is read as
          * EVERYONE_OF_MY_CLUB, so EVERYBODY is never returned here.

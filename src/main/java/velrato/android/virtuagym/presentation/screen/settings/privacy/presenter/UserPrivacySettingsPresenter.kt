@@ -4,6 +4,7 @@ import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.api.userprivacy.jsonmodel.UserPrivacyJsonModel
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.virtuagym.presentation.screen.settings.privacy.model.UserPrivacyJsonValues
 import velrato.android.virtuagym.presentation.screen.settings.privacy.model.UserPrivacyRemoteInteractor
 import velrato.android.virtuagym.presentation.screen.settings.privacy.model.UserPrivacySettingsModel
 import velrato.android.virtuagym.presentation.screen.settings.privacy.model.UserPrivacySettingsOption
@@ -190,4 +191,42 @@ class UserPrivacySettingsPresenter @Inject constructor() : ScreenPresenter() {
             )
         )
     }
+
+    // Rows: a tap opens the setting's choices (current value preselected); the info buttons show the explanation.
+    fun userClickedVisibleNameSettings() = showOptionsDialog(userPrivacy.visibleName, UserPrivacySettingsOption.VISIBLE_NAME,
+        settingsModel.nameOptions, VisibleNameSettingClickedHandler(this))
+
+    fun userClickedFitProfileSettings() = showOptionsDialog(userPrivacy.viewProfile, UserPrivacySettingsOption.FIT_PROFILE,
+        settingsModel.audienceOptions, FitProfileSettingClickedHandler(this))
+
+    fun userClickedPostAndFollowSettings() = showOptionsDialog(userPrivacy.canSendMessagesAndBuddyInvites,
+        UserPrivacySettingsOption.PROFILE_POST_AND_FOLLOW, settingsModel.audienceOptions, PostAndFollowSettingClickedHandler(this))
+
+    fun userClickedProgressPictureSettings() = showOptionsDialog(userPrivacy.viewProgressPictures,
+        UserPrivacySettingsOption.PROGRESS_PICTURES, settingsModel.audienceOptions, ProgressPictureSettingClickedHandler(this))
+
+    fun userClickedNutritionAndAwardsSettings() = showOptionsDialog(userPrivacy.viewNutrition,
+        UserPrivacySettingsOption.NUTRITION_UPDATES_AWARDS, settingsModel.audienceOptions, NutritionUpdatesAwardsSettingClickedHandler(this))
+
+    fun userClickedAchievementsAndChallengesSettings() = showOptionsDialog(userPrivacy.viewProgressAndChallenges,
+        UserPrivacySettingsOption.PROGRESS_CHALLENGES, settingsModel.audienceOptions, AchievementsChallengesSettingClickedHandler(this))
+
+    fun userClickedFollowersSettings() = showOptionsDialog(userPrivacy.viewFollowersAndFollowing,
+        UserPrivacySettingsOption.FOLLOWERS_AND_FOLLOWING, settingsModel.audienceOptions, FollowersSettingClickedHandler(this))
+
+    fun userClickedActivitiesSettings() = showOptionsDialog(userPrivacy.viewExercises,
+        UserPrivacySettingsOption.ACTIVITY_UPDATES, settingsModel.audienceOptions, ActivitiesSettingClickedHandler(this))
+
+    fun userClickedLeaderboardSettings() = showOptionsDialog(userPrivacy.visibleOnLeaderboard,
+        UserPrivacySettingsOption.LEADERBOARD, settingsModel.leaderboardOptions, LeaderboardSettingClickedHandler(this))
+
+    fun userClickedVisibleNameExplanation() = view.showSettingOption(UserPrivacySettingsOption.VISIBLE_NAME)
+    fun userClickedFitProfileExplanation() = view.showSettingOption(UserPrivacySettingsOption.FIT_PROFILE)
+    fun userClickedPostAndFollowExplanation() = view.showSettingOption(UserPrivacySettingsOption.PROFILE_POST_AND_FOLLOW)
+    fun userClickedProgressPictureExplanation() = view.showSettingOption(UserPrivacySettingsOption.PROGRESS_PICTURES)
+    fun userClickedNutritionAndAwardsExplanation() = view.showSettingOption(UserPrivacySettingsOption.NUTRITION_UPDATES_AWARDS)
+    fun userClickedAchievementsAndChallengesExplanation() = view.showSettingOption(UserPrivacySettingsOption.PROGRESS_CHALLENGES)
+    fun userClickedFollowersExplanation() = view.showSettingOption(UserPrivacySettingsOption.FOLLOWERS_AND_FOLLOWING)
+    fun userClickedActivitiesExplanation() = view.showSettingOption(UserPrivacySettingsOption.ACTIVITY_UPDATES)
+    fun userClickedLeaderboardExplanation() = view.showSettingOption(UserPrivacySettingsOption.LEADERBOARD)
 }

@@ -62,7 +62,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         presenter.networkDetector = component.createNetworkDetector()
         val model = UserPrivacySettingsModel()
         model.userDetails = component.createUserDetails()
-        presenter.model = model
+        presenter.settingsModel = model
         val remoteInteractor = UserPrivacyRemoteInteractor()
         val requester = UserPrivacyRequester()
         requester.apiClient = component.createApiClient()
@@ -74,7 +74,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         this.presenter = presenter
         // These two are assigned here too; without them the lateinit fields would throw when the
         // save loader or a dialog is shown.
-        accentColor = component.configurationComponent.accentColor()
+        accentColor = component.applicationComponent.accentColor()
         dialogFactory = component.createDialogFactory()
 
         setSupportActionBar(toolbar)

@@ -55,7 +55,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
             view.hideClubOptions()
 
         } else {
-            if (clubFeatures.isNonFitness) {
+            if (clubFeatures.isNonFitness()) {
                 // Club options are hidden and then shown again, so they end up visible while
                 // subscription options stay hidden.
                 view.hideSubscriptionOptions()

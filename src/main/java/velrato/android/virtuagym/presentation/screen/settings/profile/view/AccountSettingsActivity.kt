@@ -290,7 +290,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         dialog.setDate(birthday)
 
         // The upper bound is the current moment, so a birthday in the future cannot be picked.
-        dialog.maximumDate = Timestamp.FACTORY.now
+        dialog.maximumDate = Timestamp.FACTORY.now()
         dialog.accentColor = accentColor.color
         dialog.manualWidthOverride = true
         dialog.show()

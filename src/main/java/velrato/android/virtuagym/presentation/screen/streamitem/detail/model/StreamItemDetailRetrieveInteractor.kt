@@ -3,7 +3,6 @@ package velrato.android.virtuagym.presentation.screen.streamitem.detail.model
 import velrato.android.common.domain.api.comment.requester.CommentRequester
 import velrato.android.common.domain.api.message.requester.MessageRequester
 import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
-import velrato.android.common.domain.db.socialupdate.SocialUpdateRepository
 import velrato.android.common.domain.model.comment.Comment
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.presentation.adapter.ListItem
@@ -12,6 +11,11 @@ import velrato.android.virtuagym.domain.db.socialupdate.operation.ReplaceSocialU
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import velrato.android.common.data.api.request.ApiRequestGet
+import velrato.android.common.domain.api.comment.request.MessageCommentsApiRequestGet
+import velrato.android.common.domain.api.comment.request.SocialUpdateCommentsApiRequestGet
 import rx.functions.Func1
 import rx.functions.Func2
 import javax.inject.Inject
@@ -19,8 +23,6 @@ import javax.inject.Inject
 class StreamItemDetailRetrieveInteractor @Inject
 constructor() {
 
-    @Inject
-    lateinit var socialUpdateRepository: SocialUpdateRepository
 
     @Inject
     lateinit var socialUpdateDataMapper: SocialUpdateDataMapper
@@ -46,6 +48,25 @@ constructor() {
     val hasComments: Boolean
         get() = (streamItem?.socialUpdate?.messageId ?: 0) > 0
 
+    /**
+     * The update of [item] followed by its comments (from the API; none when the update allows no comments).
+     * A message's comments are asked by message id, any other update's by its remote id. Delivered on the
+     * main thread.
+     */
+    fun retrieve(item: StreamItem): Single<Result> {
+        streamItem = item
+        val update = item.socialUpdate
+        val messageId = update.messageId
+        val request: ApiRequestGet =
+            if (update.isDerivedFromMessage && messageId != null) MessageCommentsApiRequestGet(messageId)
+            else SocialUpdateCommentsApiRequestGet(update.remoteId.toLong())
+        val comments: Single<List<Comment>> =
+            if (update.isCommentSectionAllowed) commentRequester.loadComments(request) else Single.just(emptyList())
+        return Single.zip(Single.just(update), comments, MergeIntoResult())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     inner class Result internal constructor(val listItems: List<ListItem>, val socialUpdate: SocialUpdate)
 
     inner class MergeIntoResult internal constructor() : Func2<SocialUpdate, List<Comment>, Result> {
@@ -69,7 +90,7 @@ constructor() {
                     // shows only after a rebuild.
                     val isBlocked = blockUserInteractor.isUserBlocked(comment.userId)
                     items.add(StreamItemDetailCommentItem(comment.remoteId, comment.text, comment.userId,
-                            comment.userName, comment.userImageId, comment.numberOfLikes, comment.isUserLiked,
+                            comment.userName, comment.userImageId, comment.numberOfLikes, comment.userLiked,
                             comment.timestamp, comment.isPostedByEmployee, isBlocked))
                 }
             }
@@ -82,7 +103,7 @@ constructor() {
         override fun call(update: SocialUpdate): Single<SocialUpdate> {
             // Emits the same update once the local replace finishes, so the chain continues with
             // the stored value.
-            return ReplaceSocialUpdates(listOf(update)).toSingle().map { update }
+            return ReplaceSocialUpdates(mutableListOf(update)).toSingle().map { update }
         }
     }
 }

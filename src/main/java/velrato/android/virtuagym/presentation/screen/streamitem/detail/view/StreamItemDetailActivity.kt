@@ -12,8 +12,6 @@ import com.belvevia.certificatetransparency.u3
 import com.google.gson.Gson
 import dagger.internal.Preconditions
 import velrato.android.common.data.analytics.AnalyticsScreen
-import velrato.android.common.domain.db.socialupdate.SocialUpdateRepository
-import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.color.ColorConverter
@@ -90,11 +88,8 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         // The presenter and its interactors are built by hand from the component rather than by
         // field injection. Each interactor gets its own comment requester from the component.
         val presenter = StreamItemDetailPresenter()
-        presenter.activityDependency = fitnessActivityComponent.activityDependencyProvider.get()
+        presenter.lifecycle = fitnessActivityComponent.lifecycleProvider.get()
         val retrieveInteractor = StreamItemDetailRetrieveInteractor()
-        val socialUpdateRepository = SocialUpdateRepository()
-        socialUpdateRepository.mapper = SocialUpdateMapper()
-        retrieveInteractor.socialUpdateRepository = socialUpdateRepository
         retrieveInteractor.socialUpdateDataMapper = SocialUpdateDataMapper()
         retrieveInteractor.socialUpdateRequester = fitnessActivityComponent.createSocialUpdateRequester()
         retrieveInteractor.messageRequester = fitnessActivityComponent.createMessageRequester()
@@ -170,7 +165,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         // If a user was blocked while this screen was in the background, the content is reloaded.
         // The flag is set before refresh() so the presenter can tell this refresh apart from a
         // pull-to-refresh.
-        if (presenter.blockUserInteractor.hasBlockedUser()) {
+        if (presenter.blockUserInteractor.blockedUsersChanged()) {
             presenter.refreshAfterBlock = true
             presenter.refresh()
         }

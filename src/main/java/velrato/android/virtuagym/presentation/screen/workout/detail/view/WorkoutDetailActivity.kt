@@ -130,6 +130,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
             workoutInteractor = WorkoutInteractor().apply {
                 planDefinitionFactory = injector.createPlanDefinitionFactory()
                 planDefinitionRepository = injector.createPlanDefinitionRepository()
+                planDefinitionDataMapper = injector.createPlanDefinitionDataMapper()
             }
         }
 
@@ -458,7 +459,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
 
     override fun showUpgradeDialog() {
         val listener = object : BecomeProController.Listener {
-            override fun onMessageTypeSelected(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onUpgradeRequested(messageType: BecomeProController.BecomeProMessageType) {
                 presenter.navigator.openUpgradeScreen(messageType.translation)
             }
         }

@@ -22,8 +22,7 @@ class LinkedActivitiesWorkoutEditorListItem(linkedActivities: List<WorkoutEditor
         selected = false
     }
 
-    override val isSelected: Boolean
-        get() = selected
+    override fun isSelected(): Boolean = selected
 
     private var selected: Boolean = false
 }

@@ -18,7 +18,9 @@ class WorkoutEditorActivityAdapter(
     onItemClickedListener: LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem>,
     checkBoxChangedListener: CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<out WorkoutEditorActivityItem, in LinkedActivitiesWorkoutEditorListItem>
 ) : MultiViewTypeAdapter() {
-    override var delegateAdapters = SparseArray<ViewTypeDelegateAdapter>()
+    val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+
+    override fun getViewTypeDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
     /**
      * Items must report view type 1 or 2 to find a delegate here.

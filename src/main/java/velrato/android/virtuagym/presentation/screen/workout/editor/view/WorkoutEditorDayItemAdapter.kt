@@ -8,7 +8,9 @@ import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
  * Keeps stable ids on, so every day and add-day item must return a unique getStableId.
  */
 class WorkoutEditorDayItemAdapter : MultiViewTypeAdapter() {
-    override var delegateAdapters = SparseArray<ViewTypeDelegateAdapter>()
+    val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+
+    override fun getViewTypeDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
     init {
         delegateAdapters.put(WorkoutEditorDayViewType.VIEW_TYPE_DAY, WorkoutEditorDayItemDelegateAdapter())

@@ -32,7 +32,7 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var coachMembershipInteractor: CoachMembershipInteractor
 
-    private val compositeSubscription = CompositeSubscription()
+    val compositeSubscription = CompositeSubscription()
 
     /**
      * The view must be assigned before this is called. Every path hides the loading state, whether

@@ -31,7 +31,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: AchievementCardView
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     companion object {
         // Example: with 5 achieved and 2 in progress, the card shows 3 achieved and 1 in-progress
@@ -39,7 +39,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
         fun updateCardItems(presenter: AchievementCardPresenter, allAchievementList: List<Achievement>, overrideAchievementList: List<Achievement>) {
             // Reduce to only completed items
             val achieved = allAchievementList
-                .filter { it.isAchieved }
+                .filter { it.isAchieved() }
                 .toMutableList()
 
             // Set header
@@ -50,7 +50,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
             // Show the first achieved items, then the override items and the unachieved ones
             val items = achieved.subList(0, min(achieved.size, 3))
             items.addAll(overrideAchievementList)
-            items.addAll(allAchievementList.filter { !it.isAchieved })
+            items.addAll(allAchievementList.filter { !it.isAchieved() })
 
             // Trim list to max 4 shown
             val itemsToShow = items.subList(0, min(items.size, 4))

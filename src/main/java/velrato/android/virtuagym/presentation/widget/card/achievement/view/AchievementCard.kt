@@ -91,7 +91,7 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         // When clubFeatures is null, no subscription is made, no load starts, and the card is not
         // hidden.
         providePresenter.clubFeatures?.let {
-            if (it.isActivityCalendarEnabled()) {
+            if (it.isActivityCalendarEnabled) {
                 // Each finished sync reloads the items, so the card reflects newly synced
                 // achievements.
                 providePresenter.subscriptions.add(providePresenter.syncBus.subscribeSyncFinished { providePresenter.scope.launch { providePresenter.updateItems() } })

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Maps one plan instance row to a WorkoutHistoryItem with totals fixed at 0, so any progress from
  * this mapper has a zero divisor.
  */
-class CurrentWorkoutPlanMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<Any> {
+class CurrentWorkoutPlanMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<WorkoutHistoryItem> {
 
     @Inject
     lateinit var resourceRetriever: ResourceRetriever

@@ -45,7 +45,7 @@ class MindvibeCard(context: Context, attrs: AttributeSet) : BaseCardView(context
      * The card is shown only when the club has the Mindvibe feature enabled.
      */
     override fun isAvailable(): Boolean {
-        return clubFeatures.isMindvibeEnabled()
+        return clubFeatures.isMindvibeEnabled
     }
 
     override fun injectDependencies() {

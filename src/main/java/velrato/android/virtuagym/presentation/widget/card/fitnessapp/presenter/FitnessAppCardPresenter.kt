@@ -4,7 +4,10 @@ import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.db.club.ClubRepository
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import javax.inject.Inject
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import velrato.android.logging.Logger
 
 /**
  * Presenter for the fitness app card; the view must be assigned before any loaded data is
@@ -32,4 +35,15 @@ class FitnessAppCardPresenter @Inject constructor() {
         fun setDescriptionText(body: String)
     }
 
+
+    /** Fills the card from the current club (its logo on the brand colour, its name). */
+    fun loadData() {
+        val onLoaded = FitnessAppCardPresenterLoadDataSubscription(this)
+        subscriptions.add(
+            clubRepository.selectCurrentClub()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ club -> onLoaded.invoke(club) }, { error -> Logger.recordException(error) })
+        )
+    }
 }

@@ -9,4 +9,8 @@ class HistoryCardItem(
         var startDay: Timestamp,
         var value: Int,
         var endDay: Timestamp?
-)
+) {
+    /** The value shown: kilocalories burned in the day or week. */
+    val kcal: Int
+        get() = value
+}

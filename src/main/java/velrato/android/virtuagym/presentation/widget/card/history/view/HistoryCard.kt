@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.card.history.view
 
+import velrato.android.virtuagym.presentation.widget.card.history.model.HistoryCardItem
+import android.widget.LinearLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -20,7 +22,7 @@ class HistoryCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
         // Hidden only when the user has coaching features but no coach client; otherwise it shows
         // if the club enables the activity calendar.
         return !(!userDetails.hasCoachClient() && userDetails.hasCoachingFeatures())
-                && clubFeatures.isActivityCalendarEnabled()
+                && clubFeatures.isActivityCalendarEnabled
     }
 
     override fun injectDependencies() {
@@ -81,5 +83,13 @@ class HistoryCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
             periodText = resources.getString(R.string.x_weeks, 4)
         }
         (findViewById(R.id.period_text) as TextView).text = periodText
+    }
+
+    /** One bar per day or week, scaled to the largest value; bars grow in when [animate]. */
+    fun showItems(items: List<HistoryCardItem>, animate: Boolean) {
+        val container = findViewById<LinearLayout>(R.id.bar_container)!!
+        container.removeAllViews()
+        val maxValue = items.maxOfOrNull { it.value } ?: 0
+        items.forEach { item -> container.addView(HistoryCardItemView(context, item, maxValue, animate)) }
     }
 }

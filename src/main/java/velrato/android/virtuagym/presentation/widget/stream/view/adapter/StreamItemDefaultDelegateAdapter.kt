@@ -60,19 +60,19 @@ class StreamItemDefaultDelegateAdapter(
             // Dependencies are fetched from the view's component on every bind rather than
             // injected once. They must all be set before super.bind, which reads them.
             val networkComponent = Injector.viewComponent(rootView) as DaggerFitnessViewComponent
-            deeplinkHandler = networkComponent.deeplinkHandler
-            imageLoader = networkComponent.imageLoader
-            userDetails = networkComponent.userDetails
-            clubFeatures = networkComponent.clubFeatures
-            presenter = networkComponent.streamItemBasePresenter
+            deeplinkHandler = networkComponent.deeplinkHandler()
+            imageLoader = networkComponent.imageLoader()
+            userDetails = networkComponent.userDetails()
+            clubFeatures = networkComponent.clubFeatures()
+            presenter = networkComponent.streamItemBasePresenter()
             accentColor = Preconditions.checkNotNull(networkComponent.applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
-            reportPresenter = networkComponent.reportPresenter
-            navigator = networkComponent.navigator
+            reportPresenter = networkComponent.reportPresenter()
+            navigator = networkComponent.navigator()
             // A new requester and client are built on every bind, so no request state is shared
             // between items.
             vimeoThumbnailRequester = VimeoMetaDetailRequester()
             vimeoThumbnailRequester.client = vimeoThumbnailRequester.Client()
-            val externalActionHandler = networkComponent.externalActionHandler
+            val externalActionHandler = networkComponent.externalActionHandler()
 
             // The base bind must run before the content setup below. It stores this.streamItem,
             // which the rest of this method reads.

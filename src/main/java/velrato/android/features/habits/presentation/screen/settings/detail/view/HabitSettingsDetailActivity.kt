@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
-import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
@@ -60,7 +60,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
         findViewById<TextView>(R.id.description).setText(item.descriptionResId)
         findViewById<TextView>(R.id.advice).setText(item.adviceResId)
 
-        findViewById<CompoundButton>(R.id.enabled).apply {
+        findViewById<SwitchCompat>(R.id.enabled).apply {
             isChecked = habit.enabled
             setOnCheckedChangeListener { _, checked -> habit.enabled = checked }
         }

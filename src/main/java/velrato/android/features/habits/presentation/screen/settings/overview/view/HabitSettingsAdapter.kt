@@ -3,10 +3,10 @@ package velrato.android.features.habits.presentation.screen.settings.overview.vi
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,7 +29,7 @@ class HabitSettingsAdapter(val listener: Listener) : RecyclerView.Adapter<HabitS
         val icon: ImageView = view.findViewById(R.id.icon)
         val title: TextView = view.findViewById(R.id.title)
         val subtitle: TextView = view.findViewById(R.id.subtitle)
-        val toggle: CompoundButton = view.findViewById(R.id.toggle)
+        val toggle: SwitchCompat = view.findViewById(R.id.toggle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

@@ -81,7 +81,7 @@ public class NeoHealthGoHeartRateController {
                     bleController.connect(device, bleListener);
                 } else {
                     // Bluetooth not enabled by user
-                    listener.onDisconnected();
+                    listener.onBluetoothEnablingFailed();
                 }
             }
         }, new OnErrorLogException());
@@ -151,7 +151,7 @@ public class NeoHealthGoHeartRateController {
             runOnMainThread(new Action1<Integer>() {
                 @Override
                 public void call(Integer integer) {
-                    listener.onConnected();
+                    listener.onDeviceConnecting();
                 }
             });
         }
@@ -180,7 +180,7 @@ public class NeoHealthGoHeartRateController {
         @Override
         public void onDataReceived(BluetoothGattCharacteristic characteristic) {
             // Handle the received data on the main thread
-            new ScalarSynchronousSingle<>(characteristic).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BluetoothGattCharacteristic>() {
+            ScalarSynchronousSingle.create(characteristic).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BluetoothGattCharacteristic>() {
                 @Override
                 public void call(BluetoothGattCharacteristic characteristic) {
                     Packet packet = new Packet(characteristic.getValue());
@@ -215,7 +215,7 @@ public class NeoHealthGoHeartRateController {
                             // offset 1.
                             int bpmFormat = (characteristic.getProperties() & 0x01) != 0 ? BluetoothGattCharacteristic.FORMAT_UINT16 : BluetoothGattCharacteristic.FORMAT_UINT8;
                             int bpm = characteristic.getIntValue(bpmFormat, 1);
-                            listener.onHeartRate(bpm);
+                            listener.onHeartRateMeasured(bpm);
                         }
                     } else if (packet.getCommandByte() == 25) {
                         Logger.writeLog("NeoHealthGoHeartRateController : OK : START_STOP_HEART_RATE_MEASURING", null);
@@ -238,6 +238,7 @@ public class NeoHealthGoHeartRateController {
             runOnMainThread(new Action1<Integer>() {
                 @Override
                 public void call(Integer integer) {
+                    listener.onDeviceConnectionLost();
                     scheduleReconnect(outerController());
                 }
             });
@@ -261,20 +262,46 @@ public class NeoHealthGoHeartRateController {
          */
         public final void runOnMainThread(Action1<Integer> callback) {
             // Runs the callback on the main thread
-            new ScalarSynchronousSingle<>(0).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new OnErrorLogException());
+            ScalarSynchronousSingle.create(0).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new OnErrorLogException());
         }
 
     }
 
-    public interface Listener {
-        void onConnected();
+    /**
+     * Starts measuring: connects to the watch and, once connected, switches on its heart rate
+     * mode; readings then arrive through the listener.
+     */
+    public void startMeasuring(Listener listener) {
+        this.listener = listener;
+        connect();
+    }
 
-        void onReadyToMeasure();
+    /**
+     * Asks the watch to stop measuring and disconnects once it confirms (command 25); without a
+     * connection it disconnects at once.
+     */
+    public void stopMeasuring(BLEController.DisconnectListener disconnectListener) {
+        this.disconnectListener = disconnectListener;
+        stopReconnectTimer();
+        if (connected && bleController.sendPacket(new StartStopHeartRateMeasuring(false).packet)) {
+            reconnectOnDisconnect = true;
+        } else {
+            bleController.disconnect(disconnectListener);
+        }
+    }
+
+    public interface Listener {
+        void onDeviceConnecting();
+
+        default void onReadyToMeasure() {
+        }
 
         void onMeasuringStarted();
 
-        void onHeartRate(int heartRate);
+        void onHeartRateMeasured(int heartRate);
 
-        void onDisconnected();
+        void onBluetoothEnablingFailed();
+
+        void onDeviceConnectionLost();
     }
 }

@@ -3,28 +3,22 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.model;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 
 /**
- * List item shown in the activity browser, with a subtitle that is held separately from the base
- * list item.
+ * List item shown in the activity browser: one activity definition, identified by activityId.
  */
 public class ActivityBrowserItem extends ActivityListItem {
     public long activityId;
-    public final String subtitle;
 
     /**
-     * The iconValue argument is stored as the subtitle, and null goes to the base class in its
-     * place.
+     * Browser rows start unchecked, carry no activity or type, and animate.
      */
-    public ActivityBrowserItem(long activityId, String name, int activityColorColorPrimary, String iconFont, String iconValue, String imageThumbUrl, boolean subscribed) {
-        // The base item gets no icon value, no extra strings, and the false flags for the two
-        // other booleans.
-        super(activityId, name, activityColorColorPrimary, iconFont, null, imageThumbUrl, subscribed, false, null, null, false);
+    public ActivityBrowserItem(long activityId, String title, int thumbnailFallbackResId, String thumbnailImageId, String subtitle, boolean isPro, String equipment) {
+        super(activityId, thumbnailImageId, thumbnailFallbackResId, title, subtitle, equipment, isPro, false, null, null, true);
         this.activityId = activityId;
-        this.subtitle = iconValue;
     }
 
     /**
      * Two items are equal whenever their activityId matches, even if the name, subtitle or
-     * subscription differ.
+     * selection differ.
      */
     @Override
     public boolean equals(Object otherObject) {
@@ -34,11 +28,8 @@ public class ActivityBrowserItem extends ActivityListItem {
         return false;
     }
 
-    /**
-     * Returns the value passed as iconValue to the constructor.
-     */
     @Override
-    public String getSubtitle() {
-        return subtitle;
+    public int hashCode() {
+        return Long.hashCode(activityId);
     }
 }

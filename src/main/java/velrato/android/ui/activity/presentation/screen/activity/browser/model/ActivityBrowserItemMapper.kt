@@ -23,12 +23,12 @@ class ActivityBrowserItemMapper @Inject constructor() : ActivityItemMapper(), Ma
      */
     override fun mapCursor(cursor: Cursor): ActivityBrowserItem {
         return ActivityBrowserItem(
-                getLocalId(cursor),
-                getTitle(cursor),
+                getActivityDefinitionId(cursor),
+                getName(cursor),
                 R.drawable.ic_activity_default,
-                getThumbnail(cursor),
+                getThumbnailId(cursor),
                 getSubtitle(cursor),
-                getDifficulty(cursor),
+                isPro(cursor),
                 getEquipment(cursor)
         )
     }

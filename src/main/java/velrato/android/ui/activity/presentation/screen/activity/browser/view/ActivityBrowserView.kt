@@ -24,7 +24,7 @@ interface ActivityBrowserView {
     fun showDifficultyFilter(selectedDifficulties: List<Difficulty>)
     fun showEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup)
     fun showConnectionError()
-    fun showTitle(title: String)
+    fun showTitle(title: String) {}
     fun showSubtitle(subtitle: String?)
     fun showResultCount(totalResults: Int)
     fun clearSearch()

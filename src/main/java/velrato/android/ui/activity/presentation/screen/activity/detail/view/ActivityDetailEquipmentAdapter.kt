@@ -38,7 +38,7 @@ class ActivityDetailEquipmentAdapter @Inject constructor() :
             val builder = imageLoader.loadThumb(imageUrl, ImageQualityPath.ACTIVITY_EQUIPMENT_600_600)
             builder.error(R.drawable.ic_kettlebell)
             builder.centerCrop()
-            builder.into(holder.itemView.findViewById(R.id.image))
+            builder.into(holder.itemView.findViewById<ImageView>(R.id.image))
         }
         holder.itemView.findViewById<TextView>(R.id.label).text = item.label
     }

@@ -33,7 +33,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
     }
 
     init {
-        (InjectorActivityUI[this] as DaggerActivityUIViewComponent).createDurationFormatter().let {
+        (InjectorActivityUI.get(this) as DaggerActivityUIViewComponent).createDurationFormatter().let {
             durationFormatter = it
         }
         orientation = VERTICAL

@@ -14,6 +14,13 @@ import kotlin.math.min
 class ActivityEditorPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var calorieCalculator: ActivityCalorieCalculator
     @Inject lateinit var analytics: FirebaseAnalyticsInteractor
+
+    /** Same as analytics; screens set and read it under this name. */
+    var analyticsInteractor: FirebaseAnalyticsInteractor
+        get() = analytics
+        set(value) {
+            analytics = value
+        }
     @Inject lateinit var userDetails: UserDetails
 
     lateinit var view: View
@@ -29,7 +36,7 @@ class ActivityEditorPresenter @Inject constructor() : Presenter() {
     fun updateVelocity() {
         // A zero duration makes this a float division by zero, giving Infinity (then capped to 80)
         // or NaN for 0/0, which min passes through as NaN.
-        val time = activityEditableData.duration.seconds().toFloat()
+        val time = activityEditableData.duration.totalSeconds.toFloat()
         val distance = activityEditableData.distance.value.toFloat()
         // Distance per hour, capped at 80
         val speed = min(distance / time * 3600, 80F)
@@ -55,9 +62,12 @@ class ActivityEditorPresenter @Inject constructor() : Presenter() {
     }
 
     interface View {
-        fun getActivityEditableData(): ActivityEditableData
-        fun getInputFieldType(): InputFieldType?
-        fun getSelectedSetIndex(): Int
+        /** The data being edited, as the screen was opened with it. */
+        val activityEditableData: ActivityEditableData
+        /** Field to focus when the screen opens, or null for none. */
+        val preSelectedInputField: InputFieldType?
+        /** Set to select when the screen opens; -1 for none. */
+        val preSelectedSetPosition: Int
 
         fun setActivityEditableData(activityEditableData: ActivityEditableData)
         fun updateEditableData(activityEditableData: ActivityEditableData)
@@ -88,7 +98,7 @@ class ActivityEditorPresenter @Inject constructor() : Presenter() {
         fun hideAddSetButton()
         fun setDifficulty(difficulty: Difficulty)
         fun showNoSetsError()
-        fun showProgress()
+        fun showProgress() {}
     }
 
     enum class InputFieldType {

@@ -2,10 +2,15 @@ package velrato.android.ui.activity.presentation.screen.activity.editor.view
 
 import com.belvevia.certificatetransparency.hide
 import com.belvevia.certificatetransparency.show
+import com.belvevia.certificatetransparency.d1
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
@@ -272,7 +277,7 @@ class StrengthSetRowView(context: Context, private var position: Int, private va
     }
 
     // Replaces the text without triggering the given watcher.
-    private fun AppCompatEditText.setTextSilently(
+    private fun EditText.setTextSilently(
             text: String,
             textWatcher: TextWatcher?
     ) {
@@ -283,6 +288,33 @@ class StrengthSetRowView(context: Context, private var position: Int, private va
             addTextChangedListener(textWatcher)
         } ?: run {
             editable.replace(0, editable.length, text)
+        }
+    }
+
+    private fun inflateLayout(layoutRes: Int, attachToRoot: Boolean): View =
+            LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+
+    /** Number inputs select their whole content when focused, so typing replaces it. */
+    private fun setupValueInput(input: EditText) {
+        input.setSelectAllOnFocus(true)
+    }
+
+    /** One decimal at most, e.g. 12.5 shows as "12.5" and 20.0 as "20". */
+    private fun formatWeight(value: Float): String = value.d1()
+
+    private fun View.setClickAction(action: () -> Unit) {
+        setOnClickListener { action() }
+    }
+
+    /** Runs action when the keyboard's "next" key is pressed; other editor actions pass through. */
+    private fun EditText.setOnNextAction(action: () -> Unit) {
+        setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                action()
+                true
+            } else {
+                false
+            }
         }
     }
 }

@@ -6,7 +6,8 @@ import javax.inject.Inject
 
 class AdjustResizeKeyboardScrollViewHelper @Inject constructor() {
     interface OnKeyboardChangeListener {
-        fun onKeyboardShown(height: Int)
+        /** The keyboard appeared or changed height (pixels). */
+        fun onKeyboardHeightChanged(height: Int)
         fun onKeyboardHidden()
     }
 

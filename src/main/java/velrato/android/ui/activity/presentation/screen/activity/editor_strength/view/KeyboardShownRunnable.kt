@@ -3,6 +3,6 @@ package velrato.android.ui.activity.presentation.screen.activity.editor_strength
 class KeyboardShownRunnable(private val helper: AdjustResizeKeyboardScrollViewHelper, private val newHeight: Int) : Runnable {
     override fun run() {
         // The listener is read when this runs, so clearing it first drops the call.
-        helper.onKeyboardChangeListener?.onKeyboardShown(newHeight)
+        helper.onKeyboardChangeListener?.onKeyboardHeightChanged(newHeight)
     }
 }

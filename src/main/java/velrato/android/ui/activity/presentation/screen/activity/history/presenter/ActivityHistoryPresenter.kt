@@ -21,6 +21,9 @@ class ActivityHistoryPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
+    val analyticsInteractor: FirebaseAnalyticsInteractor
+        get() = firebaseAnalyticsInteractor
+
     lateinit var lifecycleProvider: Lifecycle
 
     /**

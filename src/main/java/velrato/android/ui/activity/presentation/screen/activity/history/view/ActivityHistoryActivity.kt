@@ -364,7 +364,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
             }
             activityHistoryRepository = ActivityHistoryRepository().apply {
                 userDetails = activityComponent.createUserDetails()
-                mapper = ActivityHistoryItemMapper().apply {
+                activityHistoryItemMapper = ActivityHistoryItemMapper().apply {
                     velocityUnit = activityComponent.applicationComponent.velocityUnit()
                     distanceUnit = activityComponent.applicationComponent.distanceUnit()
                     durationFormatter = DurationFormatter().apply { resourceRetriever = activityComponent.applicationComponent.resourceRetriever() }

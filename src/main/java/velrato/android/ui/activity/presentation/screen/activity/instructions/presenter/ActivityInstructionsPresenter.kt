@@ -17,11 +17,18 @@ class ActivityInstructionsPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 
+    /** Same as firebaseAnalyticsInteractor; screens set and read it under this name. */
+    var analyticsInteractor: FirebaseAnalyticsInteractor
+        get() = firebaseAnalyticsInteractor
+        set(value) {
+            firebaseAnalyticsInteractor = value
+        }
+
     interface View {
         /**
          * The screen supplies the definition whose info and instructions are shown.
          */
-        val activityDefinition: ActivityDefinition
+        fun getActivityDefinition(): ActivityDefinition
         fun showActivityInfo(info: ActivityInfo)
         fun showInstructions(instructions: List<ActivityInstruction>)
     }

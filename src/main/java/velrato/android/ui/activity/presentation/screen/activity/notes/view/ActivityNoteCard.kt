@@ -66,4 +66,9 @@ class ActivityNoteCard(context: Context, attrs: AttributeSet) : BaseCardView(con
         this.title = title
     }
 
+    /** Shows the card flat, without the shadow that outlines it (read-only notes). */
+    fun removeBorder() {
+        cardElevation = 0f
+        useCompatPadding = false
+    }
 }

@@ -38,7 +38,7 @@ class ActivityNotesActivity : BaseActivity(), ActivityNotesPresenter.View {
         // The presenter and its mapper chain are built by hand from the component; Preconditions
         // turns a null unit into an immediate failure instead of a later one inside the mapper.
         presenter = ActivityNotesPresenter().apply {
-            lifecycleProvider = uiComponent.lifecycleProviderProvider.get()
+            lifecycleProvider = uiComponent.lifecycleProvider.get()
             activityInfoInteractor = ActivityInfoInteractor().apply {
                 activityDataMapper = ActivityDataMapper().apply {
                     activityMapper = ActivityMapper().apply {

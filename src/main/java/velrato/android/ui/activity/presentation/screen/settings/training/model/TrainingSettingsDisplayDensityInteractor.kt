@@ -76,10 +76,10 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
             .K4()
 
         val flowConfig = ActivityFlowConfig.Builder().build()
-        val activityEntry = activityInfo.value!!
+        val activityEntry = activityInfo.activity!!
         val weight = userDetails.convertWeight(Weight(20f, WeightUnit.KG))
 
-        activityEntry.setSetType(SetType.REPS)
+        activityEntry.updateSetType(SetType.REPS)
         activityEntry.sets = listOf(
             StrengthSet(12, weight, SetType.REPS, 30),
             StrengthSet(10, weight, SetType.REPS, 30),
@@ -92,7 +92,7 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
         activityEntry.touch()
 
         val definition = activityInfo.activityDefinition
-        val data = ActivityEditableData.create(flowConfig, activityEntry, ActivityEditableData.DefinitionInfo.toDefinitionInfo(definition))
+        val data = ActivityEditableData.create(flowConfig, activityEntry, ActivityEditableData.DefinitionInfo.fromDefinition(definition))
 
         // Build the activity item
         val id = definition.remoteId

@@ -18,6 +18,13 @@ class TrainingSettingsPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 
+    /** Same as firebaseAnalyticsInteractor; screens set and read it under this name. */
+    var analyticsInteractor: FirebaseAnalyticsInteractor
+        get() = firebaseAnalyticsInteractor
+        set(value) {
+            firebaseAnalyticsInteractor = value
+        }
+
     @Inject
     lateinit var displayDensityInteractor: TrainingSettingsDisplayDensityInteractor
 

@@ -81,7 +81,9 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
 
         // Only view type 1 is registered, so every item put in this adapter must report that type.
         adapter = object : MultiViewTypeAdapter() {
-            override val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+            val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+
+    override fun getViewTypeDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
             init {
                 delegateAdapters.put(1, TrainingDetailsDelegateAdapter(TrainingDetailsActivityItemViewHolderBuilder(null, null, null, null)))

@@ -12,7 +12,7 @@ internal class ShareOptionsLoader (
         // One item per done activity, in the same order, with absent muscle group keys turned into
         // empty lists.
         presenter.muscleGroupItems = doneActivityInfos.map { activityInfo ->
-            val actualDurationInSeconds = presenter.activityDurationCalculator.calculateActivityDuration(activityInfo.activity!!, activityInfo.definition.type, considerPauses = false).totalSeconds
+            val actualDurationInSeconds = presenter.activityDurationCalculator.calculateActivityDuration(activityInfo.activity!!, activityInfo.definition.type, restTime = false).totalSeconds
             MuscleGroupsView.MuscleGroupItem(activityInfo.definition.primaryMuscleGroupKeys ?: emptyList(), activityInfo.definition.secondaryMuscleGroupKeys ?: emptyList(), actualDurationInSeconds)
         }
         // Runs after muscleGroupItems is set, using the same activity list.

@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.training.summary.presenter
 
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
@@ -8,6 +10,7 @@ import velrato.android.ui.activity.presentation.screen.training.summary.model.Tr
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
 import javax.inject.Inject
+import kotlinx.coroutines.rx1.await
 
 class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     interface View {
@@ -22,6 +25,20 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     var summaryItems: List<TrainingSummaryItem>? = null
     var muscleGroupItems: List<MuscleGroupsView.MuscleGroupItem>? = null
     var doneActivityInfos: List<ActivityInfo>? = null
+
+    @Inject
+    lateinit var activityDefinitionRepository: ActivityDefinitionRepository
+
+    /** The training's activities, set by the owner before getDoneActivityInfos. */
+    var activities: List<Activity> = emptyList()
+
+    private fun loadDoneActivities(): List<Activity> = activities.filter { it.isDone }
+
+    /** Each definition is requested once, however many activities share it. */
+    private suspend fun loadActivityDefinitions(activities: List<Activity>): List<ActivityDefinition> {
+        val remoteIds = activities.map { it.definitionRemoteId }.distinct()
+        return activityDefinitionRepository.selectByRemoteIds(remoteIds).await()
+    }
 
     /**
      * Also caches the result in doneActivityInfos as a side effect.

@@ -91,7 +91,7 @@ class TrainingSummaryPresenterV2 @Inject constructor() : Presenter() {
      * divides to infinity and skips the loop.
      */
     private fun startCalorieCounter(caloriesSum: Float, amountOfSteps: Long, delayPerStep: Long) {
-        launch {
+        presenterScope.launch {
             var stepCounter = 1L
             val stepSize = caloriesSum / amountOfSteps
             while (stepCounter <= amountOfSteps) {
@@ -126,8 +126,8 @@ class TrainingSummaryPresenterV2 @Inject constructor() : Presenter() {
      * Both muscleGroupItems and options are assigned here; they stay uninitialized until this
      * coroutine finishes, so reading them earlier throws.
      */
-    private fun loadShareOptions(animate: Boolean) {
-        launch {
+    fun loadShareOptions(animate: Boolean) {
+        presenterScope.launch {
             val doneActivityInfos = getDoneActivityInfos()
             muscleGroupItems = doneActivityInfos.map {
                 MuscleGroupItem(

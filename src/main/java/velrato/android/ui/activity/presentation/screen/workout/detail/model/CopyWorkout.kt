@@ -32,12 +32,12 @@ class CopyWorkout @Inject constructor() {
 
         override fun call(subscriber: SingleSubscriber<in Any>) {
             planDefinitionFactory.createCopyOf(planDefinition)
-                .flatMap { plan -> InsertPlanAction().call(plan) }
+                .flatMap { plan -> InsertPlanAction().call(plan!!) }
                 .map {plan ->
                     insertedPlanDefinition = plan
                     insertedPlanDefinition
                 }
-                .zipWith(activityRepository.findByPlanDefinitionLocalId(planDefinition.localId),
+                .zipWith(activityRepository.findByPlanDefinitionLocalId(planDefinition.localId!!),
                     CreateActivityCopies())
                 .flatMap { activityList -> activityDataMapper.insertActivities(activityList) }
                 .map { insertedPlanDefinition }
@@ -48,8 +48,8 @@ class CopyWorkout @Inject constructor() {
          * Builds one copy per activity, each pointing at the newly inserted plan; an empty list
          * yields an empty copy list.
          */
-        inner class CreateActivityCopies : Func2<PlanDefinition, MutableList<Activity>, MutableList<Activity>> {
-            override fun call(plan: PlanDefinition?, activities: MutableList<Activity>?): MutableList<Activity> {
+        inner class CreateActivityCopies : Func2<PlanDefinition, List<Activity>, MutableList<Activity>> {
+            override fun call(plan: PlanDefinition?, activities: List<Activity>?): MutableList<Activity> {
                 // The inserted plan must carry a localId here; a null plan or id throws.
                 val newPlanId = plan!!.localId
                 val copyOfActivityList = ArrayList<Activity>()

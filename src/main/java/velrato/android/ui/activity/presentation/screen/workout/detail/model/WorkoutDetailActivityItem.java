@@ -74,7 +74,6 @@ public class WorkoutDetailActivityItem extends ActivityListItem implements Linka
         return id;
     }
 
-    @Override
     public long getItemId() {
         return id;
     }
@@ -88,22 +87,53 @@ public class WorkoutDetailActivityItem extends ActivityListItem implements Linka
         return 1;
     }
 
-    @Override
     public boolean isLinkable() {
         return true;
     }
 
     /**
-     * The link state lives in the inherited linkInfo, so reading and writing it here changes what
-     * the parent sees.
+     * The link state lives on the activity (linkedToNextInOrder); without an activity the row is
+     * never linked.
      */
-    @Override
     public boolean isActivityLinkedToNext() {
-        return linkInfo.linkedToNext;
+        return activity != null && activity.getLinkedToNextInOrder();
+    }
+
+    public void setActivityLinkedToNext(boolean isActivityLinkedToNext) {
+        if (activity != null) {
+            activity.setLinkedToNextInOrder(isActivityLinkedToNext);
+        }
+    }
+
+    /** Workout rows can be grouped with their neighbours (LinkedActivitiesListItemGrouper). */
+    @Override
+    public boolean isReorderable() {
+        return true;
+    }
+
+    /** For grouping, "checked" means linked to the next activity. */
+    @Override
+    public boolean isChecked() {
+        return isActivityLinkedToNext();
     }
 
     @Override
-    public void setActivityLinkedToNext(boolean isActivityLinkedToNext) {
-        linkInfo.linkedToNext = isActivityLinkedToNext;
+    public boolean isDefaultMode() {
+        return true;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        if (selected) {
+            select();
+        } else {
+            deselect();
+        }
+    }
+
+    /** Planned duration of the activity in seconds; 0 without an activity. */
+    @Override
+    public long duration() {
+        return activity == null ? 0 : activity.getDuration().getTotalSeconds();
     }
 }

@@ -21,6 +21,7 @@ import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.
 import rx.Single
 import rx.functions.Func3
 import java.util.concurrent.TimeUnit
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesListItem
 import javax.inject.Inject
 
 class WorkoutDetailRetrieveInteractor @Inject constructor() {
@@ -37,7 +38,7 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
 
     fun retrieveWorkoutDetail(planDefinitionId: Long): Single<Result> {
         val planDefinition = planDefinitionRepository.findById(planDefinitionId)
-        val goals = goalRetrieveInteractor.goals
+        val goals = goalRetrieveInteractor.getGoals()
 
         // Joins each activity to its definition by the definition's local id, selecting the
         // definition columns the mapper needs alongside all activity columns.
@@ -119,8 +120,8 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
                 planDefinition.equipment!!
             }
             val muscles = activityItems.map { item ->
-                val musclePrimaries = item.primaryMuscleGroupKeys
-                val muscleSecondaries = item.secondaryMuscleGroupKeys
+                val musclePrimaries = item.primaryTags.orEmpty()
+                val muscleSecondaries = item.secondaryTags.orEmpty()
                 val duration = ActivityDurationCalculator()
                         .calculateActivityDuration(item.activity, item.activityType, false)
                 var seconds = duration.totalSeconds
@@ -179,8 +180,8 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
 
                 // Grouping runs over the whole list, header and day items included; only activity
                 // items expose an activity to link on.
-                val groupedItems = linkedActivitiesListItemGrouper.group(items) { listItem ->
-                    (listItem as? WorkoutDetailActivityItem)?.activity
+                val groupedItems = linkedActivitiesListItemGrouper.groupLinkedActivities(items) { linked ->
+                    LinkedActivitiesListItem(linked.filterIsInstance<WorkoutDetailActivityItem>())
                 }
 
                 return Result(planDefinition,

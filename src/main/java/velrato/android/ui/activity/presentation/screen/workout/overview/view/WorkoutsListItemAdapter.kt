@@ -33,26 +33,26 @@ constructor (val listener: WorkoutItemViewHolder.WorkoutsItemListener, val showP
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].planDefinitionLocalId
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder as WorkoutItemViewHolder) {
         item = items[position]
         // No thumbnail source is passed, so the load falls back to the fallback image on error.
-        imageLoader.workoutThumbnailLoader(null, ImageQualityPath.IMAGE_1280_720).error(R.drawable.workout_fallback_image).into(itemView.findViewById<ImageView>(R.id.workout_picture))
+        imageLoader.loadThumb(null, ImageQualityPath.IMAGE_1280_720).error(R.drawable.workout_fallback_image).into(itemView.findViewById<ImageView>(R.id.workout_picture))
         val duration = itemView.findViewById<TextView>(R.id.workout_duration)
         itemView.findViewById<TextView>(R.id.workout_name).text = item.name
         if (showDuration) {
             // The duration is built from zero seconds, so after rounding the formatter may return
             // an empty string and the placeholder is shown.
             val workoutDuration = Duration(0L, TimeUnit.SECONDS)
-            workoutDuration.round(15, 5)
+            workoutDuration.setRoundedMinutes(15, 5)
             val formattedDuration = durationFormatter.format(workoutDuration, DurationFormatter.DurationFormat.SHORT)
             // Show a placeholder when the formatter yields nothing
             duration.text = if (TextUtils.isEmpty(formattedDuration)) "--" else formattedDuration
             val difficulty = itemView.findViewById<TextView>(R.id.workout_difficulty)
             val resources = itemView.resources
-            difficulty.text = item.difficulty.mapNumberToString(resources);
+            difficulty.text = resources.getString(item.difficulty.titleResId)
         } else {
             // When durations are hidden, the pro icon is hidden and the click binding happens only
             // in this branch.

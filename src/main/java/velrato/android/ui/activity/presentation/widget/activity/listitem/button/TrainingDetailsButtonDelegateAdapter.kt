@@ -44,7 +44,7 @@ class TrainingDetailsButtonDelegateAdapter(
             (itemView.findViewById(R.id.button_text) as BrandAwareTextView).setText(buttonItem.buttonStringResId)
             // The click handler is registered with a 1500 ms argument alongside the listener call.
             itemView.findViewById<RoundedCornersImageView>(R.id.button).V4({
-                listener?.onTrainingDetailsButtonClicked()
+                listener?.onSummaryClicked()
             }, 1500)
             return
         }
@@ -67,6 +67,6 @@ class TrainingDetailsButtonDelegateAdapter(
     }
 
     interface OnTrainingDetailsButtonClickedListener {
-        fun onTrainingDetailsButtonClicked()
+        fun onSummaryClicked()
     }
 }

@@ -21,6 +21,9 @@ open class CanMoveActivityItemViewHolder(view: View) : RecyclerView.ViewHolder(v
         this.animateScale(0.95f)
     }
 
+    /** Called by adapters from onViewRecycled; rows release listeners here. */
+    open fun onRecycled() {}
+
     /**
      * Starts from the current scaleY, so calling again mid-animation continues from wherever the
      * previous animation left off instead of jumping.

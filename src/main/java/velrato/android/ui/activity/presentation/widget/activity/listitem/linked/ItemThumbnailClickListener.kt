@@ -7,7 +7,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
  * Forwards a child thumbnail click as a thumbnail click on the whole group.
  */
 class ItemThumbnailClickListener(private val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
-    override fun onThumbnailClicked(item: ActivityDiaryDayItem) {
+    override fun onItemSelectionToggled(item: ActivityDiaryDayItem) {
         with(holder) {
             // The group is reported; the listener takes no child position.
             listeners.thumbnailClickedListener.onThumbnailClicked(this.item, false)

@@ -27,8 +27,7 @@ class LinkedActivitiesDiaryDayListItem(
         return this.linkIds.first!! > 0 || this.linkIds.second!! > 0
     }
 
-    override val isSelected: Boolean
-        get() {
+    override fun isSelected(): Boolean {
             return selected
         }
 

@@ -85,7 +85,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
                 itemView.list.layoutManager = LinearLayoutManager(itemView.context)
                 itemView.list.itemAnimator = ActivityDiaryDayItemAnimator()
                 val viewHolderBuilder: TrainingDetailsActivityItemViewHolderBuilder =
-                    holder.createViewHolderBuilder()
+                    holder.viewHolderBuilder
                 holder.adapter = TrainingDetailsAdapter(viewHolderBuilder, holder.listeners, null)
                 val offset: Int = itemView.resources.getDimensionPixelSize(R.dimen.content_spacing)
                 // A negative spacing of the content spacing dimension pulls child rows closer
@@ -97,7 +97,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
             // Update the subactivities.
             val sublistAdapter = holder.adapter
             // A copy is assigned, and a full refresh follows because no diff is computed.
-            sublistAdapter.items = holder.item.linkedActivities.toList()
+            sublistAdapter.items = holder.item.linkedActivities.toMutableList<ListItem>()
             sublistAdapter.notifyDataSetChanged()
         }
     }

@@ -220,7 +220,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
         itemView.findViewById<ImageView>(R.id.linked_activities_drag_handler).setOnTouchListener { view, event ->
 
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                listeners.dragListener?.onDrag(this)
+                listeners.dragListener?.startDrag(this)
             }
             true
         }

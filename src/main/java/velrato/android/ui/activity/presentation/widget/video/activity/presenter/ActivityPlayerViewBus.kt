@@ -16,7 +16,14 @@ constructor() : RxBus() {
         @JvmField
         val stopSubject: PublishSubject<Void> = PublishSubject.create()
         @JvmField
+        val pausedSubject: PublishSubject<Void> = PublishSubject.create()
+        @JvmField
         val activityInfoSubject: PublishSubject<ActivityInfo> = PublishSubject.create()
+    }
+
+    /** Tells subscribers the video was paused (e.g. the player shows its paused controls). */
+    fun postVideoPaused() {
+        pausedSubject.onNext(null)
     }
 
     // PublishSubject does not replay, so subscribers attached after this call miss the posted

@@ -110,7 +110,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
         // The player view observes the activity lifecycle, not the injected lifecycle field.
         activity.lifecycle.addObserver(youTubePlayerView)
 
-        youTubePlayerView.getPlayerUiController().e(false)
+        // The player's own controls are switched off through the options below (controls(0)).
         val options = IFramePlayerOptions.Builder().apply {
             controls(0)
             rel(0)

@@ -68,7 +68,7 @@ class CheckInBarcodeFragment : Fragment(), CheckInBarcodeView {
             val heightOfBarcodeView = Math.round(widthOfBarcodeView * (2.0f / 3.0f))
             val bitmap = try {
                 val bitmapMatrix = BarcodeEncoder().encode(
-                        checkInBarcode.value,
+                        checkInBarcode.code,
                         checkInBarcode.type.s5(),
                         widthOfBarcodeView, heightOfBarcodeView)
                 // Uses the matrix's own size rather than the requested one when filling the pixel

@@ -17,7 +17,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewCompo
 import velrato.android.virtuagym.presentation.widget.card.accountnavigation.model.NavigationCardItem
 import velrato.android.virtuagym.presentation.widget.card.accountnavigation.view.NavigationCardAdapter
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.view_holder_club_contact_item.*
+import kotlinx.android.synthetic.main.view_holder_club_contact_item.view.*
 import javax.inject.Inject
 
 /**
@@ -49,14 +49,14 @@ class ClubContactCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         // The presenter is built by hand and filled from the component here, so its @Inject fields
         // are set by these assignments rather than by injection.
         presenter = ClubContactItemPresenter().apply {
-            navigator = component.navigator
-            userDetails = component.userDetails
-            externalActionHandler = component.externalActionHandler
-            clubFeatures = component.clubFeatures
+            navigator = component.navigator()
+            userDetails = component.userDetails()
+            externalActionHandler = component.externalActionHandler()
+            clubFeatures = component.clubFeatures()
         }
 
-        imageLoader = component.imageLoader
-        dialogFactory = component.dialogFactory
+        imageLoader = component.imageLoader()
+        dialogFactory = component.dialogFactory()
     }
 
     override fun initViews() {
@@ -101,7 +101,7 @@ class ClubContactCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
             when (options[index]) {
                 ClubContactOption.CALL -> presenter.externalActionHandler.dialPhoneNumber(presenter.item.phone)
                 ClubContactOption.EMAIL -> {
-                    presenter.externalActionHandler.sendEmail(email = presenter.item.email, subject = null, name = null)
+                    presenter.externalActionHandler.sendEmail(presenter.item.email, null, null)
                 }
                 ClubContactOption.WEBSITE -> presenter.externalActionHandler.openWebUrl(presenter.item.website)
                 ClubContactOption.FACEBOOK -> presenter.externalActionHandler.openWebUrl(presenter.item.facebookPageUrl)

@@ -25,7 +25,7 @@ class ClubNameHeader(context: Context, attributeSet: AttributeSet?) : RelativeLa
         LayoutInflater.from(context).inflate(R.layout.view_holder_club_name_item, this, true)
 
         val component = Injector.obtain<DaggerFitnessViewComponent>(this)
-        imageLoader = component.imageLoader
+        imageLoader = component.imageLoader()
     }
 
     fun setData(item: ClubContactItem) {

@@ -52,6 +52,11 @@ class ClubLocationCard @JvmOverloads constructor(
      * The item is stored before any map work so the map callback can find it. The first call
      * requests the map, and later calls redraw on the map already obtained.
      */
+    /** Resumes the map view; the activity forwards its own onResume. */
+    fun onResume() {
+        findViewById<MapView>(R.id.map).onResume()
+    }
+
     fun setData(item: ClubLocationItem) {
         presenter.item = item
         presenter.view.showAddress(item.clubAddress)

@@ -97,7 +97,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(@NotNull CoordinatorLayout coordinatorLayout,
-                                  @NotNull AppBarLayout child, @NotNull View target, int dx, int dy,
+                                  @NotNull AppBarLayout child, View target, int dx, int dy,
                                   @NotNull int[] consumed) {
         // The list is looked up lazily, on the first nested scroll.
         if (this.recyclerView == null) {

@@ -3,7 +3,6 @@ package velrato.android.virtuagym.presentation.screen.cma.customaccess.login.pre
 import androidx.annotation.StringRes
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
-import velrato.android.common.data.validation.EmailValidator
 import velrato.android.common.domain.api.ApiError
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -78,7 +77,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
         view.showLoading()
 
         val email = view.email
-        if (email.isEmpty() || !EmailValidator.isValid(email)) {
+        if (email.isEmpty() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             view.showEmailError()
         }
 

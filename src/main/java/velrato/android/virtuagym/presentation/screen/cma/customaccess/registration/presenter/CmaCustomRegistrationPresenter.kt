@@ -1,9 +1,10 @@
 package velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.presenter
 
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.analytics.AnalyticsScreen
 import android.content.Intent
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
-import velrato.android.common.data.validation.EmailValidator
 import velrato.android.common.domain.api.ApiError
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.model.club.member.ClubMemberIdentifier
@@ -58,9 +59,51 @@ class CmaCustomRegistrationPresenter @Inject constructor() : ScreenPresenter(), 
      * Access settings are supplied by the view, which must be set before the access presenter asks
      * for them.
      */
-    override fun getSettings(): AccessPresenter.Settings {
-        return view.accessSettings
+    override val settings: AccessPresenter.Settings
+        get() = view.accessSettings
+
+    /** The screen is shown (again). */
+    fun start() {
+        firebaseAnalyticsInteractor.trackScreen(AnalyticsScreen.CMA_SIGNUP_CONNECT)
     }
+
+    /** The screen is paused: a connect request still running is dropped. */
+    fun unsubscribe() {
+        customAccessPresenter.subscriptions.clear()
+    }
+
+    fun onSignUpClicked() = submitRegistration()
+
+    fun onBirthdayFieldClicked() = openDatePicker()
+
+    /** The birthday picked for a birthday identifier: kept for the next picker and shown in the field. */
+    fun onNewBirthday(date: Date) {
+        selectedDate = date
+        val text = dateFormatter.formatLocalized(DateFormatter.DateFormat._1_JAN_1970, Timestamp.fromMillis(date.time))
+        // showErrorText fills the primary identifier field, showWarningMessage the secondary one.
+        if (getPrimaryIdentifierType() == ClubMemberIdentifier.Type.BIRTHDAY) {
+            view.showErrorText(text)
+        } else {
+            view.showWarningMessage(text)
+        }
+    }
+
+    /**
+     * Back from the login offered for a registered e-mail. The registration fields keep what the user typed
+     * here; the login screen's info is not needed again.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onNewRegistrationInfo(registrationInfo: CmaCustomRegistrationInfo) {
+    }
+
+    /** The user chose to log in instead: back to the access screen. */
+    fun onLoginClicked() = navigator.finishActivity()
+
+    fun onTermsOfUseClicked() = navigator.openTermsAndConditions()
+
+    fun onPrivacyPolicyClicked() = navigator.openPrivacyStatement()
+
+    fun onCookiePolicyClicked() = navigator.openClubPrivacyStatement()
 
     fun openDatePicker() {
         val calendar = Calendar.getInstance()
@@ -102,7 +145,7 @@ class CmaCustomRegistrationPresenter @Inject constructor() : ScreenPresenter(), 
         }
         
         val email = view.email
-        if (email.isEmpty() || !EmailValidator.isValid(email)) {
+        if (email.isEmpty() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             view.showInvalidEmail()
             return
         }

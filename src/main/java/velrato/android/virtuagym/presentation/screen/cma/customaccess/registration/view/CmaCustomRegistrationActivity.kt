@@ -162,8 +162,9 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
                 presenter.onCookiePolicyClicked()
             }
         }
-        val agreementSpan = AgreementOfUseSpanGenerator.buildAgreementOfUseSpannable(
-                this, termsOfUseClickListener, privacyPolicyClickListener, cookiePolicyClickListener,
+        // The generator takes the links in the order club privacy statement, privacy statement, terms.
+        val agreementSpan = AgreementOfUseSpanGenerator.createAgreementSpan(
+                this, cookiePolicyClickListener, privacyPolicyClickListener, termsOfUseClickListener,
                 AgreementOfUseSpanGenerator.Style.UNDERLINE)
         agreement_of_use.text = agreementSpan
         // LinkMovementMethod is needed for the clickable spans in the agreement text to receive
@@ -213,7 +214,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         val minLength = 6
         val maxLength = 30
         password_edit_text.setErrorMessage(getString(R.string.password_requirements, minLength, maxLength))
-        confirm_password_edit_text.showError()
+        confirm_password_edit_text.setErrorMessage(getString(R.string.password_requirements, minLength, maxLength))
     }
 
     override fun showPrimaryIdentifierRequired() {
@@ -224,25 +225,20 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         secondary_identifier_edit_text.setErrorResource(R.string.error_invalid_data)
     }
 
-    override fun getPrimaryIdentifier(): String {
-        return primary_identifier_edit_text.inputText
-    }
+    override val primaryIdentifier: String
+        get() = primary_identifier_edit_text.getEditText().text.toString()
 
-    override fun getPassword(): String {
-        return password_edit_text.inputText
-    }
+    override val password: String
+        get() = password_edit_text.getEditText().text.toString()
 
-    override fun getPasswordConfirmation(): String {
-        return confirm_password_edit_text.inputText
-    }
+    override val passwordConfirmation: String
+        get() = confirm_password_edit_text.getEditText().text.toString()
 
-    override fun getEmail(): String {
-        return email_edit_text.inputText
-    }
+    override val email: String
+        get() = email_edit_text.getEditText().text.toString()
 
-    override fun getSecondaryIdentifier(): String {
-        return secondary_identifier_edit_text.inputText
-    }
+    override val secondaryIdentifier: String
+        get() = secondary_identifier_edit_text.getEditText().text.toString()
 
     override fun showIdentifiers(identifiers: List<ClubMemberIdentifier>) {
         // Only the first two identifiers have a field (primary, then secondary); any further
@@ -283,15 +279,18 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         confirm_password_edit_text.setInputText("")
     }
 
-    override fun initIdentifierInputFields(primaryType: ClubMemberIdentifier.Type?, secondaryType: ClubMemberIdentifier.Type?) {
+    override fun showIdentifierTypes(primary: ClubMemberIdentifier.Type?, secondary: ClubMemberIdentifier.Type?) =
+        initIdentifierInputFields(primary, secondary)
+
+    private fun initIdentifierInputFields(primaryType: ClubMemberIdentifier.Type?, secondaryType: ClubMemberIdentifier.Type?) {
         // A null secondary type counts as having no field, so the primary field's "done" action
         // then jumps to email.
         val shouldDisplaySecondaryIdentifier = secondaryType?.hasIdentifierInputField ?: false
         val focusOnEmail: () -> Unit = {
-            email_edit_text.editText.requestFocus()
+            email_edit_text.getEditText().requestFocus()
         }
         val focusOnSecondIdentifier: () -> Unit = {
-            secondary_identifier_edit_text.editText.requestFocus()
+            secondary_identifier_edit_text.getEditText().requestFocus()
         }
         // This builds the keyboard focus chain: primary, then secondary (when shown), then email.
         val nextIdentifierFunction = if (!shouldDisplaySecondaryIdentifier) focusOnEmail else focusOnSecondIdentifier
@@ -315,13 +314,13 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
             // Identifier values are capped at 255 characters and emoji are filtered out.
             // Digit-only types also get a numeric keyboard.
             identifierEditText.setInputFilters(arrayOf<InputFilter>(CustomInputFilter(InputFilterType.NO_EMOJI), InputFilter.LengthFilter(255)))
-            identifierEditText.setOnActionDoneListener { nextIdentifierFunction() }
+            identifierEditText.setOnActionDoneListener { nextIdentifierFunction(); true }
             // Opening the picker on both click and focus gain covers tapping and keyboard
             // navigation into the field. Without the soft keyboard and cursor, the user cannot
             // type a date.
             if (type == ClubMemberIdentifier.Type.BIRTHDAY) {
                 // The birthday is picked from a date dialog instead of typed in.
-                identifierEditText.editText.apply {
+                identifierEditText.getEditText().apply {
                     showSoftInputOnFocus = false
                     isCursorVisible = false
                     setOnClickListener { presenter.onBirthdayFieldClicked() }
@@ -340,11 +339,11 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
 
     override fun showDatePicker(selectedDate: Calendar) {
         val datePickerDialog: DatePickerDialog = dialogFactory.createDatePickerDialog()
-        datePickerDialog.setListener(object : OkCancelDialog.Listener {
+        datePickerDialog.listener = object : OkCancelDialog.Listener {
             override fun onOk(dialog: Dialog?) {
                 // The selected Calendar is converted to a Date before it is handed to the
                 // presenter.
-                val birthDay = (dialog as DatePickerDialog).getSelectedDate().getTime()
+                val birthDay = (dialog as DatePickerDialog).selectedCalendar.time
                 presenter.onNewBirthday(birthDay)
                 dialog.dismiss()
             }
@@ -353,29 +352,30 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
             override fun onCancel(dialog: Dialog?) {
                 dialog?.cancel()
             }
-        })
-        datePickerDialog.setSelectedDate(selectedDate)
+        }
+        datePickerDialog.setDateFromCalendar(selectedDate)
         // Capping at the current time keeps future birthdays out of the picker.
-        datePickerDialog.setMaxDate(Timestamp.now())
-        datePickerDialog.isMaxDateEnabled = true
+        datePickerDialog.maxDate = Timestamp.now()
         datePickerDialog.show()
     }
 
-    override fun getAccessSettings(): AccessPresenter.Settings {
-        val settings = AccessPresenter.Settings.Builder
+    override val accessSettings: AccessPresenter.Settings
+        get() = buildAccessSettings()
+
+    private fun buildAccessSettings(): AccessPresenter.Settings {
         val useGoogleSmartLock: Boolean = intent.getBooleanExtra("extra_use_google_smart_lock", true)
         // Smart Lock defaults are switched on only when the intent allows it (the default is true
         // when the extra is absent), the build is not debuggable, and Play Services reports
-        // SUCCESS. Otherwise the builder's defaults stay in place.
+        // SUCCESS. Otherwise the defaults stay in place.
         val smartLockAvailableAndActive = useGoogleSmartLock && !BuildFlavourConfig.debuggable && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this,
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
         if (smartLockAvailableAndActive) {
-            settings.setSmartLockSavingDefault(true)
-            settings.setSmartLockAutoLoginDefault(true)
+            AccessPresenter.Settings.smartLockSavingDefault = true
+            AccessPresenter.Settings.smartLockAutoLoginDefault = true
         }
         // Auto-preload is turned on whatever the Smart Lock outcome.
-        settings.setAutoPreloadDefault(true)
-        return settings.build()
+        AccessPresenter.Settings.autoPreloadDefault = true
+        return AccessPresenter.Settings.builder.build()
     }
 
     override fun showErrorMessage(errorMessageId: Int) {
@@ -386,7 +386,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         // The prompt offers a login action. Confirming it hands control to the presenter's login
         // flow, and both buttons close the dialog.
         val promptDialog = dialogFactory.createPromptDialogWithIcon(null, errorMessageId, CoachingR.string.action_login)
-        promptDialog.setListener(object : OkCancelDialog.Listener {
+        promptDialog.listener = object : OkCancelDialog.Listener {
             override fun onOk(dialog: Dialog?) {
                 presenter.onLoginClicked()
                 dialog?.dismiss()
@@ -395,7 +395,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
             override fun onCancel(dialog: Dialog?) {
                 dialog?.dismiss()
             }
-        })
+        }
         promptDialog.show()
     }
 }

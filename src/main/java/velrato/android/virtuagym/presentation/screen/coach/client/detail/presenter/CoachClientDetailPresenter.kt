@@ -197,7 +197,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                             age.toString()))
                     }
 
-                    if (!clubFeatures.isGenderOptionsHidden()) {
+                    if (!clubFeatures.isGenderOptionsHidden) {
                         coachClient.gender?.let { gender ->
                             view.setGender(gender)
                         }

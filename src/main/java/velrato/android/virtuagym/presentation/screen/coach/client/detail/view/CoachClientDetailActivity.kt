@@ -244,12 +244,12 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     override fun showActivationByCoachWarning() {
         val promptDialog = dialogFactory.createPromptDialogWithMessage(resources.getString(R.string.activation_by_coach_warning))
         promptDialog.listener = object : OkCancelDialog.Listener {
-            override fun onOkClicked(dialog: Dialog?) {
+            override fun onOk(dialog: Dialog?) {
                 activateCoachClientPresenter.activateCoachClientClicked()
                 dialog?.dismiss()
             }
 
-            override fun onCancelClicked(dialog: Dialog?) {
+            override fun onCancel(dialog: Dialog?) {
                 dialog?.dismiss()
             }
         }

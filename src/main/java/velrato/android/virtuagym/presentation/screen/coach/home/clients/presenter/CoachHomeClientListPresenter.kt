@@ -71,7 +71,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         // Freemium coaching counts as at the client limit once clientCount equals maxClients, so a
         // coach with maxClients 5 and 5 clients is blocked from adding a sixth. DIAMOND coaches
         // get the limit dialog and all others get the upgrade prompt.
-        if (clubFeatures.isFreemiumCoaching && clientCount >= coachMembership.maxClients) {
+        if (clubFeatures.isFreemiumCoaching() && clientCount >= coachMembership.maxClients) {
            if (coachMembership.type == CoachMembership.Type.DIAMOND) {
                view.showDiamondLimitDialog()
            } else {
@@ -80,7 +80,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         } else {
             // Reached only when freemium is off or clientCount is below maxClients, so the inner
             // limit check can never be true and function always runs on this path.
-            if (clubFeatures.isFreemiumCoaching) {
+            if (clubFeatures.isFreemiumCoaching()) {
                 // if freemium and client count >= max clients
                 if (clientCount >= coachMembership.maxClients) {
                     view.showDiamondLimitDialog()
@@ -244,7 +244,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
             view.showClientCount(clients)
 
             // Show limit badge if > paid limit on freemium coaching
-            if (clubFeatures.isFreemiumCoaching) {
+            if (clubFeatures.isFreemiumCoaching()) {
                 if (isClientLimitExceeded()) {
                     view.showClientLimit(coachMembership.maxClients)
                 } else {
@@ -253,7 +253,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
             }
 
             // Show upgrade banner if coach clients and on free membership
-            if (clubFeatures.isFreemiumCoaching && coachMembership.type == CoachMembership.Type.FREE && clientCount > 0) {
+            if (clubFeatures.isFreemiumCoaching() && coachMembership.type == CoachMembership.Type.FREE && clientCount > 0) {
                 view.showUpgradeBanner()
             } else {
                 view.hideUpgradeBanner()

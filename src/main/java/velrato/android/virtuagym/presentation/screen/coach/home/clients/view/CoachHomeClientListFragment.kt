@@ -459,12 +459,12 @@ class CoachHomeClientListFragment :
 
         promptDialog.listener =
             object : OkCancelDialog.Listener {
-                override fun onOkFromPrompt(dialog: Dialog?) {
+                override fun onOk(dialog: Dialog?) {
                     presenter.onUnsubscribeClientClicked(coachClient)
                     dialog?.dismiss()
                 }
 
-                override fun onClickCancel(dialog: Dialog?) {
+                override fun onCancel(dialog: Dialog?) {
                     dialog?.dismiss()
                 }
             }

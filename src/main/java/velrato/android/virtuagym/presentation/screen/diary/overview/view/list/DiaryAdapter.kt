@@ -35,5 +35,5 @@ class DiaryAdapter(val listener: Listener) : MultiViewTypeAdapter(), StickyHeade
     /**
      * Throws for an out-of-range position, including -1.
      */
-    fun getItem(position: Int): ListItem = items[position]
+    override fun getItem(position: Int): ListItem = items[position]
 }

@@ -26,7 +26,7 @@ internal class ProPromotionCard(context: Context, attrs: AttributeSet) : BaseCar
     /**
      * Shown only to users who are not pro and whose club is not marked non-fitness.
      */
-    override fun shouldShowCard(): Boolean = (!userDetails.isProUser && !clubFeatures.isNonFitness)
+    override fun shouldShowCard(): Boolean = (!userDetails.isProUser && !clubFeatures.isNonFitness())
 
     /**
      * Fields are injected here, so userDetails and clubFeatures must be ready before

@@ -75,7 +75,7 @@ class BodyCompositionChart(context: Context, attrs: AttributeSet) : BodyComposit
             override fun onValueSelected(entry: Entry, highlight: Highlight) {
                 // The selected entry is ignored; the listener receives only the highlight and its
                 // marker position.
-                listener.onSliceSelected(highlight, getMarkerPosition(highlight))
+                listener.onValueSelected(highlight, getMarkerPosition(highlight))
             }
         })
     }

@@ -61,12 +61,12 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var clubFeatures: ClubFeatures
 
-    private lateinit var durationOptions: List<BottomSheetDurationFilterOptionItem>
-    private lateinit var equipmentFilterSetup: EquipmentFilterSetup
-    private lateinit var levelOptions: List<BottomSheetFilterOptionItem>
-    private lateinit var goalOptions: List<BottomSheetFilterOptionItem>
+    lateinit var durationOptions: List<BottomSheetDurationFilterOptionItem>
+    lateinit var equipmentFilterSetup: EquipmentFilterSetup
+    lateinit var levelOptions: List<BottomSheetFilterOptionItem>
+    lateinit var goalOptions: List<BottomSheetFilterOptionItem>
     private lateinit var goalList: List<Goal>
-    private lateinit var creatorOptions: List<BottomSheetFilterOptionItem>
+    lateinit var creatorOptions: List<BottomSheetFilterOptionItem>
 
     lateinit var view: View
     @Inject
@@ -75,12 +75,12 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var userDetails: UserDetails
 
     private var collectionViewModels: MutableList<WorkoutCollectionViewModel> = mutableListOf()
-    private var workoutFilter: WorkoutFilter = WorkoutFilter()
+    var workoutFilter: WorkoutFilter = WorkoutFilter()
 
     @Inject
     lateinit var navigator: Navigator
 
-    private val subscriptions: CompositeSubscription = CompositeSubscription()
+    val subscriptions: CompositeSubscription = CompositeSubscription()
 
     @Inject
     lateinit var workoutInteractor: WorkoutInteractor
@@ -166,7 +166,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         trackFilterApplied("level", AnalyticsEvent.ACTION_FILTER_APPLY)
     }
 
-    private fun updateFilters() {
+    fun updateFilters() {
         view.setFavoritesChecked(workoutFilter.showOnlyCreatedByMe)
         view.setSelectedGoals(workoutFilter.goals.q5 { it })
         view.setSelectedLevels(workoutFilter.difficulties)
@@ -358,14 +358,14 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     /**
      * Filters are redrawn only after the workouts have loaded, in the same coroutine.
      */
-    private fun reloadData() {
+    fun reloadData() {
         presenterScope.launch {
             loadWorkouts()
             updateFilters()
         }
     }
 
-    private fun trackFilterApplied(filterName: String, analyticsEvent: AnalyticsEvent) {
+    fun trackFilterApplied(filterName: String, analyticsEvent: AnalyticsEvent) {
         // filterName must be one of the listed keys to attach the selected values; any other name
         // is tracked without CONTENT_ID. Each branch reads options that must already be
         // initialized.

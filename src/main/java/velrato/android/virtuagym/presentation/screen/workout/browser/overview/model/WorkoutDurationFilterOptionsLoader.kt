@@ -19,49 +19,49 @@ class WorkoutDurationFilterOptionsLoader(private val interactor: WorkoutDuration
         // Ids 0 to 3 run in display order, and each range starts where the previous one ends, 16
         // and then 40.
         val durationOptions = mutableListOf<BottomSheetDurationFilterOptionItem>(
-            BottomSheetDurationFilterOptionItem(id = 0L,
-                                                label = interactor.resourceRetriever.getString(R.string.any_duration),
-                                                workoutDurationOption = null,
-                                                isInitialAnyDurationOptionFlagItem = true),
-            BottomSheetDurationFilterOptionItem(id = 1L,
-                                                label = "< 20 " + lowercasePluralLabel,
-                                                workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
-                                                    isDurationOptionSelected = true,
-                                                    durationOption = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
-                                                        startRangeMinutes = null,
-                                                        endRangeMinutes = 16)
+            BottomSheetDurationFilterOptionItem(uniqueId = 0L,
+                                                name = interactor.resourceRetriever.getString(R.string.any_duration),
+                                                durationOption = null,
+                                                isSelected = true),
+            BottomSheetDurationFilterOptionItem(uniqueId = 1L,
+                                                name = "< 20 " + lowercasePluralLabel,
+                                                durationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                    isSingleDay = true,
+                                                    singleDayRange = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
+                                                        from = null,
+                                                        to = 16)
                                                 )),
-            BottomSheetDurationFilterOptionItem(id = 2L,
-                                                label = "20 - 40 " + lowercasePluralLabel,
-                                                workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
-                                                    isDurationOptionSelected = true,
-                                                    durationOption = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
-                                                        startRangeMinutes = 16,
-                                                        endRangeMinutes = 40)
+            BottomSheetDurationFilterOptionItem(uniqueId = 2L,
+                                                name = "20 - 40 " + lowercasePluralLabel,
+                                                durationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                    isSingleDay = true,
+                                                    singleDayRange = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
+                                                        from = 16,
+                                                        to = 40)
                                                 )),
-            BottomSheetDurationFilterOptionItem(id = 3L,
-                                                label = "> 40 " + lowercasePluralLabel,
-                                                workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
-                                                    isDurationOptionSelected = true,
-                                                    durationOption = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
-                                                        startRangeMinutes = 40,
-                                                        endRangeMinutes = null)
+            BottomSheetDurationFilterOptionItem(uniqueId = 3L,
+                                                name = "> 40 " + lowercasePluralLabel,
+                                                durationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                    isSingleDay = true,
+                                                    singleDayRange = BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange(
+                                                        from = 40,
+                                                        to = null)
                                                 ))
         )
 
         // Not selected and with no duration range, so counting with it matches only the workouts
         // that have no duration estimate.
-        val multiDayWorkoutPlanOptionItem = BottomSheetDurationFilterOptionItem(id = 4L,
-                                              label = interactor.resourceRetriever.getString(R.string.multi_day_workout_plan),
-                                              workoutDurationOption = WorkoutQueryBuilder.WorkoutDurationOption(
-                                                  isDurationOptionSelected = false,
-                                                  durationOption = null))
+        val multiDayWorkoutPlanOptionItem = BottomSheetDurationFilterOptionItem(uniqueId = 4L,
+                                              name = interactor.resourceRetriever.getString(R.string.multi_day_workout_plan),
+                                              durationOption = WorkoutQueryBuilder.WorkoutDurationOption(
+                                                  isSingleDay = false,
+                                                  singleDayRange = null))
 
         /*
          * Only show Multi-Day Workout Plan option if it has at least one workout,
          * and if there's at least one other workout that has duration estimations.
          */
-        val multiDaycount = interactor.filterInteractor.countWorkoutItems(multiDayWorkoutPlanOptionItem.workoutDurationOption)
+        val multiDaycount = interactor.filterRetrieveInteractor.countWorkoutItems(multiDayWorkoutPlanOptionItem.durationOption as WorkoutQueryBuilder.WorkoutDurationOption?)
         // With zero multi-day workouts the option is left out and the four range options are
         // returned as they are.
         if (multiDaycount > 0) {
@@ -69,7 +69,7 @@ class WorkoutDurationFilterOptionsLoader(private val interactor: WorkoutDuration
 
             // Passing null counts every workout with no duration filter, the same base the
             // multi-day count is compared against.
-            val totalcount = interactor.filterInteractor.countWorkoutItems(workoutDurationOption = null)
+            val totalcount = interactor.filterRetrieveInteractor.countWorkoutItems(durationOption = null)
             // Example: 5 multi-day out of 5 total means no workout has a duration, so an empty
             // list is returned and no filter is shown.
             if (multiDaycount == totalcount) {

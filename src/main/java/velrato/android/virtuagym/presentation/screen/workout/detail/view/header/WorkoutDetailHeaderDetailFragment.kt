@@ -19,7 +19,7 @@ import velrato.virtuagym.client.android.R
 class WorkoutDetailHeaderDetailFragment : Fragment() {
     var item: WorkoutDetailHeaderItem? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -103,7 +103,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
 
                     // items is replaced here, because setItemsAndHandleResult skips its own
                     // assignment and view.setItems when a scroll was performed.
-                    items = newItems
+                    items = newItems.toMutableList()
                     setItemsAndHandleResult(
                         false,
                         scrollPerformed,
@@ -163,7 +163,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                         }
                     }
 
-                    items = newItems
+                    items = newItems.toMutableList()
                     setItemsAndHandleResult(
                         singleActivitiesAnimated,
                         scrollPerformed,
@@ -194,7 +194,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     private fun setItemsAndHandleResult(
         singleActivitiesAnimated: Boolean,
         scrollPerformed: Boolean,
-        list: MutableList<ListItem>,
+        list: List<ListItem>,
         diaryModifiedActivitiesData: DiaryModifiedActivitiesData?
     ) {
         // Any animation or scroll suppresses both the marking and view.setItems here. The caller
@@ -222,7 +222,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                     }
                 }
             }
-            items = list
+            items = list.toMutableList()
             view.hideEmptyState()
             view.hideProgress()
             view.setItems(list)
@@ -382,7 +382,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
             }
             is DiaryVideoOnDemandItem -> presenterScope.launch {
                 val videoItem = selectedItem as DiaryVideoOnDemandItem
-                val activity = activityRepository.findByLocalId(videoItem.videoActivityLocalId).K4()
+                val activity = activityRepository.findByLocalId(videoItem.videoActivityLocalId)
 
                 // The activity may no longer be in the database
                 if (activity == null) {
@@ -438,11 +438,11 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                 selectedItem.timestamp,
                 selectedItem.planInstanceLocalId,
                 selectedItem.planInstanceRemoteId,
-                userDetails.activeUserId
+                userDetails.activeUserId.toLong()
             )
             is DiarySingleActivitiesItem -> activityRepository.findSingleActivitiesOfDay(
                 selectedItem.timestamp,
-                userDetails.activeUserId
+                userDetails.activeUserId.toLong()
             )
             else -> null
         }

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessFragmentComponent
 import com.belvevia.certificatetransparency.show
 import android.app.Dialog
 import android.content.DialogInterface
@@ -325,18 +327,13 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         } else {
             buttonLabel = resources.getString(R.string.calender_widget_no_data_past_action)
         }
-        no_content_view.setup(
-                iconResId = iconResId,
-                text = text,
-                buttonLabel = buttonLabel,
-                actionListener = { presenter.view.onNoContentActionClicked() })
+        val noContentView = view!!.findViewById<NoContentView>(R.id.no_content_view)!!
+        noContentView.setContentWithButton(iconResId, text, buttonLabel) { presenter.view.onNoContentActionClicked() }
         // Width and height are both set to the same value converted from 48 by the helper, with
         // this context.
         val cardHeight = CTInterceptorBuilderExtKt.w5(48, context!!)
-        no_content_view.setSize(cardHeight, cardHeight)
-        no_content_view.show()
-        // The view is also made visible directly, apart from show().
-        no_content_view.visibility = View.VISIBLE
+        noContentView.setImageSize(cardHeight, cardHeight)
+        noContentView.visibility = View.VISIBLE
     }
 
     override fun showDeleteOptions(optionResIds: List<Int>) {
@@ -374,7 +371,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val fitnessFragmentComponent = Injector.fragmentComponent(this)
+        val fitnessFragmentComponent = Injector.fragmentComponent(this) as DaggerFitnessFragmentComponent
         userDetails = fitnessFragmentComponent.createUserDetails()
 
         // The presenter is created before onViewCreated, which attaches the view and starts
@@ -387,7 +384,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         }
         interactor.activityItemRepository = DiaryActivityItemRepository().apply {
             mapper = DiaryDayInfoMapper().apply {
-                resourceRetriever = fitnessFragmentComponent.getApplicationComponent().resourceRetriever()
+                resourceRetriever = fitnessFragmentComponent.applicationComponent.resourceRetriever()
             }
             this.userDetails = fitnessFragmentComponent.createUserDetails()
         }

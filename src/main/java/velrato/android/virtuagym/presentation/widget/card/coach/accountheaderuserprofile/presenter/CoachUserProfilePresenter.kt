@@ -26,4 +26,15 @@ class CoachUserProfilePresenter @Inject constructor() : Presenter() {
 
     @Inject lateinit var profilePickerBus: ProfilePickerBus
     @Inject lateinit var userDetails: UserDetails
+
+    /** Shows the user's name and picture. */
+    fun refresh() {
+        view?.setUserName(userDetails.fullName)
+        view?.setProfilePicture(userDetails.avatarUrl)
+    }
+
+    /** A tap on the picture asks for a new one (whoever offers the picker listens to ProfilePickerBus). */
+    fun onProfilePictureClicked() {
+        ProfilePickerBus.voidSubject.onNext(null)
+    }
 }

@@ -51,7 +51,7 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
      * preference counts as false.
      */
     override fun isDisconnectRestricted(): Boolean {
-        return if (clubFeatures.isFreemiumCoaching) {
+        return if (clubFeatures.isFreemiumCoaching()) {
             false
         } else {
             !VelratoAppBase.prefs.getBoolean("feature.enable_coaches_coach_all_clients", false)

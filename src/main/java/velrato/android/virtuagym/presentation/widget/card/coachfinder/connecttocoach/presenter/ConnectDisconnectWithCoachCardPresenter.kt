@@ -20,10 +20,10 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
     @Inject lateinit var clubMeRepository: ClubMemberRepository
     @Inject lateinit var coachDetailsBus: CoachDetailsBus
 
-    private lateinit var view: View
+    lateinit var view: View
     private val compositeSubscription = CompositeSubscription()
     private var connectedCoachIds = ArrayList<Long>()
-    private lateinit var coachProfile: CoachProfile
+    lateinit var coachProfile: CoachProfile
 
     fun onViewCreated(view: View) {
         this.view = view

@@ -64,7 +64,7 @@ class EventExploreItemInteractor @Inject constructor() {
             val today = Timestamp.now()
             // Without the day view the range runs seven days ahead; with it, from and to are both
             // the current time.
-            val to = if (!clubFeatures.isScheduleDayViewEnabled()) {
+            val to = if (!clubFeatures.isScheduleDayViewEnabled) {
                 Timestamp.daysFromNow(7)
             } else {
                 today

@@ -19,7 +19,7 @@ class NutritionHistoryCardPresenterErrorAction<T>(
 
         // If this is a 420, fake a 'no items' response.
 
-        if ((throwable as HttpError).response.statusCode() == 420) {
+        if ((throwable as HttpError).response.statusCode == 420) {
 
             // Builds seven zero-valued days, today first and going back, so the card shows a blank
             // week instead of an error.

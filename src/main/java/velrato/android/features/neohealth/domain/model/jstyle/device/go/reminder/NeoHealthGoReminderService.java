@@ -93,7 +93,7 @@ public class NeoHealthGoReminderService extends IntentService {
         startForegroundNotification();
 
         DaggerNeoHealthGoReceiverComponent.Builder builder = DaggerNeoHealthGoReceiverComponent.builder();
-        builder.setApplicationComponent(CommonInjector.Companion.getAppInjector());
+        builder.setApplicationComponent(CommonInjector.Companion.getApplicationComponent());
         DaggerNeoHealthGoReceiverComponent component = (DaggerNeoHealthGoReceiverComponent) builder.build();
 
         this.neoHealthGo = component.provideNeoHealthGo();

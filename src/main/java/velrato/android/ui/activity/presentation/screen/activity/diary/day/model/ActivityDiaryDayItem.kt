@@ -33,8 +33,33 @@ class ActivityDiaryDayItem(
     val activityEditableData: ActivityEditableData,
     var displayDensity: DisplayDensity,
     var actionMode: ActionMode = ActionMode.DEFAULT,
-    var isSelected: Boolean = false,
+    isSelected: Boolean = false,
 ) : ActivityListItem(id, name, colorRes, detail, null, notes, isDone, false, leaderboardCount, activity), LinkableActivityListItem {
+
+    /**
+     * Selection (action mode) is kept apart from isChecked, which here means "linked to the next
+     * activity".
+     */
+    private var selected = isSelected
+
+    override fun isSelected(): Boolean = selected
+
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+
+    override fun select() {
+        selected = true
+    }
+
+    override fun deselect() {
+        selected = false
+    }
+
+    override fun isDefaultMode(): Boolean = actionMode == ActionMode.DEFAULT
+
+    /** Duration of the activity in seconds; 0 without an activity. */
+    override fun duration(): Long = activity?.duration?.totalSeconds?.toLong() ?: 0L
 
     override val isUnplanned: Boolean
         get() = !isPlanned
@@ -56,6 +81,10 @@ class ActivityDiaryDayItem(
     val hasPlanInstance = firstPlanInstanceId > 0 || secondPlanInstanceId > 0
 
     val planInstanceIds = Pair(firstPlanInstanceId, secondPlanInstanceId)
+
+    /** The plan instance ids, which rows must share to be linked together. */
+    val linkIds: Pair<Long, Long>
+        get() = planInstanceIds
 
     fun matchesPlanInstance(planInstanceIds: Pair<Long?, Long?>): Boolean {
         // An id of zero or below never matches, so two rows without plan instances are not matched

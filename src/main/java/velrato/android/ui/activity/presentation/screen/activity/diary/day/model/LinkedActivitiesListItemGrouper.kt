@@ -43,4 +43,10 @@ class LinkedActivitiesListItemGrouper @Inject constructor() {
         }
         return mappedItems
     }
+
+    /** Same as [groupLinkedActivities]. */
+    fun group(
+        items: List<ListItem>,
+        createLinkedItem: (List<LinkableActivityListItem>) -> LinkedActivitiesListItem<out LinkableActivityListItem>
+    ): List<ListItem> = groupLinkedActivities(items, createLinkedItem)
 }

@@ -83,7 +83,7 @@ abstract class ActivityHistoryGraphAdapter : RecyclerView.Adapter<RecyclerView.V
             itemView.findViewById<FrameLayout>(R.id.bar_progress).apply {
                 val shape = GradientDrawable()
                 shape.shape = GradientDrawable.RECTANGLE
-                shape.cornerRadius = 6.w5(itemView.context)
+                shape.cornerRadius = 6.w5(itemView.context).toFloat()
                 shape.setColor(primaryColor.color)
                 background = shape
             }
@@ -118,7 +118,7 @@ abstract class ActivityHistoryGraphAdapter : RecyclerView.Adapter<RecyclerView.V
 
             // labels longer than 4 characters get a smaller text size
             val itemTextSize = if (label.length > 4) {
-                10.w5(itemView.context)
+                10.w5(itemView.context).toFloat()
             } else {
                 itemView.resources.getDimensionPixelSize(R.dimen.text_body_1).toFloat()
             }
@@ -126,9 +126,9 @@ abstract class ActivityHistoryGraphAdapter : RecyclerView.Adapter<RecyclerView.V
 
             // setup the date
             itemView.findViewById<TextView>(R.id.date).text = StringBuilder().apply {
-                append(item.historyItem.month.value)
+                append(item.historyItem.dateMonth)
                 append(' ')
-                append(item.historyItem.day.value)
+                append(item.historyItem.dateDay)
             }.toString()
 
             // tweaks for specific scenarios

@@ -9,10 +9,10 @@ class ActivityHistoryGraphAdapterStrength : ActivityHistoryGraphAdapter() {
     val highestStrength by lazy { items.findHighest({ item -> item.strength }) }
     val highestTotalReps by lazy { items.findHighest({ item -> item.totalReps }) }
     val highestTotalWeight by lazy { items.findHighest({ item -> item.totalWeight }) }
-    val highestTotalTime by lazy { items.findHighest({ item -> item.totalTime }) }
+    val highestTotalTime by lazy { items.findHighest({ item -> item.totalTimeInSeconds }) }
     val highestMaximumReps by lazy { items.findHighest({ item -> item.maximumReps }) }
     val highestMaximumWeight by lazy { items.findHighest({ item -> item.maximumWeight }) }
-    val highestMaximumTime by lazy { items.findHighest({ item -> item.maximumTime }) }
+    val highestMaximumTime by lazy { items.findHighest({ item -> item.maximumTimeInSeconds }) }
 
     override var metricIndex = 0
     override var animated = false

@@ -14,7 +14,7 @@ class ActivityHistoryGraphItemCardio(item: ActivityHistoryItem) : ActivityHistor
      * Each metric is converted once on first use and then cached for the life of the item.
      */
     val duration: Float by lazy {
-        cardioData.duration.amount().toFloat()
+        cardioData.duration.totalSeconds.toFloat()
     }
     val distance: Float by lazy {
         cardioData.distance.value.toFloat()
@@ -33,7 +33,7 @@ class ActivityHistoryGraphItemCardio(item: ActivityHistoryItem) : ActivityHistor
      */
     override fun getLabel(metricIndex: Int): String {
         return when (metricIndex) {
-            0 -> cardioData.formattedDuration
+            0 -> cardioData.durationText
             1 -> distance.d1()
             2 -> calories.d1()
             3 -> speed.d1()

@@ -73,8 +73,8 @@ abstract class ActivityHistoryListAdapter : RecyclerView.Adapter<RecyclerView.Vi
             }
         } ?: holder.itemView.findViewById<View>(R.id.divider).X1()
 
-        holder.itemView.findViewById<TextView>(R.id.date_day).text = item.item.dayLabel.value
-        holder.itemView.findViewById<TextView>(R.id.date_month).text = item.item.monthLabel.value
+        holder.itemView.findViewById<TextView>(R.id.date_day).text = item.item.dateDay
+        holder.itemView.findViewById<TextView>(R.id.date_month).text = item.item.dateMonth
 
         holder.bind(item.item.typeData)
 

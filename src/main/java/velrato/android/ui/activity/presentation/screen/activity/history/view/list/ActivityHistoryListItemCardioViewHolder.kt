@@ -21,20 +21,20 @@ class ActivityHistoryListItemCardioViewHolder(itemView: View) :
         // Throws ClassCastException if given non-cardio type data.
         val cardioData = typeData as ActivityHistoryItem.CardioTypeData
 
-        itemView.findViewById<TextView>(R.id.duration).text = cardioData.duration
+        itemView.findViewById<TextView>(R.id.duration).text = cardioData.durationText
 
         val distance = cardioData.distance
         itemView.findViewById<TextView>(R.id.distance_value).text =
             "${distance.value.d1()} ${itemView.resources.getString(distance.unit.nameResId)}"
         // INVISIBLE rather than GONE keeps the layout space when distance is hidden.
         itemView.findViewById<TextView>(R.id.distance_value).visibility =
-            if (cardioData.showDistance) View.VISIBLE else View.INVISIBLE
+            if (cardioData.hasDistance) View.VISIBLE else View.INVISIBLE
 
         val speed = cardioData.speed
         itemView.findViewById<TextView>(R.id.speed).text =
             "${speed.value.d1()} ${itemView.resources.getString(speed.unit.nameResId)}"
         // Speed visibility follows showDistance too, so both appear or hide together.
         itemView.findViewById<TextView>(R.id.speed).visibility =
-            if (cardioData.showDistance) View.VISIBLE else View.INVISIBLE
+            if (cardioData.hasDistance) View.VISIBLE else View.INVISIBLE
     }
 }

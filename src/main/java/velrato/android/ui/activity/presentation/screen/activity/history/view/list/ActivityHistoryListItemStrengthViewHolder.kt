@@ -58,7 +58,7 @@ class ActivityHistoryListItemStrengthViewHolder(itemView: View) : ActivityHistor
      */
     fun addSetRow(data: ActivityHistoryItem.StrengthTypeData, position: Int) {
         val setView = itemView.findViewById<LinearLayout>(R.id.sets).r2(
-            R.layout.view_holder_activity_history_list_item_set, false, 2)
+            R.layout.view_holder_activity_history_list_item_set, false)
         itemView.findViewById<LinearLayout>(R.id.sets).addView(setView)
         val setItem = ListItemSetItemViewHolder(setView)
 
@@ -84,7 +84,7 @@ class ActivityHistoryListItemStrengthViewHolder(itemView: View) : ActivityHistor
         // INVISIBLE rather than GONE keeps the weight column's space, so rows stay aligned when
         // weights are hidden.
         setItem.itemView.findViewById<TextView>(R.id.set_weight).visibility =
-            if (data.showWeight) View.VISIBLE else View.INVISIBLE
+            if (data.usesWeights) View.VISIBLE else View.INVISIBLE
     }
 
     /**

@@ -40,6 +40,11 @@ abstract class ActivityHistoryListItemViewHolder(itemView: View) : RecyclerView.
 
     abstract fun bind(typeData: ActivityHistoryItem.TypeData)
 
+    /** A tap on the row reports its position on the history bus. */
+    fun bindClickListener() {
+        itemView.setOnClickListener(ActivityHistoryListItemViewHolderClickListener(this))
+    }
+
     /**
      * Used to communicate back a 'this item was clicked' event.
      */

@@ -70,7 +70,7 @@ constructor() {
                                 // Only an activity dated today or later is written back; older
                                 // activities keep their stored sets and skip the database write.
                                 calculatedActivityInfo.flatMap { freshActivityInfo ->
-                                    val timestamp = freshActivityInfo.activity!!.timestamp
+                                    val timestamp = freshActivityInfo.activity!!.plannedFor
                                     if (timestamp != null && (timestamp.isToday() || Timestamp.now().isBefore(timestamp.getMillis()))) {
                                         activityDataMapper.updateActivity(
                                             freshActivityInfo.activity!!

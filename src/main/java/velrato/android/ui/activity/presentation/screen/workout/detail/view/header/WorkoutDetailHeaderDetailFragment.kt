@@ -10,11 +10,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.belvevia.certificatetransparency.X1
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import velrato.android.common.data.qr.QrCodeGenerator
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.injection.InjectorActivityUI
+import velrato.android.ui.activity.injection.component.DaggerActivityUIFragmentComponent
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailHeaderItem
 import javax.inject.Inject
 
@@ -22,16 +27,13 @@ import javax.inject.Inject
  * "Details" tab of the workout header, filled from headerItem and detailBuilder, which must be set
  * before the view is created.
  */
-internal class WorkoutDetailHeaderDetailFragment : Fragment() {
+class WorkoutDetailHeaderDetailFragment : Fragment() {
     companion object {
         /**
          * Shown when the plan name or the equipment is empty.
          */
         const val placeholder = "-"
     }
-
-    @Inject
-    lateinit var qrCodeGenerator : QrCodeGenerator
 
     @Inject
     lateinit var dimensionConverter : DimensionConverter
@@ -42,9 +44,9 @@ internal class WorkoutDetailHeaderDetailFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection runs in onCreate so that qrCodeGenerator and dimensionConverter are ready
-        // before onViewCreated uses them.
-        val component = InjectorActivityUI.getFragmentComponent(this)
+        // Injection runs in onCreate so that dimensionConverter is ready before onViewCreated uses
+        // it.
+        val component = InjectorActivityUI.getFragmentComponent(this) as DaggerActivityUIFragmentComponent
         component.inject(this)
     }
 
@@ -57,9 +59,10 @@ internal class WorkoutDetailHeaderDetailFragment : Fragment() {
 
         // With no headerItem, the views keep their layout defaults.
         headerItem?.let { headerItem ->
-            val builder = detailBuilder!!
+            // Without a builder the defaults apply: duration shown, no QR code.
+            val builder = detailBuilder ?: WorkoutDetailHeaderItemViewHolder.DetailHeaderBuilder()
 
-            requireView().findViewById<TextView>(R.id.workout_duration).text = headerItem.durationText
+            requireView().findViewById<TextView>(R.id.workout_duration).text = headerItem.duration
 
             if (!builder.showDuration) {
                 requireView().findViewById<LinearLayout>(R.id.duration_holder).X1()
@@ -77,7 +80,7 @@ internal class WorkoutDetailHeaderDetailFragment : Fragment() {
                 val qrCodeContents = "fitnessapp://plan/" + headerItem.planDefinitionId
 
                 // Level L keeps the code least dense, which suits a small bitmap.
-                val qrCode = qrCodeGenerator.generateBitmap(qrCodeContents, qrCodeSize, ErrorCorrectionLevel.L)
+                val qrCode = generateQrCode(qrCodeContents, qrCodeSize.toInt(), ErrorCorrectionLevel.L)
                 requireView().findViewById<ImageView>(R.id.qr_code).setImageBitmap(qrCode)
             } else {
                 requireView().findViewById<ImageView>(R.id.qr_code).visibility = View.GONE
@@ -86,10 +89,23 @@ internal class WorkoutDetailHeaderDetailFragment : Fragment() {
             val planName = headerItem.planName
             requireView().findViewById<TextView>(R.id.workout_description).text = if (TextUtils.isEmpty(planName)) placeholder else planName
 
-            requireView().findViewById<TextView>(R.id.workout_goal).setText(headerItem.goal.titleResId)
+            requireView().findViewById<TextView>(R.id.workout_goal).text = headerItem.goal.goalName
 
             val equipment = headerItem.equipment
             requireView().findViewById<TextView>(R.id.workout_equipment).text = if (TextUtils.isEmpty(equipment)) placeholder else equipment
         }
+    }
+
+    /** Black-on-white QR code bitmap of size x size pixels. */
+    private fun generateQrCode(contents: String, size: Int, level: ErrorCorrectionLevel): Bitmap {
+        val hints = mapOf(EncodeHintType.ERROR_CORRECTION to level, EncodeHintType.MARGIN to 0)
+        val matrix = QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, size, size, hints)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565)
+        for (x in 0 until size) {
+            for (y in 0 until size) {
+                bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
+            }
+        }
+        return bitmap
     }
 }

@@ -47,7 +47,7 @@ internal class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter 
             holder.tabAdapter.addTabs(tabs)
 
             // Posted so that the pager is set up after the item view has been laid out.
-            holder.itemView.post(InitViewPagerTask(holder))
+            holder.itemView.post(InitViewPagerRunnable(holder))
 
             // Recorded last, so the comparison on the next bind sees the item that was shown.
             holder.headerItem = item

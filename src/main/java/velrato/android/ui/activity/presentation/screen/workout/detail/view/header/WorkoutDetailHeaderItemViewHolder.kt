@@ -32,9 +32,9 @@ class WorkoutDetailHeaderItemViewHolder(header: View) : RecyclerView.ViewHolder(
         val component = InjectorActivityUI.getComponent(header) as DaggerActivityUIViewComponent
         // A null resource retriever or accent colour from the component fails here at construction
         // rather than later at first use.
-        resourceRetriever = Preconditions.checkNotNull(component.applicationComponent.resourceRetriever, "Cannot return null from a non-@Nullable component method")
+        resourceRetriever = Preconditions.checkNotNull(component.applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method")
         activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(component.viewModule)
-        accentColor = Preconditions.checkNotNull(component.applicationComponent.accentColor, "Cannot return null from a non-@Nullable component method")
+        accentColor = Preconditions.checkNotNull(component.applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
     }
 
     /**
@@ -43,5 +43,14 @@ class WorkoutDetailHeaderItemViewHolder(header: View) : RecyclerView.ViewHolder(
      */
     lateinit var tabAdapter: TabPagerAdapter
 
-    class DetailHeaderBuilder(val includeFirst: Boolean = false, val includeSecond: Boolean = true)
+    /**
+     * What the details tab shows besides level, goal and equipment: the plan duration and a QR
+     * code that links to the plan.
+     */
+    class DetailHeaderBuilder(
+        val includeFirst: Boolean = false,
+        val includeSecond: Boolean = true,
+        val showDuration: Boolean = true,
+        val showQrCode: Boolean = false
+    )
 }

@@ -15,7 +15,7 @@ class ActivityVideoViewStateInitial : State {
         // Cardio without video still gets a play button, but only when the view reports it can
         // stream.
         val isStreamableCardio = activityDefinition.isCardioWithoutVideo && view.canStreamVideo()
-        if (!activityDefinition.hasVideo() && !isStreamableCardio) {
+        if (!activityDefinition.hasVideo && !isStreamableCardio) {
             // no video here:
             view.hidePlayButton()
         } else {

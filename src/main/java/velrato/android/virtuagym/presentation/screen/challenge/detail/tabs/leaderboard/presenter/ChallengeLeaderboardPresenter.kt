@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
 
-    private lateinit var view: View
+    lateinit var view: View
 
     @Inject
     lateinit var networkDetector: NetworkDetector
@@ -28,7 +28,7 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var interactor: ChallengeLeaderboardInteractor
 
-    private lateinit var headerItem: ChallengeLeaderboardHeaderItem
+    lateinit var headerItem: ChallengeLeaderboardHeaderItem
 
     /**
      * Methods the view needs to implement in order to provide updating the
@@ -107,7 +107,7 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
         }
     }
 
-    private fun createHeaderItemListener() =
+    fun createHeaderItemListener() =
         object : ChallengeLeaderboardHeaderItemViewHolder.OnLeaderboardRankTypeChangedListener {
             override fun onRankTypeChanged(rankOption: ChallengeLeaderboardRankOption) {
                 // The selected option is stored on the shared header item before reloading, so the

@@ -237,7 +237,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
             // Profile and likers clicks are wired only under these conditions; otherwise listeners
             // set by an earlier bind stay attached to the recycled views.
-            if (!userDetails.hasCoachingFeatures() && !clubFeatures.isNonFitness && streamItem.enableProfileClick) {
+            if (!userDetails.hasCoachingFeatures() && !clubFeatures.isNonFitness() && streamItem.enableProfileClick) {
                 this.user_profile_image.setOnClickListener { presenter.onProfileClicked() }
                 this.username.setOnClickListener { presenter.onProfileClicked() }
                 this.likers_button.setOnClickListener { presenter.onLikersClicked() }

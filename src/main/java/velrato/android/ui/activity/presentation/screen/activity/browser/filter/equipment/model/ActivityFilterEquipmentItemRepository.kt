@@ -26,7 +26,7 @@ class ActivityFilterEquipmentItemRepository @Inject constructor() : Repository<F
 
         val equipmentList = mutableListOf<FilterEquipmentItem>()
         // The "without equipment" option always comes first
-        val allEquipment = context.getString(FilterEquipmentItem.WITHOUT_EQUIPMENT_NAME_RES_ID)
+        val allEquipment = context.getString(FilterEquipmentItem.NONE_RES_ID)
         equipmentList.add(FilterEquipmentItem("without_equipment", allEquipment))
 
         // A set, so equipment shared by many activities appears once; relies on ActivityEquipment

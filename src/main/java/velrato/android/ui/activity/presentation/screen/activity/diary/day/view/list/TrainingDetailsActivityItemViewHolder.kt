@@ -97,7 +97,7 @@ class TrainingDetailsActivityItemViewHolder(
 
         itemView.action_container.setOnTouchListener { _, motionEvent ->
             if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN && item.actionMode == ActivityDiaryDayItem.ActionMode.REORDER) {
-                dragListener?.onDragStarted(this)
+                dragListener?.startDrag(this)
             }
 
             // Returning true consumes every touch on the action container, in any mode. Only
@@ -213,7 +213,7 @@ class TrainingDetailsActivityItemViewHolder(
         if (thumbnailClickListener != null) {
             if (!item.isReadOnly()) {
                 itemView.thumbnail.setOnClickListener {
-                    thumbnailClickListener?.onThumbnailClicked(getItem())
+                    thumbnailClickListener?.onItemSelectionToggled(getItem())
                 }
             } else {
                 itemView.thumbnail.setOnClickListener(null)
@@ -239,7 +239,7 @@ class TrainingDetailsActivityItemViewHolder(
             // A long click is offered only for editable items in DEFAULT mode.
             if (!this.item.isReadOnly() && this.item.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
                 itemView.container.setOnLongClickListener {
-                    longClickListener?.onLongClicked(getItem())
+                    longClickListener?.onItemLongClicked(getItem())
 
                     true
                 }
@@ -475,11 +475,11 @@ class TrainingDetailsActivityItemViewHolder(
                     }
 
                     override fun onSetClicked(setIndex: Int) {
-                        advanceStateClickListener?.onSetClicked(getItem(), setIndex)
+                        advanceStateClickListener?.onSetInputClicked(getItem(), setIndex)
                     }
 
                     override fun onSetRestClicked(position: Int) {
-                        advanceStateClickListener?.onSetRestClicked(getItem(), position)
+                        advanceStateClickListener?.onRestInputClicked(getItem(), position)
                     }
                 })
             }

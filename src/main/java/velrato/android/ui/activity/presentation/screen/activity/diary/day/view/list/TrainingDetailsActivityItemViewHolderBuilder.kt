@@ -11,32 +11,52 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
 class TrainingDetailsActivityItemViewHolderBuilder(
     val onLongPressedListener: OnLongClickedListener?,
     val onThumbnailClickedListener: OnThumbnailClickedListener?,
-    val onDragListener: ActivityActionModeViewHolder.OnDragListener?,
-    val onAdvanceStateClickedListener: OnAdvanceStateClickedListener?
+    onDragListener: ActivityActionModeViewHolder.OnDragListener?,
+    onAdvanceStateClickedListener: OnAdvanceStateClickedListener?
 ) : ActivityListItemViewHolderBuilder<ActivityDiaryDayItem>() {
+    private var dragListener = onDragListener
+    private var advanceStateClickedListener = onAdvanceStateClickedListener
+
+    val onDragListener: ActivityActionModeViewHolder.OnDragListener?
+        get() = dragListener
+
+    val onAdvanceStateClickedListener: OnAdvanceStateClickedListener?
+        get() = advanceStateClickedListener
+
+    fun setOnDragListener(listener: ActivityActionModeViewHolder.OnDragListener?): TrainingDetailsActivityItemViewHolderBuilder {
+        dragListener = listener
+        return this
+    }
+
+    fun setOnAdvanceStateClickedListener(listener: OnAdvanceStateClickedListener?): TrainingDetailsActivityItemViewHolderBuilder {
+        advanceStateClickedListener = listener
+        return this
+    }
+
     override fun createViewHolder(itemView: View): IActivityListItemViewHolder {
         return TrainingDetailsActivityItemViewHolder(itemView, this)
     }
 
     interface OnThumbnailClickedListener {
-        fun onThumbnailClicked(item: ActivityDiaryDayItem)
+        /** A tap on the row's thumbnail (toggles the activity's done state). */
+        fun onItemSelectionToggled(item: ActivityDiaryDayItem)
     }
 
     interface OnLongClickedListener {
-        fun onLongClicked(item: ActivityDiaryDayItem)
+        fun onItemLongClicked(item: ActivityDiaryDayItem)
     }
 
     /**
-     * onAdvanceToState takes a state value, while onSetStateIndex takes a position index.
+     * Taps on the data fields of a row. Set and rest inputs carry the index of the tapped set.
      */
     interface OnAdvanceStateClickedListener {
-        fun onAdvanceToNextState(item: ActivityDiaryDayItem)
-        fun onAdvanceToState(item: ActivityDiaryDayItem, state: Int)
-        fun onRevertState(item: ActivityDiaryDayItem)
-        fun onSkipState(item: ActivityDiaryDayItem)
-        fun onCompleteState(item: ActivityDiaryDayItem)
-        fun onSetStateIndex(item: ActivityDiaryDayItem, index: Int)
-        fun onResetState(item: ActivityDiaryDayItem)
+        fun onSpeedClicked(item: ActivityDiaryDayItem)
+        fun onDistanceClicked(item: ActivityDiaryDayItem)
+        fun onDurationClicked(item: ActivityDiaryDayItem)
+        fun onRestClicked(item: ActivityDiaryDayItem)
+        fun onAddSetClicked(item: ActivityDiaryDayItem)
+        fun onSetInputClicked(item: ActivityDiaryDayItem, newAdvanceState: Int)
+        fun onRestInputClicked(item: ActivityDiaryDayItem, newAdvanceState: Int)
     }
 
 }

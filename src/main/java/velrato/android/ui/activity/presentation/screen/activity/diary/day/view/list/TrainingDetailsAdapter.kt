@@ -54,7 +54,7 @@ class TrainingDetailsAdapter(
         items.forEach { item ->
             if (item is ActivityDiaryDayItem) {
                 item.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-                item.isSelected = false
+                item.setSelected(false)
             }
             if (item is LinkedActivitiesDiaryDayListItem) {
                 item.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
@@ -62,6 +62,49 @@ class TrainingDetailsAdapter(
             }
         }
         super.notifyDataSetChanged()
+    }
+
+    /**
+     * Puts every row in [actionMode]; leaving action mode (DEFAULT) also clears the selection.
+     * Rows between the visible positions (inclusive) get a change payload so they animate the
+     * switch; the other rows are simply rebound.
+     */
+    fun resetActionMode(actionMode: ActivityDiaryDayItem.ActionMode, firstVisiblePosition: Int, lastVisiblePosition: Int) {
+        val clearSelection = actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT
+        val action = when (actionMode) {
+            ActivityDiaryDayItem.ActionMode.SELECT -> ActivityDiaryDayItemChangeInfo.ChangeAction.ENTER_ACTION_MODE_SELECT
+            ActivityDiaryDayItem.ActionMode.REORDER -> ActivityDiaryDayItemChangeInfo.ChangeAction.ENTER_ACTION_MODE_REORDER
+            else -> ActivityDiaryDayItemChangeInfo.ChangeAction.EXIT_ACTION_MODE
+        }
+        items.forEachIndexed { index, element ->
+            when (element) {
+                is ActivityDiaryDayItem -> {
+                    element.actionMode = actionMode
+                    if (clearSelection) element.setSelected(false)
+                }
+                is LinkedActivitiesDiaryDayListItem -> {
+                    element.actionMode = actionMode
+                    if (clearSelection) element.deselect()
+                }
+                is TrainingDetailsButtonListItem -> element.actionMode = actionMode
+            }
+            if (index in firstVisiblePosition..lastVisiblePosition) {
+                notifyItemChanged(index, action)
+            } else {
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    /** Deselects every row and redraws the list. */
+    fun resetSelection() {
+        items.forEach { element ->
+            when (element) {
+                is ActivityDiaryDayItem -> element.setSelected(false)
+                is LinkedActivitiesDiaryDayListItem -> element.deselect()
+            }
+        }
+        notifyDataSetChanged()
     }
 
     /**
@@ -76,7 +119,7 @@ class TrainingDetailsAdapter(
         items.forEachIndexed { index, element ->
             if (element is ActivityDiaryDayItem) {
                 element.actionMode = actionMode
-                element.isSelected = index in startPosition..endPosition
+                element.setSelected(index in startPosition..endPosition)
             }
             if (element is LinkedActivitiesDiaryDayListItem) {
                 element.actionMode = actionMode

@@ -36,7 +36,7 @@ class HeartRatePulsePageFragment : Fragment(), HeartRatePulsePagePresenter.View 
         presenter.userDetails = fitnessComponent.createUserDetails()
         // Fails with this message if the component hands back a null retriever.
         presenter.resourceRetriever = Preconditions.checkNotNull(
-            fitnessComponent.applicationComponent.resourceRetriever,
+            fitnessComponent.applicationComponent.resourceRetriever(),
             "Cannot return null from a non-@Nullable component method"
         )
 

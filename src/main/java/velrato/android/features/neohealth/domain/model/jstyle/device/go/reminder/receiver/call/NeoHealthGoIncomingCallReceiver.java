@@ -31,7 +31,7 @@ public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
         // Build the component and obtain the dependencies on first use.
         if (reminderInteractor == null) {
             DaggerNeoHealthGoReceiverComponent.Builder builder = DaggerNeoHealthGoReceiverComponent.builder();
-            builder.setApplicationComponent(CommonInjector.Companion.getAppInjector());
+            builder.setApplicationComponent(CommonInjector.Companion.getApplicationComponent());
             DaggerNeoHealthGoReceiverComponent component = (DaggerNeoHealthGoReceiverComponent) builder.build();
 
             reminderInteractor = component.provideNeoHealthGoReminderInteractor();

@@ -9,7 +9,9 @@ class PlanHeaderItem(
     val title: String,
     val dayName: String?,
     val planInstanceIds: Pair<Long, Long?>,
-    override var isSelected: Boolean = false) : ListItem, Selectable {
+    private var selected: Boolean = false) : ListItem, Selectable {
+
+    override fun isSelected() = selected
 
     override val viewType get() = 3
 
@@ -20,10 +22,10 @@ class PlanHeaderItem(
     override val stableId get() = planInstanceIds.first ?: 0L
 
     override fun select() {
-        isSelected = true
+        selected = true
     }
 
     override fun deselect() {
-        isSelected = false
+        selected = false
     }
 }

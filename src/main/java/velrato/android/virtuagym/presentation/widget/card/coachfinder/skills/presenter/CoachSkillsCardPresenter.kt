@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.presentation.widget.card.coachfinder.skills.presenter
+
+import velrato.android.coaching.domain.model.coachprofile.CoachSkill
+import velrato.android.common.presentation.base.Presenter
+import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus
+import rx.functions.Action1
+import javax.inject.Inject
+
+/**
+ * Shows the skills of the coach whose profile is published on the bus.
+ */
+class CoachSkillsCardPresenter @Inject constructor() : Presenter() {
+    @Inject lateinit var coachDetailsBus: CoachDetailsBus
+
+    lateinit var view: View
+
+    fun subscribeToCoachDetailsEvents() {
+        coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { view.showSkills(it.skills) })
+    }
+
+    interface View {
+        fun showSkills(skills: List<CoachSkill>)
+    }
+}
