@@ -34,6 +34,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected float mExtraBottomOffset;
     protected float[] mCustomViewPortOffsets;
     protected OnChartGestureListener mGestureListener;
+    private boolean mTouchEnabled = true;
     protected OnChartValueSelectedListener mSelectionListener;
     private GestureDetector mGestureDetector;
     private ChartGesture mLastGesture = ChartGesture.NONE;
@@ -131,6 +132,9 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     public void setOnChartGestureListener(OnChartGestureListener listener) { mGestureListener = listener; }
 
+    /** A chart that is not touch enabled ignores touches. */
+    public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
+
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { mSelectionListener = listener; }
 
     public void animateY(int durationMillis, Easing.EasingFunction easing) { mAnimator.animateY(durationMillis, easing); }
@@ -165,6 +169,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!mTouchEnabled) return false;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastGesture = ChartGesture.NONE;
             if (mGestureListener != null) mGestureListener.onChartGestureStart(event, mLastGesture);

@@ -62,7 +62,7 @@ class RetrofitApiClient @Inject constructor() {
      * The private clients below are created by nobody in this class; each is built from the
      * monolith Retrofit only when first read.
      */
-    private val challengesApi: ChallengeApiClient by lazy {
+    val challengesApi: ChallengeApiClient by lazy {
         monolithRetroFit.create(ChallengeApiClient::class.java)
     }
 
@@ -86,7 +86,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ReportApiClient::class.java)
     }
 
-    private val scheduleApi: ScheduleApiClient by lazy {
+    val scheduleApi: ScheduleApiClient by lazy {
         monolithRetroFit.create(ScheduleApiClient::class.java)
     }
 

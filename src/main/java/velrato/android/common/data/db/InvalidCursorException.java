@@ -3,7 +3,7 @@ package velrato.android.common.data.db;
 /**
  * Invalid data exception
  */
-public class InvalidCursorException extends Exception {
+public class InvalidCursorException extends RuntimeException {
 
     public InvalidCursorException(Exception e) {
         super(e);

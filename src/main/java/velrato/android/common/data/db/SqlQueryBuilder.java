@@ -25,6 +25,11 @@ public class SqlQueryBuilder {
         return this;
     }
 
+    /** Appends one part of raw SQL (the same as plus). */
+    public SqlQueryBuilder addPart(String part) {
+        return plus(part);
+    }
+
     public SqlQueryBuilder selectCountDistinct(String column) {
         parts.add("SELECT");
         parts.add(" ");

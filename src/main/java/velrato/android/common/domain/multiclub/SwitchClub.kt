@@ -71,6 +71,9 @@ open class SwitchClub @Inject constructor() {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
+    /** Makes clubId the active club: loads its data and writes it to prefs (see loadSwitchData). */
+    open fun switchTo(clubId: Long): Single<Club> = loadSwitchData(clubId)
+
     /**
      * Merges the four query results into the club and writes the club, then the member, to prefs
      * as a side effect of the zip.

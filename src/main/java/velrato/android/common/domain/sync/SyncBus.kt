@@ -23,6 +23,9 @@ class SyncBus @Inject constructor() : RxBus() {
         val noConnectionErrorSubject: PublishSubject<Void> = PublishSubject.create()
         val syncStartSubject: PublishSubject<Void> = PublishSubject.create()
         val syncStopSubject: PublishSubject<Void> = PublishSubject.create()
+        val cancelSyncSubject: PublishSubject<Void> = PublishSubject.create()
+        /** Emits when the server refuses a sync for the current user (e.g. no access to the club). */
+        val sNotAllowedToSyncObservable: PublishSubject<Void> = PublishSubject.create()
     }
 
     /**
@@ -40,6 +43,14 @@ class SyncBus @Inject constructor() : RxBus() {
 
     fun subscribeNoConnectionError(action: Action1<Void>): Subscription {
         return subscribe(noConnectionErrorSubject, action)
+    }
+
+    fun subscribeCancelSync(action: Action1<Void>): Subscription {
+        return subscribe(cancelSyncSubject, action)
+    }
+
+    fun subscribeNotAllowedToSync(action: Action1<Void>): Subscription {
+        return subscribe(sNotAllowedToSyncObservable, action)
     }
 
     /**

@@ -7,6 +7,7 @@ import velrato.android.common.presentation.progress.selector.view.ProgressMetric
 import velrato.android.common.presentation.screen.devsettings.view.DevSettingsActivity
 import velrato.android.common.presentation.screen.pro.pricing.view.ProPricingActivity
 import velrato.android.common.presentation.screen.webpage.view.WebPageActivity
+import velrato.android.common.presentation.screen.grantaccess.view.GrantAccessSettingsActivity
 
 @ActivityScope
 @Component
@@ -30,5 +31,6 @@ interface ActivityComponent {
     fun inject(devSettingsActivity: DevSettingsActivity)
     fun inject(proPricingActivity: ProPricingActivity)
     fun inject(webPageActivity: WebPageActivity)
+    fun inject(grantAccessSettingsActivity: GrantAccessSettingsActivity)
     // END inject overloads
 }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import dagger.Component
 import velrato.android.common.data.AppPackage
+import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.api.RunBeforeEachApiRequest
 import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.data.unit.DistanceUnit
@@ -96,6 +97,8 @@ interface ApplicationComponent {
     fun softKeyboardController(): SoftKeyboardController
     fun dimensionConverter(): DimensionConverter
     fun sessionHandler(): SessionHandler
+    /** The analytics (event tracking) service. */
+    fun trackingService(): FirebaseAnalyticsInteractor
     fun velocityUnit(): VelocityUnit
     fun distanceUnit(): DistanceUnit
     fun weightUnit(): WeightUnit

@@ -16,6 +16,8 @@ import velrato.android.common.data.iab.IabInteractor;
 import velrato.android.common.data.unit.DistanceUnit;
 import velrato.android.common.data.unit.VelocityUnit;
 import velrato.android.common.domain.UserDetails;
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
 import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.conversion.DistanceConverter;
 import velrato.android.common.domain.conversion.DurationFormatter;
@@ -67,6 +69,10 @@ import velrato.android.common.presentation.screen.pro.pricing.presenter.ProPrici
 import velrato.android.common.presentation.screen.pro.pricing.view.ProPricingActivity;
 import velrato.android.common.presentation.screen.webpage.presenter.WebPagePresenter;
 import velrato.android.common.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.common.presentation.screen.grantaccess.model.SupportAccessInteractor;
+import velrato.android.common.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter;
+import velrato.android.common.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.common.domain.api.supportaccess.requester.SupportAccessRequester;
 import velrato.android.common.presentation.widget.card.progress.presenter.BodyMetricDialogPresenter;
 import velrato.android.common.presentation.widget.dialog.DialogFactory;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
@@ -104,6 +110,25 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(WebPageActivity webPageActivity) {
     injectWebPageActivity(webPageActivity);
+  }
+
+  @Override
+  public void inject(GrantAccessSettingsActivity activity) {
+    GrantAccessSettingsPresenter presenter = new GrantAccessSettingsPresenter();
+    presenter.lifecycle = lifecycleProvider.get();
+    presenter.firebaseAnalyticsInteractor = firebaseAnalyticsInteractor();
+    SupportAccessInteractor interactor = new SupportAccessInteractor();
+    SupportAccessRequester requester = new SupportAccessRequester();
+    ApiClient client = new ApiClient();
+    client.resourceRetriever = applicationComponent.getResourceRetriever();
+    client.errorHandler = new ApiErrorHandler();
+    requester.apiClient = client;
+    interactor.requester = requester;
+    interactor.userDetails = userDetails();
+    presenter.supportAccessInteractor = interactor;
+    activity.presenter = presenter;
+    activity.dialogFactory = dialogFactory();
+    activity.accent = applicationComponent.getAccentColor();
   }
 
   // END inject overloads

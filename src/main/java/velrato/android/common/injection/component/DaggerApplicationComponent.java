@@ -540,6 +540,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override public SoftKeyboardController softKeyboardController() { return getSoftKeyboardController(); }
   @Override public DimensionConverter dimensionConverter() { return getDimensionConverter(); }
   @Override public SessionHandler sessionHandler() { return getSessionHandler(); }
+  @Override public FirebaseAnalyticsInteractor trackingService() {
+    FirebaseAnalyticsInteractor interactor = new FirebaseAnalyticsInteractor(applicationContextProvider.get());
+    interactor.userDetails = makeUserDetails();
+    interactor.clubFeatures = makeClubFeatures();
+    return interactor;
+  }
   @Override public VelocityUnit velocityUnit() { return getVelocityUnit(); }
   @Override public DistanceUnit distanceUnit() { return getDistanceUnit(); }
   @Override public WeightUnit weightUnit() { return getWeightUnit(); }

@@ -687,7 +687,7 @@ public final class DaggerSyncComponent implements SyncComponent {
   public final AchievementDefinitionRequester newAchievementDefinitionRequester() {
     AchievementDefinitionRequester instance = new AchievementDefinitionRequester();
     instance.mapper = newAchievementDefinitionMapper();
-    instance.apiClient = newRetrofitApiClient();
+    instance.retrofitApiClient = newRetrofitApiClient();
     return instance;
   }
 
@@ -711,7 +711,7 @@ public final class DaggerSyncComponent implements SyncComponent {
   public final AchievementInstanceRequester newAchievementInstanceRequester() {
     AchievementInstanceRequester instance = new AchievementInstanceRequester();
     instance.mapper = newAchievementInstanceMapper();
-    instance.apiClient = newRetrofitApiClient();
+    instance.retrofitApiClient = newRetrofitApiClient();
     return instance;
   }
 

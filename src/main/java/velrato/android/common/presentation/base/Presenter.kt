@@ -16,5 +16,9 @@ abstract class Presenter {
     val scope: CoroutineScope
         get() = presenterScope
 
+    /** Same scope as presenterScope, under the name some callers use. */
+    open val coroutineScope: CoroutineScope
+        get() = presenterScope
+
     open lateinit var lifecycle: Lifecycle
 }

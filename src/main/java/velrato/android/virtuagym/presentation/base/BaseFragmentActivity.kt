@@ -37,7 +37,7 @@ abstract class BaseFragmentActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<out String>,
+            permissions: Array<String>,
             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Runs after super so the base handling happens first, then every bus subscriber gets the
@@ -52,7 +52,7 @@ abstract class BaseFragmentActivity : BaseActivity() {
         // toolbar is lateinit; subclasses must assign it before onResume unless
         // skipStatusBarPadding is set, or this throws.
         if (!skipStatusBarPadding) {
-            Virtuagym.applyActionBarStyle(supportActionBar, this)
+            Virtuagym.applyActionBarStyle(supportActionBar!!, this)
             // Top padding equals the status bar height so toolbar content is not drawn beneath it.
             toolbar.setPadding(0, getStatusBarHeight(), 0, 0)
         }

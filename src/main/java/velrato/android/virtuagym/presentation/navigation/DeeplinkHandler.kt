@@ -177,7 +177,7 @@ open class DeeplinkHandler @Inject constructor() {
                 } else if (path.startsWith("/fitness/club/openinghours")) {
                     navigator.openClub()
                 } else if (path.startsWith("/fitness/club/portalgroup")) {
-                    val activeClubId = Virtuagym.database.getClubInfo(VelratoAppBase.prefs.getPrimaryClub()).portalGroupId
+                    val activeClubId = Virtuagym.database!!.getClubInfo(VelratoAppBase.prefs.getPrimaryClub())?.portalGroupId ?: 0
 
                     // A portal group id of 0 on the primary club's info falls back to the id
                     // stored in preferences, which also defaults to 0.
@@ -376,15 +376,15 @@ open class DeeplinkHandler @Inject constructor() {
             val openInExternalApp = externalAppRequest != null && (externalAppRequest == "1" || externalAppRequest == "true")
             // Plain http links always go to the external browser, whatever the query flags say.
             if (openInExternalApp || uriString.startsWith("http://")) {
-                externalActionHandler.openInBrowser(uriString)
+                externalActionHandler.openWebUrl(uriString)
             } else {
                 val customTabRequest = uri.getQueryParameter("open_chrome_tab")
                 val openInCustomTabs = customTabRequest != null && (customTabRequest == "1" || customTabRequest == "true")
 
                 if (openInCustomTabs) {
-                    externalActionHandler.openInCustomTab(uriString)
+                    externalActionHandler.openCustomTab(uriString)
                 } else {
-                    navigator.openWebPage(uriString, title)
+                    navigator.openWebPage(uriString, title!!)
                 }
             }
         }
@@ -403,7 +403,7 @@ open class DeeplinkHandler @Inject constructor() {
      */
     open fun openPlanDefinition(planDefinition: PlanDefinition?) {
         if (planDefinition != null) {
-            navigator.openPlanDefinitionDetail(planDefinition.localId, Timestamp.FACTORY.now())
+            navigator.openPlanDefinitionDetail(planDefinition.localId!!, Timestamp.FACTORY.now())
         } else {
             navigator.openWorkoutOverview(Timestamp.FACTORY.now(), null)
         }

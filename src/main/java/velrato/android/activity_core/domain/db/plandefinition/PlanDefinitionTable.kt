@@ -110,6 +110,11 @@ class PlanDefinitionTable : DatabaseTable {
         const val ORDER = "ord"
         const val TIMESTAMP = "timestamp"
 
+        // Names the upgrade steps of the app database use: the flag column added (and set to 0)
+        // with goal at version 25, and the indexed column added at version 41 with a full resync.
+        const val PLAN_FLAG = IS_CIRCUIT_TRAINING
+        val INDEXED_COLUMN = CLUB_ID
+
     }
 
 

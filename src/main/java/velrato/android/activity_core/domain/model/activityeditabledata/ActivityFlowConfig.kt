@@ -64,6 +64,11 @@ class ActivityFlowConfig(
             return this
         }
 
+        fun withDistanceEnabled(enabled: Boolean): Builder {
+            distanceEnabled = enabled
+            return this
+        }
+
         fun build() = ActivityFlowConfig(
             readOnly,
             readOnlyMessageId,

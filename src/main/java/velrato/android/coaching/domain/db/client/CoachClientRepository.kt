@@ -82,6 +82,8 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
         SelectDatabaseOperation(query).toSingle()
             .map(MapCursorToEntitiesFunction<CoachClient>(mapper))
 
+    fun selectCoachClients(query: SqlQueryBuilder.SqlQuery): Single<List<CoachClient>> = select(query)
+
     /**
      * Maps a cursor to its number of rows.
      */

@@ -1,9 +1,11 @@
 package velrato.android.coaching.domain.db.note
 
+import velrato.android.coaching.domain.db.note.operation.DeleteAllNonDirtyNotesForMember
 import velrato.android.coaching.domain.db.note.operation.DeleteNotesByLocalId
 import velrato.android.coaching.domain.db.note.operation.InsertMemberNotes
 import velrato.android.coaching.domain.db.note.operation.MarkAsClean
 import velrato.android.coaching.domain.db.note.operation.SetRemoteId
+import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.note.MemberNote
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.common.data.db.DataMapper
@@ -38,6 +40,11 @@ class MemberNoteDataMapper @Inject constructor() : DataMapper() {
 
     fun insert(memberNotes: List<MemberNote>): Single<Int> =
             InsertMemberNotes(memberNotes, mapper).toSingle()
+
+    /** Replaces the client's notes that have no local changes (dirty ones stay) with [memberNotes]. */
+    fun replaceAllNonDirtyForClient(coachClient: CoachClient, memberNotes: List<MemberNote>): Single<Int> =
+            DeleteAllNonDirtyNotesForMember(coachClient.localMemberId, coachClient.memberId).toSingle()
+                    .flatMap(ReplaceAllNonDirtyForClient(this, memberNotes))
 
     // Ignores the incoming count and inserts the given notes
     class ReplaceAllNonDirtyForClient(

@@ -81,7 +81,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
         }
     }
 
-    private fun select(builtQuery: SqlQueryBuilder.SqlQuery): Single<List<ClubMember>> {
+    fun select(builtQuery: SqlQueryBuilder.SqlQuery): Single<List<ClubMember>> {
         return CommonUtils.selectSingle(builtQuery).map(MapCursorToEntitiesFunction(mapper))
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.common.domain.model.goal
 
 import java.io.Serializable
 
-class Goal(val goalId: Long, val technicalValue: String, val goalName: String, private val enabled: Boolean = true) : Serializable {
+class Goal(val goalId: Long, val technicalValue: String, val goalName: String, val enabled: Boolean = true) : Serializable {
 
     /**
      * All four fields take part, so a disabled goal never equals an enabled goal with the same id,

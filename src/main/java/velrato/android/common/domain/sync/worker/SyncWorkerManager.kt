@@ -36,6 +36,9 @@ class SyncWorkerManager @Inject constructor() {
         return workManager.getWorkInfosForUniqueWorkLiveData(type.syncType.type)
     }
 
+    /** Queues the sync (as appendSync with its default policy) and returns its work status. */
+    fun startSync(type: SyncWorkerType): LiveData<MutableList<WorkInfo>> = appendSync(type)
+
     class SyncWorkerType(
         val technicalName: String,
         val workerClass: Class<out ListenableWorker>,

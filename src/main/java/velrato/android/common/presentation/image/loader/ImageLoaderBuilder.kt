@@ -1,5 +1,6 @@
 package velrato.android.common.presentation.image.loader
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DimenRes
 import com.squareup.picasso.Callback
@@ -23,6 +24,17 @@ class ImageLoaderBuilder(private var requestCreator: RequestCreator) {
 
     fun error(resourceId: Int) : ImageLoaderBuilder {
         requestCreator = requestCreator.error(resourceId)
+        return this
+    }
+
+    fun error(drawable: Drawable): ImageLoaderBuilder {
+        requestCreator = requestCreator.error(drawable)
+        return this
+    }
+
+    /** Shown while the image loads. */
+    fun placeholder(resourceId: Int): ImageLoaderBuilder {
+        requestCreator = requestCreator.placeholder(resourceId)
         return this
     }
 

@@ -62,7 +62,8 @@ public class CircularProgressBar : View {
     public fun setProgress(
         progress: Float,
         onEndAction: () -> Unit = {},
-        startDelay: Long = 0L
+        startDelay: Long = 0L,
+        duration: Long = animationDuration
     ) {
         animator?.let { anim ->
             if (anim.isRunning) {
@@ -70,17 +71,17 @@ public class CircularProgressBar : View {
                 // where the cancelled one stopped instead of jumping.
                 anim.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator) {
-                        startAnimator(progress, startDelay, onEndAction)
+                        startAnimator(progress, startDelay, onEndAction, duration)
                     }
                 })
                 anim.cancel()
             } else {
-                startAnimator(progress, startDelay, onEndAction)
+                startAnimator(progress, startDelay, onEndAction, duration)
             }
-        } ?: startAnimator(progress, startDelay, onEndAction)
+        } ?: startAnimator(progress, startDelay, onEndAction, duration)
     }
 
-    private fun startAnimator(progress: Float, startDelay: Long, onAnimationEnd: () -> Unit) {
+    private fun startAnimator(progress: Float, startDelay: Long, onAnimationEnd: () -> Unit, animationDuration: Long = this.animationDuration) {
         // A target of zero restarts the animation from an empty arc.
         if (progress == 0f) {
             sweepAngle = 0f

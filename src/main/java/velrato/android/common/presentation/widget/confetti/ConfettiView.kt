@@ -19,7 +19,7 @@ class ConfettiView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
     val images = intArrayOf(R.drawable.confetti_line, R.drawable.confetti_circle, R.drawable.confetti_plus, R.drawable.confetti_stip)
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     private fun spawnConfetti() {
         val random = Random()

@@ -34,6 +34,10 @@ class BrandAwareFilterButton : FrameLayout {
     private var usePrimaryColor: Boolean = false
     private var selected: Boolean = false
 
+    /** Whether the filter is on (select() / deselect()). */
+    val isFilterSelected: Boolean
+        get() = selected
+
     private val cachedViews: MutableMap<Int, View> = HashMap()
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

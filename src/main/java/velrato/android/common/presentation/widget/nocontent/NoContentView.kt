@@ -89,6 +89,15 @@ class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         setTextView(text)
     }
 
+    /** Same as setContentRes; callers use these names too. */
+    fun setContent(@DrawableRes drawableResId: Int?, @StringRes textResId: Int?) = setContentRes(drawableResId, textResId)
+
+    fun setIconAndText(@DrawableRes drawableResId: Int?, @StringRes textResId: Int?) = setContentRes(drawableResId, textResId)
+
+    fun setIconAndText(@DrawableRes drawableResId: Int?, text: String?) = setContentText(drawableResId, text)
+
+    fun setImageAndText(@DrawableRes drawableResId: Int?, @StringRes textResId: Int?) = setContentRes(drawableResId, textResId)
+
     fun setContentWithButton(
             @DrawableRes drawableResId: Int?, text: String?, buttonText: String?, actionClick: () -> Unit) {
         setImageView(drawableResId)
@@ -115,6 +124,12 @@ class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         params.width = width
         image.layoutParams = params
     }
+
+    /** Same as setImageSize (height first). */
+    fun setIconSize(height: Int, width: Int) = setImageSize(height, width)
+
+    /** Lays the view out again after its content or sizes changed. */
+    fun updateLayout() = requestLayout()
 
     // Unlike setContentRes, this doesn't call Z4 or X1 on the text view.
     fun setText(resId: Int) {

@@ -32,7 +32,7 @@ class AchievementPresenter @Inject constructor() : ScreenPresenter() {
     /** The achievement to open at once; 0 for none. */
     var achievementId: Long = 0
 
-    val coroutineScope: CoroutineScope
+    override val coroutineScope: CoroutineScope
         get() = presenterScope
 
     val compositeSubscription = CompositeSubscription()

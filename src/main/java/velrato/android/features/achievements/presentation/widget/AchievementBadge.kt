@@ -74,8 +74,8 @@ class AchievementBadge : RelativeLayout {
             // the same size.
             thumb.visibility = View.INVISIBLE
 
-            chart_progress.setProgressWithAnimation(progress)
-            chart_progress.color = primaryColor.getColor()
+            chart_progress.setProgress(progress.toFloat())
+            chart_progress.setColor(primaryColor.getColor())
             // The progress value is shown as-is next to a separate percent sign view, e.g. 40
             // renders as "40" and "%".
             percentage.text = progress.toString()

@@ -3,6 +3,7 @@ package velrato.android.features.vod.domain.navigation
 import android.app.Activity
 import android.content.Intent
 
+import velrato.android.common.presentation.navigation.ActivityTransition
 import velrato.android.features.vod.presentation.screen.detail.view.VideoOnDemandVideoDetailActivity
 import velrato.android.features.vod.presentation.screen.overview.view.VideoOnDemandOverviewActivity
 
@@ -22,6 +23,12 @@ class NavigatorVideoOnDemand @Inject constructor() {
     }
 
     fun openVideo(videoId: Long) = navigateToVideo(videoId)
+
+    /** Starts intent from this navigator's activity; a null transition keeps the default animation. */
+    fun startActivityWithTransition(intent: Intent, transition: ActivityTransition?) {
+        activity.startActivity(intent)
+        transition?.let { activity.overridePendingTransition(it.enterAnim, it.exitAnim) }
+    }
 
     /** The list of all videos, optionally searching for prefilledQuery. */
     fun openVideoOnDemandOverview(prefilledQuery: String?) {

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.domain.activityplayer
 
 class ActivityPlaylist(playerItems: List<ActivityPlaylistItem>) {
     val items: List<ActivityPlaylistItem>
-    private var index: Int
+    var index: Int
 
     init {
         this.items = playerItems

@@ -11,7 +11,7 @@ internal class ActivityRestPlayer @Inject constructor() : ActivityPlayer {
     @Inject lateinit var playerBus: ActivityPlayerBus
     lateinit var currentPlaylistItem: ActivityRestPlaylistItem
 
-    private var onFinishedListener: ActivityPlayer.OnActivityFinishedListener? = null
+    var onFinishedListener: ActivityPlayer.OnActivityFinishedListener? = null
 
     init {
         countdown = Countdown(Interval.SECONDS, CountdownListener())

@@ -1,5 +1,16 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.model.CoachClientSelectInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
+import velrato.android.coaching.domain.db.note.MemberNoteDataMapper;
+import velrato.android.coaching.domain.db.note.MemberNoteRepository;
+import velrato.android.coaching.domain.model.note.MemberNoteMapper;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBankPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.model.ComposeNoteSaveInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter;
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.presenter.CmaCustomLoginPresenter;
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity;
 import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeDataMapper;
@@ -379,6 +390,10 @@ import velrato.android.common.presentation.screen.pro.pricing.presenter.ProPrici
 import velrato.android.common.presentation.screen.pro.pricing.view.ProPricingActivity;
 import velrato.android.common.presentation.screen.webpage.presenter.WebPagePresenter;
 import velrato.android.common.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.common.presentation.screen.grantaccess.model.SupportAccessInteractor;
+import velrato.android.common.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter;
+import velrato.android.common.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.common.domain.api.supportaccess.requester.SupportAccessRequester;
 import velrato.android.common.presentation.widget.card.progress.presenter.BodyMetricDialogPresenter;
 import velrato.android.common.presentation.widget.dialog.DialogFactory;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
@@ -521,6 +536,22 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   @Override
   public void inject(WebPageActivity webPageActivity) {
     injectWebPageActivity(webPageActivity);
+  }
+
+  @Override
+  public void inject(GrantAccessSettingsActivity activity) {
+    GrantAccessSettingsPresenter presenter = new GrantAccessSettingsPresenter();
+    presenter.lifecycle = lifecycleProvider.get();
+    presenter.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
+    SupportAccessInteractor interactor = new SupportAccessInteractor();
+    SupportAccessRequester requester = new SupportAccessRequester();
+    requester.apiClient = createApiClient();
+    interactor.requester = requester;
+    interactor.userDetails = createUserDetails();
+    presenter.supportAccessInteractor = interactor;
+    activity.presenter = presenter;
+    activity.dialogFactory = createDialogFactory();
+    activity.accent = applicationComponent.getAccentColor();
   }
 
   // END inject overloads
@@ -2453,7 +2484,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(EditClientBankActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBankPresenter */;
+    instance.presenter = newEditClientBankPresenter();
   }
 
   public void inject(EditClientBasicInfoActivity instance) {
@@ -2462,7 +2493,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(ComposeNoteActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter */;
+    instance.presenter = newComposeNotePresenter();
     instance.imageLoader = newImageLoader();
   }
 
@@ -2480,7 +2511,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(SelectCoachClientActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter */;
+    instance.presenter = newSelectCoachClientPresenter();
   }
 
   public void inject(CoachClubSwitcherActivity instance) {
@@ -2882,9 +2913,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final DiaryEventItemMapper newDiaryEventItemMapper() {
+    DiaryEventItemMapper instance = new DiaryEventItemMapper();
+    return instance;
+  }
+
   public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
     DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
-    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.mapper = newDiaryEventItemMapper();
     instance.userDetails = newUserDetails();
     instance.activityDataMapper = newActivityDataMapper();
     return instance;
@@ -3568,15 +3604,98 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final MedicalInfoMapper newMedicalInfoMapper() {
+    MedicalInfoMapper instance = new MedicalInfoMapper();
+    return instance;
+  }
+
+  public final MedicalInfoRepository newMedicalInfoRepository() {
+    MedicalInfoRepository instance = new MedicalInfoRepository();
+    instance.mapper = newMedicalInfoMapper();
+    instance.coachClientRepository = newCoachClientRepository();
+    return instance;
+  }
+
+  public final MedicalInfoDataMapper newMedicalInfoDataMapper() {
+    MedicalInfoDataMapper instance = new MedicalInfoDataMapper();
+    instance.coachClientRepository = newCoachClientRepository();
+    instance.mapper = newMedicalInfoMapper();
+    return instance;
+  }
+
+  public final MedicalInfoModel newMedicalInfoModel() {
+    MedicalInfoModel instance = new MedicalInfoModel();
+    instance.medicalInfoRepository = newMedicalInfoRepository();
+    instance.dataMapper = newMedicalInfoDataMapper();
+    return instance;
+  }
+
   public final MedicalInfoPresenter newMedicalInfoPresenter() {
     MedicalInfoPresenter instance = new MedicalInfoPresenter();
     instance.setLifecycle(lifecycleProvider.get());
     instance.medicalInfoFactory = newMedicalInfoFactory();
-    instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel */;
+    instance.model = newMedicalInfoModel();
     instance.navigator = newNavigator();
     instance.externalActionHandler = newExternalActionHandler();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final CoachClientDataMapper newCoachClientDataMapper() {
+    CoachClientDataMapper instance = new CoachClientDataMapper();
+    instance.mapper = newCoachClientMapper();
+    return instance;
+  }
+
+  public final EditCoachClientInteractor newEditCoachClientInteractor() {
+    EditCoachClientInteractor instance = new EditCoachClientInteractor();
+    instance.coachClientRepository = newCoachClientRepository();
+    instance.coachClientDataMapper = newCoachClientDataMapper();
+    return instance;
+  }
+
+  public final EditClientBankPresenter newEditClientBankPresenter() {
+    EditClientBankPresenter instance = new EditClientBankPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.interactor = newEditCoachClientInteractor();
+    instance.navigator = newNavigator();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final MemberNoteMapper newMemberNoteMapper() {
+    MemberNoteMapper instance = new MemberNoteMapper();
+    return instance;
+  }
+
+  public final MemberNoteRepository newMemberNoteRepository() {
+    MemberNoteRepository instance = new MemberNoteRepository();
+    instance.mapper = newMemberNoteMapper();
+    instance.coachClientRepository = newCoachClientRepository();
+    return instance;
+  }
+
+  public final MemberNoteDataMapper newMemberNoteDataMapper() {
+    MemberNoteDataMapper instance = new MemberNoteDataMapper();
+    instance.mapper = newMemberNoteMapper();
+    return instance;
+  }
+
+  public final ComposeNoteSaveInteractor newComposeNoteSaveInteractor() {
+    ComposeNoteSaveInteractor instance = new ComposeNoteSaveInteractor();
+    instance.memberNoteRepository = newMemberNoteRepository();
+    instance.memberNoteDataMapper = newMemberNoteDataMapper();
+    instance.coachClientRepository = newCoachClientRepository();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final ComposeNotePresenter newComposeNotePresenter() {
+    ComposeNotePresenter instance = new ComposeNotePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.saveInteractor = newComposeNoteSaveInteractor();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -3604,12 +3723,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final CoachClientDataMapper newCoachClientDataMapper() {
-    CoachClientDataMapper instance = new CoachClientDataMapper();
-    instance.mapper = newCoachClientMapper();
-    return instance;
-  }
-
   public final CoachClientUpdateProInteractor newCoachClientUpdateProInteractor() {
     CoachClientUpdateProInteractor instance = new CoachClientUpdateProInteractor();
     instance.clubMemberRequester = newClubMemberRequester();
@@ -3624,6 +3737,28 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.coachClientRepository = newCoachClientRepository();
     instance.updateProInteractor = newCoachClientUpdateProInteractor();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final CoachClientListModel newCoachClientListModel() {
+    CoachClientListModel instance = new CoachClientListModel();
+    instance.repository = newCoachClientRepository();
+    instance.clientDataMapper = newCoachClientDataMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final CoachClientSelectInteractor newCoachClientSelectInteractor() {
+    CoachClientSelectInteractor instance = new CoachClientSelectInteractor();
+    return instance;
+  }
+
+  public final SelectCoachClientPresenter newSelectCoachClientPresenter() {
+    SelectCoachClientPresenter instance = new SelectCoachClientPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.model = newCoachClientListModel();
+    instance.selectInteractor = newCoachClientSelectInteractor();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -5297,8 +5432,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final CoachClientActivityHeartRateSessionRequester createCoachClientActivityHeartRateSessionRequester() {
     return newCoachClientActivityHeartRateSessionRequester();
   }
+  public final CoachClientListModel createCoachClientListModel() {
+    return newCoachClientListModel();
+  }
   public final CoachClientMapper createCoachClientMapper() {
     return newCoachClientMapper();
+  }
+  public final CoachClientSelectInteractor createCoachClientSelectInteractor() {
+    return newCoachClientSelectInteractor();
   }
   public final CoachClientSyncTask createCoachClientSyncTask() {
     return newCoachClientSyncTask();
@@ -5314,6 +5455,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final CoachMembershipInteractor createCoachMembershipInteractor() {
     return newCoachMembershipInteractor();
+  }
+  public final ComposeNotePresenter createComposeNotePresenter() {
+    return newComposeNotePresenter();
+  }
+  public final ComposeNoteSaveInteractor createComposeNoteSaveInteractor() {
+    return newComposeNoteSaveInteractor();
   }
   public final ComposePostPresenter createComposePostPresenter() {
     return newComposePostPresenter();
@@ -5351,6 +5498,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
     return newDiaryEventItemInteractor();
   }
+  public final DiaryEventItemMapper createDiaryEventItemMapper() {
+    return newDiaryEventItemMapper();
+  }
   public final DiaryItemClickInteractor createDiaryItemClickInteractor() {
     return newDiaryItemClickInteractor();
   }
@@ -5383,6 +5533,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final DownloadCoachClients createDownloadCoachClients() {
     return newDownloadCoachClients();
+  }
+  public final EditClientBankPresenter createEditClientBankPresenter() {
+    return newEditClientBankPresenter();
   }
   public final FeedbackOptionsPresenter createFeedbackOptionsPresenter() {
     return newFeedbackOptionsPresenter();
@@ -5492,11 +5645,29 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final LengthConverter createLengthConverter() {
     return newLengthConverter();
   }
+  public final MedicalInfoDataMapper createMedicalInfoDataMapper() {
+    return newMedicalInfoDataMapper();
+  }
   public final MedicalInfoFactory createMedicalInfoFactory() {
     return newMedicalInfoFactory();
   }
+  public final MedicalInfoMapper createMedicalInfoMapper() {
+    return newMedicalInfoMapper();
+  }
+  public final MedicalInfoModel createMedicalInfoModel() {
+    return newMedicalInfoModel();
+  }
   public final MedicalInfoPresenter createMedicalInfoPresenter() {
     return newMedicalInfoPresenter();
+  }
+  public final MemberNoteDataMapper createMemberNoteDataMapper() {
+    return newMemberNoteDataMapper();
+  }
+  public final MemberNoteMapper createMemberNoteMapper() {
+    return newMemberNoteMapper();
+  }
+  public final MemberNoteRepository createMemberNoteRepository() {
+    return newMemberNoteRepository();
   }
   public final MemberPermissionPrefsDataMapper createMemberPermissionPrefsDataMapper() {
     return newMemberPermissionPrefsDataMapper();
@@ -5659,6 +5830,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final SearchGroupsBus createSearchGroupsBus() {
     return newSearchGroupsBus();
+  }
+  public final SelectCoachClientPresenter createSelectCoachClientPresenter() {
+    return newSelectCoachClientPresenter();
   }
   public final SendUnsyncedCoachClients createSendUnsyncedCoachClients() {
     return newSendUnsyncedCoachClients();

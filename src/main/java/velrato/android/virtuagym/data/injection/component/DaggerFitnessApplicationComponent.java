@@ -269,6 +269,7 @@ import velrato.android.virtuagym.domain.sync.task.notification.NotificationSyncT
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment;
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor;
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemMapper;
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemActivitiesListItemAdapter;
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerFragment;
 
@@ -359,6 +360,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   @Override public SoftKeyboardController softKeyboardController() { return applicationComponent.softKeyboardController(); }
   @Override public DimensionConverter dimensionConverter() { return applicationComponent.dimensionConverter(); }
   @Override public SessionHandler sessionHandler() { return applicationComponent.sessionHandler(); }
+  @Override public FirebaseAnalyticsInteractor trackingService() { return applicationComponent.trackingService(); }
   @Override public VelocityUnit velocityUnit() { return applicationComponent.velocityUnit(); }
   @Override public DistanceUnit distanceUnit() { return applicationComponent.distanceUnit(); }
   @Override public WeightUnit weightUnit() { return applicationComponent.weightUnit(); }
@@ -506,7 +508,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   public final AchievementDefinitionRequester createAchievementDefinitionRequester() {
     AchievementDefinitionRequester instance = new AchievementDefinitionRequester();
     instance.mapper = createAchievementDefinitionMapper();
-    instance.apiClient = createRetrofitApiClient();
+    instance.retrofitApiClient = createRetrofitApiClient();
     return instance;
   }
 
@@ -530,7 +532,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   public final AchievementInstanceRequester createAchievementInstanceRequester() {
     AchievementInstanceRequester instance = new AchievementInstanceRequester();
     instance.mapper = createAchievementInstanceMapper();
-    instance.apiClient = createRetrofitApiClient();
+    instance.retrofitApiClient = createRetrofitApiClient();
     return instance;
   }
 
@@ -834,9 +836,14 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final DiaryEventItemMapper createDiaryEventItemMapper() {
+    DiaryEventItemMapper instance = new DiaryEventItemMapper();
+    return instance;
+  }
+
   public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
     DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
-    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.mapper = createDiaryEventItemMapper();
     instance.userDetails = createUserDetails();
     instance.activityDataMapper = createActivityDataMapper();
     return instance;

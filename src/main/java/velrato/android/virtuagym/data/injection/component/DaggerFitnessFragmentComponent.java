@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.data.image.BitmapResizer;
+import velrato.android.virtuagym.presentation.screen.coach.home.account.presenter.CoachHomeAccountPresenter;
 import velrato.android.common.domain.api.userprofile.requester.UserProfileRequester;
 import velrato.android.common.domain.api.userprofile.response.UserProfileApiResponseParser;
 import velrato.android.common.domain.model.userprofile.UserProfileMapper;
@@ -938,7 +940,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   public void inject(CoachHomeAccountFragment instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.home.account.presenter.CoachHomeAccountPresenter */;
+    instance.presenter = newCoachHomeAccountPresenter();
     instance.dialogFactory = newDialogFactory();
   }
 
@@ -1147,9 +1149,14 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
+  public final DiaryEventItemMapper newDiaryEventItemMapper() {
+    DiaryEventItemMapper instance = new DiaryEventItemMapper();
+    return instance;
+  }
+
   public final DiaryEventItemInteractor newDiaryEventItemInteractor() {
     DiaryEventItemInteractor instance = new DiaryEventItemInteractor();
-    instance.mapper = null /* MISSING DiaryEventItemMapper */;
+    instance.mapper = newDiaryEventItemMapper();
     instance.userDetails = newUserDetails();
     instance.activityDataMapper = newActivityDataMapper();
     return instance;
@@ -1820,6 +1827,62 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
+  public final PermissionRequester newPermissionRequester() {
+    PermissionRequester instance = new PermissionRequester();
+    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
+    return instance;
+  }
+
+  public final ImagePickerController newImagePickerController() {
+    ImagePickerController instance = new ImagePickerController();
+    instance.context = applicationComponent.getContext();
+    instance.fragmentActivity = AppFragmentModule_ProvidesFragmentActivityFactory.provideFragmentActivity(appFragmentModule);
+    instance.permissionRequester = newPermissionRequester();
+    return instance;
+  }
+
+  public final BitmapResizer newBitmapResizer() {
+    BitmapResizer instance = new BitmapResizer();
+    return instance;
+  }
+
+  public final UserDataMapper newUserDataMapper() {
+    UserDataMapper instance = new UserDataMapper();
+    return instance;
+  }
+
+  public final ImageUploadRequester newImageUploadRequester() {
+    ImageUploadRequester instance = new ImageUploadRequester();
+    instance.apiClient = newApiClient();
+    return instance;
+  }
+
+  public final ImageUploaderInteractor newImageUploaderInteractor() {
+    ImageUploaderInteractor instance = new ImageUploaderInteractor();
+    instance.imageUploadRequester = newImageUploadRequester();
+    return instance;
+  }
+
+  public final UserProfileImageInteractor newUserProfileImageInteractor() {
+    UserProfileImageInteractor instance = new UserProfileImageInteractor();
+    instance.userRepository = newUserRepository();
+    instance.userDataMapper = newUserDataMapper();
+    instance.imageUploaderInteractor = newImageUploaderInteractor();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    return instance;
+  }
+
+  public final CoachHomeAccountPresenter newCoachHomeAccountPresenter() {
+    CoachHomeAccountPresenter instance = new CoachHomeAccountPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.navigator = newNavigator();
+    instance.networkDetector = newNetworkDetector();
+    instance.imagePickerController = newImagePickerController();
+    instance.bitmapResizer = newBitmapResizer();
+    instance.userProfileImageInteractor = newUserProfileImageInteractor();
+    return instance;
+  }
+
   public final GoogleFit newGoogleFit() {
     GoogleFit instance = new GoogleFit();
     instance.clubFeatures = newClubFeatures();
@@ -1894,12 +1957,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     instance.userDetails = newUserDetails();
     instance.bodyMetricFactory = newBodyMetricFactory();
     instance.bodyMetricDataMapper = newBodyMetricDataMapper();
-    return instance;
-  }
-
-  public final PermissionRequester newPermissionRequester() {
-    PermissionRequester instance = new PermissionRequester();
-    instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
     return instance;
   }
 
@@ -2021,6 +2078,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public final BecomeProController injectBecomeProController() {
     return newBecomeProController();
   }
+  public final BitmapResizer createBitmapResizer() {
+    return newBitmapResizer();
+  }
   public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
     return newBodyMetricDefinitionMapper();
   }
@@ -2093,6 +2153,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public final ClubSubscribedContentRepository createClubSubscribedContentRepository() {
     return newClubSubscribedContentRepository();
   }
+  public final CoachHomeAccountPresenter createCoachHomeAccountPresenter() {
+    return newCoachHomeAccountPresenter();
+  }
   public final CoachMembershipConfirmationPresenter createCoachMembershipConfirmationPresenter() {
     return newCoachMembershipConfirmationPresenter();
   }
@@ -2119,6 +2182,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
   public final DialogFactory injectDialogFactory() {
     return newDialogFactory();
+  }
+  public final DiaryEventItemMapper createDiaryEventItemMapper() {
+    return newDiaryEventItemMapper();
   }
   public final DistanceConverter createDistanceConverter() {
     return newDistanceConverter();
@@ -2219,6 +2285,12 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public final HomeMyPlanPresenter createHomeMyPlanPresenter() {
     return newHomeMyPlanPresenter();
   }
+  public final ImageUploadRequester createImageUploadRequester() {
+    return newImageUploadRequester();
+  }
+  public final ImageUploaderInteractor createImageUploaderInteractor() {
+    return newImageUploaderInteractor();
+  }
   public final LengthConverter createLengthConverter() {
     return newLengthConverter();
   }
@@ -2287,6 +2359,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
   public final UserCompactMapper createUserCompactMapper() {
     return newUserCompactMapper();
+  }
+  public final UserDataMapper createUserDataMapper() {
+    return newUserDataMapper();
   }
   public final UserDetails injectUserDetails() {
     return newUserDetails();

@@ -1,5 +1,25 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
+import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
+import velrato.android.virtuagym.presentation.adapter.clientlist.view.CoachClientListAdapter
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayEventDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.compose.presenter.CommunityComposeItemPresenter
+import velrato.android.virtuagym.presentation.screen.home.community.view.compose.view.CommunityComposeItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemBannerDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.group.view.SearchGroupsItemAdapter
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.view.StreamItemDetailCommentItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
+import velrato.android.virtuagym.domain.model.connection.googlefit.GoogleFit
+import velrato.android.virtuagym.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnectionOverviewModel
 import velrato.android.common.presentation.color.ColorFilterFactory
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
@@ -150,6 +170,7 @@ import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory
 import velrato.android.common.injection.module.ViewModule_ProvidesContextFactory
+import velrato.android.common.injection.module.ViewModule_ProvidesAppCompatActivityFactory
 import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory
 import velrato.android.common.presentation.dialog.UserHeightDialogFragment
 import velrato.android.common.presentation.dialog.UserWeightDialogFragment
@@ -327,7 +348,7 @@ class DaggerFitnessViewComponent(
     }
 
     override fun inject(instance: CoachClientBankForm) {
-        // instance.presenter: MISSING velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter(class not in the tree yet)
+        instance.presenter = newClientBankInfoPresenter()
     }
 
     override fun inject(instance: MedicalCard) {
@@ -436,6 +457,59 @@ class DaggerFitnessViewComponent(
         instance.presenter = newStreamItemBasePresenter()
         instance.accentColor = applicationComponent.getAccentColor()
         instance.reportPresenter = newReportPresenter()
+    }
+
+    override fun inject(instance: CoachClientListAdapter.ViewHolder) {
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: NoteOverviewAdapter.ViewHolder) {
+        instance.imageLoader = newImageLoader()
+        instance.userDetails = newUserDetails()
+        instance.dateFormatter = newDateFormatter()
+    }
+
+    override fun inject(instance: ConnectionOverviewAdapter.ViewHolder) {
+        instance.accentColor = applicationComponent.getAccentColor()
+        instance.userDetails = newUserDetails()
+    }
+
+    override fun inject(instance: DiaryDayEventDelegateAdapter.ViewHolder) {
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: CommunityComposeItemDelegateAdapter.CommunityComposeItemViewHolder) {
+        instance.presenter = newCommunityComposeItemPresenter()
+    }
+
+    override fun inject(instance: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder) {
+        instance.imageLoader = newImageLoader()
+        instance.navigator = newNavigator()
+    }
+
+    override fun inject(instance: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder) {
+        instance.navigator = newNavigator()
+    }
+
+    override fun inject(instance: SearchGroupsItemAdapter.ViewHolder) {
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: StreamItemDetailCommentItemDelegateAdapter.StreamItemDetailCommentItemViewHolder) {
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder) {
+        instance.activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule)
+        instance.primaryColor = applicationComponent.getPrimaryColor()
+    }
+
+    override fun inject(instance: WorkoutEditorAddDayItemViewHolder) {
+        instance.accentColor = applicationComponent.getAccentColor()
+    }
+
+    override fun inject(instance: WorkoutEditorDayItemViewHolder) {
+        instance.accentColor = applicationComponent.getAccentColor()
     }
 
     fun newWeightConverter(): WeightConverter {
@@ -601,9 +675,46 @@ class DaggerFitnessViewComponent(
         return instance
     }
 
+    fun newIbanValidationRequester(): IbanValidationRequester {
+        val instance = IbanValidationRequester()
+        return instance
+    }
+
+    fun newClientBankInfoPresenter(): ClientBankInfoPresenter {
+        val instance = ClientBankInfoPresenter()
+        instance.ibanValidationRequester = newIbanValidationRequester()
+        return instance
+    }
+
     fun newMedicalInfoFactory(): MedicalInfoFactory {
         val instance = MedicalInfoFactory()
         instance.coachClientRepository = newCoachClientRepository()
+        return instance
+    }
+
+    fun newMedicalInfoMapper(): MedicalInfoMapper {
+        val instance = MedicalInfoMapper()
+        return instance
+    }
+
+    fun newMedicalInfoRepository(): MedicalInfoRepository {
+        val instance = MedicalInfoRepository()
+        instance.mapper = newMedicalInfoMapper()
+        instance.coachClientRepository = newCoachClientRepository()
+        return instance
+    }
+
+    fun newMedicalInfoDataMapper(): MedicalInfoDataMapper {
+        val instance = MedicalInfoDataMapper()
+        instance.coachClientRepository = newCoachClientRepository()
+        instance.mapper = newMedicalInfoMapper()
+        return instance
+    }
+
+    fun newMedicalInfoModel(): MedicalInfoModel {
+        val instance = MedicalInfoModel()
+        instance.medicalInfoRepository = newMedicalInfoRepository()
+        instance.dataMapper = newMedicalInfoDataMapper()
         return instance
     }
 
@@ -611,7 +722,7 @@ class DaggerFitnessViewComponent(
         val instance = MedicalInfoPresenter()
         instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
         instance.medicalInfoFactory = newMedicalInfoFactory()
-        // instance.model: MISSING velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel(class not in the tree yet)
+        instance.model = newMedicalInfoModel()
         instance.navigator = newNavigator()
         instance.externalActionHandler = newExternalActionHandler()
         instance.resourceRetriever = applicationComponent.getResourceRetriever()
@@ -727,10 +838,23 @@ class DaggerFitnessViewComponent(
         return instance
     }
 
+    fun newGoogleFit(): GoogleFit {
+        val instance = GoogleFit()
+        instance.clubFeatures = newClubFeatures()
+        instance.userDetails = newUserDetails()
+        return instance
+    }
+
+    fun newGoogleFitConnectionOverviewModel(): GoogleFitConnectionOverviewModel {
+        val instance = GoogleFitConnectionOverviewModel()
+        instance.googleFit = newGoogleFit()
+        return instance
+    }
+
     fun newConnectionOverviewModel(): ConnectionOverviewModel {
         val instance = ConnectionOverviewModel()
         instance.neoHealthConnectionOverviewModel = newNeoHealthConnectionOverviewModel()
-        // instance.googleFitConnectionOverviewModel: MISSING velrato.android.virtuagym.presentation.screen.connectionoverview.googlefit.model.GoogleFitConnectionOverviewModel(class not in the tree yet)
+        instance.googleFitConnectionOverviewModel = newGoogleFitConnectionOverviewModel()
         return instance
     }
 
@@ -763,6 +887,11 @@ class DaggerFitnessViewComponent(
         return instance
     }
 
+    fun newDiaryEventItemMapper(): DiaryEventItemMapper {
+        val instance = DiaryEventItemMapper()
+        return instance
+    }
+
     fun newActivityDataMapper(): ActivityDataMapper {
         val instance = ActivityDataMapper()
         instance.activityMapper = newActivityMapper()
@@ -771,7 +900,7 @@ class DaggerFitnessViewComponent(
 
     fun newDiaryEventItemInteractor(): DiaryEventItemInteractor {
         val instance = DiaryEventItemInteractor()
-        // instance.mapper: MISSING DiaryEventItemMapper(class not in the tree yet)
+        instance.mapper = newDiaryEventItemMapper()
         instance.userDetails = newUserDetails()
         instance.activityDataMapper = newActivityDataMapper()
         return instance
@@ -1314,6 +1443,13 @@ class DaggerFitnessViewComponent(
         return instance
     }
 
+    fun newCommunityComposeItemPresenter(): CommunityComposeItemPresenter {
+        val instance = CommunityComposeItemPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        instance.navigator = newNavigator()
+        return instance
+    }
+
     fun newActivityInstructionMapper(): ActivityInstructionMapper {
         val instance = ActivityInstructionMapper()
         return instance
@@ -1442,6 +1578,7 @@ class DaggerFitnessViewComponent(
     fun createChallengeRequester(): ChallengeRequester = newChallengeRequester()
     fun createChallengesApiResponseParser(): ChallengesApiResponseParser = newChallengesApiResponseParser()
     fun createClientAddressPresenter(): ClientAddressPresenter = newClientAddressPresenter()
+    fun createClientBankInfoPresenter(): ClientBankInfoPresenter = newClientBankInfoPresenter()
     fun createClientInfoCardPresenter(): ClientInfoCardPresenter = newClientInfoCardPresenter()
     fun createClubFeatureMapper(): ClubFeatureMapper = newClubFeatureMapper()
     fun createClubFeatureRepository(): ClubFeatureRepository = newClubFeatureRepository()
@@ -1463,6 +1600,7 @@ class DaggerFitnessViewComponent(
     fun createCoachClientRepository(): CoachClientRepository = newCoachClientRepository()
     fun createCoachDetailsBus(): CoachDetailsBus = newCoachDetailsBus()
     fun createColorFilterFactory(): ColorFilterFactory = newColorFilterFactory()
+    fun createCommunityComposeItemPresenter(): CommunityComposeItemPresenter = newCommunityComposeItemPresenter()
     fun createConfirmationTextFactory(): ConfirmationTextFactory = newConfirmationTextFactory()
     fun createConnectDisconnectWithCoachCardPresenter(): ConnectDisconnectWithCoachCardPresenter = newConnectDisconnectWithCoachCardPresenter()
     fun createConnectionOverviewModel(): ConnectionOverviewModel = newConnectionOverviewModel()
@@ -1476,6 +1614,7 @@ class DaggerFitnessViewComponent(
     fun createDiaryActivityItemRepository(): DiaryActivityItemRepository = newDiaryActivityItemRepository()
     fun createDiaryDayInfoMapper(): DiaryDayInfoMapper = newDiaryDayInfoMapper()
     fun createDiaryEventItemInteractor(): DiaryEventItemInteractor = newDiaryEventItemInteractor()
+    fun createDiaryEventItemMapper(): DiaryEventItemMapper = newDiaryEventItemMapper()
     fun createDiaryVideoOnDemandItemInteractor(): DiaryVideoOnDemandItemInteractor = newDiaryVideoOnDemandItemInteractor()
     fun createDisconnectClientCardPresenter(): DisconnectClientCardPresenter = newDisconnectClientCardPresenter()
     fun createDistanceConverter(): DistanceConverter = newDistanceConverter()
@@ -1484,15 +1623,22 @@ class DaggerFitnessViewComponent(
     fun createFirebaseAnalyticsInteractor(): FirebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor()
     fun createFoodAppNavigator(): FoodAppNavigator = newFoodAppNavigator()
     fun createGoalRetrieveInteractor(): GoalRetrieveInteractor = newGoalRetrieveInteractor()
+    fun createGoogleFit(): GoogleFit = newGoogleFit()
+    fun createGoogleFitConnectionOverviewModel(): GoogleFitConnectionOverviewModel = newGoogleFitConnectionOverviewModel()
     fun createHistoryCardBus(): HistoryCardBus = newHistoryCardBus()
     fun createHistoryCardMapper(): HistoryCardMapper = newHistoryCardMapper()
     fun createHistoryCardModel(): HistoryCardModel = newHistoryCardModel()
     fun createHistoryCardPresenter(): HistoryCardPresenter = newHistoryCardPresenter()
     fun createHistoryCardRepository(): HistoryCardRepository = newHistoryCardRepository()
+    fun createIbanValidationRequester(): IbanValidationRequester = newIbanValidationRequester()
     fun createImageLoader(): ImageLoader = newImageLoader()
     fun createLengthConverter(): LengthConverter = newLengthConverter()
+    fun createMedicalInfoDataMapper(): MedicalInfoDataMapper = newMedicalInfoDataMapper()
     fun createMedicalInfoFactory(): MedicalInfoFactory = newMedicalInfoFactory()
+    fun createMedicalInfoMapper(): MedicalInfoMapper = newMedicalInfoMapper()
+    fun createMedicalInfoModel(): MedicalInfoModel = newMedicalInfoModel()
     fun createMedicalInfoPresenter(): MedicalInfoPresenter = newMedicalInfoPresenter()
+    fun createMedicalInfoRepository(): MedicalInfoRepository = newMedicalInfoRepository()
     fun createMemberPermissionsRepository(): MemberPermissionsRepository = newMemberPermissionsRepository()
     fun createMessageMapper(): MessageMapper = newMessageMapper()
     fun createMessageRequester(): MessageRequester = newMessageRequester()
@@ -2481,12 +2627,12 @@ class DaggerFitnessViewComponent(
         // Result discarded; the call runs for its sqliteDatabase() null check. The same applies to
         // the call further down.
         bodyMetricDataMapper()
-        factory.unitSystemConverter = bodyMetricUnitSystemConverter()
+        factory.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         val neoHealthFactory = NeoHealthBodyMetricDialogFactory()
         neoHealthFactory.context = ViewModule_ProvidesContextFactory.providesContext(viewModule)
         Preconditions.checkNotNull(applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
         bodyMetricDataMapper()
-        neoHealthFactory.unitSystemConverter = bodyMetricUnitSystemConverter()
+        neoHealthFactory.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter()
         neoHealthFactory.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
         factory.neoHealthBodyMetricDialogFactory = neoHealthFactory
         factory.neoHealthOnyx = neoHealthOnyx()

@@ -1,6 +1,19 @@
 package velrato.android.virtuagym.data.injection.component
 
 import dagger.Component
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
+import velrato.android.virtuagym.presentation.adapter.clientlist.view.CoachClientListAdapter
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayEventDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.compose.view.CommunityComposeItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemBannerDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.group.view.SearchGroupsItemAdapter
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.view.StreamItemDetailCommentItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.card.coach.profileheader.view.CoachProfileHeaderCard
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
@@ -37,4 +50,42 @@ import velrato.android.common.injection.scope.app.AppViewScope
 interface FitnessViewComponent : ViewComponent {
     /** CoachProfileHeaderCard calls this name (its injection is hand-written in DaggerFitnessViewComponent). */
     fun injectCoachProfileHeaderCard(view: CoachProfileHeaderCard)
+    // BEGIN screens (the views that inject themselves through this component)
+    fun inject(clientInfoCard: ClientInfoCard)
+    fun inject(coachClientAddressForm: CoachClientAddressForm)
+    fun inject(coachClientBankForm: CoachClientBankForm)
+    fun inject(medicalCard: MedicalCard)
+    fun inject(heartRateGraphView: HeartRateGraphView)
+    fun inject(heartRateZoneBar: HeartRateZoneBar)
+    fun inject(devicesConnectionsView: DevicesConnectionsView)
+    fun inject(calendarWidget: CalendarWidget)
+    fun inject(bodyCompositionCard: BodyCompositionCard)
+    fun inject(challengeCard: ChallengeCard)
+    fun inject(disconnectClientCard: DisconnectClientCard)
+    fun inject(connectDisconnectWithCoachCard: ConnectDisconnectWithCoachCard)
+    fun inject(historyCard: HistoryCard)
+    fun inject(historyCardItemView: HistoryCardItemView)
+    fun inject(myCoachSelectorView: MyCoachSelectorView)
+    fun inject(brandAwareNavigationFab: BrandAwareNavigationFab)
+    fun inject(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
+    fun inject(challengeLeaderboardHeaderItemViewHolder: ChallengeLeaderboardHeaderItemViewHolder)
+    fun inject(accountClubView: AccountClubView)
+    fun inject(userListItemViewHolder: UserListItemViewHolder)
+    fun inject(workoutHistoryItemViewHolder: WorkoutHistoryItemViewHolder)
+    fun inject(activityStatisticsTotalView: ActivityStatisticsTotalView)
+    fun inject(challengeItemView: ChallengeItemView)
+    fun inject(streamItemBaseViewHolder: StreamItemBaseViewHolder)
+    fun inject(coachClientListAdapterViewHolder: CoachClientListAdapter.ViewHolder)
+    fun inject(noteOverviewAdapterViewHolder: NoteOverviewAdapter.ViewHolder)
+    fun inject(connectionOverviewAdapterViewHolder: ConnectionOverviewAdapter.ViewHolder)
+    fun inject(diaryDayEventDelegateAdapterViewHolder: DiaryDayEventDelegateAdapter.ViewHolder)
+    fun inject(communityComposeItemDelegateAdapterCommunityComposeItemViewHolder: CommunityComposeItemDelegateAdapter.CommunityComposeItemViewHolder)
+    fun inject(groupCardGroupItemDelegateAdapterGroupCardGroupItemViewHolder: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder)
+    fun inject(groupCardMoreItemDelegateAdapterGroupCardMoreItemViewHolder: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder)
+    fun inject(searchGroupsItemAdapterViewHolder: SearchGroupsItemAdapter.ViewHolder)
+    fun inject(streamItemDetailCommentItemDelegateAdapterStreamItemDetailCommentItemViewHolder: StreamItemDetailCommentItemDelegateAdapter.StreamItemDetailCommentItemViewHolder)
+    fun inject(workoutDetailHeaderItemDelegateAdapterViewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
+    fun inject(workoutEditorAddDayItemViewHolder: WorkoutEditorAddDayItemViewHolder)
+    fun inject(workoutEditorDayItemViewHolder: WorkoutEditorDayItemViewHolder)
+    // END screens
 }

@@ -9,12 +9,14 @@ import retrofit2.http.Query
 
 interface PlanInstanceApiClient {
 
-    /** Plan instances changed since the given time (seconds). */
+    /** Plan instances changed since the given time (seconds); user and club are given when a coach reads a client's. */
     @GET("plan/instance")
     suspend fun get(
         @Query("sync_from") since: Long,
         @Query("until") until: Long?,
-        @Query("per_page") per_page: Int?
+        @Query("per_page") per_page: Int?,
+        @Query("user_id") userId: Long? = null,
+        @Query("club_id") clubId: Long? = null
     ): Response<PlanInstanceGetResponse>
 
     @DELETE("plan/instance/{id}")

@@ -11,10 +11,11 @@ import velrato.android.common.domain.api.bodymetric.requestbody.BodyMetricReques
 import velrato.android.common.domain.api.bodymetric.response.BodyMetricGetResponse
 import velrato.android.common.domain.api.bodymetric.response.BodyMetricPutResponse
 
-/** The user's body measurements (weight, fat percentage, ...). */
+/** The user's body measurements (weight, fat percentage, ...); user and club are given when a coach reads a client's. */
 interface BodyMetricApiClient {
     @GET("v1/bodymetric")
-    suspend fun get(@Query("sync_from") syncFrom: Long): Response<BodyMetricGetResponse>
+    suspend fun get(@Query("sync_from") syncFrom: Long, @Query("user_id") userId: Long? = null,
+                    @Query("club_id") clubId: Long? = null): Response<BodyMetricGetResponse>
 
     @PUT("v1/user/{user_id}/bodymetric")
     suspend fun put(@Path("user_id") userId: Int, @Body body: BodyMetricRequestBody): Response<BodyMetricPutResponse>

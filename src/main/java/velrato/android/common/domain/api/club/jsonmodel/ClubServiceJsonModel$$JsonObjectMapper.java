@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
 
 /**
  * Streaming mapper for ClubServiceJsonModel; unknown keys are ignored on parse and null fields are
@@ -12,7 +13,7 @@ import com.fasterxml.jackson.core.JsonToken;
 public final class ClubServiceJsonModel$$JsonObjectMapper extends JsonMapper<ClubServiceJsonModel> {
 
 	@Override
-	public ClubServiceJsonModel parse(JsonParser jsonParser) {
+	public ClubServiceJsonModel parse(JsonParser jsonParser) throws IOException {
 		ClubServiceJsonModel object = new ClubServiceJsonModel();
 		// A fresh parser has no current token yet, so advance once to reach the opening brace.
 		if (jsonParser.getCurrentToken() == null) {
@@ -36,7 +37,7 @@ public final class ClubServiceJsonModel$$JsonObjectMapper extends JsonMapper<Clu
 	}
 
 	@Override
-	public void parseField(ClubServiceJsonModel object, String fieldName, JsonParser jsonParser) {
+	public void parseField(ClubServiceJsonModel object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("icon".equals(fieldName)) {
 			object.icon = jsonParser.getValueAsString(null);
 		} else if ("service_id".equals(fieldName)) {
@@ -47,7 +48,7 @@ public final class ClubServiceJsonModel$$JsonObjectMapper extends JsonMapper<Clu
 	}
 
 	@Override
-	public void serialize(ClubServiceJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) {
+	public void serialize(ClubServiceJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		// Pass false when the caller has already opened the enclosing object and will close it.
 		if (writeStartAndEnd) {
 			jsonGenerator.writeStartObject();

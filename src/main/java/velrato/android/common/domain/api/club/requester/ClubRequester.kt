@@ -4,6 +4,8 @@ import velrato.android.common.data.api.jsonModel.MapJsonModelsToEntities
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.data.api.response.ApiResponse
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.club.request.ClubApiRequestGet
 import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
 import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
@@ -36,5 +38,9 @@ open class ClubRequester @Inject constructor() : ApiRequester(), IClubRequester 
                 .map(ParseApiResponseToJsonModels(apiResponseParser))
                 .map(MapJsonModelsToEntities(clubMapper))
     }
+
+    /** Adds the club to the current user's clubs, next to the primary (active) club. */
+    fun addClubForCurrentUser(clubId: Long): Single<ApiResponse> =
+        apiClient.request(ClubAddApiRequestPut(userDetails.primaryClubId, clubId))
 
 }

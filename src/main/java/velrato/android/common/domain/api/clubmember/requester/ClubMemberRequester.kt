@@ -16,4 +16,8 @@ class ClubMemberRequester @Inject constructor() : ApiRequester() {
     fun updateClubMember(clubId: Long, memberId: Long, requestBody: ClubMemberJsonRequestBody): Single<ApiResponse> =
             apiClient.request(ClubMemberApiRequestPut(clubId, memberId, requestBody))
 
+    /** Same as updateClubMember (PUT club/{clubId}/member/{memberId}). */
+    fun put(clubId: Long, memberId: Long, requestBody: ClubMemberJsonRequestBody): Single<ApiResponse> =
+            updateClubMember(clubId, memberId, requestBody)
+
 }

@@ -16,19 +16,19 @@ import rx.SingleSubscriber
 /**
  * Downloads food plans from the API, stores them locally and then records the sync time.
  */
-class DownloadFoodPlans @Inject constructor() : Single.OnSubscribe<Long> {
+open class DownloadFoodPlans @Inject constructor() : Single.OnSubscribe<Long> {
 
     @Inject lateinit var requester: FoodPlanRequester
     @Inject lateinit var dataMapper: FoodPlanDataMapper
 
-    suspend fun fetchFoodPlans(): List<FoodPlan> {
+    open suspend fun fetchFoodPlans(): List<FoodPlan> {
         return requester.getFoodPlans()
     }
 
     /**
      * Marks the food plan sync timestamp as updated and emits success to the subscriber.
      */
-    fun createTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>): OnSuccessLogTime<*> {
+    open fun createTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>): OnSuccessLogTime<*> {
         return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "food plans downloaded : sync task finished", CommonSyncTimestampTracker.Options.FOOD_PLAN)
     }
 

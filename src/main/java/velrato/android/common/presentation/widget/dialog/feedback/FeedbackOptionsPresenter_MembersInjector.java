@@ -19,8 +19,13 @@ public final class FeedbackOptionsPresenter_MembersInjector implements MembersIn
     throw null;
   }
 
+  // Runs the presenter's init step, which is loading its club (see injectClub).
+  public static void injectInit(FeedbackOptionsPresenter instance) {
+    injectClub(instance);
+  }
+
   // Launches the club injection coroutine in the presenter's scope.
   public static void injectClub(FeedbackOptionsPresenter instance) {
-    BuildersKt.launch(instance.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> instance.injectClub(continuation));
+    BuildersKt.launch(instance.getPresenterScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> instance.injectClub(continuation));
   }
 }

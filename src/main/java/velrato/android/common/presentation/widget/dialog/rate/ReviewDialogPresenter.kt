@@ -2,6 +2,7 @@ package velrato.android.common.presentation.widget.dialog.rate
 
 import android.content.Context
 import velrato.android.common.domain.UserDetails
+import velrato.android.logging.Logger
 import velrato.android.common.presentation.base.Presenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,5 +30,10 @@ class ReviewDialogPresenter @Inject constructor() : Presenter() {
             delay(400)
             view.showReviewDialog()
         }
+    }
+
+    /** Called when the Play in-app review flow has ended; Play does not tell whether a review was left. */
+    fun onReviewFlowCompleted() {
+        Logger.d("ReviewDialogPresenter: review flow completed")
     }
 }

@@ -13,6 +13,11 @@ class RecyclerViewPaginationHandler(
 ) {
     var pageListener: NextPageListener? = null
 
+    /** The same listener as pageListener; some callers use this name. */
+    var nextPageListener: NextPageListener?
+        get() = pageListener
+        set(value) { pageListener = value }
+
     var visibleItemCount = 0
     var totalItemCount = 0
     var firstVisibleItem = 0
@@ -40,6 +45,11 @@ class RecyclerViewPaginationHandler(
         page = 1
         previousTotal = 0
         loading = true
+    }
+
+    /** Starts paging: scrolling near the end of the list asks pageListener for the next page. */
+    fun handlePagination() {
+        recyclerView.addOnScrollListener(PaginationScrollListener(this))
     }
 
     interface NextPageListener {

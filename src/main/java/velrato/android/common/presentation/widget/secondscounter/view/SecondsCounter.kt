@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.widget_counter.view.*
 class SecondsCounter(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
 
     private var countDownTimer: CountDownTimer? = null
-    private var seconds: Int = 0
+    var seconds: Int = 0
     var listener: Listener? = null
 
     init {
@@ -29,11 +29,30 @@ class SecondsCounter(context: Context, attributeSet: AttributeSet) : RelativeLay
         }
     }
 
-    private fun cancel() {
+    fun cancel() {
         countDownTimer?.cancel()
         number_text_view.clearAnimation()
         counter_holder.visibility = View.INVISIBLE
         listener?.onCancelled()
+    }
+
+    /** Shows the counter and counts down from seconds, one number a second, then hides it and calls onFinished. */
+    fun startCounter() {
+        countDownTimer?.cancel()
+        counter_holder.visibility = View.VISIBLE
+        showNumber(seconds)
+        countDownTimer = object : CountDownTimer(seconds * 1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                // The first tick comes right at the start, when the first number already shows.
+                val secondsLeft = ((millisUntilFinished + 999) / 1000).toInt()
+                if (secondsLeft < seconds) showNumber(secondsLeft)
+            }
+
+            override fun onFinish() {
+                hideCounter()
+                listener?.onFinished()
+            }
+        }.start()
     }
 
     interface Listener {

@@ -32,7 +32,7 @@ class Achievement(val instance: AchievementInstance, val definition: Achievement
     /**
      * Checks whether the achievement was achieved after the achievements were last visited.
      */
-    private fun isAchieved(): Boolean {
+    fun isAchieved(): Boolean {
         // With no stored visit the default is 0 millis, so every achievement with a positive time
         // counts as after it.
         val achievementsLastVisitedTimestamp = Timestamp.FACTORY.fromMillis(VelratoAppBase.prefs.getLong("achievements_last_visited", 0L))

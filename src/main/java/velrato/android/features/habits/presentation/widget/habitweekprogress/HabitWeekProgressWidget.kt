@@ -28,7 +28,7 @@ class HabitWeekProgressWidget(context: Context, attrs: AttributeSet) : Constrain
         // habit colour.
         habit_progress_bg.setProgress(100f)
         val color = ContextCompat.getColor(this.context, type.colorResId)
-        habit_progress_bg.color = ColorConverter.withAlphaPercent(color, 30)
+        habit_progress_bg.setColor(ColorConverter.withAlphaPercent(color, 30))
     }
 
     private fun setHabitText(habitWeek: HabitWeek) {
@@ -73,7 +73,7 @@ class HabitWeekProgressWidget(context: Context, attrs: AttributeSet) : Constrain
         // With no preferred days the division is by zero in float arithmetic, giving NaN or
         // Infinity, and min keeps Infinity at 100.
         habit_progress.setProgress(Math.min(100f, completedCount.toFloat() / daysCount * 100f))
-        habit_progress.color = ContextCompat.getColor(this.context, habitWeek.habit.type.colorResId)
+        habit_progress.setColor(ContextCompat.getColor(this.context, habitWeek.habit.type.colorResId))
     }
 
     fun setData(habitWeek: HabitWeek) {

@@ -41,7 +41,7 @@ class HeartRateZoneInfoView @JvmOverloads constructor(
                 // Setting a zone also passes it on to the row's pulse view, so the two stay in
                 // step.
                 field = value
-                findViewById<HeartRatePulseView>(R.id.pulse).zone = value
+                findViewById<HeartRatePulseView>(R.id.pulse).setZone(value)
             }
 
         init {
@@ -49,7 +49,7 @@ class HeartRateZoneInfoView @JvmOverloads constructor(
             // Height 0 with weight 1 gives every row an equal share of the container's height.
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
 
-            findViewById<HeartRatePulseView>(R.id.pulse).zone = zone
+            findViewById<HeartRatePulseView>(R.id.pulse).setZone(zone)
             findViewById<ImageView>(R.id.circle).setColorFilter(zone!!.color, PorterDuff.Mode.SRC_ATOP)
 
             val header = String.format(Locale.ENGLISH, "%s: %s", resources.getString(zone!!.nameResId), resources.getString(zone!!.descriptionResId))

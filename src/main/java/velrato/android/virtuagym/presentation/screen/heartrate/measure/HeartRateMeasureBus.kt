@@ -19,5 +19,8 @@ class HeartRateMeasureBus @Inject constructor() : RxBus() {
 
         val pauseSubject: PublishSubject<Void> = PublishSubject.create()
         val resumeSubject: PublishSubject<Void> = PublishSubject.create()
+
+        val deviceConnectingSubject: PublishSubject<Void> = PublishSubject.create()
+        val deviceConnectionLostSubject: PublishSubject<Void> = PublishSubject.create()
     }
 }

@@ -90,7 +90,7 @@ class ExploreSearchInteractor @Inject constructor() {
         )
     }
 
-    private suspend fun getVideoItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
+    internal suspend fun getVideoItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
         val videos = videoOnDemandVideoInteractor.searchVideos(query)
         createSectionItems(
             videos,
@@ -119,7 +119,7 @@ class ExploreSearchInteractor @Inject constructor() {
         )
     }
 
-    private suspend fun getWorkoutItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
+    internal suspend fun getWorkoutItemsForQuery(query: String): List<ListItem> = withContext(Dispatchers.IO) {
         val workouts = workoutPreviewRetrieveInteractor.getWorkoutItems(WorkoutFilter(searchQuery = query), false).await()
         createSectionItems(
             workouts,

@@ -1,48 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.search.model
 
-import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandFilter
-import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoListItem
-import velrato.virtuagym.client.android.R
-
 /**
- * Searches videos whose title matches the query and returns them as one section built by
- * buildSectionItems.
+ * The video section of the explore search for [query] (header plus at most three videos); the section is built by
+ * ExploreSearchInteractor on the real item models.
  */
-internal suspend fun getVideoItemsForQuery(interactor: ExploreSearchInteractor, query: String): List<Any> {
-    val filter = VideoOnDemandFilter(title = query)
-    // Placeholders are turned off so only real videos are returned, and at most three of them
-    // appear in the section.
-    val videos: List<VideoOnDemandVideoListItem> = (interactor.videoInteractor.getVideos(
-        filter,
-        useCachedPlaceholders = false,
-        limitResultCount = 3
-    ) as List<VideoOnDemandVideoListItem>)
-
-    fun header(): ExploreSearchListHeaderItem {
-        val headerTitle = interactor.resourceRetriever.getString(R.string.videos)
-        return ExploreSearchListHeaderItem(headerTitle, displayHeaderTitle = true, type = ExploreSearchListHeaderItem.HeaderType.VIDEO)
-    }
-
-    fun result(item: VideoOnDemandVideoListItem): ExploreSearchListResultItem {
-        // Club members only get videos when their club offers them; users without club or pro access are always locked.
-        val isLocked = if (interactor.userDetails.isClubMember() || interactor.userDetails.isPro()) {
-            // A pro user who is also a club member is still locked when the club lacks video on
-            // demand; a pro user without a club is never locked.
-            interactor.userDetails.isClubMember() && !interactor.clubFeatures.hasVideoOnDemand()
-        } else {
-            true
-        }
-        return ExploreSearchListResultItem(
-            sectionType = ExploreSearchListHeaderItem.HeaderType.VIDEO,
-            type = ExploreSearchListResultItem.ResultType.VIDEO,
-            objectRemoteId = item.remoteId,
-            imageUrl = item.thumbUrl,
-            title = item.name,
-            link = "",
-            subtitle = item.subtitle,
-            isProOnly = isLocked
-        )
-    }
-
-    return ExploreSearchInteractor.buildSectionItems(interactor, videos, ::header, ::result)
-}
+internal suspend fun getVideoItemsForQuery(interactor: ExploreSearchInteractor, query: String): List<Any> =
+    interactor.getVideoItemsForQuery(query)

@@ -59,7 +59,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
    * do not reach the adapter.
    */
   private fun submitItems(items: List<ListItem>) {
-    adapter.items = items.toList()
+    adapter.items = items.toMutableList()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,8 +149,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
 
     // The empty state starts visible with the generic message, so the screen is never blank before
     // the first results arrive.
-    no_content.setEmptyState(R.drawable.ic_no_search_results, R.string.explore_search_empty_state)
-    no_content.clearState()
+    no_content.setContentRes(R.drawable.ic_no_search_results, R.string.explore_search_empty_state)
     no_content.visibility = View.VISIBLE
     setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
     setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
@@ -168,8 +167,8 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
       }
     })
 
-    adapter = ExploreSearchResultAdapter(headerItemListener = object : ExploreSearchHeaderItemViewHolder.Listener {
-      override fun onHeaderTypeClicked(type: ExploreSearchListHeaderItem.HeaderType) {
+    adapter = ExploreSearchResultAdapter(headerListener = object : ExploreSearchHeaderItemViewHolder.Listener {
+      override fun onShowAllClicked(type: ExploreSearchListHeaderItem.HeaderType) {
         // Recent headers are not tracked as show-all clicks; every other header type logs its
         // technical value as the content type before navigating.
         if (type != ExploreSearchListHeaderItem.HeaderType.RECENT) {
@@ -181,28 +180,27 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
           // The recent header has no destination, so clicking it does nothing beyond this point.
           ExploreSearchListHeaderItem.HeaderType.RECENT -> Unit
           ExploreSearchListHeaderItem.HeaderType.CHALLENGE -> presenter.navigator.openSearchHome()
-          ExploreSearchListHeaderItem.HeaderType.EVENT -> presenter.navigator.openEventsSearch(presenter.view.getSearchInput())
+          ExploreSearchListHeaderItem.HeaderType.CLASS -> presenter.navigator.openEventsSearch(presenter.view.getSearchInput())
+          ExploreSearchListHeaderItem.HeaderType.VIDEO -> presenter.navigator.openVideoOnDemandOverview(presenter.view.getSearchInput())
           // The activity flow opens planned for now, with energy and distance turned on, and the
           // current search text is carried over.
           ExploreSearchListHeaderItem.HeaderType.ACTIVITY -> {
             presenter.navigator.openActivityFlow(
                 ActivityFlowConfig.Builder().apply {
                   withPlannedFor(Timestamp.now())
-                  withEnergyEnabled(true)
-                  withDistanceEnabled(true)
-                }.build(),
-                presenter.view.getSearchInput()
+                  energyEnabled = true
+                  distanceEnabled = true
+                }.build()
             )
           }
-          ExploreSearchListHeaderItem.HeaderType.FOOD -> presenter.navigator.openDiarySearch(Timestamp.now(), presenter.view.getSearchInput())
           ExploreSearchListHeaderItem.HeaderType.WORKOUT -> presenter.navigator.openWorkoutSearch(presenter.view.getSearchInput())
         }
       }
-    }, resultItemListener = object : ExploreSearchResultItemViewHolder.Listener {
+    }, itemListener = object : ExploreSearchResultItemViewHolder.Listener {
       override fun onItemClick(item: ExploreSearchListResultItem) {
         presenter.onSearchResultItemClicked(item)
       }
-    }, clearRecentItemListener =
+    }, clearRecentListener =
     object : ExploreSearchClearRecentItemViewHolder.Listener {
       override fun onClearRecentClicked() {
         presenter.onCleanRecentClicked()

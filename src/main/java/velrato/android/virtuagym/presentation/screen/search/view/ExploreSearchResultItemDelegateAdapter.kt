@@ -36,7 +36,7 @@ class ExploreSearchResultItemDelegateAdapter(
 
         val root: ConstraintLayout = viewHolder.itemView.findViewById(R.id.root)
         // The item is read when tapped, so the click reports the item last bound to this holder.
-        root.setOnClickListener { viewHolder.listener.onItemClicked(viewHolder.item) }
+        root.setOnClickListener { viewHolder.listener?.onItemClick(viewHolder.item) }
 
         // Reset to 0 on every bind, so padding from an earlier activity row is cleared on reuse.
         var imageSpacing = 0

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewCompo
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardItemAdapter
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.widget_collection_view.*
+import kotlinx.android.synthetic.main.widget_collection_view.view.*
 import javax.inject.Inject
 
 /**

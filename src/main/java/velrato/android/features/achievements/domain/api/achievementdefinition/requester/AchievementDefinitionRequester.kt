@@ -14,14 +14,14 @@ class AchievementDefinitionRequester @Inject constructor() : ApiRequester() {
     internal lateinit var mapper: AchievementDefinitionMapper
 
     @Inject
-    internal lateinit var apiClient: RetrofitApiClient
+    internal lateinit var retrofitApiClient: RetrofitApiClient
 
     suspend fun fetchAchievementDefinitions(): List<AchievementDefinition> {
         // The request depends on the stored sync timestamp for achievement definitions, so the
         // result varies with when that tracker was last updated.
         val synchronizedTimestamp: Long = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.ACHIEVEMENT_DEFINITION).getTimestamp()
 
-        val response = apiClient.achievementDefinitionApi.get(synchronizedTimestamp)
+        val response = retrofitApiClient.achievementDefinitionApi.get(synchronizedTimestamp)
         // The mapping step turns the raw response into the returned domain list.
         return response.N1(mapper)
     }

@@ -10,12 +10,12 @@ import javax.inject.Inject
 class AchievementInstanceRequester @Inject constructor() : ApiRequester() {
 
     @Inject internal lateinit var mapper: AchievementInstanceMapper
-    @Inject internal lateinit var apiClient: RetrofitApiClient
+    @Inject internal lateinit var retrofitApiClient: RetrofitApiClient
 
     suspend fun fetchAchievementInstances(): List<AchievementInstance> {
         // The arguments are fixed, so every call sends the same userId and targetedActivity
         // regardless of state.
-        val response = apiClient.achievementInstanceApi.get(
+        val response = retrofitApiClient.achievementInstanceApi.get(
                 userId = 0L,
                 targetedActivity = 1L
             )

@@ -25,7 +25,7 @@ class CoachClientDownloadFoodPlans @Inject constructor() : DownloadFoodPlans() {
     override fun createTimestampUpdater(singleSubscriber: rx.SingleSubscriber<in Long>): OnSuccessLogTime<*> {
         // userId and memberId are force-unwrapped, so a client missing either throws here instead
         // of recording the timestamp.
-        return CoachClientOnSuccessUpdateSyncTimestamp(
+        return CoachClientOnSuccessUpdateSyncTimestamp<Any>(
             singleSubscriber,
             "food plans downloaded" + " : for user " + coachClient.userId!! + " : sync task finished",
             coachClient.memberId!!,

@@ -96,7 +96,7 @@ public class ClubFinderAnimatorHandler {
         // this runs or the height is 0.
         int cardHeight = footerContainer.getMeasuredHeight();
 
-        animatorSet.playTogether(fabContainer.getSlideUpAnimator(cardHeight),
+        animatorSet.playTogether(fabContainer.animateToShifted(cardHeight),
                 alternateFooterContainer.getSlideDownAnimator(),
                 footerContainer.getSlideUpAnimator());
 
@@ -119,11 +119,11 @@ public class ClubFinderAnimatorHandler {
         // whichever footer is shown.
         if (activity.usesAlternateFooter()) {
             int cardHeight = alternateFooterContainer.getMeasuredHeight();
-            animatorSet.playTogether(alternateFooterContainer.getSlideUpAnimator(), fabContainer.getSlideUpAnimator(cardHeight));
+            animatorSet.playTogether(alternateFooterContainer.getSlideUpAnimator(), fabContainer.animateToShifted(cardHeight));
             animatorSet.addListener(new StateChangeListener(4));
         } else {
             int cardHeight = footerContainer.getMeasuredHeight();
-            animatorSet.playTogether(footerContainer.getSlideUpAnimator(), fabContainer.getSlideUpAnimator(cardHeight));
+            animatorSet.playTogether(footerContainer.getSlideUpAnimator(), fabContainer.animateToShifted(cardHeight));
             animatorSet.addListener(new StateChangeListener(3));
         }
 

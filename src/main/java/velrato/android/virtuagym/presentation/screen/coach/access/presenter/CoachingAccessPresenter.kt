@@ -92,6 +92,14 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         startLoginSync()
     }
 
+    fun subscribeToOnSyncFinished() {
+        subscriptions.add(syncBus.subscribeSyncFinished(SyncFinishedAction()))
+    }
+
+    fun subscribeToOnSyncError() {
+        subscriptions.add(syncBus.subscribeHttpError(SyncErrorAction()))
+    }
+
     fun onLoggedIn() {
         view.hideProgress()
 
@@ -151,7 +159,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
             super.call(response)
             if (response != null && response.isSuccess) {
                 val parameters = AnalyticsParameterBuilder()
-                parameters.add(AnalyticsParameterEvent.METHOD, "email")
+                parameters.addParameter(AnalyticsParameterEvent.METHOD, "email")
                 analyticsInteractor.trackActionWithParameters(
                     AnalyticsEvent.ACTION_LOGIN_SUCCESSFUL,
                     parameters
@@ -185,7 +193,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
                 // when the response is null. Device limit and unauthorized then override the
                 // server's status message, device limit taking precedence.
                 if (response != null) {
-                    errorMessage = response.statusMessage
+                    errorMessage = response.errorMessage
                     // The server's status message is recorded before it may be replaced by a
                     // localized text, so the log keeps the original wording.
                     Logger.recordException(AccessException(errorMessage))
@@ -221,7 +229,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         // subscriptions of this presenter.
         subscriptions.add(
             emailAccessRequester
-                .requestAccess(email, password, null)
+                .signIn(email, password, null)
                 .k5(LoginEmailResponseAction(email, password))
         )
     }

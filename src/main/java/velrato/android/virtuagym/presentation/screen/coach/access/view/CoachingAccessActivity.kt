@@ -47,8 +47,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
     private var loadingDialog: LoadingDialog? = null
 
-    override val activity: FragmentActivity
-        get() = this
+    override fun getActivity(): FragmentActivity = this
 
     override fun showLoginError(title: String, message: String) {
         dialogFactory.createMessageDialogWithTitle(title, message).show()

@@ -30,7 +30,7 @@ class ActivateCoachClientWebViewActivity : FragmentWrapperActivity() {
                 webviewUrl,
                 "autologin"
         ).apply {
-            onPageStartedListener = WebViewFragment.OnPageStartedListener { url ->
+            pageStartedListener = WebViewFragment.OnPageStartedListener { url ->
                 // Any page outside the signup invite flow ends this screen with a positive result.
                 if (!url.contains("signup") || !url.contains("invite")) {
                     setResult(Activity.RESULT_OK)

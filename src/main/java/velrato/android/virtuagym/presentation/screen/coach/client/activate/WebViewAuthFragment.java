@@ -41,7 +41,7 @@ public class WebViewAuthFragment extends WebViewFragment {
      * pageUrl; any other method, including the empty default, loads pageUrl unchanged.
      */
     @Override
-    public String getUrlToLoad() {
+    public String getUrl() {
         String url;
         if (authMethod.equals("vgbasicauth") || authMethod.equals("autologin")) {
             url = VelratoAppBase.getAutologinUrl(getActivity(), pageUrl);

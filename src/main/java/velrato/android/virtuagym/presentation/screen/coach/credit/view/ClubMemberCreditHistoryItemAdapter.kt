@@ -20,7 +20,7 @@ class ClubMemberCreditHistoryItemAdapter : RecyclerView.Adapter<RecyclerView.Vie
 
         // Unlimited entries show an infinity sign in the primary text colour and only the date,
         // since there is no remaining amount to report.
-        if (item.unlimited) {
+        if (item.isUnlimited) {
             itemHolder.itemView.change.text = "∞"
             itemHolder.itemView.change.setTextColor(ContextCompat.getColor(itemHolder.itemView.context, velrato.android.coaching.R.color.fg_text_primary))
             itemHolder.itemView.update_text.text = itemHolder.formatDate(item)

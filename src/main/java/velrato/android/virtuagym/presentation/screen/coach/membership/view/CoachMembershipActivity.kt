@@ -133,9 +133,9 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
             val membership = presenter.coachMembershipInteractor.getCoachMembership()
             // Free or silver coaches get gold preselected. Gold or diamond coaches get diamond.
             if (membership.type != CoachMembership.Type.GOLD && membership.type != CoachMembership.Type.DIAMOND) {
-                presenter.selectTier(CoachMembership.Type.GOLD, false)
+                presenter.updateTierSelection(CoachMembership.Type.GOLD, false)
             } else {
-                presenter.selectTier(CoachMembership.Type.DIAMOND, false)
+                presenter.updateTierSelection(CoachMembership.Type.DIAMOND, false)
             }
 
             when (presenter.currentMembership.type) {

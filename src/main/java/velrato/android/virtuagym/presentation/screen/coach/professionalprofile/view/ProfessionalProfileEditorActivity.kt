@@ -96,7 +96,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
             this.userProfileImageInteractor = component.createUserProfileImageInteractor()
             this.coachProfileRemoteInteractor = CoachProfileRemoteInteractor().apply {
                 this.coachProfileRequester = component.createCoachProfileRequester()
-                this.coachProfileMapper = component.createCoachProfileMapper()
+                this.mapper = component.createCoachProfileMapper()
                 this.userDetails = component.createUserDetails()
             }
             this.navigator = component.createNavigator()
@@ -288,7 +288,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                     // Edit mode is decided from the intent extra, while the ids come from the
                     // presenter's profile set in onCreate from that same extra.
                     val isEditing = view.coachProfile != null
-                    val userId = if (isEditing) profile!!.userId else userDetails.loggedInUserId
+                    val userId = if (isEditing) profile!!.userId else userDetails.loggedInUserId.toLong()
                     // A new profile is sent with memberId 0 and the logged-in user's id.
                     val memberId = if (isEditing) profile!!.memberId else 0L
                     val coachProfileToSave = CoachProfile(
@@ -298,7 +298,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                         view.lastName,
                         view.profession,
                         profileImage,
-                        userDetails.gender,
+                        userDetails.gender.initial,
                         view.bio,
                         view.phoneNumber,
                         view.email,

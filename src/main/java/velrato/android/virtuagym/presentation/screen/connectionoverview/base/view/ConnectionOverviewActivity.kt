@@ -182,7 +182,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
             // ignored.
             override fun onBondStateChanged(item: ConnectionListItem, isBonded: Boolean) {
                 if (item is NeoHealthConnectionListItem) {
-                    if (item.device.isBleSupported()) {
+                    if (item.device.isEnabled) {
                         presenter.neoHealthConnectionOverviewPresenter.onBondStateChangedRequested(item.device, isBonded)
                         if (isBonded) {
                             presenter.updateItems()

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.connectionoverview.neoheal
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.features.neohealth.domain.model.NeoHealthDevice
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoController
 import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOne
@@ -49,4 +50,7 @@ class NeoHealthConnectionOverviewModel @Inject constructor() {
      */
     @Inject
     lateinit var clubFeatures: ClubFeatures
+
+    /** The NeoHealth devices this app knows, in the order the overview lists them. */
+    fun getDevices(): List<NeoHealthDevice> = listOf(oneDevice, goDevice, onyxDevice, pulseDevice)
 }

@@ -18,12 +18,12 @@ class LocationPermissionAction(
         if (permissionResult.allGranted()) {
             val listener = ScannerDeviceListener(presenter, device)
             // The device must have a bluetooth name here, or the non-null assertion throws.
-            presenter.scannerDialog = BLEDeviceScannerDialog(presenter.context, device.bluetoothName!!, listener)
+            presenter.scannerDialog = BLEDeviceScannerDialog(presenter.context, device.name!!, listener)
             // The cancel and dismiss listeners both emit a bus event, so closing the dialog
             // signals subscribers.
             presenter.scannerDialog.cancelListener = ShowScannerDialogCancelListener(presenter)
             presenter.scannerDialog.setOnDismissListener(ShowScannerDialogDismissListener(presenter))
-            presenter.view.showDialog(presenter.scannerDialog)
+            presenter.view.showBleScanner(presenter.scannerDialog)
         } else {
             // On denial, the location permission request text is shown instead of a scanner.
             presenter.view.showProgress(

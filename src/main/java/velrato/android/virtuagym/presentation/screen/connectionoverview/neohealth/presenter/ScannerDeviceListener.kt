@@ -48,7 +48,7 @@ class ScannerDeviceListener(
         // Devices that do not track body metrics add nothing to the selection.
         val trackedMetrics = try {
             val trackable = device as ExternalConnection.BodyMetricsTrackable
-            listOf(*trackable.trackingBodyMetricTypes)
+            listOf(*trackable.trackedMetrics)
         } catch (ignored: ClassCastException) {
             emptyList<String>()
         }

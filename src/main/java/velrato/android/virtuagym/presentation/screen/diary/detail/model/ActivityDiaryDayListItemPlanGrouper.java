@@ -21,17 +21,17 @@ public class ActivityDiaryDayListItemPlanGrouper {
      * LinkedHashMap keeps plans in first-insertion order, so iterating it follows the order the
      * groups were added. Re-putting an existing key keeps its original position.
      */
-    public Map<String, List<ActivityDiaryDayItem>> itemsByPlan = new LinkedHashMap<>();
+    public Map<String, List<ActivityDiaryDayItem>> groupedItems = new LinkedHashMap<>();
     /**
      * A plain HashMap has no iteration order, so walk itemsByPlan when order matters.
      */
-    public Map<String, Pair<Long, Long>> rangesByPlan = new HashMap<>();
+    public Map<String, Pair<Long, Long>> planInstanceTimeRanges = new HashMap<>();
     /**
      * Both counters start at zero and are not derived from the maps, so whoever changes the maps
      * must keep them in step.
      */
-    public int groupCount = 0;
-    public int itemCount = 0;
+    public int planInstanceCounter = 0;
+    public int activityCounter = 0;
 
     @Inject
     public ActivityDiaryDayListItemPlanGrouper() {

@@ -46,6 +46,8 @@ data class DiaryDayInfo(
         return planInstanceLocalId > 0 || planInstanceRemoteId > 0
     }
 
+    fun isPositive(value: Int): Boolean = value.isPositive()
+
     fun Int.isPositive(): Boolean {
         return this > 0
     }

@@ -29,12 +29,12 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
         // time the timestamps carry.
         val eventsQuery = diaryEventItemInteractor.getEventItems(startTimestamp.startOfDay(), endTimestamp.endOfDay())
         var diaryDayInfoItemsObservable: Single<List<DiaryDayInfo>> = Single.just(ArrayList())
-        var scheduledDaysObservable: Single<Map<Timestamp, Any?>> = Single.just(emptyMap())
+        var scheduledDaysObservable: Single<Map<Long, Set<Long>>> = Single.just(emptyMap())
 
         // With activities disabled, the day info and plan days stay as empty results so the zip
         // below still emits.
         if (!clubFeatures.isActivitiesDisabled()) {
-            diaryDayInfoItemsObservable = diaryActivityItemRepository.getDiaryDayInfoItems(startTimestamp, endTimestamp)
+            diaryDayInfoItemsObservable = diaryActivityItemRepository.getDiaryDayInfoList(startTimestamp, endTimestamp)
             scheduledDaysObservable = diaryActivityItemRepository.getDaysOfPlanInstances()
         }
 

@@ -5,6 +5,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.habits.domain.model.habit.Habit
 import kotlin.math.roundToInt
 
+import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 
 open class DiaryItemMapper {
@@ -36,8 +37,8 @@ open class DiaryItemMapper {
                 if (diaryInfo.hasVodActivities()) {
                     // Video-on-demand items are added independently of the plan and
                     // single-activity branches below.
-                    diaryItems.addAll(diaryVideoOnDemandItemInteractor.getDiaryVideoOnDemandItemsByInstanceIds(
-                            diaryInfo.vodActivityInstanceIds, hasMenuActions))
+                    diaryItems.addAll(runBlocking { diaryVideoOnDemandItemInteractor.getDiaryVideoOnDemandItemsByInstanceIds(
+                            diaryInfo.vodActivityInstanceIds, hasMenuActions) })
                 }
                 if (diaryInfo.hasPlanInstance()) {
                     // Position of this day among the days of the plan instance

@@ -18,7 +18,7 @@ class DiaryVideoOnDemandItemInteractor @Inject constructor() {
     @Inject
     lateinit var userDetails: UserDetails
 
-    suspend fun getDiaryVideoOnDemandItemsByInstanceIds(instanceIds: List<String>, showApplyBonusCTA: Boolean): List<DiaryVideoOnDemandItem> {
+    suspend fun getDiaryVideoOnDemandItemsByInstanceIds(instanceIds: List<Long>, showApplyBonusCTA: Boolean): List<DiaryVideoOnDemandItem> {
         var items: List<DiaryVideoOnDemandItem> = emptyList()
         // The query and cursor reads run on the IO dispatcher; the result is handed out only after
         // the block ends.

@@ -12,7 +12,11 @@ import kotlin.math.roundToInt
 class HeartRateSquasher @Inject constructor() {
 
     val squashedHeartRates: MutableList<HeartRate> = ArrayList<HeartRate>()
-    var rawHeartRates: List<HeartRate> = ArrayList<HeartRate>()
+    var rawHeartRates: MutableList<HeartRate> = ArrayList<HeartRate>()
+
+    /** Every reading of the session so far (raw rates are never cleared, only copied when flushed). */
+    val allHeartRates: List<HeartRate>
+        get() = rawHeartRates.toList()
 
     /**
      * True only when neither the flushed points nor the raw rates hold anything.

@@ -101,7 +101,7 @@ constructor() : ScreenPresenter() {
         this.view.showPauseButton()
 
         // The bus subjects carry no payload; subscribers react only to the event itself.
-        this.heartRateMeasureBus.startSubject.onNext(null)
+        HeartRateMeasureBus.startSubject.onNext(null)
     }
 
     fun stopMeasuring(disconnectListener: BLEDisconnectListener?) {
@@ -171,7 +171,7 @@ constructor() : ScreenPresenter() {
             info.activity!!.touch()
 
             // Update the view elements and the notification
-            view.showElapsedTime(DateUtils.formatElapsedTime(elapsedDuration!!.toSeconds()))
+            view.showElapsedTime(DateUtils.formatElapsedTime(elapsedDuration!!.totalSeconds.toLong()))
             view.showCaloriesValue(model.activityInfo!!.activity!!.kcal)
 
             updateNotification()
@@ -192,7 +192,7 @@ constructor() : ScreenPresenter() {
             this.view.hideSaveOption()
         }
 
-        this.heartRateMeasureBus.stopSubject.onNext(null)
+        HeartRateMeasureBus.stopSubject.onNext(null)
     }
 
     private fun showActivityInfo(info: ActivityInfo) {
@@ -209,7 +209,7 @@ constructor() : ScreenPresenter() {
         connected = true
         this.view.showConnected()
 
-        this.heartRateMeasureBus.resetSubject.onNext(null)
+        HeartRateMeasureBus.resetSubject.onNext(null)
     }
 
     private fun showBluetoothEnablingFailedDialog() {
@@ -244,10 +244,10 @@ constructor() : ScreenPresenter() {
 
         updateNotification()
 
-        this.heartRateMeasureBus.heartRateSubject.onNext(heartRate)
+        HeartRateMeasureBus.heartRateSubject.onNext(heartRate)
 
         val allHeartRates = this.heartRateSquasher.allHeartRates
-        this.heartRateMeasureBus.heartRatesSubject.onNext(allHeartRates)
+        HeartRateMeasureBus.heartRatesSubject.onNext(allHeartRates)
     }
 
     override fun trackScreen() {
@@ -370,11 +370,11 @@ constructor() : ScreenPresenter() {
     private inner class NeoHealthPulseMeasureListener : NeoHealthPulseHeartRateController.Listener {
 
         override fun onDeviceConnecting() {
-            this@HeartRateMeasurePresenter.heartRateMeasureBus.deviceConnectingSubject.onNext(null)
+            HeartRateMeasureBus.deviceConnectingSubject.onNext(null)
         }
 
         override fun onDeviceConnectionLost() {
-            this@HeartRateMeasurePresenter.heartRateMeasureBus.deviceConnectionLostSubject.onNext(null)
+            HeartRateMeasureBus.deviceConnectionLostSubject.onNext(null)
         }
 
         override fun onHeartRateMeasured(newHeartRate: Int) {
@@ -395,11 +395,11 @@ constructor() : ScreenPresenter() {
     private inner class NeoHealthGoMeasureListener : NeoHealthGoHeartRateController.Listener {
 
         override fun onDeviceConnecting() {
-            this@HeartRateMeasurePresenter.heartRateMeasureBus.deviceConnectingSubject.onNext(null)
+            HeartRateMeasureBus.deviceConnectingSubject.onNext(null)
         }
 
         override fun onDeviceConnectionLost() {
-            this@HeartRateMeasurePresenter.heartRateMeasureBus.deviceConnectionLostSubject.onNext(null)
+            HeartRateMeasureBus.deviceConnectionLostSubject.onNext(null)
         }
 
         override fun onHeartRateMeasured(newHeartRate: Int) {

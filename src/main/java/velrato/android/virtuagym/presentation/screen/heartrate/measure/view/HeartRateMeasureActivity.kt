@@ -65,7 +65,7 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
         val fragments = ArrayList<Fragment>()
         fragments.add(HeartRatePulsePageFragment())
         fragments.add(HeartRateGraphPageFragment())
-        adapter.setFragments(fragments)
+        adapter.fragments = fragments
         pager.adapter = adapter
         indicator.setViewPager(pager)
         indicator.setStrokeColor(resources.getColor(velrato.android.coaching.R.color.fg_text_primary))
@@ -177,10 +177,10 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val activityBrowserResult = data.getSerializableExtra(
                         "extra_activity_browser_result") as ActivityBrowserResult
-                    val results = activityBrowserResult.activityList
+                    val results = activityBrowserResult.selection
                     if (results != null) {
                         // Only the first selected id is used; an empty id list changes nothing.
-                        val firstResult = results.ids.firstOrNull()
+                        val firstResult = results.selectedActivityIds.firstOrNull()
                         if (firstResult != null) {
                             val localId = firstResult.toLong()
                             presenter.onActivitySelected(localId)
@@ -288,7 +288,7 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
     }
 
     override fun showHeartRateZone(heartRateZone: HeartRateZone?) {
-        heart_rate_info_container.currentZone = heartRateZone
+        heart_rate_info_container.setCurrentZone(heartRateZone)
     }
 
     override fun showDisconnected() {

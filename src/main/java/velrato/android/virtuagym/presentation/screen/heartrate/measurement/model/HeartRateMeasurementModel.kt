@@ -54,8 +54,8 @@ class HeartRateMeasurementModel @Inject constructor() {
             return if (activityInfo == null) {
                 // A new activity starts with an empty duration; SetActivityMetaData later sets the
                 // real one.
-                activityFactory.createNewInfoInstance(activityDefinitionRemoteId, Timestamp.FACTORY.now())
-                    .map { activityInfo -> activityInfo.activity!!.setDuration(Duration.EMPTY); activityInfo }
+                activityFactory.getActivityInfoForDay(activityDefinitionRemoteId, Timestamp.FACTORY.now())
+                    .map { activityInfo -> activityInfo.activity!!.duration = Duration.EMPTY; activityInfo }
                     .observeOn(AndroidSchedulers.mainThread())
             } else {
                 Single.just(activityInfo)
@@ -70,7 +70,7 @@ class HeartRateMeasurementModel @Inject constructor() {
         override fun call(activityInfo: ActivityInfo): ActivityInfo {
             val activity = activityInfo.activity!!
             // A null duration throws here, so callers must pass one when this step runs.
-            activity.setDuration(this.duration!!)
+            activity.duration = this.duration!!
             // Calories are computed after the duration is set, so the calculator sees the new
             // duration.
             activity.kcal = activityCalorieCalculator.calculateCalories(activityInfo)
@@ -118,7 +118,7 @@ class HeartRateMeasurementModel @Inject constructor() {
             // The activity must already have a local id; the session is looked up by it.
             val activityId = activityInfo.activity!!.localId!!
 
-            val heartRateSession = activityHeartRateSessionRepository.findByActivity(activityId)
+            val heartRateSession = activityHeartRateSessionRepository.findByActivity(activityId).firstOrNull()
 
             // A stored session is used first; the API is asked only when none exists locally.
             if (heartRateSession != null) {
@@ -135,7 +135,7 @@ class HeartRateMeasurementModel @Inject constructor() {
         return heartRateMapper.toGraphEntries(heartRateSession.heartRateValues)
     }
 
-    private suspend fun requestHeartRateSession(activityInfo: ActivityInfo): ActivityHeartRateSession {
+    private suspend fun requestHeartRateSession(activityInfo: ActivityInfo): ActivityHeartRateSession? {
         val activity = activityInfo.activity!!
         // Throws if the activity has no remote id; getGraphEntriesFromApi catches this and returns
         // an empty list.
@@ -176,10 +176,11 @@ class HeartRateMeasurementModel @Inject constructor() {
         }
 
         val session = ActivityHeartRateSession(
-            localActivityId = activity.localId,
-            remoteActivityId = activity.remoteId,
+            localId = null,
+            activityLocalId = activity.localId,
+            activityRemoteId = activity.remoteId,
             heartRateValues = heartRates,
-            sampleAvailable = true
+            dirty = true
         )
 
         val insertAction = InsertActivityHeartRates(listOf(session))

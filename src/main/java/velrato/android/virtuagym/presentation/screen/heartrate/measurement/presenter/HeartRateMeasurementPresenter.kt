@@ -83,7 +83,7 @@ class HeartRateMeasurementPresenter @Inject constructor() : ScreenPresenter() {
         view.showSavingState()
         // The saving state is shown before the suspend save starts, so it is visible for the whole
         // save.
-        launch {
+        presenterScope.launch {
             saveMeasurementAction.invoke()
         }
     }
@@ -185,7 +185,7 @@ class HeartRateMeasurementPresenter @Inject constructor() : ScreenPresenter() {
             // then the screen finishes.
             presenter.heartRateJsonParser.parseHeartRates(presenter.view.getRawHeartRateData())
                 .also { heartRateRecords ->
-                    presenter.model.save(activityInfo = presenter.activityInformation, heartRateSamples = heartRateRecords)
+                    presenter.model.save(activityInfo = presenter.activityInformation, heartRates = heartRateRecords)
 
                     presenter.view.showSavedActivity(presenter.activityInformation)
 

@@ -93,7 +93,7 @@ class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
             habitCompletedDialogInteractor.showCompletedHabits(habitsWithCompletions)
             // Passes whether any enabled habit was returned as the loading flag of
             // updateHabitsState.
-            updateHabitsState(habitsWithCompletions.any { it.habit.isEnabled })
+            updateHabitsState(habitsWithCompletions.any { it.habit.enabled })
         }
     }
 
@@ -228,7 +228,7 @@ class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     /** The scope the screen launches presenter work in. */
-    val coroutineScope get() = presenterScope
+    override val coroutineScope get() = presenterScope
 
     /** Refreshes the plan and the habits from what is stored. */
     fun refreshData() {

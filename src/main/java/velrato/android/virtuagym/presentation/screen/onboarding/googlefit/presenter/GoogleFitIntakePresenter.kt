@@ -47,7 +47,7 @@ class GoogleFitIntakePresenter @Inject constructor() : Presenter() {
 
             // The user detail is updated and marked modified before the metric insert, so it keeps
             // the new weight even if the insert below fails.
-            userDetails.weight = weight
+            userDetails.setWeight(weight)
             userDetails.markModified()
 
             try {

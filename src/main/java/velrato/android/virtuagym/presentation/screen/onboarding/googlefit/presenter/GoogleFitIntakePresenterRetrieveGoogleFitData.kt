@@ -8,7 +8,7 @@ suspend fun GoogleFitIntakePresenter.retrieveGoogleFitData() {
     val body = googleFitBodyInteractor.getGoogleFitBodyData().K4()
 
     body?.height?.also { height ->
-        userDetails.height = height
+        userDetails.setHeight(height)
         userDetails.markModified()
     }
 

@@ -13,6 +13,7 @@ import velrato.virtuagym.client.android.R
 
 import retrofit2.Response
 
+import kotlinx.coroutines.rx1.awaitSingle
 import javax.inject.Inject
 
 /** Handles all business logic regarding filters. */

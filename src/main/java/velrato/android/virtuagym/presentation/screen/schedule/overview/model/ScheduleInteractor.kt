@@ -85,7 +85,7 @@ class ScheduleInteractor @Inject constructor() {
                     date,
                     date
                 )
-                dayEventsByMillis[dayMillis] = scheduleEventMapper.map(response)
+                dayEventsByMillis[dayMillis] = scheduleEventMapper.fromJsonModelAndActivityDefinitionRetroFit(response)
             } catch (throwable: Throwable) {
                 Logger.recordException(throwable)
             }
@@ -145,7 +145,7 @@ class ScheduleInteractor @Inject constructor() {
             // event through. An event with no activity definition, or with a blank or missing
             // class location, is dropped whenever that group is not empty.
             filteredEvents = scheduleEvents.filter { scheduleEvent ->
-                (filter.eventTypeIds.isEmpty() || filter.eventTypeIds.contains(scheduleEvent.scheduleId)) && (
+                (filter.eventTypeIds.isEmpty() || filter.eventTypeIds.contains(scheduleEvent.scheduleId.toLong())) && (
                         filter.instructorMemberIds.isEmpty() || scheduleEvent.instructors.any { instructor ->
                             filter.instructorMemberIds.contains(instructor.memberId)
                         }) && (
@@ -176,7 +176,7 @@ class ScheduleInteractor @Inject constructor() {
                 date.startOfWeek(),
                 date.endOfWeek()
             )
-            scheduleEventMapper.map(scheduleResponse)
+            scheduleEventMapper.fromJsonModelAndActivityDefinitionRetroFit(scheduleResponse)
                 .forEach { scheduleEvent ->
                     val eventDay = scheduleEvent.eventStart
                     val eventDayKey = dateFormatter.format2(DateFormatter.DateFormat._1970_01_01_SLASHED, eventDay)

@@ -255,7 +255,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun subscribeToOnSyncFinished() {
         subscriptions.add(
-            syncBus.subscribeToSyncFinished(object : OnSyncFinishedAction() {
+            syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
                 override fun onSyncFinished() {
                     // Every finished sync reloads the workout. The view is repopulated and the
                     // screen analytics event is sent again each time.
@@ -289,7 +289,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                     }
                     // Both activity items and linked-activity items count toward showing the
                     // warning.
-                    val linkedActivities = result.listItems.count { it is WorkoutDetailActivityItem || it is LinkedActivitiesListItem }
+                    val linkedActivities = result.listItems.count { it is WorkoutDetailActivityItem || it is LinkedActivitiesListItem<*> }
                     if (linkedActivities > 0) {
                         view.showLinkedActivityWarning()
                     }

@@ -234,7 +234,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
      * and any other date is formatted in the short day-month style.
      */
     override fun hideEditButton() {
-        val startDay = startDate
+        val startDay = getStartDate()
         val dateString = if (startDay.isToday()) {
             resources.getString(R.string.add_to_today)
         } else if (startDay.isTomorrow()) {
@@ -294,7 +294,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
         val intent = intent
         // The 6 is passed into DiaryModifiedActivitiesData together with the start date and the
         // new plan instance id.
-        val modifiedData = DiaryModifiedActivitiesData(startDate, 6, planInstanceId = id)
+        val modifiedData = DiaryModifiedActivitiesData(getStartDate(), 6, planInstanceLocalId = id)
         intent.putExtra("extra_diary_modified_data", modifiedData)
         setResult(Activity.RESULT_OK, intent)
         // skips the slide-out transition of finish()
@@ -355,7 +355,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
             R.id.menu_edit -> {
                 // The !! throws a NullPointerException if the loaded plan definition has no id
                 // yet, for example when the menu is used before the data has loaded.
-                presenter.navigator.openWorkoutEditor(presenter.result.devicePlanDefinition.id!!, presenter.view.startDate)
+                presenter.navigator.openWorkoutEditor(presenter.result.devicePlanDefinition.id!!, presenter.view.getStartDate())
                 return true
             }
             R.id.menu_duplicate -> {
@@ -431,8 +431,8 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
      * falls back to the current time and the id falls back to 0 when the intent had no extra.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong("extra_selected_date", startDate.toMillis())
-        outState.putLong("extra_plan_definition_local_id", planDefinitionId)
+        outState.putLong("extra_selected_date", getStartDate().toMillis())
+        outState.putLong("extra_plan_definition_local_id", getPlanDefinitionId())
 
         super.onSaveInstanceState(outState)
     }

@@ -13,7 +13,7 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
      */
     val selectedDay: Int
         get() =
-            (dayListItems[selectedDayIndex] as WorkoutEditorDayListItem).dayIndex
+            (dayListItems[selectedDayIndex] as WorkoutEditorDayListItem).dayId
 
     val dayListItems: MutableList<ListItem> = mutableListOf()
     var listItemsByDay: LinkedHashMap<Int, MutableList<ListItem>> = LinkedHashMap()
@@ -43,7 +43,7 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
         // i counts only day items, while selectedDay indexes all of dayListItems. The two match
         // only while dayListItems holds nothing but day items.
         dayListItems.filterIsInstance<WorkoutEditorDayListItem>().forEachIndexed { i: Int, day: WorkoutEditorDayListItem ->
-            day.isSelected = (i == index)
+            day.selected = (i == index)
         }
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable
 data class WorkoutEditorImageItem(val idNumber: Int,
                              val thumbnail: String?,
                              var localThumbnail: Bitmap?,
-                             var isSelected: Boolean) : Serializable {
+                             var selected: Boolean) : Serializable {
     /**
      * Both flags are computed once, at construction. Setting localThumbnail later does not change
      * hasImage.

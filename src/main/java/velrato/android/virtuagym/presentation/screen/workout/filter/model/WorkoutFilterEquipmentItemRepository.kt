@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Lists the equipment items that can be used to filter workouts.
  */
-class WorkoutFilterEquipmentItemRepository @Inject constructor() : Repository<WorkoutFilterEquipmentItem>() {
+class WorkoutFilterEquipmentItemRepository @Inject constructor() : Repository<FilterEquipmentItem>() {
 
     @Inject
     lateinit var context: Context

@@ -11,6 +11,7 @@ import velrato.android.logging.Logger
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor
 import velrato.android.virtuagym.presentation.widget.card.accountnavigation.model.NavigationCardItem
+import kotlinx.coroutines.launch
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -60,7 +61,19 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
         }
     }
 
+    /**
+     * The professional profile needs the network; feedback and FAQ open the feedback options.
+     */
+    fun onItemClick(item: NavigationCardItem) {
+        when (item.type) {
+            "profile_type" -> if (networkDetector.isConnected) scope.launch { loadProfessionalProfile() } else view.showError()
+            "membership_type" -> navigator.openCoachMembership()
+            "feedback_type", "faq_type" -> view.showContent()
+        }
+    }
+
     interface View {
+        fun loadNavigationItems()
         fun hideLoading()
         fun showContent()
         fun showError()

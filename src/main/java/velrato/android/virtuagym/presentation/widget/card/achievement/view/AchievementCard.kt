@@ -22,6 +22,7 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
 import velrato.android.virtuagym.presentation.widget.card.achievement.AchievementCardBus
 import velrato.android.virtuagym.presentation.widget.card.achievement.presenter.AchievementCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.achievement.presenter.SyncFinishedAction
 import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory
 import velrato.virtuagym.client.android.R
 
@@ -63,12 +64,12 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         // The repository only gets its mapper once both sub-mappers are set.
         presenter.achievementRepository = repository
 
-        presenter.achievementDataMapper = AchievementDataMapper()
+        presenter.dataMapper = AchievementDataMapper()
         presenter.resourceRetriever = Preconditions.checkNotNull(
             component.applicationComponent.resourceRetriever(),
             "Cannot return null from a non-@Nullable component method"
         )
-        presenter.bus = AchievementCardBus()
+        presenter.achievementCardBus = AchievementCardBus()
         presenter.syncBus = SyncBus()
         presenter.navigator = component.navigator()
         presenter.clubFeatures = component.clubFeatures()
@@ -94,17 +95,17 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
             if (it.isActivityCalendarEnabled) {
                 // Each finished sync reloads the items, so the card reflects newly synced
                 // achievements.
-                providePresenter.subscriptions.add(providePresenter.syncBus.subscribeSyncFinished { providePresenter.scope.launch { providePresenter.updateItems() } })
+                providePresenter.subscriptions.add(providePresenter.syncBus.subscribeSyncFinished(SyncFinishedAction(providePresenter)))
                 // Achievements published on the card bus open their details through the presenter.
-                providePresenter.subscriptions.add(providePresenter.bus.subscribe(AchievementCardBus.achievementSubject) { achievement: Achievement ->
+                providePresenter.subscriptions.add(providePresenter.achievementCardBus.subscribe(AchievementCardBus.achievementSubject) { achievement ->
                     providePresenter.scope.launch {
-                        providePresenter.openAchievementDetails(
-                            achievement
+                        AchievementCardPresenter.handleAchievementClicked(providePresenter,
+                            achievement as Achievement
                         )
                     }
                 })
                 // This is the initial load. Later loads come only from sync-finished events.
-                providePresenter.scope.launch { providePresenter.updateItems() }
+                providePresenter.scope.launch { AchievementCardPresenter.updateItems(providePresenter) }
             } else {
                 // The card stays gone while the activity calendar is disabled for the club.
                 providePresenter.view.hide()

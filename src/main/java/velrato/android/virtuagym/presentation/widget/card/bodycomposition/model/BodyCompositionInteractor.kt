@@ -119,7 +119,7 @@ class BodyCompositionInteractor @Inject constructor() {
 
         // The tissue slice takes whatever the mapped slices leave of 100, e.g. fat 20 + muscle 40
         // + bone 5 leaves 35.
-        val realPieItems: ArrayList<PieChartItem> = pieChartItemMapper.fromBodyMetrics(pieMetrics)
+        val realPieItems: ArrayList<PieChartItem> = ArrayList(pieChartItemMapper.fromBodyMetrics(pieMetrics))
         realPieItems.add(createTissuePieChartItem(realPieItems))
 
         realPieItems

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.card.bodycomposition.presenter
 
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.OnSyncFinishedAction
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyx
@@ -50,6 +51,13 @@ class BodyCompositionCardPresenter @Inject constructor() : Presenter() {
         }
     }
 
+    /** Reloads the card after every finished sync. */
+    fun subscribeToSyncFinished() {
+        compositeSubscription.add(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
+            override fun onSyncFinished() = updateData()
+        }))
+    }
+
     /**
      * Loads chart, list, body water and weight in that order, each awaited, and redraws the view
      * only once at the end.
@@ -93,11 +101,12 @@ class BodyCompositionCardPresenter @Inject constructor() : Presenter() {
     }
 
     suspend fun loadWeightText() {
-        view.setWeightText(bodyCompositionInteractor.getWeightTextFromDatabase())
+        view.setWeightText(bodyCompositionInteractor.getWeightText())
     }
 
 
     interface BodyCompositionCardView {
+        fun hideCaption()
         fun refresh()
 
         fun showNeoHealthPrompt()

@@ -193,4 +193,13 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
     override fun hideCaption() {
         (getCachedView(R.id.water) as PercentageCircle).findViewById<TextView>(velrato.android.features.common.R.id.caption).visibility = View.GONE
     }
+
+    override fun refresh() {
+        invalidate()
+    }
+
+    /** Offers logging with a NeoHealth Onyx scale, from its settings screen. */
+    override fun showNeoHealthPrompt() {
+        setActionButton(resources.getString(R.string.log_with_scale)) { presenter.navigator.openNeoHealthOnyxSettings() }
+    }
 }

@@ -21,8 +21,8 @@ class CurrentWorkoutPlanMapper @Inject constructor() : Mapper(), Mapper.CursorMa
     lateinit var resourceRetriever: ResourceRetriever
 
     override fun mapCursor(cursor: Cursor) = WorkoutHistoryItem(
-            id = cursor.getLong(cursor.getColumnIndexOrThrow(BaseColumns._ID)),
-            planInstanceId = cursor.getLong(cursor.getColumnIndexOrThrow("plan_inst_id")),
+            planInstanceId = cursor.getLong(cursor.getColumnIndexOrThrow(BaseColumns._ID)),
+            planDefinitionId = cursor.getLong(cursor.getColumnIndexOrThrow("plan_inst_id")),
             startDate = cursor.getTimestampColumn("start_date", Timestamp.FACTORY),
             endDate = cursor.getTimestampColumn("end_date", Timestamp.FACTORY),
             planName = cursor.getString(

@@ -19,7 +19,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewCompo
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.widget_mindvibe_card.*
+import kotlinx.android.synthetic.main.widget_mindvibe_card.view.*
 import javax.inject.Inject
 
 /**

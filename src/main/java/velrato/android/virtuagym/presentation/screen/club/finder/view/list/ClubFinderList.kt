@@ -59,7 +59,7 @@ class ClubFinderList : Fragment() {
                     var layoutParams = appBar.layoutParams as CoordinatorLayout.LayoutParams
                     var behaviour = layoutParams.behavior as ClubFinderListLayoutBehaviour
                     // The consumed array is created fresh on each call and its result is not read.
-                    behaviour.onNestedPreScroll(coordinatorLayout, appBar, null, 0, Math.round(distanceY), intArrayOf(0, 0))
+                    behaviour.onNestedPreScroll(coordinatorLayout, appBar, appBar, 0, Math.round(distanceY), intArrayOf(0, 0))
                 }
                 return true
             }

@@ -30,7 +30,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
     public int state, direction;
 
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         boolean result = false;
 
         AppBarLayout appBarLayout = (AppBarLayout) child;
@@ -52,7 +52,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
 
         AppBarLayout appBarLayout = (AppBarLayout) child;
 
@@ -97,7 +97,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(@NotNull CoordinatorLayout coordinatorLayout,
-                                  @NotNull AppBarLayout child, View target, int dx, int dy,
+                                  @NotNull AppBarLayout child, @NotNull View target, int dx, int dy,
                                   @NotNull int[] consumed) {
         // The list is looked up lazily, on the first nested scroll.
         if (this.recyclerView == null) {

@@ -63,7 +63,8 @@ class CmaCustomRegistrationPresenter @Inject constructor() : ScreenPresenter(), 
         get() = view.accessSettings
 
     /** The screen is shown (again). */
-    fun start() {
+    override fun start() {
+        super.start()
         firebaseAnalyticsInteractor.trackScreen(AnalyticsScreen.CMA_SIGNUP_CONNECT)
     }
 

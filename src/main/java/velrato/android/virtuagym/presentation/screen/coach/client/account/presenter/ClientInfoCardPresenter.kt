@@ -34,17 +34,17 @@ class ClientInfoCardPresenter @Inject constructor() : Presenter() {
     fun populateCards(client: CoachClient) {
         val clientFullNameString: String = client.firstname + " " + client.lastname
         val navigationCardItems = mutableListOf<NavigationCardItem>()
-        navigationCardItems.add(NavigationCardItem(iconResId = R.drawable.ic_person, titleResId = R.string.client_info_general_info, cardTitle = clientFullNameString, type = GENERAL_INFO_TYPE))
+        navigationCardItems.add(NavigationCardItem(iconResId = R.drawable.ic_person, titleResId = R.string.client_info_general_info, customSubtitle = clientFullNameString, type = GENERAL_INFO_TYPE))
 
         // A null or empty street both fall back to the prompt text, so the card always has a
         // non-blank title.
         val addressOrEmptyMessage = client.street?.takeIf { it.isNotEmpty() } ?: resourceRetriever.getString(R.string.client_info_add_address)
-        navigationCardItems.add(NavigationCardItem(iconResId = R.drawable.ic_location, titleResId = R.string.client_info_address, cardTitle = addressOrEmptyMessage, type = ADDRESS_INFO_TYPE ))
+        navigationCardItems.add(NavigationCardItem(iconResId = R.drawable.ic_location, titleResId = R.string.client_info_address, customSubtitle = addressOrEmptyMessage, type = ADDRESS_INFO_TYPE ))
 
         // Same fallback rule as the address card: a null or empty account number shows the prompt
         // to add bank details.
         val bankDetailsTitle = client.accountNumber?.takeIf { it.isNotEmpty() } ?: resourceRetriever.getString(R.string.client_info_add_bank_details)
-        navigationCardItems.add(NavigationCardItem(iconResId = R.drawable.ic_wallet, titleResId = R.string.client_info_bank_details, cardTitle = bankDetailsTitle, type = BANK_DETAILS_TYPE ))
+        navigationCardItems.add(NavigationCardItem(iconResId = R.drawable.ic_wallet, titleResId = R.string.client_info_bank_details, customSubtitle = bankDetailsTitle, type = BANK_DETAILS_TYPE ))
         view.showCards(navigationCardItems)
     }
 

@@ -78,7 +78,7 @@ class CoachClientAccountPresenter @Inject constructor() : Presenter() {
             presenter.view.hideProgress()
 
             if (throwable is HttpError) {
-                val errorMessage = throwable.statusMessage
+                val errorMessage = throwable.errorMessage
                 // The choice between the two errors rests on the substring "financial" in the
                 // status message, matched case-sensitively.
                 if (errorMessage.contains("financial")) {

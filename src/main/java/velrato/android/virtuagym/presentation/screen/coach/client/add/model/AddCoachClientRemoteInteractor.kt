@@ -62,7 +62,7 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
                                     // The client is stored locally with its remote ids before the
                                     // coach assignment, so a failed assignment still leaves the
                                     // stored row.
-                                    coachClientDataMapper.replaceCoachClient(coachClient)
+                                    coachClientDataMapper.replace(coachClient)
                                 } else {
                                     Single.error(Exception("No remote member id"))
                                 }

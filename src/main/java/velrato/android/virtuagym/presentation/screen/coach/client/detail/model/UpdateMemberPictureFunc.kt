@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.detail.model
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.logging.Logger
+import rx.Single
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousSingle
 
@@ -13,14 +14,14 @@ import rx.internal.util.ScalarSynchronousSingle
 class UpdateMemberPictureFunc(
     private val interactor: MemberPictureInteractor,
     private val fileName: String
-) : Func1<CoachClient?, Any?> {
-    override fun call(client: CoachClient?): Any? {
+) : Func1<CoachClient?, Single<Int>> {
+    override fun call(client: CoachClient?): Single<Int> {
         if (client != null) {
             client.picture = fileName
             // Marks the client dirty with a fresh modified time so the change is picked up as
             // unsynced.
             client.dirty = true
-            client.setModified(Timestamp.FACTORY.now())
+            client.modified = Timestamp.FACTORY.now()
 
             // Prefs are written before the update so the selected client already shows the new
             // picture.
@@ -30,6 +31,6 @@ class UpdateMemberPictureFunc(
             Logger.d("No selected client to set member picture for.")
         }
         // No client was updated
-        return ScalarSynchronousSingle(0)
+        return ScalarSynchronousSingle.create(0)
     }
 }

@@ -25,7 +25,7 @@ class UploadProfileImageFunc(private val interactor: MemberPictureInteractor) : 
         } catch (e: JSONException) {
             // A parse failure is recorded and turned into false rather than thrown.
             Logger.recordException(e)
-            return ScalarSynchronousSingle(false)
+            return ScalarSynchronousSingle.create(false)
         }
     }
 }

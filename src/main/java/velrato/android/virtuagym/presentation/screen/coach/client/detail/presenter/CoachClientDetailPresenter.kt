@@ -229,7 +229,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
             CTInterceptorBuilderExtKt.j5(coachClientGoalInteractor.retrieveCoachClientGoal()) {
                 // A missing result and a result without a goal both show the no-goal state.
                 if (it?.goal != null) {
-                    view.showMainGoal(it.goal.name)
+                    view.showMainGoal(it.goal.goalName)
                 } else {
                     view.showNoGoal()
                 }
@@ -272,7 +272,6 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
      * events above.
      */
     fun syncSelectedClient() = syncWorkerManager.appendSync(
-        activity,
         FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type
     )
 

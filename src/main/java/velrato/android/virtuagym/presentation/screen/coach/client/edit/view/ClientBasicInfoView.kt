@@ -17,7 +17,7 @@ interface ClientBasicInfoView : Step {
 
     var phone: String
 
-    val birthDate: Date?
+    var birthDate: Date?
 
     val age: Int
 

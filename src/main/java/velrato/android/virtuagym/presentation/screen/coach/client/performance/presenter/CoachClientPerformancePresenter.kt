@@ -72,7 +72,7 @@ class CoachClientPerformancePresenter @Inject constructor() : Presenter() {
                 })
         subscriptions.add(
                 syncBus.subscribeSyncFinished(
-                        object : CoachClientSyncFinishedAction {
+                        object : CoachClientSyncFinishedAction() {
                             // Data is refreshed only after a successful sync, and the tip check
                             // reruns since the coach-client relation may have changed.
                             override fun onSyncFinished() {

@@ -67,7 +67,7 @@ class CoachClientPlanPresenter
             val now = Timestamp.FACTORY.now()
             activityBrowserResultSimpleHelper.handleBrowserResult(requestCode, data, now)
                 .await()
-                .run {
+                ?.run {
                     showActivitiesAdded(this)
                 }
         }

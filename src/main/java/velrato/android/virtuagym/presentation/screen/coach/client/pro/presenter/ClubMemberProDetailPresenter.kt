@@ -144,6 +144,10 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
+    fun onPause() {
+        subscriptions.clear()
+    }
+
     interface View {
 
         fun showProLabel()

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.pro.view
 
+import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -112,13 +113,13 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
 
         // The view must be attached before loadProData, since loading calls back into this view.
         presenter.view = this
-        presenter.loadProData(this)
+        presenter.presenterScope.launch { presenter.loadProData(this@ClubMemberProDetailActivity) }
     }
 
     /**
      * A null maxDate gives the start picker no upper bound.
      */
-    override fun showStartOnDateDialog(selectedDate: Calendar, minDate: Timestamp, maxDate: Timestamp?) {
+    override fun openDateRangePicker(selectedDate: Calendar, minDate: Timestamp, maxDate: Timestamp?) {
 
         val calendarSelectedDate = Timestamp.FACTORY.fromMillis(selectedDate.timeInMillis)
         val setup = MonthCalendarSetup(calendarSelectedDate, minDate, maxDate)
@@ -129,7 +130,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
         monthCalendarBottomSheet.a5(screen_container)
     }
 
-    override fun showEndDateDialog(selectedDate: Calendar, minDate: Timestamp) {
+    override fun openDatePicker(selectedDate: Calendar, minDate: Timestamp) {
 
         val calendarSelectedDate = Timestamp.FACTORY.fromMillis(selectedDate.timeInMillis)
         val setup = MonthCalendarSetup(calendarSelectedDate, minDate)

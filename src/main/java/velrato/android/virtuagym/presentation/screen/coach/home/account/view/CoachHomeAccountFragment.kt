@@ -78,7 +78,7 @@ class CoachHomeAccountFragment() : Fragment() , BottomNavigationItem.BottomNavIt
         // Not used by this screen
     }
 
-    override fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return loading
     }
 
@@ -145,7 +145,7 @@ class CoachHomeAccountFragment() : Fragment() , BottomNavigationItem.BottomNavIt
         presenter.subscribeProfileImageClicked()
     }
 
-    override fun onBottomNavTabSelected() {
+    override fun onSelected() {
         loading = true
         setupToolbar()
         // This callback can come before onViewCreated has injected the presenter, so refreshing is

@@ -109,7 +109,7 @@ class CoachClientListModel @Inject constructor() {
 
         val queryResult = builder.build()
 
-        return repository.selectCoachClients(queryResult).map { clients -> clients.asSequence().map { CoachClientListItem(it) }.toList() }
+        return repository.select(queryResult).map { clients -> clients.asSequence().map { CoachClientListItem(it) }.toList() }
     }
 
     fun countCoachClients(): Single<Int> {

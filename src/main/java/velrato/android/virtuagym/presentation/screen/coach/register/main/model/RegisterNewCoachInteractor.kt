@@ -23,7 +23,7 @@ class RegisterNewCoachInteractor @Inject constructor() {
      * Preloads only when the preloader reports it is needed, so repeated calls do no extra work.
      */
     suspend fun preload() {
-        if (preloader.isPreloadNeeded()) {
+        if (preloader.shouldPreload()) {
             preloader.preload()
         }
     }

@@ -24,8 +24,8 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
     lateinit var menuListener: TrainingDetailsMenuListener
 
     fun updateMenu(selector: ActivityDiaryDaySelector) {
-        val isLinkableSelection = selectionLinkableValidator.isLinkableSelection(selector.selectedItems)
-        val hasNoLinkedActivities = selectionLinkableValidator.hasNoLinkedActivities(selector.selectedItems)
+        val isLinkableSelection = selectionLinkableValidator.isLinkableSelection(selector.getSelectedItems())
+        val hasNoLinkedActivities = selectionLinkableValidator.hasNoLinkedActivities(selector.getSelectedItems())
 
         // A selection without linked activities shows only unlink, enabled; otherwise link is
         // shown, enabled only when the selection is linkable.
@@ -47,7 +47,7 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
         var containsNotDoneActivities = false
         // Any markable item offers marking; any not-done item decides between mark done and mark
         // undone. An empty selection hides both.
-        for (item in selector.selectedDayItems.asIterable()) {
+        for (item in selector.getSelectedDayItems().asIterable()) {
             if (item.isMarkable()) {
                 containsDoneActivities = true
             }
@@ -73,7 +73,7 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
         // Only Selectable items count towards the total, so with 3 of 5 selectable rows chosen the
         // title reads with amount 3 and total 5, and the plural form follows the total.
         val totalItems = selector.items.count { it is Selectable }
-        val amountSelected = selector.selectedItems.size
+        val amountSelected = selector.getSelectedItems().size
         val title =
             resourceRetriever.getQuantityStringWithArgs(R.plurals.activities_selected, totalItems, amountSelected, totalItems)
         bottomMenu.setTitle(title)

@@ -41,7 +41,7 @@ class DiaryDayEventDelegateAdapter(
         // Stored on the holder so the click listener reports the item bound most recently, not one
         // captured by an earlier bind.
         viewHolder.item = eventItem
-        viewHolder.setKeylineMargin(viewHolder.itemView.card, eventItem.fullGrid)
+        viewHolder.setKeylineMargin(viewHolder.itemView.card, eventItem.isFullGrid)
 
         // Null and empty thumbnails both show the fallback image directly without calling the
         // image loader.

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import app.db.sql.CommonUtils.loadImageBuilder
 import com.belvevia.certificatetransparency.U4
 import com.belvevia.certificatetransparency.X1
 import com.belvevia.certificatetransparency.Z4

@@ -11,9 +11,9 @@ class LevelFilterOption(private val presenter: WorkoutOverviewPresenter) {
      * filter sheet rather than shown as dead options.
      */
     suspend fun create(level: Difficulty): BottomSheetFilterOptionItem? {
-        val workoutItemCount = presenter.filterInteractor.countWorkoutItemsByFilter(WorkoutFilter(difficulties = listOf(level)))
+        val workoutItemCount = presenter.filterRetrieveInteractor.getWorkoutItemsCountByFilter(WorkoutFilter(difficulties = listOf(level)))
         return if (workoutItemCount > 0) {
-            BottomSheetFilterOptionItem(level.id, presenter.resourceRetriever.getString(level.titleResId))
+            BottomSheetFilterOptionItem(level.id.toLong(), presenter.resourceRetriever.getString(level.titleResId))
         } else {
             null
         }

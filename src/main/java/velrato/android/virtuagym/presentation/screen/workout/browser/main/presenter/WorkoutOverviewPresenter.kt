@@ -7,6 +7,7 @@ import com.belvevia.certificatetransparency.q5
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction
 import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.activity_core.domain.db.plandefinition.WorkoutQueryBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -101,8 +102,8 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         fun setFavoritesChecked(favoritesChecked: Boolean)
         fun showWorkoutsHeader()
         fun showFilteredEmptyState()
-        fun showUpgradePrompt(isEnabled: Boolean)
-        fun showWorkoutLimitReached()
+        fun setCreateButtonVisible(visible: Boolean)
+        fun showUpgradePrompt()
         fun showContent()
         fun showRetryOption()
         fun updateCollection(collectionViewModel: WorkoutCollectionViewModel)
@@ -119,10 +120,10 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         fun showWorkoutsContainer()
         fun showDurationFilter()
         fun refreshFilterViews()
-        fun showEquipmentFilter()
+        fun initEquipmentFilter()
         fun setEquipmentFilterSetup(equipmentFilterSetup: EquipmentFilterSetup)
-        fun selectDurationOption(durationOption: BottomSheetDurationFilterOptionItem?)
-        fun setSelectedLevels(levels: List<Difficulty>)
+        fun setSelectedDuration(item: BottomSheetDurationFilterOptionItem?)
+        fun setSelectedDifficulties(difficulty: List<Difficulty>)
         fun setSelectedGoals(goals: List<Goal>)
         fun getSelectedCreatorId(): Long
         fun showWorkoutList()
@@ -169,12 +170,12 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     fun updateFilters() {
         view.setFavoritesChecked(workoutFilter.showOnlyCreatedByMe)
         view.setSelectedGoals(workoutFilter.goals.q5 { it })
-        view.setSelectedLevels(workoutFilter.difficulties)
+        view.setSelectedDifficulties(workoutFilter.difficulties)
         view.showSelectedEquipment(workoutFilter.includeEquipment.map { it.name }.toSet())
 
         // At most one duration option is treated as selected; null is passed when none is.
         val selectedDurationOption = durationOptions.find { it.optionItem.selected }
-        view.selectDurationOption(selectedDurationOption)
+        view.setSelectedDuration(selectedDurationOption)
         view.refreshFilterViews()
     }
 
@@ -200,7 +201,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         // With fewer than two equipment items there is nothing to choose between, so the equipment
         // filter is not shown.
         if (equipmentList.size >= 2) {
-            view.showEquipmentFilter()
+            view.initEquipmentFilter()
         }
     }
 
@@ -226,7 +227,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         // With active filters an empty result offers an upgrade prompt, enabled only when the club
         // allows plan creation.
         if (workoutFilter.hasActiveFilters()) {
-            view.showUpgradePrompt(clubFeatures.isPlanCreationEnabled)
+            view.setCreateButtonVisible(clubFeatures.isPlanCreationEnabled)
         } else {
             view.showEmptyState()
         }
@@ -288,11 +289,11 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                                 // Position is looked up before removal so removeAt drops the
                                 // matching entry; indexOfCollection falls back to 0 when no title
                                 // matches, which would remove the first collection.
-                                collection.position = indexOfCollection(collection)
+                                collection.viewPosition = indexOfCollection(collection)
                                 view.removeCollection(collection)
-                                this.collectionViewModels.removeAt(collection.position)
+                                this.collectionViewModels.removeAt(collection.viewPosition)
                             } else {
-                                collection.position = indexOfCollection(collection)
+                                collection.viewPosition = indexOfCollection(collection)
                                 view.updateCollection(collection)
                             }
                             isExisting = true
@@ -302,7 +303,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                         // The collection is added before its position is computed, so
                         // indexOfCollection finds it by title and returns its new last index.
                         this.collectionViewModels.add(collection)
-                        collection.position = indexOfCollection(collection)
+                        collection.viewPosition = indexOfCollection(collection)
                         view.addCollection(collection)
                     }
                 }
@@ -350,7 +351,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 // presenter's other subscriptions.
                 subscriptions.add(subscription)
             } else {
-                view.showWorkoutLimitReached()
+                view.showUpgradePrompt()
             }
         }
     }
@@ -410,6 +411,35 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         else {
             creatorOptions = listOf()
         }
+    }
+
+    fun startInitialLoad() {
+        presenterScope.launch { StartInitialLoad(this@WorkoutOverviewPresenter).load(this) }
+    }
+
+    fun subscribeToWorkoutEvents() {
+        subscriptions.add(workoutBus.subscribe(WorkoutBus.workoutPreviewBus, WorkoutPreviewClickHandler(this)))
+        subscriptions.add(workoutBus.subscribe(WorkoutBus.refreshBus, WorkoutCreateClickHandler(this)))
+    }
+
+    fun onGoalFilterClicked(): (List<BottomSheetFilterOptionItem>) -> Unit = { applyGoalFilter(it) }
+
+    fun onLevelFilterClicked(): (List<BottomSheetFilterOptionItem>) -> Unit = { applyLevelFilter(it) }
+
+    /** Only "created by me" narrows the list; "all" clears the creator filter. */
+    fun onCreatorFilterClicked(): (List<BottomSheetFilterOptionItem>) -> Unit = { list ->
+        creatorOptions = list
+        workoutFilter.showOnlyCreatedByMe = list.any { it.selected && it.uniqueId == CreatorFilterType.CREATED_BY_ME.id }
+        reloadData()
+        trackFilterApplied("creator", AnalyticsEvent.ACTION_FILTER_APPLY)
+    }
+
+    /** The selected option's range becomes the filter; the "any duration" option has none. */
+    fun onDurationFilterClicked(): (List<BottomSheetFilterOptionItem>) -> Unit = {
+        val selected = durationOptions.find { it.optionItem.selected }
+        workoutFilter.duration = selected?.durationOption as WorkoutQueryBuilder.WorkoutDurationOption?
+        reloadData()
+        trackFilterApplied("duration", AnalyticsEvent.ACTION_FILTER_APPLY)
     }
 
     companion object

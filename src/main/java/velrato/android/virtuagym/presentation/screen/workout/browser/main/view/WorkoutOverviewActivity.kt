@@ -121,9 +121,9 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
             filterRetrieveInteractor = WorkoutFilterRetrieveInteractor().apply {
                 planDefinitionRepository = component.injectPlanDefinitionRepository()
             }
-            collectionRetrieveInteractor = WorkoutCollectionRetrieveInteractor().apply {
+            collectionInteractor = WorkoutCollectionRetrieveInteractor().apply {
                 goalRetrieveInteractor = component.injectGoalRetrieveInteractor()
-                workoutPreviewRetrieveInteractor = component.injectWorkoutPreviewRetrieveInteractor()
+                interactor = component.injectWorkoutPreviewRetrieveInteractor()
                 // checkNotNull throws NullPointerException with this message if the component
                 // returns null.
                 resourceRetriever = Preconditions.checkNotNull(
@@ -150,7 +150,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                     component.applicationComponent.resourceRetriever(),
                     "Cannot return null from a non-@Nullable component method"
             )
-            durationFilterInteractor = WorkoutDurationFilterInteractor().apply {
+            workoutDurationFilterInteractor = WorkoutDurationFilterInteractor().apply {
                 resourceRetriever = Preconditions.checkNotNull(
                         component.applicationComponent.resourceRetriever(),
                         "Cannot return null from a non-@Nullable component method"
@@ -386,7 +386,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
         collectionView.setWorkoutListItems(workoutCollection.workoutItems)
         collectionView.setCollectionTitle(workoutCollection.title)
-        collectionView.setTitleClickListener(View.OnClickListener {
+        collectionView.titleClickListener = View.OnClickListener {
             // The title click builds a new filter from the collection alone, so search, equipment,
             // level and duration choices are dropped.
             val filter = WorkoutFilter(
@@ -409,7 +409,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 }
             }
             presenter.reloadData()
-        })
+        }
 
         updateCollectionButtons(workoutCollection, collectionView)
     }
@@ -425,7 +425,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     private fun updateCollectionButtons(workoutCollection: WorkoutCollectionViewModel, collectionView: WorkoutCollectionView) {
         if (workoutCollection.showShowAllButton) {
             // The "show all" action reuses the collection view's own click listener.
-            collectionView.showTopAction(velrato.android.coaching.R.string.show_all, collectionView.clickListener)
+            collectionView.showTopAction(velrato.android.coaching.R.string.show_all, collectionView.titleClickListener)
         } else {
             collectionView.hideTopAction()
         }
@@ -501,12 +501,12 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun setSelectedDuration(item: BottomSheetDurationFilterOptionItem?) {
         // A null item and an item with a null duration are both treated as "any duration".
-        if (item?.duration == null) {
+        if (item?.durationOption == null) {
             duration_filter_button.deselect()
             duration_filter_button.setText(R.string.any_duration)
         } else {
             duration_filter_button.select()
-            duration_filter_button.setText(item.label)
+            duration_filter_button.setText(item.name)
         }
     }
 

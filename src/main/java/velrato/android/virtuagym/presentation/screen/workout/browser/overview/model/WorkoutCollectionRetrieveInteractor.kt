@@ -8,6 +8,7 @@ import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.CompactWorkoutCreateItem
 import velrato.virtuagym.client.android.R
 
+import rx.Single
 import javax.inject.Inject
 
 class WorkoutCollectionRetrieveInteractor
@@ -41,4 +42,12 @@ class WorkoutCollectionRetrieveInteractor
     lateinit var resourceRetriever: ResourceRetriever
     @Inject
     lateinit var clubFeatures: ClubFeatures
+
+    /** The created-by-me collection first, then one collection per enabled goal and one for the others. */
+    fun getWorkoutCollections(): Single<List<WorkoutCollectionViewModel>> =
+        goalRetrieveInteractor.getGoals()
+            .map(SinglesForWorkoutByGoalCollectionsFunc(this))
+            .flatMapObservable(WorkoutCollectionsFunc(this))
+            .toList()
+            .toSingle()
 }

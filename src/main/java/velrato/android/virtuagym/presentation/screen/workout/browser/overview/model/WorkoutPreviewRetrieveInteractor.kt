@@ -8,6 +8,7 @@ import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
 import rx.Single
+import velrato.android.common.presentation.adapter.ListItem
 import javax.inject.Inject
 
 class WorkoutPreviewRetrieveInteractor @Inject constructor() {
@@ -36,6 +37,14 @@ class WorkoutPreviewRetrieveInteractor @Inject constructor() {
             CTInterceptorBuilderExtKt.I4(planDefinitionRepository.selectByFilter(workoutFilter).map { toListItems(it) })
         }
     }
+
+    /** The user's own workouts, for the created-by-me collection. */
+    fun getWorkoutItemsCreatedByUser(): Single<List<ListItem>> =
+        getWorkoutItems(WorkoutFilter(showOnlyCreatedByMe = true), false).map<List<ListItem>> { it }
+
+    /** The workouts of any of [goals], for one goal collection. */
+    fun getWorkoutItemsByGoal(goals: List<Goal>): Single<List<ListItem>> =
+        getWorkoutItems(WorkoutFilter(goals = goals), false).map<List<ListItem>> { it }
 
     /**
      * Plans without a localId are skipped because the mapper dereferences localId with !!.

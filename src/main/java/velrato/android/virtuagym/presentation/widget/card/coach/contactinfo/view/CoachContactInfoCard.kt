@@ -18,7 +18,7 @@ import velrato.android.virtuagym.presentation.widget.card.accountnavigation.mode
 import velrato.android.virtuagym.presentation.widget.card.accountnavigation.view.NavigationCardAdapter
 import velrato.android.virtuagym.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.view_account_navigation_card.*
+import kotlinx.android.synthetic.main.view_account_navigation_card.view.*
 import javax.inject.Inject
 
 class CoachContactInfoCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), CoachContactInfoPresenter.View {

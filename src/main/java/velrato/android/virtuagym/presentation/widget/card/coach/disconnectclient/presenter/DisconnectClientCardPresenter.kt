@@ -61,7 +61,24 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
         }
     }
 
+    fun attach() {
+        setClientProfilePicture()
+        view.setCoachProfilePicture(userDetails.avatarURL)
+    }
+
+    /**
+     * A restricted coach cannot disconnect; without a network the view tells the action needs one.
+     */
+    fun onDisconnectButtonPressed() {
+        if (view.isDisconnectRestricted()) return
+        if (networkDetector.isConnected) view.showDisconnectConfirmation() else view.dismiss()
+    }
+
+    fun onDisconnectClicked() = disconnectClientFromMe()
+
     interface View {
+        fun isDisconnectRestricted(): Boolean
+        fun loadProfilePictures()
         fun showProgress()
         fun hideProgress()
         fun showDisconnectConfirmation()

@@ -28,14 +28,19 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
     fun onViewCreated(view: View) {
         this.view = view
 
-        compositeSubscription.add(coachDetailsBus
-                .coachProfileData
-                .subscribe(CoachProfileSubscriber(this)))
-
-        compositeSubscription.add(coachDetailsBus
-                .connectedCoaches
-                .subscribe(ConnectedCoachesSubscriber(this)))
+        subscribeToCoachDetailsEvents()
     }
+
+    fun setView(view: View) {
+        this.view = view
+    }
+
+    fun subscribeToCoachDetailsEvents() {
+        compositeSubscription.add(coachDetailsBus.subscribeToCoachProfileLoaded(CoachProfileSubscriber(this)))
+        compositeSubscription.add(coachDetailsBus.subscribeToConnectedCoachesChanged(ConnectedCoachesSubscriber(this)))
+    }
+
+    fun onActionButtonClicked() = onBottomBarClicked()
 
     fun onViewDestroyed() {
         // clear() unsubscribes both bus subscriptions but keeps the composite usable, so
@@ -81,7 +86,7 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
     }
 
     fun connectWithCoach() {
-        launch {
+        scope.launch {
             try {
                 // Without a club member for the current user, no request is sent and only the
                 // error dialog is shown.
@@ -103,7 +108,7 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
     }
 
     fun leaveCoach() {
-        launch {
+        scope.launch {
             try {
                 val clubMember = clubMeRepository.findForCurrentUser() ?: return@launch view.showErrorDialog()
                 val profile = coachProfile

@@ -13,6 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
 import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.Z4
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DimensionConverter
@@ -181,5 +182,9 @@ class ConnectDisconnectWithCoachCard(context: Context, attrs: AttributeSet) : Ba
                 .centerCrop()
                 .error(R.drawable.ic_gender_neutral)
                 .into(findViewById<RoundedImageView>(R.id.right_profile_picture))
+    }
+
+    private fun viewChangedToConnected() {
+        bottomActionCard?.Z4()
     }
 }

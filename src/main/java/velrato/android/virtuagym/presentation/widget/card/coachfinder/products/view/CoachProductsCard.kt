@@ -18,7 +18,7 @@ import velrato.android.virtuagym.presentation.widget.card.coachfinder.products.p
 import velrato.android.virtuagym.presentation.widget.coachproduct.CoachProductItemView
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.widget_coach_products_card.*
+import kotlinx.android.synthetic.main.widget_coach_products_card.view.*
 
 class CoachProductsCard(
     context: Context,

@@ -17,7 +17,7 @@ import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.pre
 import velrato.android.virtuagym.presentation.widget.card.coachfinder.skills.presenter.CoachSkillsCardPresenter
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.widget_coach_skills_card.*
+import kotlinx.android.synthetic.main.widget_coach_skills_card.view.*
 
 class CoachSkillsCard(
         context: Context,

@@ -59,7 +59,7 @@ class EventExploreItemInteractor @Inject constructor() {
             val moshi = Moshi.Builder().build().adapter(SchedeleEventJsonModelRetroFit::class.java)
             val events = VelratoAppBase.prefs.getStringSet(getCacheKey(), emptySet())
                 .mapNotNull { moshi.fromJson(it) }
-            return eventMapper.map(events)
+            return eventMapper.fromJsonModelAndActivityDefinitionRetroFit(events)
         } else {
             val today = Timestamp.now()
             // Without the day view the range runs seven days ahead; with it, from and to are both
@@ -72,7 +72,7 @@ class EventExploreItemInteractor @Inject constructor() {
 
             // A fresh fetch always overwrites the cached set for this club, so the next non-forced
             // call reads these events back.
-            return eventMapper.map(retrieveInteractor.retrieve(userDetails.activeClubId, today, to).also {
+            return eventMapper.fromJsonModelAndActivityDefinitionRetroFit(retrieveInteractor.retrieve(userDetails.activeClubId, today, to).also {
                 val moshi = Moshi.Builder().build().adapter(SchedeleEventJsonModelRetroFit::class.java)
                 val events = it.map(moshi::toJson).toSet()
                 VelratoAppBase.prefs.putStringSet(getCacheKey(), events)

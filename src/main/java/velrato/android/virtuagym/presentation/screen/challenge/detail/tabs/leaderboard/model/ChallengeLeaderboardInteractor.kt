@@ -22,7 +22,7 @@ class ChallengeLeaderboardInteractor @Inject constructor() {
         withContext(Dispatchers.IO) {
             // A missing body or result becomes an empty list, which callers treat as "no ranked
             // users" rather than as an error.
-            val remoteRankList = apiClient.challengesApi.value.getChallengeRankings(
+            val remoteRankList = apiClient.challengesApi.getChallengeRankings(
                 challengeId = challengeId,
                 categoryId = rankOption.technicalName,
                 pageSize = API_PAGE_SIZE,

@@ -10,22 +10,26 @@ class ClientAddressPresenter @Inject constructor() {
 
     lateinit var view: View
 
-    var locale: Locale? = null
+    var clubLocale: Locale? = null
     /**
      * Read together with countryLocales by position, so both lists should keep the same order and
      * length.
      */
-    lateinit var countryNames: List<String>
-    lateinit var countryLocales: List<Locale>
-    lateinit var supportedLocales: List<Locale>
+    lateinit var supportedCountryNames: List<String>
+    lateinit var supportedCountryLocalesList: List<Locale>
+    lateinit var supportedCountryLocales: List<Locale>
 
     interface View {
-        var streetName: String
-        val streetExtra: String
-        var zipcode: String
-        var city: String
+        fun getStreetName(): String
+        fun setStreetName(streetName: String)
+        fun getStreetExtra(): String
+        fun getZipcode(): String
+        fun setZipcode(zip: String)
+        fun getCity(): String
+        fun setCity(cityName: String)
         // An index into the list given to setCountries.
-        var selectedCountryIndex: Int
+        fun getSelectedCountryIndex(): Int
+        fun setSelectedCountryIndex(countryIndex: Int)
         fun setCountries(countryList: List<String>)
         fun getSelectedCountryCode(): String
     }

@@ -44,7 +44,7 @@ class AddClientAdvancedInfoFragment : Fragment(), Step {
         super.onViewCreated(view, savedInstanceState)
         // When a bank detail field gains focus, the scroll view is moved so the bank form is
         // visible.
-        requireView().findViewById<CoachClientBankForm>(R.id.bank_form).setBankDetailFocusListener {
+        requireView().findViewById<CoachClientBankForm>(R.id.bank_form).bankDetailFocusListener = {
             scrollToBankDetails(this)
         }
     }

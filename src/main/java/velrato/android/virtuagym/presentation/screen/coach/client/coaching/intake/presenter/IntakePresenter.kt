@@ -108,7 +108,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
         val medicalInfoRepository = intakeModel.medicalInfoRepository
         val mainGoalExtraInfoQuery = medicalInfoRepository.queryByType(MedicalInfoType.MAIN_GOAL_EXTRA_INFO).apply {
             // Only one row is read, so at most one description is shown and later edited.
-            limit = 1
+            limit(1)
         }.build()
         val mainGoalExtraInfoObs = medicalInfoRepository.retrieve(mainGoalExtraInfoQuery)
         CTInterceptorBuilderExtKt.I4(mainGoalExtraInfoObs)
@@ -124,7 +124,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
                 // Newest edit first with limit 1, so the most recently edited row wins when
                 // several exist.
                 this.addClause("ORDER BY", "timestamp_edit DESC")
-                limit = 1
+                limit(1)
             }.build()
             CTInterceptorBuilderExtKt.I4(medicalInfoRepository.retrieve(intakeQuery))
                     .subscribe(

@@ -70,7 +70,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.IntakeView {
                     dataMapper = let {
                         MedicalInfoDataMapper().apply {
                             coachClientRepository = component.createCoachClientRepository()
-                            medicalInfoMapper = MedicalInfoMapper()
+                            mapper = MedicalInfoMapper()
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
                     medicalInfoRepository = it.medicalInfoRepository()
                     dataMapper = MedicalInfoDataMapper().apply {
                         coachClientRepository = it.coachClientRepository()
-                        medicalInfoMapper = MedicalInfoMapper()
+                        mapper = MedicalInfoMapper()
                     }
                     it.userDetails()
                 }
@@ -70,7 +70,7 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
         // The content view is inflated before any synthetic view lookups below, which would
         // otherwise find no children.
         contentView = View.inflate(context, R.layout.widget_intake_card, null)
-        addAction(resources.getString(R.string.menu_edit), {
+        setActionButton(resources.getString(R.string.menu_edit), {
             presenter.navigator.navigateTo(Intent(presenter.navigator.activity, EditIntakeActivity::class.java))
         })
         title = resources.getString(R.string.intake)
@@ -125,7 +125,7 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
      * Mirrors clearMainGoal: hides the no-goal label and anchors the description back under the
      * goal holder.
      */
-    override fun setMainGoalText(text: String?) {
+    override fun setMainGoalText(text: String) {
         main_goal_no_goal.X1()
 
         // Cleared first so repeated calls replace the goal view instead of stacking another one.
@@ -146,7 +146,7 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
         }
     }
 
-    override fun setGoalOptions(goalOptions: MutableList<Goal>?) {
+    override fun setGoalOptions(goalOptions: List<Goal>) {
     }
 
     override fun onViewDetached() {

@@ -1,7 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter
 
 import android.app.Activity
+import android.content.Intent
 import android.text.TextUtils
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity
 import app.db.sql.CommonUtils
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
 import velrato.android.coaching.domain.model.medicalinfo.ChronicDisease
@@ -56,8 +58,8 @@ open class MedicalInfoPresenter
 
     var subscriptions = CompositeSubscription()
 
-    var injuries: List<Injury>? = null
-    var chronicDiseases: List<ChronicDisease>? = null
+    var injuries: MutableList<Injury>? = null
+    var chronicDiseases: MutableList<ChronicDisease>? = null
 
     // Starts three independent loads whose callbacks may arrive in any order; each one only
     // touches its own section of the view.
@@ -152,6 +154,42 @@ open class MedicalInfoPresenter
     // Non-empty value: updates the existing record or creates one for the model's user, then
     // replaces it. Empty value: an existing record is marked or deleted; with no record, a single
     // emitting 0 is returned so callers can always subscribe.
+    fun onEditClicked() {
+        view.activity.startActivity(Intent(view.activity, EditMedicalInfoActivity::class.java))
+    }
+
+    fun clickEmergencyPhone() {
+        emergencyPhoneInfo?.value?.let { externalActionHandler.dialPhoneNumber(it) }
+    }
+
+    /**
+     * Stores what the edit screen collected (only what was touched: a null list or text is left
+     * as stored), then closes the screen.
+     */
+    fun save() {
+        val saves = mutableListOf<Single<*>>()
+        injuries?.let { list -> saves.add(replaceAll(MedicalInfoType.INJURY, list.map { it.name.lowercase(Locale.ENGLISH) })) }
+        chronicDiseases?.let { list -> saves.add(replaceAll(MedicalInfoType.DISEASE, list.map { it.name.lowercase(Locale.ENGLISH) })) }
+        injuryExtraInfoText?.let { saves.add(saveMedicalInfo(MedicalInfoType.INJURY_EXTRA_INFO, it, injuryExtraInfo)) }
+        diseaseExtraInfoText?.let { saves.add(saveMedicalInfo(MedicalInfoType.DISEASE_EXTRA_INFO, it, diseaseExtraInfo)) }
+        emergencyContactName?.let { saves.add(saveMedicalInfo(MedicalInfoType.EMERGENCY_CONTACT_NAME, it, emergencyContactInfo)) }
+        emergencyContactPhone?.let { saves.add(saveMedicalInfo(MedicalInfoType.EMERGENCY_PHONE_NUMBER, it, emergencyPhoneInfo)) }
+        val all: Single<*> = if (saves.isEmpty()) Single.just(0) else Single.zip(saves) { it.size }
+        subscriptions.add(all.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FinishActivityAction(this), OnErrorLogException()))
+    }
+
+    /** Rows of this type whose value is no longer chosen are removed, newly chosen values are added. */
+    private fun replaceAll(type: MedicalInfoType, values: List<String>): Single<*> =
+        model.medicalInfoRepository.select(model.medicalInfoRepository.createFindQuery(type).build()).flatMap { stored ->
+            val removed = stored.filter { info -> values.none { it.equals(info.value, ignoreCase = true) } }
+                .map { model.dataMapper.markOrDeleteMedicalInfo(it) }
+            val added = values.filter { value -> stored.none { it.value.equals(value, ignoreCase = true) } }
+                .map { model.dataMapper.replaceMedicalInfo(medicalInfoFactory.createMedicalInfo(type, it, model.userId)) }
+            val operations = removed + added
+            if (operations.isEmpty()) Single.just(0) else Single.zip(operations) { it.size }
+        }
+
     fun saveMedicalInfo(type: MedicalInfoType, value: String, info: MedicalInfo?): Single<*> {
         var medicalInfo: MedicalInfo? = info
         if (!TextUtils.isEmpty(value)) {

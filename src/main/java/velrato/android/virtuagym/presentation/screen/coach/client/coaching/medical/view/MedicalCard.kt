@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -60,7 +61,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     override fun showLoading() {
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
     }
 
     // Both the name and the phone are hidden so that only the message is visible.
@@ -144,7 +145,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
         }
     }
 
-    override fun addDisease(text: String?) {
+    override fun addDisease(text: String) {
         q(chronic_disease_holder, text)
         Z4(chronic_disease_holder)
     }
@@ -160,9 +161,10 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
         X1(chronic_disease_holder)
     }
 
-    override fun canEdit(): Boolean = true
+    fun canEdit(): Boolean = true
 
-    override fun getActivity(): Void? = null
+    override val activity: Activity
+        get() = context as Activity
 
     override fun hideErrorMessage() {
     }

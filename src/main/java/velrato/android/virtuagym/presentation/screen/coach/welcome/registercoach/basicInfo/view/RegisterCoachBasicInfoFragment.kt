@@ -129,7 +129,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
             // The event is published only when every field passed; null on errorSubject means
             // there is no error.
             if (hasValidInput) {
-                RegisterNewCoachBus.instance.errorSubject.onNext(null)
+                RegisterNewCoachBus.errorSubject.onNext(null)
             }
         }
 

@@ -11,7 +11,7 @@ import velrato.android.common.presentation.widget.edittext.InputFilterType
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.widget_coach_client_bank_form.*
+import kotlinx.android.synthetic.main.widget_coach_client_bank_form.view.*
 import javax.inject.Inject
 
 /**

@@ -86,7 +86,7 @@ class HeartRateGraphPageFragment : Fragment(), HeartRateGraphPagePresenter.View 
 
     override fun showGraphEntries(graphEntries: List<GraphEntry>) {
         val graph = view!!.findViewById<HeartRateGraphView>(R.id.graph)
-        graph.graphEntries = graphEntries
+        graph.setGraphEntries(graphEntries)
     }
 
     override fun setMinimumGraphValue(graphMinimum: Int) {

@@ -122,7 +122,7 @@ class HeartRatePulsePageFragment : Fragment(), HeartRatePulsePagePresenter.View 
 
     override fun setHeartRate2(heartRate : Int) {
         val pulse = view!!.findViewById<HeartRatePulseView>(R.id.pulse)
-        pulse.heartRate = heartRate
+        pulse.setHeartRate(heartRate)
 
         val zoneBar = view!!.findViewById<HeartRateZoneBar>(R.id.heart_rate_zone_bar)
         zoneBar.setHeartRate(heartRate)
