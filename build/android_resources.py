@@ -49,19 +49,21 @@ def unpack_aars(scope, classes_dir):
                             # Classes, and the Kotlin module files that make top-level functions visible to kotlinc.
                             if (entry.endswith(".class") and not entry.startswith("META-INF/")) or entry.endswith(".kotlin_module"):
                                 z.extract(entry, classes_dir)
-        manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
-        packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
-        res = os.path.join(out, "res")
-        if os.path.isdir(res) and os.listdir(res):
-            res_dirs.append(res)
-            for values in (d for d in os.listdir(res) if d.startswith("values")):
-                for f in os.listdir(os.path.join(res, values)):
-                    path = os.path.join(res, values, f)
+            res = os.path.join(out, "res")
+            values_dirs = [os.path.join(res, d) for d in os.listdir(res) if d.startswith("values")] if os.path.isdir(res) else []
+            for values in values_dirs:
+                for f in os.listdir(values):
+                    path = os.path.join(values, f)
                     text = open(path, encoding="utf-8").read()
                     # aapt 1 knows ids declared as <item type="id">, not the newer <id> tag.
                     fixed = re.sub(r"<id name=", '<item type="id" name=', text)
                     if fixed != text:
                         open(path, "w", encoding="utf-8").write(fixed)
+        manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
+        packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+        res = os.path.join(out, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
     return packages, res_dirs
 
 
@@ -70,6 +72,7 @@ def copy_sources():
     listing = os.path.join(base, "build", "left-out-sources.txt")
     if os.path.exists(listing):
         left_out = {l.strip() for l in open(listing) if l.strip() and not l.startswith("#")}
+    left_out_folders = tuple(p for p in left_out if p.endswith("/"))
     dest = os.path.join(target, "included-src")
     shutil.rmtree(dest, ignore_errors=True)
     for root_name in ("src/main/java", "stubs"):
@@ -78,7 +81,7 @@ def copy_sources():
             for f in files:
                 src = os.path.join(folder, f)
                 rel = os.path.relpath(src, base)
-                if rel in left_out or any(rel.startswith(p.rstrip("/") + "/") for p in left_out if p.endswith("/")):
+                if rel in left_out or rel.startswith(left_out_folders):
                     continue
                 out = os.path.join(dest, os.path.relpath(src, root))
                 os.makedirs(os.path.dirname(out), exist_ok=True)
@@ -106,6 +109,6 @@ def run_aapt(packages, res_dirs):
 
 
 main_packages, main_res = unpack_aars("main", os.path.join(target, "classes"))
-test_packages, _ = unpack_aars("test", os.path.join(target, "aar-test-classes"))
+unpack_aars("test", os.path.join(target, "aar-test-classes"))
 copy_sources()
 run_aapt(main_packages, main_res)
