@@ -2,6 +2,7 @@ package app.db.sql
 
 import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
 import velrato.android.common.domain.db.foodplan.FoodPlanRepository
 import rx.internal.util.ScalarSynchronousSingle
 import android.animation.AnimatorSet
@@ -504,7 +505,7 @@ fun concatenateStringObject(string: String?, value: Any?) = string + value
  * The field name is written and the array is opened before the iterator is returned, so the caller
  * must write the elements and close the array.
  */
-fun writeFieldAndIterate(generator: JsonGenerator, fieldName: String?, list: List<*>): Iterator<*> {
+fun <T> writeFieldAndIterate(generator: JsonGenerator, fieldName: String?, list: List<T>): Iterator<T> {
     generator.writeFieldName(fieldName)
     generator.writeStartArray()
     return list.iterator()
@@ -797,12 +798,12 @@ fun ClubTable.Companion.appendClubTableColumn(builder: StringBuilder, columnDefi
 /**
  * The limit has to be set on the builder before build, because the built query takes on its state.
  */
-fun MedicalInfoRepository.loadMedicalInfo(type: MedicalInfoType, limit: Int, message: String): Single<*> {
+fun MedicalInfoRepository.loadMedicalInfo(type: MedicalInfoType, limit: Int, message: String): Single<MedicalInfo?> {
     val builder = selectByType(type)
     builder.limit(limit)
     val query = builder.build()
     Intrinsics.checkNotNullExpressionValue(query, message)
-    return select(query)
+    return findFirst(query)
 }
 
 /**
@@ -827,7 +828,7 @@ fun createScalarSingle(value: Int?, message: String): ScalarSynchronousSingle<In
 }
 
 object CommonUtils {
-    @JvmStatic fun loadMedicalInfo(repository: MedicalInfoRepository, type: MedicalInfoType, limit: Int, message: String): Single<*> = repository.loadMedicalInfo(type, limit, message)
+    @JvmStatic fun loadMedicalInfo(repository: MedicalInfoRepository, type: MedicalInfoType, limit: Int, message: String): Single<MedicalInfo?> = repository.loadMedicalInfo(type, limit, message)
     @JvmStatic fun animateImageView(view: ImageView, alpha: Float, scaleX: Float, scaleY: Float, message: String): ViewPropertyAnimator = app.db.sql.animateImageView(view, alpha, scaleX, scaleY, message)
     @JvmStatic fun appendAndExecuteSql(builder: StringBuilder, first: String?, second: String?, database: SQLiteDatabase) = appendAndExecute(builder, first, second, database)
     @JvmStatic fun appendResourceString(retriever: ResourceRetriever, stringResId: Int, builder: StringBuilder): String = app.db.sql.appendResourceString(retriever, stringResId, builder)
@@ -857,6 +858,6 @@ object CommonUtils {
     @JvmStatic fun roundScaledProduct(value: Int, divisor: Int, scale: Float): Int = scaleAndRound(value.toFloat(), divisor.toFloat(), scale)
     @JvmStatic fun selectSingle(query: SqlQueryBuilder.SqlQuery): Single<Cursor> = app.db.sql.selectSingle(query)
     @JvmStatic fun timestampFromCalendar(calendar: Calendar, message: String, factory: Timestamp.Factory): Timestamp = app.db.sql.timestampFromCalendar(calendar, message, factory)
-    @JvmStatic fun writeFieldAndIterate(generator: JsonGenerator, fieldName: String?, list: List<*>): Iterator<*> = app.db.sql.writeFieldAndIterate(generator, fieldName, list)
+    @JvmStatic fun <T> writeFieldAndIterate(generator: JsonGenerator, fieldName: String?, list: List<T>): Iterator<T> = app.db.sql.writeFieldAndIterate(generator, fieldName, list)
     @JvmStatic fun startArrayField(generator: JsonGenerator, fieldName: String?, list: List<*>): Iterator<*> = app.db.sql.writeFieldAndIterate(generator, fieldName, list)
 }

@@ -102,6 +102,9 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
     @JvmField
     var isForeground: Boolean? = true
 
+    /** The app's version name, as AppInformationProvider reports it. */
+    fun getVersion(): String = "9.6.8"
+
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         // KEEP leaves an existing pending background sync in place instead of queuing a second one

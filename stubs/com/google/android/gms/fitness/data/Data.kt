@@ -19,6 +19,8 @@ class DataType(val name: String, val fields: List<Field>) {
         @JvmField val x2 = DataType("com.google.step_count.delta", listOf(Field.FIELD_STEPS))
         @JvmField val C2 = DataType("com.google.calories.expended", listOf(Field("calories")))
         @JvmField val A2 = DataType("com.google.activity.segment", listOf(Field.FIELD_ACTIVITY))
+        @JvmField val TYPE_WEIGHT = DataType("com.google.weight", listOf(Field.FIELD_WEIGHT))
+        @JvmField val TYPE_HEIGHT = DataType("com.google.height", listOf(Field.FIELD_HEIGHT))
     }
 }
 

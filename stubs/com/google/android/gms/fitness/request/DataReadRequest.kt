@@ -11,6 +11,7 @@ class DataReadRequest private constructor(val aggregatedTypes: List<Any>, val st
         private var startMillis = 0L
         private var endMillis = 0L
         fun aggregate(dataType: DataType) = apply { aggregated += dataType }
+        fun read(dataType: DataType) = apply { aggregated += dataType }
         fun aggregate(dataSource: DataSource) = apply { aggregated += dataSource }
         fun bucketByActivitySegment(minDuration: Int, unit: TimeUnit) = this
         fun setTimeRange(start: Long, end: Long, unit: TimeUnit) = apply {

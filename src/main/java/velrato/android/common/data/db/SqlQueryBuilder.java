@@ -25,6 +25,11 @@ public class SqlQueryBuilder {
         return this;
     }
 
+    /** Appends raw SQL (the same as plus). */
+    public SqlQueryBuilder add(String rawSql) {
+        return plus(rawSql);
+    }
+
     /** Appends one part of raw SQL (the same as plus). */
     public SqlQueryBuilder addPart(String part) {
         return plus(part);
@@ -61,6 +66,14 @@ public class SqlQueryBuilder {
 
         return this;
     }
+
+    public SqlQueryBuilder from(String table) { return addClause("FROM", table); }
+
+    public SqlQueryBuilder where(String column) { return addCondition("WHERE", column); }
+
+    public SqlQueryBuilder and(String column) { return addCondition("AND", column); }
+
+    public SqlQueryBuilder orderBy(String... expressions) { return addClause("ORDER BY", expressions); }
 
     public SqlQueryBuilder whereEquals(Object value) {
         // single quotes are doubled so the value stays one string literal
@@ -108,6 +121,21 @@ public class SqlQueryBuilder {
 
         return this;
     }
+
+    /** Same as whereEquals(value). */
+    public SqlQueryBuilder isEqualTo(Object value) { return whereEquals(value); }
+
+    /** Fluent names: the same as plus, whereEquals, whereGreaterOrEqual and whereLessOrEqual. */
+    public SqlQueryBuilder rawClause(String rawSql) { return plus(rawSql); }
+
+    public SqlQueryBuilder equalTo(Object value) { return whereEquals(value); }
+
+    public SqlQueryBuilder greaterThanOrEqual(Number value) { return whereGreaterOrEqual(value); }
+
+    public SqlQueryBuilder lessThanOrEqual(Number value) { return whereLessOrEqual(value); }
+
+    /** Same as whereNull(). */
+    public SqlQueryBuilder isNull() { return whereNull(); }
 
     public SqlQueryBuilder whereNull() {
         parts.add(" ");

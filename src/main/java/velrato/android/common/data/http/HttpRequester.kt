@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 open class HttpRequester @Inject constructor() {
 
-    var client: Client = Client()
+    @JvmField var client: Client = Client()
 
     inner class Client : HttpClient<String>() {
         override fun createCallback(subscriber: SingleSubscriber<in String>): AsyncRequestCallback {

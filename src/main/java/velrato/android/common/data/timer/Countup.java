@@ -43,4 +43,14 @@ public class Countup {
      */
     public Handler handler = new Handler();
 
+    /** Starts ticking, one interval from now; the elapsed time keeps counting on from where it stopped. */
+    public void start() {
+        handler.removeCallbacks(tickRunnable);
+        handler.postDelayed(tickRunnable, interval.getValue());
+    }
+
+    public void stop() {
+        handler.removeCallbacks(tickRunnable);
+    }
+
 }

@@ -37,6 +37,9 @@ public class Duration implements Serializable {
     /**
      * The hundredths are not counted. For example, 1h 2m 3s gives 3600 + 120 + 3 = 3723.
      */
+    /** Same as getTotalMinutes(); read as inMinutes from Kotlin. */
+    public int getInMinutes() { return getTotalMinutes(); }
+
     public int getTotalSeconds() {
         long secondsFromHours = TimeUnit.HOURS.toSeconds(this.hours);
         long secondsFromMinutes = TimeUnit.MINUTES.toSeconds(this.minutes);

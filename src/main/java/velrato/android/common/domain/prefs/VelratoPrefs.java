@@ -102,6 +102,10 @@ public class VelratoPrefs {
         return this.preferences.contains(key);
     }
 
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
     public String getString(String key, String defaultValue) {
         // The stored value or null is returned; defaultValue is not used.
         return this.preferences.getString(key, null);
@@ -440,6 +444,11 @@ public class VelratoPrefs {
 
     public void setStringPreference(String key, String value) {
         setString(key, value);
+    }
+
+    /** Whether a value is stored under the key. */
+    public boolean contains(String key) {
+        return preferences.contains(key);
     }
 
     public void putStringSet(String key, Set<String> values) {

@@ -52,6 +52,8 @@ interface ApplicationComponent {
      */
     @Application
     fun getApplicationContext(): Context
+    /** The application context the external action handler's analytics are built from. */
+    fun getExternalActionDependency(): Context
     fun getPrimaryDarkColor(): PrimaryDarkColor
     fun getPrimaryColor(): PrimaryColor
     /**

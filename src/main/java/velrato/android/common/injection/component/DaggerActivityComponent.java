@@ -188,12 +188,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // This repository is separate from the one given to the time frame selector below, so the two
     // never share state.
     BodyMetricRepository bodyMetricRepository = new BodyMetricRepository();
-    bodyMetricRepository.bodyMetricMapper = bodyMetricMapperProvider();
+    bodyMetricRepository.mapper = bodyMetricMapperProvider();
     interactor.bodyMetricRepository = bodyMetricRepository;
     interactor.bodyMetricDataMapper = bodyMetricDataMapperProvider();
     interactor.bodyMetricMapper = bodyMetricMapperProvider();
     interactor.userDetails = userDetails();
-    presenter.interactor = interactor;
+    presenter.detailInteractor = interactor;
     // The two formatters below are built but not handed to the presenter
     ChartYAxisDurationFormatter chartFormatter = new ChartYAxisDurationFormatter();
     DurationFormatter chartDurationFormatter = new DurationFormatter();
@@ -207,7 +207,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     Preconditions.checkNotNull(deltaResourceRetriever, "Cannot return null from a non-@Nullable component method");
     deltaDurationFormatter.resourceRetriever = deltaResourceRetriever;
     deltaValueFormatter.durationFormatter = deltaDurationFormatter;
-    deltaValueFormatter.unitSystemConverter = bodyMetricUnitSystemConverterProvider();
+    deltaValueFormatter.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverterProvider();
     TimeFrameSelector timeFrameSelector = new TimeFrameSelector();
     TimeFrameFactory timeFrameFactory = new TimeFrameFactory();
     contextProvider.get();
@@ -217,7 +217,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     timeFrameSelector.timeFrameFactory = timeFrameFactory;
     bodyMetricDataMapperProvider();
     BodyMetricRepository selectorRepository = new BodyMetricRepository();
-    selectorRepository.bodyMetricMapper = bodyMetricMapperProvider();
+    selectorRepository.mapper = bodyMetricMapperProvider();
     timeFrameSelector.bodyMetricRepository = selectorRepository;
     timeFrameSelector.userDetails = userDetails();
     presenter.timeFrameSelector = timeFrameSelector;
@@ -230,14 +230,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // finished.
     Preconditions.checkNotNull(applicationComponent.getAccentColor(), "Cannot return null from a non-@Nullable component method");
     bodyMetricDataMapperProvider();
-    bodyMetricDialogFactory.unitSystemConverter = bodyMetricUnitSystemConverterProvider();
+    bodyMetricDialogFactory.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverterProvider();
     dialogPresenter.dialogFactory = bodyMetricDialogFactory;
     dialogPresenter.bodyMetricDataMapper = bodyMetricDataMapperProvider();
     dialogPresenter.unitSystemConverter = bodyMetricUnitSystemConverterProvider();
     BodyMetricFactory bodyMetricFactory = new BodyMetricFactory();
-    bodyMetricFactory.unitSystemConverter = bodyMetricUnitSystemConverterProvider();
+    bodyMetricFactory.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverterProvider();
     bodyMetricFactory.userDetails = userDetails();
-    bodyMetricFactory.bodyMetricDefinitionRepository = bodyMetricDefinitionRepository();
+    bodyMetricFactory.repository = bodyMetricDefinitionRepository();
     dialogPresenter.bodyMetricFactory = bodyMetricFactory;
     dialogPresenter.analyticsInteractor = firebaseAnalyticsInteractor();
     // Each dialog presenter gets its own new ProgressOverviewBus.
@@ -285,7 +285,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     presenter.proIabInteractor = proIabInteractor;
     // The presenter and the ProIabInteractor each get a separately built BecomeProInteractor.
     presenter.becomeProInteractor = becomeProInteractor();
-    presenter.analyticsInteractor = firebaseAnalyticsInteractor();
+    presenter.firebaseAnalyticsInteractor = firebaseAnalyticsInteractor();
     activity.presenter = presenter;
     activity.dialogFactory = dialogFactory();
   }
@@ -295,7 +295,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     WebPagePresenter presenter = new WebPagePresenter();
     presenter.lifecycle = lifecycleProvider.get();
     presenter.externalActionHandler = externalActionHandler();
-    presenter.analyticsInteractor = firebaseAnalyticsInteractor();
+    presenter.firebaseAnalyticsInteractor = firebaseAnalyticsInteractor();
     presenter.userDetails = userDetails();
     activity.presenter = presenter;
     // This handler is a new instance, separate from the presenter's.
@@ -342,13 +342,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   public final BodyMetricDefinitionRepository bodyMetricDefinitionRepository() {
     BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
+    repository.mapper = new BodyMetricDefinitionMapper();
     return repository;
   }
 
   public final BodyMetricMapper bodyMetricMapperProvider() {
     BodyMetricMapper bodyMetricMapper = new BodyMetricMapper();
-    bodyMetricMapper.unitSystemConverter = bodyMetricUnitSystemConverterProvider();
+    bodyMetricMapper.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverterProvider();
     return bodyMetricMapper;
   }
 
@@ -362,7 +362,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     DistanceConverter distanceConverter = new DistanceConverter();
     distanceConverter.userDetails = userDetails();
     converter.distanceConverter = distanceConverter;
-    converter.bodyMetricDefinitionRepository = bodyMetricDefinitionRepository();
+    converter.repository = bodyMetricDefinitionRepository();
     converter.userDetails = userDetails();
     return converter;
   }
@@ -431,7 +431,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = userDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = userDetails();
     goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
     goalRetrieveInteractor.clubFeatures = clubFeatures();

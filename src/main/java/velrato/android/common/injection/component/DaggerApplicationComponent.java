@@ -170,6 +170,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public Context getExternalActionDependency() {
+    return applicationContextProvider.get();
+  }
+
+  @Override
   public ResourceRetriever getResourceRetriever() {
     // Not cached: the module method runs again on every call.
     return ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
@@ -332,7 +337,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     AccessRequester requester = new AccessRequester();
     // The two API clients are separate instances with no shared state.
     requester.apiClient = makeApiClient();
-    requester.apiClient10 = makeApiClient();
+    ((velrato.android.common.data.api.requester.ApiRequester) requester).apiClient = makeApiClient();
     requester.apiResponseParser = new UserCurrentApiResponseParser();
     UserMapper mapper = new UserMapper();
     mapper.userDetails = makeUserDetails();
@@ -466,10 +471,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     distanceConverter.userDetails = makeUserDetails();
     converter.distanceConverter = distanceConverter;
     BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
-    converter.bodyMetricDefinitionRepository = repository;
+    repository.mapper = new BodyMetricDefinitionMapper();
+    converter.repository = repository;
     converter.userDetails = makeUserDetails();
-    mapper.unitSystemConverter = converter;
+    mapper.bodyMetricUnitSystemConverter = converter;
     return mapper;
   }
 
@@ -516,7 +521,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     ClubGoalRepository repository = new ClubGoalRepository();
     ClubGoalMapper mapper = new ClubGoalMapper();
     mapper.userDetails = makeUserDetails();
-    repository.clubGoalMapper = mapper;
+    repository.mapper = mapper;
     repository.userDetails = makeUserDetails();
     goalRetrieveInteractor.clubGoalRepository = repository;
     goalRetrieveInteractor.clubFeatures = makeClubFeatures();

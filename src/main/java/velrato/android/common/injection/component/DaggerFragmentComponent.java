@@ -160,8 +160,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         bodyMetricUnitSystemConverter.repository = bodyMetricDefinitionRepository;
         UserDetails userDetails2 = this.createUserDetails();
         bodyMetricUnitSystemConverter.userDetails = userDetails2;
-        bodyMetricMapper.unitSystemConverter = bodyMetricUnitSystemConverter;
-        bodyMetricMapper.bodyMetricUnitSystemConverter = genBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
+        bodyMetricMapper.bodyMetricUnitSystemConverter = bodyMetricUnitSystemConverter;
         return bodyMetricMapper;
     }
 
@@ -228,76 +227,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   // END generated injection
 
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
-  public final WeightConverter genWeightConverter() {
-    WeightConverter instance = new WeightConverter();
-    return instance;
-  }
-
-  public final LengthConverter genLengthConverter() {
-    LengthConverter instance = new LengthConverter();
-    return instance;
-  }
-
-  public final UserDetails genUserDetails() {
-    UserDetails instance = new UserDetails();
-    instance.context = applicationComponent.getContext();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    instance.weightConverter = genWeightConverter();
-    return instance;
-  }
-
-  public final DistanceConverter genDistanceConverter() {
-    DistanceConverter instance = new DistanceConverter();
-    instance.userDetails = genUserDetails();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionMapper genBodyMetricDefinitionMapper() {
-    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionRepository genBodyMetricDefinitionRepository() {
-    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
-    instance.mapper = genBodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricUnitSystemConverter genBodyMetricUnitSystemConverter() {
-    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
-    instance.weightConverter = genWeightConverter();
-    instance.lengthConverter = genLengthConverter();
-    instance.distanceConverter = genDistanceConverter();
-    instance.repository = genBodyMetricDefinitionRepository();
-    instance.userDetails = genUserDetails();
-    return instance;
-  }
-
-  // Aliases under the names the hand-wiring screens call.
-  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
-    return genBodyMetricDefinitionMapper();
-  }
-  public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
-    return genBodyMetricDefinitionRepository();
-  }
-  public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
-    return genBodyMetricUnitSystemConverter();
-  }
-  public final DistanceConverter createDistanceConverter() {
-    return genDistanceConverter();
-  }
-  public final DistanceConverter getDistanceConverter() {
-    return genDistanceConverter();
-  }
-  public final LengthConverter createLengthConverter() {
-    return genLengthConverter();
-  }
-  public final UserDetails injectUserDetails() {
-    return genUserDetails();
-  }
-  public final WeightConverter createWeightConverter() {
-    return genWeightConverter();
-  }
   // END generated injection
 
   public static final class Builder {

@@ -138,14 +138,13 @@ public final class DaggerSyncComponent implements SyncComponent {
     public final ClubDataMapper createClubDataMapper() {
         ClubDataMapper clubDataMapper = new ClubDataMapper();
         IClubPrefsDataMapper iClubPrefsDataMapper = Preconditions.checkNotNull(this.applicationComponent.getClubPrefsDataMapper(), "Cannot return null from a non-@Nullable component method");
-        clubDataMapper.prefsMapper = iClubPrefsDataMapper;
+        clubDataMapper.clubPrefsDataMapper = iClubPrefsDataMapper;
         Preconditions.checkNotNull(this.applicationComponent.getPlatformUrl(), "Cannot return null from a non-@Nullable component method");
         Context context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
         PlatformUrl platformUrl;
         ImageLoader customImageLoader = new ImageLoader(context);
         platformUrl = Preconditions.checkNotNull(this.applicationComponent.getPlatformUrl(), "Cannot return null from a non-@Nullable component method");
         customImageLoader.platformUrl = platformUrl;
-        clubDataMapper.clubPrefsDataMapper = applicationComponent.getClubPrefsDataMapper();  // dgen: unset by the hand-written wiring
         return clubDataMapper;
     }
 
@@ -194,7 +193,7 @@ public final class DaggerSyncComponent implements SyncComponent {
         ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
         UserDetails userDetails = this.createUserDetails();
         clubGoalMapper.userDetails = userDetails;
-        clubGoalRepository.clubGoalMapper = clubGoalMapper;
+        clubGoalRepository.mapper = clubGoalMapper;
         UserDetails userDetails2 = this.createUserDetails();
         clubGoalRepository.userDetails = userDetails2;
         goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
@@ -686,6 +685,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final AchievementDefinitionRequester newAchievementDefinitionRequester() {
     AchievementDefinitionRequester instance = new AchievementDefinitionRequester();
+    instance.apiClient = newApiClient();
     instance.mapper = newAchievementDefinitionMapper();
     instance.retrofitApiClient = newRetrofitApiClient();
     return instance;
@@ -710,6 +710,7 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public final AchievementInstanceRequester newAchievementInstanceRequester() {
     AchievementInstanceRequester instance = new AchievementInstanceRequester();
+    instance.apiClient = newApiClient();
     instance.mapper = newAchievementInstanceMapper();
     instance.retrofitApiClient = newRetrofitApiClient();
     return instance;

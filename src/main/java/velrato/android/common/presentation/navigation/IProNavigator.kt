@@ -11,4 +11,8 @@ interface IProNavigator {
     fun showProMessage(messageRes: Int) = openProUpgrade(messageRes)
 
     fun navigateToBecomePro(messageRes: Int) = openProUpgrade(messageRes)
+
+    fun navigateToPro(messageRes: Int) = openProUpgrade(messageRes)
+
+    fun showMessage(messageRes: Int) = openProUpgrade(messageRes)
 }

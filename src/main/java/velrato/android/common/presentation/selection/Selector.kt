@@ -4,7 +4,7 @@ package velrato.android.common.presentation.selection
  * Holds mixed items; selection calls act only on those implementing Selectable and silently skip
  * the rest.
  */
-class Selector<SelectableItem> {
+open class Selector<SelectableItem> {
 
     var items = mutableListOf<SelectableItem>()
 

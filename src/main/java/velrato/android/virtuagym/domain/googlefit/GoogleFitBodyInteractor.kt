@@ -1,6 +1,11 @@
 package velrato.android.virtuagym.domain.googlefit
 
 import com.google.android.gms.fitness.HistoryClient
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.request.DataReadRequest
+import rx.Single
+import rx.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.domain.UserDetails
@@ -31,6 +36,21 @@ class GoogleFitBodyInteractor @Inject constructor() {
     lateinit var googleFitClient: GoogleFitClient
 
     private var historyClient: HistoryClient? = null
+
+    /**
+     * The user's weight and height as stored in Google Fit (read on an IO thread); both are null
+     * when the account lacks the Fit scopes.
+     */
+    fun getGoogleFitBodyData(): Single<GoogleFitBodyData> {
+        val client = googleFitClient.createHistoryClient() ?: return Single.just(GoogleFitBodyData(null, null))
+        historyClient = client
+        val readRequest = DataReadRequest.Builder()
+            .read(DataType.TYPE_WEIGHT)
+            .read(DataType.TYPE_HEIGHT)
+            .setTimeRange(1, System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+            .build()
+        return googleFitClient.executeReadRequest(client, readRequest).map(GoogleFitBodyDataMapper(this)).subscribeOn(Schedulers.io())
+    }
 
     /**
      * Either value is null when no usable entry was found.

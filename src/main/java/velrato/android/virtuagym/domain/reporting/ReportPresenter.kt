@@ -44,7 +44,7 @@ class ReportPresenter @Inject constructor() : Presenter() {
                 // below.
                 dialog as EditTextDialog
 
-                val reason = dialog.inputText ?: ""
+                val reason = dialog.getInputText()
 
                 // A blank reason leaves the dialog open with an error on its input, and no report
                 // is sent.

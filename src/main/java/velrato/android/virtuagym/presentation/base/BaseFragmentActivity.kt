@@ -15,7 +15,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityC
 abstract class BaseFragmentActivity : BaseActivity() {
 
     lateinit var toolbar:Toolbar
-    var skipStatusBarPadding = false // Default is to add padding.
+    @JvmField var skipStatusBarPadding = false // Default is to add padding.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -331,6 +331,11 @@ open class DeeplinkHandler @Inject constructor() {
         }
     }
 
+    /** Opens a link given as text: web links under [title], other URIs through handleDeepLink. */
+    open fun openDeeplink(link: String?, title: String? = null) {
+        if (link != null && (link.startsWith("http://") || link.startsWith("https://"))) openWebLink(link, title) else handleDeepLink(Uri.parse(link))
+    }
+
     /**
      * A blank or missing title falls back to the generic website string. Host matching picks
      * in-app handling for the own domain, a dedicated page for mindvibe.net, and browser, custom

@@ -50,7 +50,7 @@ public class FoodAppNavigator {
      */
     public void promptFoodApp() {
 
-        if (!VelratoAppBase.prefs.isLoggedIn() || VelratoAppBase.prefs.isPro()) {
+        if (!VelratoAppBase.prefs.hasNonDefaultAuthType() || VelratoAppBase.prefs.isProUser()) {
             // Decides only the dialog button label (launch or install); the same openApp call runs
             // either way.
             boolean appIsInstalled = externalActionHandler.isPackageInstalled(activity, NUTRITION_APP_PACKAGE);
@@ -63,12 +63,12 @@ public class FoodAppNavigator {
                 int buttonTextRes = appIsInstalled ? R.string.dialog_button_nutritionapp_launch : R.string.dialog_button_nutritionapp_install;
 
                 OpenFoodAppDialog openFoodAppDialog = new OpenFoodAppDialog(activity, title, buttonTextRes);
-                openFoodAppDialog.okClickedListener = new OkDialog.OkClickedListener() {
+                openFoodAppDialog.setClickListener(new OkDialog.OkClickedListener() {
                     @Override
                     public void onOkClicked(Dialog dialog) {
                         externalActionHandler.openApp(NUTRITION_APP_PACKAGE);
                     }
-                };
+                });
                 openFoodAppDialog.show();
             } else {
                 externalActionHandler.openApp(NUTRITION_APP_PACKAGE);

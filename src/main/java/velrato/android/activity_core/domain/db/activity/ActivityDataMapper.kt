@@ -3,6 +3,7 @@ package velrato.android.activity_core.domain.db.activity
 import android.content.ContentValues
 import velrato.android.activity_core.domain.db.activity.operation.DeleteActivitiesByLocalId
 import velrato.android.activity_core.domain.db.activity.operation.InsertActivities
+import velrato.android.activity_core.domain.db.activity.operation.MarkActivitiesDoneByEventId
 import velrato.android.activity_core.domain.db.activity.operation.UpdateActivitiesByLocalId
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
@@ -14,6 +15,9 @@ class ActivityDataMapper @Inject constructor() : DataMapper() {
 
     @Inject
     lateinit var activityMapper: ActivityMapper
+
+    /** Definitions of the activities, for callers that map them (set by WorkoutsCard). */
+    lateinit var activityDefinitionRepository: velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 
     fun insertActivity(activity: Activity): Single<Int> {
         return insertActivities(listOf(activity))
@@ -55,6 +59,9 @@ class ActivityDataMapper @Inject constructor() : DataMapper() {
         val list = listOf(activity)
         return DeleteActivitiesByLocalId(list).toSingle()
     }
+
+    /** Marks the not deleted activities of these club events done; returns the rows changed. */
+    suspend fun markActivitiesDoneByEventId(eventIds: List<String>): Int = MarkActivitiesDoneByEventId(eventIds).execute()
 
     /**
      * Every update is matched on the activity's local id.

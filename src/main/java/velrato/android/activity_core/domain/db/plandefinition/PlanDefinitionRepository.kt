@@ -433,6 +433,13 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             .map { list -> if (list.isEmpty()) null else list[0] }
     }
 
+    /** The stored plan definition with its activities (daysWithActivities), or null when there is none. */
+    fun getDownloadedPlanDefinitionWithActivities(localId: Long): Single<PlanDefinition?> =
+        selectWithActivities(SqlQueryBuilder().apply {
+            addClause("FROM", PlanDefinitionTable.TABLE_NAME)
+            addCondition("WHERE", PlanDefinitionTable.LOCAL_ID).whereEquals(localId)
+        }.build()).map { it.firstOrNull() }
+
     fun findByServerId(remoteId: Long): Single<PlanDefinition?> {
         return SqlQueryBuilder().apply {
             addClause("FROM", PlanDefinitionTable.TABLE_NAME)

@@ -17,6 +17,14 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
 
     @Inject lateinit var mapper: PlanInstanceMapper
 
+    /** The local id of the plan instance inserted last (read by the schedule screen right after scheduling). */
+    fun selectLocalId(): rx.Single<Long> = velrato.android.common.data.db.operation.SelectDatabaseOperation(SqlQueryBuilder().apply {
+        select(PlanInstanceTable.Column.ID)
+        addClause("FROM", PlanInstanceTable.TABLE_NAME)
+        addClause("ORDER BY", PlanInstanceTable.Column.ID + " DESC")
+        limit(1)
+    }.build()).toSingle().map(PlanInstanceRepositorySelectLocalId)
+
     /**
      * New rows to push: never uploaded (no remote id) but already linked to a remote plan
      * definition.

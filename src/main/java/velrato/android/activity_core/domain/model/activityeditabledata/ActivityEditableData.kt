@@ -38,7 +38,7 @@ data class ActivityEditableData(
     /**
      * Set list of the activity
      */
-    val sets: List<StrengthSet>,
+    var sets: List<StrengthSet>,
     var setType: SetType,
     var duration: Duration,
     var restPeriodAfterExercise: Int?,

@@ -36,6 +36,9 @@ class ActivityFlowConfig(
 
 ) : Serializable {
 
+    /** Whether the activity may be tracked for several participants (a coach's clients). */
+    var participantsEnabled: Boolean = false
+
     /**
      * The builder has no setter for userWeights, so built configs always start with an empty list.
      */
@@ -69,6 +72,14 @@ class ActivityFlowConfig(
             return this
         }
 
+        fun withDistanceTracking(enabled: Boolean) = withDistanceEnabled(enabled)
+
+        fun withEnergyTracking(enabled: Boolean) = apply { energyEnabled = enabled }
+
+        var participantsEnabled = false
+
+        fun withParticipants(enabled: Boolean) = apply { participantsEnabled = enabled }
+
         fun build() = ActivityFlowConfig(
             readOnly,
             readOnlyMessageId,
@@ -78,6 +89,6 @@ class ActivityFlowConfig(
             energyEnabled,
             isCreatedFromHome,
             plannedFor
-        )
+        ).also { it.participantsEnabled = participantsEnabled }
     }
 }

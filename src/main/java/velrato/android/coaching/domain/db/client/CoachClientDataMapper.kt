@@ -28,6 +28,9 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
         return ReplaceCoachClients(coachClients, mapper) { saveSelectedToPrefs(it) }.toSingle()
     }
 
+    /** Stores the client like replace and emits it. */
+    fun replaceCoachClient(coachClient: CoachClient): Single<CoachClient?> = replace(coachClient).map { coachClient }
+
     fun updateCoachClient(coachClient: CoachClient): Single<Int> {
         return UpdateCoachClient(coachClient, mapper).toSingle()
     }

@@ -1,5 +1,6 @@
 package velrato.android.coaching.domain.db.client
 
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import android.database.Cursor
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
@@ -92,6 +93,12 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
             return cursor.count
         }
     }
+
+    /** Number of clients with this club_id. */
+    fun sumCoachClientsForClub(clubId: Long): Single<Int> =
+        object : AsyncDatabaseOperation<Cursor>() {
+            override fun computeResult(): Cursor = database.rawQuery("SELECT * FROM coach_client WHERE club_id = ?", arrayOf(clubId.toString()))
+        }.toSingle().map { it.use(CursorCount::call) }
 
     /**
      * Returns every client with this club_id, or an empty list when there are none.

@@ -1,5 +1,7 @@
 package velrato.android.coaching.domain.db.note
 
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import android.database.Cursor
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.note.MemberNote
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
@@ -25,6 +27,12 @@ class MemberNoteRepository @Inject constructor() {
      */
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<MemberNote>> = SelectDatabaseOperation(query).toSingle()
             .map(MapCursorToEntitiesFunction<MemberNote>(mapper))
+
+    /** The selected client's notes that are not deleted, newest first. */
+    fun findForSelectedClient(): Single<List<MemberNote>> = object : AsyncDatabaseOperation<Cursor>() {
+        override fun computeResult(): Cursor = database.rawQuery("SELECT * FROM ${MemberNoteTable.TABLE_NAME} WHERE local_member_id = ? " +
+                "AND IFNULL(deleted, 0) = 0 ORDER BY timestamp DESC", arrayOf(coachClientRepository.getSelectedLocalMemberId().toString()))
+    }.toSingle().map(MapCursorToEntitiesFunction<MemberNote>(mapper))
 
     /**
      * Runs on the IO dispatcher because the query reads the database; it returns every row whose

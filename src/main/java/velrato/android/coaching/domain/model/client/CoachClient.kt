@@ -44,6 +44,15 @@ class CoachClient(localMemberId: Long?,
                    dirty: Boolean,
                    modified: Timestamp) {
 
+    /** A new client entered by the coach: no ids yet, dirty so that it is sent. */
+    constructor(firstName: String, email: String?, lastName: String, phoneMobile: String?, language: String?,
+                streetName: String?, streetExtra: String?, zipCode: String?, city: String?, countryId: String?,
+                gender: Gender?, bankAccountNumber: String?, bankAccountHolder: String?, bankAccountHolderLocation: String?,
+                bankAccountBic: String?, birthdate: String?, clubId: Long, creation: Timestamp) : this(null, null, null,
+            clubId, 0f, 0f, null, firstName, lastName, email, null, phoneMobile, birthdate, language, streetName, streetExtra,
+            zipCode, city, countryId, gender, bankAccountNumber, bankAccountHolder, bankAccountHolderLocation, bankAccountBic,
+            false, null, null, null, false, true, creation)
+
     /**
      * Local identifier.
      */
@@ -60,7 +69,6 @@ class CoachClient(localMemberId: Long?,
     var clubId: Long = clubId
     var firstname: String = firstname
     var lastname: String = lastname
-        private set
     /**
      * Null or empty input becomes an empty string rather than null, and other addresses are
      * lowercased with the root locale so case-only differences do not count as different emails.
@@ -93,7 +101,7 @@ class CoachClient(localMemberId: Long?,
      */
     val fullName: String = "$firstname $lastname"
 
-    private var picture: String? = picture
+    @get:JvmName("getRawPicture") var picture: String? = picture
 
     /**
      * Remotely identifier.

@@ -4,10 +4,13 @@ import velrato.android.coaching.domain.api.coachprofile.jsonmodel.CoachProfileJs
 import velrato.android.coaching.domain.api.coachprofile.jsonmodel.CoachProfileProductJsonModel
 import velrato.android.coaching.domain.api.coachprofile.requestbody.CoachProfileRequestBody
 import velrato.android.common.data.Mapper
+import velrato.android.common.domain.UserDetails
 import javax.inject.Inject
 
 class CoachProfileMapper @Inject constructor() : Mapper(),
     Mapper.JsonModelMapper<CoachProfileJsonModel, CoachProfile> {
+
+    @Inject lateinit var userDetails: UserDetails
 
     override fun mapJsonModels(jsonModels: List<CoachProfileJsonModel>): List<CoachProfile> = jsonModels.map { mapJsonModel(it) }
 

@@ -26,7 +26,7 @@ class MedicalInfo(
     val localMemberId: Long? = nullIfNotPositive(localMemberId)
 
     var value: String = ""
-        private set
+        set(value) { field = value; timestampEdit = Timestamp.FACTORY.now(); dirty = true }
     var dirty: Boolean = false
         private set
 
@@ -67,6 +67,7 @@ class MedicalInfo(
      * Any change to the value refreshes the edit time and marks the entry dirty, so it is sent
      * again.
      */
+    @JvmName("changeValue")
     fun setValue(value: String) {
         this.value = value
         timestampEdit = Timestamp.FACTORY.now()

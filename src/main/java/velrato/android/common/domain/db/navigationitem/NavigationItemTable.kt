@@ -105,20 +105,19 @@ class NavigationItemTable : DatabaseTable {
     companion object {
 
         /**
-         * tableName and clubIdColumn are public so that other code can query this table; the
-         * remaining column names stay private.
+         * Public so that other code can query this table (NavigationItemMapper writes every column).
          */
         val tableName = "navigation_item"
-        private val idColumn = "navigation_item_id"
+        val idColumn = "navigation_item_id"
         val clubIdColumn = "club_id"
-        private val homeScreenVisibleColumn = "home_screen_visible"
-        private val homeScreenLabelColumn = "home_screen_label"
-        private val homeScreenOrderColumn = "home_screen_order"
-        private val homeScreenPictureColumn = "home_screen_picture"
-        private val itemBackgroundColorColumn = "item_background_color"
-        private val proOnlyColumn = "pro_only"
-        private val appLinkColumn = "app_link"
-        private val webLinkAuthenticationMethodColumn = "web_link_authentication_method"
-        private val deletedColumn = "deleted"
+        val homeScreenVisibleColumn = "home_screen_visible"
+        val homeScreenLabelColumn = "home_screen_label"
+        val homeScreenOrderColumn = "home_screen_order"
+        val homeScreenPictureColumn = "home_screen_picture"
+        val itemBackgroundColorColumn = "item_background_color"
+        val proOnlyColumn = "pro_only"
+        val appLinkColumn = "app_link"
+        val webLinkAuthenticationMethodColumn = "web_link_authentication_method"
+        val deletedColumn = "deleted"
     }
 }

@@ -195,6 +195,9 @@ class ClubFeatures @Inject constructor() {
                 this.getBooleanResource(R.bool.feature_enable_community_default)
             )
 
+    /** Activity totals (calories, distance, workouts) are kept for fitness clubs only. */
+    fun isStatisticsEnabled(): Boolean = !isNonFitness()
+
     fun isNonFitness(): Boolean {
         return VelratoAppBase.prefs.getBooleanWithDefault(
             "primary_club.is_nonfitness",

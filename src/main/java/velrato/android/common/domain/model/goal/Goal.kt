@@ -4,6 +4,12 @@ import java.io.Serializable
 
 class Goal(val goalId: Long, val technicalValue: String, val goalName: String, val enabled: Boolean = true) : Serializable {
 
+    /** The goal's display name (goalName). */
+    val title: String get() = goalName
+
+    /** A goal switched off (no longer offered to choose). */
+    val removed: Boolean get() = !enabled
+
     /**
      * All four fields take part, so a disabled goal never equals an enabled goal with the same id,
      * value and name.

@@ -123,6 +123,6 @@ public class UserMapper extends Mapper implements Mapper.JsonModelMapper<UserJso
     public UserCurrentJsonRequestBody toRequestBody(User model) {
         // Uses getWeightUnit and height.unit, so a user without weight or height throws
         // NullPointerException here.
-        return new UserCurrentJsonRequestBody(model.gender, model.birthdate, model.getWeightUnit(), model.height.unit, model.selectedMetrics, model.language, model.contentLang, model.avatar, model.firstName, model.lastName, model.username, model.email, model.lastModified);
+        return new UserCurrentJsonRequestBody(model.gender, model.birthdate, model.getWeightUnit(), model.height.getUnit(), model.selectedMetrics, model.language, model.contentLang, model.avatar, model.firstName, model.lastName, model.username, model.email, model.lastModified);
     }
 }

@@ -46,6 +46,12 @@ class ImageLoaderBuilder(private var requestCreator: RequestCreator) {
         return this
     }
 
+    /** Scales the decoded image to this size in pixels. */
+    fun resize(targetWidth: Int, targetHeight: Int): ImageLoaderBuilder {
+        requestCreator = requestCreator.resize(targetWidth, targetHeight)
+        return this
+    }
+
     fun resizeDimen(@DimenRes targetWidthResId: Int, @DimenRes targetHeightResId: Int): ImageLoaderBuilder {
         requestCreator = requestCreator.resizeDimen(targetWidthResId,targetHeightResId)
         return this

@@ -81,6 +81,11 @@ abstract class BreadCrumbFragment : Fragment() {
 
     open fun setUpViews() {}
 
+    /** The page's "next" action; pages that store an answer override it and then dismiss themselves. */
+    open fun onGoToNextPage() {
+        listener?.onDismissed()
+    }
+
     /**
      * Must be called after onCreateView; requireView throws IllegalStateException when no view
      * exists yet or after it is destroyed.

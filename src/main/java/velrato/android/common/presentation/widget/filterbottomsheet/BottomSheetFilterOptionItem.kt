@@ -21,6 +21,7 @@ data class BottomSheetFilterOptionItem(
     ) : this(uniqueId, null, null, name, isSelected)
 
     /** isSelected under the name the filter screens use. */
+    @set:JvmName("setSelectedValue")
     var selected: Boolean
         get() = isSelected
         set(value) {

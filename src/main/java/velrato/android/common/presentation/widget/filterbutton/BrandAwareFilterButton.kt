@@ -103,6 +103,10 @@ class BrandAwareFilterButton : FrameLayout {
         }
     }
 
+    fun activate() = select()
+
+    fun deactivate() = deselect()
+
     fun setText(text: String) {
         (findCachedView(R.id.title) as TextView).setText(text)
     }

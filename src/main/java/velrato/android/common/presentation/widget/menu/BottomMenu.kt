@@ -57,6 +57,9 @@ class BottomMenu(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         }
     }
 
+    /** Same as refreshMenuItems. */
+    fun refresh() = refreshMenuItems()
+
     fun setTitle(title: String) {
         menu_title.text = title
     }

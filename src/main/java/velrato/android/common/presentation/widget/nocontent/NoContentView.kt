@@ -128,10 +128,19 @@ class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     /** Same as setImageSize (height first). */
     fun setIconSize(height: Int, width: Int) = setImageSize(height, width)
 
+    /** Hides the call-to-action button, for content without an action. */
+    fun hideButton() {
+        no_content_button.X1()
+        no_content_button_text.X1()
+    }
+
     /** Lays the view out again after its content or sizes changed. */
     fun updateLayout() = requestLayout()
 
     // Unlike setContentRes, this doesn't call Z4 or X1 on the text view.
+    /** Shows the message, or the string resource when the message is null. */
+    fun setMessage(message: String?, @StringRes messageResId: Int) = if (message != null) setText(message) else setText(messageResId)
+
     fun setText(resId: Int) {
         text.setText(resId)
     }

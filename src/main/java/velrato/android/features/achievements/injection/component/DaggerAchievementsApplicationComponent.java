@@ -99,7 +99,7 @@ public final class DaggerAchievementsApplicationComponent implements Achievement
     ClubGoalRepository repository = new ClubGoalRepository();
     ClubGoalMapper mapper = new ClubGoalMapper();
     mapper.userDetails = createUserDetails();
-    repository.clubGoalMapper = mapper;
+    repository.mapper = mapper;
     repository.userDetails = createUserDetails();
     goalRetrieveInteractor.clubGoalRepository = repository;
     goalRetrieveInteractor.clubFeatures = createClubFeatures();

@@ -3,6 +3,7 @@ package velrato.android.features.neohealth.data.bluetooth
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanCallback
 import android.content.Context
 import android.os.Handler
 import javax.inject.Inject
@@ -90,4 +91,13 @@ class BluetoothController @Inject constructor() {
 
     val isEnabled: Boolean
         get() = isAvailable && adapter!!.isEnabled
+
+    /** Starts a Bluetooth LE scan that reports to [callback]; the adapter must be on. */
+    fun startScanningWithCallback(callback: ScanCallback) {
+        adapter?.bluetoothLeScanner?.startScan(callback)
+    }
+
+    fun stopScanning(callback: ScanCallback) {
+        adapter?.bluetoothLeScanner?.stopScan(callback)
+    }
 }

@@ -136,113 +136,6 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
   // END generated injection
 
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
-  public final WeightConverter genWeightConverter() {
-    WeightConverter instance = new WeightConverter();
-    return instance;
-  }
-
-  public final LengthConverter genLengthConverter() {
-    LengthConverter instance = new LengthConverter();
-    return instance;
-  }
-
-  public final UserDetails genUserDetails() {
-    UserDetails instance = new UserDetails();
-    instance.context = applicationComponent.getContext();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    instance.weightConverter = genWeightConverter();
-    return instance;
-  }
-
-  public final DistanceConverter genDistanceConverter() {
-    DistanceConverter instance = new DistanceConverter();
-    instance.userDetails = genUserDetails();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionMapper genBodyMetricDefinitionMapper() {
-    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionRepository genBodyMetricDefinitionRepository() {
-    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
-    instance.mapper = genBodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricUnitSystemConverter genBodyMetricUnitSystemConverter() {
-    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
-    instance.weightConverter = genWeightConverter();
-    instance.lengthConverter = genLengthConverter();
-    instance.distanceConverter = genDistanceConverter();
-    instance.repository = genBodyMetricDefinitionRepository();
-    instance.userDetails = genUserDetails();
-    return instance;
-  }
-
-  public final ActivityMapper genActivityMapper() {
-    ActivityMapper instance = new ActivityMapper();
-    instance.velocityUnit = applicationComponent.getVelocityUnit();
-    instance.distanceUnit = applicationComponent.getDistanceUnit();
-    instance.weightUnit = applicationComponent.getWeightUnit();
-    return instance;
-  }
-
-  public final ActivityRepository genActivityRepository() {
-    ActivityRepository instance = new ActivityRepository();
-    instance.mapper = genActivityMapper();
-    return instance;
-  }
-
-  public final JStyleActivityFactory genJStyleActivityFactory() {
-    JStyleActivityFactory instance = new JStyleActivityFactory();
-    instance.activityRepository = genActivityRepository();
-    instance.userDetails = genUserDetails();
-    instance.velocityUnit = applicationComponent.getVelocityUnit();
-    instance.distanceUnit = applicationComponent.getDistanceUnit();
-    instance.distanceConverter = genDistanceConverter();
-    instance.model = module.provideModel();
-    return instance;
-  }
-
-  // Aliases under the names the hand-wiring screens call.
-  public final ActivityMapper createActivityMapper() {
-    return genActivityMapper();
-  }
-  public final ActivityRepository createActivityRepository() {
-    return genActivityRepository();
-  }
-  public final BodyMetricDefinitionMapper createBodyMetricDefinitionMapper() {
-    return genBodyMetricDefinitionMapper();
-  }
-  public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
-    return genBodyMetricDefinitionRepository();
-  }
-  public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
-    return genBodyMetricUnitSystemConverter();
-  }
-  public final DistanceConverter createDistanceConverter() {
-    return genDistanceConverter();
-  }
-  public final DistanceConverter getDistanceConverter() {
-    return genDistanceConverter();
-  }
-  public final JStyleActivityFactory createJStyleActivityFactory() {
-    return genJStyleActivityFactory();
-  }
-  public final LengthConverter createLengthConverter() {
-    return genLengthConverter();
-  }
-  public final UserDetails createUserDetails() {
-    return genUserDetails();
-  }
-  public final UserDetails injectUserDetails() {
-    return genUserDetails();
-  }
-  public final WeightConverter createWeightConverter() {
-    return genWeightConverter();
-  }
   // END generated injection
 
   public static final class Builder {
@@ -385,13 +278,11 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
      */
     public final BodyMetricFactory provideBodyMetricFactory() {
         BodyMetricFactory bodyMetricFactory = new BodyMetricFactory();
-        bodyMetricFactory.unitSystemConverter = provideBodyMetricUnitSystemConverter();
+        bodyMetricFactory.bodyMetricUnitSystemConverter = provideBodyMetricUnitSystemConverter();
         bodyMetricFactory.userDetails = provideUserDetails();
         BodyMetricDefinitionRepository bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
         bodyMetricDefinitionRepository.mapper = new BodyMetricDefinitionMapper();
-        bodyMetricFactory.definitionRepository = bodyMetricDefinitionRepository;
-        bodyMetricFactory.bodyMetricUnitSystemConverter = genBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
-        bodyMetricFactory.repository = genBodyMetricDefinitionRepository();  // dgen: unset by the hand-written wiring
+        bodyMetricFactory.repository = bodyMetricDefinitionRepository;
         return bodyMetricFactory;
     }
 
@@ -404,9 +295,8 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         bodyMetricUnitSystemConverter.distanceConverter = distanceConverter;
         BodyMetricDefinitionRepository bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
         bodyMetricDefinitionRepository.mapper = new BodyMetricDefinitionMapper();
-        bodyMetricUnitSystemConverter.definitionRepository = bodyMetricDefinitionRepository;
+        bodyMetricUnitSystemConverter.repository = bodyMetricDefinitionRepository;
         bodyMetricUnitSystemConverter.userDetails = provideUserDetails();
-        bodyMetricUnitSystemConverter.repository = genBodyMetricDefinitionRepository();  // dgen: unset by the hand-written wiring
         return bodyMetricUnitSystemConverter;
     }
 
@@ -418,7 +308,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         bodyMetricDataMapper.database = (SQLiteDatabase) Preconditions.checkNotNull(this.applicationComponent.getSQLiteDatabase(), "Cannot return null from a non-@Nullable component method");
         // A body metric mapper and user details are built here but not kept.
         BodyMetricMapper bodyMetricMapper = new BodyMetricMapper();
-        bodyMetricMapper.unitSystemConverter = provideBodyMetricUnitSystemConverter();
+        bodyMetricMapper.bodyMetricUnitSystemConverter = provideBodyMetricUnitSystemConverter();
         provideUserDetails();
         return bodyMetricDataMapper;
     }
@@ -453,9 +343,8 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         distanceConverter.userDetails = provideUserDetails();
         jStyleActivityFactory.distanceConverter = distanceConverter;
         jStyleActivityFactory.model = JStyleServiceModule_ProvidesModelFactory.provideModel(this.module);
-        jStyleActivityInteractor.jStyleActivityFactory = jStyleActivityFactory;
+        jStyleActivityInteractor.activityFactory = jStyleActivityFactory;
         jStyleActivityInteractor.model = JStyleServiceModule_ProvidesModelFactory.provideModel(this.module);
-        jStyleActivityInteractor.activityFactory = genJStyleActivityFactory();  // dgen: unset by the hand-written wiring
         return jStyleActivityInteractor;
     }
 

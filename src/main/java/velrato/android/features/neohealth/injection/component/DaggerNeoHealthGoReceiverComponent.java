@@ -103,6 +103,12 @@ public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoRece
         return neoHealthGo;
     }
 
+    @Override public NeoHealthGoReminderInteractor provideNeoHealthGoReminderInteractor() { return getNeoHealthGoReminderInteractor(); }
+    @Override public BluetoothController provideBluetoothController() { return getBluetoothController(); }
+    public NeoHealthGoReminderInteractor reminderInteractor() { return getNeoHealthGoReminderInteractor(); }
+    public BluetoothController bluetoothController() { return getBluetoothController(); }
+    public NeoHealthGo neoHealthGo() { return provideNeoHealthGo(); }
+
     public final UserDetails provideUserDetails() {
         UserDetails userDetails = new UserDetails();
         userDetails.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");

@@ -98,7 +98,7 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
     ClubFeatures clubFeatures = new ClubFeatures();
     Context applicationContext = applicationComponent.getApplicationContext();
     Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable component method");
-    clubFeatures.applicationContext = applicationContext;
+    clubFeatures.context = applicationContext;
     clubFeatures.userDetails = createUserDetails();
     return clubFeatures;
   }
@@ -124,7 +124,7 @@ public final class DaggerVideoOnDemandActivityComponent implements VideoOnDemand
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = createUserDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
     goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
     goalRetrieveInteractor.clubFeatures = createClubFeatures();

@@ -5,7 +5,7 @@ import velrato.android.common.data.timer.Interval
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
 import javax.inject.Inject
 
-internal class ActivityRestPlayer @Inject constructor() : ActivityPlayer {
+class ActivityRestPlayer @Inject constructor() : ActivityPlayer {
     private val countdown: Countdown
     @Inject lateinit var audioPlayer: ActivityAudioPlayer
     @Inject lateinit var playerBus: ActivityPlayerBus
@@ -22,6 +22,14 @@ internal class ActivityRestPlayer @Inject constructor() : ActivityPlayer {
         // start() also clears the finish listener, so a later setOnActivityFinishedListener call
         // is needed before completion is reported again.
         onFinishedListener = null
+    }
+
+    /** Counts the rest item down from its remaining seconds and announces what comes next. */
+    fun play(item: ActivityRestPlaylistItem) {
+        currentPlaylistItem = item
+        countdown.remainingTime = item.remainingSeconds * Interval.SECONDS.value
+        countdown.start()
+        ActivityRestPlayerPlayAction(this, item).invoke()
     }
 
     override fun setOnActivityFinishedListener(listener: ActivityPlayer.OnActivityFinishedListener) {

@@ -3,7 +3,7 @@ package velrato.android.ui.activity.domain.activityplayer
 /**
  * A rest item takes the next item's activity info, but its length comes from the previous item.
  */
-internal class ActivityRestPlaylistItem(val previous: ActivityPlaylistItem, val next: ActivityPlaylistItem) : ActivityPlaylistItem(next.activityInfo) {
+class ActivityRestPlaylistItem(val previous: ActivityPlaylistItem, val next: ActivityPlaylistItem) : ActivityPlaylistItem(next.activityInfo) {
     val initialSeconds: Int
     var remainingSeconds: Int = 0
 

@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.domain.repository;
 
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor;
+
 import dagger.MembersInjector;
 
 public final class ActivityInfoInteractor_MembersInjector implements MembersInjector<ActivityInfoInteractor> {

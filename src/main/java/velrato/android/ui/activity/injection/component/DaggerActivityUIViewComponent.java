@@ -93,7 +93,7 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
     Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
     instance.resourceRetriever = resourceRetriever;
     // The activity comes straight from the view module on every call and is not cached.
-    instance.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
+    instance.activity = (androidx.fragment.app.FragmentActivity) ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
     instance.durationFormatter = createDurationFormatter();
     return instance;
   }

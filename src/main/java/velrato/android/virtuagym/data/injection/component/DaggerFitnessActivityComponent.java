@@ -1,5 +1,37 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeScreenTabsInteractor;
+import velrato.android.ui.activity.domain.activityplayer.ActivityPlaylistFactory;
+import velrato.android.ui.activity.domain.activityplayer.ActivityRestPlayer;
+import velrato.android.ui.activity.domain.activityplayer.CardioActivityPlayer;
+import velrato.android.ui.activity.domain.activityplayer.StrengthRepSetActivityPlayer;
+import velrato.android.ui.activity.domain.activityplayer.StrengthTimeSetActivityPlayer;
+import velrato.android.ui.activity.domain.model.activity.SelectionLinkableValidator;
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.ActivityFilterEquipmentItemRepository;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserModel;
+import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityPlayerRetrieveInteractor;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.ActivityPlayerViewBus;
+import velrato.android.virtuagym.domain.api.portal.requester.PortalRequester;
+import velrato.android.virtuagym.presentation.screen.activity.player.model.ActivityPlayerController;
+import velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter;
+import velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.AddClientPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBasicInfoPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.CoachOnboardingPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.RegisterNewCoachPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemMapper;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDaySelectInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDaySelector;
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.menu.TrainingDetailBottomMenuPresenter;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateMeasureModel;
+import velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditNameDialog;
+import velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUserEmailDialog;
+import velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUsernameDialog;
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel;
 import velrato.android.virtuagym.presentation.screen.coach.client.select.model.CoachClientSelectInteractor;
@@ -623,11 +655,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
     public final BecomeProInteractor createBecomeProInteractor() {
         BecomeProInteractor interactor = new BecomeProInteractor();
-        interactor.paymentDataMapper = new IABPaymentDataMapper();
+        interactor.iabPaymentDataMapper = new IABPaymentDataMapper();
         interactor.syncWorkerManager = createSyncWorkerManager();
         interactor.userDetails = createUserDetails();
         interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
-        interactor.iabPaymentDataMapper = newIABPaymentDataMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -657,11 +688,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         MessageRequester requester = new MessageRequester();
         requester.apiClient = createApiClient();
         requester.messageMapper = new MessageMapper();
-        requester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+        requester.userCompactParser = new UserCompactApiResponseParser();
         requester.userCompactMapper = new UserCompactMapper();
         requester.userDetails = createUserDetails();
         requester.retrofitApiClient = createRetrofitApiClient();
-        requester.userCompactParser = newUserCompactApiResponseParser();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -732,10 +762,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
     public final BodyMetricFactory createBodyMetricFactory() {
         BodyMetricFactory factory = new BodyMetricFactory();
-        factory.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        factory.bodyMetricUnitSystemConverter = getBodyMetricUnitSystemConverter();
         factory.userDetails = createUserDetails();
         factory.repository = getBodyMetricDefinitionRepository();
-        factory.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
         return factory;
     }
 
@@ -760,20 +789,17 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // Only checks that a primary color is available. A null color fails here with
         // NullPointerException, even though the value is not stored.
         Preconditions.checkNotNull(applicationComponent.getPrimaryColor(), "Cannot return null from a non-@Nullable component method");
-        navigator.trainingSettingsDisplayDensityInteractor = createTrainingSettingsDisplayDensityInteractor();
+        navigator.displayDensityInteractor = createTrainingSettingsDisplayDensityInteractor();
         NavigatorVideoOnDemand demand = new NavigatorVideoOnDemand();
         demand.activity = activityProvider.get();
-        navigator.navigatorVideoOnDemand = demand;
+        navigator.videoOnDemandNavigator = demand;
         new FirebaseRemoteConfigInteractor();
-        navigator.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor();  // dgen: unset by the hand-written wiring
-        navigator.videoOnDemandNavigator = newNavigatorVideoOnDemand();  // dgen: unset by the hand-written wiring
         return navigator;
     }
 
     public final BodyMetricMapper getBodyMetricMapper() {
         BodyMetricMapper mapper = new BodyMetricMapper();
-        mapper.unitSystemConverter = getBodyMetricUnitSystemConverter();
-        mapper.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
+        mapper.bodyMetricUnitSystemConverter = getBodyMetricUnitSystemConverter();
         return mapper;
     }
 
@@ -951,11 +977,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final ClubMemberCreditApiRequester createClubMemberCreditApiRequester() {
         ClubMemberCreditApiRequester requester = new ClubMemberCreditApiRequester();
         requester.apiClient = createApiClient();
-        requester.creditMapper = new ClubMemberCreditMapper();
-        requester.creditHistoryItemMapper = new ClubMemberCreditHistoryItemMapper();
+        requester.mapper = new ClubMemberCreditMapper();
+        requester.historyItemMapper = new ClubMemberCreditHistoryItemMapper();
         requester.coachApiClient = createCoachApiClient();
-        requester.mapper = newClubMemberCreditMapper();  // dgen: unset by the hand-written wiring
-        requester.historyItemMapper = newClubMemberCreditHistoryItemMapper();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -1032,8 +1056,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final ClubRequester createClubRequester() {
         ClubRequester requester = new ClubRequester();
         requester.apiClient = createApiClient();
-        requester.clubV0ApiResponseParser = new ClubV0ApiResponseParser();
-        requester.clubV0SingleApiResponseParser = new ClubV0SingleApiResponseParser();
+        requester.apiResponseParser = new ClubV0ApiResponseParser();
+        requester.singleApiResponseParser = new ClubV0SingleApiResponseParser();
         ClubMapper mapper = new ClubMapper();
         mapper.clubFeatureMapper = new ClubFeatureMapper();
         ClubSubscribedContentMapper mapper1 = new ClubSubscribedContentMapper();
@@ -1041,8 +1065,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         mapper.clubSubscribedContentMapper = mapper1;
         requester.clubMapper = mapper;
         requester.userDetails = createUserDetails();
-        requester.apiResponseParser = newClubV0ApiResponseParser();  // dgen: unset by the hand-written wiring
-        requester.singleApiResponseParser = newClubV0SingleApiResponseParser();  // dgen: unset by the hand-written wiring
         return requester;
     }
 
@@ -1105,8 +1127,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // apiClient and secondaryApiClient are separate ApiClient instances with the same
         // configuration.
         requester.apiClient = createApiClient();
-        requester.secondaryApiClient = createApiClient();
-        requester.userParser = new UserCurrentApiResponseParser();
+        ((velrato.android.common.data.api.requester.ApiRequester) requester).apiClient = createApiClient();
+        requester.apiResponseParser = new UserCurrentApiResponseParser();
         requester.userMapper = createUserMapper();
         AppPackage ap = applicationComponent.getAppPackage();
         Preconditions.checkNotNull(ap, "Cannot return null from a non-@Nullable component method");
@@ -1149,8 +1171,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      */
     public final CoachApiClient createCoachApiClient() {
         CoachApiClient client = new CoachApiClient();
-        client.retrofitFactory = createMonolithRetrofitFactory();
-        client.monolithRetrofitFactory = newMonolithRetrofitFactory();  // dgen: unset by the hand-written wiring
+        client.monolithRetrofitFactory = createMonolithRetrofitFactory();
         return client;
     }
 
@@ -1218,8 +1239,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.iabInteractor = interactor1;
         interactor.userDetails = createUserDetails();
         interactor.becomeProInteractor = createBecomeProInteractor();
-        interactor.paymentDataMapper = new IABPaymentDataMapper();
-        interactor.iabPaymentDataMapper = newIABPaymentDataMapper();  // dgen: unset by the hand-written wiring
+        interactor.iabPaymentDataMapper = new IABPaymentDataMapper();
         return interactor;
     }
 
@@ -1228,11 +1248,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         IabInteractor interactor1 = new IabInteractor();
         interactor1.billingClientBuilder = billingClientBuilderProvider.get();
         interactor.iabInteractor = interactor1;
-        interactor.membershipInteractor = new CoachMembershipInteractor();
+        interactor.coachMembershipInteractor = new CoachMembershipInteractor();
         interactor.userDetails = createUserDetails();
-        interactor.paymentDataMapper = new IABPaymentDataMapper();
-        interactor.coachMembershipInteractor = newCoachMembershipInteractor();  // dgen: unset by the hand-written wiring
-        interactor.iabPaymentDataMapper = newIABPaymentDataMapper();  // dgen: unset by the hand-written wiring
+        interactor.iabPaymentDataMapper = new IABPaymentDataMapper();
         return interactor;
     }
 
@@ -1255,7 +1273,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         new ChartYAxisDurationFormatter().durationFormatter = createDurationFormatter();
         DeltaValueFormatter formatter = new DeltaValueFormatter();
         formatter.durationFormatter = createDurationFormatter();
-        formatter.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        formatter.bodyMetricUnitSystemConverter = getBodyMetricUnitSystemConverter();
         // TimeFrameSelector gets its factory, repository and user details before the members
         // injector runs. Injected members may rely on those fields.
         TimeFrameSelector selector = new TimeFrameSelector();
@@ -1281,14 +1299,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         factory1.context = contextProvider.get();
         Preconditions.checkNotNull(applicationComponent.getAccentColor(), "Cannot return null from a non-@Nullable component method");
         getBodyMetricDataMapper();
-        factory1.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        factory1.bodyMetricUnitSystemConverter = getBodyMetricUnitSystemConverter();
         // The NeoHealth dialog factory gets the activity as well as the context, because it is
         // nested inside the fitness factory.
         NeoHealthBodyMetricDialogFactory factory2 = new NeoHealthBodyMetricDialogFactory();
         factory2.context = contextProvider.get();
         Preconditions.checkNotNull(applicationComponent.getAccentColor(), "Cannot return null from a non-@Nullable component method");
         getBodyMetricDataMapper();
-        factory2.unitSystemConverter = getBodyMetricUnitSystemConverter();
+        factory2.bodyMetricUnitSystemConverter = getBodyMetricUnitSystemConverter();
         factory2.activity = activityProvider.get();
         factory1.neoHealthBodyMetricDialogFactory = factory2;
         factory1.neoHealthOnyx = getNeoHealthOnyx();
@@ -1303,12 +1321,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter1.analyticsInteractor = createFirebaseAnalyticsInteractor();
         presenter1.progressOverviewBus = new ProgressOverviewBus();
         presenter.bodyMetricDialogPresenter = presenter1;
-        presenter.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
+        presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
         // The navigator passed to the presenter is whatever FitnessProModule returns for a freshly
         // built Navigator.
-        presenter.navigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, getNavigator());
-        presenter.analyticsInteractor = newFirebaseAnalyticsInteractor();  // dgen: unset by the hand-written wiring
-        presenter.proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, newNavigator());  // dgen: unset by the hand-written wiring
+        presenter.proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, getNavigator());
         return presenter;
     }
 
@@ -1399,8 +1415,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         CoachProfileRequester requester = new CoachProfileRequester();
         requester.apiClient = createApiClient();
         requester.coachApiClient = createCoachApiClient();
-        requester.coachProfileMapper = createCoachProfileMapper();
-        requester.mapper = newCoachProfileMapper();  // dgen: unset by the hand-written wiring
+        requester.mapper = createCoachProfileMapper();
         return requester;
     }
 
@@ -1640,7 +1655,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         ResourceRetriever retriever = applicationComponent.getResourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         player.resourceRetriever = retriever;
-        player.activity = activityProvider.get();
+        player.activity = (androidx.fragment.app.FragmentActivity) activityProvider.get();
         player.durationFormatter = createDurationFormatter();
         return player;
     }
@@ -1785,7 +1800,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         MemberPermissionsSyncTask task1 = new MemberPermissionsSyncTask();
         MemberPermissionsRequester requester = new MemberPermissionsRequester();
         requester.apiClient = createApiClient();
-        requester.memberPermissionsMapper = new MemberPermissionsMapper();
+        requester.mapper = new MemberPermissionsMapper();
         requester.coachApiClient = createCoachApiClient();
         task1.requester = requester;
         task1.dataMapper = new MemberPermissionPrefsDataMapper();
@@ -1814,12 +1829,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester2.apiClient = createApiClient();
         requester2.bannerApiResponseParser = new BannerApiResponseParser();
         requester2.bannerMapper = new BannerMapper();
-        task3.bannerRequester = requester2;
-        task3.bannerDataMapper = new BannerDataMapper();
+        task3.requester = requester2;
+        task3.dataMapper = new BannerDataMapper();
         entities.clubBannerSyncTask = task3;
         ClubAppSettingsSyncTask task4 = new ClubAppSettingsSyncTask();
         task4.clubRepository = createClubRepository();
-        task4.clubAppSettingsRequester = createClubAppSettingsRequester();
+        task4.requester = createClubAppSettingsRequester();
         // ReplaceClubAppSettings gets its own ClubPrefsDataMapper instance, not the
         // application-level IClubPrefsDataMapper.
         ReplaceClubAppSettings settings = new ReplaceClubAppSettings();
@@ -1858,8 +1873,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      */
     public final ActivityDataMapper getActivityDataMapper() {
         ActivityDataMapper mapper = new ActivityDataMapper();
-        mapper.mapper = createActivityMapper();
-        mapper.activityMapper = newActivityMapper();  // dgen: unset by the hand-written wiring
+        mapper.activityMapper = createActivityMapper();
         return mapper;
     }
 
@@ -2081,7 +2095,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final UserProfileImageInteractor createUserProfileImageInteractor() {
         UserProfileImageInteractor interactor = new UserProfileImageInteractor();
         UserRepository repository = new UserRepository();
-        repository.userMapper = createUserMapper();
+        repository.mapper = createUserMapper();
         interactor.userRepository = repository;
         interactor.userDataMapper = new UserDataMapper();
         ImageUploaderInteractor interactor1 = new ImageUploaderInteractor();
@@ -2142,7 +2156,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         GoogleFitClient client = new GoogleFitClient();
         Context context = applicationComponent.getApplicationContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-        client.context = context;
+        client.applicationContext = context;
         interactor.googleFitClient = client;
         interactor.googleFit = createGoogleFit();
         GoogleFitActivityMapper mapper = new GoogleFitActivityMapper();
@@ -2157,12 +2171,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         Preconditions.checkNotNull(unit1, "Cannot return null from a non-@Nullable component method");
         mapper.distanceUnit = unit1;
         mapper.userDetails = createUserDetails();
-        interactor.mapper = mapper;
+        interactor.googleFitActivityMapper = mapper;
         interactor.permissionChecker = createPermissionChecker();
         interactor.activityDataMapper = getActivityDataMapper();
         interactor.userDetails = createUserDetails();
         interactor.activityRepository = getActivityRepository();
-        interactor.googleFitActivityMapper = newGoogleFitActivityMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -2242,9 +2255,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         WebPagePresenter presenter = new WebPagePresenter();
         presenter.lifecycle = lifecycleProvider.get();
         presenter.externalActionHandler = createExternalActionHandler();
-        presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
+        presenter.firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor();
         presenter.userDetails = createUserDetails();
-        presenter.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();  // dgen: unset by the hand-written wiring
         return presenter;
     }
 
@@ -2257,9 +2269,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final HabitCompletedDialogInteractor createHabitCompletedDialogInteractor() {
         HabitCompletedDialogInteractor interactor = new HabitCompletedDialogInteractor();
         interactor.habitDataMapper = new HabitDataMapper();
-        interactor.fragmentActivity = fragmentActivityProvider.get();
+        interactor.activity = fragmentActivityProvider.get();
         interactor.analyticsInteractor = createFirebaseAnalyticsInteractor();
-        interactor.activity = fragmentActivityProvider.get();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -2360,9 +2371,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         ResourceRetriever retriever = applicationComponent.getResourceRetriever();
         Preconditions.checkNotNull(retriever, "Cannot return null from a non-@Nullable component method");
         mapper.resourceRetriever = retriever;
-        interactor.mapper = mapper;
+        interactor.workoutPreviewListItemMapper = mapper;
         interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
-        interactor.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -2432,7 +2442,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(ActivityPlayerActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPresenter */;
+    instance.presenter = newActivityPlayerPresenter();
     instance.userDetails = newUserDetails();
     instance.navigator = newNavigator();
     instance.primaryColor = applicationComponent.getPrimaryColor();
@@ -2473,7 +2483,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(AddClientActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.AddClientPresenter */;
+    instance.presenter = newAddClientPresenter();
     instance.navigator = newNavigator();
     instance.dialogFactory = newDialogFactory();
     instance.keyboardHelper = newAdjustResizeKeyboardHelper();
@@ -2488,7 +2498,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(EditClientBasicInfoActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBasicInfoPresenter */;
+    instance.presenter = newEditClientBasicInfoPresenter();
     instance.keyboardHelper = newAdjustResizeKeyboardHelper();
   }
 
@@ -2521,8 +2531,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public void inject(CoachOnboardingActivity instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.CoachOnboardingPresenter */;
-    instance.registerCoachPresenter = null /* MISSING velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.RegisterNewCoachPresenter */;
+    instance.presenter = newCoachOnboardingPresenter();
+    instance.registerCoachPresenter = newRegisterNewCoachPresenter();
     instance.dimensionConverter = applicationComponent.getDimensionConverter();
     instance.accentColor = applicationComponent.getAccentColor();
     instance.dialogFactory = newDialogFactory();
@@ -2626,9 +2636,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.presenter = newAccountSettingsPresenter();
     instance.accentColor = applicationComponent.getAccentColor();
     instance.userDetails = newUserDetails();
-    instance.editNameDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditNameDialog */;
-    instance.editUsernameDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUsernameDialog */;
-    instance.emailDialog = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.userProfile.EditUserEmailDialog */;
+    instance.editNameDialog = newEditNameDialog();
+    instance.editUsernameDialog = newEditUsernameDialog();
+    instance.emailDialog = newEditUserEmailDialog();
     instance.googleSmartLock = newGoogleSmartLockPresenter();
   }
 
@@ -2666,7 +2676,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public void inject(ActivityBrowserActivity instance) {
     instance.userDetails = newUserDetails();
-    instance.presenter = null /* MISSING velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter */;
+    instance.presenter = newActivityBrowserPresenter();
     instance.navigator = newNavigator();
     instance.dateFormatter = newDateFormatter();
   }
@@ -3036,7 +3046,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
 
   public final DistanceUnit newDistanceUnit() {
-    DistanceUnit instance = new DistanceUnit();
+    DistanceUnit instance = applicationComponent.getDistanceUnit();
     return instance;
   }
 
@@ -3085,77 +3095,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final IABPaymentDataMapper newIABPaymentDataMapper() {
-    IABPaymentDataMapper instance = new IABPaymentDataMapper();
-    return instance;
-  }
-
-  public final UserCompactApiResponseParser newUserCompactApiResponseParser() {
-    UserCompactApiResponseParser instance = new UserCompactApiResponseParser();
-    return instance;
-  }
-
-  public final LengthConverter newLengthConverter() {
-    LengthConverter instance = new LengthConverter();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
-    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
-    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
-    instance.mapper = newBodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
-    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
-    instance.weightConverter = newWeightConverter();
-    instance.lengthConverter = newLengthConverter();
-    instance.distanceConverter = newDistanceConverter();
-    instance.repository = newBodyMetricDefinitionRepository();
-    instance.userDetails = newUserDetails();
-    return instance;
-  }
-
-  public final ClubMemberCreditMapper newClubMemberCreditMapper() {
-    ClubMemberCreditMapper instance = new ClubMemberCreditMapper();
-    return instance;
-  }
-
-  public final ClubMemberCreditHistoryItemMapper newClubMemberCreditHistoryItemMapper() {
-    ClubMemberCreditHistoryItemMapper instance = new ClubMemberCreditHistoryItemMapper();
-    return instance;
-  }
-
-  public final ClubV0ApiResponseParser newClubV0ApiResponseParser() {
-    ClubV0ApiResponseParser instance = new ClubV0ApiResponseParser();
-    return instance;
-  }
-
-  public final ClubV0SingleApiResponseParser newClubV0SingleApiResponseParser() {
-    ClubV0SingleApiResponseParser instance = new ClubV0SingleApiResponseParser();
-    return instance;
-  }
-
   public final UserCredentialsProvider newUserCredentialsProvider() {
     UserCredentialsProvider instance = new UserCredentialsProvider();
     instance.userDetails = newUserDetails();
     instance.context = applicationComponent.getContext();
-    return instance;
-  }
-
-  public final ActAsUserProvider newActAsUserProvider() {
-    ActAsUserProvider instance = new ActAsUserProvider();
-    return instance;
-  }
-
-  public final TestAccountProvider newTestAccountProvider() {
-    TestAccountProvider instance = new TestAccountProvider();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 
@@ -3176,6 +3119,28 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
+    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
+    instance.userDetails = newUserDetails();
+    instance.context = applicationComponent.getContext();
+    instance.userCredentialsProvider = newUserCredentialsProvider();
+    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
+    instance.appInformationProvider = newAppInformationProvider();
+    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
+    return instance;
+  }
+
+  public final ActAsUserProvider newActAsUserProvider() {
+    ActAsUserProvider instance = new ActAsUserProvider();
+    return instance;
+  }
+
+  public final TestAccountProvider newTestAccountProvider() {
+    TestAccountProvider instance = new TestAccountProvider();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
   public final MonolithRetrofitFactory newMonolithRetrofitFactory() {
     MonolithRetrofitFactory instance = new MonolithRetrofitFactory();
     instance.platformUrl = applicationComponent.getPlatformUrl();
@@ -3189,41 +3154,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final CoachMembershipInteractor newCoachMembershipInteractor() {
-    CoachMembershipInteractor instance = new CoachMembershipInteractor();
-    return instance;
-  }
-
-  public final CoachProfileMapper newCoachProfileMapper() {
-    CoachProfileMapper instance = new CoachProfileMapper();
-    return instance;
-  }
-
-  public final MicroservicesRetrofitFactory newMicroservicesRetrofitFactory() {
-    MicroservicesRetrofitFactory instance = new MicroservicesRetrofitFactory();
-    instance.userDetails = newUserDetails();
-    instance.context = applicationComponent.getContext();
-    instance.userCredentialsProvider = newUserCredentialsProvider();
-    instance.certificateTransparencyProvider = newCertificateTransparencyProvider();
-    instance.appInformationProvider = newAppInformationProvider();
-    instance.runBeforeEachApiRequest = newRunBeforeEachApiRequest();
-    return instance;
-  }
-
   public final RetrofitApiClient newRetrofitApiClient() {
     RetrofitApiClient instance = new RetrofitApiClient();
     instance.microservicesRetrofitFactory = newMicroservicesRetrofitFactory();
     instance.monolithRetrofitFactory = newMonolithRetrofitFactory();
-    return instance;
-  }
-
-  public final GoogleFitActivityMapper newGoogleFitActivityMapper() {
-    GoogleFitActivityMapper instance = new GoogleFitActivityMapper();
-    instance.distanceConverter = newDistanceConverter();
-    instance.lengthUnitSystem = applicationComponent.getLengthUnitSystem();
-    instance.velocityUnit = applicationComponent.getVelocityUnit();
-    instance.distanceUnit = applicationComponent.getDistanceUnit();
-    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -3247,8 +3181,108 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final ActivityInfoInteractor newActivityInfoInteractor() {
+    ActivityInfoInteractor instance = new ActivityInfoInteractor();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    return instance;
+  }
+
+  public final ActivityPlayerViewBus newActivityPlayerViewBus() {
+    ActivityPlayerViewBus instance = new ActivityPlayerViewBus();
+    return instance;
+  }
+
   public final ActivityPlayerBus newActivityPlayerBus() {
     ActivityPlayerBus instance = new ActivityPlayerBus();
+    return instance;
+  }
+
+  public final ActivityPlaylistFactory newActivityPlaylistFactory() {
+    ActivityPlaylistFactory instance = new ActivityPlaylistFactory();
+    return instance;
+  }
+
+  public final AudioPreferences newAudioPreferences() {
+    AudioPreferences instance = new AudioPreferences();
+    return instance;
+  }
+
+  public final ActivityAudioPlayer newActivityAudioPlayer() {
+    ActivityAudioPlayer instance = new ActivityAudioPlayer();
+    instance.audioPreferences = newAudioPreferences();
+    instance.assetManager = applicationComponent.getAssetManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.activity = fragmentActivityProvider.get();
+    instance.durationFormatter = newDurationFormatter();
+    return instance;
+  }
+
+  public final StrengthRepSetActivityPlayer newStrengthRepSetActivityPlayer() {
+    StrengthRepSetActivityPlayer instance = new StrengthRepSetActivityPlayer();
+    instance.audioPlayer = newActivityAudioPlayer();
+    instance.playerBus = newActivityPlayerBus();
+    return instance;
+  }
+
+  public final StrengthTimeSetActivityPlayer newStrengthTimeSetActivityPlayer() {
+    StrengthTimeSetActivityPlayer instance = new StrengthTimeSetActivityPlayer();
+    instance.audioPlayer = newActivityAudioPlayer();
+    instance.playerBus = newActivityPlayerBus();
+    return instance;
+  }
+
+  public final CardioActivityPlayer newCardioActivityPlayer() {
+    CardioActivityPlayer instance = new CardioActivityPlayer();
+    instance.audioPlayer = newActivityAudioPlayer();
+    instance.playerBus = newActivityPlayerBus();
+    return instance;
+  }
+
+  public final ActivityRestPlayer newActivityRestPlayer() {
+    ActivityRestPlayer instance = new ActivityRestPlayer();
+    instance.audioPlayer = newActivityAudioPlayer();
+    instance.playerBus = newActivityPlayerBus();
+    return instance;
+  }
+
+  public final ActivityPlayerController newActivityPlayerController() {
+    ActivityPlayerController instance = new ActivityPlayerController();
+    instance.strengthRepSetActivityPlayer = newStrengthRepSetActivityPlayer();
+    instance.strengthTimeSetActivityPlayer = newStrengthTimeSetActivityPlayer();
+    instance.cardioActivityPlayer = newCardioActivityPlayer();
+    instance.activityRestPlayer = newActivityRestPlayer();
+    instance.audioPlayer = newActivityAudioPlayer();
+    instance.playerBus = newActivityPlayerBus();
+    return instance;
+  }
+
+  public final ActivityPlayerRetrieveInteractor newActivityPlayerRetrieveInteractor() {
+    ActivityPlayerRetrieveInteractor instance = new ActivityPlayerRetrieveInteractor();
+    instance.activityInfoRepository = newActivityInfoRepository();
+    return instance;
+  }
+
+  public final ActivityPlayerControlsPresenter newActivityPlayerControlsPresenter() {
+    ActivityPlayerControlsPresenter instance = new ActivityPlayerControlsPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.durationFormatter = newDurationFormatter();
+    instance.activityInfoInteractor = newActivityInfoInteractor();
+    instance.userDetails = newUserDetails();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.viewBus = newActivityPlayerViewBus();
+    instance.playerBus = newActivityPlayerBus();
+    instance.playlistFactory = newActivityPlaylistFactory();
+    instance.activityPlayerController = newActivityPlayerController();
+    instance.retrieveInteractor = newActivityPlayerRetrieveInteractor();
+    return instance;
+  }
+
+  public final ActivityPlayerPresenter newActivityPlayerPresenter() {
+    ActivityPlayerPresenter instance = new ActivityPlayerPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.playerPresenter = newActivityPlayerControlsPresenter();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -3344,6 +3378,16 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final ClubV0ApiResponseParser newClubV0ApiResponseParser() {
+    ClubV0ApiResponseParser instance = new ClubV0ApiResponseParser();
+    return instance;
+  }
+
+  public final ClubV0SingleApiResponseParser newClubV0SingleApiResponseParser() {
+    ClubV0SingleApiResponseParser instance = new ClubV0SingleApiResponseParser();
+    return instance;
+  }
+
   public final ClubRequester newClubRequester() {
     ClubRequester instance = new ClubRequester();
     instance.apiClient = newApiClient();
@@ -3423,6 +3467,33 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.appPackage = applicationComponent.getAppPackage();
     instance.httpRequester = newHttpRequester();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    ((velrato.android.common.data.api.requester.ApiRequester) instance).apiClient = newApiClient();
+    return instance;
+  }
+
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -3558,7 +3629,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.clubMemberRepository = newClubMemberRepository();
     instance.accessRequester = newAccessRequester();
     instance.httpRequester = newHttpRequester();
-    instance.setCryptLib(applicationComponent.getCryptLib());
+    instance.cryptLib = applicationComponent.getCryptLib();
     instance.accessPresenter = newAccessPresenter();
     instance.clubMemberRequester = newClubMemberRequester();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();
@@ -3589,6 +3660,20 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final CoachClientMapper newCoachClientMapper() {
     CoachClientMapper instance = new CoachClientMapper();
+    return instance;
+  }
+
+  public final CoachClientDataMapper newCoachClientDataMapper() {
+    CoachClientDataMapper instance = new CoachClientDataMapper();
+    instance.mapper = newCoachClientMapper();
+    return instance;
+  }
+
+  public final AddClientPresenter newAddClientPresenter() {
+    AddClientPresenter instance = new AddClientPresenter();
+    instance.networkDetector = newNetworkDetector();
+    instance.dateFormatter = newDateFormatter();
+    instance.coachClientDataMapper = newCoachClientDataMapper();
     return instance;
   }
 
@@ -3642,12 +3727,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final CoachClientDataMapper newCoachClientDataMapper() {
-    CoachClientDataMapper instance = new CoachClientDataMapper();
-    instance.mapper = newCoachClientMapper();
-    return instance;
-  }
-
   public final EditCoachClientInteractor newEditCoachClientInteractor() {
     EditCoachClientInteractor instance = new EditCoachClientInteractor();
     instance.coachClientRepository = newCoachClientRepository();
@@ -3657,6 +3736,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final EditClientBankPresenter newEditClientBankPresenter() {
     EditClientBankPresenter instance = new EditClientBankPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.interactor = newEditCoachClientInteractor();
+    instance.navigator = newNavigator();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final EditClientBasicInfoPresenter newEditClientBasicInfoPresenter() {
+    EditClientBasicInfoPresenter instance = new EditClientBasicInfoPresenter();
     instance.setLifecycle(lifecycleProvider.get());
     instance.interactor = newEditCoachClientInteractor();
     instance.navigator = newNavigator();
@@ -4035,6 +4123,36 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final CoachOnboardingPresenter newCoachOnboardingPresenter() {
+    CoachOnboardingPresenter instance = new CoachOnboardingPresenter();
+    return instance;
+  }
+
+  public final PortalRequester newPortalRequester() {
+    PortalRequester instance = new PortalRequester();
+    instance.apiClient = newApiClient();
+    return instance;
+  }
+
+  public final RegisterNewCoachInteractor newRegisterNewCoachInteractor() {
+    RegisterNewCoachInteractor instance = new RegisterNewCoachInteractor();
+    instance.emailAccessRequester = newEmailAccessRequester();
+    instance.userRequester = newUserRequester();
+    instance.preloader = newFitnessPreloader();
+    instance.portalRequester = newPortalRequester();
+    instance.userMapper = newUserMapper();
+    return instance;
+  }
+
+  public final RegisterNewCoachPresenter newRegisterNewCoachPresenter() {
+    RegisterNewCoachPresenter instance = new RegisterNewCoachPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.interactor = newRegisterNewCoachInteractor();
+    instance.syncBus = new SyncBus();
+    instance.syncWorkerManager = newSyncWorkerManager();
+    return instance;
+  }
+
   public final PermissionRequester newPermissionRequester() {
     PermissionRequester instance = new PermissionRequester();
     instance.activity = activityProvider.get();
@@ -4113,6 +4231,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final UserCompactApiResponseParser newUserCompactApiResponseParser() {
+    UserCompactApiResponseParser instance = new UserCompactApiResponseParser();
+    return instance;
+  }
+
   public final UserCompactMapper newUserCompactMapper() {
     UserCompactMapper instance = new UserCompactMapper();
     return instance;
@@ -4125,6 +4248,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.messageMapper = newMessageMapper();
     instance.userCompactParser = newUserCompactApiResponseParser();
     instance.userCompactMapper = newUserCompactMapper();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -4224,6 +4348,35 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final NeoHealthGo newNeoHealthGo() {
+    NeoHealthGo instance = new NeoHealthGo();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.packageManager = applicationComponent.getPackageManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final NeoHealthPulse newNeoHealthPulse() {
+    NeoHealthPulse instance = new NeoHealthPulse();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.packageManager = applicationComponent.getPackageManager();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final HeartRateMeasureModel newHeartRateMeasureModel() {
+    HeartRateMeasureModel instance = new HeartRateMeasureModel();
+    instance.neoHealthGo = newNeoHealthGo();
+    instance.neoHealthPulse = newNeoHealthPulse();
+    instance.activityInfoRepository = newActivityInfoRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.activityFactory = newActivityFactory();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
   public final HeartRateMeasureBus newHeartRateMeasureBus() {
     HeartRateMeasureBus instance = new HeartRateMeasureBus();
     return instance;
@@ -4257,29 +4410,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final NeoHealthGo newNeoHealthGo() {
-    NeoHealthGo instance = new NeoHealthGo();
-    instance.userDetails = newUserDetails();
-    instance.clubFeatures = newClubFeatures();
-    instance.packageManager = applicationComponent.getPackageManager();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
-    return instance;
-  }
-
   public final NeoHealthGoHeartRateController newNeoHealthGoHeartRateController() {
     NeoHealthGoHeartRateController instance = new NeoHealthGoHeartRateController();
     instance.bluetoothController = newBluetoothController();
     instance.bleController = newBLEController();
     instance.neoHealthGo = newNeoHealthGo();
-    return instance;
-  }
-
-  public final NeoHealthPulse newNeoHealthPulse() {
-    NeoHealthPulse instance = new NeoHealthPulse();
-    instance.userDetails = newUserDetails();
-    instance.clubFeatures = newClubFeatures();
-    instance.packageManager = applicationComponent.getPackageManager();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 
@@ -4305,7 +4440,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final HeartRateMeasurePresenter newHeartRateMeasurePresenter() {
     HeartRateMeasurePresenter instance = new HeartRateMeasurePresenter();
     instance.setLifecycle(lifecycleProvider.get());
-    instance.model = null /* MISSING velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateMeasureModel */;
+    instance.model = newHeartRateMeasureModel();
     instance.navigator = newNavigator();
     instance.userDetails = newUserDetails();
     instance.dialogFactory = newDialogFactory();
@@ -4335,13 +4470,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ActivityHeartRateSessionDataMapper newActivityHeartRateSessionDataMapper() {
     ActivityHeartRateSessionDataMapper instance = new ActivityHeartRateSessionDataMapper();
-    return instance;
-  }
-
-  public final ActivityInfoInteractor newActivityInfoInteractor() {
-    ActivityInfoInteractor instance = new ActivityInfoInteractor();
-    instance.activityDataMapper = newActivityDataMapper();
-    instance.activityCalorieCalculator = newActivityCalorieCalculator();
     return instance;
   }
 
@@ -4424,6 +4552,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final FitnessDialogFactory newFitnessDialogFactory() {
+    FitnessDialogFactory instance = new FitnessDialogFactory();
+    return instance;
+  }
+
   public final PermissionChecker newPermissionChecker() {
     PermissionChecker instance = new PermissionChecker();
     instance.context = applicationComponent.getApplicationContext();
@@ -4450,7 +4583,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.accentColor = applicationComponent.getAccentColor();
     instance.userDetails = newUserDetails();
     instance.dialogFactory = newDialogFactory();
-    instance.fitnessDialogFactory = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory */;
+    instance.fitnessDialogFactory = newFitnessDialogFactory();
     instance.navigator = newNavigator();
     instance.context = applicationComponent.getContext();
     instance.dateFormatter = newDateFormatter();
@@ -4550,7 +4683,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.neoHealthPulse = newNeoHealthPulse();
     instance.userDetails = newUserDetails();
     instance.accentColor = applicationComponent.getAccentColor();
-    instance.dialogFactory = null /* MISSING velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory */;
+    instance.dialogFactory = newFitnessDialogFactory();
     instance.analytics = newFirebaseAnalyticsInteractor();
     return instance;
   }
@@ -4558,6 +4691,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final IabInteractor newIabInteractor() {
     IabInteractor instance = new IabInteractor();
     instance.billingClientBuilder = billingClientBuilderProvider.get();
+    return instance;
+  }
+
+  public final IABPaymentDataMapper newIABPaymentDataMapper() {
+    IABPaymentDataMapper instance = new IABPaymentDataMapper();
     return instance;
   }
 
@@ -4602,7 +4740,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.clubRepository = newClubRepository();
     instance.primaryColor = applicationComponent.getPrimaryColor();
     instance.userDetails = newUserDetails();
-    instance.setEncryptor(applicationComponent.getCryptLib());
+    instance.encryptor = applicationComponent.getCryptLib();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     return instance;
   }
@@ -4714,6 +4852,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ScheduleRetrieveInteractor instance = new ScheduleRetrieveInteractor();
     instance.apiClient = newRetrofitApiClient();
     instance.userDetails = newUserDetails();
+    instance.scheduleRequester = newScheduleRequester();
     return instance;
   }
 
@@ -4773,6 +4912,21 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.weightConverter = newWeightConverter();
     instance.syncWorkerManager = newSyncWorkerManager();
     instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final EditNameDialog newEditNameDialog() {
+    EditNameDialog instance = new EditNameDialog(newUserDetails());
+    return instance;
+  }
+
+  public final EditUsernameDialog newEditUsernameDialog() {
+    EditUsernameDialog instance = new EditUsernameDialog(newUserDetails());
+    return instance;
+  }
+
+  public final EditUserEmailDialog newEditUserEmailDialog() {
+    EditUserEmailDialog instance = new EditUserEmailDialog(newUserDetails());
     return instance;
   }
 
@@ -4863,6 +5017,42 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final ActivityBrowserItemMapper newActivityBrowserItemMapper() {
+    ActivityBrowserItemMapper instance = new ActivityBrowserItemMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.userDetails = newUserDetails();
+    instance.durationFormatter = newDurationFormatter();
+    return instance;
+  }
+
+  public final ActivityBrowserItemRepository newActivityBrowserItemRepository() {
+    ActivityBrowserItemRepository instance = new ActivityBrowserItemRepository();
+    instance.mapper = newActivityBrowserItemMapper();
+    return instance;
+  }
+
+  public final ActivityBrowserModel newActivityBrowserModel() {
+    ActivityBrowserModel instance = new ActivityBrowserModel();
+    instance.repository = newActivityBrowserItemRepository();
+    return instance;
+  }
+
+  public final ActivityFilterEquipmentItemRepository newActivityFilterEquipmentItemRepository() {
+    ActivityFilterEquipmentItemRepository instance = new ActivityFilterEquipmentItemRepository();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final ActivityBrowserPresenter newActivityBrowserPresenter() {
+    ActivityBrowserPresenter instance = new ActivityBrowserPresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.model = newActivityBrowserModel();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.equipmentRepository = newActivityFilterEquipmentItemRepository();
+    return instance;
+  }
+
   public final CheckInBarcodeRepository newCheckInBarcodeRepository() {
     CheckInBarcodeRepository instance = new CheckInBarcodeRepository();
     return instance;
@@ -4896,6 +5086,17 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final CoachHomeScreenTabsInteractor newCoachHomeScreenTabsInteractor() {
+    CoachHomeScreenTabsInteractor instance = new CoachHomeScreenTabsInteractor();
+    instance.activity = activityProvider.get();
+    return instance;
+  }
+
+  public final CoachMembershipInteractor newCoachMembershipInteractor() {
+    CoachMembershipInteractor instance = new CoachMembershipInteractor();
+    return instance;
+  }
+
   public final CoachIabInteractor newCoachIabInteractor() {
     CoachIabInteractor instance = new CoachIabInteractor();
     instance.iabInteractor = newIabInteractor();
@@ -4908,14 +5109,192 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final CoachHomeNavigationPresenter newCoachHomeNavigationPresenter() {
     CoachHomeNavigationPresenter instance = new CoachHomeNavigationPresenter();
     instance.setLifecycle(lifecycleProvider.get());
-    instance.tabsInteractor = null /* MISSING CoachHomeScreenTabsInteractor */;
+    instance.tabsInteractor = newCoachHomeScreenTabsInteractor();
     instance.coachIabInteractor = newCoachIabInteractor();
+    return instance;
+  }
+
+  public final ActivityDiaryDayItemMapper newActivityDiaryDayItemMapper() {
+    ActivityDiaryDayItemMapper instance = new ActivityDiaryDayItemMapper();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    return instance;
+  }
+
+  public final LinkedActivitiesListItemGrouper newLinkedActivitiesListItemGrouper() {
+    LinkedActivitiesListItemGrouper instance = new LinkedActivitiesListItemGrouper();
+    return instance;
+  }
+
+  public final ActivityDiaryDaySelector newActivityDiaryDaySelector() {
+    ActivityDiaryDaySelector instance = new ActivityDiaryDaySelector();
+    return instance;
+  }
+
+  public final ActivityDiaryDaySelectInteractor newActivityDiaryDaySelectInteractor() {
+    ActivityDiaryDaySelectInteractor instance = new ActivityDiaryDaySelectInteractor();
+    instance.activityInfoInteractor = newActivityInfoInteractor();
+    instance.activityInfoRepository = newActivityInfoRepository();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.selector = newActivityDiaryDaySelector();
+    return instance;
+  }
+
+  public final ActivityDiaryDayFuturePlanDayRemoveInteractor newActivityDiaryDayFuturePlanDayRemoveInteractor() {
+    ActivityDiaryDayFuturePlanDayRemoveInteractor instance = new ActivityDiaryDayFuturePlanDayRemoveInteractor();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final SelectionLinkableValidator newSelectionLinkableValidator() {
+    SelectionLinkableValidator instance = new SelectionLinkableValidator();
+    return instance;
+  }
+
+  public final TrainingDetailBottomMenuPresenter newTrainingDetailBottomMenuPresenter() {
+    TrainingDetailBottomMenuPresenter instance = new TrainingDetailBottomMenuPresenter();
+    instance.selectionLinkableValidator = newSelectionLinkableValidator();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
+  }
+
+  public final ActivityEditableDataSaveInteractor newActivityEditableDataSaveInteractor() {
+    ActivityEditableDataSaveInteractor instance = new ActivityEditableDataSaveInteractor();
+    instance.activityFactory = newActivityFactory();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.activityCalorieCalculator = newActivityCalorieCalculator();
+    instance.activityRepository = newActivityRepository();
+    return instance;
+  }
+
+  public final ActivityMultipleSaveInteractor newActivityMultipleSaveInteractor() {
+    ActivityMultipleSaveInteractor instance = new ActivityMultipleSaveInteractor();
+    instance.activityFactory = newActivityFactory();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final NavigationFabInteractor newNavigationFabInteractor() {
+    NavigationFabInteractor instance = new NavigationFabInteractor();
+    instance.userDetails = newUserDetails();
+    instance.clubFeatures = newClubFeatures();
+    instance.neoHealthGo = newNeoHealthGo();
+    instance.neoHealthPulse = newNeoHealthPulse();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final FoodAppNavigator newFoodAppNavigator() {
+    FoodAppNavigator instance = new FoodAppNavigator();
+    instance.activity = activityProvider.get();
+    instance.navigator = newNavigator();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.becomeProController = newBecomeProController();
+    return instance;
+  }
+
+  public final DeeplinkBus newDeeplinkBus() {
+    DeeplinkBus instance = new DeeplinkBus();
+    return instance;
+  }
+
+  public final DeeplinkHandler newDeeplinkHandler() {
+    DeeplinkHandler instance = new DeeplinkHandler();
+    instance.navigator = newNavigator();
+    instance.foodAppNavigator = newFoodAppNavigator();
+    instance.externalActionHandler = newExternalActionHandler();
+    instance.context = applicationComponent.getContext();
+    instance.deeplinkBus = newDeeplinkBus();
+    instance.clubFeatures = newClubFeatures();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final NeoHealthOnyxMeasurementResponseDecoder newNeoHealthOnyxMeasurementResponseDecoder() {
+    NeoHealthOnyxMeasurementResponseDecoder instance = new NeoHealthOnyxMeasurementResponseDecoder();
+    instance.weightUnitSystem = applicationComponent.getWeightUnitSystem();
+    instance.weightConverter = newWeightConverter();
+    return instance;
+  }
+
+  public final NeoHealthOnxyQrCodeMapper newNeoHealthOnxyQrCodeMapper() {
+    NeoHealthOnxyQrCodeMapper instance = new NeoHealthOnxyQrCodeMapper();
+    instance.neoHealthOnyxMeasurementResponseDecoder = newNeoHealthOnyxMeasurementResponseDecoder();
+    return instance;
+  }
+
+  public final JsonQrContentInteractor newJsonQrContentInteractor() {
+    JsonQrContentInteractor instance = new JsonQrContentInteractor();
+    instance.activityFactory = newActivityFactory();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
+    instance.userDetails = newUserDetails();
+    instance.velocityUnit = applicationComponent.getVelocityUnit();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    return instance;
+  }
+
+  public final QrScannerJsonContentDelegate newQrScannerJsonContentDelegate() {
+    QrScannerJsonContentDelegate instance = new QrScannerJsonContentDelegate();
+    instance.navigator = newNavigator();
+    instance.jsonQrContentInteractor = newJsonQrContentInteractor();
+    instance.dialogFactory = newDialogFactory();
+    return instance;
+  }
+
+  public final QrCodeRequester newQrCodeRequester() {
+    QrCodeRequester instance = new QrCodeRequester();
+    instance.apiClient = newApiClient();
+    return instance;
+  }
+
+  public final QrScannerLfConnectDelegate newQrScannerLfConnectDelegate() {
+    QrScannerLfConnectDelegate instance = new QrScannerLfConnectDelegate();
+    instance.navigator = newNavigator();
+    instance.qrCodeRequester = newQrCodeRequester();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    instance.dialogFactory = newDialogFactory();
+    instance.context = applicationComponent.getContext();
+    return instance;
+  }
+
+  public final QrScannerResultHandler newQrScannerResultHandler() {
+    QrScannerResultHandler instance = new QrScannerResultHandler();
+    instance.navigator = newNavigator();
+    instance.deeplinkHandler = newDeeplinkHandler();
+    instance.neoHealthOnyxQrCodeMapper = newNeoHealthOnxyQrCodeMapper();
+    instance.jsonContentDelegate = newQrScannerJsonContentDelegate();
+    instance.lfConnectDelegate = newQrScannerLfConnectDelegate();
     return instance;
   }
 
   public final TrainingDetailsPresenter newTrainingDetailsPresenter() {
     TrainingDetailsPresenter instance = new TrainingDetailsPresenter();
     instance.setLifecycle(lifecycleProvider.get());
+    instance.userDetails = newUserDetails();
+    instance.navigator = newNavigator();
+    instance.activityRepository = newActivityRepository();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.itemMapper = newActivityDiaryDayItemMapper();
+    instance.linkedActivitiesListItemGrouper = newLinkedActivitiesListItemGrouper();
+    instance.selectInteractor = newActivityDiaryDaySelectInteractor();
+    instance.futurePlanDayRemoveInteractor = newActivityDiaryDayFuturePlanDayRemoveInteractor();
+    instance.bottomMenuPresenter = newTrainingDetailBottomMenuPresenter();
+    instance.deletePlanInstanceInteractor = newDeletePlanInstanceInteractor();
+    instance.editableDataSaveInteractor = newActivityEditableDataSaveInteractor();
+    instance.activityMultipleSaveInteractor = newActivityMultipleSaveInteractor();
+    instance.confirmationTextFactory = newConfirmationTextFactory();
+    instance.navigationFabInteractor = newNavigationFabInteractor();
+    instance.displayDensityInteractor = newTrainingSettingsDisplayDensityInteractor();
+    instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
+    instance.qrCodeHandler = newQrScannerResultHandler();
+    instance.syncWorkerManager = newSyncWorkerManager();
     return instance;
   }
 
@@ -5132,6 +5511,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
+  public final ScheduleWorkout newScheduleWorkout() {
+    ScheduleWorkout instance = new ScheduleWorkout();
+    instance.activityDataMapper = newActivityDataMapper();
+    instance.activityFactory = newActivityFactory();
+    instance.planInstanceDataMapper = newPlanInstanceDataMapper();
+    instance.planDefinitionRepository = newPlanDefinitionRepository();
+    return instance;
+  }
+
   public final PlanInstanceMapper newPlanInstanceMapper() {
     PlanInstanceMapper instance = new PlanInstanceMapper();
     return instance;
@@ -5147,7 +5535,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ScheduleWorkoutPresenter instance = new ScheduleWorkoutPresenter();
     instance.setLifecycle(lifecycleProvider.get());
     instance.userDetails = newUserDetails();
-    instance.scheduleWorkout = null /* MISSING velrato.android.ui.activity.presentation.screen.workout.detail.model.ScheduleWorkout */;
+    instance.scheduleWorkout = newScheduleWorkout();
     instance.planDefinitionRepository = newPlanDefinitionRepository();
     instance.planInstanceRepository = newPlanInstanceRepository();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
@@ -5177,6 +5565,15 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ActAsUserProvider createActAsUserProvider() {
     return newActAsUserProvider();
   }
+  public final ActivityBrowserItemMapper createActivityBrowserItemMapper() {
+    return newActivityBrowserItemMapper();
+  }
+  public final ActivityBrowserModel createActivityBrowserModel() {
+    return newActivityBrowserModel();
+  }
+  public final ActivityBrowserPresenter createActivityBrowserPresenter() {
+    return newActivityBrowserPresenter();
+  }
   public final ActivityCoreApiClient createActivityCoreApiClient() {
     return newActivityCoreApiClient();
   }
@@ -5192,11 +5589,26 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ActivityDefinitionPreloader createActivityDefinitionPreloader() {
     return newActivityDefinitionPreloader();
   }
+  public final ActivityDiaryDayFuturePlanDayRemoveInteractor createActivityDiaryDayFuturePlanDayRemoveInteractor() {
+    return newActivityDiaryDayFuturePlanDayRemoveInteractor();
+  }
+  public final ActivityDiaryDayItemMapper createActivityDiaryDayItemMapper() {
+    return newActivityDiaryDayItemMapper();
+  }
+  public final ActivityDiaryDaySelectInteractor createActivityDiaryDaySelectInteractor() {
+    return newActivityDiaryDaySelectInteractor();
+  }
+  public final ActivityDiaryDaySelector createActivityDiaryDaySelector() {
+    return newActivityDiaryDaySelector();
+  }
   public final ActivityDurationCalculator createActivityDurationCalculator() {
     return newActivityDurationCalculator();
   }
   public final ActivityEditorPresenter createActivityEditorPresenter() {
     return newActivityEditorPresenter();
+  }
+  public final ActivityFilterEquipmentItemRepository createActivityFilterEquipmentItemRepository() {
+    return newActivityFilterEquipmentItemRepository();
   }
   public final ActivityHeartRateSessionDataMapper createActivityHeartRateSessionDataMapper() {
     return newActivityHeartRateSessionDataMapper();
@@ -5216,8 +5628,32 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ActivityPlayerBus createActivityPlayerBus() {
     return newActivityPlayerBus();
   }
+  public final ActivityPlayerController createActivityPlayerController() {
+    return newActivityPlayerController();
+  }
+  public final ActivityPlayerControlsPresenter createActivityPlayerControlsPresenter() {
+    return newActivityPlayerControlsPresenter();
+  }
+  public final ActivityPlayerPresenter createActivityPlayerPresenter() {
+    return newActivityPlayerPresenter();
+  }
+  public final ActivityPlayerRetrieveInteractor createActivityPlayerRetrieveInteractor() {
+    return newActivityPlayerRetrieveInteractor();
+  }
+  public final ActivityPlayerViewBus createActivityPlayerViewBus() {
+    return newActivityPlayerViewBus();
+  }
+  public final ActivityPlaylistFactory createActivityPlaylistFactory() {
+    return newActivityPlaylistFactory();
+  }
   public final ActivityRepository createActivityRepository() {
     return newActivityRepository();
+  }
+  public final ActivityRestPlayer createActivityRestPlayer() {
+    return newActivityRestPlayer();
+  }
+  public final AddClientPresenter createAddClientPresenter() {
+    return newAddClientPresenter();
   }
   public final AdjustResizeKeyboardHelper createAdjustResizeKeyboardHelper() {
     return newAdjustResizeKeyboardHelper();
@@ -5269,6 +5705,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
     return newBodyMetricUnitSystemConverter();
+  }
+  public final CardioActivityPlayer createCardioActivityPlayer() {
+    return newCardioActivityPlayer();
   }
   public final CertificateTransparencyProvider createCertificateTransparencyProvider() {
     return newCertificateTransparencyProvider();
@@ -5375,12 +5814,6 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ClubMemberCoachesRequester createClubMemberCoachesRequester() {
     return newClubMemberCoachesRequester();
   }
-  public final ClubMemberCreditHistoryItemMapper createClubMemberCreditHistoryItemMapper() {
-    return newClubMemberCreditHistoryItemMapper();
-  }
-  public final ClubMemberCreditMapper createClubMemberCreditMapper() {
-    return newClubMemberCreditMapper();
-  }
   public final ClubMemberDataMapper createClubMemberDataMapper() {
     return newClubMemberDataMapper();
   }
@@ -5453,8 +5886,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final CoachHomeNavigationPresenter createCoachHomeNavigationPresenter() {
     return newCoachHomeNavigationPresenter();
   }
+  public final CoachHomeScreenTabsInteractor createCoachHomeScreenTabsInteractor() {
+    return newCoachHomeScreenTabsInteractor();
+  }
   public final CoachMembershipInteractor createCoachMembershipInteractor() {
     return newCoachMembershipInteractor();
+  }
+  public final CoachOnboardingPresenter createCoachOnboardingPresenter() {
+    return newCoachOnboardingPresenter();
   }
   public final ComposeNotePresenter createComposeNotePresenter() {
     return newComposeNotePresenter();
@@ -5482,6 +5921,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final DateFormatter createDateFormatter() {
     return newDateFormatter();
+  }
+  public final DeeplinkBus createDeeplinkBus() {
+    return newDeeplinkBus();
   }
   public final DeviceRegistrationDataMapper createDeviceRegistrationDataMapper() {
     return newDeviceRegistrationDataMapper();
@@ -5537,6 +5979,18 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final EditClientBankPresenter createEditClientBankPresenter() {
     return newEditClientBankPresenter();
   }
+  public final EditClientBasicInfoPresenter createEditClientBasicInfoPresenter() {
+    return newEditClientBasicInfoPresenter();
+  }
+  public final EditNameDialog createEditNameDialog() {
+    return newEditNameDialog();
+  }
+  public final EditUserEmailDialog createEditUserEmailDialog() {
+    return newEditUserEmailDialog();
+  }
+  public final EditUsernameDialog createEditUsernameDialog() {
+    return newEditUsernameDialog();
+  }
   public final FeedbackOptionsPresenter createFeedbackOptionsPresenter() {
     return newFeedbackOptionsPresenter();
   }
@@ -5546,11 +6000,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final FitnessApiClient createFitnessApiClient() {
     return newFitnessApiClient();
   }
+  public final FitnessDialogFactory createFitnessDialogFactory() {
+    return newFitnessDialogFactory();
+  }
   public final GoalRetrieveInteractor injectGoalRetrieveInteractor() {
     return newGoalRetrieveInteractor();
-  }
-  public final GoogleFitActivityMapper createGoogleFitActivityMapper() {
-    return newGoogleFitActivityMapper();
   }
   public final GroupApiResponseParser createGroupApiResponseParser() {
     return newGroupApiResponseParser();
@@ -5609,6 +6063,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final HeartRateMeasureBus createHeartRateMeasureBus() {
     return newHeartRateMeasureBus();
   }
+  public final HeartRateMeasureModel createHeartRateMeasureModel() {
+    return newHeartRateMeasureModel();
+  }
   public final HeartRateMeasurePresenter createHeartRateMeasurePresenter() {
     return newHeartRateMeasurePresenter();
   }
@@ -5642,8 +6099,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ImageUploaderInteractor createImageUploaderInteractor() {
     return newImageUploaderInteractor();
   }
+  public final JsonQrContentInteractor createJsonQrContentInteractor() {
+    return newJsonQrContentInteractor();
+  }
   public final LengthConverter createLengthConverter() {
     return newLengthConverter();
+  }
+  public final LinkedActivitiesListItemGrouper createLinkedActivitiesListItemGrouper() {
+    return newLinkedActivitiesListItemGrouper();
   }
   public final MedicalInfoDataMapper createMedicalInfoDataMapper() {
     return newMedicalInfoDataMapper();
@@ -5732,6 +6195,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final NeoHealthOneSettingsPresenter createNeoHealthOneSettingsPresenter() {
     return newNeoHealthOneSettingsPresenter();
   }
+  public final NeoHealthOnxyQrCodeMapper createNeoHealthOnxyQrCodeMapper() {
+    return newNeoHealthOnxyQrCodeMapper();
+  }
   public final NeoHealthOnyx createNeoHealthOnyx() {
     return newNeoHealthOnyx();
   }
@@ -5780,6 +6246,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final PlanInstanceMapper createPlanInstanceMapper() {
     return newPlanInstanceMapper();
   }
+  public final PortalRequester createPortalRequester() {
+    return newPortalRequester();
+  }
   public final ProIntakePresenter createProIntakePresenter() {
     return newProIntakePresenter();
   }
@@ -5791,6 +6260,21 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final QrCodeGeneratorPresenter createQrCodeGeneratorPresenter() {
     return newQrCodeGeneratorPresenter();
+  }
+  public final QrCodeRequester createQrCodeRequester() {
+    return newQrCodeRequester();
+  }
+  public final QrScannerJsonContentDelegate createQrScannerJsonContentDelegate() {
+    return newQrScannerJsonContentDelegate();
+  }
+  public final QrScannerLfConnectDelegate createQrScannerLfConnectDelegate() {
+    return newQrScannerLfConnectDelegate();
+  }
+  public final RegisterNewCoachInteractor createRegisterNewCoachInteractor() {
+    return newRegisterNewCoachInteractor();
+  }
+  public final RegisterNewCoachPresenter createRegisterNewCoachPresenter() {
+    return newRegisterNewCoachPresenter();
   }
   public final ReplaceClubAppSettings createReplaceClubAppSettings() {
     return newReplaceClubAppSettings();
@@ -5834,6 +6318,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final SelectCoachClientPresenter createSelectCoachClientPresenter() {
     return newSelectCoachClientPresenter();
   }
+  public final SelectionLinkableValidator createSelectionLinkableValidator() {
+    return newSelectionLinkableValidator();
+  }
   public final SendUnsyncedCoachClients createSendUnsyncedCoachClients() {
     return newSendUnsyncedCoachClients();
   }
@@ -5855,6 +6342,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final SocialUpdateMapper createSocialUpdateMapper() {
     return newSocialUpdateMapper();
   }
+  public final StrengthRepSetActivityPlayer createStrengthRepSetActivityPlayer() {
+    return newStrengthRepSetActivityPlayer();
+  }
+  public final StrengthTimeSetActivityPlayer createStrengthTimeSetActivityPlayer() {
+    return newStrengthTimeSetActivityPlayer();
+  }
   public final SwitchClub createSwitchClub() {
     return newSwitchClub();
   }
@@ -5863,6 +6356,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   }
   public final TestAccountProvider createTestAccountProvider() {
     return newTestAccountProvider();
+  }
+  public final TrainingDetailBottomMenuPresenter createTrainingDetailBottomMenuPresenter() {
+    return newTrainingDetailBottomMenuPresenter();
   }
   public final TrainingDetailsPresenter createTrainingDetailsPresenter() {
     return newTrainingDetailsPresenter();

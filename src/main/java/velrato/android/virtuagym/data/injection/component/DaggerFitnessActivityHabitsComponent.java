@@ -103,22 +103,22 @@ public final class DaggerFitnessActivityHabitsComponent implements FitnessActivi
     activityMapper.weightUnit = weightUnit;
     habitActivityMapper.activityMapper = activityMapper;
     habitActivityRepository.mapper = habitActivityMapper;
-    habitWeekInteractor.repository = habitActivityRepository;
+    habitWeekInteractor.habitActivityRepository = habitActivityRepository;
     presenter.habitWeekInteractor = habitWeekInteractor;
     HabitWeekWidgetItemFactory habitWeekWidgetItemFactory = new HabitWeekWidgetItemFactory();
     ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
     Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
     habitWeekWidgetItemFactory.resourceRetriever = resourceRetriever;
-    presenter.habitWeekWidgetItemFactory = habitWeekWidgetItemFactory;
+    presenter.habitWidgetFactory = habitWeekWidgetItemFactory;
     HabitCompletedDialogInteractor habitCompletedDialogInteractor = new HabitCompletedDialogInteractor();
     habitCompletedDialogInteractor.habitDataMapper = new HabitDataMapper();
     // The dialog interactor's context is the fragment activity, not the application context used
     // by the analytics objects.
-    habitCompletedDialogInteractor.context = providesFragmentActivityProvider.get();
+    habitCompletedDialogInteractor.activity = providesFragmentActivityProvider.get();
     habitCompletedDialogInteractor.analyticsInteractor = createFirebaseAnalyticsInteractor();
     presenter.habitCompletedDialogInteractor = habitCompletedDialogInteractor;
     // Each presenter gets a brand-new SyncBus instance, never one shared with other screens.
-    presenter.eventBus = new SyncBus();
+    presenter.syncBus = new SyncBus();
     // This analytics interactor is a second, separate instance from the one the dialog interactor
     // received.
     presenter.analyticsInteractor = createFirebaseAnalyticsInteractor();
@@ -193,7 +193,7 @@ public final class DaggerFitnessActivityHabitsComponent implements FitnessActivi
     clubGoalMapper.userDetails = createUserDetails();
     clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
-    goalRetrieveInteractor.repository = clubGoalRepository;
+    goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
     goalRetrieveInteractor.clubFeatures = createClubFeatures();
     analyticsInteractor.goalRetrieveInteractor = goalRetrieveInteractor;
     return analyticsInteractor;
@@ -204,11 +204,11 @@ public final class DaggerFitnessActivityHabitsComponent implements FitnessActivi
    */
   public final HabitInteractor createHabitInteractor() {
     HabitInteractor habitInteractor = new HabitInteractor();
-    habitInteractor.mapper = new HabitDataMapper();
+    habitInteractor.habitDataMapper = new HabitDataMapper();
     HabitRepository habitRepository = new HabitRepository();
     habitRepository.mapper = new HabitMapper();
     habitRepository.userDetails = createUserDetails();
-    habitInteractor.repository = habitRepository;
+    habitInteractor.habitRepository = habitRepository;
     HabitFactory habitFactory = new HabitFactory();
     habitFactory.userDetails = createUserDetails();
     habitInteractor.habitFactory = habitFactory;

@@ -56,6 +56,9 @@ import velrato.android.activity_core.domain.sync.planinstance.SendUnsyncedPlanIn
 import velrato.android.activity_core.domain.sync.planinstance.SendUpdatedPlanInstances;
 import velrato.android.coaching.domain.api.CoachApiClient;
 import velrato.android.coaching.domain.api.client.requester.CoachClientActivityRequester;
+import velrato.android.coaching.domain.api.client.requester.CoachClientBodyMetricRequester;
+import velrato.android.coaching.domain.api.client.requester.CoachClientFoodPlanRequester;
+import velrato.android.coaching.domain.api.client.requester.CoachClientPlanInstanceRequester;
 import velrato.android.coaching.domain.api.client.requester.CoachClientRequester;
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester;
 import velrato.android.coaching.domain.api.clubmember.permission.requester.MemberPermissionsRequester;
@@ -322,6 +325,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   @Override public AppPackage getAppPackage() { return applicationComponent.getAppPackage(); }
   @Override public Context getContext() { return applicationComponent.getContext(); }
   @Override public Context getApplicationContext() { return applicationComponent.getApplicationContext(); }
+  @Override public Context getExternalActionDependency() { return applicationComponent.getExternalActionDependency(); }
   @Override public PrimaryDarkColor getPrimaryDarkColor() { return applicationComponent.getPrimaryDarkColor(); }
   @Override public PrimaryColor getPrimaryColor() { return applicationComponent.getPrimaryColor(); }
   @Override public CryptLib getCryptLib() { return applicationComponent.getCryptLib(); }
@@ -360,7 +364,6 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   @Override public SoftKeyboardController softKeyboardController() { return applicationComponent.softKeyboardController(); }
   @Override public DimensionConverter dimensionConverter() { return applicationComponent.dimensionConverter(); }
   @Override public SessionHandler sessionHandler() { return applicationComponent.sessionHandler(); }
-  @Override public FirebaseAnalyticsInteractor trackingService() { return applicationComponent.trackingService(); }
   @Override public VelocityUnit velocityUnit() { return applicationComponent.velocityUnit(); }
   @Override public DistanceUnit distanceUnit() { return applicationComponent.distanceUnit(); }
   @Override public WeightUnit weightUnit() { return applicationComponent.weightUnit(); }
@@ -370,6 +373,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   @Override public SQLiteDatabase database() { return applicationComponent.database(); }
   @Override public SQLiteDatabase sqliteDatabase() { return applicationComponent.sqliteDatabase(); }
   @Override public OkHttpClient okHttpClient() { return applicationComponent.okHttpClient(); }
+  @Override public FirebaseAnalyticsInteractor trackingService() { return applicationComponent.trackingService(); }
 
   public void inject(ChallengeInformationFragment instance) {
     instance.dateFormatter = createDateFormatter();
@@ -383,6 +387,18 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     instance.imageLoader = createImageLoader();
     instance.userDetails = createUserDetails();
     instance.durationFormatter = createDurationFormatter();
+  }
+
+  public final ApiErrorHandler createApiErrorHandler() {
+    ApiErrorHandler instance = new ApiErrorHandler();
+    return instance;
+  }
+
+  public final ApiClient createApiClient() {
+    ApiClient instance = new ApiClient();
+    instance.errorHandler = createApiErrorHandler();
+    instance.resourceRetriever = applicationComponent.getResourceRetriever();
+    return instance;
   }
 
   public final AchievementDefinitionMapper createAchievementDefinitionMapper() {
@@ -507,6 +523,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final AchievementDefinitionRequester createAchievementDefinitionRequester() {
     AchievementDefinitionRequester instance = new AchievementDefinitionRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createAchievementDefinitionMapper();
     instance.retrofitApiClient = createRetrofitApiClient();
     return instance;
@@ -531,6 +548,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
 
   public final AchievementInstanceRequester createAchievementInstanceRequester() {
     AchievementInstanceRequester instance = new AchievementInstanceRequester();
+    instance.apiClient = createApiClient();
     instance.mapper = createAchievementInstanceMapper();
     instance.retrofitApiClient = createRetrofitApiClient();
     return instance;
@@ -572,18 +590,6 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
   public final ActivityDataMapper createActivityDataMapper() {
     ActivityDataMapper instance = new ActivityDataMapper();
     instance.activityMapper = createActivityMapper();
-    return instance;
-  }
-
-  public final ApiErrorHandler createApiErrorHandler() {
-    ApiErrorHandler instance = new ApiErrorHandler();
-    return instance;
-  }
-
-  public final ApiClient createApiClient() {
-    ApiClient instance = new ApiClient();
-    instance.errorHandler = createApiErrorHandler();
-    instance.resourceRetriever = applicationComponent.getResourceRetriever();
     return instance;
   }
 
@@ -1874,11 +1880,19 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final CoachClientBodyMetricRequester createCoachClientBodyMetricRequester() {
+    CoachClientBodyMetricRequester instance = new CoachClientBodyMetricRequester();
+    instance.apiClient = createApiClient();
+    instance.mapper = createBodyMetricMapper();
+    instance.retrofitApiClient = createRetrofitApiClient();
+    return instance;
+  }
+
   public final CoachClientDownloadBodyMetrics createCoachClientDownloadBodyMetrics() {
     CoachClientDownloadBodyMetrics instance = new CoachClientDownloadBodyMetrics();
     instance.requester = createBodyMetricRequester();
     instance.dataMapper = createBodyMetricDataMapper();
-    instance.coachClientRequester = null /* MISSING velrato.android.coaching.domain.api.client.requester.CoachClientBodyMetricRequester */;
+    instance.coachClientRequester = createCoachClientBodyMetricRequester();
     return instance;
   }
 
@@ -1889,11 +1903,19 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final CoachClientFoodPlanRequester createCoachClientFoodPlanRequester() {
+    CoachClientFoodPlanRequester instance = new CoachClientFoodPlanRequester();
+    instance.apiClient = createApiClient();
+    instance.mapper = createFoodPlanMapper();
+    instance.retrofitApiClient = createRetrofitApiClient();
+    return instance;
+  }
+
   public final CoachClientDownloadFoodPlans createCoachClientDownloadFoodPlans() {
     CoachClientDownloadFoodPlans instance = new CoachClientDownloadFoodPlans();
     instance.requester = createFoodPlanRequester();
     instance.dataMapper = createFoodPlanDataMapper();
-    instance.coachClientFoodPlanRequester = null /* MISSING velrato.android.coaching.domain.api.client.requester.CoachClientFoodPlanRequester */;
+    instance.coachClientFoodPlanRequester = createCoachClientFoodPlanRequester();
     return instance;
   }
 
@@ -1904,11 +1926,19 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     return instance;
   }
 
+  public final CoachClientPlanInstanceRequester createCoachClientPlanInstanceRequester() {
+    CoachClientPlanInstanceRequester instance = new CoachClientPlanInstanceRequester();
+    instance.apiClient = createApiClient();
+    instance.mapper = createPlanInstanceMapper();
+    instance.activityCoreApiClient = createActivityCoreApiClient();
+    return instance;
+  }
+
   public final CoachClientDownloadPlanInstances createCoachClientDownloadPlanInstances() {
     CoachClientDownloadPlanInstances instance = new CoachClientDownloadPlanInstances();
     instance.requester = createPlanInstanceRequester();
     instance.dataMapper = createPlanInstanceDataMapper();
-    instance.coachClientPlanInstanceRequester = null /* MISSING velrato.android.coaching.domain.api.client.requester.CoachClientPlanInstanceRequester */;
+    instance.coachClientPlanInstanceRequester = createCoachClientPlanInstanceRequester();
     return instance;
   }
 

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityEquipmentMapper;
+import velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityDetailInteractor;
+import velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor;
+import velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPagePresenter;
 import velrato.android.common.data.image.BitmapResizer;
 import velrato.android.virtuagym.presentation.screen.coach.home.account.presenter.CoachHomeAccountPresenter;
 import velrato.android.common.domain.api.userprofile.requester.UserProfileRequester;
@@ -185,6 +189,7 @@ import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInt
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper;
 import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
 import velrato.android.virtuagym.data.injection.module.FitnessProModule;
+import velrato.android.virtuagym.data.injection.module.FitnessProModule_ProvideProNavigatorFactory;
 import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester;
 import velrato.android.virtuagym.domain.api.schedule.response.ScheduleApiResponseParser;
 import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventApiResponseParser;
@@ -391,7 +396,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         dataMapper.database = Preconditions.checkNotNull(this.applicationComponent.getSQLiteDatabase()
                         , "Cannot return null from a non-@Nullable component method");
         // The mapper and user details are built but not kept
-        new BodyMetricMapper().unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        new BodyMetricMapper().bodyMetricUnitSystemConverter = this.createBodyMetricUnitSystemConverter();
         this.createUserDetails();
         return dataMapper;
     }
@@ -404,17 +409,16 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
     public final BodyMetricFactory createBodyMetricFactory() {
         BodyMetricFactory factory = new BodyMetricFactory();
-        factory.unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        factory.bodyMetricUnitSystemConverter = this.createBodyMetricUnitSystemConverter();
         factory.userDetails = this.createUserDetails();
         factory.repository = this.createBodyMetricDefinitionRepository();
-        factory.bodyMetricUnitSystemConverter = newBodyMetricUnitSystemConverter();  // dgen: unset by the hand-written wiring
         return factory;
     }
 
     public final BodyMetricRepository createBodyMetricRepository() {
         BodyMetricRepository repository = new BodyMetricRepository();
         BodyMetricMapper mapper = new BodyMetricMapper();
-        mapper.unitSystemConverter = this.createBodyMetricUnitSystemConverter();
+        mapper.bodyMetricUnitSystemConverter = this.createBodyMetricUnitSystemConverter();
         repository.mapper = mapper;
         return repository;
     }
@@ -451,9 +455,16 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         repository.mapper = new ClubBannerItemMapper();
         repository.userDetails = this.createUserDetails();
         interactor.repository = repository;
-        interactor.userDetails = this.createUserDetails();
-        interactor.userdetails = newUserDetails();  // dgen: unset by the hand-written wiring
+        interactor.userdetails = this.createUserDetails();
         return interactor;
+    }
+
+    /** MonthCalendarBottomSheetFragment calls this before taking its members one by one; nothing is shared to set up. */
+    public final void prepareInjection() {
+    }
+
+    public final ClubFeatures clubFeatures() {
+        return createClubFeatures();
     }
 
     public final ClubFeatures createClubFeatures() {
@@ -621,7 +632,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         HabitInteractor interactor = new HabitInteractor();
         interactor.habitDataMapper = new HabitDataMapper();
         HabitRepository repository = new HabitRepository();
-        repository.habitMapper = new HabitMapper();
+        repository.mapper = new HabitMapper();
         repository.userDetails = this.createUserDetails();
         interactor.habitRepository = repository;
         HabitFactory factory = new HabitFactory();
@@ -745,7 +756,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         requester.apiClient = this.createApiClient();
         new ScheduleApiResponseParser();
         new ScheduleEventApiResponseParser();
-        requester.scheduleEventDetailParser = new ScheduleEventDetailApiResponseParser();
+        requester.scheduleEventDetailApiResponseParser = new ScheduleEventDetailApiResponseParser();
         requester.dateFormatter = new DateFormatter();
         // The requester holds both the older ApiClient and a RetrofitApiClient, and each is built
         // fresh for every call.
@@ -808,6 +819,15 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      * A new UserDetails is built on every call and nearly every method here calls it, so each
      * consumer gets its own instance. It needs a non-null context and resource retriever.
      */
+    public final velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.presenter.CheckInBarcodePresenter checkInBarcodePresenter() {
+        velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.presenter.CheckInBarcodePresenter instance = new velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.presenter.CheckInBarcodePresenter();
+        instance.setLifecycle(lifecycleProvider.get());
+        instance.mBarcodeImageGenerator = new velrato.android.virtuagym.data.barcode.BarcodeImageGenerator();
+        instance.mDimensionConverter = new velrato.android.common.domain.conversion.DimensionConverter();
+        instance.mDimensionConverter.resourceRetriever = applicationComponent.resourceRetriever();
+        return instance;
+    }
+
     public final UserDetails createUserDetails() {
         UserDetails details = new UserDetails();
         details.context = Preconditions.checkNotNull(this.applicationComponent.getContext()
@@ -824,7 +844,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         UserMapper mapper = new UserMapper();
         mapper.userDetails = this.createUserDetails();
         repository.mapper = mapper;
-        interactor.repository = repository;
+        interactor.userRepository = repository;
         interactor.userDataMapper = new UserDataMapper();
         ImageUploaderInteractor uploaderInteractor = new ImageUploaderInteractor();
         ImageUploadRequester uploadRequester = new ImageUploadRequester();
@@ -833,7 +853,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         interactor.imageUploaderInteractor = uploaderInteractor;
         // Each interactor has its own SyncWorkerManager.
         interactor.syncWorkerManager = this.createSyncWorkerManager();
-        interactor.userRepository = newUserRepository();  // dgen: unset by the hand-written wiring
         return interactor;
     }
 
@@ -889,7 +908,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   // BEGIN generated injection (fills the @Inject fields of the classes this component injects)
   public void inject(ActivityPlayerPageFragment instance) {
-    instance.presenter = null /* MISSING velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPagePresenter */;
+    instance.presenter = newActivityPlayerPagePresenter();
     instance.equipmentAdapter = newActivityDetailEquipmentAdapter();
     instance.dialogFactory = newDialogFactory();
     instance.navigator = newNavigator();
@@ -1272,7 +1291,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   public final DistanceUnit newDistanceUnit() {
-    DistanceUnit instance = new DistanceUnit();
+    DistanceUnit instance = applicationComponent.getDistanceUnit();
     return instance;
   }
 
@@ -1318,32 +1337,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     instance.planDefinitionRepository = newPlanDefinitionRepository();
     instance.workoutPreviewListItemMapper = newWorkoutPreviewListItemMapper();
     instance.goalRetrieveInteractor = newGoalRetrieveInteractor();
-    return instance;
-  }
-
-  public final LengthConverter newLengthConverter() {
-    LengthConverter instance = new LengthConverter();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
-    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
-    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
-    instance.mapper = newBodyMetricDefinitionMapper();
-    return instance;
-  }
-
-  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
-    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
-    instance.weightConverter = newWeightConverter();
-    instance.lengthConverter = newLengthConverter();
-    instance.distanceConverter = newDistanceConverter();
-    instance.repository = newBodyMetricDefinitionRepository();
-    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -1413,15 +1406,35 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
-  public final UserMapper newUserMapper() {
-    UserMapper instance = new UserMapper();
+  public final ActivityEquipmentMapper newActivityEquipmentMapper() {
+    ActivityEquipmentMapper instance = new ActivityEquipmentMapper();
+    return instance;
+  }
+
+  public final ActivityDetailInteractor newActivityDetailInteractor() {
+    ActivityDetailInteractor instance = new ActivityDetailInteractor();
+    instance.activityRepository = newActivityRepository();
+    instance.definitionRepository = newActivityDefinitionRepository();
+    instance.instructionRepository = newActivityInstructionRepository();
+    instance.equipmentMapper = newActivityEquipmentMapper();
+    instance.activityFactory = newActivityFactory();
+    return instance;
+  }
+
+  public final ActivityHistoryInteractor newActivityHistoryInteractor() {
+    ActivityHistoryInteractor instance = new ActivityHistoryInteractor();
+    instance.activityRepository = newActivityRepository();
     instance.userDetails = newUserDetails();
     return instance;
   }
 
-  public final UserRepository newUserRepository() {
-    UserRepository instance = new UserRepository();
-    instance.mapper = newUserMapper();
+  public final ActivityPlayerPagePresenter newActivityPlayerPagePresenter() {
+    ActivityPlayerPagePresenter instance = new ActivityPlayerPagePresenter();
+    instance.setLifecycle(lifecycleProvider.get());
+    instance.interactor = newActivityDetailInteractor();
+    instance.historyInteractor = newActivityHistoryInteractor();
+    instance.userDetails = newUserDetails();
+    instance.proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, newNavigator());
     return instance;
   }
 
@@ -1750,10 +1763,30 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
+  public final ScheduleEventDetailApiResponseParser newScheduleEventDetailApiResponseParser() {
+    ScheduleEventDetailApiResponseParser instance = new ScheduleEventDetailApiResponseParser();
+    return instance;
+  }
+
+  public final DateFormatter newDateFormatter() {
+    DateFormatter instance = new DateFormatter();
+    return instance;
+  }
+
+  public final ScheduleRequester newScheduleRequester() {
+    ScheduleRequester instance = new ScheduleRequester();
+    instance.apiClient = newApiClient();
+    instance.scheduleEventDetailApiResponseParser = newScheduleEventDetailApiResponseParser();
+    instance.dateFormatter = newDateFormatter();
+    instance.retrofitApiClient = newRetrofitApiClient();
+    return instance;
+  }
+
   public final ScheduleRetrieveInteractor newScheduleRetrieveInteractor() {
     ScheduleRetrieveInteractor instance = new ScheduleRetrieveInteractor();
     instance.apiClient = newRetrofitApiClient();
     instance.userDetails = newUserDetails();
+    instance.scheduleRequester = newScheduleRequester();
     return instance;
   }
 
@@ -1822,11 +1855,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
-  public final DateFormatter newDateFormatter() {
-    DateFormatter instance = new DateFormatter();
-    return instance;
-  }
-
   public final PermissionRequester newPermissionRequester() {
     PermissionRequester instance = new PermissionRequester();
     instance.activity = AppFragmentModule_ProvidesActivityFactory.provideActivity(appFragmentModule);
@@ -1843,6 +1871,18 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final BitmapResizer newBitmapResizer() {
     BitmapResizer instance = new BitmapResizer();
+    return instance;
+  }
+
+  public final UserMapper newUserMapper() {
+    UserMapper instance = new UserMapper();
+    instance.userDetails = newUserDetails();
+    return instance;
+  }
+
+  public final UserRepository newUserRepository() {
+    UserRepository instance = new UserRepository();
+    instance.mapper = newUserMapper();
     return instance;
   }
 
@@ -1890,6 +1930,11 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     return instance;
   }
 
+  public final LengthConverter newLengthConverter() {
+    LengthConverter instance = new LengthConverter();
+    return instance;
+  }
+
   public final GoogleFitClient newGoogleFitClient() {
     GoogleFitClient instance = new GoogleFitClient();
     instance.applicationContext = applicationComponent.getContext();
@@ -1931,6 +1976,27 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     instance.activityDataMapper = newActivityDataMapper();
     instance.userDetails = newUserDetails();
     instance.activityRepository = newActivityRepository();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionMapper newBodyMetricDefinitionMapper() {
+    BodyMetricDefinitionMapper instance = new BodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricDefinitionRepository newBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
+    instance.mapper = newBodyMetricDefinitionMapper();
+    return instance;
+  }
+
+  public final BodyMetricUnitSystemConverter newBodyMetricUnitSystemConverter() {
+    BodyMetricUnitSystemConverter instance = new BodyMetricUnitSystemConverter();
+    instance.weightConverter = newWeightConverter();
+    instance.lengthConverter = newLengthConverter();
+    instance.distanceConverter = newDistanceConverter();
+    instance.repository = newBodyMetricDefinitionRepository();
+    instance.userDetails = newUserDetails();
     return instance;
   }
 
@@ -2057,8 +2123,17 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public final ActivityDetailEquipmentAdapter createActivityDetailEquipmentAdapter() {
     return newActivityDetailEquipmentAdapter();
   }
+  public final ActivityDetailInteractor createActivityDetailInteractor() {
+    return newActivityDetailInteractor();
+  }
   public final ActivityDurationCalculator createActivityDurationCalculator() {
     return newActivityDurationCalculator();
+  }
+  public final ActivityEquipmentMapper createActivityEquipmentMapper() {
+    return newActivityEquipmentMapper();
+  }
+  public final ActivityHistoryInteractor createActivityHistoryInteractor() {
+    return newActivityHistoryInteractor();
   }
   public final ActivityInfoRepository createActivityInfoRepository() {
     return newActivityInfoRepository();
@@ -2068,6 +2143,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
   public final ActivityInstructionRepository createActivityInstructionRepository() {
     return newActivityInstructionRepository();
+  }
+  public final ActivityPlayerPagePresenter createActivityPlayerPagePresenter() {
+    return newActivityPlayerPagePresenter();
   }
   public final ApiErrorHandler createApiErrorHandler() {
     return newApiErrorHandler();
@@ -2327,8 +2405,14 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public final RunBeforeEachApiRequest createRunBeforeEachApiRequest() {
     return newRunBeforeEachApiRequest();
   }
+  public final ScheduleEventDetailApiResponseParser createScheduleEventDetailApiResponseParser() {
+    return newScheduleEventDetailApiResponseParser();
+  }
   public final ScheduleEventMapper createScheduleEventMapper() {
     return newScheduleEventMapper();
+  }
+  public final ScheduleRequester createScheduleRequester() {
+    return newScheduleRequester();
   }
   public final SearchUsersPresenter createSearchUsersPresenter() {
     return newSearchUsersPresenter();

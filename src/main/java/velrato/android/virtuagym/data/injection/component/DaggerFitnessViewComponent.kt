@@ -29,6 +29,7 @@ import velrato.android.virtuagym.presentation.screen.workout.history.view.Workou
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
 import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeItemView
+import velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder
 import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionMapper
 import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository
@@ -368,6 +369,18 @@ class DaggerFitnessViewComponent(
         instance.clubFeatures = newClubFeatures()
     }
 
+    override fun inject(instance: velrato.android.virtuagym.presentation.screen.profile.view.header.view.UserProfileHeaderView) {
+        instance.presenter = velrato.android.virtuagym.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter().also {
+            it.userProfileBus = velrato.android.virtuagym.presentation.screen.profile.UserProfileBus()
+            it.userDetails = newUserDetails()
+        }
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView) {
+        instance.primaryColor = applicationComponent.getPrimaryColor()
+    }
+
     override fun inject(instance: CalendarWidget) {
         instance.presenter = newCalendarWidgetPresenter()
     }
@@ -510,6 +523,11 @@ class DaggerFitnessViewComponent(
 
     override fun inject(instance: WorkoutEditorDayItemViewHolder) {
         instance.accentColor = applicationComponent.getAccentColor()
+    }
+
+    override fun inject(instance: EditMaxHeartRateDialog) {
+        injectBrandAwareBaseDialog(instance)
+        instance.userDetails = newUserDetails()
     }
 
     fun newWeightConverter(): WeightConverter {
@@ -1972,6 +1990,18 @@ class DaggerFitnessViewComponent(
         return converter
     }
 
+    // Named as NutritionPlanCard reads them.
+    fun applicationComponent(): ApplicationComponent = applicationComponent
+    fun nutritionPlanPresenter() = velrato.android.virtuagym.presentation.widget.card.nutrition.plan.presenter.NutritionPlanCardPresenter().also {
+        it.lifecycle = provideLifecycle(); it.userDetails = userDetails(); it.foodAppNavigator = foodAppNavigator() }
+
+    // Named as StatisticsCard reads them.
+    fun getAccentColor() = applicationComponent.accentColor()
+    fun provideLifecycle() = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+    fun getDistanceUnit() = applicationComponent.getDistanceUnit()
+    fun getDistanceConverter() = distanceConverter()
+    fun resourceRetriever() = applicationComponent.resourceRetriever()
+
     fun planDefinitionMapper(): PlanDefinitionMapper {
         val mapper = PlanDefinitionMapper()
         mapper.activityMapper = activityMapper()
@@ -1980,6 +2010,10 @@ class DaggerFitnessViewComponent(
         mapper.resourceRetriever = retriever
         return mapper
     }
+
+    fun planDefinitionDataMapper(): velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper =
+        velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper().also {
+            it.planDefinitionMapper = planDefinitionMapper(); it.activityDataMapper = newActivityDataMapper() }
 
     fun messageRequester(): MessageRequester {
         val requester = MessageRequester()

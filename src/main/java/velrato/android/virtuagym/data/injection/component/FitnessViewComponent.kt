@@ -30,6 +30,7 @@ import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.Hear
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateZoneBar
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsView
 import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
+import velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
 import velrato.android.virtuagym.presentation.widget.card.coach.disconnectclient.view.DisconnectClientCard
@@ -58,6 +59,8 @@ interface FitnessViewComponent : ViewComponent {
     fun inject(heartRateGraphView: HeartRateGraphView)
     fun inject(heartRateZoneBar: HeartRateZoneBar)
     fun inject(devicesConnectionsView: DevicesConnectionsView)
+    fun inject(userProfileHeaderView: velrato.android.virtuagym.presentation.screen.profile.view.header.view.UserProfileHeaderView)
+    fun inject(settingsNavigationView: velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView)
     fun inject(calendarWidget: CalendarWidget)
     fun inject(bodyCompositionCard: BodyCompositionCard)
     fun inject(challengeCard: ChallengeCard)
@@ -87,5 +90,6 @@ interface FitnessViewComponent : ViewComponent {
     fun inject(workoutDetailHeaderItemDelegateAdapterViewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
     fun inject(workoutEditorAddDayItemViewHolder: WorkoutEditorAddDayItemViewHolder)
     fun inject(workoutEditorDayItemViewHolder: WorkoutEditorDayItemViewHolder)
+    fun inject(editMaxHeartRateDialog: EditMaxHeartRateDialog)
     // END screens
 }

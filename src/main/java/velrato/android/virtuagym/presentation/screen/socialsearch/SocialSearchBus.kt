@@ -17,4 +17,6 @@ class SocialSearchBus @Inject constructor() : RxBus() {
          */
         val queryChangedSubject: PublishSubject<String> = PublishSubject.create()
     }
+
+    fun queryChanged(query: String) = queryChangedSubject.onNext(query)
 }

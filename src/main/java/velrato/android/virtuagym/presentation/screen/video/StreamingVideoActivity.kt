@@ -92,6 +92,7 @@ class StreamingVideoActivity : BaseActivity() {
      * The session is created lazily on first use, from the service connection or onBackPressed.
      * The local MediaSessionCompat built in onCreate is a separate instance that is never used.
      */
+    @get:JvmName("mediaSessionValue")
     private val mediaSession: MediaSessionCompat by lazy { createMediaSession(this) }
     private val mediaSessionConnector: MediaSessionConnector by lazy { createMediaSessionConnector(this) }
 
@@ -203,7 +204,7 @@ class StreamingVideoActivity : BaseActivity() {
 
         Injector.obtain<FitnessActivityComponent>(this).inject(this)
 
-        val channelId = NotificationType.MEDIA_CONTROLS.getNotificationChannel()
+        val channelId = NotificationType.MEDIA_CONTROLS.notificationChannel
         val notificationId = notificationId
         // Both extras are required, and a missing one throws here. createIntent always sets both.
         val url = intent.getStringExtra(EXTRA_VIDEO_URL)!!

@@ -19,7 +19,7 @@ class AppBarRatioLayout(context: Context, attrs: AttributeSet?) : AppBarLayout(c
             val width = MeasureSpec.getSize(widthMeasureSpec)
             // Height is width divided by the ratio value, truncated toward zero; e.g. width 1080
             // with ratio 1.5 gives height 720.
-            val height = (width / ratio!!.getRatioValue()).toInt()
+            val height = (width / ratio!!.ratioValue).toInt()
 
             // Both specs are forced EXACTLY so the parent's height spec is ignored and the
             // computed height is always used.

@@ -27,6 +27,7 @@ class MyCoachSelectorView : ConstraintLayout {
     @Inject
     lateinit var userSettingsPrefsDataMapper: UserSettingsPrefsDataMapper
 
+    @set:JvmName("assignListener")
     var listener: Listener? = null
     private var isVideoPlaying = false
     private var isMale = true

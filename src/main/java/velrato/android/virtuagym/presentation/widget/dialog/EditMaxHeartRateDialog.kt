@@ -18,8 +18,8 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
     init {
         setTitle(R.string.edit_max_heart_rate)
         // Clamps the picker to 72..220 beats per minute.
-        maximumValue = 220
-        minimumValue = 72
+        maxValue = 220
+        minValue = 72
     }
 
     override var listener: OkCancelDialog.Listener?
@@ -39,9 +39,9 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
 
         // Injection runs here rather than in init, so userDetails is only usable from this point
         // on.
-        Injector.viewComponent(getDialogContentView()).inject(this)
+        Injector.viewComponent(dialogContentView).inject(this)
 
-        value = userDetails.maxHeartRate
+        setValue(userDetails.maxHeartRate.toFloat())
     }
 
     override fun updateButtonColors() {
@@ -52,7 +52,7 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
     override fun setupOkButton() {
         button_ok.setOnClickListener {
             // Rounds the picker value to whole beats before saving.
-            val maxHeartRate = value.roundToInt()
+            val maxHeartRate = getValue().roundToInt()
             userDetails.saveMaxHeartRate(maxHeartRate)
             okCancelListener?.onOk(this)
         }

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.dialog_edit_text.*
 class EditTextDialog(context: Context, private val editTextListener: OkCancelDialog.Listener) :
 		OkCancelDialog(context) {
 
-	var inputText: String? = null
+	private var inputText: String? = null
 	private var hint: String? = null
 	var maxLength = 0
 	var maxLines = 1

@@ -23,8 +23,10 @@ class BrandAwareNavigationFab(context: Context, attrs: AttributeSet?) : Floating
 
     private var menu: PopupMenu? = null
 
-    var isExpanded = false
-        private set
+    private var menuExpanded = false
+
+    /** Whether the menu shows (FloatingActionButton's expanded state stands for the open menu here). */
+    override fun isExpanded(): Boolean = menuExpanded
 
     init {
         if (!isInEditMode) {
@@ -72,12 +74,12 @@ class BrandAwareNavigationFab(context: Context, attrs: AttributeSet?) : Floating
             true
         }
         popup.setOnDismissListener {
-            isExpanded = false
+            menuExpanded = false
             menu = null
             if (!selected) listener.onDismissed()
         }
         menu = popup
-        isExpanded = true
+        menuExpanded = true
         rotation = 45f
         popup.show()
     }
@@ -85,7 +87,21 @@ class BrandAwareNavigationFab(context: Context, attrs: AttributeSet?) : Floating
     fun hideItems() {
         menu?.dismiss()
         menu = null
-        isExpanded = false
+        menuExpanded = false
+    }
+
+    /** Turns the plus into the open state, as while the menu shows. */
+    fun expand() {
+        menuExpanded = true
+        rotation = 45f
+    }
+
+    fun collapse() = reset()
+
+    /** Keeps the button above the bottom of the container and the given extra inset (e.g. a banner). */
+    fun attachToContainer(container: ViewGroup, bottomInset: Int) {
+        attachToLayout(container)
+        if (bottomInset > 0) setBottomInset(container, ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + bottomInset)
     }
 
     /** Closes the menu and turns the plus back. */

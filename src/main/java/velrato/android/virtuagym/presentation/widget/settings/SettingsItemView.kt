@@ -13,7 +13,7 @@ import java.util.HashMap
 
 class SettingsItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private var title: String? = null
-    var subtitle: String? = null
+    private var subtitle: String? = null
     private var showDivider: Boolean = false
 
     private var viewCache: HashMap<Int, View> = HashMap()

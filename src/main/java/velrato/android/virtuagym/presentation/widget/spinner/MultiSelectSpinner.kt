@@ -24,7 +24,7 @@ class MultiSelectSpinner(context: Context, attrs: AttributeSet?) : AppCompatText
     }
 
     var items: List<String> = emptyList()
-        set(value) {
+        @JvmName("assignItems") set(value) {
             field = value
             selected = BooleanArray(value.size)
             showSelection()

@@ -7,6 +7,9 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.club.request.ClubApiRequestGet
+import velrato.android.common.domain.api.club.request.ClubSearchApiRequestGet
+import velrato.android.common.domain.api.club.jsonmodel.ClubV1JsonModel
+import velrato.android.common.domain.api.club.response.ClubV1ApiResponseParser
 import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
 import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
 import velrato.android.common.domain.model.club.Club
@@ -38,6 +41,16 @@ open class ClubRequester @Inject constructor() : ApiRequester(), IClubRequester 
                 .map(ParseApiResponseToJsonModels(apiResponseParser))
                 .map(MapJsonModelsToEntities(clubMapper))
     }
+
+    /** The club with [clubId] from the API (also for clubs the user is no member of); null when none came back. */
+    fun getClub(clubId: Long): Single<Club?> =
+        apiClient.request(ClubApiRequestGet(clubId))
+            .map(ParseApiResponseToJsonModels(singleApiResponseParser))
+            .map(MapJsonModelsToEntities(clubMapper)).map { it.firstOrNull() }
+
+    /** The clubs of the club finder matching [query] and offering [serviceIds]. */
+    fun searchClubs(query: String, serviceIds: List<String>): Single<List<ClubV1JsonModel>> =
+        apiClient.request(ClubSearchApiRequestGet(query, serviceIds)).map(ParseApiResponseToJsonModels(ClubV1ApiResponseParser()))
 
     /** Adds the club to the current user's clubs, next to the primary (active) club. */
     fun addClubForCurrentUser(clubId: Long): Single<ApiResponse> =

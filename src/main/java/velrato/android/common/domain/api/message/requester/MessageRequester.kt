@@ -5,6 +5,7 @@ import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.jsonModel.MapJsonModelsToEntities
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.json.ParseApiResponseToJsonModels
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.message.request.MessageLikersApiRequestGet
 import velrato.android.common.domain.api.usercompact.response.UserCompactApiResponseParser
 import velrato.android.common.domain.model.message.Message
@@ -22,6 +23,7 @@ class MessageRequester @Inject constructor() : ApiRequester() {
     @Inject lateinit var messageMapper: MessageMapper
     @Inject lateinit var userCompactParser: UserCompactApiResponseParser
     @Inject lateinit var userCompactMapper: UserCompactMapper
+    @Inject lateinit var userDetails: UserDetails
 
     /** One page of a group's messages; an unsuccessful answer gives an empty list. */
     suspend fun getFromGroups(groupId: Long, maxResults: Int, page: Int): List<Message> {

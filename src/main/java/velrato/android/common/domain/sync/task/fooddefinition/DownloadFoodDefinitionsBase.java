@@ -65,7 +65,7 @@ public class DownloadFoodDefinitionsBase implements Single.OnSubscribe<Void> {
                 public Single<? extends Void> call(List<FoodDefinition> foodDefinitions) {
                     // Writes the whole fetched list through the data mapper, with no newer-than
                     // check.
-                    return mDataMapper.insertOrUpdateFoodDefinitions(foodDefinitions);
+                    return mDataMapper.insertOrUpdateFoodDefinitions(foodDefinitions).map(count -> (Void) null);
                 }
             });
         } else {
@@ -73,7 +73,7 @@ public class DownloadFoodDefinitionsBase implements Single.OnSubscribe<Void> {
                 public Single<? extends Void> call(List<FoodDefinition> foodDefinitions) {
                     // Which definitions get written is decided by InsertFoodDefinitionsIfNewer,
                     // not here.
-                    return mInsertIfNewer.call(foodDefinitions);
+                    return mInsertIfNewer.call(foodDefinitions).map(count -> (Void) null);
                 }
             });
         }

@@ -13,6 +13,7 @@ data class BodyMetricsListItem(val bodyMetrics: BodyMetricDefinition, var isSele
     override val stableId: Long get() = 0
 
     /** Same flag as isSelected. */
+    @set:JvmName("setSelectedValue")
     var selected: Boolean
         get() = isSelected
         set(value) { isSelected = value }

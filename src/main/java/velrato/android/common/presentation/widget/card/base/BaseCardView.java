@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -180,6 +181,14 @@ public abstract class BaseCardView extends CardView {
 
     // ---- attach / detach hooks
 
+    /** The screen resumed: subscribes again to what its pause released. */
+    public void onResume() {
+        subscribe();
+        subscribeToEvents();
+        subscribeToCoachDetails();
+        subscribeToCoachDetailsEvents();
+    }
+
     public void subscribe() {
     }
 
@@ -302,7 +311,7 @@ public abstract class BaseCardView extends CardView {
     }
 
     /** findViewById with a per-content cache; the cache is cleared when the content changes. */
-    public View findViewCached(int id) {
+    public View cachedViewById(int id) {
         View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
@@ -364,6 +373,59 @@ public abstract class BaseCardView extends CardView {
         CharSequence title = titleView.getText();
         boolean hasContent = (title != null && title.length() > 0) || actionButton.getVisibility() == VISIBLE;
         header.setVisibility(hasContent && showsHeader() && shouldShowCardHeader() ? VISIBLE : GONE);
+    }
+
+    /** Lets the content use the card's full width and height. */
+    public void resetContentPadding() {
+        content.setPadding(0, 0, 0, 0);
+    }
+
+    /** Same as setFooterAction. */
+    public void showFooterButton(String footerButtonText, View.OnClickListener onClickListener) {
+        setFooterAction(footerButtonText, onClickListener);
+    }
+
+    /** The header's action text (see setActionButton). */
+    public TextView getTopActionTextView() {
+        return actionButton;
+    }
+
+    /** Same as setActionButton. */
+    public void setTopAction(String title, View.OnClickListener listener) {
+        setActionButton(title, listener);
+    }
+
+    /** Shows or hides the content of an expandable card. */
+    public void toggleExpanded() {
+        content.setVisibility(content.getVisibility() == VISIBLE ? GONE : VISIBLE);
+    }
+
+    /** Shows an icon and description in place of the content (see setEmptyState). */
+    public void showPromotionWithDescription(int drawableRes, int textRes, View.OnClickListener listener) {
+        setEmptyState(drawableRes, textRes, listener);
+    }
+
+    public interface OnOverflowClickedListener {
+        void onOverflowClicked(int position);
+    }
+
+    /** Adds an overflow button to the header; it opens a menu of the options and reports the chosen position. */
+    public void setOverflowOptions(final String[] options, final OnOverflowClickedListener listener) {
+        TextView overflow = new TextView(getContext());
+        overflow.setText("\u22EE");
+        overflow.setOnClickListener(v -> {
+            PopupMenu menu = new PopupMenu(getContext(), v);
+            for (int i = 0; i < options.length; i++) {
+                menu.getMenu().add(0, i, i, options[i]);
+            }
+            menu.setOnMenuItemClickListener(item -> {
+                listener.onOverflowClicked(item.getItemId());
+                return true;
+            });
+            menu.show();
+        });
+        header.addView(overflow, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        header.setVisibility(VISIBLE);
     }
 
     // ---- click

@@ -12,7 +12,7 @@ abstract class OkCancelDialog(context: Context) : BrandAwareBaseDialog(context) 
 
     lateinit private var positiveButton: Button
     lateinit private var negativeButton: Button
-    var listener: Listener? = null
+    open var listener: Listener? = null
     var positiveButtonText: String? = null
     var negativeButtonText: String? = null
 

@@ -71,6 +71,13 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
             }
         }
 
+    /** Lets the user pick contact support, bug report, feature request or rating the app (FeedbackOptionsClickListener's order). */
+    fun showFeedbackDialog() {
+        val options = listOf(R.string.feedback_option_contact_support, R.string.feedback_option_report_bug,
+            R.string.feedback_option_feature_request, R.string.feedback_option_rate_app).map { activity.getString(it) }
+        dialogFactory.createOptionsDialog(options, FeedbackOptionsClickListener(this), activity.getString(R.string.menu_give_feedback)).show()
+    }
+
     fun contactSupport() {
         // The club is emailed only when it is loaded, has a non-empty address, and the user has no
         // employee clubs.

@@ -5,5 +5,8 @@ package velrato.android.common.presentation.widget.recyclerview.selectable
  * change. Rows that draw their selection from their item need not do anything here.
  */
 interface SelectableViewHolder {
-    fun select() {}
+    fun select() = updateSelection()
+
+    /** Redraws the row's selection state. */
+    fun updateSelection() {}
 }

@@ -32,7 +32,7 @@ class CoachClientListAdapter(val multiSelect: Boolean, var listener: ItemClickLi
         holder.item = getItem(position)
 
         // Pro circle
-        val isProVisible = holder.item.coachClient.pro
+        val isProVisible = holder.item.coachClient.isPro
         holder.itemView.findViewById<ImageView>(R.id.pro_circle).visibility =
                 if (isProVisible) View.VISIBLE else View.INVISIBLE
         holder.itemView.findViewById<ImageView>(R.id.pro_badge).visibility =
@@ -66,6 +66,19 @@ class CoachClientListAdapter(val multiSelect: Boolean, var listener: ItemClickLi
                 holder.listener.onItemClicked(holder.item)
             }
         }
+    }
+
+    /** Replaces the rows. */
+    @JvmName("replaceItems")
+    fun setItems(newItems: List<CoachClientListItem>) {
+        items = newItems.toMutableList()
+        submitList(items.toList())
+    }
+
+    /** Appends a page of rows. */
+    fun addItems(newItems: List<CoachClientListItem>) {
+        items.addAll(newItems)
+        submitList(items.toList())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -17,7 +17,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
+import rx.schedulers.Schedulers
 import javax.inject.Inject
 
 class ComposePostPresenter @Inject constructor() : ScreenPresenter() {
@@ -135,6 +137,12 @@ class ComposePostPresenter @Inject constructor() : ScreenPresenter() {
         Logger.logMessage("Sending post error: $message")
         view.showError(message)
         view.hideProgress()
+    }
+
+    /** Uploads the attached image first; UploadPostImageSuccess then posts the message with its filename. */
+    fun uploadPostImage(bitmap: Bitmap) {
+        imageUploadRequester.uploadImage(bitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UploadPostImageSuccess(this), Action1<Throwable> { UploadPostImageError(this).call(it) })
     }
 
     fun isPostingToOthers(): Boolean {

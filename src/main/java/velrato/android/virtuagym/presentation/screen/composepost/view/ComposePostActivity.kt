@@ -240,36 +240,40 @@ class ComposePostActivity :
         to_spinner.setSelection(0)
     }
 
-    override fun getPostType(): Type {
+    override val postType: Type get() {
         // A missing type extra defaults to posting to the user's own stream.
         return intent.getSerializableExtra(EXTRA_TYPE) as Type? ?: Type.OWN_USER
     }
 
-    override fun getTargetType(): Int {
+    override val targetType: Int get() {
         return intent.getIntExtra(EXTRA_ID, 0)
     }
 
-    override fun getImageBitmap(): Bitmap? {
+    override val imageBitmap: Bitmap? get() {
         return selectedBitmap
     }
 
-    override fun getMessageText(): String {
+    override val messageText: String get() {
         return post.text.toString()
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return intent.getStringExtra(EXTRA_ENTITY_NAME) ?: ""
     }
 
-    override fun getTabIndex(): Int {
+    override val tabIndex: Int get() {
         return to_spinner.selectedItemPosition
     }
 
-    override fun getCoroutineScope(): CoroutineScope {
+    override val coroutineScope: CoroutineScope get() {
         return lifecycleScope
     }
 
     override fun showProgress() {
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(post.windowToken, 0)
+    }
+
+    override fun hideKeyboard() {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(post.windowToken, 0)
     }
 
@@ -281,7 +285,7 @@ class ComposePostActivity :
         imagePickerController.launchGalleryPick(this)
     }
 
-    override fun startCameraPick() {
+    fun startCameraPick() {
         imagePickerController.launchCameraPick(this)
     }
 
@@ -425,7 +429,7 @@ class ComposePostActivity :
                         )
                         presenter.type = Type.ANOTHER_USER
                         presenter.targetId = userListItem.id
-                        presenter.message = userListItem.name
+                        presenter.message = userListItem.name ?: ""
                         presenter.showTargetMessage()
                     }
                     RESULT_GROUP_SELECTED -> {

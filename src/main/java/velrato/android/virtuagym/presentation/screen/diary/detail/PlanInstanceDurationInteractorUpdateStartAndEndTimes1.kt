@@ -53,7 +53,7 @@ class PlanInstanceDurationInteractorUpdateStartAndEndTimes1(
                 values.put("end_date", endTime!!.toMillis())
                 val whereClause = planInstanceDataMapper.toWhereClause("_id", planInstanceLocalId)
                 val whereArgs = planInstanceDataMapper.toSelectionArgs(planInstanceLocalId)
-                return planInstanceDataMapper.update(values, whereClause, whereArgs)
+                return planInstanceDataMapper.updateRows(values, whereClause, whereArgs)
             }
         }
 

@@ -55,7 +55,7 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
         presenter.scope.launch {
             // Only enabled goals are offered; with none left the page is skipped instead of
             // showing an empty grid.
-            val goals = presenter.goalRetrieveInteractor.goals.await().filter { it.enabled }
+            val goals = presenter.goalRetrieveInteractor.getGoals().await().filter { it.enabled }
             if (goals.isNotEmpty()) {
                 // The first goal starts selected so onGoToNextPage can always find a selected
                 // item.
@@ -101,7 +101,7 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
             // selected, and the grid's listener only moves the single selection, so one item is
             // selected whenever the list is non-empty.
             val selectedItem = presenter.goalItems.first { it.selected }
-            VelratoAppBase.prefs.sharedPreferences.edit().putLong("intake_selected_goal", selectedItem.goal.id).apply()
+            VelratoAppBase.prefs.sharedPreferences.edit().putLong("intake_selected_goal", selectedItem.goal.goalId).apply()
             presenter.view.showNextPage()
         }
     }

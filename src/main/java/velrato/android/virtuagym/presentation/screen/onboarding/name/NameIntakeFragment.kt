@@ -130,7 +130,7 @@ class NameIntakeFragment : BreadCrumbFragment() {
     /**
      * Trimmed name of 2 to 20 characters: "  Al " gives length 2 and passes, "A" fails.
      */
-    override fun shouldAllowBack(): Boolean {
+    override val shouldAllowBack: Boolean get() {
         with(getName()) {
             return length in 2..20
         }

@@ -41,7 +41,7 @@ class FitnessOnboardingActivity : OnboardingActivity() {
     override fun injectDependencies() {
         val component = Injector.getComponent(this) as DaggerFitnessActivityComponent
         presenter = component.createOnboardingPresenter()
-        Preconditions.checkNotNull(component.applicationComponent.activityBaseDependency(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(component.applicationComponent.context(), "Cannot return null from a non-@Nullable component method")
         val color = component.applicationComponent.accentColor()
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         accentColor = color

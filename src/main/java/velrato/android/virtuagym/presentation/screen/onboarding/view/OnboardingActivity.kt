@@ -35,7 +35,11 @@ abstract class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, Br
         injectDependencies()
         presenter.view = this
         presenter.startTime = System.currentTimeMillis()
-        findViewById<View>(R.id.start_button).setOnClickListener { presenter.proceed() }
+        // On an intake page the button is the page's "next"; on the intro it starts the intake.
+        findViewById<View>(R.id.start_button).setOnClickListener {
+            val fragment = getCurrentFragment()
+            if (currentStep > 0 && fragment != null) fragment.onGoToNextPage() else presenter.proceed()
+        }
         showIntro()
     }
 

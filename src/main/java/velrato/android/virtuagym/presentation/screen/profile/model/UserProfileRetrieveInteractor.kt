@@ -21,7 +21,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
 
     fun retrieveByRemoteId(remoteId: Int): rx.Single<Result> {
         return CTInterceptorBuilderExtKt.I4(userProfileRequester
-                .getByRemoteId(remoteId)
+                .fetchUserProfile(remoteId)
                 .flatMap({ profile: UserProfile? ->
                     if (profile != null) {
                         // A found profile is paired with its first page of social updates; a null

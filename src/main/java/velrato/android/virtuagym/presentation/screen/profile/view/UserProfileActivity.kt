@@ -25,6 +25,7 @@ import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.virtuagym.client.android.R
 
 import kotlinx.android.synthetic.main.user_profile_button_layout.*
+import kotlinx.android.synthetic.main.header_image_view_layout.list
 
 import javax.inject.Inject
 
@@ -54,8 +55,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
 
     companion object {}
 
-    override val dimensionRatio: DimensionRatio
-        get() = DimensionRatio.TWO_BY_ONE
+    override fun getDimensionRatio(): DimensionRatio = DimensionRatio.TWO_BY_ONE
 
     /**
      * Falls back to 0 when the starting intent carries no "extra_user_id".
@@ -79,10 +79,10 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         presenter.startInitialLoad()
     }
 
-    override fun setupButtons() {
-        setButtonLayout(R.layout.user_profile_button_layout)
+    override fun initHeaderContent() {
+        inflateButtonStub(R.layout.user_profile_button_layout)
         // Logged-out users get button_container.w() applied and never reach the fab actions.
-        if (!session.isLoggedIn) {
+        if (!userDetails.isLoggedIn()) {
             button_container.w()
         }
 
@@ -100,7 +100,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         }
     }
 
-    override fun setupList() {
+    override fun initContentViews() {
         val linearLayoutManager = LinearLayoutManager(this)
         list.layoutManager = linearLayoutManager
 
@@ -145,7 +145,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
                 true
             }
             R.id.menu_report -> {
-                presenter.reportPresenter.report(ReportPresenter.Type.USER, presenter.userProfile.userId)
+                presenter.reportPresenter.showReasonDialog(ReportPresenter.Type.USER, presenter.userProfile.userId.toLong())
                 true
             }
             R.id.menu_unblock_user -> {
@@ -197,7 +197,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
     }
 
     override fun setName(userDisplayname: String) {
-        toolbarTitle = userDisplayname
+        setToolbarTitle(userDisplayname)
     }
 
     override fun showBlockedState() {
@@ -216,9 +216,9 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         adapter.setItems(items)
     }
 
-    override fun setHeaderImageId(imageId: String) {
+    override fun setCoverImage(imageId: String) {
         // The fallback drawable is used when the image for this id cannot be shown.
-        loadImage(imageId, velrato.android.coaching.R.drawable.workout_fallback_image)
+        loadCoverImage(imageId, velrato.android.coaching.R.drawable.workout_fallback_image)
     }
 
     override fun clearItems() {

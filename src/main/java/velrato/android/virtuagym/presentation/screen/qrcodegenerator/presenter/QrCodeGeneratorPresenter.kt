@@ -119,7 +119,7 @@ constructor() : ScreenPresenter() {
 
         // The plain prefix stays readable in front of the encrypted payload.
         val data = StringBuilder("vg_checkin_qr=")
-                .append(encryptor!!.crypt(dataAsJson, encryptor!!.getEncryptionKey(clubId)))
+                .append(encryptor!!.crypt(dataAsJson, encryptor!!.computeCode(clubId)))
 
         return data.toString()
     }

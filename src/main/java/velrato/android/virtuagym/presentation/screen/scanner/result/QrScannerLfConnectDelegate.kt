@@ -42,7 +42,7 @@ class QrScannerLfConnectDelegate @Inject constructor() {
             // Confirming opens redirectUri in a web page before closing, so the user can finish
             // the connection there.
             override fun onOk(dialog: Dialog?) {
-                navigator.openWebPage(redirectUri, resourceRetriever.getString(ClientR.string.lf_connect_error_action_connect))
+                redirectUri?.let { navigator.openWebPage(it, resourceRetriever.getString(ClientR.string.lf_connect_error_action_connect)) }
                 dialog?.cancel()
             }
         }

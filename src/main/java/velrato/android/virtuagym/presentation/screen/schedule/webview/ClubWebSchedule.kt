@@ -50,8 +50,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
     @Inject lateinit var fragmentBackStackHandlerBus: FragmentBackStackHandlerBus
     @Inject lateinit var analyticsInteractor: FirebaseAnalyticsInteractor
 
-    override val layoutId: Int
-        get() = R.layout.schedule_webview
+    override fun getLayoutId(): Int = R.layout.schedule_webview
 
     override fun hideBar() {
         isShown = true
@@ -83,7 +82,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
     init {
         // The fragment is kept across rotation, so its WebView and fields survive without a
         // reload.
-        retainOnRotation = true
+        retainInstance = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +129,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
             }
             // Only a club found in the local database gets a schedule path; otherwise classesUrl
             // is left empty and getUrl returns "".
-            classesUrl = if (Virtuagym.database.findClub(clubId) != null) {
+            classesUrl = if (Virtuagym.database!!.getClubInfo(clubId) != null) {
                 "/classes?in_app=1&pref_club=$clubId&single_club=1"
             } else {
                 ""
@@ -152,7 +151,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.datepicker) {
-            val fragment = MonthCalendarBottomSheetFragment.newInstance(
+            val fragment = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(
                 selectedDate ?: Timestamp.now(),
                 { timestamp ->
                     val dateString = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(timestamp.toDate())
@@ -169,7 +168,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPageFinished(view: WebView, url: String) {
+    override fun onPageLoaded(view: WebView, url: String) {
         if (url.contains("classes/class")) {
             // Hands the class name from the page to the JavaScript interface
             view.loadUrl("javascript:window.INTERFACE.getClassName(document.getElementById('class_name').getAttribute('value'));")
@@ -263,7 +262,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
             classesUrlWithDate += String.format("&event_type=%s", eventType)
         }
 
-        return VelratoAppBase.getAutologinUrl(activity, classesUrlWithDate)
+        return VelratoAppBase.getAutologinUrl(requireActivity(), classesUrlWithDate)
     }
 
     private fun subscribeOnBackStackPopped() {

@@ -44,8 +44,7 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
         }
     }
 
-    override val layoutResId: Int
-        get() = velrato.virtuagym.client.android.R.layout.activity_web_schedule
+    override fun getLayoutResId(): Int = velrato.virtuagym.client.android.R.layout.activity_web_schedule
 
     override fun setupToolbar() {
         skipStatusBarPadding = true

@@ -22,7 +22,7 @@ class SocialSearchActivity : BaseActivity(), SocialSearchPresenter.SocialSearchV
     @Inject
     lateinit var presenter: SocialSearchPresenter
 
-    override fun getIsInSelectMode(): Boolean {
+    override fun isSelectMode(): Boolean {
         // Defaults to false, so a plain start shows the search screen without returning a
         // selection.
         return intent.getBooleanExtra("extra_is_started_for_result", false)

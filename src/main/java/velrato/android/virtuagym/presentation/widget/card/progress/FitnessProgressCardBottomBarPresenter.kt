@@ -20,7 +20,7 @@ class FitnessProgressCardBottomBarPresenter @Inject constructor() : ProgressCard
     lateinit var bodyMetricDefinition: BodyMetricDefinition
     lateinit var defaultAction: ((BodyMetricDefinition) -> Unit)
 
-    override fun bind(
+    override fun performAction(
         bodyMetricDefinition: BodyMetricDefinition,
         defaultAction: ((BodyMetricDefinition) -> Unit)
     ) {
@@ -29,7 +29,7 @@ class FitnessProgressCardBottomBarPresenter @Inject constructor() : ProgressCard
 
         // The choice dialog appears only when a scale is known and it can measure this metric;
         // otherwise logging goes straight to the default action.
-        val isTrackingTheGivenBodyMetricWithTheScale = neoHealthOnyx.trackingBodyMetricTypes.contains(bodyMetricDefinition.getType())
+        val isTrackingTheGivenBodyMetricWithTheScale = neoHealthOnyx.trackingBodyMetricTypes.contains(bodyMetricDefinition.type)
         if (neoHealthOnyx.hasAddress() && isTrackingTheGivenBodyMetricWithTheScale) {
             val items = listOf(
                 resourceRetriever.getString(R.string.log_manually),

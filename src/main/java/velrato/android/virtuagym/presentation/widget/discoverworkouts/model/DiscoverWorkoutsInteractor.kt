@@ -7,7 +7,9 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper
+import velrato.android.common.presentation.adapter.ListItem
 import org.json.JSONObject
+import rx.Single
 import javax.inject.Inject
 
 class DiscoverWorkoutsInteractor @Inject constructor() {
@@ -86,6 +88,22 @@ class DiscoverWorkoutsInteractor @Inject constructor() {
         json.put("timestamp_millis", Timestamp.FACTORY.now().toMillis())
         json.put("plan_ids", planIds)
         VelratoAppBase.prefs.setStringPreference("discover_workout_json", json.toString())
+    }
+
+    /**
+     * Shows again the workouts discovered before for the same club (saved by saveDiscoveredIdsToPrefs), unless this
+     * is a refresh or none were saved; then discovers new ones and saves them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getWorkouts(isRefresh: Boolean): Single<List<ListItem>> {
+        val saved = VelratoAppBase.prefs.getString("discover_workout_json", null)?.let { JSONObject(it) }
+        val savedIds = if (isRefresh || saved == null || saved.opt("club_id").toString() != userDetails.activeClubId.toString()) null
+            else saved.optString("plan_ids").split(",").toSet()
+        return planDefinitionRepository.selectUnused().map { planDefinitions ->
+            val previous = savedIds?.let { ids -> planDefinitions.filter { it.remoteId.toString() in ids } }.orEmpty()
+            (if (previous.isNotEmpty()) PreviouslyDiscoveredPreviewsFunc(this).call(previous)
+            else NewlyDiscoveredPreviewsFunc(this).call(NewlyDiscoveredSaveFunc(this).call(NewlyDiscoveredInterleaveFunc(this).call(planDefinitions)))) as List<ListItem>
+        }
     }
 
     @Inject lateinit var planDefinitionRepository: UnusedPlanDefinitionRepository

@@ -4,6 +4,7 @@ import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.j5
 
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
+import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.adapter.ListItem
@@ -30,7 +31,8 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var interactor: DiscoverWorkoutsInteractor
     @Inject
-    lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
+    lateinit var analyticsInteractor: FirebaseAnalyticsInteractor
+    var firebaseRemoteConfigInteractor = FirebaseRemoteConfigInteractor()
     @Inject
     lateinit var navigator: Navigator
 
@@ -45,6 +47,8 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
     }
 
     private fun requireView() = view
+
+    fun attach(view: View) { this.view = view }
 
     private fun showWorkouts(discoveredWorkouts: List<ListItem>) {
         // An empty result shows the empty state instead of clearing and setting an empty list.
@@ -95,7 +99,7 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
             // A lone history item gets view type 4 so the list renders it in a distinct layout;
             // with two or more items every item keeps its own type.
             if (itemsFromDb.size == 1) {
-                itemsFromDb[0].viewType = 4
+                itemsFromDb[0].itemViewType = 4
             }
             requireView().hideProgress()
             requireView().setItems(itemsFromDb)

@@ -30,7 +30,8 @@ import velrato.android.virtuagym.presentation.widget.card.currentworkoutplan.mod
 import velrato.android.virtuagym.presentation.widget.discoverworkouts.model.DiscoverWorkoutsInteractor
 import velrato.android.virtuagym.presentation.widget.discoverworkouts.presenter.WorkoutsCardPresenter
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.widget_collection_view.*
+import kotlinx.android.synthetic.main.widget_collection_view.view.*
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -53,8 +54,7 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
     lateinit var adapter: CompactWorkoutAdapter
     var inExploreMode: Boolean = false
 
-    override val isAttached: Boolean
-        get() = inExploreMode
+    override fun isAttached(): Boolean = inExploreMode
 
     // region Widget lifecycle
 
@@ -73,25 +73,25 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         // The repository needs its mapper before it is handed to the interactor; the presenter
         // reads plan definitions through this chain.
         repository.planDefinitionDataMapper = component.planDefinitionDataMapper()
-        interactor.unusedPlanDefinitionRepository = repository
+        interactor.planDefinitionRepository = repository
         val mapper = WorkoutPreviewListItemMapper()
         mapper.resourceRetriever = Preconditions.checkNotNull(component.applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method")
         interactor.workoutPreviewListItemMapper = mapper
         interactor.userDetails = component.userDetails()
         interactor.clubFeatures = component.clubFeatures()
-        presenter.discoverWorkoutsInteractor = interactor
+        presenter.interactor = interactor
         val currentWorkoutPlanModel = CurrentWorkoutPlanModel()
-        currentWorkoutPlanModel.activityRepository = component.activityRepository()
+        currentWorkoutPlanModel.repository = component.workoutHistoryItemRepository()
         currentWorkoutPlanModel.userDetails = component.userDetails()
         presenter.navigator = component.navigator()
         presenter.userDetails = component.userDetails()
         val workoutHistoryModel = WorkoutHistoryModel()
-        workoutHistoryModel.activityRepository = component.activityRepository()
+        workoutHistoryModel.repository = component.workoutHistoryItemRepository()
         ActivityDataMapper().activityDefinitionRepository = component.activityDefinitionRepository()
         workoutHistoryModel.userDetails = component.userDetails()
         presenter.workoutHistoryModel = workoutHistoryModel
         ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(component.viewModule)
-        presenter.analyticsInteractor = component.analyticsInteractor()
+        presenter.analyticsInteractor = component.firebaseAnalyticsInteractor()
         // cardPresenter is assigned only after all of its dependencies are set, so no callback can
         // reach a half-built presenter.
         cardPresenter = presenter
@@ -107,14 +107,14 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         with(cardPresenter) {
             // Fetches remote config, then loads data with false passed to loadData.
             firebaseRemoteConfigInteractor.fetchConfig()
-            loadData(false)
+            scope.launch { loadData(false) }
         }
     }
 
     override fun hideLoading() {
         // The upgrade listener is registered on every hideLoading call, and the preview click path
         // calls hideLoading. Each call adds one more listener for WORKOUT_VIEW.
-        becomeProController.addListener(BecomeProController.BecomeProMessageType.WORKOUT_VIEW, object : BecomeProController.Listener {
+        becomeProController.showBecomeProDialog(BecomeProController.BecomeProMessageType.WORKOUT_VIEW, object : BecomeProController.Listener {
             override fun onUpgradeRequested(messageType: BecomeProController.BecomeProMessageType) {
                 cardPresenter.navigator.showUpgradePlanDialog(messageType.translation)
             }
@@ -125,7 +125,7 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         // The collection layout replaces contentView. The synthetic `list` below resolves inside
         // it, so inflation must come first.
         val collection = View.inflate(context, R.layout.widget_collection_view, null)
-        contentView = collection
+        setContentView(collection)
         resetContentPadding()
 
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -138,9 +138,9 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
                 val presenter = cardPresenter
                 // The click is logged only in explore mode, and it is logged before the pro check,
                 // so blocked clicks are counted too.
-                if (presenter.inExploreMode) {
+                if (inExploreMode) {
                     val builder = AnalyticsParameterBuilder()
-                    builder.add(AnalyticsParameterEvent.CONTENT_TYPE, "workout")
+                    builder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "workout")
                     presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_EXPLORE_ITEM_CLICK, builder)
                 }
                 // Non-pro users get the upgrade prompt for pro-only workouts
@@ -150,7 +150,7 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
                     // screen.
                     presenter.view.hideLoading()
                 } else {
-                    presenter.navigator.openWorkoutDetail(item.localId, Timestamp.now())
+                    presenter.navigator.openWorkoutDetail(item.planDefinitionLocalId, Timestamp.now())
                 }
             }
         })
@@ -163,7 +163,7 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         // attach is called last so the list, adapter and top button are ready before the presenter
         // can drive the view.
         cardPresenter.attach(this)
-        title = resources.getString(R.string.workouts)
+        setTitle(resources.getString(R.string.workouts))
     }
 
     override fun hasContent(): Boolean {
@@ -181,9 +181,9 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         if (inExploreMode) {
             showTopActionRes(velrato.android.coaching.R.string.show_all, View.OnClickListener {
                 val presenter = cardPresenter
-                if (presenter.inExploreMode) {
+                if (inExploreMode) {
                     val builder = AnalyticsParameterBuilder()
-                    builder.add(AnalyticsParameterEvent.CONTENT_TYPE, "workout")
+                    builder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "workout")
                     presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_EXPLORE_SHOW_ALL_CLICK, builder)
                 }
                 presenter.navigator.openWorkoutBrowser(Timestamp.now())
@@ -212,6 +212,10 @@ class WorkoutsCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(co
         // Shows promotion content with the given message. Its action opens the workout browser.
         showPromotionContent(R.drawable.ic_workouts_promotion, stringResId, View.OnClickListener { cardPresenter.navigator.openWorkoutBrowser(Timestamp.now()) }, true)
     }
+
+    override fun showEmpty() = showMessage(R.string.workout_card_no_content)
+
+    override fun clearItems() = adapter.items.clear()
 
     override fun hideProgress() {
         showContent()

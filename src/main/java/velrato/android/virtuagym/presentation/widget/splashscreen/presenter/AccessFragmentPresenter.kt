@@ -66,7 +66,7 @@ class AccessFragmentPresenter @Inject constructor() : Presenter() {
         if (shouldUseVgSso) {
             val authInteractor = VgOauthStatePrefsInteractor.getInstance(context)
             // An already authorized state shows an error instead of starting a second OAuth login.
-            if (!authInteractor.getAuthState().isAuthorized()) {
+            if (!authInteractor.authState.isAuthorized()) {
                 view.startVgOauthLogin()
             } else {
                 view.showError("User is already logged in")

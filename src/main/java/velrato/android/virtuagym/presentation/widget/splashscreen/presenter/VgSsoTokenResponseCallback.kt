@@ -18,7 +18,7 @@ class VgSsoTokenResponseCallback(
             VgOauthStatePrefsInteractor.getInstance(presenter.context).run {
                 // The stored auth state is updated with the response and saved back before the
                 // view is told of success.
-                getAuthState().apply {
+                authState.apply {
                     update(tokenResponse, ex)
                     saveAuthState(this)
                 }

@@ -44,8 +44,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
     val subtitles: MutableList<String> = mutableListOf()
     val backgrounds: MutableList<Drawable> = mutableListOf()
 
-    var animationState = AnimationState.INITIAL
-        private set
+    private var animationState = AnimationState.INITIAL
 
     private var ssoAuthService: AuthorizationService? = null
 

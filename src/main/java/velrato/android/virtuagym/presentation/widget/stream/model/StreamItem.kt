@@ -27,7 +27,7 @@ data class StreamItem(
     }
 
     override val stableId: Long
-        get() = socialUpdate.remoteId
+        get() = socialUpdate.remoteId.toLong()
 
     /**
      * Any non-StreamItem argument, including null, throws a cast exception; equality rests on

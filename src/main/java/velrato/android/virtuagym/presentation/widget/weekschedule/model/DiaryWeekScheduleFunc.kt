@@ -47,7 +47,8 @@ class DiaryWeekScheduleFunc(val interactor: WeekDiaryInteractor, val dayCount: I
         // is taken. Empty input yields an empty list.
         timestamps.toList().subList(0, min(timestamps.size, dayCount)).forEach { timestamp ->
             // Handle DiaryItem's
-            diaryDays.addAll(interactor.mapToDiaryDayItems(timestamp, diaryDayEvents, diaryDayInfos, daysOfPlanInstances, null))
+            @Suppress("UNCHECKED_CAST")
+            diaryDays.addAll(interactor.mapToDiaryDayItems(timestamp, diaryDayEvents as Map<Long, List<DiaryEventItem>>, diaryDayInfos as Map<Long, List<DiaryDayInfo>>, daysOfPlanInstances as Map<Long, Set<Long>>, null))
         }
 
         // Sort by day first, then by item type

@@ -100,6 +100,11 @@ class HabitsWeekOverviewWidget @JvmOverloads constructor(context: Context, attrs
         this.hide()
     }
 
+    fun refresh() = loadHabits()
+
+    /** Preview (onboarding): the card shows the chosen habits' week but opens no habits screen. */
+    fun setPreviewModeActive() = findViewById<CardView>(R.id.card).setOnClickListener(null)
+
     fun loadHabits() {
         with(presenter) {
             if (clubFeatures.isHabitsEnabled) {

@@ -26,7 +26,8 @@ import javax.inject.Inject
 open class VideoOnDemandCollectionWidget : ContentBaseWidget, VideoOnDemandCollectionPresenter.View {
 
     lateinit var adapter: VideoOnDemandVideoAdapter
-    private var listener: Listener? = null
+    @set:JvmName("assignListener")
+    protected var listener: Listener? = null
     private var collectionItem: VideoOnDemandCollectionItem? = null
 
     private var paginationHandler: RecyclerViewPaginationHandler? = null

@@ -107,6 +107,12 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
 
     fun getThumbnailUrl(cursor: Cursor): String = getThumbnailId(cursor)
 
+    fun getLocalId(cursor: Cursor): Long = getActivityId(cursor)
+
+    fun getTitle(cursor: Cursor): String = getName(cursor)
+
+    fun getThumbnail(cursor: Cursor): String = getThumbnailId(cursor)
+
     /** The line under the name: the sets or the duration. */
     open fun getSubtitle(cursor: Cursor): String = getSummary(cursor)
 

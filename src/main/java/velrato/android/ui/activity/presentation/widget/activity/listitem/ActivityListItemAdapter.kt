@@ -14,16 +14,20 @@ open class ActivityListItemAdapter<Item : ActivityListItem>(
     /**
      * Starts empty, so the item count is zero until setItems is called.
      */
-    private var items: List<Item> = mutableListOf()
+    private var itemList: MutableList<Item> = mutableListOf()
+    val items: MutableList<Item>
+        get() = itemList
 
     /**
      * Keeps the given list instead of copying it, so later changes to it show on the next rebind.
      * Every row is rebound.
      */
     override fun setItems(items: List<Item>) {
-        this.items = items
+        itemList = items as? MutableList<Item> ?: items.toMutableList()
         notifyDataSetChanged()
     }
+
+    fun replaceItems(items: MutableList<Item>) = setItems(items)
 
     override fun getItemCount(): Int {
         return items.size

@@ -103,6 +103,14 @@ class ActivityPlayerCountdown(context: Context, attributeSet: AttributeSet) : Re
         post(countdownAction)
     }
 
+    /** Stops a running or pending countdown. */
+    fun stopCounter() {
+        pendingAction?.let { removeCallbacks(it) }
+        pendingAction = null
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
     private fun startScaleDownAnimation(text: String) {
         findViewById<AppCompatTextView>(R.id.countdown_text).text = text
         findViewById<AppCompatTextView>(R.id.countdown_text).alpha = 1F

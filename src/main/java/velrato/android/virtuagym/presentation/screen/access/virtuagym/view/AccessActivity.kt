@@ -122,7 +122,7 @@ class AccessActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val fragment: AccessFragment? = supportFragmentManager.findFragmentById(R.id.access_fragment) as? AccessFragment
-        if (fragment == null || fragment.animationState == AccessFragment.AnimationState.INITIAL) {
+        if (fragment == null || fragment.getAnimationState() == AccessFragment.AnimationState.INITIAL) {
             super.onBackPressed()
         } else {
             fragment.returnToInitialState()

@@ -80,6 +80,7 @@ class ActivityBrowserActivity : BaseActivity(),
      * The flow config extra is required: casting a missing extra to this non-null type throws on
      * first access.
      */
+    @get:JvmName("flowConfigExtra")
     private val flowConfig: ActivityFlowConfig by lazy { intent.getSerializableExtra("extra_activity_flow_config") as ActivityFlowConfig }
     private val areFiltersEnabled: Boolean by lazy { intent.getBooleanExtra("extra_enable_filters", false) }
 
@@ -132,7 +133,7 @@ class ActivityBrowserActivity : BaseActivity(),
         level_filter_button.setText(getString(R.string.level_all))
 
         no_content.setIconAndText(velrato.android.coaching.R.drawable.ic_no_search_results, R.string.activity_browser_no_content)
-        no_content.applyDefaultLayout()
+        no_content.updateLayout()
         list.layoutManager = LinearLayoutManager(this)
         // With no item animator, item changes are applied without animation.
         list.itemAnimator = null
@@ -199,7 +200,9 @@ class ActivityBrowserActivity : BaseActivity(),
         }
     }
 
-    private fun initListPageListener(): () -> Unit = { presenter.loadNextPage() }
+    private fun initListPageListener() = object : RecyclerViewPaginationHandler.NextPageListener {
+        override fun onNextPage(page: Int) = presenter.loadNextPage()
+    }
 
     private fun actionButtonClickListener(): (View) -> Unit = { presenter.onActionButtonClicked() }
 
@@ -269,7 +272,7 @@ class ActivityBrowserActivity : BaseActivity(),
                 presenter.levelItems = items
                 // Only ticked options become difficulties; each option's uniqueId must parse as an
                 // Int that Difficulty.findById knows.
-                presenter.model.difficulties = items.filter { it.selected }.map { Difficulty.findById(it.uniqueId.toInt()) }
+                presenter.model.difficulties = items.filter { it.selected }.map { Difficulty.fromInt(it.uniqueId.toInt()) }
                 presenter.view.showDifficultyFilter(presenter.model.difficulties)
                 presenter.search()
 
@@ -293,7 +296,7 @@ class ActivityBrowserActivity : BaseActivity(),
         // buttons are drawn beneath them.
         buttons.forEach { button -> filter_button_container.bringChildToFront(button) }
 
-        buttons.forEach { button -> if (!button.selected) filter_button_container.bringChildToFront(button) }
+        buttons.forEach { button -> if (!button.isFilterSelected) filter_button_container.bringChildToFront(button) }
 
         // Scroll back to the start of the filter bar
         filter_bar.scrollTo(0, 0)
@@ -358,7 +361,7 @@ class ActivityBrowserActivity : BaseActivity(),
                     fun trackSingleActivityAddedEvent(activity: ActivityEditableData) {
                         // A positive ownerId is reported as a custom activity; zero or a negative
                         // value is reported as a built-in one.
-                        val type = if (activity.definition.ownerId > 0) {
+                        val type = if (activity.definition.clubId > 0) {
                             "custom"
                         } else {
                             "virtuagym"
@@ -378,7 +381,7 @@ class ActivityBrowserActivity : BaseActivity(),
                         }
 
                         val parameters = AnalyticsParameterBuilder().apply {
-                            addParameter(AnalyticsParameterEvent.CONTENT_ID, activity.definition.id.toString())
+                            addParameter(AnalyticsParameterEvent.CONTENT_ID, activity.definition.remoteId.toString())
                             addParameter(AnalyticsParameterEvent.CONTENT_NAME, activity.definition.name)
                             addParameter(AnalyticsParameterEvent.CONTENT_TYPE, type)
                             // A null query is sent as an empty string, so the parameter is always
@@ -514,14 +517,14 @@ class ActivityBrowserActivity : BaseActivity(),
         // With no planned date, the calendar opens on the current time.
         if (plannedFor == null) plannedFor = Timestamp.FACTORY.now()
 
-        val calendarSheet = MonthCalendarBottomSheetFragment.newInstance(plannedFor) { timestamp ->
+        val calendarSheet = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(plannedFor!!) { timestamp ->
             with(presenter) {
                 view.getFlowConfig().plannedFor = timestamp
 
                 // After a date is picked, a calendar-home flow calls openFilterSheet, which opens
                 // home only for users with coaching features. Other flows reload with the new
                 // date.
-                if (view.getFlowConfig().isCalendarHome) view.openFilterSheet()
+                if (view.getFlowConfig().isCreatedFromHome) view.openFilterSheet()
                 else presenter.refresh()
             }
         }

@@ -151,7 +151,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
             imageLoader = component.createImageLoader()
         }
         // the component must not hand out null for this dependency
-        Preconditions.checkNotNull(component.applicationComponent.equipmentAdapterDependency(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(component.createImageLoader(), "Cannot return null from a non-@Nullable component method")
         equipmentAdapter = adapter
         navigator = component.createNavigator()
         dialogFactory = component.createDialogFactory()
@@ -335,13 +335,13 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
         // The calendar starts on the planned date from the flow config, or on the current time
         // when none is planned.
         val date = flowConfig.plannedFor ?: Timestamp.now()
-        val dialog = MonthCalendarBottomSheetFragment.newInstance(date) {
+        val dialog = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(date) {
             // The picked date is written to the presenter's editable data, which must be non-null
             // by the time the date picker fires its callback.
             presenter.activityEditableData!!.flowConfig.plannedFor = it
             // When the flow config's extra flag is set the pro screen is opened instead of
             // returning the data; openProScreen does nothing for users without coaching features.
-            if (presenter.view.flowConfig.extraFlag) {
+            if (presenter.view.flowConfig.participantsEnabled) {
                 presenter.view.openProScreen()
             } else {
                 presenter.view.returnEditableData(presenter.activityEditableData!!)
@@ -353,7 +353,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     override fun finish() {
         // Closing without edit mode, while the editable data exists but holds no stored activity,
         // hands the data back to the caller as a result instead of just closing.
-        if (presenter.activityEditableData != null && !presenter.isEditMode && presenter.activityEditableData!!.activity.activity == null) {
+        if (presenter.activityEditableData != null && !presenter.isEditMode && presenter.activityEditableData!!.activity.activityLocalId == null) {
             presenter.view.returnEditableData(presenter.activityEditableData as ActivityEditableData)
         } else {
             presenter.view.finishWithTransition()

@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.activity.editor.view
 
+import com.belvevia.certificatetransparency.applyBrandStyle
+import com.belvevia.certificatetransparency.bindToolbarScroll
 import com.belvevia.certificatetransparency.dpToPx
+import com.belvevia.certificatetransparency.showIn
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.visible
@@ -95,8 +98,8 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
         supportActionBar?.setTitle(R.string.editor)
-        setupBrandedToolbar(toolbar)
-        scroll_view.attachToolbarScrollBehavior(toolbar)
+        toolbar.applyBrandStyle()
+        scroll_view.bindToolbarScroll(toolbar)
 
         // Scroll View
         scroll_view.setOnTouchListener { _, _ ->
@@ -219,6 +222,9 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
             scroll_view.tag = null
         }
     }
+
+    /** Top of the view in window coordinates, as the keyboard top is measured. */
+    private fun View.getViewTop(): Int = IntArray(2).also { getLocationInWindow(it) }[1]
 
     override fun setSelectedSetIndex(position: Int) {
         val setsContainer = strength_editor_view.sets_container
@@ -394,7 +400,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
     }
 
     override fun updateDisplay() {
-        cardio_editor_view.selectDuration()
+        lifecycleScope.launch { cardio_editor_view.selectDuration() }
     }
 
     override fun selectPersonalNote() {
@@ -411,7 +417,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
     }
 
     override fun showNoSetsError() {
-        cardio_editor_view.selectDistance()
+        lifecycleScope.launch { cardio_editor_view.selectDistance() }
     }
 
     override fun showInputError() {
@@ -464,7 +470,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
     }
 
     override fun showSaveButton() {
-        cardio_editor_view.selectSpeed()
+        lifecycleScope.launch { cardio_editor_view.selectSpeed() }
     }
 
     /**
@@ -473,7 +479,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
      */
     override fun finish() {
         if (!presenter.hadPersonalNote && !presenter.activityEditableData.personalNote.isNullOrEmpty()) {
-            presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_ACTIVITY_PERSONAL_NOTE_ADDED)
+            presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_PERSONAL_NOTE_ADDED)
         }
         showWeightInput()
         finishWithResult()
@@ -502,7 +508,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
             restSelectionFragment.restPeriod = activityEditableData.restPeriodAfterExercise ?: 0
         }
 
-        showWithSnackBar(restSelectionFragment, screen_container)
+        restSelectionFragment.showIn(screen_container)
     }
 
     override fun applyRestSelection(restPeriod: Int) {

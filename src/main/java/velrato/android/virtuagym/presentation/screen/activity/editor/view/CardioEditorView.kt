@@ -197,6 +197,21 @@ class CardioEditorView(context: Context, attrs: AttributeSet) : LinearLayout(con
         }
     }
 
+    /** Shows the data's duration, distance, speed and calories; edits go to the listener. */
+    fun setup(data: ActivityEditableData, listener: Listener) {
+        this.listener = listener
+        editableData = data
+        hours = data.duration.hours
+        minutes = data.duration.minutes
+        seconds = data.duration.seconds
+        hours_text.setText(hours.toString())
+        minutes_text.setText(minutes.toString())
+        seconds_text.setText(seconds.toString())
+        distance_input_text.setText(data.distance.value.toString())
+        speed_input_text.setText(data.speed.value.toString())
+        calories_input_text.setText((data.kcal?.value ?: 0).toString())
+    }
+
     // Carries overflowing seconds and minutes once and caps the duration at 23:59:59.
     private fun updateDuration() {
         // An all-zero duration is never reported: it becomes 00:00:01, so the listener always

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.activity.editor.view
 
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
@@ -60,7 +61,7 @@ class StrengthEditorView(context: Context, attrs: AttributeSet) : LinearLayout(c
             }
         }
 
-        options_slider_view.listener = object : SliderView.Listener {
+        options_slider_view.setListener(object : SliderView.Listener {
             override fun onOptionSelected(index: Int) {
                 listener.onSliderOptionIndexSelected(index)
             }
@@ -74,7 +75,12 @@ class StrengthEditorView(context: Context, attrs: AttributeSet) : LinearLayout(c
             override fun onDragEnded() {
                 listener.onSliderOptionTwoSelected()
             }
-        }
+        })
+    }
+
+    fun setup(data: ActivityEditableData, listener: Listener) {
+        this.listener = listener
+        setAmountLabel(data.isSecondsSetType)
     }
 
     fun setAmountLabel(isTimeBased: Boolean) {

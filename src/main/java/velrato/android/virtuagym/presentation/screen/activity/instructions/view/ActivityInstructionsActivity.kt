@@ -52,7 +52,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         // Fails at once if the component returns null for the repository; the returned value is
         // not kept.
         Preconditions.checkNotNull(
-            fitnessActivityComponent.applicationComponent.createActivityInfoRepository(),
+            fitnessActivityComponent.createActivityInfoRepository(),
             "Cannot return null from a non-@Nullable component method"
         )
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)

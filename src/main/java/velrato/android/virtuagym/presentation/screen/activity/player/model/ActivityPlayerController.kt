@@ -64,9 +64,9 @@ class ActivityPlayerController @Inject constructor() {
             // call.
             selectPlayer(nextItem)
             val itemPair = Pair<ActivityPlaylistItem, ActivityPlaylistItem>(itemDone, nextItem)
-            playerBus.activityPairSubject.onNext(itemPair)
+            ActivityPlayerBus.activityPairSubject.onNext(itemPair)
         } else {
-            playerBus.voidSubject.onNext(null)
+            ActivityPlayerBus.voidSubject.onNext(null)
         }
     }
 

@@ -26,7 +26,10 @@ import velrato.android.ui.activity.domain.activityplayer.StrengthActivityPlaylis
 import velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityPlayerRetrieveInteractor
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.ActivityPlayerViewBus
 import velrato.android.virtuagym.presentation.screen.activity.player.model.ActivityPlayerController
+import android.util.Pair
+import velrato.android.logging.Logger
 import rx.Single
+import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -191,11 +194,11 @@ class ActivityPlayerControlsPresenter @Inject constructor()
                     // If the activity was paused, the rest item is skipped and the activity directly before
                     // the rest item is resumed.
                     if (activityPlaylistItem is ActivityRestPlaylistItem) {
-                        if (resume && !activityPlaylistItem.finished) {
+                        if (resume && !activityPlaylistItem.isFinished) {
                             i = index
                             found = true
                         }
-                    } else if (!activityPlaylistItem.finished) {
+                    } else if (!activityPlaylistItem.isFinished) {
                         i = index
                         found = true
                     }
@@ -406,6 +409,50 @@ class ActivityPlayerControlsPresenter @Inject constructor()
 
         // Combines one Single per collected activity into the returned result.
         return J4(activityInfosObservableList)
+    }
+
+    /** Moves the playlist to the activity and shows its details; a running player is stopped first. */
+    fun jumpToActivity(activityLocalId: Long) {
+        if (!this::playlist.isInitialized) return
+        if (activityPlayerController.playing) stopPlayback()
+        activityCountDownCompleted(activityLocalId)
+    }
+
+    /** Moves a player that is not playing to the activity (its first set) and shows its details. */
+    fun activityCountDownCompleted(activityLocalId: Long) {
+        if (!this::playlist.isInitialized || activityPlayerController.playing) return
+        if (playlist.currentItem().activityInfo.activity?.localId != activityLocalId) playlist.seekToActivity(activityLocalId, 0)
+        showItemDetails(playlist.currentItem())
+    }
+
+    /** Follows the players' ticks and the playlist's transitions while the screen is shown. */
+    fun onResume() {
+        subscriptions.add(playerBus.subscribe(ActivityPlayerBus.cardioActivitySubject, Action1<CardioActivityPlaylistItem> { updateCardioProgress(it) }))
+        subscriptions.add(playerBus.subscribe(ActivityPlayerBus.strengthActivitySubject, Action1<StrengthActivityPlaylistItem> { updateStrengthProgress(it) }))
+        subscriptions.add(playerBus.subscribe(ActivityPlayerBus.restActivitySubject, Action1<ActivityRestPlaylistItem> { updateRestProgress(it) }))
+        subscriptions.add(playerBus.subscribe(ActivityPlayerBus.activityPairSubject, Action1<Pair<ActivityPlaylistItem, ActivityPlaylistItem>> { onItemChanged(it.first, it.second) }))
+        subscriptions.add(playerBus.subscribe(ActivityPlayerBus.voidSubject, Action1<Any?> { onPlaylistFinished() }))
+    }
+
+    fun onPause() {
+        subscriptions.clear()
+    }
+
+    /** The finished item is marked done when due, the view shows the next one and it starts playing. */
+    private fun onItemChanged(previous: ActivityPlaylistItem, next: ActivityPlaylistItem) {
+        subscriptions.add(markAsDone(previous).subscribe({ done -> if (done) view.onItemCompleted() }, { Logger.recordException(it) }))
+        val nextIndex = Math.max(0, activityInfos.indexOfFirst { it.activity!!.localId == next.activityInfo.activity!!.localId })
+        view.showItemTransition(previous, next, nextIndex)
+        activityPlayerController.play()
+    }
+
+    /** After the last item: it is marked done when due, playback stops and the overview is shown. */
+    private fun onPlaylistFinished() {
+        stopPlayback()
+        subscriptions.add(markAsDone(playlist.currentItem()).subscribe({ view.showPlaylistOverview(activityInfos) }, {
+            Logger.recordException(it)
+            view.showPlaylistOverview(activityInfos)
+        }))
     }
 
     companion object

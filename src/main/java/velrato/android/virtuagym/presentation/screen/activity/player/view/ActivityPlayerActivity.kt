@@ -126,7 +126,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
 
         setupBackArrow()
 
-        toolbar.removeElevation()
+        toolbar.elevation = 0f
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
@@ -149,9 +149,9 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         })
 
         player_timeline.initCheckmark()
-        player_pause_button.setOnClickAction { presenter.switchPlayingState() }
+        player_pause_button.setOnClick { presenter.switchPlayingState() }
         // The done button reuses the pause button's click, so both run `switchPlayingState`.
-        player_done_button.setOnClickAction { player_pause_button.callOnClick() }
+        player_done_button.setOnClick { player_pause_button.callOnClick() }
 
         player_countdown.listener = object : ActivityPlayerCountdown.Listener {
             override fun onCountdownStarted() {
@@ -188,7 +188,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         // `mutate` gives this menu icon its own drawable state, so the black tint does not change
         // other users of the same drawable.
         val instructionsIcon = instructionsItem.icon.mutate()
-        setTint(instructionsIcon, Color.BLACK)
+        Q4(instructionsIcon, Color.BLACK)
         // Visibility comes from `instructionsVisible`. `showInstructionsItem` and
         // `hideInstructionsItem` change it and then invalidate the menu so this runs again.
         instructionsItem.isVisible = instructionsVisible
@@ -399,7 +399,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         player_countdown.startTime = countdownTime
         setProgressStyle(STRENGTH_COOLDOWN_PROMPT_MODE)
         setProgress(100f)
-        player_countdown.startCounter()
+        player_countdown.startCounter(countdownTime.toString(), countdownTime)
     }
 
     override fun stopCountdown() {
@@ -476,7 +476,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         }
 
         if (usesWeights) {
-            showLeftAndRightValues(middleValue, middleLabelId, upcomingSet.weight.displayValue(), upcomingSet.weight.unit.nameResId)
+            showLeftAndRightValues(middleValue, middleLabelId, upcomingSet.weight.formatValue(), upcomingSet.weight.unit.nameResId)
         } else {
             showMiddleValue(middleValue, middleLabelId)
         }
@@ -884,7 +884,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
     private fun setupBackArrow() {
         toolbar_icon.setImageResource(R.drawable.ic_arrow_back_black_24dp)
 
-        toolbar_icon.setOnClickAction { finish() }
+        toolbar_icon.setOnClick { finish() }
     }
 
     private fun fadeOutRestOverlay() {
@@ -904,7 +904,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                     .setDuration(200)
                     .withEndAction {
                         player_pause_button.isClickable = true
-                        player_pause_button.setRippleBackground()
+                        player_pause_button.setBackgroundResource(R.drawable.bg_ripple_rounded)
                     }
                     .start()
         }
@@ -914,7 +914,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                     .setDuration(200)
                     .withEndAction {
                         player_done_button.isClickable = true
-                        player_done_button.setRippleBackground()
+                        player_done_button.setBackgroundResource(R.drawable.bg_ripple_rounded)
                     }
                     .start()
         }
@@ -929,7 +929,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
     private fun setProgress(progressValue: Float, endCallback: () -> Unit = {}) {
         // The lower bound keeps the bar from reaching exactly zero, and values above 100 are
         // capped. For example, -5 becomes 0.01 and 150 becomes 100.
-        progress_bar.setProgress(clamp(progressValue, 0.01f, 100.0f), endCallback)
+        progress_bar.setProgress(progressValue.coerceIn(0.01f, 100.0f), endCallback)
     }
 
     private fun showLeftAndRightValues(leftText: String, leftLabelId: Int, rightText: String, rightLabelId: Int) {
@@ -985,42 +985,42 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
             COUNTDOWN_MODE -> {
                 progress_bar.interpolator = AccelerateDecelerateInterpolator()
                 progress_bar.animationDuration = 100
-                progress_bar.gradient = defaultGradient
+                progress_bar.setGradient(defaultGradient)
             }
             REST_ENABLED_MODE -> {
                 progress_bar.interpolator = AccelerateDecelerateInterpolator()
                 progress_bar.animationDuration = 800
-                progress_bar.gradient = defaultGradient
+                progress_bar.setGradient(defaultGradient)
             }
             STRENGTH_COOLDOWN_PROMPT_MODE -> {
                 progress_bar.interpolator = AccelerateDecelerateInterpolator()
                 progress_bar.animationDuration = 600
-                progress_bar.gradient = defaultGradient
+                progress_bar.setGradient(defaultGradient)
             }
             STRENGTH_COOLDOWN_MODE -> {
                 progress_bar.interpolator = AccelerateDecelerateInterpolator()
                 progress_bar.animationDuration = 800
-                progress_bar.gradient = primaryGradient
+                progress_bar.setGradient(primaryGradient)
             }
             ACTION_MODE -> {
                 progress_bar.interpolator = LinearInterpolator()
                 progress_bar.animationDuration = 1000
-                progress_bar.gradient = primaryGradient
+                progress_bar.setGradient(primaryGradient)
             }
             TRANSITION_MODE -> {
                 progress_bar.interpolator = LinearInterpolator()
                 progress_bar.animationDuration = 1000
-                progress_bar.gradient = defaultGradient
+                progress_bar.setGradient(defaultGradient)
             }
             STRENGTH_PLANK_MODE -> {
                 progress_bar.interpolator = AccelerateDecelerateInterpolator()
                 progress_bar.animationDuration = 400
-                progress_bar.gradient = primaryGradient
+                progress_bar.setGradient(primaryGradient)
             }
             STRENGTH_REST_MODE -> {
                 progress_bar.interpolator = AccelerateDecelerateInterpolator()
                 progress_bar.animationDuration = 400
-                progress_bar.gradient = defaultGradient
+                progress_bar.setGradient(defaultGradient)
             }
             else -> {
             }
@@ -1032,7 +1032,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
      * calls.
      */
     fun currentPageFragment(): ActivityPlayerPageFragment? {
-        return activity_details_pager.findPageFragment(supportFragmentManager) as ActivityPlayerPageFragment?
+        return supportFragmentManager.findFragmentByTag("f" + activity_details_pager.currentItem) as ActivityPlayerPageFragment?
     }
 
     companion object {

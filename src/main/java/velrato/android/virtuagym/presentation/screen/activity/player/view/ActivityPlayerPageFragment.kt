@@ -78,7 +78,29 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     @Inject lateinit var dialogFactory: DialogFactory
     @Inject lateinit var navigator: Navigator
 
-    companion object {}
+    companion object {
+        fun newInstance(localId: Long?, definitionRemoteId: Long, flowConfig: ActivityFlowConfig) = ActivityPlayerPageFragment().apply {
+            arguments = Bundle().apply {
+                putLong("extra_activity_local_id", localId ?: -1L)
+                putLong("extra_activity_definition_remote_id", definitionRemoteId)
+                putSerializable("extra_activity_flow_config", flowConfig)
+            }
+        }
+    }
+
+    fun enableScrolling() {
+        scrollLocked = false
+    }
+
+    /** Grows the sparkles around the done checkmark and fades them out, then runs onAnimationEnd. */
+    fun animateSparkles(onAnimationEnd: () -> Unit) {
+        requireView().findViewById<View>(R.id.sparkles).animate()
+                .scaleX(1f).scaleY(1f).alpha(0f)
+                .setStartDelay(400)
+                .setDuration(600)
+                .withEndAction { onAnimationEnd() }
+                .start()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -331,7 +353,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun loadActivity(activityEditableData: ActivityEditableData) {
-        (activity as ActivityPlayerActivity).presenter.playerPresenter.jumpToActivity(activityEditableData.activity.localId!!)
+        (activity as ActivityPlayerActivity).presenter.playerPresenter.jumpToActivity(activityEditableData.activity.activityLocalId!!)
     }
 
     override fun showHeartRateButton() {
@@ -339,7 +361,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
         heart_rate_image.V4({
             presenter.run {
                 // Throws if the activity has not been stored locally and has no local id.
-                view.openHeartRateMeasurement(activityEditableData.activity.localId!!)
+                view.openHeartRateMeasurement(activityEditableData.activity.activityLocalId!!)
             }
         }, 1500)
     }
@@ -392,23 +414,23 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
         (activity as ActivityPlayerActivity).apply {
             // Only the page currently shown in the player applies a loaded result, so loads
             // finishing on other pages do not overwrite the player's selected activity.
-            if (result.activityEditableData.activity.localId == currentPageFragment()?.activityLocalId) {
+            if (result.activityEditableData.activity.activityLocalId == currentPageFragment()?.activityLocalId) {
                 presenter.apply {
                     selectedActivityEditableData = result.activityEditableData
                     selectedActivityDefinition = result.activityDefinition
 
                     resetPlayer()
-                    view.showTitle(selectedActivityDefinition.name)
+                    view.setTitle(selectedActivityDefinition.name)
 
-                    if (selectedActivityDefinition.hasInstructions()) {
-                        view.showInstructionsButton()
+                    if (selectedActivityDefinition.hasInstructions) {
+                        view.showInstructionsItem()
                     } else {
-                        view.hideInstructionsButton()
+                        view.hideInstructionsItem()
                     }
 
                     updateDoneState()
                     // Throws if the loaded activity has no local id.
-                    playerPresenter.activityCountDownCompleted(selectedActivityEditableData.activity.localId!!)
+                    playerPresenter.activityCountDownCompleted(selectedActivityEditableData.activity.activityLocalId!!)
 
                     onSelectedActivityDataLoaded()
                 }

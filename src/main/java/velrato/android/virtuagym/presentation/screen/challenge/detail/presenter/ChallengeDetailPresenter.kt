@@ -95,7 +95,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
                     if (it != null) {
                         // On a 401 response these two preference entries are reset before the
                         // error message is handled.
-                        if (it is HttpError && it.response.statusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                        if (it is HttpError && it.response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             PreferenceHelper.putBoolean(VelratoAppBase.prefs.prefsName, "acount_error", false)
                             PreferenceHelper.putString(VelratoAppBase.prefs.prefsName, "latest_api_error", "")
                         }

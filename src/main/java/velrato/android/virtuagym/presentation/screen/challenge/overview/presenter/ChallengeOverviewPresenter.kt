@@ -164,7 +164,7 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun subscribeToItemClicks() {
         val subscription = challengeOverviewBus.subscribe(
-            ChallengeAdapterBus.challengeItemClickedObservable,
+            ChallengeAdapterBus.challengeSubject,
             Action1<Challenge> { challenge ->
                 navigator.openChallengeDetail(challenge)
             })

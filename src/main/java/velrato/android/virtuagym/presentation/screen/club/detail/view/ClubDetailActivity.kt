@@ -29,7 +29,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
 
     @Inject lateinit var presenter: ClubDetailPresenter
     @Inject lateinit var dialogFactory: DialogFactory
-    var switchClubVisible = false
+    private var switchClubVisible = false
     var loadingDialog: LoadingDialog? = null
 
     override fun onResume() {

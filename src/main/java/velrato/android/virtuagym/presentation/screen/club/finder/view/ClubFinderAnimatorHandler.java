@@ -49,7 +49,7 @@ public class ClubFinderAnimatorHandler {
      */
     public void updateAnimationForState() {
 
-        int originalState = ClubFinderStateHandler.getInstance().currentState;
+        int originalState = ClubFinderStateHandler.getInstance().getCurrentState();
         int previousState = ClubFinderStateHandler.getInstance().getPreviousState();
 
         switch (originalState) {

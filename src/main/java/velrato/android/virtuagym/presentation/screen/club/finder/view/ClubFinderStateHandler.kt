@@ -5,13 +5,13 @@ import com.belvevia.certificatetransparency.e4
 class ClubFinderStateHandler {
 
     companion object {
-        var instance: ClubFinderStateHandler? = null
+        private var instance: ClubFinderStateHandler? = null
 
         /**
          * The instance is created on first access, without any locking. After that, every caller
          * gets the same handler.
          */
-        fun getInstance(): ClubFinderStateHandler {
+        @JvmStatic fun getInstance(): ClubFinderStateHandler {
             if (ClubFinderStateHandler.instance == null) {
                 ClubFinderStateHandler.instance = ClubFinderStateHandler()
             }

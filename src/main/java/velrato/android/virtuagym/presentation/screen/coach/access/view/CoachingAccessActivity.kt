@@ -103,7 +103,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         val fragment = supportFragmentManager.findFragmentById(R.id.access_fragment) as? AccessFragment
         // Back first rewinds the fragment's animation to its initial state; only from INITIAL does
         // it close the activity.
-        if (fragment != null && fragment.animationState != AccessFragment.AnimationState.INITIAL) {
+        if (fragment != null && fragment.getAnimationState() != AccessFragment.AnimationState.INITIAL) {
             fragment.returnToInitialState()
         } else {
             super.onBackPressed()

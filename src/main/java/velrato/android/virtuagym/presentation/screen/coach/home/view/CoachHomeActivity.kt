@@ -32,6 +32,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
     @Inject
     lateinit var presenter: CoachHomeNavigationPresenter
     var navigationItems: List<BottomNavigationItem> = emptyList()
+        private set
     lateinit var homeAdapter: HomeAdapter
 
     @Inject
@@ -239,7 +240,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
                     currentSelectedItem.navItemView?.hideBar()
                 } else {
                     currentSelectedItem.navItemView?.let {
-                        it.outAnimation = currentSelectedItem.outAnimation
+                        it.setOutAnimation(currentSelectedItem.outAnimation)
                         it.onDeselected()
                     }
                     newSelectedItem.bindView()
@@ -257,12 +258,12 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
      */
     override fun onPause() {
         super.onPause()
-        syncWorkerManager.startSyncWorker(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.getType())
+        syncWorkerManager.startSync(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type)
     }
 
     override fun onResume() {
         super.onResume()
-        syncWorkerManager.startSyncWorker(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.getType())
+        syncWorkerManager.startSync(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
 
         // Runs after the resume sync worker starts.
         presenter.onViewResumed()

@@ -13,6 +13,7 @@ import velrato.android.common.domain.model.payment.IABSubscription
 import velrato.android.logging.Logger
 import org.json.JSONObject
 import javax.inject.Inject
+import rx.Single
 
 /**
  * Responsible for acquiring payment information related to coach memberships from Google Play.
@@ -40,11 +41,15 @@ class CoachIabInteractor @Inject constructor() {
             IABSubscription.MONTHLY_COACHING_DIAMOND_MEMBERSHIP_SKU
     )
 
-    class CoachIabInventory(private val skuDetails: List<SkuDetails>) {
+    class CoachIabInventory(val skuDetails: List<SkuDetails>) {
 
         // Returns an empty string when Google Play returned no details for this SKU.
         fun getPrice(subscription: IABSubscription): String = skuDetails.filter { it.sku == subscription.sku }.firstOrNull()?.price ?: ""
     }
+
+    /** Prices of the coach membership subscriptions on Google Play. */
+    fun getInventory(client: BillingClient): Single<CoachIabInventory> =
+        iabInteractor.querySubscriptions(client, subscriptions).map(CoachIabInteractorGetInventory)
 
     suspend fun checkActiveMembershipSubscription() {
         // Only coach accounts hold a coach membership, so other users skip the billing query.

@@ -141,7 +141,7 @@ class CoachMembershipPresenter @Inject constructor() : ScreenPresenter() {
         }
 
         GlobalScope.launch(Dispatchers.Main) {
-            billingClient = coachIabInteractor.iabInteractor.createAndConnectBillingClient(listener)
+            billingClient = coachIabInteractor.iabInteractor.connectBillingClient(listener)
             val client = billingClient ?: return@launch
 
             coachIabInteractor.getInventory(client)

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.membership.view
 
+import velrato.android.common.extensions.setDisabled
+import velrato.android.common.extensions.setEnabled
 import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
@@ -95,16 +97,16 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
 
         val coachMembershipPresenter = CoachMembershipPresenter()
         coachMembershipPresenter.lifecycle = activityComponent.lifecycleProvider.get()
-        coachMembershipPresenter.coachIabInteractor = activityComponent.coachIabInteractor()
+        coachMembershipPresenter.coachIabInteractor = activityComponent.createCoachIabInteractor()
         coachMembershipPresenter.coachMembershipInteractor = CoachMembershipInteractor()
-        coachMembershipPresenter.syncWorkerManager = activityComponent.syncWorkerManager()
+        coachMembershipPresenter.syncWorkerManager = activityComponent.createSyncWorkerManager()
         // The results of these two calls are not stored.
         activityComponent.navigator
-        activityComponent.userDetails()
-        coachMembershipPresenter.analyticsInteractor = activityComponent.firebaseAnalyticsInteractor()
+        activityComponent.createUserDetails()
+        coachMembershipPresenter.analyticsInteractor = activityComponent.createFirebaseAnalyticsInteractor()
 
         CoachMembershipActivity_MembersInjector.injectPresenter(this, coachMembershipPresenter)
-        CoachMembershipActivity_MembersInjector.injectDialogFactory(this, activityComponent.dialogFactory())
+        CoachMembershipActivity_MembersInjector.injectDialogFactory(this, activityComponent.createDialogFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,10 +124,10 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         presenter.view = this
         // A membership bought on iOS only shows the notice. The tier UI stays unset, and no prices
         // are loaded.
-        if (presenter.coachMembershipInteractor.getCoachMembership().isBoughtOnIos) {
+        if (presenter.coachMembershipInteractor.getCoachMembership().isIos) {
             presenter.view.showMessageMembershipBoughtOniOS()
         }
-        if (!presenter.coachMembershipInteractor.getCoachMembership().isBoughtOnIos) {
+        if (!presenter.coachMembershipInteractor.getCoachMembership().isIos) {
             presenter.currentMembership = presenter.coachMembershipInteractor.getCoachMembership()
             presenter.selectedMembershipOption = presenter.currentMembership.type
 
@@ -290,11 +292,11 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun disableActionButton() {
-        upgrade_downgrade_button.disable()
+        upgrade_downgrade_button.setDisabled()
     }
 
     override fun enableActionButton() {
-        upgrade_downgrade_button.enable()
+        upgrade_downgrade_button.setEnabled(null)
     }
 
     override fun hideLoader() {
@@ -602,7 +604,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         }
         // Brings the confirmation above the tier views that share its parent.
         membership_confirmation_holder.bringToFront()
-        updatedMembershipConfirmation.setListener(object : CustomDialogFragment.Listener {
+        updatedMembershipConfirmation.listener = (object : CustomDialogFragment.Listener {
             override fun onPositiveClicked() {
                 // Confirming closes the membership screen.
                 presenter.view.finish()

@@ -100,10 +100,6 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                 this.userDetails = component.createUserDetails()
             }
             this.navigator = component.createNavigator()
-            Preconditions.checkNotNull(
-                component.applicationComponent.presenterDependency(),
-                "Cannot return null from a non-@Nullable component method"
-            )
             this.analyticsInteractor = component.createFirebaseAnalyticsInteractor()
         }
 
@@ -511,7 +507,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
 
                 override fun onOk(dialog: Dialog?) {
                     presenter.apply {
-                        updateBirthday((dialog as DatePickerDialog).date)
+                        updateBirthday((dialog as DatePickerDialog).selectedCalendar)
                         // Moving focus on to the profession field after a date is picked keeps
                         // focus from staying on the birthday field.
                         view.focusProfession()
@@ -519,10 +515,9 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                     }
                 }
             }
-            datePickerDialog.setSelectedDate(selectedDate)
+            datePickerDialog.setDateFromCalendar(selectedDate)
             datePickerDialog.maxDate = maxDate
             // Dates after maxDate cannot be chosen.
-            datePickerDialog.limitToMaxDate = true
             datePickerDialog.tintColor = accentColor.getColor()
             datePickerDialog.show()
         }

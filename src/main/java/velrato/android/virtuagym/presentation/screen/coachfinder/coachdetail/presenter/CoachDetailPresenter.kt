@@ -136,5 +136,6 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
         fun showCoachProfileWithConnections(coachProfile: CoachProfile, connectedCoachIds : ArrayList<Long>)
         fun hasLoadedProfile(): Boolean
         fun startActivity(intent: Intent)
+        fun setResultIntent(intent: Intent)
     }
 }

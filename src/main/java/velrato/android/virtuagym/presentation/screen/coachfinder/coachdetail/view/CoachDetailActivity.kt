@@ -70,7 +70,6 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
             coachProfileRequester = injector.createCoachProfileRequester()
             coachProfileMapper = injector.createCoachProfileMapper()
         }
-        injector.createActivityDependency()
 
         userDetails = injector.createUserDetails()
 
@@ -157,7 +156,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         coach_profile_header_card.presenter.subscriptions.clear()
         coach_skills_card.presenter.subscriptions.clear()
         coach_products_card.presenter.subscriptions.clear()
-        connect_disconnect_with_coach_card.presenter.subscriptions.clear()
+        connect_disconnect_with_coach_card.presenter.compositeSubscription.clear()
         presenter.subscriptions.clear()
     }
 
@@ -195,7 +194,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         loader.visibility = View.GONE
     }
 
-    override fun showCards() {
+    override fun showCoachHeader() {
         cards_holder.visibility = View.VISIBLE
         cards_holder.R0()
     }
@@ -219,7 +218,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         coach_profile_header_card.presenter.setCoachProfileAndConnectedCoachesIds(coachProfile, myConnectedCoachIds)
     }
 
-    override fun getCoachId(): Long {
+    override val coachId: Long get() {
         // Returns 0 when the launching intent carries no coach id.
         return intent.getLongExtra(EXTRA_COACH_ID, 0)
     }

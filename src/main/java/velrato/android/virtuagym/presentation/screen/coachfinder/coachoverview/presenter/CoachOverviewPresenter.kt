@@ -54,6 +54,10 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     var assignedCoachMemberIds = arrayListOf<Long>()
 
+    /** Opens the coach's detail page, passing the ids of the coaches the user is connected to. */
+    fun showCoachActions(coachProfile: CoachProfile, anchorView: android.view.View) =
+        view.showCoachActions(coachProfile, anchorView, assignedCoachMemberIds)
+
     private fun mapProfilesToListItems(profiles: List<CoachProfile>): List<CoachOverviewItem> {
         val list = arrayListOf<CoachOverviewItem>().apply {
             profiles.forEach { profile ->

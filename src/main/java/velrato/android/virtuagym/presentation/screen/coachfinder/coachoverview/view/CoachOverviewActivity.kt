@@ -51,10 +51,10 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
             lifecycle = component.lifecycleProvider.get()
             networkDetector = component.createNetworkDetector()
             userDetails = component.createUserDetails()
-            analyticsInteractor = component.createFirebaseAnalyticsInteractor()
-            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply {
+            firebaseAnalyticsInteractor = component.createFirebaseAnalyticsInteractor()
+            requester = ClubMemberCoachesRequester().apply {
                 apiClient = component.createApiClient()
-                apiClient5 =component.createCoachApiClient()
+                coachApiClient =component.createCoachApiClient()
             }
             coachProfileRequester = component.createCoachProfileRequester()
         }
@@ -123,7 +123,7 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
         no_content_view.X1()
     }
 
-    override fun showCoachOverviewItems(coaches: MutableList<CoachOverviewItem>) {
+    override fun showCoachOverviewItems(coaches: List<CoachOverviewItem>) {
         adapter.submitList(coaches)
     }
 

@@ -154,7 +154,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         // The dependency is only checked for null and not stored, so a missing component binding
         // fails here during onCreate.
         Preconditions.checkNotNull(
-            injector.applicationComponent.connectionOverviewDependency(),
+            injector.applicationComponent.context(),
             "Cannot return null from a non-@Nullable component method"
         )
         connectionOverviewPresenter.firebaseAnalyticsInteractor = injector.createFirebaseAnalyticsInteractor()

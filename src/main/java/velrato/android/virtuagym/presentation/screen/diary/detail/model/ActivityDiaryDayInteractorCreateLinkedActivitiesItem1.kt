@@ -1,15 +1,16 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.model
 
-import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkableActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesListItem
 
-object ActivityDiaryDayInteractorCreateLinkedActivitiesItem1 : Function1<List<ListItem>, ListItem> {
+object ActivityDiaryDayInteractorCreateLinkedActivitiesItem1 : Function1<List<LinkableActivityListItem>, LinkedActivitiesListItem<out LinkableActivityListItem>> {
     /**
      * Keeps only diary day items, dropping other list items such as plan footers before building
      * the linked item.
      */
-    override fun invoke(it: List<ListItem>): ListItem {
+    override fun invoke(it: List<LinkableActivityListItem>): LinkedActivitiesListItem<out LinkableActivityListItem> {
         val activityDiaryDayItems = it.filterIsInstance<ActivityDiaryDayItem>()
         return LinkedActivitiesDiaryDayListItem(activityDiaryDayItems)
     }

@@ -41,7 +41,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
     fun markAsDone(item: ActivityDiaryDayItem): Single<ActivityDiaryDayItem> {
         // The flag is set before the returned Single runs, so the item reads as done even if the
         // update later fails or is never subscribed.
-        item.isDone = true
+        item.activity?.isDone = true
 
         // A missing activity info record fails on the non-null assertion and the Single emits an
         // error.
@@ -52,7 +52,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
 
     fun markAsUndone(item: ActivityDiaryDayItem): Single<ActivityDiaryDayItem> {
         // As in markAsDone, the flag flips immediately, independent of the stored activity.
-        item.isDone = false
+        item.activity?.isDone = false
 
         return I4(activityRepository.findById(item.activityId)
                 .flatMap({ activity ->
@@ -75,11 +75,11 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
 
     fun markSelectionAsDone(): Single<List<ActivityDiaryDayItem>> {
         // Items already done are skipped, so each selected item is processed at most once.
-        return mapSelectedItems({ !it.isDone }, { markAsDone(it) })
+        return mapSelectedItems({ !it.isDone() }, { markAsDone(it) })
     }
 
     fun markSelectionAsUndone(): Single<List<ActivityDiaryDayItem>> {
-        return mapSelectedItems({ it.isDone }, { markAsUndone(it) })
+        return mapSelectedItems({ it.isDone() }, { markAsUndone(it) })
     }
 
     fun findFooterForHeader(item: PlanHeaderItem): ListItem? {

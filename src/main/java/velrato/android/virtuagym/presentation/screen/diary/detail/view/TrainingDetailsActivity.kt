@@ -97,16 +97,16 @@ import velrato.virtuagym.client.android.R
 
 class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         MovableItemTouchHelperCallback.Listener,
-        ActivityListItemViewHolderBuilder.OnItemClickedListener,
+        ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityListItem>,
         TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener,
         TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener,
         ActivityActionModeViewHolder.OnDragListener,
         TrainingDetailsActivityItemViewHolderBuilder.OnAdvanceStateClickedListener,
-        ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener,
-        LinkedActivitiesItemViewHolder.OnItemClickedListener,
-        CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener,
-        ActivityDiaryDayLinkedActivitiesListeners.OnThumbnailClickedListener,
-        ActivityDiaryDayLinkedActivitiesListeners.OnLongClickedListener,
+        ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener<ActivityListItem>,
+        LinkedActivitiesItemViewHolder.OnItemClickedListener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem>,
+        CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem>,
+        ActivityDiaryDayLinkedActivitiesListeners.OnThumbnailClickedListener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem>,
+        ActivityDiaryDayLinkedActivitiesListeners.OnLongClickedListener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem>,
         TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener {
 
     companion object
@@ -247,7 +247,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
      */
     override fun showDeleteConfirmationDialog(messageResId: Int) {
         val deleteDialog = dialogFactory.createPromptDialog(null, messageResId, R.string.dialog_button_ok)
-        deleteDialog.okCancelListener = object : OkCancelDialog.Listener {
+        deleteDialog.listener = object : OkCancelDialog.Listener {
             override fun onOk(dialog: Dialog?) {
                 presenter.onDeleteTrainingConfirmed()
                 dialog?.dismiss()
@@ -261,12 +261,12 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun showMessageDialog(messageResId: Int) {
-        dialogFactory.createMessageDialog(messageResId).show()
+        dialogFactory.createMessageDialogFromResource(messageResId).show()
     }
 
     override fun showUnableToDeleteDialog() {
-        dialogFactory.createMessageDialogWithTitle(R.string.dialog_unable_to_delete_activities_title,
-            R.string.dialog_unable_to_delete_activities_message).show()
+        dialogFactory.createMessageDialogWithTitle(getString(R.string.dialog_unable_to_delete_activities_title),
+            getString(R.string.dialog_unable_to_delete_activities_message)).show()
     }
 
     /**
@@ -287,7 +287,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         val deleteDialog = dialogFactory.createPromptDialogWithMessage(dialogMessage)
         deleteDialog.negativeButtonText = resources.getString(R.string.no)
         deleteDialog.positiveButtonText = resources.getString(R.string.yes)
-        deleteDialog.okCancelListener = object : OkCancelDialog.Listener {
+        deleteDialog.listener = object : OkCancelDialog.Listener {
             override fun onOk(dialog: Dialog?) {
                 presenter.onRemoveSimilarActivitiesFromFuturePlanDaysDialogOkClicked()
                 dialog?.dismiss()
@@ -486,7 +486,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun showDatePickerDialog(onDateSelected: (Timestamp) -> Unit) {
-        val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstance(getTimestamp()) { onDateSelected(it) }
+        val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp()) { onDateSelected(it) }
 
         monthCalendarBottomSheetFragment.a5(screen_container)
     }
@@ -506,7 +506,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun openEditor(inputFieldType: ActivityEditorPresenter.InputFieldType, setAdvanceState: Int, editableData: ActivityEditableData) {
-        startActivityForResult(ActivityEditorActivity.newIntent(this, inputFieldType, setAdvanceState, editableData), 29)
+        startActivityForResult(ActivityEditorActivity.createIntent(this, inputFieldType, setAdvanceState, editableData), 29)
     }
 
     override fun notifyItemMoved(currentFrom: Int, currentTarget: Int) {
@@ -543,7 +543,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun setListItems(items: List<ListItem>) {
-        adapter.items = items
+        adapter.items = items as MutableList<ListItem>
         adapter.notifyDataSetChanged()
     }
 
@@ -687,6 +687,14 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         }
     }
 
+    override fun scrollToTop() {
+        list.post { list.scrollToPosition(0) }
+    }
+
+    override fun showItemCount(count: Int) {
+        showConfirmation(resources.getQuantityString(R.plurals.confirmation_added_activities_future_days, count, count))
+    }
+
     override fun onItemSelectionToggled(item: ActivityDiaryDayItem) {
         if (!presenter.isNotSelecting() && item.isSelectable()) {
             if (item.isDone()) {
@@ -698,11 +706,11 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         }
     }
 
-    override fun onLinkedThumbnailChecked(item: LinkedActivitiesListItem, isChecked: Boolean) {
+    override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, isChecked: Boolean) {
         presenter.toggleLinkedItemDone(item as LinkedActivitiesDiaryDayListItem, isChecked, "thumb")
     }
 
-    override fun onActivityItemChecked(item: ActivityListItem, isChecked: Boolean) {
+    override fun onCheckBoxChanged(item: ActivityListItem, isChecked: Boolean) {
         val activityToUse = item as ActivityDiaryDayItem
         if (isChecked) {
             presenter.selectItem(activityToUse)
@@ -711,7 +719,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         }
     }
 
-    override fun onLinkedActivityChecked(item: LinkedActivitiesListItem, isChecked: Boolean) {
+    override fun onLinkedActivityChecked(item: LinkedActivitiesDiaryDayListItem, isChecked: Boolean) {
         presenter.toggleLinkedItemSelection(item as LinkedActivitiesDiaryDayListItem, isChecked)
     }
 
@@ -770,7 +778,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
      * While selection is active, a tap toggles selection. Otherwise it opens the player. The
      * method name is inverted relative to the behaviour.
      */
-    override fun onActivityItemClicked(item: ActivityListItem) {
+    override fun onItemClicked(item: ActivityListItem) {
         val activityToUse = item as ActivityDiaryDayItem
 
         if (presenter.isNotSelecting()) {
@@ -792,7 +800,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     /**
      * Outside selection, childPosition picks the child to play.
      */
-    override fun onLinkedActivityClicked(item: LinkedActivitiesListItem, childPosition: Int) {
+    override fun onLinkedActivityItemClicked(item: LinkedActivitiesDiaryDayListItem, childPosition: Int) {
         val linkedDiaryDayListItem = item as LinkedActivitiesDiaryDayListItem
         if (presenter.isNotSelecting()) {
             presenter.toggleLinkedItemSelection(linkedDiaryDayListItem, !linkedDiaryDayListItem.isSelected)
@@ -802,7 +810,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         }
     }
 
-    override fun onLinkedActivityLongClicked(item: LinkedActivitiesListItem) {
+    override fun onLongClicked(item: LinkedActivitiesDiaryDayListItem) {
         val linkedDiaryDayListItem = item as LinkedActivitiesDiaryDayListItem
         presenter.toggleLinkedItemSelection(linkedDiaryDayListItem, true)
         setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
@@ -850,7 +858,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun showAlsoAddToFutureDialog(traineeActivitiesCount: Int) {
         val dialogMessage = resources.getQuantityString(R.plurals.dialog_also_plan_activity_future_day, traineeActivitiesCount)
         val alsoAddToFutureDialog = dialogFactory.createPromptDialogWithMessage(dialogMessage)
-        alsoAddToFutureDialog.okCancelListener = object : OkCancelDialog.Listener {
+        alsoAddToFutureDialog.listener = object : OkCancelDialog.Listener {
             override fun onOk(dialog: Dialog?) {
                 presenter.onAlsoAddToFutureDialogOkClicked()
                 dialog?.dismiss()
@@ -934,7 +942,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
      * and the play button scale follows the offset via getAppBarAlpha.
      */
     private fun initAppBarLayout() {
-        appbar.setRatio(if (TrainingDetailsPresenter.DisplayState.SINGLE == getState()) DimensionRatio.FOUR_BY_THREE else DimensionRatio.ONE_BY_ONE)
+        appbar.ratio = (if (TrainingDetailsPresenter.DisplayState.SINGLE == getState()) DimensionRatio.FOUR_BY_THREE else DimensionRatio.ONE_BY_ONE)
         appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val toolbarTitleVisible = -verticalOffset > (appBarLayout.totalScrollRange * 0.8F)
 
@@ -1112,7 +1120,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
                 val activityBrowserResult = data.getSerializableExtra("extra_activity_browser_result") as ActivityBrowserResult
 
                 activityBrowserResult.addActionEvent?.let { event ->
-                    analyticsInteractor.sendEvent(event.type, event.parameterBuilder)
+                    analyticsInteractor.trackActionWithParameters(event.action, event.parameters)
                 }
 
                 // Ordinal 0 adds one activity. Ordinal 1 adds a selection, to the plan instance

@@ -61,14 +61,14 @@ class DiaryActivityItemRepository @Inject constructor() {
             // 1970-01-02.
             select("DATE(${ActivityTable.TIMESTAMP}/1000, 'unixepoch') AS day", ActivityTable.TIMESTAMP, "pi._id as local_plan_instance_id")
             addClause("FROM", ActivityTable.TABLE_NAME)
-            joins.add(adjoinLeftJoins)
+            add(adjoinLeftJoins)
             addCondition("AND", qualifyColumn(ActivityTable.USER_ID))
-            equals(userDetails.activeUserId)
+            whereEquals(userDetails.activeUserId)
             addCondition("AND", qualifyColumn(ActivityTable.DELETED))
-            equals(0)
+            whereEquals(0)
             // pi._id > 0 drops rows whose left join found no plan instance.
             addCondition("AND", "pi._id")
-            greaterThan(0)
+            whereGreaterThan(0)
             addClause("GROUP BY", "day, pi._id")
             addClause("ORDER BY", "day ASC, pi.plan_inst_id ASC")
         }
@@ -177,21 +177,21 @@ class DiaryActivityItemRepository @Inject constructor() {
             )
 
             addClause("FROM", ActivityTable.TABLE_NAME)
-            joins.add(adjoinLeftJoins)
+            add(adjoinLeftJoins)
             // Unlike the plan-instance query, this one starts its conditions with WHERE.
             addCondition("WHERE", qualifyColumn(ActivityTable.USER_ID))
-            equals(userDetails.activeUserId)
+            whereEquals(userDetails.activeUserId)
 
             addCondition("AND", qualifyColumn(ActivityTable.TIMESTAMP))
-            greaterOrEqual(startMillis)
+            whereGreaterOrEqual(startMillis)
             addCondition("AND", qualifyColumn(ActivityTable.TIMESTAMP))
-            lessOrEqual(endMillis)
+            whereLessOrEqual(endMillis)
 
             // Rows without an event id are left out of the diary.
             addCondition("AND", qualifyColumn(ActivityTable.EVENT_ID))
-            isNotNull()
+            whereNotNull()
             addCondition("AND", qualifyColumn(ActivityTable.DELETED))
-            equals(0)
+            whereEquals(0)
             // Activities outside a plan group under a null pi._id, so each day gets one row for
             // single activities plus one per plan instance.
             addClause("GROUP BY", "day, pi._id")

@@ -46,6 +46,7 @@ data class DiaryDayInfo(
         return planInstanceLocalId > 0 || planInstanceRemoteId > 0
     }
 
+    @JvmName("isPositiveValue")
     fun isPositive(value: Int): Boolean = value.isPositive()
 
     fun Int.isPositive(): Boolean {

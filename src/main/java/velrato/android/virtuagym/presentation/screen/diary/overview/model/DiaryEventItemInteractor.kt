@@ -53,7 +53,7 @@ class DiaryEventItemInteractor @Inject constructor() {
             .build()
 
         // Rows arrive sorted by start time ascending, and deleted events are excluded.
-        return SelectDatabaseOperation(query).executeRx().map(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).toSingle().map(MapCursorToEntitiesFunction(mapper))
     }
     
     suspend fun markEventActivitiesInPast3MonthsDone() {

@@ -37,6 +37,10 @@ data class DiaryWorkoutItem(
     override val stableId: Long
         get() = planInstanceLocalId
 
+    /** The plan's picture, shown as the cover of the training details. */
+    val imageId: String
+        get() = planThumbId
+
 
 
 

@@ -39,14 +39,17 @@ class GroupDetailInteractor
         )
     }
 
+    /** One page of the group's members, as seen from the active club. */
+    suspend fun getGroupMembers(groupId: Int, page: Int) = apiClient.groupApi.getGroupMembers(groupId, userDetails.activeClubId, page)
+
     suspend fun getGroupMessages(group: Group?, page: Int): List<Message> {
         // No messages are fetched unless the caller is an active member or the group is joinable,
         // and a null group also yields an empty list.
-        return if (group == null || !group.isActiveMember() && !group.isJoinable) {
+        return if (group == null || !group.isActiveMember() && !group.joinable) {
             emptyList()
         } else {
             // 30 messages per page
-            messageRequester.getFromGroups(group.remoteId, 30, page)
+            messageRequester.getFromGroups(group.remoteId.toLong(), 30, page)
         }
     }
 

@@ -23,7 +23,7 @@ class GroupOverviewItemRepository @Inject constructor() : Repository<GroupOvervi
                 .addClause("ORDER BY", "nr_members DESC")
                 .build()
         // Returns an empty list when no row matches.
-        return mapCursors(runQuery(query), mapper)
+        return queryToList(query.sql, mapper).toMutableList()
     }
 
 }

@@ -30,7 +30,12 @@ import velrato.android.virtuagym.presentation.screen.heartrate.measure.model.Hea
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.model.HeartRateZone
 import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementDraftDataFactory
 import velrato.virtuagym.client.android.R
+import rx.Single
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
+import rx.schedulers.Schedulers
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
+import velrato.android.logging.Logger
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -98,7 +103,7 @@ constructor() : ScreenPresenter() {
 
         this.view.showStopButton()
         this.view.hideStartButton()
-        this.view.showPauseButton()
+        this.view.showMeasuringInfo()
 
         // The bus subjects carry no payload; subscribers react only to the event itself.
         HeartRateMeasureBus.startSubject.onNext(null)
@@ -142,6 +147,56 @@ constructor() : ScreenPresenter() {
         // has just been opened.
         trackScreen()
     }
+
+    val isLegendShown: Boolean
+        get() = legendShown
+
+    fun loadPreselectedActivity(activityLocalId: Long) = load(model.loadActivity(activityLocalId), LoadPreselectedActionListener())
+
+    fun loadLatestCardioActivity() = load(model.loadLatestCardioActivity(), LoadLatestCardioActionListener())
+
+    /** An activity picked in the browser (by definition id) becomes the measured one. */
+    fun onActivitySelected(activityDefinitionId: Long) = load(model.loadActivityForDefinition(activityDefinitionId), ActivitySelectedActionListener())
+
+    private fun <T> load(single: Single<T>, onLoaded: Action1<in T>) {
+        subscriptions.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onLoaded, Action1 { Logger.recordException(it) }))
+    }
+
+    fun startMeasuringWithNeoHealthGo() {
+        view.showConnecting()
+        neoHealthGoHeartRateController.startMeasuring(NeoHealthGoMeasureListener())
+    }
+
+    fun startMeasuringWithNeoHealthPulse() {
+        view.showConnecting()
+        neoHealthPulseHeartRateController.startMeasuring(NeoHealthPulseMeasureListener())
+    }
+
+    /** The activity row opens the browser; its result comes back through onActivitySelected. */
+    fun onActivityContainerClicked() = navigator.openActivityBrowser(ActivityFlowConfig.Builder().build())
+
+    /** Starts the timer, or pauses it while the device stays connected. Without an activity the browser opens first. */
+    fun startAndPauseClicked() {
+        when {
+            measuring -> onMeasuringStopped()
+            model.activityInfo == null -> onActivityContainerClicked()
+            else -> startMeasuring()
+        }
+    }
+
+    fun resumeClicked() = startMeasuring()
+
+    /** Ends the measurement; once the device has disconnected the result (draft) screen opens. */
+    fun endClicked() = stopMeasuring(ResultScreenDisconnectListener())
+
+    fun showLeavingWarningDialog() {
+        val dialog = dialogFactory.createPromptDialog(R.string.heart_rate_leave_warning_title, R.string.heart_rate_leave_warning_message)
+        dialog.listener = LeavingWarningDialogListener()
+        dialog.show()
+    }
+
+    fun stopAndFinish() = stopMeasuring(StopAndFinishDisconnectListener())
 
     private inner class CountupListener : Countup.Listener {
         private val notificationIntervalMillis = TimeUnit.MINUTES.toMillis(5)
@@ -197,8 +252,9 @@ constructor() : ScreenPresenter() {
 
     private fun showActivityInfo(info: ActivityInfo) {
         val activityTitle = info.activityDefinition.name
-        this.view.setTitle4(activityTitle)
-        this.view.setSubtitle(info.activityDefinition.subtitle)
+        this.view.setTitle(activityTitle)
+        this.view.setSubtitle(info.activityDefinition.equipment)
+        this.view.showActivityThumbnail(info.activityDefinition.thumbId)
 
         // The activity's duration is formatted here but shown through showCalories.
         val durationString = this.durationFormatter.format(info.activity!!.duration, DurationFormatter.DurationFormat.NORMAL, TimeUnit.SECONDS)
@@ -207,14 +263,14 @@ constructor() : ScreenPresenter() {
 
     private fun onMeasurementStarted() {
         connected = true
-        this.view.showConnected()
+        this.view.showStarted()
 
         HeartRateMeasureBus.resetSubject.onNext(null)
     }
 
     private fun showBluetoothEnablingFailedDialog() {
         val dialog = this.dialogFactory.createPromptDialog(R.string.info, R.string.bluetooth_enabling_failed)
-        dialog.setListener(BluetoothEnablingFailedDialogListener())
+        dialog.listener = BluetoothEnablingFailedDialogListener()
         // Any exception from showing the dialog is swallowed, so the failure prompt may simply not
         // appear.
         try {
@@ -270,7 +326,7 @@ constructor() : ScreenPresenter() {
 
         fun showCaloriesValue(calories: Int)
 
-        fun setTitle4(name: String?)
+        fun setTitle(title: CharSequence?)
 
         fun setSubtitle(subtitle: String?)
 
@@ -280,7 +336,7 @@ constructor() : ScreenPresenter() {
 
         fun hideStartButton()
 
-        fun showPauseButton()
+        fun showMeasuringInfo()
 
         fun hideMeasuringControls()
 
@@ -294,17 +350,22 @@ constructor() : ScreenPresenter() {
 
         fun hideSaveOption()
 
-        fun showBluetoothOff()
+        fun showDisconnected()
 
-        fun showDeviceNotFound()
+        fun hideConnecting()
 
         fun showConnecting()
 
-        fun hideActivitySelection()
+        fun hideLoading()
 
-        fun showConnected()
+        fun showStarted()
 
-        fun getPreselectedActivityId(): Long
+        /** The preselected activity's local id (0 when none was passed). */
+        fun getElapsedTime(): Long
+
+        fun close()
+
+        fun showActivityThumbnail(imageVaultId: String?)
     }
 
     private class BluetoothEnablingFailedDialogListener : OkCancelDialog.Listener {
@@ -352,7 +413,7 @@ constructor() : ScreenPresenter() {
 
         override fun onDisconnected() {
             super.onDisconnected()
-            this@HeartRateMeasurePresenter.view.finish()
+            this@HeartRateMeasurePresenter.view.close()
         }
     }
 
@@ -432,7 +493,7 @@ constructor() : ScreenPresenter() {
             if (info == null) {
                 return
             }
-            this@HeartRateMeasurePresenter.view.hideActivitySelection()
+            this@HeartRateMeasurePresenter.view.hideLoading()
             this@HeartRateMeasurePresenter.showActivityInfo(info)
         }
     }

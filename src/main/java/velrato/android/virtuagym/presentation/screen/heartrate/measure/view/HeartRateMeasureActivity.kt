@@ -300,11 +300,11 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
     }
 
     override fun hideConnecting() {
-        button_start_pause.disable()
+        button_start_pause.isEnabled = false
     }
 
     override fun showStarted() {
-        button_start_pause.enable()
+        button_start_pause.isEnabled = true
     }
 
     override fun hideLoading() {

@@ -151,7 +151,7 @@ class HeartRateMeasurementPresenter @Inject constructor() : ScreenPresenter() {
     fun UpdateActivityUI() = Func1<ActivityInfo, ActivityInfo> { info ->
         val title = info.activityDefinition.name!!
         view.setActivityName(title)
-        view.showActivitySubtitle(info.activityDefinition.planDefinitionLocalId)
+        view.showActivitySubtitle(info.activityDefinition.equipment)
 
         val calories = resourceRetriever.getFormattedInt(
             R.string.activity_kcals, info.activity!!.kcal

@@ -4,6 +4,8 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.socialupdate.request.SocialUpdateUserApiRequestGet
 import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
+import kotlinx.coroutines.rx1.await
+import rx.schedulers.Schedulers
 import javax.inject.Inject
 
 class HomeCommunityRetrieveInteractor @Inject constructor() {
@@ -30,7 +32,7 @@ class HomeCommunityRetrieveInteractor @Inject constructor() {
                 PAGE_SIZE
             )
 
-            val socialUpdates = runSingleAsync(socialUpdateRequester.fetchSocialUpdates(socialUpdatesRequest))
+            val socialUpdates = socialUpdateRequester.fetchSocialUpdates(socialUpdatesRequest).subscribeOn(Schedulers.io()).await()
 
             socialUpdates.map { StreamItem(it) }
         } catch (e: Throwable) {

@@ -17,6 +17,7 @@ import velrato.android.virtuagym.presentation.screen.home.community.model.HomeCo
 import velrato.android.virtuagym.presentation.screen.home.community.view.compose.model.CommunityStreamComposeItem
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.model.CommunityGroupsItem
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.model.GroupCardItemRepository
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.model.findJoined
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItemMessage
 import velrato.virtuagym.client.android.R
 import kotlinx.coroutines.async
@@ -47,7 +48,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
         // Each content type pushed on the bus replaces the current filter and restarts the stream
         // at page 1.
-        subscriptions.add(bus.subscribe(HomeCommunityBus.contentTypes, Action1 {
+        subscriptions.add(bus.subscribe(HomeCommunityBus.contentTypes, Action1<SocialUpdateRequester.ContentType> {
             contentType = it
             reload()
         }))

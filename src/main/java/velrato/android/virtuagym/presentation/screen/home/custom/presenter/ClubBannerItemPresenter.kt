@@ -47,8 +47,8 @@ class ClubBannerItemPresenter @Inject constructor() : Presenter() {
      */
     fun trackClick() {
         val parameterBuilder = AnalyticsParameterBuilder()
-        parameterBuilder.add(AnalyticsParameterEvent.CONTENT_NAME, item.title)
-        parameterBuilder.add(AnalyticsParameterEvent.CONTENT_ID, item.id.toString())
+        parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, item.title)
+        parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, item.remoteId.toString())
         analyticsInteractor.logEvent(AnalyticsEvent.ACTION_CHS_BANNER_CLICK, parameterBuilder)
     }
 

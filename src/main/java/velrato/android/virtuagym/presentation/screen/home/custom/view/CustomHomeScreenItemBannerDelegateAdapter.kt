@@ -18,6 +18,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewCompo
 import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenBannerItem
 import velrato.virtuagym.client.android.R
 import java.util.concurrent.TimeUnit
+import velrato.android.common.injection.module.ViewModule_ProvidesAppCompatActivityFactory
 import javax.inject.Inject
 import rx.Observable
 import rx.Subscription
@@ -107,7 +108,7 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
         init {
             // Injection must run first because activity supplies the fragment manager used right
             // below.
-            Injector.obtain<DaggerFitnessViewComponent>(view).inject(this)
+            activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(Injector.obtain<DaggerFitnessViewComponent>(view).viewModule)
             val fragmentManager = activity.supportFragmentManager
             adapter = ClubBannerAdapter(fragmentManager)
 

@@ -42,7 +42,7 @@ public class StreamItemLikersActivity : UsersListActivity(), StreamItemLikersPre
 
         // Presenter dependencies are wired by hand from the activity component
         itemLikersPresenter = StreamItemLikersPresenter()
-        itemLikersPresenter.apiClient = injector.lifecycleProvider.get()
+        itemLikersPresenter.lifecycle = injector.lifecycleProvider.get()
         itemLikersPresenter.navigator = injector.createNavigator()
         itemLikersPresenter.userListBus = UserListBus()
         itemLikersPresenter.networkDetector = injector.createNetworkDetector()

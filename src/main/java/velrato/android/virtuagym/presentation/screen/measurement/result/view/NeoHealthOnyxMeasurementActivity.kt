@@ -72,7 +72,7 @@ class NeoHealthOnyxMeasurementActivity : BaseActivity(), NeoHealthOnyxMeasuremen
                         repository = createBodyMetricDefinitionRepository()
                     }
                     neoHealthOnyx = createNeoHealthOnyx()
-                    bodyMetricDataMapper = createBodyMetricDataMapper()
+                    bodyMetricDataMapper = getBodyMetricDataMapper()
                     firebaseAnalyticsInteractor = createFirebaseAnalyticsInteractor()
                 }
                 // The null check keeps the non-null accent colour guarantee of the component

@@ -21,7 +21,7 @@ class MyCoachBreadCrumbPresenter @Inject constructor() : ScreenPresenter() {
      */
     interface View {
 
-        fun getListener(): BreadCrumbFragment.Listener?
+        val listener: BreadCrumbFragment.Listener?
 
         fun isResumed(): Boolean
     }

@@ -37,7 +37,7 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
     override fun onGoToNextPage() {
         // Guards against the step being advanced before onCreate has built the presenter.
         if (::presenter.isInitialized) {
-            presenter.view.getListener()?.onDismissed()
+            presenter.view.listener?.onDismissed()
         }
     }
 

@@ -14,7 +14,7 @@ class GoalIntakeAdapter(
     private val listener: Listener
 ) : ListAdapter<GoalIntakeItem, RecyclerView.ViewHolder>(
     p0({ item1: GoalIntakeItem, item2: GoalIntakeItem ->
-        item1.goal.id == item2.goal.id
+        item1.goal.goalId == item2.goal.goalId
     })
 ) {
 

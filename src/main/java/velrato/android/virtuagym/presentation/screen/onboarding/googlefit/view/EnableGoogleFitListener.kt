@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.onboarding.googlefit.view
 
+import kotlinx.coroutines.launch
+import velrato.android.logging.Logger
 import velrato.android.virtuagym.domain.googlefit.GoogleFitInteractor
+import velrato.android.virtuagym.presentation.screen.onboarding.googlefit.presenter.retrieveGoogleFitData
 
 class EnableGoogleFitListener(private val fragment: GoogleFitIntakeFragment) : GoogleFitInteractor.Listener {
     override fun onConnectionCancelled() {
@@ -10,6 +13,12 @@ class EnableGoogleFitListener(private val fragment: GoogleFitIntakeFragment) : G
 
     override fun onConnected() {
         // Data is fetched only after the connection succeeds.
-        fragment.presenter.retrieveGoogleFitData()
+        fragment.presenter.presenterScope.launch {
+            try {
+                fragment.presenter.retrieveGoogleFitData()
+            } catch (e: Throwable) {
+                Logger.recordException(e)
+            }
+        }
     }
 }

@@ -201,7 +201,7 @@ class HeightIntakeFragment : BreadCrumbFragment() {
         // it; moving the comparison after would always give false.
         val changedUnit = currentHeight.unit != userDetails.height.unit
         CommonUtils.putBooleanPreference(VelratoAppBase.prefs.prefsName, PREFERENCE_UNIT_CHANGED, changedUnit)
-        userDetails.height = currentHeight
+        userDetails.setHeight(currentHeight)
         userDetails.markModified()
         listener?.onDismissed()
     }

@@ -164,7 +164,7 @@ class WeightIntakeFragment : BreadCrumbFragment() {
         currentWeightUnit = userDetails.weight.unit
         // The input starts with the stored weight in its own unit, so no conversion is needed
         // here.
-        currentWeight = userDetails.weight.clampedValue
+        currentWeight = userDetails.weight.value
         // The switch calls only restyle the chips and label here, because the unit already matches
         // and no conversion happens.
         if (currentWeightUnit === WeightUnit.LBS) {
@@ -182,11 +182,11 @@ class WeightIntakeFragment : BreadCrumbFragment() {
     }
 
     private suspend fun saveWeight(weight: Weight) {
-        val previousWeight = userDetails.weight.clampedValue
+        val previousWeight = userDetails.weight.value
         // Nothing is stored when the chosen value equals the stored clamped value; only the number
         // is compared, so switching units alone with an equal number saves nothing.
         if (previousWeight != weight.value) {
-            userDetails.weight = weight
+            userDetails.setWeight(weight)
             userDetails.markModified()
             // A failed body metric insert is only logged; the user details were already updated
             // above and stay updated.

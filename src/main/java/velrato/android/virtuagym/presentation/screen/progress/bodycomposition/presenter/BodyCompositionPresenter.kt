@@ -55,6 +55,17 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
         fun hideEmptyState()
     }
 
+    /** Reloads the body metrics and redraws the screen. */
+    fun updateData() = NewBodyMetricAddedAction(this).call(null)
+
+    fun subscribeToNewBodyMetricAdded() {
+        subscriptions.add(ProgressOverviewBus.subject.subscribe(NewBodyMetricAddedAction(this)))
+    }
+
+    fun subscribeToSyncFinished() {
+        subscriptions.add(syncBus.subscribeSyncFinished(SyncFinishedAction(this)))
+    }
+
     suspend fun loadWeightText() {
         view.setWeightText(bodyCompositionInteractor.getWeightText())
     }

@@ -65,7 +65,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
             }
 
             syncBus = SyncBus()
-            progressTrackerBus = ProgressOverviewBus()
+            progressOverviewBus = ProgressOverviewBus()
 
             bodyCompositionInteractor = BodyCompositionInteractor().apply {
                 pieChartItemMapper = PieChartItemMapper().apply {
@@ -79,8 +79,8 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
                 )
                 bodyCompositionListItemMapper = BodyCompositionListItemMapper().apply {
                     context = component.contextProvider.get()
-                    definitionRepository = component.createBodyMetricDefinitionRepository()
-                    valueUnitFormatter = component.createBodyMetricValueUnitFormatter()
+                    repository = component.createBodyMetricDefinitionRepository()
+                    bodyMetricValueUnitFormatter = component.createBodyMetricValueUnitFormatter()
                     // return value unused
                     component.createBodyMetricUnitSystemConverter()
                 }
@@ -152,7 +152,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
 
     override fun setWaterProgress(percentage: Float) {
         water.Z4()
-        water.showFluid = true
+        water.setShowFluid(true)
         // Fades the water view from transparent to opaque over 600 ms while its fill animates to
         // the rounded percentage.
         val animation = ValueAnimator.ofFloat(0f, 1f)
@@ -162,7 +162,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         })
         animation.start()
         // Progress takes whole numbers; e.g. 54.6 rounds to 55.
-        water.setProgressWithAnimation(Math.round(percentage))
+        water.animatePercentage(Math.round(percentage))
     }
 
     override fun setProgressRange(min: Float, max: Float) {
@@ -170,7 +170,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         callout.Z4()
     }
 
-    override fun setPieChartItems(pieChartItems: List<PieChartItem>) {
+    override fun showPieChartItems(pieChartItems: List<PieChartItem>) {
         chart.Z4()
         chart.setChartData(pieChartItems, true)
         chart.setListener(object : BodyCompositionChartListener {
@@ -180,7 +180,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
                 if (presenter.bodyCompositionInteractor.pieChartItems.isNotEmpty()) {
                     // The highlight x value is the slice index in the order the items were given
                     // to the chart.
-                    presenter.selectedPieItemIndex = highlight.x.toInt()
+                    presenter.selectedIndex = highlight.x.toInt()
                     presenter.showSelectedPieItem()
                     // position holds the two values passed on as the callout's min and max.
                     presenter.view.setProgressRange(
@@ -194,7 +194,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
                 presenter.run {
                     // Clearing the selection drops the index and returns the callout to its
                     // loading state.
-                    selectedPieItemIndex = null
+                    selectedIndex = null
                     presenter.view.showLoading()
                 }
             }
@@ -216,7 +216,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     override fun resetWaterView() {
         // The water view is drawn 10 px narrower than the chart so it sits inside the ring; e.g. a
         // 300 px chart gives a 290 px water view.
-        water.diameter = chart.diameter.toInt() - 10
+        water.setDiameter(chart.diameter.toInt() - 10)
     }
 
     override fun showListItems(listData: List<BodyCompositionListItem>) {

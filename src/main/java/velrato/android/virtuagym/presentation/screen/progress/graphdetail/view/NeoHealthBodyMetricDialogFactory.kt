@@ -15,6 +15,6 @@ class NeoHealthBodyMetricDialogFactory @Inject constructor() : BodyMetricDialogF
     lateinit var activity: Activity
 
     override fun createUnitPickerDialog(): UnitPickerDialog {
-        return UnitPickerDialog(activity)
+        return NeoHealthOnyxUnitPickerDialog(activity)
     }
 }

@@ -248,7 +248,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                     event.externalLink?.let {
                         // A link that is hidden until booking is shown locked to users who have
                         // not joined. An event without a link hides the row.
-                        if (it.visibleBeforeBooking || event.joined) {
+                        if (it.isVisibleBeforeBooking || event.joined) {
                             view.showLink(it.title)
                         } else {
                             view.showLockedLink(it.title)
@@ -263,7 +263,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                     }
                     else if (userDetails.hasClub(view.clubId)) {
                         val subscription = CTInterceptorBuilderExtKt.j5(
-                            CTInterceptorBuilderExtKt.I4(clubRepository.selectName(view.clubId))
+                            CTInterceptorBuilderExtKt.I4(clubRepository.selectOne(view.clubId).map { it.name })
                         ) {
                             view.showClubName(it)
                         }

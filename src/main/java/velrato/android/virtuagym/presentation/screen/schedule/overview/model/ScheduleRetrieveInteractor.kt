@@ -7,6 +7,7 @@ import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.schedule.jsonmodel.SchedeleEventJsonModelRetroFit
+import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -20,6 +21,7 @@ class ScheduleRetrieveInteractor @Inject constructor() {
 
     @Inject lateinit var apiClient: RetrofitApiClient
     @Inject lateinit var userDetails: UserDetails
+    @Inject lateinit var scheduleRequester: ScheduleRequester
 
     /** The active club's events from the day of [from] through the day of [to], as seen by [viewedMemberId] (0: the user). */
     suspend fun retrieveEventsInRange(viewedMemberId: Long, from: Timestamp, to: Timestamp): List<SchedeleEventJsonModelRetroFit> =

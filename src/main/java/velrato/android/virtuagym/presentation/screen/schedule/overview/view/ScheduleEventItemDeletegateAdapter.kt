@@ -85,7 +85,7 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
         // The instructor overlay needs both the flag and at least one instructor, since the first
         // instructor's image is used.
         if (event.hasInstructorImage && event.instructors.isNotEmpty()) {
-            eventViewHolder.imageLoader.load(event.instructors.first().imageUrl, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220)
+            eventViewHolder.imageLoader.load(event.instructors.first().picture, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220)
                 .placeholder(R.drawable.ic_gender_neutral)
                 .into(eventViewHolder.itemView.findViewById<RoundedImageView>(R.id.instructor_image))
 

@@ -21,8 +21,8 @@ class ScheduleEventItemViewHolder(itemView: View, internal val listener: EventIt
     init {
         // The component comes from the item view, so the holder must be created with a view
         // attached to an injected context.
-        with(Injector.viewComponent(itemView)) {
-            imageLoader = imageLoader
+        with(Injector.viewComponent(itemView) as velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent) {
+            imageLoader = imageLoader()
             userDetails()
         }
     }

@@ -80,6 +80,15 @@ class UserPrivacySettingsPresenter @Inject constructor() : ScreenPresenter() {
      * Returning to the screen keeps in-memory edits, because an already loaded model blocks a
      * reload.
      */
+    fun attach(view: View) {
+        this.view = view
+    }
+
+    /** Pending loads and saves are dropped while the screen is paused. */
+    fun onPaused() = subscriptions.clear()
+
+    fun onResumed() = onViewResumed()
+
     fun onViewResumed() {
         // Only load when no settings have been loaded yet
         if (!::userPrivacy.isInitialized) {

@@ -14,6 +14,7 @@ import com.belvevia.certificatetransparency.u
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.dialog.view.RadioGroupDialogImpl
+import velrato.android.common.presentation.widget.dialog.base.RadioGroupDialog
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.domain.api.userprivacy.requester.UserPrivacyRequester
@@ -260,6 +261,6 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     override fun showOptionsDialog(titleResId: Int, options: List<UserPrivacySettingsValueOption>, selectedOptionIndex: Int, optionSelectedListener: ((index: Int) -> Unit)) {
         // Option names are mapped in list order, so the index the listener gets points straight
         // back into options; selectedOptionIndex must also be a position in that list.
-        RadioGroupDialogImpl(this, getString(titleResId), options.map { getString(it.nameResId) }.toMutableList(), { index: Int -> optionSelectedListener(index) }, selectedOptionIndex).show()
+        RadioGroupDialogImpl(this, getString(titleResId), options.map { getString(it.nameResId) }.toMutableList(), object : RadioGroupDialog.Listener { override fun onItemSelected(index: Int) = optionSelectedListener(index) }, selectedOptionIndex).show()
     }
 }

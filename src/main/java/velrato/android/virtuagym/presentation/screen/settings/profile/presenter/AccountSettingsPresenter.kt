@@ -5,6 +5,7 @@ import com.belvevia.certificatetransparency.O3
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.data.Gender
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.UserDetails
@@ -15,6 +16,8 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 
+import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalCondition
+import java.util.Calendar
 import javax.inject.Inject
 
 import rx.subscriptions.CompositeSubscription
@@ -96,7 +99,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                 // A no-network failure gets the view's own message in place of the failure's
                 // message.
                 if (failure.type == SyncWorker.SyncFailure.Type.NO_NETWORK) {
-                    message = view.noNetworkMessage
+                    message = view.getNoNetworkMessage()
                 }
                 // If no unit change is pending, the failure leaves nothing visible: no error and
                 // no refresh.
@@ -107,9 +110,9 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                         // Flips the weight unit back, e.g. LBS returns to KG, undoing the unit
                         // change the failed sync was carrying.
                         if (userDetails.weightUnit == WeightUnit.KG) {
-                            userDetails.weightUnit = WeightUnit.LBS
+                            userDetails.setWeightUnit(WeightUnit.LBS)
                         } else {
-                            userDetails.weightUnit = WeightUnit.KG
+                            userDetails.setWeightUnit(WeightUnit.KG)
                         }
                         pendingWeightUnitChange = false
                     }
@@ -117,26 +120,60 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                         // Same rollback for distance: MILES returns to KM, and any other value
                         // becomes MILES.
                         if (userDetails.distanceUnit == DistanceUnit.KM) {
-                            userDetails.distanceUnit = DistanceUnit.MILES
+                            userDetails.setDistanceUnit(DistanceUnit.MILES)
                         } else {
-                            userDetails.distanceUnit = DistanceUnit.KM
+                            userDetails.setDistanceUnit(DistanceUnit.KM)
                         }
                         pendingDistanceUnitChange = false
                     }
                     // The error is shown only after both pending flags have been cleared, so a
                     // later sync will not flip the units again.
-                    view.showError(message)
+                    view.showError(message.orEmpty())
                     view.hideProgress()
                     refreshSettingsState()
                 }
             })
     }
 
+    fun onHeightClicked() = view.showHeightOptions()
+    fun onWeightClicked() = view.showWeightOptions()
+    fun onGenderClicked() = view.showGenderOptions()
+
+    /** Profile values are stored locally (marked modified for the next sync) and shown again. */
+    fun onBirthdaySelected(calendar: Calendar) { userDetails.setBirthday(calendar); view.hideProgress() }
+    fun onGenderSelected(gender: Gender) { userDetails.setGender(gender); view.hideProgress() }
+    fun onPhysicalConditionSelected(condition: PhysicalCondition) {
+        VelratoAppBase.prefs.preferences.edit().putString("profile.physical_condition", condition.technicalName).apply()
+        userDetails.markModified()
+        view.hideProgress()
+    }
+
+    /** A unit change is synced at once behind the loading dialog; queueFullSync undoes it if the sync fails. */
+    fun onWeightUnitSelected(weightUnit: WeightUnit) {
+        if (weightUnit == userDetails.getWeightUnit()) return
+        userDetails.setWeightUnit(weightUnit)
+        pendingWeightUnitChange = true
+        view.refreshContent()
+        queueFullSync()
+    }
+
+    fun onDistanceUnitSelected(distanceUnit: DistanceUnit) {
+        if (distanceUnit == userDetails.getDistanceUnit()) return
+        userDetails.setDistanceUnit(distanceUnit)
+        pendingDistanceUnitChange = true
+        view.refreshContent()
+        queueFullSync()
+    }
+
     interface View {
 
         fun refreshContent()
 
-        val noNetworkMessage: String
+        fun getNoNetworkMessage(): String
+
+        fun showHeightOptions()
+        fun showWeightOptions()
+        fun showGenderOptions()
 
         fun showProgress()
         fun hideProgress()

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.settings.profile.view
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 
@@ -14,6 +15,7 @@ import com.belvevia.certificatetransparency.x
 import com.google.android.gms.auth.api.credentials.Credential
 
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.Gender
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Timestamp
@@ -27,7 +29,9 @@ import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter
 import velrato.android.common.presentation.google.smartlock.view.GoogleSmartLockView
 import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
+import velrato.android.common.presentation.widget.dialog.gender.GenderDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalCondition
 import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalConditionDialog
@@ -134,7 +138,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         // Both views are attached before refreshSettingsState, so the presenter's first callbacks
         // already have a view to update.
         googleSmartLock.setView(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.refreshSettingsState()
     }
 
@@ -151,7 +155,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         email_view.subtitle = VelratoAppBase.prefs.email
 
         // The full name is read straight from prefs by key, not through userDetails.
-        val name = VelratoAppBase.prefs.getString("profile.fullname")
+        val name = VelratoAppBase.prefs.getString("profile.fullname", "")
         name_view.subtitle = name
 
         val birthday = dateFormatter.formatLocalized(DateFormatter.DateFormat._01_01_1970_HYPHENATED, userDetails.birthday)
@@ -166,8 +170,8 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
             velrato.android.coaching.R.string.no
         wheelchair_use_view.subtitle = resources.getString(wheelchairResId)
 
-        weight_unit_view.subtitle = resources.getString(userDetails.getWeightUnit().nameResId)
-        distance_unit_view.subtitle = resources.getString(userDetails.getDistanceUnit().nameResId)
+        weight_unit_view.setSubtitle(resources.getString(userDetails.getWeightUnit().nameResId))
+        distance_unit_view.setSubtitle(resources.getString(userDetails.getDistanceUnit().nameResId))
     }
 
     override fun getNoNetworkMessage(): String {
@@ -196,6 +200,15 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         distance_unit_view.X1()
     }
 
+    override fun hideClubOptions() {
+        settings_header_units.X1()
+        weight_unit_view.X1()
+        distance_unit_view.X1()
+    }
+
+    // This screen lists no subscription rows, so there is nothing to hide.
+    override fun hideSubscriptionOptions() {}
+
     override fun showUserOptions() {
         height_view.subtitle = userDetails.getHeightText()
     }
@@ -217,12 +230,17 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         // The weight is cast to UserWeight to read its unit. Any other weight type makes this
         // throw a ClassCastException.
         val weight = userDetails.weight
-        val weightText = weight.formattedValue + " " + resources.getString((weight as UserWeight).unit.nameResId)
+        val weightText = weight.formatValue() + " " + resources.getString((weight as UserWeight).unit.nameResId)
         weight_view.subtitle = weightText
     }
 
-    override val activity: FragmentActivity
-        get() = this
+    override fun getActivity(): FragmentActivity = this
+
+    override fun showGenderOptions() {
+        GenderDialog(this, userDetails.gender, object : GenderDialog.GenderSelectedListener {
+            override fun onGenderSelected(gender: Gender) = presenter.onGenderSelected(gender)
+        }).show()
+    }
 
     override fun showSubscriptionOptions() {
         name_view.X1()
@@ -270,7 +288,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     override fun onResume() {
         super.onResume()
         // Tracked in onResume, not onCreate, so each return to this screen counts as a view.
-        presenter.analyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS_ACCOUNT)
+        presenter.firebaseAnalyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS_ACCOUNT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -283,21 +301,23 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     private fun showDateDialog() {
-        val dialog = DatePickerDialog(this) { calendar -> presenter.onBirthdaySelected(calendar) }
+        val dialog = DatePickerDialog(this, object : OkCancelDialog.Listener {
+            override fun onCancel(dialog: Dialog?) { dialog?.dismiss() }
+            override fun onOk(dialog: Dialog?) { presenter.onBirthdaySelected((dialog as DatePickerDialog).selectedCalendar); dialog.dismiss() }
+        })
 
         // The picker opens on the stored birthdate.
         val birthday = VelratoAppBase.prefs.birthdate
-        dialog.setDate(birthday)
+        dialog.setDateFromCalendar(birthday)
 
         // The upper bound is the current moment, so a birthday in the future cannot be picked.
-        dialog.maximumDate = Timestamp.FACTORY.now()
-        dialog.accentColor = accentColor.color
-        dialog.manualWidthOverride = true
+        dialog.maxDate = Timestamp.FACTORY.now()
+        dialog.tintColor = accentColor.color
         dialog.show()
     }
 
     private fun showWeightUnitPickerDialog() {
-        val listener = { weightUnit: WeightUnit -> presenter.onWeightUnitSelected(weightUnit) }
+        val listener = object : WeightUnitDialog.WeightSelectedListener { override fun onWeightSelected(weightUnit: WeightUnit) = presenter.onWeightUnitSelected(weightUnit) }
         // The dialog is preselected with the current unit. The choice goes to the presenter, not
         // straight to prefs.
         val dialog = WeightUnitDialog(this, userDetails.getWeightUnit(), listener)
@@ -305,13 +325,13 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     private fun showDistanceUnitPickerDialog() {
-        val listener = { distanceUnit: DistanceUnit -> presenter.onDistanceUnitSelected(distanceUnit) }
+        val listener = object : DistanceUnitDialog.DistanceSelectedListener { override fun onDistanceSelected(distanceUnit: DistanceUnit) = presenter.onDistanceUnitSelected(distanceUnit) }
         val dialog = DistanceUnitDialog(this, userDetails.getDistanceUnit(), listener)
         dialog.show()
     }
 
     private fun showPhysicalConditionPickerDialog() {
-        val listener = { physicalCondition: PhysicalCondition -> presenter.onPhysicalConditionSelected(physicalCondition) }
+        val listener = object : PhysicalConditionDialog.Listener { override fun onConditionSelected(condition: PhysicalCondition) = presenter.onPhysicalConditionSelected(condition) }
         val dialog = PhysicalConditionDialog(this, userDetails.getPhysicalCondition(), listener)
         dialog.show()
     }

@@ -83,7 +83,7 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.View 
         settings_checkbox_audio_voice_feedback.isChecked = VelratoAppBase.prefs.getBoolean("sound.voice_feedback", true)
         settings_checkbox_sound_effects.isChecked = VelratoAppBase.prefs.getBoolean("sound.effects", true)
 
-        settings_display_density_selector.listener = object: ActivityListDisplayDensitySelectorView.Listener {
+        settings_display_density_selector.setListener(object: ActivityListDisplayDensitySelectorView.Listener {
             override fun onSliderDragStarted() {
                 scrollLocked = true
             }
@@ -97,7 +97,7 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.View 
             override fun onDisplayDensityChanged(displayDensity: DisplayDensity) {
                 presenter.displayDensityInteractor.saveDisplayDensity(displayDensity)
             }
-        }
+        })
 
         // Each handler reads isChecked inside the callback and stores it under the same key it was
         // loaded from, so the preference mirrors the box's current state.

@@ -104,6 +104,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         fun hideScheduleButton()
         fun showScheduledWorkoutId(scheduledWorkoutId: Long)
         fun hideLoadingIndicator()
+        fun showHeaderImage(imageId: String)
     }
 
     fun openActivity(item: WorkoutDetailActivityItem) {
@@ -160,7 +161,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         val parameterBuilder = AnalyticsParameterBuilder()
         parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, planDefinition.name)
         parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, planDefinition.remoteId.toString())
-        analyticsInteractor.sendEvent(AnalyticsEvent.ACTION_ADD_WORKOUT, parameterBuilder)
+        analyticsInteractor.logEvent(AnalyticsEvent.ACTION_ADD_WORKOUT, parameterBuilder)
     }
 
     fun scheduleWorkoutForCurrentUser() {
@@ -196,7 +197,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         // Nothing is scheduled here. The action is stored and runs once the chosen user weights
         // are delivered through onWeightsChanged.
         onWeightsChanged = { userWeights ->
-            if (result.multipleDays) {
+            if (result.hasMultipleDays) {
                 goToScheduleWorkoutScreenForUsers(userWeights)
             } else {
                 scheduleWorkoutOnSelectedDayForUsers(userWeights)
@@ -282,6 +283,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                     val subtitle = planDefinition.description.let { if (!it.isNullOrEmpty()) it else "" }
                     view.setTitle(planDefinition.name)
                     view.setSubtitle(subtitle)
+                    planDefinition.thumbnail?.let { view.showHeaderImage(it) }
                     if (planDefinition.proOnly) {
                         view.showUnpublishedBanner()
                     } else {
@@ -302,7 +304,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                         view.showCopyWarning()
                     }
                     view.hideLoadingIndicator()
-                    if (this.result.multipleDays) {
+                    if (this.result.hasMultipleDays) {
                         view.showEditButton()
                         view.showDeleteButton()
                     } else {

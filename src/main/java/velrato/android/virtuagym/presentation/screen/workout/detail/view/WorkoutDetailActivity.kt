@@ -49,10 +49,11 @@ import velrato.android.virtuagym.presentation.widget.headerimageview.DimensionRa
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 import velrato.virtuagym.client.android.R
 
+import kotlinx.android.synthetic.main.header_image_view_layout.*
 import javax.inject.Inject
 
 class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.View,
-        ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityListItem>,
+        ActivityListItemViewHolderBuilder.OnItemClickedListener<WorkoutDetailActivityItem>,
         LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutDetailActivityItem,
                 LinkedActivitiesListItem<WorkoutDetailActivityItem>> {
 
@@ -77,7 +78,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     private var loadingDialog: LoadingDialog? = null
     lateinit var adapter: WorkoutDetailAdapter
 
-    override fun getHeaderImageRatio(): DimensionRatio = DimensionRatio.FOUR_BY_THREE
+    override fun getDimensionRatio(): DimensionRatio = DimensionRatio.FOUR_BY_THREE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,13 +145,13 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
      * The schedule button, the pro-only container handling and the FAB listener are all wired
      * here. The container branch runs only for users who are not pro.
      */
-    public override fun initButtons() {
-        setActionButtonLayoutId(R.layout.workout_detail_button_layout)
+    override fun initHeaderContent() {
+        inflateButtonStub(R.layout.workout_detail_button_layout)
         findViewById<BrandAwareRaisedButton>(R.id.action_button).U4 {
             presenter.onScheduleButtonClicked()
         }
 
-        if (!proController.isPro()) {
+        if (!userDetails.isPro()) {
             findViewById<ConstraintLayout>(R.id.button_container).t()
         }
 
@@ -162,7 +163,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     /**
      * The cast throws if a list item of another ActivityListItem type is ever clicked.
      */
-    override fun onActivityItemClicked(activityListItem: ActivityListItem?) {
+    override fun onItemClicked(activityListItem: WorkoutDetailActivityItem) {
         presenter.openActivity(activityListItem as WorkoutDetailActivityItem)
     }
 
@@ -187,8 +188,8 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
         findViewById<FloatingActionButton>(R.id.fab_button).X1()
     }
 
-    public override fun setupList() {
-        adapter = WorkoutDetailAdapter(ActivityListItemViewHolderBuilder<ActivityListItem>().apply {
+    override fun initContentViews() {
+        adapter = WorkoutDetailAdapter(ActivityListItemViewHolderBuilder<WorkoutDetailActivityItem>().apply {
             setOnItemClickedListener(this@WorkoutDetailActivity)
         }, this)
         list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -267,7 +268,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     }
 
     override fun showHeaderImage(imageId: String) {
-        loadHeaderImage(imageId, R.drawable.workout_fallback_image)
+        loadCoverImage(imageId, R.drawable.workout_fallback_image)
     }
 
     /**
@@ -282,8 +283,12 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
      * The title is set on both the header and the toolbar.
      */
     override fun setTitle(title: String) {
-        setHeaderTitle(title)
+        setImageTitle(title)
         super.setToolbarTitle(title)
+    }
+
+    override fun setSubtitle(subtitle: String) {
+        supportActionBar?.subtitle = subtitle
     }
 
     /**
@@ -355,7 +360,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
             R.id.menu_edit -> {
                 // The !! throws a NullPointerException if the loaded plan definition has no id
                 // yet, for example when the menu is used before the data has loaded.
-                presenter.navigator.openWorkoutEditor(presenter.result.devicePlanDefinition.id!!, presenter.view.getStartDate())
+                presenter.navigator.openWorkoutEditor(presenter.result.planDefinition.localId!!, presenter.view.getStartDate())
                 return true
             }
             R.id.menu_duplicate -> {

@@ -51,12 +51,12 @@ public class WorkoutEditorActivityItem extends ActivityListItem implements Worko
     public boolean isChecked() {
         // The checked state is read from the wrapped activity, so this needs an activity and
         // changes follow that activity.
-        return this.activity.linkedToNextInOrder;
+        return getActivity().getLinkedToNextInOrder();
     }
 
     @Override
     public void setChecked(boolean checked) {
-        this.activity.linkedToNextInOrder = checked;
+        getActivity().setLinkedToNextInOrder(checked);
 
     }
 

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.workout.editor.model
 
+import app.db.sql.selectSingle
 import com.belvevia.certificatetransparency.I4
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
@@ -51,7 +52,7 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
 
         return selectSingle(thumbnailQuery)
             .map(MapCursorToEntitiesFunction(repository.itemMapper))
-            .map { items -> repository.groupItemsByDay(items) }
+            .map { items -> repository.groupItemsByDay(items.filterIsInstance<WorkoutEditorActivityListItem>()) }
             .map {
                 // Writing back to existing keys while iterating does not change a LinkedHashMap's
                 // structure, so the day order is kept.

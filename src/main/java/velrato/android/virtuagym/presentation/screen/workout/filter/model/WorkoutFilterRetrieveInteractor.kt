@@ -25,7 +25,7 @@ class WorkoutFilterRetrieveInteractor @Inject constructor() {
         // The count runs on the IO dispatcher and waits for the repository result through the rx1
         // await bridge.
         return withContext(Dispatchers.IO) {
-            return@withContext planDefinitionRepository.countByFilter(
+            return@withContext planDefinitionRepository.selectCount(
                 filter,
                 1
             ).await()

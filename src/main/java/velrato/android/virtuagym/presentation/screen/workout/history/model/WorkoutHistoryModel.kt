@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.workout.history.model
 
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import javax.inject.Inject
 
@@ -7,4 +8,6 @@ import javax.inject.Inject
 class WorkoutHistoryModel @Inject constructor() {
     @Inject lateinit var repository: WorkoutHistoryItemRepository
     @Inject lateinit var userDetails: UserDetails
+
+    suspend fun getWorkoutHistory(start: Timestamp, end: Timestamp) = repository.queryWorkoutHistoryItemsForUser(userDetails.activeUserId, start, end)
 }

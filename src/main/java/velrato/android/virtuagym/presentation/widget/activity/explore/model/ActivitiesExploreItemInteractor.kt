@@ -21,7 +21,7 @@ class ActivitiesExploreItemInteractor @Inject constructor() {
      */
     suspend fun getActivities(): List<ActivityBrowserItem> {
         val query = ActivityQueryBuilder(ActivityQueryBuilder.ResultType.ACTIVITY_DEFINITION).apply {
-            equipmentKeys = setOf("all_equipment")
+            equipmentIds = setOf("all_equipment")
             excludeArchived = true
         }.buildQuery()
 

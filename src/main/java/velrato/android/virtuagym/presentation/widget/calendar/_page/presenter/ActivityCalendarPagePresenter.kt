@@ -9,6 +9,7 @@ import velrato.android.virtuagym.presentation.widget.calendar._page.model.MonthC
 import velrato.android.virtuagym.presentation.widget.calendar.view.MonthCalendarSetup
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
+import kotlinx.coroutines.launch
 
 class ActivityCalendarPagePresenter @Inject constructor() : Presenter() {
 
@@ -20,10 +21,10 @@ class ActivityCalendarPagePresenter @Inject constructor() : Presenter() {
 
     interface View {
         fun showSelectedDay(timestamp: Timestamp)
-        fun getCalendarSetup(): MonthCalendarSetup?
-        fun getListener(): ActivityCalendarPagerAdapter.Listener?
+        val calendarSetup: MonthCalendarSetup?
+        val listener: ActivityCalendarPagerAdapter.Listener?
         fun showItems(items: List<MonthCalendarItem>)
-        fun getCurrentDay(): Timestamp
+        val currentDay: Timestamp
     }
 
     /**
@@ -38,4 +39,16 @@ class ActivityCalendarPagePresenter @Inject constructor() : Presenter() {
      * Groups subscriptions so they can be released together.
      */
     val subscriptions = CompositeSubscription()
+
+    fun onViewCreated(view: View) {
+        this.view = view
+    }
+
+    /** Day clicks are followed and the month's items loaded only while the page is resumed. */
+    fun onViewResumed() {
+        subscriptions.add(ActivityCalendarPageBus.dayClicks.subscribe(DayClickAction(this)))
+        scope.launch { getDayItems() }
+    }
+
+    fun onViewPaused() = subscriptions.clear()
 }

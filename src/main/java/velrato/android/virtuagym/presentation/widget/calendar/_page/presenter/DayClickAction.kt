@@ -8,10 +8,10 @@ class DayClickAction(
 ) : Action1<Timestamp> {
     override fun call(t: Timestamp) {
         // Highlight the selected day
-        if (presenter.view.getCalendarSetup()?.selectionChanged == true) {
+        if (presenter.view.calendarSetup?.selectionChanged == true) {
             presenter.view.showSelectedDay(t)
         }
         // The listener is told about every click, even when the highlight is skipped.
-        presenter.view.getListener()?.onDateSelected(t)
+        presenter.view.listener?.onDateSelected(t)
     }
 }

@@ -6,7 +6,7 @@ import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.unit.Timestamp
 
 suspend fun ActivityCalendarPagePresenter.getDayItems() {
-    val currentDay: Timestamp = view.getCurrentDay()
+    val currentDay: Timestamp = view.currentDay
 
     val firstDayOfActiveMonth: Timestamp = currentDay.startOfMonth()
     val lastDayOfActiveMonth: Timestamp = currentDay.endOfMonth()

@@ -47,7 +47,7 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
 
             // With forceDownload = false, an earlier result may be used instead of a fresh
             // download.
-            val response = coachProfileRequester.getProfileDetails(clubId, userId, forceDownload = false)
+            val response = coachProfileRequester.getProfileDetails(clubId, userId.toLong(), showAll = false)
             // An empty body or a missing result gives a null profile, which leads to the coach
             // search rather than an error.
             val profile = response.body()?.result?.let { coachProfileMapper.mapJsonModel(it) }

@@ -64,7 +64,7 @@ class AccountNavigationCard(context: Context, attrs: AttributeSet) : BaseCardVie
             // Both are built from the same userDetails.
             coachProfileRequester = CoachProfileRequester().apply {
                 apiClient = fitnessComponent.apiClient()
-                apiClient6 = fitnessComponent.coachApiClient()
+                coachApiClient = fitnessComponent.coachApiClient()
                 mapper = CoachProfileMapper().apply {
                     userDetails = fitnessComponent.userDetails()
                 }

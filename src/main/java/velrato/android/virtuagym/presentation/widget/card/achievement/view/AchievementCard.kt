@@ -82,8 +82,8 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         setContentView(view)
         val providePresenter = presenter
         showFooterButton(
-            footerButtonText = resources.getString(velrato.android.coaching.R.string.show_all),
-            onClickListener = OnClickListener { v -> presenter.navigator.openAchievementOverview(0L) }
+            resources.getString(velrato.android.coaching.R.string.show_all),
+            OnClickListener { v -> presenter.navigator.openAchievementOverview(0L) }
         )
 
         // The view is assigned before any coroutine is launched, so updateItems and hide can reach

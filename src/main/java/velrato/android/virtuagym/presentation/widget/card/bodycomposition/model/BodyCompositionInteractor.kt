@@ -163,7 +163,7 @@ class BodyCompositionInteractor @Inject constructor() {
             val weight: Weight = userDetails.weight
             // Relies on userDetails.weight being a UserWeight; any other Weight makes this cast
             // throw.
-            return "${weight.formatValue()} ${resourceRetriever.getString((weight as UserWeight).unit2.nameResId)}"
+            return "${weight.formatValue()} ${resourceRetriever.getString((weight as UserWeight).unit.nameResId)}"
         }
     }
 
@@ -284,7 +284,7 @@ class BodyCompositionInteractor @Inject constructor() {
         )
     }
 
-    private companion object {
+    companion object {
         val allMetricTypes = listOf(
             "weight",
             "fat",

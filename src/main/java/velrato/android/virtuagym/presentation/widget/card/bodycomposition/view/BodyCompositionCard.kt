@@ -183,7 +183,7 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
             start()
         }
 
-        (getCachedView(R.id.water) as PercentageCircle).setPercentage(weightKg.roundToInt())
+        (getCachedView(R.id.water) as PercentageCircle).percentage = weightKg.roundToInt()
     }
 
     override fun setWeightText(weightText: String) {

@@ -33,7 +33,7 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
     // Builds the presenter and interactor by hand from the fitness view component. The @Inject
     // fields are then set directly from that component.
     override fun inject() {
-        val fitnessViewComponent = Injector.fitnessViewComponent(this)
+        val fitnessViewComponent = Injector.fitnessViewComponent(this) as velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
         accentColor = fitnessViewComponent.getAccentColor()
         // The presenter is a new instance on every call. Any view reference held by an earlier
         // instance is dropped.

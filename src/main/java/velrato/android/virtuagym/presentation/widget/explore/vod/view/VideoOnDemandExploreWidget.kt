@@ -39,7 +39,7 @@ class VideoOnDemandExploreWidget @JvmOverloads constructor(
                 navigatorVideoOnDemand = NavigatorVideoOnDemand().apply {
                     activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule)
                 }
-                proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(fitnessProModule, navigator())
+                proNavigator = FitnessProModule_ProvideProNavigatorFactory.provideProNavigator(proModule, navigator())
                 becomeProController = becomeProController()
             }
 

@@ -44,8 +44,8 @@ class StreamItemActivitiesDelegateAdapter(private val itemCount: () -> Int) : Vi
                     View.inflate(itemView.context, R.layout.widget_stream_activities_view, null)
             setContent(contentView)
 
-            val activityPreviews = currentStreamItem.socialUpdate.activityPreviews
-            val enableItemClick = currentStreamItem.enableItemClick
+            val activityPreviews = streamItem.socialUpdate.activityPreviews
+            val enableItemClick = streamItem.enableItemClick
             val matrixCursor = MatrixCursor(arrayOf(
                     BaseColumns._ID,
                     ActivityTable.ACTIVITY_INSTANCE_ID,

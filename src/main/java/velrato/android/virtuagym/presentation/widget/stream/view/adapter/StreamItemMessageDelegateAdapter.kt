@@ -33,7 +33,7 @@ class StreamItemMessageDelegateAdapter : ViewTypeDelegateAdapter {
         // A string resource id wins over the raw message text; with neither set the view gets an
         // empty string rather than null.
         val message = streamItemMessage.messageStringResId?.let { viewHolder.itemView.context.getString(it) } ?: streamItemMessage.message ?: ""
-        noContentView.setContent(icon, message)
+        noContentView.setContentText(icon, message)
         // The view is made visible on every bind, since the layout may hide it by default or a
         // recycled holder may have hidden it.
         viewHolder.itemView.findViewById<NoContentView>(R.id.no_content).visibility = View.VISIBLE

@@ -35,6 +35,8 @@ interface ActivityBrowserView {
      */
     fun setSearchQuery(query: String, notify: Boolean)
     fun getSearchQuery(): String?
+    /** Shows the query in the search field. */
+    fun setSearchQueryText(searchQuery: String)
     fun setCategoryFilter(category: String?, notify: Boolean)
     fun getFlowConfig(): ActivityFlowConfig
     fun openFilterSheet()

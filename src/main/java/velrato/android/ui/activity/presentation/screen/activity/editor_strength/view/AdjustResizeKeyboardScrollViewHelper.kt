@@ -20,4 +20,23 @@ class AdjustResizeKeyboardScrollViewHelper @Inject constructor() {
     var onKeyboardChangeListener: OnKeyboardChangeListener? = null
     var keyboardVisible = false
     var lastHeight = 0
+
+    var listener: OnKeyboardChangeListener?
+        get() = onKeyboardChangeListener
+        set(value) {
+            onKeyboardChangeListener = value
+        }
+
+    val isKeyboardVisible: Boolean
+        get() = keyboardVisible
+
+    /** Top of the keyboard: the height left to the content above it. */
+    val keyboardTop: Int
+        get() = lastHeight
+
+    /** Resizes the activity's content above the keyboard and reports keyboard changes. */
+    fun assistActivity(activity: android.app.Activity) {
+        childOfContent = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(childOfContent, AssistActivityInsetsListener(this))
+    }
 }

@@ -20,6 +20,10 @@ class CopyWorkout @Inject constructor() {
     @Inject lateinit var activityFactory: ActivityFactory
     @Inject lateinit var activityDataMapper: ActivityDataMapper
 
+    /** Copies the workout and its activities into a new plan of the user, emitting the inserted copy. */
+    fun copy(planDefinition: PlanDefinition): Single<PlanDefinition> =
+        Single.create(CopyPlanAndActivitiesAndInsert(planDefinition)).map { it as PlanDefinition }
+
 
     /**
      * Single source that copies a plan definition, inserts the copy, then copies the original

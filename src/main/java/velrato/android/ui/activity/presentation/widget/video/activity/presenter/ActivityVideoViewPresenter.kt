@@ -350,6 +350,27 @@ class ActivityVideoViewPresenter @Inject constructor() {
         }
     }
 
+    /** When set, the next prepare continues from the last position instead of the start. */
+    var restorePositionOnNextPrepare: Boolean = false
+
+    /** Prepares the activity's video without playing it. */
+    fun onPrepareActivityInfo(activityInfo: ActivityInfo) = prepareActivityInfoForPlay(activityInfo, false, false, false)
+
+    /** Restarts the video from the beginning. */
+    fun restartVideo() {
+        if (activityInfo.activityDefinition.hasYoutubeVideo) view.replayYouTubeVideo() else view.restartVideo()
+        playing = true
+    }
+
+    /** Stops the video and shows it in its initial state again (with the still when asked). */
+    fun resetVideo(showStill: Boolean) {
+        if (!initialized) return
+        pauseVideo(false)
+        countingDown = false
+        showInitialState()
+        if (showStill) view.showStill()
+    }
+
     private fun startDownloadingVideo(playWhenReady: Boolean) {
         logStep("startDownloadingVideo")
 

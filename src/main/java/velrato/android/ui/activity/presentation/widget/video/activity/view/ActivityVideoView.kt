@@ -50,6 +50,9 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
 
     @JvmField
     var isReady = false
+
+    /** Set when the view plays inside the activity player. */
+    var isInPlayer = false
     private var listener: IActivityVideoView.Listener? = null
 
     init {

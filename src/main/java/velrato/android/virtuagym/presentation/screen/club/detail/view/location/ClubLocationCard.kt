@@ -53,7 +53,7 @@ class ClubLocationCard @JvmOverloads constructor(
      * requests the map, and later calls redraw on the map already obtained.
      */
     /** Resumes the map view; the activity forwards its own onResume. */
-    fun onResume() {
+    override fun onResume() {
         findViewById<MapView>(R.id.map).onResume()
     }
 

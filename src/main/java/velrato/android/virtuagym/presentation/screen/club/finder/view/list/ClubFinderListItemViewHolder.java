@@ -74,7 +74,7 @@ public class ClubFinderListItemViewHolder extends RecyclerView.ViewHolder {
         addressView.setText(item.streetName);
 
         // No periods shows "-"; periods with no hours today show the closed text.
-        if (item.openingPeriodHandler.periods.size() != 0) {
+        if (item.openingPeriodHandler.getPeriods().size() != 0) {
 
             String openingHoursText = item.openingPeriodHandler.getOpeningHoursToday();
 

@@ -37,7 +37,7 @@ public class ClubFinderSearchServiceItemViewHolder extends RecyclerView.ViewHold
     public ClubFinderSearchServiceItemViewHolder(View itemView) {
         super(itemView);
         // image loader taken from the view component
-        imageLoader = ((DaggerFitnessViewComponent) Injector.Companion.getViewComponent(itemView)).getImageLoader();
+        imageLoader = ((DaggerFitnessViewComponent) Injector.Companion.getViewComponent(itemView)).newImageLoader();
 
         // Each holder creates its own bus instance.
         bus = new ClubFinderBus();
@@ -51,7 +51,7 @@ public class ClubFinderSearchServiceItemViewHolder extends RecyclerView.ViewHold
      * change event.
      */
     void bind(ClubFinderSearchServiceItem item) {
-        imageLoader.load(item.iconUrl).into(new Target() {
+        imageLoader.load(item.iconUrl).intoTarget(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 icon.setImageBitmap(bitmap);

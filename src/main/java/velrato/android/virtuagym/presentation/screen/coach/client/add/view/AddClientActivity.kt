@@ -100,7 +100,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         // This screen is finished before home is opened, so back from home does not return to the
         // half-filled form.
         navigator.finishActivity()
-        navigator.openHome(false, true)
+        navigator.openHome()
     }
 
     override fun disableCompleteButton() {
@@ -125,6 +125,21 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
 
     override fun setCurrentStep(index: Int) {
         stepperLayout.setCurrentStepPosition(index)
+    }
+
+    private var loadingDialog: android.app.Dialog? = null
+
+    override fun showLoadingOverlay() {
+        loadingDialog = dialogFactory.createLoadingDialog(getString(R.string.loading)).apply { show() }
+    }
+
+    override fun hideLoadingOverlay() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    override fun showUnknownErrorDialog() {
+        dialogFactory.createMessageDialog(getString(R.string.error_something_wrong_try_again)).show()
     }
 
     override fun showNetworkError() {
@@ -178,18 +193,18 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
             presenter.run {
                 view.contactDetails?.let { details ->
                     view.basicInfoView.run {
-                        setFirstName(details.firstName)
-                        setLastName(details.lastName)
+                        firstName = details.firstName
+                        lastName = details.lastName
                         // Optional contact fields are applied only when present, so absent ones
                         // leave the form's defaults untouched.
                         details.birthday?.run {
                             setBirthDate(this)
                         }
                         details.email?.run {
-                            setPhone(this)
+                            email = this
                         }
                         details.phoneMobile?.run {
-                            setNationality(this)
+                            phone = this
                         }
                     }
 

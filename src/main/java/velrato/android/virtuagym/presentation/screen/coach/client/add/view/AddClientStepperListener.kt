@@ -10,6 +10,7 @@ import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.plusAssign
 
 class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.StepperListener {
 
@@ -30,7 +31,7 @@ class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.
                 // Null when no birth date is entered. Otherwise the date's millis become a
                 // Timestamp, formatted in the hyphenated day-month-year pattern, e.g.
                 // "01-01-1970".
-                val birthdate = clientBasicInfo.getBirthDate()?.run {
+                val birthdate = clientBasicInfo.birthDate?.run {
                     val birthdate = Timestamp.FACTORY.fromMillis(time)
                     dateFormatter.format2(DateFormatter.DateFormat._01_01_1970_HYPHENATED, birthdate)
                 }
@@ -40,17 +41,17 @@ class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.
                 // Text fields are trimmed so surrounding whitespace is never sent. Creation is
                 // stamped with the current time.
                 val client = CoachClient(
-                    firstName = clientBasicInfo.getFirstName().trim(),
-                    email = clientBasicInfo.getEmail().trim(),
-                    lastName = clientBasicInfo.getLastName().trim(),
-                    phoneMobile = clientBasicInfo.getPhone().trim(),
-                    language = clientBasicInfo.getLocale().language,
+                    firstName = clientBasicInfo.firstName.trim(),
+                    email = clientBasicInfo.email.trim(),
+                    lastName = clientBasicInfo.lastName.trim(),
+                    phoneMobile = clientBasicInfo.phone.trim(),
+                    language = clientBasicInfo.locale.language,
                     streetName = clientAdvancedAddressInfo.getStreetName().trim(),
                     streetExtra = clientAdvancedAddressInfo.getStreetExtra().trim(),
                     zipCode = clientAdvancedAddressInfo.getZipcode().trim(),
                     city = clientAdvancedAddressInfo.getCity().trim(),
                     countryId = clientAdvancedAddressInfo.getSelectedCountryCode().trim(),
-                    gender = clientBasicInfo.getGender(),
+                    gender = clientBasicInfo.gender,
                     bankAccountNumber = clientAdvancedBankInfo.getAccountNumber().trim(),
                     bankAccountHolder = clientAdvancedBankInfo.getAccountHolder().trim(),
                     bankAccountHolderLocation = clientAdvancedBankInfo.getHolderPlace().trim(),

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.detail.presen
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -25,6 +26,8 @@ import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.model.MemberPictureInteractor
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.model.MessageOption
 import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClientGoalInteractor
@@ -275,6 +278,59 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type
     )
 
+    fun attach(view: View) {
+        this.view = view
+        navigationItems = navigationFabInteractor.run { addProgress(addActivities(addWorkouts(mutableListOf()))) }
+    }
+
+    /** Opens the flow of the picked item for the day selected on the plan tab (today without one). */
+    fun onNavigationItemClicked(item: NavigationItem) {
+        val day = view.getTimestamp() ?: Timestamp.FACTORY.now()
+        when (item) {
+            NavigationItem.ACTIVITIES -> navigator.openActivityBrowser(null, day)
+            NavigationItem.WORKOUTS -> navigator.openActivityFlow(ActivityFlowConfig.Builder().withPlannedFor(day).build())
+            NavigationItem.PROGRESS -> navigator.openBodyMetrics(day)
+            NavigationItem.NUTRITION -> navigator.openDiaryBrowser(day)
+            NavigationItem.QR_SCANNER -> navigator.openQrScanner()
+            else -> {}
+        }
+        hideNavigation()
+    }
+
+    /** Contacts the client by the picked way: email, phone call, text message or WhatsApp. */
+    fun handleCoachClientOptionClicked(option: MessageOption) {
+        val client = coachClient ?: return
+        val phone = if (client.hasPhoneMobile()) client.phoneMobile!! else client.phoneLandline ?: ""
+        when (option) {
+            MessageOption.EMAIL -> externalActionHandler.sendEmail(client.email, null, null)
+            MessageOption.CALL -> externalActionHandler.dialPhoneNumber(phone)
+            MessageOption.TEXT -> navigator.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$phone")))
+            MessageOption.WHATSAPP -> navigator.startActivity(Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://api.whatsapp.com/send?phone=${phone.replace(Regex("[^0-9]"), "")}")).setPackage(whatsAppPackageName))
+        }
+    }
+
+    fun handlePictureOnClicked() {
+        view.showImagePickOptions()
+    }
+
+    /** The client's basic info is edited on its own screen. */
+    fun handleClientInfoClicked() {
+        navigator.startActivity(Intent(activity, EditClientBasicInfoActivity::class.java))
+    }
+
+    fun subscribeToWeekScheduleEvents() {
+        subscriptions.add(WeekDiaryBus.weekUpdateSubject.subscribe(WeekScheduleEventAction(this)))
+    }
+
+    /** A picked picture is uploaded for the client; a finished activation is passed on. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (imagePickerController.isImageRequest(requestCode)) {
+            imagePickerController.onActivityResult(requestCode, resultCode, data, CoachClientImageListener(this))
+        }
+        ActivateCoachClientPresenter.onActivityResult(requestCode, resultCode)
+    }
+
     interface View {
 
         fun showMainGoal(text: String)
@@ -319,7 +375,9 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
 
         fun withContactOptions()
 
-        fun showContactOptions(messageOptions: MutableList<MessageOption>)
+        fun showContactOptions(messageOptions: List<MessageOption>)
+
+        fun showImagePickOptions()
 
         fun showSyncError()
 

@@ -135,7 +135,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     override fun setProfileImage(imageId: String) {
         val pictureThumb =
             imageLoader.loadThumb(imageId, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220)
-        pictureThumb.centerCrop2().into(client_picture)
+        pictureThumb.centerCrop().into(client_picture)
     }
 
     override fun setName(name: String) {
@@ -270,6 +270,11 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
             .createMessageDialogFromResource(velrato.android.coaching.R.string.error_no_network_connection).show()
     }
 
+    override fun withContactOptions() {
+        contactOptionsVisible = true
+        invalidateOptionsMenu()
+    }
+
     override fun hideContactOptions() {
         contactOptionsVisible = false
         invalidateOptionsMenu()
@@ -309,7 +314,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
             // pager and header.
             client_invitation_holder.bringToFront()
 
-            clientInvitationDialog.setListener(object : CustomDialogFragment.Listener {
+            clientInvitationDialog.listener = (object : CustomDialogFragment.Listener {
                 override fun dialogClosed() {
                     val fragmentManager = supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
@@ -397,11 +402,6 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         this.primaryColor = Preconditions.checkNotNull(
             activityComponent.applicationComponent.primaryColor(),
             "Cannot return null from a non-@Nullable component method")
-        // Only checks the application-level factory is non-null; the factory actually used comes
-        // from the activity component on the next line.
-        Preconditions.checkNotNull(
-            activityComponent.applicationComponent.dialogFactory(),
-            "Cannot return null from a non-@Nullable component method")
         this.dialogFactory = activityComponent.createDialogFactory()
 
         this.activateCoachClientPresenter = ActivateCoachClientPresenter()
@@ -452,7 +452,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         tabs.add(Tab("", CoachClientCoachingFragment()))
         tabs.add(Tab("", CoachClientAccountFragment()))
 
-        tabAdapter.setTabs(tabs)
+        tabAdapter.addTabs(tabs)
         // Pager state is not saved, so after recreation it starts again at the first tab, matching
         // the initial title and tint.
         pager.isSaveEnabled = false
@@ -543,13 +543,13 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
                 if (currentNavigationItems.isEmpty()) {
                     return@U4
                 } else {
-                    presenter.showNavigation(currentNavigationItems)
+                    presenter.showNavigation()
                 }
             }
         }
 
         // Keeps the fab above the tappable bottom inset of the main content.
-        fab_button.addTappableBottomMarginFromParent(main_content)
+        fab_button.addTappableBottomMarginFromParent()
 
         // Grows the collapsing toolbar by the status bar height, which is drawn underneath it.
         collapsing_toolbar.layoutParams.height += statusBarHeight

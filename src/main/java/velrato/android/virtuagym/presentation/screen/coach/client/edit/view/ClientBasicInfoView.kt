@@ -17,7 +17,7 @@ interface ClientBasicInfoView : Step {
 
     var phone: String
 
-    var birthDate: Date?
+    val birthDate: Date?
 
     val age: Int
 

@@ -11,6 +11,8 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
+import rx.Single
+import com.belvevia.certificatetransparency.I4
 
 /**
  * Presenter for a club member's pro period: tracks the pro start date and optional end date and
@@ -142,6 +144,29 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
                 setMaxDate(null)
             }
         }
+    }
+
+    /**
+     * Sends the pro status on screen (from the start date, until the end date when one is set, or
+     * not pro), stores it locally and closes the screen; a failure shows the save error.
+     */
+    fun saveUpdatedProStatus() {
+        val client = coachClient ?: return
+        val start = Timestamp.FACTORY.fromMillis(startDate.timeInMillis)
+        val update: Single<CoachClient> = if (isPro) {
+            client.isPro = true
+            client.proStart = start
+            client.proEnd = maxDate?.let { Timestamp.FACTORY.fromMillis(it.timeInMillis) }
+            client.modified = Timestamp.FACTORY.now()
+            // A start in the future leaves the client not pro locally until that day.
+            updateProInteractor.updateOnRemote(client).map { client.isPro = !start.isInFutureNow(); client }
+        } else {
+            updateProInteractor.UpdatePro1(client).call(true)
+        }
+        subscriptions.add(update.flatMap(updateProInteractor.UpdatePro5(client)).I4<Boolean, Boolean>()
+            .doOnSubscribe { view.showProgress() }
+            .doAfterTerminate { view.hideProgress() }
+            .subscribe({ view.showSaveSuccess() }, { view.showErrorMessage() }))
     }
 
     fun onPause() {

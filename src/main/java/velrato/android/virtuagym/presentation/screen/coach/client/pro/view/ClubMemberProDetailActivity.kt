@@ -123,7 +123,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
 
         val calendarSelectedDate = Timestamp.FACTORY.fromMillis(selectedDate.timeInMillis)
         val setup = MonthCalendarSetup(calendarSelectedDate, minDate, maxDate)
-        val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.openDateRangeMonthCalendarBottomSheet(setup) { timestamp ->
+        val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.newInstance(setup) { timestamp ->
             presenter.setStartDate(timestamp.toCalendar())
         }
 
@@ -134,7 +134,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
 
         val calendarSelectedDate = Timestamp.FACTORY.fromMillis(selectedDate.timeInMillis)
         val setup = MonthCalendarSetup(calendarSelectedDate, minDate)
-        val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.openDateRangeMonthCalendarBottomSheet(setup) { timestamp ->
+        val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.newInstance(setup) { timestamp ->
             presenter.setMaxDate(timestamp.toCalendar())
         }
         monthCalendarBottomSheet.a5(screen_container)

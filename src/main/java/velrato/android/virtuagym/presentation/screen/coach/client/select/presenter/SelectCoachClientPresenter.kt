@@ -49,6 +49,7 @@ class SelectCoachClientPresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var userDetails: UserDetails
 
     lateinit var view: View
+        private set
     private val subscriptions = CompositeSubscription()
     private val clients = mutableListOf<CoachClientListItem>()
 

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.select.view
 
+import velrato.android.common.presentation.widget.search.SearchBar
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.os.Bundle
@@ -56,7 +57,9 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, layout_holder)
 
-        search_bar.setOnQueryTextChangedListener { query -> presenter.onSearchQueryChanged(query) }
+        search_bar.setOnQueryTextChangedListener(object : SearchBar.OnQueryTextChangedListener {
+            override fun onQueryTextChanged(query: String?) = presenter.onSearchQueryChanged(query ?: "")
+        })
 
         selected_clients_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         selectedClientAdapter = SelectedCoachClientAdapter { client -> presenter.onSelectedClientClicked(client) }
@@ -88,7 +91,10 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
         paginationHandler.handlePagination()
 
-        val listener = { client: CoachClientListItem -> presenter.onClientClicked(client) }
+        val listener = object : CoachClientListAdapter.ItemClickListener {
+            override fun onItemClicked(item: CoachClientListItem) = presenter.onClientClicked(item)
+            override fun onItemToggled(item: CoachClientListItem) = presenter.onClientClicked(item)
+        }
         clientAdapter = CoachClientListAdapter(true, listener)
         client_list.adapter = clientAdapter
 
@@ -255,7 +261,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
     override fun showNoSearchResults() {
         showNoContent(velrato.android.coaching.R.drawable.ic_no_search_results, resources.getString(R.string.no_content_coach_clients))
-        no_content.update()
+        no_content.applyPrimaryColor()
     }
 
     override fun showSelectedClientList() {

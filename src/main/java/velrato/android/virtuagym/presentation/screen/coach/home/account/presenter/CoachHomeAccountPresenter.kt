@@ -34,6 +34,7 @@ class CoachHomeAccountPresenter @Inject constructor() : ScreenPresenter(), Image
     @Inject lateinit var userProfileImageInteractor: UserProfileImageInteractor
 
     lateinit var view: View
+        private set
 
     /** Unsubscribed when the tab pauses; a new one is made when the tab subscribes again. */
     var compositeSubscription = CompositeSubscription()

@@ -137,10 +137,10 @@ class CoachHomeAccountFragment() : Fragment() , BottomNavigationItem.BottomNavIt
         // Every card and the presenter refresh on each resume, and the profile image click
         // subscription is re-established after onPause unsubscribed it.
         user_profile_card.refresh()
-        club_account_card.refresh()
-        navigation_card.refresh()
+        club_account_card.presenter.loadData()
+        navigation_card.loadNavigationItems()
         fitnessapp_card.refresh()
-        devices_card.refresh()
+        devices_card.loadData()
         presenter.refresh()
         presenter.subscribeProfileImageClicked()
     }

@@ -58,7 +58,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
      * clientCount stays 0 until the count arrives, so until then runIfBelowClientLimit lets a
      * freemium coach through unless maxClients is 0 or less.
      */
-    private fun loadTotalClientsAmount() {
+    fun loadTotalClientsAmount() {
         val subscription = model.countCoachClients()
                 .I4()
                 .j5(OnCoachClientsCounted({ count: Int -> this.clientCount = count }))
@@ -109,7 +109,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
     public fun saveCoachClient(coachClient: CoachClient) {
         // The selected client is stored in prefs before navigating home, so home can read it as
         // soon as it opens.
-        model.dataMapper.saveSelectedToPrefs(coachClient)
+        model.clientDataMapper.saveSelectedToPrefs(coachClient)
         navigator.navigateToHome(false)
     }
 
@@ -130,6 +130,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         // runIfBelowClientLimit and OnCoachClientsCounted both read coachMembership and throw if
         // it was never assigned.
         coachMembership = coachMembershipInteractor.getCoachMembership()
+        page = 1
         loadTotalClientsAmount()
         // Page 1 replaces the shown list through showClients, while later pages are appended by
         // onLoadNextPage.
@@ -329,6 +330,16 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
 
         public fun showNoSearchResults()
 
+        public fun hideSearchBar()
+
+        public fun hideClientsSection()
+
+        public fun showLoadingError()
+
+        public fun isActive(): Boolean
+
+        public fun showClientItem(coachClient: CoachClient, maxAllowedClients: Int)
+
         public fun showUnsubscribeError()
 
         public fun hideMembershipLimit()
@@ -336,8 +347,6 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         public fun showActionButton()
 
         public fun showAddClientFab()
-
-        public fun hideAddClientFab()
 
         public fun showUpgradeBanner()
 
@@ -348,8 +357,6 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         public fun appendClients(items: List<CoachClientListItem>)
 
         public fun hideUpgradeBanner()
-
-        public fun showSingleFab()
 
         public fun showUpgradeMembership()
 
@@ -362,8 +369,59 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         public fun showAddButtonOnly()
 
         public fun openAddClientScreen()
+    }
 
-        public fun showUnsubscribeClientDialog(clientToUnassign: CoachClient, position: Int)
+    private var page = 1
+
+    fun onContactPicked(contactUri: android.net.Uri) {
+        OnContactPicked(this).invoke(contactRetriever.retrieveContactDetails(contactUri))
+    }
+
+    fun onNewPage() {
+        page++
+        onLoadNextPage(page)
+    }
+
+    fun searchTextChanged(query: String?, submitted: Boolean) {
+        model.searchQuery = query
+        refreshClients()
+    }
+
+    fun clearSearch() {
+        model.searchQuery = null
+        refreshClients()
+    }
+
+    fun clearSubscriptions() {
+        subscriptions.clear()
+    }
+
+    fun onExtendedFabClicked() = runIfBelowClientLimit(OnExtendedAddClientClicked(this))
+
+    fun onAddItemClicked() = runIfBelowClientLimit(OnFabItemAddClientClicked(this))
+
+    fun onAddFromContactsClicked() = runIfBelowClientLimit(OnFabItemAddClientFromContactsClicked(this))
+
+    fun onSwipe() = SwipeToRefreshForPermittedUsers().invoke()
+
+    /** Above the membership's client limit a client can only be unsubscribed; otherwise it opens. */
+    fun onItemClicked(item: CoachClientListItem) {
+        if (clubFeatures.isFreemiumCoaching() && isClientLimitExceeded()) {
+            view.showClientItem(item.coachClient, coachMembership.maxClients)
+        } else {
+            model.clientDataMapper.saveSelectedToPrefs(item.coachClient)
+            navigator.openCoachClientDetail(false)
+        }
+    }
+
+    /** Unsubscribes the client on the server, deletes it here and reloads the list. */
+    fun onUnsubscribeClientClicked(coachClient: CoachClient) {
+        view.showLoadingError()
+        subscriptions.add(coachClientUnsubscribeInteractor.unsubscribeOnRemote(coachClient)
+            .flatMap { CoachClientUnsubscribeInteractor.deleteCoachClient(coachClientUnsubscribeInteractor, it) }
+            .map { true }
+            .I4<Boolean, Boolean>()
+            .subscribe({ OnUnsubscribeSuccess().invoke(it) }, { OnUnsubscribeError(this).invoke(it) }))
     }
 
     public fun onLoadNextPage(lastVisibleIndex: Int) {

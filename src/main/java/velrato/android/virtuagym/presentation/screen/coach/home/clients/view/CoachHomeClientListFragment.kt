@@ -30,7 +30,6 @@ import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.data.contact.ContactRetriever
 import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.presentation.adapter.OnItemClickedListener
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
@@ -286,7 +285,7 @@ class CoachHomeClientListFragment :
 
     lateinit var coachClientAdapter: CoachClientListAdapter
 
-    companion object
+    companion object {}
 
     // Subscriptions are dropped while paused. onResume reloads the clients and the total, so no
     // update is lost.
@@ -376,16 +375,16 @@ class CoachHomeClientListFragment :
         search_bar.X1()
     }
 
-    override fun showNoResults() {
+    override fun showNoSearchResults() {
         showNoContent(velrato.android.coaching.R.drawable.ic_no_search_results, getString(R.string.no_content_coach_clients))
-        no_content?.setSearchMode()
+        no_content?.applyPrimaryColor()
     }
 
-    override fun showAddClientButton() {
+    override fun showAddClientOption() {
         fab_extended?.Z4()
     }
 
-    override fun showAddItemFab() {
+    override fun showFabAddClient() {
         // The menu is changed only while this tab is active and attached. Otherwise it would
         // affect another tab's toolbar.
         if (activity != null && activeFlag) {
@@ -429,7 +428,7 @@ class CoachHomeClientListFragment :
             .show()
     }
 
-    override fun openUpgradeMembershipScreen() {
+    override fun showUpgradeMembership() {
         // Does nothing when the fragment is detached, because there is no fragment manager to show
         // the dialog with.
         activity?.supportFragmentManager?.let {
@@ -498,16 +497,16 @@ class CoachHomeClientListFragment :
         dialog.show()
     }
 
-    override fun showClients(clientList: MutableList<CoachClientListItem>) {
+    override fun showClients(clientList: List<CoachClientListItem>) {
         // A full replacement resets the pagination state, so page loading starts over from the new
         // list.
         paginationHandler.reset()
-        coachClientAdapter.items = clientList
+        coachClientAdapter.items = clientList.toMutableList()
         coachClientAdapter.submitList(clientList)
         coachClientAdapter.notifyDataSetChanged()
     }
 
-    override fun appendClients(clientList: MutableList<CoachClientListItem>) {
+    override fun appendClients(clientList: List<CoachClientListItem>) {
         // The offset is read before addAll so it points at the first new row. For example, with 10
         // rows and 10 appended, rows 10 to 19 are notified.
         val offset = coachClientAdapter.itemCount
@@ -585,6 +584,8 @@ class CoachHomeClientListFragment :
         coach_client_list.scrollToPosition(0)
     }
 
+    override fun showClientListTitle() = setupToolbar()
+
     override fun showActionButton() {
         search_bar.Z4()
     }
@@ -592,7 +593,7 @@ class CoachHomeClientListFragment :
     // Sets the image and text first, then makes the view visible. showContent hides it again.
     fun showNoContent(@DrawableRes image: Int, text: String) {
         no_content?.run {
-            setContent(image, text)
+            setIconAndText(image, text)
         }
         no_content?.visibility = View.VISIBLE
     }
@@ -619,19 +620,23 @@ class CoachHomeClientListFragment :
     // Each listener keeps a reference to the fragment and forwards the event to its presenter.
     class ClientItemClickListener(
         private val view: CoachHomeClientListFragment
-    ) : OnItemClickedListener<CoachClientListItem> {
+    ) : CoachClientListAdapter.ItemClickListener {
         override fun onItemClicked(item: CoachClientListItem) {
+            view.presenter.onItemClicked(item)
+        }
+
+        override fun onItemToggled(item: CoachClientListItem) {
             view.presenter.onItemClicked(item)
         }
     }
 
     private class PageListener(
         private val view: CoachHomeClientListFragment
-    ) : RecyclerViewPaginationHandler.PageListener {
+    ) : RecyclerViewPaginationHandler.NextPageListener {
         /**
          * The page index is not passed on. The presenter decides which page comes next.
          */
-        override fun onNewPage(nextPageIndex: Int) {
+        override fun onNextPage(nextPageIndex: Int) {
             view.presenter.onNewPage()
         }
     }

@@ -25,7 +25,7 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
 
     fun updateMenu(selector: ActivityDiaryDaySelector) {
         val isLinkableSelection = selectionLinkableValidator.isLinkableSelection(selector.getSelectedItems())
-        val hasNoLinkedActivities = selectionLinkableValidator.hasNoLinkedActivities(selector.getSelectedItems())
+        val hasNoLinkedActivities = selectionLinkableValidator.containsOnlyLinkedActivities(selector.getSelectedItems())
 
         // A selection without linked activities shows only unlink, enabled; otherwise link is
         // shown, enabled only when the selection is linkable.

@@ -13,6 +13,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.db.sql.CommonUtils.loadImageBuilder
+import app.db.sql.animateImageView
+import app.db.sql.getViewResourceString
 import com.belvevia.certificatetransparency.U4
 import com.belvevia.certificatetransparency.X1
 import com.belvevia.certificatetransparency.Z4
@@ -77,7 +79,7 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
 
         // Z4 makes a view visible, X1 hides it
         if (itemHolder.workoutItem.planTotalDays > 1) {
-            var multipleDaysText = getViewResourceString(itemHolder.itemView, "itemView", R.string.day,
+            var multipleDaysText = itemHolder.itemView.getViewResourceString("itemView", R.string.day,
                     "itemView.resources.getString(R.string.day)")
             // The day string is capitalized with the default locale, so casing follows the device
             // language.
@@ -122,16 +124,16 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
                 sparklesImageView.scaleY = 0.0f
                 sparklesImageView.alpha = 1.0f
 
-                val doneImageAnimation = itemHolder.itemView.findViewById<ImageView>(R.id.done_icon)
-                        .animateImageView(1.0f, 1.0f, 1.0f, "doneImageAnimation")
+                val doneImageAnimation = animateImageView(itemHolder.itemView.findViewById<ImageView>(R.id.done_icon),
+                        1.0f, 1.0f, 1.0f, "doneImageAnimation")
                 doneImageAnimation.apply {
                     duration = 400
                     interpolator = OvershootInterpolator(3.0f)
                     startDelay = 250
                 }.start()
 
-                val sparklesAnimation = itemHolder.itemView.findViewById<ImageView>(R.id.sparkles)
-                        .animateImageView(0.0f, 1.8f, 1.8f, "sparklesAnimation")
+                val sparklesAnimation = animateImageView(itemHolder.itemView.findViewById<ImageView>(R.id.sparkles),
+                        0.0f, 1.8f, 1.8f, "sparklesAnimation")
                 sparklesAnimation.apply {
                     duration = 800
                     interpolator = DecelerateInterpolator()

@@ -19,7 +19,7 @@ internal class AccountClubViewPresenterLoadDataSubscription(private val presente
             presenter.view.setName(club.name)
 
             val clubOpeningPeriodHandler = ClubOpeningPeriodHandler(club.openingHours)
-            val openingHours = clubOpeningPeriodHandler.openingHoursForToday
+            val openingHours = clubOpeningPeriodHandler.getOpeningHoursToday()
             presenter.view.setOpeningHours(openingHours)
         } else {
             presenter.view.hide()

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.presentation.screen.connectionoverview.base.mod
 import velrato.android.virtuagym.presentation.screen.connectionoverview.neohealth.model.NeoHealthConnectionListItem
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.list.ActiveConnectionsAdapter
 import velrato.virtuagym.client.android.R
-import kotlinx.android.synthetic.main.widget_devices_connections.*
+import kotlinx.android.synthetic.main.widget_devices_connections.view.*
 import javax.inject.Inject
 
 class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), DevicesConnectionsViewPresenter.View {
@@ -38,7 +38,7 @@ class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: 
      * whether the Onyx device is connected, and everyone else gets the error state.
      */
     public override fun loadData() {
-        val enabledItems = presenter.model.getConnectionListItems().filter { it.isEnabled() }
+        val enabledItems = presenter.connectionOverviewModel.getListItems().filter { it.isEnabled }
         if (enabledItems.isNotEmpty()) {
             presenter.view.showConnections(enabledItems)
         } else if (presenter.userDetails.isCoachingClient()) {
@@ -125,9 +125,9 @@ class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: 
      * changes are reported. The action button is set again after showContent.
      */
     override fun showConnections(connectionsItems: List<ConnectionListItem>) {
-        adapter.connectionListItems = connectionsItems
+        adapter.items = connectionsItems
         adapter.notifyDataSetChanged()
-        showContent()
+        hideEmptyState()
         setupShowAllButton()
     }
 

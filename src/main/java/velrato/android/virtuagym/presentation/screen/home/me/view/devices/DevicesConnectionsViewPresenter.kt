@@ -31,5 +31,7 @@ class DevicesConnectionsViewPresenter @Inject constructor() : Presenter() {
         fun showError()
         fun showEmptyState()
         fun showConnections(connections: List<ConnectionListItem>)
+        /** Whether the devices card is left out for the user's club. */
+        fun shouldHideDevices(): Boolean
     }
 }

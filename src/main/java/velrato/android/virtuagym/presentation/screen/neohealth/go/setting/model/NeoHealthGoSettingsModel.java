@@ -54,10 +54,14 @@ public class NeoHealthGoSettingsModel {
      * Subscriptions are cleared before Bluetooth is turned off so that no pending callback runs
      * against a closed link.
      */
+    public int getAge() {
+        return userDetails.getAge();
+    }
+
     public void disconnectDevice() {
         subscriptions.clear();
         bluetoothController.disable();
-        Intent intent = neoHealthGoController.getServiceIntent();
+        Intent intent = neoHealthGoController.createStopIntent();
         neoHealthGoController.context.startService(intent);
     }
 
@@ -93,7 +97,7 @@ public class NeoHealthGoSettingsModel {
                     getGender(),
                     getHeight(),
                     userDetails.getHeightCm(),
-                    Math.round(((UserWeight) userDetails.getWeightInKg()).clampedValue)
+                    Math.round(((UserWeight) userDetails.getWeightInKg()).getClampedValue())
             ));
 
             // request the detailed activity for every day since the last sync (never more than 29 days)

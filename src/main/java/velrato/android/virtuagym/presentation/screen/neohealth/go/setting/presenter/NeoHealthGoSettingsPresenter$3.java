@@ -25,7 +25,7 @@ public class NeoHealthGoSettingsPresenter$3 implements OkCancelDialog.Listener {
 
     @Override
     public void onOkClicked(final Dialog dialog) {
-        Calendar date = ((DatePickerDialog) dialog).getSelectedDate();
+        Calendar date = ((DatePickerDialog) dialog).getSelectedCalendar();
         // The date is stored first, so the birth date text and the age check both use the new age.
         presenter.settingsModel.userDetails.setBirthDate(date);
         presenter.updateBirthDate();

@@ -124,14 +124,14 @@ public class NeoHealthGoSettingsPresenter extends ScreenPresenter {
     // The warning stays visible until the daily target, age and height are all set.
     public final void updateViewState() {
         // A missing device fails here before any preference or profile value is read.
-        if (settingsModel.device == null) {
+        if (settingsModel.neoHealthGo == null) {
             throw new NullPointerException();
         }
         // An unset target counts as 10000, so only an explicitly stored value of zero or below
         // raises the warning.
         boolean hasDailyTarget = VelratoAppBase.prefs.getInt("device.neo_health_go.daily_target", 10000) > 0;
         boolean hasAge = settingsModel.getAge() > 0;
-        boolean hasHeight = settingsModel.userDetails.getHeightInCm() > 0;
+        boolean hasHeight = settingsModel.userDetails.getHeightCm() > 0;
         if (hasDailyTarget && hasAge && hasHeight) {
             view.hideWarning();
         } else {

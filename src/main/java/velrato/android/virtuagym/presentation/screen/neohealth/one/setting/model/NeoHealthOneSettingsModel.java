@@ -19,6 +19,7 @@ import velrato.android.features.neohealth.domain.model.jstyle.common.request.wri
 import velrato.android.features.neohealth.domain.model.jstyle.common.request.write.SetTimePacket;
 import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOne;
 import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneController;
+import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneServiceBus;
 
 import javax.inject.Inject;
 
@@ -79,7 +80,7 @@ public class NeoHealthOneSettingsModel {
         // A false connection state does nothing, so a disconnect never writes packets.
         if (connected) {
             if (nameChanged) {
-                controller.write(new SetNamePacket(device.getDeviceName()).data);
+                controller.sendPacket(new SetNamePacket(device.getDeviceName()).packet);
             } else {
                 // Order of writes: time format and time, step target, distance unit, user profile,
                 // then the steps sync since the last sync time.
@@ -98,20 +99,20 @@ public class NeoHealthOneSettingsModel {
     private void setUserDetails() {
         // Follows the phone's 12 or 24 hour setting, so the device clock reads like the phone.
         SetTimeFormatPacket.TimeFormat timeFormat =
-                DateFormat.is24HourFormat(CommonInjector.companion.getApplicationComponent().getContext())
+                DateFormat.is24HourFormat(CommonInjector.Companion.getComponent().context())
                         ? SetTimeFormatPacket.TimeFormat._24_HOUR : SetTimeFormatPacket.TimeFormat._12_HOUR;
-        controller.write(new SetTimeFormatPacket(timeFormat).data);
+        controller.sendPacket(new SetTimeFormatPacket(timeFormat).packet);
 
-        controller.write(new SetTimePacket().data);
+        controller.sendPacket(new SetTimePacket().packet);
     }
 
     private void setDistanceFormat() {
-        controller.write(new SetDistanceUnitPacket(distanceUnit).data);
+        controller.sendPacket(new SetDistanceUnitPacket(distanceUnit).packet);
     }
 
     private void setDailyTarget() {
         int dailyTarget = getDailyTarget();
-        controller.write(new SetTargetStepsPacket(dailyTarget).data);
+        controller.sendPacket(new SetTargetStepsPacket(dailyTarget).packet);
     }
 
     private void updateJstyleUserDetails() {
@@ -119,13 +120,13 @@ public class NeoHealthOneSettingsModel {
                 getGender(),
                 getAge(),
                 userDetails.getHeightCm(),
-                Math.round(((UserWeight) userDetails.getWeightInKg()).value));
+                Math.round(((UserWeight) userDetails.getWeightInKg()).getValue()));
         controller.sendUserSettings(details);
     }
 
     private void syncStepsData() {
         Timestamp sinceDate = device.getLastSyncTime();
-        controller.startStepsSync(sinceDate);
+        controller.requestActivityForDays(sinceDate);
     }
 
     /*
@@ -138,7 +139,7 @@ public class NeoHealthOneSettingsModel {
     }
 
     public void listenForConnection() {
-        Subscription connected = bluetooth.observeConnectionState()
+        Subscription connected = NeoHealthOneServiceBus.connectSubject.map(event -> Boolean.TRUE)
                 .subscribe(this::syncDevice, new OnErrorLogException());
         // Each call adds another subscription, so calling this twice makes every connect sync
         // twice.

@@ -25,7 +25,7 @@ public class NeoHealthOneSettingsPresenter$4 implements OkCancelDialog.Listener 
   @Override
   public void onOk(Dialog dialog) {
     DatePickerDialog datePickerDialog = (DatePickerDialog) dialog;
-    Calendar calendar = datePickerDialog.getSelectedDate();
+    Calendar calendar = datePickerDialog.getSelectedCalendar();
     // The same Calendar object from the picker is passed on and later stored by onBirthdaySet.
     NeoHealthSettingsBus.calendarChanges.subject.onNext(calendar);
     dialog.dismiss();

@@ -97,9 +97,9 @@ public class NeoHealthOneSettingsPresenter extends ScreenPresenter {
         syncingDialog.dismiss();
         // Ends the connection listener before disconnecting, so the disconnect starts no sync.
         model.subscriptions.clear();
-        model.bluetooth.disconnect();
+        model.bluetooth.disable();
         NeoHealthOneController controller = model.controller;
-        Intent intent = controller.createServiceIntent();
+        Intent intent = controller.createStopIntent();
         // Starts the device service again after the session is dropped.
         controller.context.startService(intent);
     }
@@ -190,7 +190,7 @@ public class NeoHealthOneSettingsPresenter extends ScreenPresenter {
      * Gender Dialog selection
      */
     public void postGender(Gender gender) {
-        NeoHealthSettingsBus.genderChanges.subject.onNext(gender);
+        NeoHealthSettingsBus.genderChanges.onNext(gender);
     }
 
     public void onGenderSet(Gender gender) {

@@ -39,7 +39,7 @@ class NeoHealthOnyxSettingsModel @Inject constructor() {
         val single = if (userDetails.hasCoachingFeatures()) {
             coachClientRepository.findSelected().map {
                 var birthday: Timestamp? = null
-                val birthdayString = it.birthday
+                val birthdayString = it!!.birthday
                 // A null or empty birthday leaves it null rather than failing the parse.
                 if (!TextUtils.isEmpty(birthdayString)) {
                     // Birthday is stored as day-month-year
@@ -53,7 +53,7 @@ class NeoHealthOnyxSettingsModel @Inject constructor() {
                     birthday = CommonUtils.timestampFromCalendar(calendar, "c", Timestamp.FACTORY)
                 }
 
-                val age = it.age
+                val age = it.age ?: 0
                 val height = Height(userDetails.coachClientHeight, HeightUnit.CM)
                 val heightValue = height.value
                 val heightText = if (userDetails.usesMetric()) {

@@ -62,7 +62,7 @@ public class NeoHealthOnyxActivityLevelDialog extends RadioGroupDialog implement
         // matching row is checked in turn.
         if (selectedLevel != null) {
             for (int i = 0; i < levels.size(); i++) {
-                if (levels.get(i).getId() == selectedLevel.getId()) {
+                if (levels.get(i) == selectedLevel) {
                     checkItem(i);
                 }
             }

@@ -37,7 +37,7 @@ class UserProfileHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         // Each bind adds another subscription to the same composite, so rebinding one holder
         // accumulates subscriptions.
         subscriptions.add(
-            presenter.userProfileBus.subscribe(UserProfileBus.AvatarBitmaps, ProfileImagePickedAction(v))
+            presenter.userProfileBus.subscribe(UserProfileBus.avatarBitmaps, ProfileImagePickedAction(v))
         )
 
         // The logged-in user's own profile can be edited; other profiles get follow options

@@ -26,6 +26,10 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
     companion object {
         const val EXTRA_SHOW_ONLY_GROUPS_ALLOWED_TO_POST = "extra_show_only_groups_allowed_to_post"
         const val PAGE_LIMIT = 30
+
+        fun newInstance(showOnlyGroupsAllowedToPost: Boolean) = SearchGroupsFragment().apply {
+            arguments = android.os.Bundle().apply { putBoolean(EXTRA_SHOW_ONLY_GROUPS_ALLOWED_TO_POST, showOnlyGroupsAllowedToPost) }
+        }
     }
 
     private var showOnlyGroupsAllowedToPost = false

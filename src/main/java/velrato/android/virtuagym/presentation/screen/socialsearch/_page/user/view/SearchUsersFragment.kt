@@ -113,7 +113,7 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     // A copy of the list is stored, so later changes to the caller's list do not alter what the
     // adapter shows.
     override fun setItems(items: List<UserListItem>) {
-        adapter.items = items.toList()
+        adapter.items = items.toMutableList()
         adapter.notifyDataSetChanged()
     }
 
@@ -139,5 +139,12 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
         no_content.visibility = View.VISIBLE
     }
 
-    companion object
+    companion object {
+        fun newInstance(isFollowedOnlySearch: Boolean, isInFragmentWrapper: Boolean) = SearchUsersFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putBoolean("extra_search_following_only", isFollowedOnlySearch)
+                putBoolean("extra_is_in_fragment_wrapper", isInFragmentWrapper)
+            }
+        }
+    }
 }

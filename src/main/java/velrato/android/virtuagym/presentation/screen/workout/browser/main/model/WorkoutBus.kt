@@ -13,6 +13,9 @@ class WorkoutBus @Inject constructor() : RxBus() {
      * These subjects are shared by every WorkoutBus instance and emit only to subscribers present
      * when an item is sent.
      */
+    /** Sends a click on a workout preview to workoutPreviewBus. */
+    fun onWorkoutListItemClicked(item: WorkoutPreviewListItem) = workoutPreviewBus.onNext(item)
+
     companion object {
         val workoutPreviewBus: PublishSubject<WorkoutPreviewListItem> = PublishSubject.create()
         val refreshBus: PublishSubject<Unit> = PublishSubject.create()

@@ -161,7 +161,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         workoutFilter.difficulties = list.filter { it.selected }.map {
             // The option id carries the Difficulty id; it is narrowed from Long to Int before
             // lookup.
-            Difficulty.findById(it.uniqueId.toInt())
+            Difficulty.fromInt(it.uniqueId.toInt())
         }
         reloadData()
         trackFilterApplied("level", AnalyticsEvent.ACTION_FILTER_APPLY)
@@ -169,7 +169,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     fun updateFilters() {
         view.setFavoritesChecked(workoutFilter.showOnlyCreatedByMe)
-        view.setSelectedGoals(workoutFilter.goals.q5 { it })
+        view.setSelectedGoals(workoutFilter.goals.B3 { it })
         view.setSelectedDifficulties(workoutFilter.difficulties)
         view.showSelectedEquipment(workoutFilter.includeEquipment.map { it.name }.toSet())
 
@@ -345,7 +345,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                         .flatMap(InsertPlanAction())
                         .I4()
                         .j5 { workoutId ->
-                            navigator.toWorkoutEdit(workoutId)
+                            navigator.toWorkoutEdit(workoutId.localId!!)
                         }
                 // Kept in the composite so the create-and-insert chain is held alongside the
                 // presenter's other subscriptions.

@@ -165,7 +165,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         component.injectDialogFactory()
         becomeProController = component.injectBecomeProController()
         Preconditions.checkNotNull(
-                component.applicationComponent.imageLoader(),
+                component.createImageLoader(),
                 "Cannot return null from a non-@Nullable component method"
         )
         navigator = component.injectNavigator()
@@ -425,7 +425,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     private fun updateCollectionButtons(workoutCollection: WorkoutCollectionViewModel, collectionView: WorkoutCollectionView) {
         if (workoutCollection.showShowAllButton) {
             // The "show all" action reuses the collection view's own click listener.
-            collectionView.showTopAction(velrato.android.coaching.R.string.show_all, collectionView.titleClickListener)
+            collectionView.showTopActionRes(velrato.android.coaching.R.string.show_all, collectionView.titleClickListener)
         } else {
             collectionView.hideTopAction()
         }
@@ -583,7 +583,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         // Example: with duration selected, the order becomes duration, goal, equipment,
         // difficulty, creator.
         filterButtons.forEach {
-            if (!it.selected) {
+            if (!it.isFilterSelected) {
                 filter_button_container.bringChildToFront(it)
             }
         }
@@ -599,7 +599,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                     setup.options.forEach { it.isSelected = false }
                 }
                 presenter.equipmentFilterSetup = setup
-                presenter.workoutFilter.includeEquipment = setup.selectedOptions
+                presenter.workoutFilter.includeEquipment = setup.getSelectedOptions()
                 presenter.reloadData()
                 presenter.trackFilterApplied("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
             }
@@ -650,7 +650,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
             visible -> getString(R.string.button_create_workout)
             else -> null
         }
-        no_content_view.setContent(
+        no_content_view.setContentWithButton(
                 velrato.android.coaching.R.drawable.ic_no_search_results,
                 getString(R.string.no_workouts_for_filters),
                 callToActionTitle,
@@ -660,8 +660,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         // 48 is converted here for this context, and the result is used for both width and height.
         val iconSize = w5(48, this)
 
-        no_content_view.setSize(iconSize, iconSize)
-        no_content_view.refresh()
+        no_content_view.setImageSize(iconSize, iconSize)
+        no_content_view.updateLayout()
         no_content_view.visibility = View.VISIBLE
     }
 

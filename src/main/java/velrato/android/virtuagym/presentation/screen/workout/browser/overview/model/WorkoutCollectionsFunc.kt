@@ -21,6 +21,6 @@ class WorkoutCollectionsFunc(private val interactor: WorkoutCollectionRetrieveIn
         combinedList.add(createdByMeObservable)
         combinedList.addAll(t)
 
-        return J4(combinedList)
+        return J4(combinedList).toObservable().flatMapIterable { it }
     }
 }

@@ -30,7 +30,7 @@ class WorkoutPreviewRetrieveInteractor @Inject constructor() {
         return if (showSection) {
             // zip emits once both the goals and the filtered plans have arrived, and fails if
             // either source fails.
-            CTInterceptorBuilderExtKt.I4(Single.zip(goalRetrieveInteractor.goals,
+            CTInterceptorBuilderExtKt.I4(Single.zip(goalRetrieveInteractor.getGoals(),
                     planDefinitionRepository.selectByFilter(workoutFilter),
                     { goals, items -> toListItems(items, goals) }))
         } else {

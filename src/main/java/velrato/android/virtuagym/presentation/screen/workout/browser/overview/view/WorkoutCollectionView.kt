@@ -70,7 +70,7 @@ open class WorkoutCollectionView : ContentBaseWidget {
     }
 
     // Looks up a view by id once and keeps it for later calls.
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewsById == null) {
             viewsById = HashMap()
         }

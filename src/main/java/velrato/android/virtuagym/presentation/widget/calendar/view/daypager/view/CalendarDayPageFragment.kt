@@ -391,7 +391,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         interactor.diaryEventItemInteractor = fitnessFragmentComponent.createDiaryEventItemInteractor()
         interactor.clubFeatures = fitnessFragmentComponent.createClubFeatures()
         interactor.habitRepository = HabitRepository().apply {
-            habitMapper = HabitMapper()
+            mapper = HabitMapper()
             this.userDetails = fitnessFragmentComponent.createUserDetails()
         }
         presenter.interactor = interactor
@@ -491,7 +491,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         if (context != null) {
             // The picker opens on this page's day, and the chosen date is used only for MOVE or
             // DUPLICATE.
-            CTInterceptorBuilderExtKt.a5(MonthCalendarBottomSheetFragment.newInstance(getTimestamp())
+            CTInterceptorBuilderExtKt.a5(MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp())
             { newTimestamp ->
                 when (action) {
                     CalendarActionsOptionItem.MOVE -> {

@@ -126,7 +126,7 @@ class CoachContactInfoCard(context: Context, attrs: AttributeSet) : BaseCardView
             R.string.confirm_call,
             R.string.dialog_call_confirmation,
         )
-        dialog.setListener(
+        dialog.listener = (
             object : OkCancelDialog.Listener {
                 // Cancel closes the dialog without dialing.
                 override fun onCancel(dialog: Dialog?) {
@@ -139,7 +139,7 @@ class CoachContactInfoCard(context: Context, attrs: AttributeSet) : BaseCardView
                     presenter.externalActionHandler.dialPhoneNumber(presenter.coachProfile.phone)
                     dialog?.dismiss()
                 }
-            },
+            }
         )
         dialog.show()
     }

@@ -125,9 +125,9 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
 
     override fun showDisconnectConfirmation() {
         dialogFactory.createPromptDialogWithIconAndMessage(
-                titleStringId = R.string.dialog_coach_client_disconnect_title,
+                iconId = R.string.dialog_coach_client_disconnect_title,
                 message = resources.getString(R.string.dialog_coach_client_disconnect_message),
-                okStringId = R.string.disconnect
+                positiveText = R.string.disconnect
         ).apply {
             this.listener = object : OkCancelDialog.Listener {
                 override fun onOk(dialog: Dialog?) {
@@ -152,8 +152,8 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
 
     override fun showError() {
         dialogFactory.createMessageDialogWithIcon(
-                titleStringId = R.string.error_server_timeout,
-                messageStringId = R.string.signuplogin_error_network_message
+                iconId = R.string.error_server_timeout,
+                messageId = R.string.signuplogin_error_network_message
         ).show()
     }
 

@@ -18,7 +18,7 @@ class CoachProfileHeaderCardPresenter @Inject constructor() : Presenter() {
     lateinit var view: View
     private var coachProfile: CoachProfile? = null
     private var connectedCoachIds: List<Long> = emptyList()
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun attachView(view: View) {
         this.view = view
@@ -34,6 +34,12 @@ class CoachProfileHeaderCardPresenter @Inject constructor() : Presenter() {
     }
 
     fun subscribeToCoachDetailsEvents() = subscribeToCoachDetails()
+
+    /** Shows a profile the screen already has, with the ids of the coaches the user is connected to. */
+    fun setCoachProfileAndConnectedCoachesIds(coachProfile: CoachProfile, connectedCoachIds: List<Long>) {
+        this.connectedCoachIds = connectedCoachIds
+        showCoachProfile(coachProfile)
+    }
 
     private fun showCoachProfile(profile: CoachProfile) {
         coachProfile = profile

@@ -113,7 +113,7 @@ class CoachProfileHeaderCard : BaseCardView, CoachProfileHeaderCardPresenter.Vie
      */
     override fun setCoachProfilePicture(imageId: String) {
         imageLoader
-                .loadImageBuilder(imageId, ImageQualityPath.COACH_HOME_THUMB_220_220)
+                .load(imageId, ImageQualityPath.COACH_HOME_THUMB_220_220)
                 .placeholder(velrato.virtuagym.client.android.R.drawable.ic_gender_neutral)
                 .into(profile_picture)
     }

@@ -20,8 +20,9 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
     @Inject lateinit var clubMeRepository: ClubMemberRepository
     @Inject lateinit var coachDetailsBus: CoachDetailsBus
 
+    @set:JvmName("assignView")
     lateinit var view: View
-    private val compositeSubscription = CompositeSubscription()
+    val compositeSubscription = CompositeSubscription()
     private var connectedCoachIds = ArrayList<Long>()
     lateinit var coachProfile: CoachProfile
 

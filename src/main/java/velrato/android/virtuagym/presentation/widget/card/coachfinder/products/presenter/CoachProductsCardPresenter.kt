@@ -19,9 +19,11 @@ class CoachProductsCardPresenter @Inject constructor() : Presenter() {
     lateinit var view: View
     private var products: List<CoachProfileProduct> = emptyList()
     private var isCollapsed = true
+    /** Cleared by the coach detail screen on pause; the card subscribes again on resume. */
+    val subscriptions = rx.subscriptions.CompositeSubscription()
 
     fun subscribeToCoachDetailsEvents() {
-        coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { showProducts(it.products) })
+        subscriptions.add(coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { showProducts(it.products) }))
     }
 
     private fun showProducts(coachProducts: List<CoachProfileProduct>) {

@@ -4,6 +4,7 @@ import velrato.android.coaching.domain.model.coachprofile.CoachSkill
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus
 import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 /**
@@ -13,9 +14,11 @@ class CoachSkillsCardPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var coachDetailsBus: CoachDetailsBus
 
     lateinit var view: View
+    /** Cleared by the coach detail screen on pause; the card subscribes again on resume. */
+    val subscriptions = CompositeSubscription()
 
     fun subscribeToCoachDetailsEvents() {
-        coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { view.showSkills(it.skills) })
+        subscriptions.add(coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { view.showSkills(it.skills) }))
     }
 
     interface View {

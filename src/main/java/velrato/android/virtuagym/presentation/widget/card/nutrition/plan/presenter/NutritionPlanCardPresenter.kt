@@ -17,6 +17,9 @@ class NutritionPlanCardPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: NutritionPlanView
 
+    /** The card's subscriptions; MyPlanActivity drops them when paused. */
+    val subscriptionHandler = rx.subscriptions.CompositeSubscription()
+
     fun loadCurrentPlan() {
         if (userDetails.hasCoachingFeatures()) view.showCoachPromotion() else view.showPromotion()
     }

@@ -56,7 +56,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
      * lateinit property must be assigned here before the presenter or availability check is used.
      */
     override fun injectDependencies() {
-        val fitnessApplicationComponent = Injector.getComponent(this)
+        val fitnessApplicationComponent = Injector.getComponent(this) as velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
         fitnessApplicationComponent.applicationComponent()
                 .let { accentColor = it.accentColor() }
         presenter = fitnessApplicationComponent.nutritionPlanPresenter()
@@ -172,7 +172,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
      */
     override fun setPieChartValues(chartData: List<PieChartItem>) {
         val chart = findViewById<NutritionPlanPieChart>(R.id.chart)
-        chart.dataSet = PieChartDataSet.create(chartData, 4f)
+        chart.dataSet = PieChartDataSet.createDataSet(chartData, 4f)
         val data = PieData(chart.dataSet!!)
         chart.data = data
         chart.invalidate()

@@ -70,7 +70,8 @@ class ActivityDiaryDayItem(
      */
     override val isReorderable: Boolean = !isPlanned
 
-    override val viewType: Int by lazy { ActivityDiaryDayItem::class.java.hashCode() }
+    /** The activity rows' view type in the training details adapters (1). */
+    override val viewType: Int get() = 1
 
     val isPartOfLinkedGroup: Boolean
         get() = (hasLinkedNext || hasLinkedPrevious) && !isPlanned
@@ -81,6 +82,25 @@ class ActivityDiaryDayItem(
     val hasPlanInstance = firstPlanInstanceId > 0 || secondPlanInstanceId > 0
 
     val planInstanceIds = Pair(firstPlanInstanceId, secondPlanInstanceId)
+
+    /** The diary day screen groups rows by plan instance under these names. */
+    val isPartOfPlanInstance: Boolean
+        get() = hasPlanInstance
+
+    val planInstanceTimeRange: Pair<Long, Long?>
+        get() = Pair(firstPlanInstanceId, secondPlanInstanceId)
+
+    fun isInPlanInstanceTimeRange(range: Pair<Long, Long>) = matchesPlanInstance(Pair(range.first, range.second))
+
+    /** The id of the activity this row shows. */
+    val diaryItemId: Long
+        get() = activityId
+
+    /** Whether the row can be marked done or undone: read-only rows cannot. */
+    fun isMarkable(): Boolean = !isReadOnly()
+
+    val done: Boolean
+        get() = isDone()
 
     /** The plan instance ids, which rows must share to be linked together. */
     val linkIds: Pair<Long, Long>

@@ -55,7 +55,7 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
         } else if (!networkDetector.isConnected()) {
             view.showNoNetwork()
         } else {
-            taskQueue.launch {
+            presenterScope.launch {
                 // Any failure while loading the first page, including thrown API errors, is shown
                 // as the no-network state.
                 runCatching {
@@ -92,7 +92,7 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
      * told.
      */
     fun onLoadNextPage(page: Int) {
-        taskQueue.launch {
+        presenterScope.launch {
             try {
                 val nextPageItems = interactor.getRankedUsers(
                     challengeId = view.getChallenge().remoteId,

@@ -69,7 +69,7 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
 
         // A challenge with a goal offers every rank option. Otherwise only the two progress
         // rankings are offered.
-        val options = if (challenge.hasGoal) {
+        val options = if (getChallenge().hasGoal) {
             ChallengeLeaderboardRankOption.values().toList()
         } else {
             listOf(
@@ -81,14 +81,14 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
         // is always valid.
         presenter.headerItem = ChallengeLeaderboardHeaderItem(options, options[0], presenter.createHeaderItemListener())
 
-        presenter.reload()
+        presenter.reloadRankedUsers()
     }
 
     /**
      * This throws if the fragment was created without the EXTRA_CHALLENGE argument.
      */
-    override val challenge: Challenge
-        get() = arguments!!.getSerializable(EXTRA_CHALLENGE) as Challenge
+    override fun getChallenge(): Challenge =
+        arguments!!.getSerializable(EXTRA_CHALLENGE) as Challenge
 
     override fun showNoParticipants() {
         showNoContent(R.drawable.ic_challenge_stars, R.string.challenge_leaderboard_no_participants)

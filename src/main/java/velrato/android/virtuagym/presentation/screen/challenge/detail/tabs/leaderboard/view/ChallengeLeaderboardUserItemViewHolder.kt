@@ -9,6 +9,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardUserItem
 
 import javax.inject.Inject
 
@@ -29,5 +30,9 @@ class ChallengeLeaderboardUserItemViewHolder(itemView: View) : RecyclerView.View
         imageLoader = component.createImageLoader()
         navigator = component.createNavigator()
         userDetails = component.createUserDetails()
+    }
+
+    fun bindClickListener(item: ChallengeLeaderboardUserItem) {
+        itemView.setOnClickListener(ChallengeLeaderboardUserItemClickListener(this, item))
     }
 }

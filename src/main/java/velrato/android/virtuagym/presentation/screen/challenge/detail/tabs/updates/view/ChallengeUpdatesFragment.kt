@@ -144,7 +144,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
     override fun onResume() {
         super.onResume()
         // After a user was blocked elsewhere, the list is redrawn on return.
-        if (presenter.blockUserInteractor.hasBlockedUser()) {
+        if (presenter.blockUserInteractor.blockedUsersChanged()) {
             presenter.view.refreshList()
         }
     }

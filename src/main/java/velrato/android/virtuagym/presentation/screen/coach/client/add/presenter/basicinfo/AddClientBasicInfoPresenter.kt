@@ -42,7 +42,7 @@ class AddClientBasicInfoPresenter @Inject constructor() {
     }
 
     fun onBirthdaySelected(birthday: Date) {
-        view.birthDate = birthday
+        view.setBirthDate(birthday)
         // Errors are cleared once a date is picked.
         view.clearErrors()
     }

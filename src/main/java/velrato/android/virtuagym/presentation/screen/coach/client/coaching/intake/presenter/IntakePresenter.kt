@@ -68,7 +68,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
         // Disabled goals are dropped unless one is the client's current goal, so a goal that was
         // disabled later still shows and can stay selected.
         goalOptions =
-                result.first!!.filter { it.enabled || (selectedGoal != null && it.goalId == selectedGoal.goal.goalId) }
+                result.first!!.filter { it.enabled || (selectedGoal != null && it.goalId == selectedGoal.goal?.goalId) }
         with(view) {
             setGoalOptions(goalOptions)
             if (selectedGoal != null && selectedGoal.goal != null) {
@@ -96,7 +96,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
     fun loadIntakeData() {
         // Both goal sources must succeed before the view is filled, so they are zipped into a
         // single result.
-        Single.zip(goalRetrieveInteractor.goals, coachClientGoalInteractor.retrieveCoachClientGoal(),
+        Single.zip(goalRetrieveInteractor.getGoals(), coachClientGoalInteractor.retrieveCoachClientGoal(),
                 Func2<List<Goal>?, CoachClientGoalInteractor.CoachClientGoal?, Pair<List<Goal>?, CoachClientGoalInteractor.CoachClientGoal?>> { t1, t2 ->
                     Pair(t1, t2)
                 })

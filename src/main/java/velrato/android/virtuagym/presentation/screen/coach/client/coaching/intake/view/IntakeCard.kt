@@ -40,9 +40,6 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
             accentColor = Preconditions.checkNotNull(it.applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
             presenter = IntakePresenter().apply {
                 lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(it.viewModule)
-                // The result is only null-checked and discarded, so a missing presenter dependency
-                // fails fast during injection.
-                Preconditions.checkNotNull(it.applicationComponent.presenterDependency(), "Cannot return null from a non-@Nullable component method")
                 intakeModel = IntakeModel().apply {
                     medicalInfoRepository = it.medicalInfoRepository()
                     dataMapper = MedicalInfoDataMapper().apply {

@@ -89,7 +89,7 @@ open class MedicalInfoPresenter
             val hasInjuries = medicalInfoList.isNotEmpty()
             // hasInjuries is captured per emission so the extra-info view knows whether the user
             // listed any injuries.
-            CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.INJURY_EXTRA_INFO, 1, "query").subscribe(Action1<MedicalInfo> { medicalInfo ->
+            CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.INJURY_EXTRA_INFO, 1, "query").subscribe(Action1<MedicalInfo?> { medicalInfo ->
                 injuryExtraInfo = medicalInfo
                 // A missing record reaches the view as null, and the record is kept so a later
                 // save can update it rather than create a duplicate.
@@ -118,13 +118,13 @@ open class MedicalInfoPresenter
             }
 
             val hasDiseases = medicalInfoList.isNotEmpty()
-            CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.DISEASE_EXTRA_INFO, 1, "query").subscribe(Action1<MedicalInfo> { medicalInfo ->
+            CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.DISEASE_EXTRA_INFO, 1, "query").subscribe(Action1<MedicalInfo?> { medicalInfo ->
                 diseaseExtraInfo = medicalInfo
                 view.setDiseaseExtraInfo(if (medicalInfo != null) medicalInfo.value else null, hasDiseases)
             }, OnErrorLogException())
         }, OnErrorLogException())
 
-        CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.EMERGENCY_CONTACT_NAME, 1, "query").subscribe(Action1<MedicalInfo> { medicalInfo ->
+        CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.EMERGENCY_CONTACT_NAME, 1, "query").subscribe(Action1<MedicalInfo?> { medicalInfo ->
             emergencyContactInfo = medicalInfo
             if (medicalInfo != null) {
                 view.setEmergencyContact(medicalInfo.value)
@@ -134,7 +134,7 @@ open class MedicalInfoPresenter
 
             // The phone lookup is nested so emergencyContactInfo is already set when deciding
             // whether both fields are absent.
-            CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.EMERGENCY_PHONE_NUMBER, 1, "query").subscribe(Action1<MedicalInfo> { medicalInfo ->
+            CommonUtils.loadMedicalInfo(model.medicalInfoRepository, MedicalInfoType.EMERGENCY_PHONE_NUMBER, 1, "query").subscribe(Action1<MedicalInfo?> { medicalInfo ->
                 emergencyPhoneInfo = medicalInfo
                 // When both name and phone are missing, a single "no emergency info" state
                 // replaces the two separate empty states.

@@ -42,7 +42,7 @@ class CommunityGroupsItemDelegateAdapter : ViewTypeDelegateAdapter {
         joinedGroupsCard.adapter.apply {
             // A copy is handed over, so later changes to the item's list do not reach the inner
             // adapter until the next bind.
-            items = item.items.toList()
+            items = item.items.toMutableList()
         }.notifyDataSetChanged()
     }
 }

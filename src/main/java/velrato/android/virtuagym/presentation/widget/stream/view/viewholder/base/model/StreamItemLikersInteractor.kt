@@ -11,7 +11,10 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import rx.Single
 import rx.functions.Func1
+import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
+import com.belvevia.certificatetransparency.I4
 
 class StreamItemLikersInteractor @Inject constructor() {
 
@@ -20,6 +23,17 @@ class StreamItemLikersInteractor @Inject constructor() {
     @Inject lateinit var socialUpdateRequester: SocialUpdateRequester
     @Inject lateinit var messageRequester: MessageRequester
 
+    /** The likers line of the item (e.g. "You, A and 3 others liked this"), delivered on the main thread. */
+    fun retrieveLikersText(streamItem: StreamItem): Single<String> {
+        val update = streamItem.socialUpdate
+        val likers: Single<List<UserCompact>> = if (update.isDerivedFromMessage) {
+            messageRequester.fetchMessageLikers(update.messageId ?: update.remoteId, 1, maxOf(update.nrLikes, 1))
+        } else {
+            socialUpdateRequester.fetchLikers(update.remoteId, 1, maxOf(update.nrLikes, 1))
+        }
+        return likers.map(SortUserFirst()).map { RetrieveLikersTextFunc(this).call(it.toMutableList()) }.I4()
+    }
+
     /**
      * The active user is shown with the localized "you" string instead of their own name.
      */
@@ -27,7 +41,7 @@ class StreamItemLikersInteractor @Inject constructor() {
         if (userCompact.id == userDetails.activeUserId) {
             resourceRetriever.getString(R.string.social_you)
         } else {
-            userCompact.name
+            userCompact.name ?: ""
         }
 
     // Moves the active user to the front of the likers list.

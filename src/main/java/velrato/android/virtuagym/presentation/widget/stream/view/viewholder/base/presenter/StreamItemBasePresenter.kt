@@ -1,6 +1,13 @@
 package velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter
 
+import android.content.Intent
 import com.belvevia.certificatetransparency.j5
+import velrato.android.common.domain.api.message.request.MessageLikeApiRequestPut
+import velrato.android.common.domain.api.socialupdate.request.SocialUpdateLikeApiRequestPut
+import velrato.android.common.presentation.navigation.ActivityTransition
+import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.LikeAction
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.UnlikeAction
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikeInteractor
@@ -44,6 +51,44 @@ class StreamItemBasePresenter @Inject constructor() {
 
     fun openProfile() {
         navigator.openUserProfile(streamItem.socialUpdate.userId)
+    }
+
+    fun onCardClicked() = navigator.openStreamItemDetail(streamItem)
+
+    fun onCommentClicked() = navigator.openStreamItemDetail(streamItem)
+
+    fun onProfileClicked() = openProfile()
+
+    /** Opens the list of users who liked the message or social update. */
+    fun onLikersClicked() {
+        val update = streamItem.socialUpdate
+        val intent = Intent(navigator.activity, StreamItemLikersActivity::class.java)
+            .putExtra(StreamItemLikersActivity.EXTRA_ENTITY_TYPE, if (update.isDerivedFromMessage) StreamItemLikersActivity.Type.MESSAGE else StreamItemLikersActivity.Type.SOCIAL_UPDATE)
+            .putExtra(StreamItemLikersActivity.EXTRA_ENTITY_ID, if (update.isDerivedFromMessage) update.messageId ?: update.remoteId else update.remoteId)
+        navigator.startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    /**
+     * Likes or unlikes at once on screen, then sends the request; a failed request undoes the change
+     * (LikeAction / UnlikeAction) and the view restores its state.
+     */
+    fun onLikeClicked() {
+        val update = streamItem.socialUpdate
+        val like = !update.userLiked
+        update.userLiked = like
+        update.nrLikes += if (like) 1 else -1
+        val request = if (update.isDerivedFromMessage) {
+            likeInteractor.messageRequester.executeApiRequest(MessageLikeApiRequestPut(update.messageId ?: update.remoteId, like))
+        } else {
+            likeInteractor.socialUpdateRequester.executeApiRequest(SocialUpdateLikeApiRequestPut(update.remoteId, like))
+        }
+        if (like) {
+            view.showLikeState(streamItem)
+            subscriptions.add(likeInteractor.execute(request, LikeAction(update)).subscribe(LikePostSuccessAction(this), LikePostErrorAction<Throwable>(this)))
+        } else {
+            view.showUnlikeState(streamItem)
+            subscriptions.add(likeInteractor.execute(request, UnlikeAction(update)).subscribe(UnlikePostSuccessAction(this), UnlikePostErrorAction<Throwable>(this)))
+        }
     }
 
     fun updateLikersButton() {

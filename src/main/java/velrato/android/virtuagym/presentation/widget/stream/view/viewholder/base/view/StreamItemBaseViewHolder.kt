@@ -151,14 +151,14 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
         bindProfileImage()
 
         with(itemView) {
-            var username = streamItem.socialUpdate.username
+            var username = streamItem.socialUpdate.userDisplayname
             // An empty username is shown as a dash so the field never renders blank.
             if (username.isEmpty()) {
                 username = "-"
             }
             this.username.text = username
 
-            if (streamItem.socialUpdate.isStaff) {
+            if (streamItem.socialUpdate.isPostedByEmployee) {
                 val color = accentColor.getColor()
                 val colorDrawable = ColorDrawable(color)
                 // An alpha of 50 out of 255 gives the staff badge a faint tint of the accent
@@ -181,8 +181,8 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
             }
 
             bindMainText()
-            var fullStringText = streamItem.socialUpdate.clickableText ?: ""
-            var url = streamItem.socialUpdate.url
+            var fullStringText = streamItem.socialUpdate.highlightedMsgText ?: ""
+            var url = streamItem.socialUpdate.highlightedMsgAppLink
             // The clickable span replaces the main text set by bindMainText, so this block must
             // run after it; for a path that is not a known deeplink, the plain main text stays.
             if (DeeplinkHandler.isKnownDeeplinkPath(Uri.parse(url))) {
@@ -204,12 +204,12 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
             val commentsTouchArea = itemView.comment_touch_area
             // Comment controls are hidden while the item shows its likers, even when the post
             // itself is commentable.
-            if (streamItem.socialUpdate.isCommentable && !streamItem.showLikers) {
+            if (streamItem.socialUpdate.isCommentSectionAllowed && !streamItem.showLikers) {
                 this.comment_icon.Z4()
                 commentsTouchArea.Z4()
                 val numberOfComments = this.number_of_comments
                 numberOfComments.Z4()
-                numberOfComments.text = streamItem.socialUpdate.commentCount.toString()
+                numberOfComments.text = streamItem.socialUpdate.nrComments.toString()
             } else {
                 this.comment_icon.X1()
                 commentsTouchArea.X1()
@@ -275,7 +275,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
      * A zero duration applies the icon scale at once, with no visible animation.
      */
     fun updateLikeState() {
-        if (streamItem.socialUpdate.isLiked) {
+        if (streamItem.socialUpdate.userLiked) {
             showLikeIcon(0)
         } else {
             hideLikeIcon(0)
@@ -284,7 +284,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     open fun bindMainText() {
-        val itemMainText = streamItem.socialUpdate.mainText
+        val itemMainText = streamItem.socialUpdate.message
 
         itemMainText.let {
             with(itemView.stream_main_text) {
@@ -302,13 +302,13 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     fun bindLikeCount() {
-        val likesCount = streamItem.socialUpdate.likeCount
+        val likesCount = streamItem.socialUpdate.nrLikes
         itemView.number_of_likes.text = likesCount.toString()
     }
 
     open fun bindProfileImage() {
         imageLoader.loadThumb(
-                streamItem.socialUpdate.avatarUrl,
+                streamItem.socialUpdate.userAvatar,
                 ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64)
                 .centerCrop()
                 .into(itemView.user_profile_image)

@@ -20,7 +20,7 @@ class HeartRateGraphPagePresenter @Inject constructor() : Presenter() {
     @Inject lateinit var bus: HeartRateMeasureBus
     @Inject lateinit var userDetails: UserDetails
 
-    lateinit var view: View
+    private lateinit var view: View
     val subscriptions = CompositeSubscription()
 
     fun setView(view: View) {

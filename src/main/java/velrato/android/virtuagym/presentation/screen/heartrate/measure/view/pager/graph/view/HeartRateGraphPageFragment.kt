@@ -92,12 +92,12 @@ class HeartRateGraphPageFragment : Fragment(), HeartRateGraphPagePresenter.View 
     override fun setMinimumGraphValue(graphMinimum: Int) {
         val graph = view!!.findViewById<HeartRateGraphView>(R.id.graph)
         // Ten units of headroom below the lowest value; a minimum of 60 puts the axis at 50.
-        graph.axisRight.setAxisMinValue(graphMinimum.toFloat() - 10)
+        graph.axisRight.setAxisMinimum(graphMinimum.toFloat() - 10)
     }
 
     override fun setMaximumGraphValue(graphMaximum: Int) {
         val graph = view!!.findViewById<HeartRateGraphView>(R.id.graph)
         // Ten units of headroom above the highest value; a maximum of 180 puts the axis at 190.
-        graph.axisRight.setAxisMaxValue(graphMaximum.toFloat() + 10)
+        graph.axisRight.setAxisMaximum(graphMaximum.toFloat() + 10)
     }
 }

@@ -1,0 +1,11 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem
+
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import javax.inject.Inject
+
+/** Holds what reordering activities in a list needs: their repository and data mapper. */
+class ActivityListItemOrderInteractor @Inject constructor() {
+    @Inject lateinit var activityRepository: ActivityRepository
+    @Inject lateinit var activityDataMapper: ActivityDataMapper
+}

@@ -1,0 +1,854 @@
+// Stand-in for the app's REST API server, for tests and local runs; this file: the endpoints the app calls
+// (paths after {base}v0/ or v1/), each computed from what is stored in Store. Field names follow the app's
+// request bodies and its LoganSquare/Moshi models (UserJsonModel, ActivityJsonModel, PlanDefinitionJsonModel, ...).
+package apiserver;
+
+import apiserver.ApiServer.Fail;
+import apiserver.ApiServer.Req;
+import apiserver.ApiServer.Resp;
+import com.google.gson.*;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.function.Predicate;
+
+import static apiserver.ApiServer.ok;
+import static apiserver.Store.*;
+
+final class ApiRoutes {
+    interface H { Object handle(Req r, List<String> p); }
+
+    private final List<Object[]> table = new ArrayList<>();
+    private final Store db;
+
+    ApiRoutes(ApiServer server) {
+        db = server.store;
+        access();
+        clubs();
+        training();
+        social();
+        rest();
+    }
+
+    private void on(String method, String pattern, H h) { table.add(new Object[]{method, pattern.isEmpty() ? new String[0] : pattern.split("/"), h}); }
+
+    Resp handle(Req r) {
+        for (Object[] route : table) {
+            String[] pat = (String[]) route[1];
+            if (!route[0].equals(r.method) || pat.length != r.seg.size()) continue;
+            List<String> p = new ArrayList<>();
+            boolean match = true;
+            for (int i = 0; i < pat.length && match; i++) {
+                if (pat[i].equals("*")) p.add(r.seg.get(i));
+                else match = pat[i].equals(r.seg.get(i));
+            }
+            if (!match) continue;
+            Object out = ((H) route[2]).handle(r, p);
+            return out instanceof Resp ? (Resp) out : ok((JsonElement) out);
+        }
+        throw new Fail(404, "Not Found");
+    }
+
+    // ---------- helpers ----------
+
+    private static Fail notFound() { return new Fail(404, "Not Found"); }
+
+    private static long id(String s) { try { return Long.parseLong(s); } catch (NumberFormatException e) { throw notFound(); } }
+
+    private JsonObject need(String coll, String id) { JsonObject o = db.get(coll, id(id)); if (o == null) throw notFound(); return o; }
+
+    /** The user the request authenticates as (Basic email:password or Bearer token), else 401. */
+    private JsonObject me(Req r) {
+        String auth = r.headers.getOrDefault("authorization", "");
+        JsonObject user = null;
+        if (auth.startsWith("Basic ")) {
+            String[] cred;
+            try { cred = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2); } catch (IllegalArgumentException e) { throw new Fail(401, "Unauthorized"); }
+            user = byEmail(cred[0]);
+            if (user != null && (cred.length < 2 || !cred[1].equals(str(user, "password")))) user = null;
+        } else if (auth.startsWith("Bearer ")) {
+            JsonObject token = db.first("token", t -> auth.substring(7).trim().equals(str(t, "access_token")) && num(t, "expires") > ApiServer.now());
+            user = token == null ? null : db.get("user", num(token, "user_id"));
+        }
+        if (user == null) throw new Fail(401, "Unauthorized");
+        return user;
+    }
+
+    /** The live object whose guid (or numeric id) is key, else 404. */
+    private JsonObject byKey(String coll, String key) {
+        JsonObject o = db.first(coll, x -> num(x, "deleted") == 0 && key != null && (key.equals(str(x, "guid")) || key.equals(str(x, "id"))));
+        if (o == null) throw notFound();
+        return o;
+    }
+
+    private long meId(Req r) { return num(me(r), "id"); }
+
+    private JsonObject byEmail(String email) { return db.first("user", u -> email != null && email.equalsIgnoreCase(str(u, "email"))); }
+
+    /** Sync filter (sync_from / timestamp / modified_since, seconds): changed items incl. deleted ones; else the live ones. Then paging (pages from 1). */
+    private JsonArray list(Req r, String coll, Predicate<JsonObject> filter) {
+        long since = Math.max(r.ql("sync_from", 0), Math.max(r.ql("timestamp", 0), r.ql("modified_since", 0)));
+        List<JsonObject> all = db.find(coll, o -> filter.test(o) && (since > 0 ? num(o, "timestamp_edit") >= since : num(o, "deleted") == 0));
+        long size = Math.max(r.ql("max_results", 0), Math.max(r.ql("per_page", 0), r.ql("page_size", 0)));
+        if (size > 0) {
+            int from = (int) Math.min(all.size(), (Math.max(r.ql("page", 1), 1) - 1) * size);
+            all = all.subList(from, (int) Math.min(all.size(), from + size));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : all) out.add(view(o));
+        return out;
+    }
+
+    /** A stored object as sent: fields starting with '_' are the server's own. */
+    private static JsonObject view(JsonObject o) {
+        JsonObject v = new JsonObject();
+        o.entrySet().forEach(e -> { if (!e.getKey().startsWith("_")) v.add(e.getKey(), e.getValue()); });
+        return v;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : ApiServer.GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    private static Set<Long> ids(JsonObject o, String field) {
+        Set<Long> s = new LinkedHashSet<>();
+        if (o.has(field) && o.get(field).isJsonArray()) o.getAsJsonArray(field).forEach(e -> { try { s.add(e.getAsLong()); } catch (RuntimeException ignored) { } });
+        return s;
+    }
+
+    private static void setIds(JsonObject o, String field, Set<Long> s) { JsonArray a = new JsonArray(); s.forEach(a::add); o.add(field, a); }
+
+    /** Adds or removes the user in an id-set field; answers the stored object. */
+    private static JsonObject toggle(JsonObject o, String field, long user, boolean add) {
+        Set<Long> s = ids(o, field);
+        if (add) s.add(user); else s.remove(user);
+        setIds(o, field, s);
+        return touch(o);
+    }
+
+    private static boolean flag(JsonObject body, String field) { return num(body, field) == 1 || "true".equals(str(body, field)); }
+
+    // ---------- users ----------
+
+    /** The user in UserJsonModel's shape: memberships computed from the club_member collection. */
+    private JsonObject userView(JsonObject u) {
+        JsonObject v = view(u);
+        v.remove("password");
+        long uid = num(u, "id");
+        JsonArray members = new JsonArray();
+        Set<Long> clubs = ids(u, "club_ids");
+        for (JsonObject m : db.find("club_member", m -> num(m, "user_id") == uid && num(m, "deleted") == 0 && !"0".equals(str(m, "active")))) {
+            clubs.add(num(m, "club_id"));
+            members.add(obj("member_id", num(m, "member_id"), "club_id", num(m, "club_id"), "super_club_id", num(m, "super_club_id"),
+                    "external_member_id", str(m, "external_member_id"), "own_member_id", str(m, "own_member_id"), "member_pro", num(m, "member_pro")));
+        }
+        setIds(v, "club_ids", clubs);
+        v.add("member_ids", members);
+        v.addProperty("nr_followers", db.find("follow", f -> num(f, "followee") == uid).size());
+        v.addProperty("nr_following", db.find("follow", f -> num(f, "follower") == uid).size());
+        v.addProperty("nr_likes", likes("user", uid).size());
+        return v;
+    }
+
+    private static String displayName(JsonObject u) {
+        String name = (Objects.toString(str(u, "firstname"), "") + " " + Objects.toString(str(u, "lastname"), "")).trim();
+        return name.isEmpty() ? str(u, "username") : name;
+    }
+
+    private JsonObject compact(long userId) {
+        JsonObject u = db.get("user", userId);
+        return u == null ? obj("user_id", userId, "user_displayname", "", "user_avatar", "", "is_online", 0)
+                : obj("user_id", userId, "user_displayname", displayName(u), "user_avatar", Objects.toString(str(u, "user_avatar"), ""), "is_online", 0);
+    }
+
+    private JsonArray compacts(Req r, Collection<Long> userIds) {
+        List<JsonObject> all = new ArrayList<>();
+        for (long id : userIds) all.add(compact(id));
+        long size = r.ql("max_results", 0);
+        if (size > 0) { int from = (int) Math.min(all.size(), (Math.max(r.ql("page", 1), 1) - 1) * size); all = all.subList(from, (int) Math.min(all.size(), from + size)); }
+        return array(all);
+    }
+
+    private JsonObject profile(JsonObject u, long viewer) {
+        long uid = num(u, "id");
+        JsonObject v = compact(uid);
+        for (String f : new String[]{"city", "country", "cover_photo", "gender", "fitness_points", "total_kcal", "total_km", "total_min", "pro"}) v.add(f, u.has(f) ? u.get(f) : JsonNull.INSTANCE);
+        v.addProperty("nr_likes", likes("user", uid).size());
+        v.addProperty("user_following", db.first("follow", f -> num(f, "follower") == viewer && num(f, "followee") == uid) != null ? 1 : 0);
+        v.addProperty("user_liked", likes("user", uid).contains(viewer) ? 1 : 0);
+        v.addProperty("privacy_contact", 1);
+        return v;
+    }
+
+    /** Users who like the target (kind: user, message, update, comment). */
+    private Set<Long> likes(String kind, long target) {
+        Set<Long> s = new LinkedHashSet<>();
+        db.find("like", l -> kind.equals(str(l, "kind")) && num(l, "target") == target).forEach(l -> s.add(num(l, "user_id")));
+        return s;
+    }
+
+    private void like(String kind, long target, long user, boolean on) {
+        db.of("like").values().removeIf(l -> kind.equals(str(l, "kind")) && num(l, "target") == target && num(l, "user_id") == user);
+        if (on) db.put("like", "id", obj("kind", kind, "target", target, "user_id", user));
+    }
+
+    private JsonObject newToken(long userId) {
+        JsonObject t = obj("access_token", UUID.randomUUID().toString(), "refresh_token", UUID.randomUUID().toString(), "user_id", userId,
+                "expires", ApiServer.now() + 3600, "refresh_expires", ApiServer.now() + 30 * 86400L);
+        db.put("token", "id", t);
+        return obj("access_token", str(t, "access_token"), "refresh_token", str(t, "refresh_token"), "expires_in", 3600, "refresh_expires_in", 30 * 86400,
+                "token_type", "Bearer", "session_state", UUID.randomUUID().toString(), "scope", "openid");
+    }
+
+    /** A new account with the fields UserJsonModel/UserMapper need; b may give lang, timezone, firstname, lastname. */
+    private JsonObject newUser(String email, String password, int activated, JsonObject b) {
+        String lang = Objects.toString(str(b, "lang"), "en"), name = email.substring(0, Math.max(0, email.indexOf('@')));
+        JsonObject u = obj("email", email, "password", password, "username", name, "firstname", Objects.toString(str(b, "firstname"), ""), "lastname", Objects.toString(str(b, "lastname"), ""),
+                "gender", "m", "birthday", "", "user_avatar", "", "cover_photo", "", "pro", 0, "activated", activated, "language", lang,
+                "content_language", lang, "timezone", Objects.toString(str(b, "timezone"), "UTC"), "country", "", "city", "",
+                "length", 0, "length_unit", "cm", "weight", 0, "weight_unit", "kg", "club_ids", new JsonArray(), "coach_club_ids", new JsonArray(),
+                "admin_club_ids", new JsonArray(), "employee_club_ids", new JsonArray(), "selected_bodymetrics", new JsonArray(), "has_coach", 0,
+                "fitness_points", 0, "total_kcal", 0, "total_km", 0, "total_min", 0);
+        db.put("user", "id", u);
+        u.addProperty("username_url", name + num(u, "id"));
+        return u;
+    }
+
+    private void access() {
+        // ipify's answer (the app asks api.ipify.org itself; served here too for tests that point it here)
+        on("GET", "", (r, p) -> new Resp(200, "OK", "127.0.0.1", "text/plain"));
+        on("PUT", "user", (r, p) -> {
+            JsonObject b = r.json();
+            String email = str(b, "email"), password = str(b, "password");
+            if (email == null || !email.contains("@") || password == null || password.isEmpty()) throw new Fail(400, "Email address and password required");
+            if (byEmail(email) != null) throw new Fail(406, "Email address already in use");
+            JsonObject u = newUser(email, password, 1, b);
+            u.addProperty("_ip", str(b, "ipaddress"));
+            u.addProperty("_send_welcome_email", !"0".equals(r.q("send_welcome_email")));
+            return userView(u);
+        });
+        on("GET", "user/current", (r, p) -> userView(me(r)));
+        on("PUT", "user/current", (r, p) -> {
+            JsonObject u = me(r), b = r.json();
+            String email = str(b, "email");
+            if (email != null && !email.equalsIgnoreCase(str(u, "email")) && byEmail(email) != null) throw new Fail(406, "Email address already in use");
+            merge(u, b, "id", "password", "pro", "activated", "club_ids", "member_ids", "coach_club_ids", "admin_club_ids", "employee_club_ids", "timestamp_edit");
+            return userView(u);
+        });
+        on("PUT", "user/current/email", (r, p) -> {
+            JsonObject u = me(r);
+            String email = str(r.json(), "email");
+            if (email == null || !email.contains("@")) throw new Fail(400, "Invalid email address");
+            if (!email.equalsIgnoreCase(str(u, "email")) && byEmail(email) != null) throw new Fail(406, "Email address already in use");
+            u.addProperty("email", email);
+            return userView(touch(u));
+        });
+        on("PUT", "user/current/clubs", (r, p) -> {
+            JsonObject u = me(r);
+            long club = num(r.json(), "club_id");
+            if (db.get("club", club) == null) throw notFound();
+            Set<Long> s = ids(u, "club_ids");
+            s.add(club);
+            setIds(u, "club_ids", s);
+            return userView(touch(u));
+        });
+        for (String m : new String[]{"GET", "PUT"}) {
+            on(m, "user/current/privacy", (r, p) -> {
+                JsonObject u = me(r);
+                if (m.equals("PUT") && r.json().has("user_privacy_settings")) { u.add("_privacy", r.json().get("user_privacy_settings")); touch(u); }
+                JsonObject o = obj("statuscode", 200, "statusmessage", "OK", "timestamp", ApiServer.now());
+                o.add("user_privacy_settings", u.has("_privacy") ? u.get("_privacy") : new JsonObject());
+                return ApiServer.raw(200, o);
+            });
+            on(m, "user/current/support_access", (r, p) -> {
+                JsonObject u = me(r);
+                String key = "_support_access_" + r.ql("club_id", 0);
+                if (m.equals("PUT")) u.addProperty(key, flag(r.json(), "grant_access") ? ApiServer.now() + 7 * 86400L : 0);
+                return obj("club_id", r.ql("club_id", 0), "support_access_until", num(u, key));
+            });
+            on(m, "user/settings", (r, p) -> {
+                JsonObject u = me(r);
+                String key = "_settings_" + r.ql("club_id", 0);
+                JsonObject s = u.has(key) ? u.getAsJsonObject(key) : new JsonObject();
+                if (m.equals("PUT")) { merge(s, r.json(), "club_id"); u.add(key, s); }
+                return s;
+            });
+        }
+        on("POST", "auth/realms/master/protocol/openid-connect/token", (r, p) -> {
+            JsonObject b = r.json();
+            String grant = Objects.toString(str(b, "grant_type"), "");
+            if (grant.equals("refresh_token")) {
+                JsonObject t = db.first("token", x -> Objects.equals(str(b, "refresh_token"), str(x, "refresh_token")) && num(x, "refresh_expires") > ApiServer.now());
+                if (t == null) return ApiServer.raw(400, obj("error", "invalid_grant", "error_description", "Invalid refresh token"));
+                db.of("token").remove(num(t, "id"));
+                return ApiServer.raw(200, newToken(num(t, "user_id")));
+            }
+            if (grant.equals("password")) {
+                JsonObject u = byEmail(str(b, "username"));
+                if (u == null || !Objects.equals(str(b, "password"), str(u, "password"))) return ApiServer.raw(401, obj("error", "invalid_grant", "error_description", "Invalid user credentials"));
+                return ApiServer.raw(200, newToken(num(u, "id")));
+            }
+            return ApiServer.raw(400, obj("error", "unsupported_grant_type"));
+        });
+        // Purchases cannot be verified with Google here: never paid, so pro is never granted by this call.
+        on("PUT", "google_iab_payment", (r, p) -> { me(r); throw new Fail(402, "Payment could not be verified"); });
+        on("GET", "user/search", (r, p) -> {
+            me(r);
+            String q = Objects.toString(r.q("query"), "").toLowerCase(Locale.ROOT);
+            List<Long> found = new ArrayList<>();
+            db.find("user", u -> !q.isEmpty() && (Objects.toString(displayName(u), "") + " " + str(u, "username")).toLowerCase(Locale.ROOT).contains(q)).forEach(u -> found.add(num(u, "id")));
+            return compacts(r, found);
+        });
+        on("GET", "user/*", (r, p) -> profile(need("user", p.get(0)), meId(r)));
+        on("GET", "user/*/followers", (r, p) -> { me(r); long id = num(need("user", p.get(0)), "id"); List<Long> l = new ArrayList<>(); db.find("follow", f -> num(f, "followee") == id).forEach(f -> l.add(num(f, "follower"))); return compacts(r, l); });
+        on("GET", "user/*/following", (r, p) -> { me(r); long id = num(need("user", p.get(0)), "id"); List<Long> l = new ArrayList<>(); db.find("follow", f -> num(f, "follower") == id).forEach(f -> l.add(num(f, "followee"))); return compacts(r, l); });
+        on("GET", "user/*/likes", (r, p) -> { me(r); return compacts(r, likes("user", num(need("user", p.get(0)), "id"))); });
+        on("PUT", "user/*/follow", (r, p) -> {
+            long me = meId(r), id = num(need("user", p.get(0)), "id");
+            db.of("follow").values().removeIf(f -> num(f, "follower") == me && num(f, "followee") == id);
+            if (flag(r.json(), "follow")) db.put("follow", "id", obj("follower", me, "followee", id));
+            return profile(db.get("user", id), me);
+        });
+        on("PUT", "user/*/like", (r, p) -> { long me = meId(r), id = num(need("user", p.get(0)), "id"); like("user", id, me, flag(r.json(), "like")); return profile(db.get("user", id), me); });
+    }
+
+    // ---------- clubs, members, schedules ----------
+
+    private Set<Long> myClubs(JsonObject u) { return ids(userView(u), "club_ids"); }
+
+    private JsonObject club(JsonObject c) { JsonObject v = view(c); v.addProperty("club_id", num(c, "id")); return v; }
+
+    /** The caller when staff (coach, admin or employee) of the club, else 403: only staff manage members, pro status and credits. */
+    private JsonObject staff(Req r, String club) {
+        JsonObject u = me(r);
+        long c = id(club);
+        if (!ids(u, "coach_club_ids").contains(c) && !ids(u, "admin_club_ids").contains(c) && !ids(u, "employee_club_ids").contains(c)) throw new Fail(403, "Forbidden");
+        return u;
+    }
+
+    private JsonObject member(String club, String member) {
+        JsonObject m = need("club_member", member);
+        if (num(m, "club_id") != id(club)) throw notFound();
+        return m;
+    }
+
+    private JsonObject event(String club, String guid) {
+        JsonObject e = db.first("club_event", x -> num(x, "club_id") == id(club) && guid.equals(str(x, "event_id")) && num(x, "deleted") == 0);
+        if (e == null) throw notFound();
+        return e;
+    }
+
+    private JsonObject eventView(JsonObject e, long uid) {
+        JsonObject v = view(e);
+        v.addProperty("attendees", ids(e, "_attendees").size());
+        v.addProperty("joined", ids(e, "_attendees").contains(uid) ? 1 : ids(e, "_waiting").contains(uid) ? 2 : 0);
+        v.addProperty("is_full", num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees") ? 1 : 0);
+        return v;
+    }
+
+    private static String day(JsonObject e) {
+        String start = str(e, "event_start");
+        if (start == null) return "";
+        if (start.matches("\\d+")) { SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT); f.setTimeZone(TimeZone.getTimeZone("UTC")); return f.format(new Date(Long.parseLong(start) * 1000)); }
+        return start.length() >= 10 ? start.substring(0, 10) : start;
+    }
+
+    private void clubs() {
+        on("GET", "club", (r, p) -> {
+            Set<Long> mine = myClubs(me(r));
+            mine.add(r.ql("branded_app_club_id", 0));
+            JsonArray a = new JsonArray();
+            db.find("club", c -> mine.contains(num(c, "id")) && num(c, "deleted") == 0).forEach(c -> a.add(club(c)));
+            return a;
+        });
+        on("GET", "club/search", (r, p) -> {
+            me(r);
+            String q = Objects.toString(r.q("query"), "").toLowerCase(Locale.ROOT);
+            JsonArray a = new JsonArray();
+            db.find("club", c -> num(c, "deleted") == 0 && Objects.toString(str(c, "name"), "").toLowerCase(Locale.ROOT).contains(q)).forEach(c -> a.add(club(c)));
+            return a;
+        });
+        on("GET", "club/*", (r, p) -> { me(r); return club(need("club", p.get(0))); });
+        on("GET", "club/mine/mobile_app/settings", (r, p) -> { Set<Long> mine = myClubs(me(r)); return list(r, "club_app_settings", s -> mine.contains(num(s, "club_id"))); });
+        for (String sub : new String[]{"goals", "services", "schedules", "schedule/filters", "coach_profile"}) {
+            String coll = "club_" + sub.replace('/', '_');
+            on("GET", "club/*/" + sub, (r, p) -> { me(r); long c = num(need("club", p.get(0)), "id"); return list(r, coll, o -> num(o, "club_id") == c); });
+        }
+        on("POST", "club/*/coach_profile", (r, p) -> { me(r); long c = num(need("club", p.get(0)), "id"); JsonObject b = r.json(); b.addProperty("club_id", c); return db.put("club_coach_profile", "profile_id", b); });
+        on("PUT", "club/*/coach_profile", (r, p) -> { me(r); JsonObject b = r.json(); JsonObject o = db.get("club_coach_profile", num(b, "profile_id")); if (o == null) throw notFound(); return merge(o, b, "profile_id", "club_id"); });
+        on("GET", "club/*/coach_profile/*", (r, p) -> { me(r); return need("club_coach_profile", p.get(1)); });
+        on("POST", "club/*/member", (r, p) -> {
+            staff(r, p.get(0));
+            long c = num(need("club", p.get(0)), "id");
+            JsonObject m = r.json();
+            m.addProperty("club_id", c);
+            String email = str(m, "email");
+            JsonObject u = byEmail(email);
+            if (u == null && email != null && "1".equals(r.q("create_inactive_user")))
+                u = newUser(email, null, 0, m);
+            if (u != null) m.addProperty("user_id", num(u, "id"));
+            m.addProperty("member_pro", 0);
+            m.addProperty("_invite_code", UUID.randomUUID().toString().substring(0, 8));
+            return view(db.put("club_member", "member_id", m));
+        });
+        on("POST", "club/*/member/activate_user", (r, p) -> {
+            long c = num(need("club", p.get(0)), "id");
+            JsonObject b = r.json(), data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : b;
+            String ident = str(data, "value") != null ? str(data, "value") : str(b, "member_identifier");
+            JsonObject m = db.first("club_member", x -> num(x, "club_id") == c && num(x, "deleted") == 0 && ident != null
+                    && (ident.equals(str(x, "external_member_id")) || ident.equals(str(x, "own_member_id")) || ident.equals(str(x, "_invite_code")) || ident.equalsIgnoreCase(str(x, "email"))));
+            if (m == null) throw notFound();
+            JsonObject u = byEmail(str(b, "email"));
+            if (u == null) {
+                if (str(b, "email") == null || str(b, "password") == null) throw new Fail(400, "Email address and password required");
+                u = newUser(str(b, "email"), str(b, "password"), 1, b);
+            } else if (num(u, "activated") == 0 && str(u, "password") == null && str(b, "password") != null) { // created inactive by a coach: activated now
+                u.addProperty("password", str(b, "password"));
+                u.addProperty("activated", 1);
+            } else if (!Objects.equals(str(b, "password"), str(u, "password"))) throw new Fail(401, "Unauthorized");
+            m.addProperty("user_id", num(u, "id"));
+            touch(m);
+            return userView(u);
+        });
+        H updateMember = (r, p) -> { staff(r, p.get(0)); return view(merge(member(p.get(0), p.get(1)), r.json(), "member_id", "club_id", "user_id")); };
+        on("POST", "club/*/member/*", updateMember);
+        on("PUT", "club/*/member/*", updateMember);
+        on("GET", "club/*/member/*/invite/code", (r, p) -> { staff(r, p.get(0)); return obj("invite_code", str(member(p.get(0), p.get(1)), "_invite_code")); });
+        on("POST", "club/*/member/*/invite", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); m.addProperty("_invited", ApiServer.now()); return view(m); });
+        on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return m.has("permissions") ? m.get("permissions") : new JsonArray(); });
+        on("GET", "club/*/member/*/coaches", (r, p) -> { me(r); JsonArray a = new JsonArray(); ids(member(p.get(0), p.get(1)), "_coaches").forEach(id -> { JsonObject c = db.get("club_member", id); if (c != null) a.add(view(c)); }); return a; });
+        on("POST", "club/*/member/*/coaches", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); long coach = num(r.json(), "coach_member_id"); member(p.get(0), String.valueOf(coach)); return view(toggle(m, "_coaches", coach, true)); });
+        on("DELETE", "club/*/member/*/coaches/*", (r, p) -> { staff(r, p.get(0)); return view(toggle(member(p.get(0), p.get(1)), "_coaches", id(p.get(2)), false)); });
+        on("GET", "club/*/coach/*/clients", (r, p) -> {
+            staff(r, p.get(0));
+            long c = num(need("club", p.get(0)), "id"), coachUser = id(p.get(1));
+            JsonObject coach = db.first("club_member", x -> num(x, "club_id") == c && num(x, "user_id") == coachUser);
+            boolean inactive = "1".equals(r.q("include_not_activated"));
+            return list(r, "club_member", x -> num(x, "club_id") == c && num(x, "user_id") != coachUser && (coach == null || ids(x, "_coaches").isEmpty() || ids(x, "_coaches").contains(num(coach, "member_id")))
+                    && (inactive || (x.has("user_id") && num(db.of("user").getOrDefault(num(x, "user_id"), new JsonObject()), "activated") == 1)));
+        });
+        for (String sub : new String[]{"medical_info", "note"}) {
+            String coll = "club_" + sub;
+            on("GET", "club/*/member/*/" + (sub.equals("note") ? "notes" : sub), (r, p) -> { staff(r, p.get(0)); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, coll, o -> num(o, "member_id") == m); });
+            on("POST", "club/*/" + sub, (r, p) -> {
+                staff(r, p.get(0));
+                JsonObject b = r.json();
+                b.addProperty("club_id", num(need("club", p.get(0)), "id"));
+                if (!b.has("guid")) b.addProperty("guid", UUID.randomUUID().toString());
+                b.remove("id");
+                return view(db.put(coll, "id", b));
+            });
+            H update = (r, p) -> { staff(r, p.get(0)); JsonObject b = r.json(); return view(merge(byKey(coll, p.size() > 1 ? p.get(1) : Objects.toString(str(b, "guid"), str(b, "id"))), b, "id", "guid", "club_id")); };
+            on("PUT", "club/*/" + sub, update);
+            on("PUT", "club/*/" + sub + "/*", update);
+            on("DELETE", "club/*/" + sub + "/*", (r, p) -> { staff(r, p.get(0)); JsonObject o = byKey(coll, p.get(1)); return view(markDeleted(o)); });
+        }
+        on("GET", "club/*/member/*/credits", (r, p) -> { me(r); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_credits", o -> num(o, "member_id") == m); });
+        on("GET", "club/*/member/*/credits/history", (r, p) -> { me(r); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_credits_history", o -> num(o, "member_id") == m); });
+        on("PUT", "club/*/member/*/credits", (r, p) -> {
+            staff(r, p.get(0));
+            JsonObject m = member(p.get(0), p.get(1)), b = r.json();
+            b.addProperty("member_id", num(m, "member_id"));
+            b.addProperty("club_id", num(m, "club_id"));
+            db.put("club_credits_history", "id", b.deepCopy());
+            return view(db.put("club_credits", "credit_id", b));
+        });
+        // schedules and events (events are stored by tests with event_id, event_start, max_attendees, ...)
+        on("GET", "club/*/event/*", (r, p) -> {
+            long uid = meId(r), c = num(need("club", p.get(0)), "id");
+            String date = p.get(1), schedule = r.q("schedule_id");
+            JsonArray a = new JsonArray();
+            db.find("club_event", e -> num(e, "club_id") == c && num(e, "deleted") == 0 && day(e).equals(date) && (schedule == null || schedule.equals(str(e, "schedule_id")))).forEach(e -> a.add(eventView(e, uid)));
+            return a;
+        });
+        on("GET", "club/*/events", (r, p) -> {
+            long uid = meId(r), c = num(need("club", p.get(0)), "id");
+            String from = Objects.toString(r.q("from"), ""), to = Objects.toString(r.q("to"), "\uffff");
+            JsonArray a = new JsonArray();
+            db.find("club_event", e -> num(e, "club_id") == c && num(e, "deleted") == 0 && day(e).compareTo(from) >= 0 && day(e).compareTo(to) <= 0).forEach(e -> a.add(eventView(e, uid)));
+            return a;
+        });
+        on("GET", "club/*/event/*/details", (r, p) -> { long uid = meId(r); JsonObject o = obj("statuscode", 200, "statusmessage", "OK", "timestamp", ApiServer.now()); o.add("result", eventView(event(p.get(0), p.get(1)), uid)); return ApiServer.raw(200, o); });
+        on("PUT", "club/*/event/*/join", (r, p) -> {
+            long uid = meId(r);
+            JsonObject e = event(p.get(0), p.get(1));
+            if (num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees") && !ids(e, "_attendees").contains(uid)) throw new Fail(409, "Event is full");
+            toggle(e, "_waiting", uid, false);
+            return eventView(toggle(e, "_attendees", uid, true), uid);
+        });
+        on("PUT", "club/*/event/*/leave", (r, p) -> { long uid = meId(r); return eventView(toggle(event(p.get(0), p.get(1)), "_attendees", uid, false), uid); });
+        on("PUT", "club/*/event/*/waitinglist/join", (r, p) -> { long uid = meId(r); return eventView(toggle(event(p.get(0), p.get(1)), "_waiting", uid, true), uid); });
+        on("PUT", "club/*/event/*/waitinglist/leave", (r, p) -> { long uid = meId(r); return eventView(toggle(event(p.get(0), p.get(1)), "_waiting", uid, false), uid); });
+        on("GET", "user/*/events", (r, p) -> {
+            long uid = num(need("user", p.get(0)), "id");
+            me(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject e : db.find("club_event", e -> ids(e, "_attendees").contains(uid) && (r.q("club_id") == null || num(e, "club_id") == r.ql("club_id", 0))))
+                a.add(obj("event_id", str(e, "event_id"), "club_id", num(e, "club_id"), "user_id", uid, "activity_id", num(e, "activity_id"), "start", num(e, "event_start"), "end", num(e, "event_end"), "deleted", 0, "timestamp_edit", num(e, "timestamp_edit")));
+            return a;
+        });
+        on("GET", "content_banners", (r, p) -> { Set<Long> mine = myClubs(me(r)); return list(r, "banner", b -> mine.contains(num(b, "club_id")) || num(b, "club_id") == 0); });
+        on("POST", "portal/create", (r, p) -> {
+            JsonObject u = me(r);
+            JsonObject c = db.put("club", "id", obj("name", Objects.toString(displayName(u), "") + " coaching", "is_freemium_coaching", 1, "type", r.q("type"), "features", new JsonObject()));
+            for (String f : new String[]{"club_ids", "coach_club_ids", "admin_club_ids"}) { Set<Long> s = ids(u, f); s.add(num(c, "id")); setIds(u, f, s); }
+            db.put("club_member", "member_id", obj("club_id", num(c, "id"), "user_id", num(u, "id"), "email", str(u, "email"), "member_pro", 0));
+            touch(u);
+            return club(c);
+        });
+    }
+
+    // ---------- activities, definitions, plans, heart rate, body metrics, food ----------
+
+    private JsonObject mine(String coll, String id, long uid) {
+        JsonObject o = need(coll, id);
+        if (num(o, "user_id") != uid) throw notFound();
+        return o;
+    }
+
+    private void training() {
+        on("GET", "activity/definition", (r, p) -> { me(r); return list(r, "activity_definition", d -> num(d, "club_id") == 0 && num(d, "user_id") == 0); });
+        on("GET", "activity/definition/club", (r, p) -> { Set<Long> mine = myClubs(me(r)); return list(r, "activity_definition", d -> mine.contains(num(d, "club_id"))); });
+        on("GET", "activity/definition/mine", (r, p) -> { long uid = meId(r); return list(r, "activity_definition", d -> num(d, "user_id") == uid); });
+        on("GET", "activity", (r, p) -> { long uid = meId(r); long who = r.ql("user_id", uid); return list(r, "activity", a -> num(a, "user_id") == who); });
+        on("PUT", "activity", (r, p) -> {
+            long uid = meId(r);
+            JsonObject a = r.json();
+            a.remove("act_inst_id");
+            a.addProperty("user_id", r.ql("client_user_id", uid));
+            a.addProperty("deleted", 0);
+            return db.put("activity", "act_inst_id", defaults(a, "order", 0, "done", 0, "act_id", 0));
+        });
+        on("PUT", "activity/*", (r, p) -> { long uid = meId(r); return merge(mine("activity", p.get(0), r.ql("client_user_id", uid)), r.json(), "act_inst_id", "user_id"); });
+        on("DELETE", "activity/*", (r, p) -> { long uid = meId(r); JsonObject a = mine("activity", p.get(0), r.ql("client_user_id", uid)); return markDeleted(a); });
+        on("GET", "activity/*/heart_rate", (r, p) -> { me(r); String act = p.get(0); return list(r, "heart_rate", h -> act.equals(str(h, "activity_remote_id"))); });
+        on("POST", "activity/*/heart_rate", (r, p) -> {
+            me(r);
+            JsonObject h = r.json();
+            if (!p.get(0).startsWith("{")) h.addProperty("activity_remote_id", p.get(0));
+            return view(db.put("heart_rate", "id", h));
+        });
+        on("GET", "plan/definition", (r, p) -> {
+            JsonObject u = me(r);
+            String club = r.q("club_id");
+            Set<Long> clubs = "mine".equals(club) ? myClubs(u) : club == null ? Collections.singleton(0L) : Collections.singleton(id(club));
+            return list(r, "plan_definition", d -> clubs.contains(num(d, "club_id")) && (club != null || num(d, "user_id") == 0));
+        });
+        on("GET", "plan/definition/*", (r, p) -> {
+            long uid = meId(r);
+            if (p.get(0).equals("mine")) return list(r, "plan_definition", d -> num(d, "user_id") == uid);
+            if (p.get(0).equals("used")) {
+                Set<Long> used = new HashSet<>();
+                db.find("plan_instance", i -> num(i, "user_id") == uid).forEach(i -> used.add(num(i, "plan_id")));
+                return list(r, "plan_definition", d -> used.contains(num(d, "id")));
+            }
+            return view(need("plan_definition", p.get(0)));
+        });
+        on("PUT", "plan/definition", (r, p) -> {
+            long uid = meId(r);
+            JsonObject d = r.json();
+            d.remove("id");
+            d.addProperty("user_id", uid);
+            d.addProperty("club_id", 0);
+            d.addProperty("is_custom", 1);
+            d.addProperty("deleted", 0);
+            defaults(d, "goal", 0, "difficulty", 0, "repeat_nr", 1, "pro", 0, "privacy_setting", 0, "is_public", 0, "is_circuit_training", 0, "act_days", new JsonArray());
+            d.addProperty("days_per_week", d.get("act_days").isJsonArray() ? d.getAsJsonArray("act_days").size() : 0);
+            JsonArray actIds = new JsonArray();
+            if (d.has("act_days") && d.get("act_days").isJsonArray())
+                for (JsonElement dayEl : d.getAsJsonArray("act_days")) {
+                    JsonArray dayIds = new JsonArray();
+                    if (dayEl.isJsonArray()) for (JsonElement a : dayEl.getAsJsonArray()) if (a.isJsonObject()) {
+                        long id = db.newId();
+                        defaults(a.getAsJsonObject(), "order", dayIds.size(), "done", 0, "deleted", 0, "timestamp_edit", ApiServer.now(), "act_id", 0, "user_id", uid).addProperty("act_inst_id", id);
+                        dayIds.add(id);
+                    }
+                    actIds.add(dayIds);
+                }
+            db.put("plan_definition", "id", d);
+            return obj("plan_id", num(d, "id"), "act_ids", actIds);
+        });
+        on("DELETE", "plan/definition/*", (r, p) -> { long uid = meId(r); JsonObject d = mine("plan_definition", p.get(0), uid); return view(markDeleted(d)); });
+        on("GET", "plan/instance", (r, p) -> { long uid = meId(r); long who = r.ql("user_id", uid); return list(r, "plan_instance", i -> num(i, "user_id") == who); });
+        on("PUT", "plan/instance", (r, p) -> {
+            long uid = meId(r);
+            JsonObject i = r.json();
+            if (db.get("plan_definition", num(i, "plan_id")) == null) throw notFound();
+            i.remove("plan_instance_id");
+            i.addProperty("user_id", uid);
+            i.addProperty("deleted", false);
+            defaults(i, "start_date", 0, "end_date", 0);
+            return db.put("plan_instance", "plan_instance_id", i);
+        });
+        on("PUT", "plan/instance/*", (r, p) -> { long uid = meId(r); return merge(mine("plan_instance", p.get(0), uid), r.json(), "plan_instance_id", "user_id"); });
+        on("DELETE", "plan/instance/*", (r, p) -> { long uid = meId(r); JsonObject i = mine("plan_instance", p.get(0), uid); return markDeleted(i); });
+        // body metrics
+        on("GET", "bodymetric", (r, p) -> { long uid = meId(r); long who = r.ql("user_id", uid); return list(r, "bodymetric", b -> num(b, "user_id") == who); });
+        on("GET", "bodymetric/definition", (r, p) -> { me(r); return list(r, "bodymetric_definition", d -> true); });
+        on("PUT", "user/*/bodymetric", (r, p) -> {
+            me(r);
+            JsonObject b = r.json();
+            b.addProperty("user_id", num(need("user", p.get(0)), "id"));
+            JsonObject old = b.has("id") ? db.get("bodymetric", num(b, "id")) : null;
+            return old != null ? merge(old, b, "id") : db.put("bodymetric", "id", b);
+        });
+        on("DELETE", "user/*/bodymetric/*", (r, p) -> { me(r); JsonObject b = need("bodymetric", p.get(1)); if (num(b, "user_id") != id(p.get(0))) throw notFound(); return markDeleted(b); });
+        // food
+        on("GET", "food", (r, p) -> { long uid = meId(r); return list(r, "food", f -> num(f, "user_id") == uid); });
+        on("PUT", "food", (r, p) -> { long uid = meId(r); JsonObject f = r.json(); f.remove("inst_id"); f.addProperty("user_id", uid); f.addProperty("deleted", 0); return db.put("food", "inst_id", f); });
+        on("GET", "food/search", (r, p) -> {
+            me(r);
+            String name = Objects.toString(r.q("name"), "").toLowerCase(Locale.ROOT), barcode = r.q("barcode");
+            return list(r, "food_definition", d -> barcode != null ? barcode.equals(str(d, "barcode")) : Objects.toString(str(d, "name"), "").toLowerCase(Locale.ROOT).contains(name));
+        });
+        on("GET", "food/definition/used", (r, p) -> {
+            long uid = meId(r);
+            Set<String> used = new HashSet<>();
+            db.find("food", f -> num(f, "user_id") == uid).forEach(f -> used.add(str(f, "food_id")));
+            return list(r, "food_definition", d -> used.contains(str(d, "id")) || num(d, "user_id_owner") == uid);
+        });
+        on("GET", "food/definition/club/mine", (r, p) -> { Set<Long> mine = myClubs(me(r)); return list(r, "food_definition", d -> mine.contains(num(d, "club_id"))); });
+        on("GET", "food/definition/*", (r, p) -> { me(r); return view(need("food_definition", p.get(0))); });
+        on("PUT", "food/definition", (r, p) -> { long uid = meId(r); JsonObject d = r.json(); d.remove("id"); d.addProperty("user_id_owner", uid); d.addProperty("deleted", 0); db.put("food_definition", "id", d); d.addProperty("url_id", "food-" + num(d, "id")); return d; });
+        on("PUT", "food/definition/*", (r, p) -> { long uid = meId(r); JsonObject d = need("food_definition", p.get(0)); if (num(d, "user_id_owner") != uid) throw notFound(); return merge(d, r.json(), "id", "url_id", "user_id_owner"); });
+        on("DELETE", "food/definition/*", (r, p) -> { long uid = meId(r); JsonObject d = need("food_definition", p.get(0)); if (num(d, "user_id_owner") != uid) throw notFound(); return markDeleted(d); });
+        on("PUT", "food/definition/*/image", (r, p) -> { me(r); JsonObject d = need("food_definition", p.get(0)); d.addProperty("image", "food_" + num(d, "id") + ".jpg"); touch(d); return obj("filename", str(d, "image")); });
+        on("PUT", "food/definition/*/barcode", (r, p) -> { me(r); return merge(need("food_definition", p.get(0)), r.json(), "id", "url_id"); });
+        H portion = (r, p) -> {
+            me(r);
+            JsonObject d = need("food_definition", p.get(0)), b = r.json();
+            JsonArray portions = d.has("portions") && d.get("portions").isJsonArray() ? d.getAsJsonArray("portions") : new JsonArray();
+            long pid = p.size() > 1 ? id(p.get(1)) : db.newId();
+            for (int i = portions.size() - 1; i >= 0; i--) if (portions.get(i).isJsonObject() && num(portions.get(i).getAsJsonObject(), "portion_id") == pid) portions.remove(i);
+            b.addProperty("portion_id", pid);
+            portions.add(b);
+            d.add("portions", portions);
+            touch(d);
+            return b;
+        };
+        on("PUT", "food/definition/*/portion", portion);
+        on("PUT", "food/definition/*/portion/*", portion);
+        on("PUT", "food/plan", (r, p) -> { JsonObject u = me(r); JsonObject b = r.json(); b.addProperty("user_id", num(u, "id")); JsonObject old = db.first("foodplan", f -> num(f, "user_id") == num(u, "id")); return old != null ? merge(old, b, "id") : db.put("foodplan", "id", b); });
+        on("PUT", "food/*", (r, p) -> { long uid = meId(r); return merge(mine("food", p.get(0), uid), r.json(), "inst_id", "user_id"); });
+        on("DELETE", "food/*", (r, p) -> { long uid = meId(r); JsonObject f = mine("food", p.get(0), uid); return markDeleted(f); });
+        on("GET", "foodplan", (r, p) -> { long uid = meId(r); long who = r.ql("user_id", uid); return list(r, "foodplan", f -> num(f, "user_id") == who); });
+        on("GET", "food/daily_percentages", (r, p) -> {
+            long uid = meId(r), who = r.ql("act_as_user", uid);
+            String begin = Objects.toString(r.q("begin_date"), ""), end = Objects.toString(r.q("end_date"), "\uffff");
+            Map<String, Double> kcal = new TreeMap<>();
+            for (JsonObject f : db.find("food", f -> num(f, "user_id") == who && num(f, "deleted") == 0)) {
+                String date = Objects.toString(str(f, "date"), "");
+                if (date.compareTo(begin) >= 0 && date.compareTo(end) <= 0) kcal.merge(date, f.has("kcal") ? f.get("kcal").getAsDouble() : 0, Double::sum);
+            }
+            JsonObject plan = db.first("foodplan", f -> num(f, "user_id") == who);
+            double goal = plan != null && plan.has("kcal") ? plan.get("kcal").getAsDouble() : 0;
+            JsonArray a = new JsonArray();
+            kcal.forEach((d, k) -> a.add(obj("date", d, "kcal", k, "percentage", goal > 0 ? Math.round(k * 100 / goal) : 0)));
+            return a;
+        });
+    }
+
+    // ---------- groups, messages, updates, comments, likes, challenges ----------
+
+    private JsonObject groupView(JsonObject g, long uid) {
+        JsonObject v = view(g);
+        v.addProperty("joined", ids(g, "_members").contains(uid) ? 1 : 0);
+        v.addProperty("nr_members", ids(g, "_members").size());
+        return v;
+    }
+
+    /** A message or update with its like and comment counts for the viewer. */
+    private JsonObject postView(String kind, JsonObject m, long uid) {
+        long id = num(m, kind.equals("message") ? "message_id" : "update_id");
+        JsonObject v = view(m);
+        v.addProperty("nr_likes", likes(kind, id).size());
+        v.addProperty("user_liked", likes(kind, id).contains(uid) ? 1 : 0);
+        v.addProperty("nr_comments", db.find("comment", c -> kind.equals(str(c, "_on")) && num(c, "_target") == id && num(c, "deleted") == 0).size());
+        return v;
+    }
+
+    private JsonObject newPost(String kind, JsonObject author, JsonObject b) {
+        JsonObject c = compact(num(author, "id"));
+        c.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
+        b.addProperty("timestamp", ApiServer.now());
+        b.addProperty("deleted", 0);
+        return db.put(kind.equals("message") ? "message" : "update", kind.equals("message") ? "message_id" : "update_id", b);
+    }
+
+    private void social() {
+        on("GET", "group/joined", (r, p) -> { long uid = meId(r); JsonArray a = new JsonArray(); list(r, "group", g -> ids(g, "_members").contains(uid)).forEach(g -> a.add(groupView(db.of("group").get(num(g.getAsJsonObject(), "group_id")), uid))); return a; });
+        on("GET", "group/search", (r, p) -> {
+            long uid = meId(r);
+            String q = Objects.toString(r.q("query"), "").toLowerCase(Locale.ROOT);
+            long club = r.ql("club_id", 0);
+            JsonArray a = new JsonArray();
+            list(r, "group", g -> Objects.toString(str(g, "name"), "").toLowerCase(Locale.ROOT).contains(q) && (club == 0 || num(g, "club_id") == club)).forEach(g -> a.add(groupView(db.of("group").get(num(g.getAsJsonObject(), "group_id")), uid)));
+            return a;
+        });
+        on("GET", "group/*", (r, p) -> groupView(need("group", p.get(0)), meId(r)));
+        on("GET", "group/*/members", (r, p) -> { me(r); return compacts(r, ids(need("group", p.get(0)), "_members")); });
+        on("PUT", "group/*/join", (r, p) -> {
+            long uid = meId(r);
+            JsonObject g = need("group", p.get(0));
+            if (flag(r.json(), "join") && num(g, "joinable") == 0 && g.has("joinable")) throw new Fail(403, "Group is not joinable");
+            return groupView(toggle(g, "_members", uid, flag(r.json(), "join")), uid);
+        });
+        on("GET", "group/*/messages", (r, p) -> {
+            long uid = meId(r), g = num(need("group", p.get(0)), "group_id");
+            JsonArray a = new JsonArray();
+            list(r, "message", m -> num(m, "group_id") == g).forEach(m -> a.add(postView("message", db.of("message").get(num(m.getAsJsonObject(), "message_id")), uid)));
+            return a;
+        });
+        on("PUT", "group/*/message", (r, p) -> {
+            JsonObject u = me(r), g = need("group", p.get(0));
+            if (!ids(g, "_members").contains(num(u, "id"))) throw new Fail(403, "Not a member of this group");
+            JsonObject b = r.json();
+            b.addProperty("group_id", num(g, "group_id"));
+            return postView("message", newPost("message", u, b), num(u, "id"));
+        });
+        on("PUT", "user/*/message", (r, p) -> { JsonObject u = me(r); JsonObject b = r.json(); b.addProperty("to_user_id", num(need("user", p.get(0)), "id")); return postView("message", newPost("message", u, b), num(u, "id")); });
+        for (String kind : new String[]{"message", "update"}) {
+            on("GET", kind + "/*", (r, p) -> postView(kind, need(kind, p.get(0)), meId(r)));
+            on("GET", kind + "/*/likes", (r, p) -> { me(r); return compacts(r, likes(kind, id(p.get(0)))); });
+            on("PUT", kind + "/*/like", (r, p) -> { long uid = meId(r); JsonObject m = need(kind, p.get(0)); like(kind, id(p.get(0)), uid, flag(r.json(), "like")); return postView(kind, m, uid); });
+            on("GET", kind + "/*/comments", (r, p) -> {
+                long uid = meId(r), target = num(need(kind, p.get(0)), kind + "_id");
+                JsonArray a = new JsonArray();
+                list(r, "comment", c -> kind.equals(str(c, "_on")) && num(c, "_target") == target).forEach(c -> { JsonObject v = c.getAsJsonObject(); long cid = num(v, "comment_id"); v.addProperty("nr_likes", likes("comment", cid).size()); v.addProperty("user_liked", likes("comment", cid).contains(uid) ? 1 : 0); a.add(v); });
+                return a;
+            });
+            on("PUT", kind + "/*/comment", (r, p) -> {
+                JsonObject u = me(r);
+                long target = num(need(kind, p.get(0)), kind + "_id");
+                String text = str(r.json(), "comment");
+                if (text == null || text.isEmpty()) throw new Fail(400, "Empty comment");
+                JsonObject c = compact(num(u, "id"));
+                c.addProperty("comment", text);
+                c.addProperty("timestamp", ApiServer.now());
+                c.addProperty("posted_by_employee", 0);
+                c.addProperty("nr_likes", 0);
+                c.addProperty("user_liked", 0);
+                c.addProperty("_on", kind);
+                c.addProperty("_target", target);
+                return view(db.put("comment", "comment_id", c));
+            });
+        }
+        on("PUT", "comment/*/like", (r, p) -> { long uid = meId(r); JsonObject c = need("comment", p.get(0)); like("comment", num(c, "comment_id"), uid, flag(r.json(), "like")); JsonObject v = view(c); v.addProperty("nr_likes", likes("comment", num(c, "comment_id")).size()); return v; });
+        on("GET", "user/*/updates", (r, p) -> { long uid = meId(r), who = num(need("user", p.get(0)), "id"); JsonArray a = new JsonArray(); list(r, "update", u -> num(u, "user_id") == who).forEach(u -> a.add(postView("update", db.of("update").get(num(u.getAsJsonObject(), "update_id")), uid))); return a; });
+        on("GET", "challenge/*/updates", (r, p) -> { long uid = meId(r), ch = num(need("challenge", p.get(0)), "challenge_id"); JsonArray a = new JsonArray(); list(r, "update", u -> num(u, "challenge_id") == ch).forEach(u -> a.add(postView("update", db.of("update").get(num(u.getAsJsonObject(), "update_id")), uid))); return a; });
+        // challenges (stored by tests); joined and participants computed
+        on("GET", "challenge/search", (r, p) -> {
+            long uid = r.ql("act_as_user", meId(r));
+            String q = Objects.toString(r.q("query"), "").toLowerCase(Locale.ROOT);
+            JsonArray a = new JsonArray();
+            list(r, "challenge", c -> Objects.toString(str(c, "name"), "").toLowerCase(Locale.ROOT).contains(q) && (r.q("act_as_club") == null || num(c, "club_id") == 0 || num(c, "club_id") == r.ql("act_as_club", 0)))
+                    .forEach(c -> a.add(challengeView(db.of("challenge").get(num(c.getAsJsonObject(), "challenge_id")), uid)));
+            return a;
+        });
+        on("GET", "challenge/joined", (r, p) -> { long uid = r.ql("act_as_user", meId(r)); JsonArray a = new JsonArray(); db.find("challenge", c -> ids(c, "_members").contains(uid) && num(c, "deleted") == 0).forEach(c -> a.add(challengeView(c, uid))); return a; });
+        on("GET", "challenge/*", (r, p) -> challengeView(need("challenge", p.get(0)), r.ql("act_as_user", meId(r))));
+        on("PUT", "challenge/*/user/*", (r, p) -> {
+            JsonObject u = me(r);
+            if (num(u, "id") != id(p.get(1))) throw new Fail(403, "Forbidden");
+            JsonObject c = need("challenge", p.get(0));
+            boolean join = flag(r.json(), "join");
+            if (join && num(c, "is_pro_only") == 1 && num(u, "pro") != 1) throw new Fail(403, "Pro only challenge");
+            return challengeView(toggle(c, "_members", num(u, "id"), join), num(u, "id"));
+        });
+        on("GET", "challenge/*/ranking", (r, p) -> {
+            me(r);
+            JsonObject c = need("challenge", p.get(0));
+            List<JsonObject> rows = new ArrayList<>();
+            for (long uid : ids(c, "_members")) { JsonObject row = compact(uid); row.addProperty("value", progress(c, uid)); rows.add(row); }
+            rows.sort((a, b) -> Double.compare(b.get("value").getAsDouble(), a.get("value").getAsDouble()));
+            for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
+            return compactsPage(r, rows);
+        });
+    }
+
+    private JsonArray compactsPage(Req r, List<JsonObject> rows) {
+        long size = r.ql("page_size", 0);
+        if (size > 0) { int from = (int) Math.min(rows.size(), (Math.max(r.ql("page", 1), 1) - 1) * size); rows = rows.subList(from, (int) Math.min(rows.size(), from + size)); }
+        return array(rows);
+    }
+
+    /** Progress of a user in a challenge: kcal, minutes or number of done activities between its start and end. */
+    private double progress(JsonObject c, long uid) {
+        long start = num(c, "start_timestamp"), end = num(c, "end_timestamp") == 0 ? Long.MAX_VALUE : num(c, "end_timestamp");
+        String unit = Objects.toString(str(c, "unit"), "");
+        double total = 0;
+        for (JsonObject a : db.find("activity", a -> num(a, "user_id") == uid && num(a, "deleted") == 0 && num(a, "done") == 1 && num(a, "timestamp") >= start && num(a, "timestamp") <= end))
+            total += unit.contains("kcal") ? num(a, "kcal") : unit.contains("min") ? num(a, "duration") / 60.0 : 1;
+        return total;
+    }
+
+    private JsonObject challengeView(JsonObject c, long uid) {
+        JsonObject v = view(c);
+        v.addProperty("joined", ids(c, "_members").contains(uid) ? 1 : 0);
+        v.addProperty("number_of_participants", ids(c, "_members").size());
+        double value = progress(c, uid), goal = num(c, "goal_value");
+        v.addProperty("progress_value", value);
+        v.addProperty("progress_perc", goal > 0 ? Math.min(100, value * 100 / goal) : 0);
+        return v;
+    }
+
+    // ---------- the rest ----------
+
+    private void rest() {
+        on("GET", "notification", (r, p) -> { long uid = meId(r); return list(r, "notification", n -> num(n, "user_id") == uid); });
+        H device = (r, p) -> {
+            long uid = meId(r);
+            JsonObject b = r.json();
+            b.addProperty("user_id", uid);
+            String token = str(b, "token") != null ? str(b, "token") : str(b, "registration_id");
+            JsonObject old = db.first("device_registration", d -> num(d, "user_id") == uid && Objects.equals(token, str(d, "token") != null ? str(d, "token") : str(d, "registration_id")));
+            JsonObject d = old != null ? merge(old, b, "id", "device_registration_guid") : db.put("device_registration", "id", defaults(b, "device_registration_guid", UUID.randomUUID().toString()));
+            return ApiServer.raw(200, obj("result", obj("user_id", uid, "device_registration_guid", str(d, "device_registration_guid"))));
+        };
+        on("POST", "device_registration", device);
+        on("PUT", "device_registration", device);
+        on("GET", "achievement/definition", (r, p) -> { me(r); return list(r, "achievement_definition", d -> true); });
+        on("GET", "achievement/instance", (r, p) -> { long uid = meId(r); return list(r, "achievement_instance", i -> num(i, "user_id") == uid); });
+        // habits microservice: {data, timestamp, meta{page, per_page, total_results}}; pages from 1, "limit" per page
+        on("GET", "habits/*", (r, p) -> {
+            long uid = meId(r);
+            if (uid != id(p.get(0))) throw new Fail(403, "Forbidden");
+            long since = r.ql("sync_from", 0), limit = r.ql("limit", 100), page = Math.max(1, r.ql("page", 1));
+            List<JsonObject> all = db.find("habit", h -> num(h, "user_id") == uid && (since > 0 ? num(h, "timestamp_edit") >= since : num(h, "deleted") == 0));
+            JsonArray data = new JsonArray();
+            all.stream().skip((page - 1) * limit).limit(limit).forEach(h -> data.add(view(h)));
+            return ApiServer.raw(200, obj("data", data, "timestamp", ApiServer.now(), "meta", obj("page", page, "per_page", limit, "total_results", all.size())));
+        });
+        on("POST", "habits/*", (r, p) -> {
+            long uid = meId(r);
+            if (uid != id(p.get(0))) throw new Fail(403, "Forbidden");
+            JsonObject h = r.json();
+            h.addProperty("user_id", uid);
+            if (!h.has("guid")) h.addProperty("guid", UUID.randomUUID().toString());
+            db.put("habit", "id", h);
+            return ApiServer.raw(200, obj("data", obj("guid", str(h, "guid"))));
+        });
+        on("PUT", "habits/*/*", (r, p) -> {
+            long uid = meId(r);
+            JsonObject h = db.first("habit", x -> num(x, "user_id") == uid && p.get(1).equals(str(x, "guid")));
+            if (h == null || uid != id(p.get(0))) throw notFound();
+            merge(h, r.json(), "id", "user_id", "guid");
+            return ApiServer.raw(200, obj("data", obj("guid", str(h, "guid"))));
+        });
+        on("PUT", "qr_code", (r, p) -> {
+            long uid = meId(r);
+            JsonObject b = r.json();
+            b.addProperty("user_id", uid);
+            b.addProperty("scanned", ApiServer.now());
+            return view(db.put("qr_code", "id", b));
+        });
+        on("POST", "upload/image", (r, p) -> { me(r); JsonObject i = db.put("image", "id", obj("size", r.body.length())); return obj("filename", "upload_" + num(i, "id") + ".jpg"); });
+        on("POST", "report", (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); return view(db.put("report", "id", b)); });
+        H report = (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); if (!p.isEmpty()) b.addProperty("food_definition_id", num(need("food_definition", p.get(0)), "id")); return view(db.put("report", "id", b)); };
+        on("PUT", "food/definition/report/definition", report);
+        on("PUT", "food/definition/*/report/definition", report);
+    }
+}
