@@ -2,7 +2,7 @@
 """The Android part of the build, run by Maven at generate-sources (pom.xml).
 
 1. Unpacks the AARs that Maven copied to target/aars/{main,test}: their classes (classes.jar and
-   libs/*.jar) into target/classes (main) or target/aar-test-classes (test), their res/ and manifest
+   libs/*.jar; jetified when built on the old support library) into target/classes (main) or target/aar-test-classes (test), their res/ and manifest
    to target/aar/<name>/.
 2. Copies the sources that compile (src/main/java and stubs/, less build/left-out-sources.txt) to
    target/included-src.
@@ -25,6 +25,19 @@ R_PACKAGES = [
 ]
 
 
+def jetify(jar):
+    """A library built only on the old support library is rewritten to androidx, as Android's build
+    does with android.enableJetifier (build/Jetify.java, jetifier's default mapping)."""
+    with zipfile.ZipFile(jar) as z:
+        classes = [z.read(n) for n in z.namelist() if n.endswith(".class")]
+    if not any(b"android/support/" in c for c in classes) or any(b"androidx/" in c for c in classes):
+        return jar
+    out = jar[:-4] + "-jetified.jar"
+    subprocess.run(["java", "-cp", os.path.join(target, "jetifier", "*"), os.path.join(base, "build", "Jetify.java"), jar, out],
+                   check=True, stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    return out
+
+
 def unpack_aars(scope, classes_dir):
     packages, res_dirs = [], []
     folder = os.path.join(target, "aars", scope)
@@ -44,6 +57,7 @@ def unpack_aars(scope, classes_dir):
                 jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
             for jar in jars:
                 if os.path.isfile(jar):
+                    jar = jetify(jar)
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
                             # Classes, and the Kotlin module files that make top-level functions visible to kotlinc.

@@ -319,7 +319,19 @@ final class ApiRoutes {
 
     private Set<Long> myClubs(JsonObject u) { return ids(userView(u), "club_ids"); }
 
-    private JsonObject club(JsonObject c) { JsonObject v = view(c); v.addProperty("club_id", num(c, "id")); return v; }
+    private JsonObject club(JsonObject c) {
+        JsonObject v = view(c);
+        v.addProperty("club_id", num(c, "id"));
+        // Fields every club record has (ClubV0JsonModel / ClubMapper read them as present).
+        if (!v.has("gps_location")) v.add("gps_location", obj("lat", 0, "lng", 0));
+        if (!v.has("features")) v.add("features", new JsonObject());
+        for (String f : new String[]{"opening_periods", "services"}) if (!v.has(f)) v.add(f, new JsonArray());
+        for (String f : new String[]{"domain", "android_application_id", "ios_app_id", "country_code", "street_name", "formatted_address"})
+            if (!v.has(f)) v.addProperty(f, "");
+        if (!v.has("url_id")) v.addProperty("url_id", "club" + num(c, "id"));
+        if (!v.has("lang")) v.addProperty("lang", "en");
+        return v;
+    }
 
     /** The caller when staff (coach, admin or employee) of the club, else 403: only staff manage members, pro status and credits. */
     private JsonObject staff(Req r, String club) {

@@ -22,14 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import apiserver.ApiServer;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.domain.prefs.VelratoPrefs;
+
 /**
  * Starts the app as a user would: the Application from the manifest, then the launcher Activity and
  * the screens it forwards to. Prints the texts the last screen shows and draws it to
- * target/start-screen.png. Run by README's start command (not part of the test suite).
+ * target/start-screen.png. The API stand-in (stubs/apiserver) is started first, on -Dapiserver.port
+ * (default: a free port), and the app's developer test-server setting points at it.
+ * Run by README's start command (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** Points the app's developer test-server setting at a running API stand-in. */
+    static void useServer(ApiServer server) {
+        VelratoPrefs.devOptionsEnabled = true;
+        VelratoAppBase.Companion.getPrefs().setBoolean("dev.usetest", true);
+        VelratoAppBase.Companion.getPrefs().setString("dev.test_server_id", String.valueOf(server.port()));
+    }
 
     /** Starts the launcher and follows the Activities it starts; returns the one on screen. */
     static Activity startApp() throws Exception {
@@ -64,6 +77,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ApiServer server = ApiServer.start(Integer.getInteger("apiserver.port", 0));
+        useServer(server);
+        System.out.println("API stand-in: http://localhost:" + server.port() + "/");
         Activity activity = startApp();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
@@ -75,5 +91,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+        server.stop();
     }
 }

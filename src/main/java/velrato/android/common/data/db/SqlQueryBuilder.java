@@ -162,6 +162,10 @@ public class SqlQueryBuilder {
 
     public SqlQuery build() {
         StringBuilder builder = new StringBuilder();
+        // A query that begins with its FROM clause selects every column.
+        if (parts.size() > 1 && parts.get(1).equals("FROM")) {
+            builder.append("SELECT *");
+        }
         // No spacing is inserted here; conditions and clauses each add their own leading space.
         for (String part : parts) {
             builder.append(part);

@@ -40,12 +40,17 @@ internal class Injector {
         @JvmField
         val INSTANCE: Companion = this
 
-        /** One application graph for the process, built on first use. */
+        /** One application graph for the application, built on first use. */
         private var applicationComponent: FitnessApplicationComponent? = null
+        private var application: Context? = null
 
         @Synchronized
         fun getApplicationComponent(context: Context): FitnessApplicationComponent =
-            applicationComponent ?: createApplicationComponent(context).also { applicationComponent = it }
+            applicationComponent.takeIf { application === context.applicationContext }
+                ?: createApplicationComponent(context).also {
+                    applicationComponent = it
+                    application = context.applicationContext
+                }
 
         fun getActivityComponent(fragmentActivity: FragmentActivity): FitnessActivityComponent = createActivityComponent(fragmentActivity)
 

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import rx.Single
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.logging.Logger
 
@@ -65,6 +66,8 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Worker(c
         }
         return try {
             getSyncTasks().toBlocking().value()
+            // Screens waiting for a sync (login, home, habits, ...) listen for the general SYNC event.
+            syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.SYNC)
             onSyncSuccess()
         } catch (e: Throwable) {
             Logger.logException(e)

@@ -46,8 +46,8 @@ class DeviceRegistrationDataMapper @Inject constructor() {
      * Emits once the new token is stored; the Single never completes if Firebase fails, since only
      * the success listener is set.
      */
-    fun refreshToken(): Single<Any> {
-        return Single.create<Any> { singleSubscriber ->
+    fun refreshToken(): Single<Any?> {
+        return Single.create<Any?> { singleSubscriber ->
             with(Logger) {
                 d("Refresh device registration token")
             }

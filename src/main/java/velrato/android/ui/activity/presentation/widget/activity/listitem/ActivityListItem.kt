@@ -52,5 +52,15 @@ open class ActivityListItem(
 
     open fun isSelectable() = true
 
+    /** Whether the row is in its default (not action) mode; linkable rows implement this. */
+    open fun isDefaultMode(): Boolean = true
+
+    open fun setSelected(selected: Boolean) {
+        if (selected) select() else deselect()
+    }
+
+    /** Planned duration of the activity in seconds; 0 without an activity. */
+    open fun duration(): Long = activity?.duration?.totalSeconds?.toLong() ?: 0L
+
     open fun displaySubtitle(): String? = subtitle
 }

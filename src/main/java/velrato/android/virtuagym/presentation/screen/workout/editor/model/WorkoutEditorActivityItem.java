@@ -42,7 +42,6 @@ public class WorkoutEditorActivityItem extends ActivityListItem implements Worko
         return 1;
     }
 
-    @Override
     public long getActivityId() {
         return this.itemId;
     }
@@ -67,9 +66,13 @@ public class WorkoutEditorActivityItem extends ActivityListItem implements Worko
         return dayIndex;
     }
 
-    @Override
     public boolean isLinkable() {
         // Every editor activity can be linked to the next one, whatever its position.
+        return true;
+    }
+
+    @Override
+    public boolean isReorderable() {
         return true;
     }
 }

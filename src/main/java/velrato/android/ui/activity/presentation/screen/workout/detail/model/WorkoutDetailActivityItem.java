@@ -116,24 +116,4 @@ public class WorkoutDetailActivityItem extends ActivityListItem implements Linka
     public boolean isChecked() {
         return isActivityLinkedToNext();
     }
-
-    @Override
-    public boolean isDefaultMode() {
-        return true;
-    }
-
-    @Override
-    public void setSelected(boolean selected) {
-        if (selected) {
-            select();
-        } else {
-            deselect();
-        }
-    }
-
-    /** Planned duration of the activity in seconds; 0 without an activity. */
-    @Override
-    public long duration() {
-        return activity == null ? 0 : activity.getDuration().getTotalSeconds();
-    }
 }

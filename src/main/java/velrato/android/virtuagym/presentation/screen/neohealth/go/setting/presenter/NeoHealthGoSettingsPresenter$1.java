@@ -20,12 +20,12 @@ public class NeoHealthGoSettingsPresenter$1 implements OkCancelDialog.Listener {
     }
 
     @Override
-    public void onCancelClicked(final Dialog dialog) {
+    public void onCancel(final Dialog dialog) {
         dialog.cancel();
     }
 
     @Override
-    public void onOkClicked(final Dialog dialog) {
+    public void onOk(final Dialog dialog) {
         String inputString = ((EditTextDialog) dialog).getInputText();
         int inputInt;
         try {
@@ -36,7 +36,7 @@ public class NeoHealthGoSettingsPresenter$1 implements OkCancelDialog.Listener {
             inputInt = 0;
         }
         // With no device, the target is not stored and the dialog stays open.
-        if (presenter.settingsModel.device == null) {
+        if (presenter.settingsModel.neoHealthGo == null) {
             throw new NullPointerException();
         }
         OutlinedCode.putInt(VelratoAppBase.prefs.sharedPreferences, "device.neo_health_go.daily_target", inputInt);

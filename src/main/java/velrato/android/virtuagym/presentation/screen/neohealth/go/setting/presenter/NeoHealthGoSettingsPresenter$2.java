@@ -18,12 +18,12 @@ public class NeoHealthGoSettingsPresenter$2 implements OkCancelDialog.Listener {
     }
 
     @Override
-    public void onCancelClicked(final Dialog dialog) {
+    public void onCancel(final Dialog dialog) {
         dialog.cancel();
     }
 
     @Override
-    public void onOkClicked(final Dialog dialog) {
+    public void onOk(final Dialog dialog) {
         Height height = ((UserHeightDialog) dialog).getEnteredHeight();
         // Height is set on the model's user details before the view is refreshed, so the height
         // check sees the new value.

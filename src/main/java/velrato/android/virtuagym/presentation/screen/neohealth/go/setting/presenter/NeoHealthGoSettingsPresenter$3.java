@@ -19,15 +19,15 @@ public class NeoHealthGoSettingsPresenter$3 implements OkCancelDialog.Listener {
     }
 
     @Override
-    public void onCancelClicked(final Dialog dialog) {
+    public void onCancel(final Dialog dialog) {
         dialog.cancel();
     }
 
     @Override
-    public void onOkClicked(final Dialog dialog) {
+    public void onOk(final Dialog dialog) {
         Calendar date = ((DatePickerDialog) dialog).getSelectedCalendar();
         // The date is stored first, so the birth date text and the age check both use the new age.
-        presenter.settingsModel.userDetails.setBirthDate(date);
+        presenter.settingsModel.userDetails.setBirthday(date);
         presenter.updateBirthDate();
         presenter.updateViewState();
         dialog.dismiss();

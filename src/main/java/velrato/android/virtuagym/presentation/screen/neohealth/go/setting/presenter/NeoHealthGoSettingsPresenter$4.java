@@ -16,12 +16,12 @@ public class NeoHealthGoSettingsPresenter$4 implements OkCancelDialog.Listener {
     }
 
     @Override
-    public void onCancelClicked(final Dialog dialog) {
+    public void onCancel(final Dialog dialog) {
         dialog.cancel();
     }
 
     @Override
-    public void onOkClicked(final Dialog dialog) {
+    public void onOk(final Dialog dialog) {
         // The value passed as the icon resource is the user's maximum heart rate.
         presenter.view.setGenderIcon(presenter.userDetails.getMaxHeartRate());
         dialog.dismiss();

@@ -26,7 +26,7 @@ public class NeoHealthOneSettingsPresenter$1 implements OkCancelDialog.Listener 
     EditTextDialog stringDialog = (EditTextDialog) dialog;
     String nameSet = stringDialog.getInputText();
     // Text is passed on as typed; length and empty checks happen in onNameSet.
-    NeoHealthSettingsBus.stringChanges.subject.onNext(nameSet);
+    NeoHealthSettingsBus.stringChanges.onNext(nameSet);
     dialog.dismiss();
   }
 }

@@ -32,7 +32,7 @@ public class NeoHealthOneSettingsPresenter$2 implements OkCancelDialog.Listener 
       // invalid input counts as 0
     }
     // Sent even when parsing failed, so a bad entry replaces the target with 0.
-    NeoHealthSettingsBus.integerChanges.subject.onNext(number);
+    NeoHealthSettingsBus.integerChanges.onNext(number);
     dialog.dismiss();
   }
 }

@@ -26,7 +26,7 @@ public class NeoHealthOneSettingsPresenter$3 implements OkCancelDialog.Listener 
     UserHeightDialog heightDialog = (UserHeightDialog) dialog;
     Height height = heightDialog.getEnteredHeight();
     // Posted before the dialog is dismissed, so the dialog is still open while listeners run.
-    NeoHealthSettingsBus.heightChanges.subject.onNext(height);
+    NeoHealthSettingsBus.heightChanges.onNext(height);
     dialog.dismiss();
   }
 }

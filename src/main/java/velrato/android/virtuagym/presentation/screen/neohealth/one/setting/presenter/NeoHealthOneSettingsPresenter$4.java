@@ -27,7 +27,7 @@ public class NeoHealthOneSettingsPresenter$4 implements OkCancelDialog.Listener 
     DatePickerDialog datePickerDialog = (DatePickerDialog) dialog;
     Calendar calendar = datePickerDialog.getSelectedCalendar();
     // The same Calendar object from the picker is passed on and later stored by onBirthdaySet.
-    NeoHealthSettingsBus.calendarChanges.subject.onNext(calendar);
+    NeoHealthSettingsBus.calendarChanges.onNext(calendar);
     dialog.dismiss();
   }
 }

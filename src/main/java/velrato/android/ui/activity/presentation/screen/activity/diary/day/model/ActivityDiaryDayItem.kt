@@ -58,9 +58,6 @@ class ActivityDiaryDayItem(
 
     override fun isDefaultMode(): Boolean = actionMode == ActionMode.DEFAULT
 
-    /** Duration of the activity in seconds; 0 without an activity. */
-    override fun duration(): Long = activity?.duration?.totalSeconds?.toLong() ?: 0L
-
     override val isUnplanned: Boolean
         get() = !isPlanned
 

@@ -1,0 +1,113 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.virtuagym.client.android.R;
+
+/** Log in, a refused password and log out, against the API stand-in reached through the app's test-server setting. */
+@RunWith(RobolectricTestRunner.class)
+public class AccessTest {
+
+    private ApiServer server;
+    /** The screen a test opened; closed after it, as the user would leave it. */
+    private ActivityController<? extends Activity> screen;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        AppStart.useServer(server);
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Test Gym");
+        long clubId = server.store.put("club", club).get("id").getAsLong();
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        JsonArray clubs = new JsonArray();
+        clubs.add(clubId);
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        server.store.put("user", user);
+    }
+
+    @After
+    public void stopServer() {
+        if (screen != null) screen.pause().stop().destroy();
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private CmaAccessActivity logIn(String password) {
+        ActivityController<CmaAccessActivity> controller = Robolectric.buildActivity(CmaAccessActivity.class).setup();
+        screen = controller;
+        CmaAccessActivity activity = controller.get();
+        ((RoundedCornersInputEditText) activity.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) activity.findViewById(R.id.password)).getEditText().setText(password);
+        activity.findViewById(R.id.login_button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void logInSyncsTheClubAndLeavesTheAccessScreen() throws Exception {
+        CmaAccessActivity activity = logIn("secret1");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
+                    .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Test Gym"})) {
+                return cursor.getCount() == 1;
+            }
+        });
+        assertEquals("ann@example.com", VelratoAppBase.Companion.getPrefs().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheAppsMessage() throws Exception {
+        CmaAccessActivity activity = logIn("wrong");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void logOutReturnsToTheAccessScreen() throws Exception {
+        VelratoAppBase.Companion.getPrefs().setEmail("ann@example.com");
+        screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        Activity settings = screen.get();
+        settings.findViewById(R.id.logout_button).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CmaAccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

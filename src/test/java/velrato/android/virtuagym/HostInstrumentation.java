@@ -1,0 +1,45 @@
+package velrato.android.virtuagym;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * Joins the app to Robolectric, its host here: Android creates the manifest's content providers
+ * (Firebase's FirebaseInitProvider among them) before Application.onCreate, Robolectric does not
+ * (robolectric/robolectric#8461). This does it in that order. The process is named after the
+ * package, as Android names it (WorkManager runs work only in that process). Android also gives
+ * every process a default handler for uncaught exceptions, which Crashlytics passes them on to;
+ * here it prints and rethrows them, so that the test fails with the app's own error. Set in
+ * robolectric.properties.
+ */
+@Implements(Instrumentation.class)
+public class HostInstrumentation extends ShadowInstrumentation {
+
+    @Implementation
+    protected void callApplicationOnCreate(Application app) throws Exception {
+        app.getApplicationInfo().processName = app.getPackageName();
+        ShadowApplication.setProcessName(app.getPackageName());
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                error.printStackTrace();
+                throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
+            });
+        }
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) {
+            for (ProviderInfo info : providers) {
+                ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(app, info);
+            }
+        }
+        app.onCreate();
+    }
+}
