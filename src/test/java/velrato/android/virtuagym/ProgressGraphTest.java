@@ -1,0 +1,52 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.presentation.progress.detail.model.graph.GraphDayEntries;
+import velrato.android.common.presentation.progress.detail.model.graph.GraphEntry;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrame;
+import velrato.android.common.presentation.progress.detail.view.graph.ProgressTrackerLineGraph;
+
+/** The progress tracker's graph draws a body-metric series (weight over three days) in its line colour. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgressGraphTest {
+
+    @Test
+    public void weightSeriesIsDrawn() {
+        ProgressTrackerLineGraph graph = new ProgressTrackerLineGraph(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        graph.setLineColor(Color.RED);
+        GraphDayEntries entries = new GraphDayEntries();
+        long day = 24L * 3600 * 1000, start = 1_700_000_000_000L;
+        entries.getEntries().add(new GraphEntry(80f, Timestamp.FACTORY.fromMillis(start)));
+        entries.getEntries().add(new GraphEntry(78.5f, Timestamp.FACTORY.fromMillis(start + 3 * day)));
+        entries.getEntries().add(new GraphEntry(77f, Timestamp.FACTORY.fromMillis(start + 6 * day)));
+        graph.showGraphEntries(entries, new TimeFrame("week", Timestamp.FACTORY.fromMillis(start), ""));
+        graph.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        graph.layout(0, 0, 400, 300);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        graph.draw(new Canvas(bitmap));
+        int red = 0;
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.red(pixel) > 200 && Color.green(pixel) < 80 && Color.blue(pixel) < 80) red++;
+            }
+        }
+        assertTrue("line pixels: " + red, red > 100);
+    }
+}
