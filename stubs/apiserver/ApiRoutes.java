@@ -131,6 +131,42 @@ final class ApiRoutes {
 
     private static boolean flag(JsonObject body, String field) { return num(body, field) == 1 || "true".equals(str(body, field)); }
 
+    /** activate_user's body: {"data": Base64 of AES/CBC/PKCS5 over a 16-char random prefix + the JSON fields}, keyed by the first 32 hex
+     *  chars of SHA-256 of the club's code (the app's CryptLib). The IV is not sent; a wrong one spoils only the prefix's block. Null if unreadable. */
+    private static JsonObject decrypt(String data, long club) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(String.valueOf((club + 65) * 754 * club + 9476221).getBytes(StandardCharsets.UTF_8));
+            String key = String.format("%064x", new java.math.BigInteger(1, hash)).substring(0, 32);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new javax.crypto.spec.IvParameterSpec(new byte[16]));
+            byte[] plain = cipher.doFinal(Base64.getDecoder().decode(data));
+            return JsonParser.parseString(new String(plain, 16, plain.length - 16, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) { return null; }
+    }
+
+    /** Club member fields by the app's identifier types (ClubMemberIdentifier.Type technical names). */
+    private static final Map<String, String> IDENTIFIER_FIELDS = Map.of("external_id", "external_member_id", "member_id", "member_id",
+            "club_member_id", "own_member_id", "email", "email", "birthday", "birthday", "rfid_tag", "rfid_tag");
+
+    /** Whether every {type, value} identifier matches the member. */
+    private static boolean identifies(JsonArray idents, JsonObject member) {
+        for (JsonElement e : idents) {
+            JsonObject i = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String field = IDENTIFIER_FIELDS.get(Objects.toString(str(i, "type"), "")), value = str(i, "value");
+            if (field == null || value == null || !value.equalsIgnoreCase(str(member, field))) return false;
+        }
+        return true;
+    }
+
+    /** An error answer in the shape CmaCustomAccessPresenter.handleErrors reads: {"errors": [{"type": ApiError technical name, "information": [...]}]}. */
+    private static Resp errors(int code, String type, String email) {
+        JsonObject e = obj("type", type);
+        if (email != null) { JsonArray info = new JsonArray(); info.add(obj("type", "email", "value", email)); e.add("information", info); }
+        JsonArray all = new JsonArray();
+        all.add(e);
+        return ApiServer.raw(code, obj("statuscode", code, "statusmessage", ApiServer.reason(code), "errors", all));
+    }
+
     // ---------- users ----------
 
     /** The user in UserJsonModel's shape: memberships computed from the club_member collection. */
@@ -408,19 +444,23 @@ final class ApiRoutes {
         });
         on("POST", "club/*/member/activate_user", (r, p) -> {
             long c = num(need("club", p.get(0)), "id");
-            JsonObject b = r.json(), data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : b;
-            String ident = str(data, "value") != null ? str(data, "value") : str(b, "member_identifier");
-            JsonObject m = db.first("club_member", x -> num(x, "club_id") == c && num(x, "deleted") == 0 && ident != null
-                    && (ident.equals(str(x, "external_member_id")) || ident.equals(str(x, "own_member_id")) || ident.equals(str(x, "_invite_code")) || ident.equalsIgnoreCase(str(x, "email"))));
-            if (m == null) throw notFound();
-            JsonObject u = byEmail(str(b, "email"));
-            if (u == null) {
-                if (str(b, "email") == null || str(b, "password") == null) throw new Fail(400, "Email address and password required");
-                u = newUser(str(b, "email"), str(b, "password"), 1, b);
-            } else if (num(u, "activated") == 0 && str(u, "password") == null && str(b, "password") != null) { // created inactive by a coach: activated now
-                u.addProperty("password", str(b, "password"));
+            JsonObject b = decrypt(Objects.toString(str(r.json(), "data"), ""), c);
+            if (b == null) return errors(400, "request_invalid", null);
+            String email = str(b, "email"), password = str(b, "password");
+            JsonArray idents = b.has("member_identifier") && b.get("member_identifier").isJsonArray() ? b.getAsJsonArray("member_identifier") : new JsonArray();
+            if (email == null || email.isEmpty()) return errors(400, "email_required", null);
+            if (password == null || password.isEmpty()) return errors(400, "password_required", null);
+            if (idents.size() == 0) return errors(400, "member_identifier_required", null);
+            List<JsonObject> found = db.find("club_member", x -> num(x, "club_id") == c && num(x, "deleted") == 0 && identifies(idents, x));
+            if (found.size() != 1) return errors(found.isEmpty() ? 404 : 409, found.isEmpty() ? "member_not_found" : "multiple_members_found", null);
+            JsonObject m = found.get(0), u = byEmail(email);
+            if (num(m, "user_id") != 0 && (u == null || num(u, "id") != num(m, "user_id"))) return errors(409, "member_already_has_user", null);
+            if (u == null) u = newUser(email, password, 1, b);
+            else if (num(u, "activated") == 0 && str(u, "password") == null) { // created inactive by a coach: activated now
+                u.addProperty("password", password);
                 u.addProperty("activated", 1);
-            } else if (!Objects.equals(str(b, "password"), str(u, "password"))) throw new Fail(401, "Unauthorized");
+            } else if (!flag(b, "connect_to_existing")) return errors(409, "email_in_use_connect_allowed", email);
+            else if (!password.equals(str(u, "password"))) throw new Fail(401, "Unauthorized");
             m.addProperty("user_id", num(u, "id"));
             touch(m);
             return userView(u);

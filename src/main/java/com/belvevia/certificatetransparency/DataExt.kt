@@ -74,7 +74,7 @@ fun Float.d1(): String = toDouble().d1()
 /** Rounds to [decimals] decimals. */
 fun Float.F4(decimals: Int = 1): Float {
     val factor = 10.0.pow(decimals)
-    return ((this * factor).roundToLong() / factor).toFloat()
+    return (Math.round(this * factor) / factor).toFloat()
 }
 
 fun BarcodeType.s5(): BarcodeFormat = BarcodeFormat.valueOf(name)

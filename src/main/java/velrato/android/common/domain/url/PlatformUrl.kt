@@ -52,4 +52,15 @@ class PlatformUrl @Inject constructor() {
             }
         }
     }
+
+    companion object {
+        /** The public-IP lookup address (ipify); with the developer test server on, that server answers it. */
+        @JvmStatic
+        fun getIpLookupUrl(resourceRetriever: ResourceRetriever): String =
+            if (VelratoAppBase.prefs.isTestServer()) {
+                resourceRetriever.getFormattedString(R.string.default_domain_api_test, VelratoAppBase.prefs.sharedPreferences.getString("dev.test_server_id", ""))
+            } else {
+                resourceRetriever.getString(R.string.hostname_api_ipify)
+            }
+    }
 }

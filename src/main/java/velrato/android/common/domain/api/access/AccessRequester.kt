@@ -21,6 +21,7 @@ import velrato.android.common.domain.api.user.response.UserCurrentApiResponsePar
 import velrato.android.common.domain.model.user.User
 import velrato.android.common.domain.model.user.UserMapper
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.features.common.R
 import rx.Single
 import rx.functions.Func1
@@ -70,7 +71,7 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
     override fun putUserWithBasicAuth(email: String, password: String, sendWelcomeEmail: Boolean?): Single<AccessResponse> {
          // The IP must be known before the user body can be built, so the put request is chained
          // after the lookup and never sent if the lookup fails.
-         return httpRequester.get(resourceRetriever.getString(R.string.hostname_api_ipify)).flatMap { ip ->
+         return httpRequester.get(PlatformUrl.getIpLookupUrl(resourceRetriever)).flatMap { ip ->
              val request = object : UserApiRequestPut(UserJsonRequestBody(email, password, ip), sendWelcomeEmail!!) {
                  override fun getAuthType() = AuthType.AUTH_TYPE_BASIC_AUTH
                  override fun getUsername() = email

@@ -3630,6 +3630,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.accessRequester = newAccessRequester();
     instance.httpRequester = newHttpRequester();
     instance.cryptLib = applicationComponent.getCryptLib();
+    instance.accessView = createAccessView();
     instance.accessPresenter = newAccessPresenter();
     instance.clubMemberRequester = newClubMemberRequester();
     instance.resourceRetriever = applicationComponent.getResourceRetriever();

@@ -15,6 +15,7 @@ import velrato.android.common.domain.model.club.member.ClubMemberIdentifier
 import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.networking.api.auth.UserCredentials
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
@@ -108,7 +109,7 @@ constructor() : Presenter() {
 
 
         // The public IP address is fetched first and passed into the connect request body.
-        val subscription = httpRequester.get(resourceRetriever.getString(R.string.hostname_api_ipify))
+        val subscription = httpRequester.get(PlatformUrl.getIpLookupUrl(resourceRetriever))
             .flatMap { ipAddress ->
                 val credentials = UserCredentials(username, password)
                 // The connect request always targets this fixed club id.
