@@ -3,10 +3,19 @@ package velrato.android.virtuagym.domain.sync.worker
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import velrato.android.activity_core.domain.db.planinstance.PlanInstanceDataMapper
+import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMapper
 import velrato.android.activity_core.domain.sync.plan.SendPlanAndActivitiesSyncTask
+import velrato.android.coaching.domain.api.client.requester.CoachClientBodyMetricRequester
+import velrato.android.coaching.domain.api.client.requester.CoachClientFoodPlanRequester
+import velrato.android.coaching.domain.api.client.requester.CoachClientPlanInstanceRequester
+import velrato.android.coaching.domain.db.note.MemberNoteRepository
+import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.common.data.ZipSinglesAction
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.db.foodplan.FoodPlanDataMapper
+import velrato.android.common.domain.model.foodplan.FoodPlanMapper
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.SyncBus
@@ -15,13 +24,28 @@ import velrato.android.common.domain.sync.worker.SyncWorker
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent
+import velrato.android.virtuagym.domain.api.clubevent.requester.CoachClientClubEventRequester
+import velrato.android.virtuagym.domain.db.clubevent.ClubEventDataMapper
+import velrato.android.virtuagym.domain.model.clubevent.ClubEventMapper
 import velrato.android.virtuagym.domain.sync.task.coach.CoachClientSyncTask
 import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientActivitySyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientDownloadActivities
+import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientDownloadForceInsertActivities
 import velrato.android.virtuagym.domain.sync.task.coach.bodymetric.CoachClientBodyMetricSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.bodymetric.CoachClientDownloadBodyMetrics
 import velrato.android.virtuagym.domain.sync.task.coach.event.CoachClientClubEventSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.event.CoachClientDownloadClubEvents
+import velrato.android.virtuagym.domain.sync.task.coach.foodplan.CoachClientDownloadFoodPlans
 import velrato.android.virtuagym.domain.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask
 import velrato.android.virtuagym.domain.sync.task.coach.medical.CoachClientMedicalInfoSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.medical.DownloadMedicalInfo
+import velrato.android.virtuagym.domain.sync.task.coach.medical.SendDeletedMedicalInfo
+import velrato.android.virtuagym.domain.sync.task.coach.medical.SendUnsyncedMedicalInfo
+import velrato.android.virtuagym.domain.sync.task.coach.medical.SendUpdatedMedicalInfo
 import velrato.android.virtuagym.domain.sync.task.coach.note.CoachClientMemberNoteSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.note.DownloadMemberNotes
+import velrato.android.virtuagym.domain.sync.task.coach.note.SendUnsyncedMemberNotes
+import velrato.android.virtuagym.domain.sync.task.coach.planinstance.CoachClientDownloadPlanInstances
 import velrato.android.virtuagym.domain.sync.task.coach.planinstance.CoachClientPlanInstanceSyncTask
 import javax.inject.Inject
 import rx.Single
@@ -109,9 +133,9 @@ class CoachSelectedClientSyncWorker(
     }
 
     /**
-     * Every task comes fully built from the application component (its create methods fill all
-     * @Inject fields, the coach-specific requesters and mappers included). Every lateinit field
-     * must be assigned here before isSyncAllowed() or getSyncTasks() reads it.
+     * Dependencies are wired by hand from the application component instead of through member
+     * injection. Every lateinit field must be assigned here before isSyncAllowed() or
+     * getSyncTasks() reads it, or Kotlin throws UninitializedPropertyAccessException.
      */
     override fun inject() {
         val component =
@@ -123,16 +147,138 @@ class CoachSelectedClientSyncWorker(
         syncBus = SyncBus()
         retrofitApiClient = component.createRetrofitApiClient()
 
-        coachClientActivitySyncTask = component.createCoachClientActivitySyncTask()
-        coachClientBodyMetricSyncTask = component.createCoachClientBodyMetricSyncTask()
-        coachClientFoodPlanSyncTask = component.createCoachClientFoodPlanSyncTask()
-        coachClientPlanInstanceSyncTask = component.createCoachClientPlanInstanceSyncTask()
-        coachClientMedicalInfoSyncTask = component.createCoachClientMedicalInfoSyncTask()
-        coachClientMemberNoteSyncTask = component.createCoachClientMemberNoteSyncTask()
-        coachClientClubEventSyncTask = component.createCoachClientClubEventSyncTask()
+        // Both the normal download and the force-insert download get their own requester and
+        // mapper instances from the component.
+        coachClientActivitySyncTask = CoachClientActivitySyncTask().apply {
+            repository = component.createCoachClientRepository()
+            clientDownloadActivities = CoachClientDownloadActivities().apply {
+                requester = component.createActivityRequester()
+                dataMapper = component.createActivityDataMapper()
+                repository = component.createActivityRepository()
+                coachClientActivityRequester = component.createCoachClientActivityRequester()
+            }
+            clientDownloadForceInsertActivities =
+                CoachClientDownloadForceInsertActivities().apply {
+                    activityRequester = component.createActivityRequester()
+                    activityDataMapper = component.createActivityDataMapper()
+                    requester = component.createCoachClientActivityRequester()
+                }
+        }
+
+        coachClientBodyMetricSyncTask = CoachClientBodyMetricSyncTask().apply {
+            coachClientRepository = component.createCoachClientRepository()
+            coachClientDownloadBodyMetrics = CoachClientDownloadBodyMetrics().apply {
+                requester = component.createBodyMetricRequester()
+                dataMapper = component.createBodyMetricDataMapper()
+                // The client requester is built here with its API client, mapper and Retrofit
+                // client set directly, not taken from the component.
+                coachClientRequester = CoachClientBodyMetricRequester().apply {
+                    apiClient = component.createApiClient()
+                    mapper = component.createBodyMetricMapper()
+                    retrofitApiClient = component.createRetrofitApiClient()
+                }
+            }
+        }
+
+        coachClientFoodPlanSyncTask = CoachClientFoodPlanSyncTask().apply {
+            coachClientRepository = component.createCoachClientRepository()
+            coachClientDownloadFoodPlans = CoachClientDownloadFoodPlans().apply {
+                requester = component.createFoodPlanRequester()
+                dataMapper = FoodPlanDataMapper()
+                coachClientFoodPlanRequester = CoachClientFoodPlanRequester().apply {
+                    apiClient = component.createApiClient()
+                    mapper = FoodPlanMapper()
+                    retrofitApiClient = component.createRetrofitApiClient()
+                }
+            }
+        }
+
+        coachClientPlanInstanceSyncTask = CoachClientPlanInstanceSyncTask().apply {
+            repository = component.createCoachClientRepository()
+            coachClientDownloadPlanInstances = CoachClientDownloadPlanInstances().apply {
+                requester = component.createPlanInstanceRequester()
+                dataMapper = PlanInstanceDataMapper()
+                coachClientPlanInstanceRequester = CoachClientPlanInstanceRequester().apply {
+                    apiClient = component.createApiClient()
+                    mapper = PlanInstanceMapper()
+                    activityCoreApiClient = component.createActivityCoreApiClient()
+                }
+            }
+        }
+
+        // The deleted, updated and unsynced medical-info steps each receive their own repository,
+        // requester and data mapper.
+        coachClientMedicalInfoSyncTask = CoachClientMedicalInfoSyncTask().apply {
+            sendDeletedMedicalInfo = SendDeletedMedicalInfo().apply {
+                repository = component.createMedicalInfoRepository()
+                requester = component.createMedicalInfoApiRequester()
+                dataMapper = component.createMedicalInfoDataMapper()
+            }
+            sendUpdatedMedicalInfo = SendUpdatedMedicalInfo().apply {
+                repository = component.createMedicalInfoRepository()
+                requester = component.createMedicalInfoApiRequester()
+                dataMapper = component.createMedicalInfoDataMapper()
+            }
+            sendUnsyncedMedicalInfo = SendUnsyncedMedicalInfo().apply {
+                repository = component.createMedicalInfoRepository()
+                coachClientRepository = component.createCoachClientRepository()
+                requester = component.createMedicalInfoApiRequester()
+                dataMapper = component.createMedicalInfoDataMapper()
+            }
+            downloadMedicalInfo = DownloadMedicalInfo().apply {
+                coachClientRepository = component.createCoachClientRepository()
+                requester = component.createMedicalInfoApiRequester()
+                dataMapper = component.createMedicalInfoDataMapper()
+                repository = component.createMedicalInfoRepository()
+            }
+        }
+
+        coachClientMemberNoteSyncTask = CoachClientMemberNoteSyncTask().apply {
+            sendUnSyncedMemberNotes = SendUnsyncedMemberNotes().apply {
+                // This repository is constructed here with its own mapper and coach client
+                // repository. It is not taken from the component.
+                repository = MemberNoteRepository().apply {
+                    mapper = MemberNoteMapper()
+                    coachClientRepository = component.createCoachClientRepository()
+                }
+                coachClientRepository = component.createCoachClientRepository()
+                requester = component.createMemberNoteApiRequester()
+                dataMapper = component.createMemberNoteDataMapper()
+            }
+            downloadMemberNotes = DownloadMemberNotes().apply {
+                noteRequester = component.createMemberNoteApiRequester()
+                coachClientRepository = component.createCoachClientRepository()
+                dataMapper = component.createMemberNoteDataMapper()
+            }
+        }
+
+        coachClientClubEventSyncTask = CoachClientClubEventSyncTask().apply {
+            coachClientRepository = component.createCoachClientRepository()
+            downloadClubEvents = CoachClientDownloadClubEvents().apply {
+                requester = component.createClubEventRequester()
+                dataMapper = ClubEventDataMapper()
+                // The club event downloader gets its own UserDetails from the component, separate
+                // from the worker's field.
+                userDetails = component.createUserDetails()
+                reminderNotificationController = component.createReminderNotificationController()
+                coachClientRequester = CoachClientClubEventRequester().apply {
+                    apiClient = component.createApiClient()
+                    clubEventMapper = ClubEventMapper()
+                    fitnessApiClient = component.createFitnessApiClient()
+                }
+            }
+        }
+
         coachClientSyncTask = component.createCoachClientSyncTask()
         sendPlanAndActivitySyncTask = component.createSendPlanAndActivitiesSyncTask()
-        sendBodyMetricSyncTask = component.createSendBodyMetricSyncTask()
+
+        // Only the deleted and unsynced body-metric senders are wired into this task.
+        sendBodyMetricSyncTask = SendBodyMetricSyncTask().apply {
+            sendDeletedBodyMetrics = component.createSendDeletedBodyMetrics()
+            sendUnSyncedBodyMetrics = component.createSendUnSyncedBodyMetrics()
+        }
+
+        // userDetails is assigned last, so the earlier steps in this method must not read it.
         userDetails = component.createUserDetails()
     }
 

@@ -213,13 +213,13 @@ class ExploreSearchInteractor @Inject constructor() {
         // Videos are searched for logged-out users even without the on-demand feature, but only
         // when the feature is enabled for logged-in users.
         if (!userDetails.isLoggedIn || clubFeatures.isFitnessOnDemandEnabled) {
-            itemsByHeader[HeaderType.VIDEO] = getVideoItemsForQuery(query)
+            itemsByHeader[HeaderType.VIDEO] = getVideoItemsForQuery(this, query)
         }
         if (clubFeatures.isActivityCalendarEnabled) {
             itemsByHeader[HeaderType.ACTIVITY] = getActivityItemsForQuery(query)
         }
         if (clubFeatures.isAnyPlanFeatureEnabled) {
-            itemsByHeader[HeaderType.WORKOUT] = getWorkoutItemsForQuery(query)
+            itemsByHeader[HeaderType.WORKOUT] = getWorkoutItemsForQuery(this, query)
         }
         // Publish all previous results immediately and wait for challenges
         publishResults(query)
@@ -292,5 +292,13 @@ class ExploreSearchInteractor @Inject constructor() {
 
     companion object {
         private const val ITEM_COUNT_CAP = 3
+
+        /** The section for the top-level video and workout searches (VideoItemsForQuery.kt, WorkoutItemsForQuery.kt). */
+        internal fun <Key> buildSectionItems(
+            interactor: ExploreSearchInteractor, list: List<Key>,
+            header: () -> ExploreSearchListHeaderItem, result: (Key) -> ExploreSearchListResultItem
+        ): List<ListItem> = interactor.createSectionItems(list, header, result)
+
+        internal fun getActivityThumbUrl(interactor: ExploreSearchInteractor, path: String) = interactor.getImageUrl(path)
     }
 }

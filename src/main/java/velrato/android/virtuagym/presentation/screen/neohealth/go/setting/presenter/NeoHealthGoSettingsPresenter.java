@@ -17,6 +17,9 @@ import velrato.android.common.presentation.permission.PermissionRequester;
 import velrato.android.common.presentation.permission.PermissionResult;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog;
+import velrato.android.common.presentation.widget.dialog.gender.GenderDialog;
+import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog;
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoServiceBus;
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderInteractor;
@@ -24,6 +27,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator;
 import velrato.android.virtuagym.presentation.screen.neohealth.JStyleSyncingDialog;
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.model.NeoHealthGoSettingsModel;
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsView;
+import velrato.android.virtuagym.presentation.widget.dialog.EditTextDialog;
 import velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory;
 import velrato.virtuagym.client.android.R;
 
@@ -184,5 +188,28 @@ public class NeoHealthGoSettingsPresenter extends ScreenPresenter {
         settingsModel.userDetails.setGender(gender);
         updateGender();
         updateViewState();
+    }
+
+    /*
+     * Dialogs of the settings rows; their ok listeners are the numbered classes beside this one.
+     */
+    public void showStepsTargetDialog() {
+        view.showDialog(new EditTextDialog(dialogFactory.getActivity(), new NeoHealthGoSettingsPresenter$1(this)));
+    }
+
+    public void showHeightDialog() {
+        UserHeightDialog dialog = new UserHeightDialog(dialogFactory.getActivity());
+        dialog.setListener(new NeoHealthGoSettingsPresenter$2(this));
+        view.showDialog(dialog);
+    }
+
+    public void showBirthDateDialog() {
+        DatePickerDialog dialog = dialogFactory.createDatePickerDialog();
+        dialog.setListener(new NeoHealthGoSettingsPresenter$3(this));
+        view.showDialog(dialog);
+    }
+
+    public void showGenderDialog() {
+        view.showDialog(new GenderDialog(dialogFactory.getActivity(), settingsModel.getGender(), this::onGenderChanged));
     }
 }

@@ -30,6 +30,10 @@ class NeoHealthGoSettingsActivity : BaseActivity(), NeoHealthGoSettingsView {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
+        findViewById<View>(R.id.steps_value).setOnClickListener { presenter.showStepsTargetDialog() }
+        findViewById<View>(R.id.height_value).setOnClickListener { presenter.showHeightDialog() }
+        findViewById<View>(R.id.birthday_value).setOnClickListener { presenter.showBirthDateDialog() }
+        findViewById<View>(R.id.gender_value).setOnClickListener { presenter.showGenderDialog() }
     }
 
     override fun onResume() {

@@ -18,6 +18,9 @@ import velrato.android.common.domain.conversion.DateFormatter;
 import velrato.android.common.injection.qualifier.NonApplication;
 import velrato.android.common.presentation.base.ScreenPresenter;
 import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog;
+import velrato.android.common.presentation.widget.dialog.gender.GenderDialog;
+import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog;
 import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOne;
 import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneController;
 import velrato.android.features.neohealth.domain.model.jstyle.device.one.NeoHealthOneServiceBus;
@@ -26,6 +29,7 @@ import velrato.android.virtuagym.presentation.screen.neohealth.JStyleSyncingDial
 import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.model.NeoHealthOneSettingsModel;
 import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsView;
 import velrato.android.virtuagym.presentation.screen.neohealth.setting.NeoHealthSettingsBus;
+import velrato.android.virtuagym.presentation.widget.dialog.EditTextDialog;
 import velrato.virtuagym.client.android.R;
 
 import java.util.Calendar;
@@ -234,5 +238,42 @@ public class NeoHealthOneSettingsPresenter extends ScreenPresenter {
         } else {
             settingsView.hideLoading();
         }
+    }
+
+    /*
+     * Dialogs of the settings rows; their ok listeners post on NeoHealthSettingsBus, which start()
+     * hands to the setters above.
+     */
+    @Override
+    public void start() {
+        subscriptions.add(settingsBus.subscribe(NeoHealthSettingsBus.stringChanges, text -> onNameSet((String) text)));
+        subscriptions.add(settingsBus.subscribe(NeoHealthSettingsBus.integerChanges, steps -> onTargetStepsSet((Integer) steps)));
+        subscriptions.add(settingsBus.subscribe(NeoHealthSettingsBus.heightChanges, height -> onHeightSet((Height) height)));
+        subscriptions.add(settingsBus.subscribe(NeoHealthSettingsBus.calendarChanges, calendar -> onBirthdaySet((Calendar) calendar)));
+        subscriptions.add(settingsBus.subscribe(NeoHealthSettingsBus.genderChanges, gender -> onGenderSet((Gender) gender)));
+    }
+
+    public void showNameDialog() {
+        settingsView.showDialog(new EditTextDialog(context, new NeoHealthOneSettingsPresenter$1(this)));
+    }
+
+    public void showTargetStepsDialog() {
+        settingsView.showDialog(new EditTextDialog(context, new NeoHealthOneSettingsPresenter$2(this)));
+    }
+
+    public void showHeightDialog() {
+        UserHeightDialog dialog = new UserHeightDialog(context);
+        dialog.setListener(new NeoHealthOneSettingsPresenter$3(this));
+        settingsView.showDialog(dialog);
+    }
+
+    public void showBirthdayDialog() {
+        DatePickerDialog dialog = new DatePickerDialog(context, new NeoHealthOneSettingsPresenter$4(this));
+        dialog.setTintColor(accentColor.getColor());
+        settingsView.showDialog(dialog);
+    }
+
+    public void showGenderDialog() {
+        settingsView.showDialog(new GenderDialog(context, model.getGender(), this::postGender));
     }
 }

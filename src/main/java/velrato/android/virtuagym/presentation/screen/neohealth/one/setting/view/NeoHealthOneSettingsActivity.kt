@@ -30,7 +30,19 @@ class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
-        findViewById<View>(R.id.steps_button).setOnClickListener { presenter.openSteps(null) }
+        findViewById<View>(R.id.steps_button).setOnClickListener { presenter.navigator.navigateTo("steps") }
+        findViewById<View>(R.id.name).setOnClickListener { presenter.showNameDialog() }
+        findViewById<View>(R.id.hint).setOnClickListener { presenter.showTargetStepsDialog() }
+        findViewById<View>(R.id.height_value).setOnClickListener { presenter.showHeightDialog() }
+        findViewById<View>(R.id.birthday_value).setOnClickListener { presenter.showBirthdayDialog() }
+        findViewById<View>(R.id.value).setOnClickListener { presenter.showGenderDialog() }
+        presenter.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.updateTargetSteps()
+        presenter.updateGender()
     }
 
     override fun onDestroy() {

@@ -1,0 +1,69 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.activity_core.domain.model.activitydefinition.Type;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.features.habits.domain.model.habit.HabitDay;
+import velrato.android.features.habits.domain.model.habit.HabitType;
+import velrato.android.features.habits.domain.model.habit.HabitWeek;
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A habit day done: the habit intake screen enables and stores the default habits (its presenter's
+ * HabitInteractor); a strength activity added to today's diary as the diary adds one
+ * (ActivityMultipleSaveInteractor: today's activities are stored done, three sets) makes today's
+ * strength day reach its goal of three sets, read back from the database through the screen's
+ * week widget (HabitWeekInteractor), while the other days of the week stay at zero.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HabitDoneTest {
+
+    @Test
+    public void strengthDoneTodayReachesTodaysGoal() throws Exception {
+        HabitIntakeActivity intake = Robolectric.buildActivity(HabitIntakeActivity.class).setup().get();
+        HabitsWeekOverviewWidget widget = intake.findViewById(R.id.habits_week_overview);
+        AccessTest.waitFor(() -> widget.getPresenter().getHabitWeeks().size() == 3);
+
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(intake);
+        // A strength definition stored as the definition sync stores one; then today's squat added as the diary adds it.
+        ActivityDefinitionJsonModel squat = new ActivityDefinitionJsonModel();
+        squat.setId(501L);
+        squat.setName("Squat");
+        squat.setType(Type.STRENGTH.getId());
+        app.newActivityDefinitionDataMapper().insert(Collections.singletonList(app.newActivityDefinitionMapper().fromJsonModel(squat))).toBlocking().value();
+        Timestamp today = Timestamp.FACTORY.now();
+        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(
+                Collections.singletonList(app.newUserDetails().getUserWeight()), Collections.singletonList(501L), today).toBlocking().value();
+
+        List<HabitWeek> weeks = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> widget.getPresenter().getHabitWeekInteractor().getEnabledHabitsForWeek(today, continuation));
+        HabitWeek strength = weeks.stream().filter(w -> w.getHabit().getType() == HabitType.STRENGTH).findFirst().orElse(null);
+        assertNotNull(strength);
+        assertTrue(strength.getHabit().getEnabled());
+        assertNotNull(strength.getHabit().getLocalId());
+        assertEquals(7, strength.getDays().size());
+        for (HabitDay day : strength.getDays()) {
+            assertEquals(day.getDay().isToday() ? 3f : 0f, day.getValue(), 0f);
+            assertEquals(day.getDay().isToday(), day.isGoalReached());
+        }
+    }
+}
