@@ -210,8 +210,8 @@ public class VelratoPrefs {
         String[] dateArray = dateString.split("-");
 
         Calendar dateCal = Calendar.getInstance();
-        // An empty value defaults to 1 January 1980; time-of-day fields keep the current time.
-        if (dateString.equals("")) {
+        // An empty value, or the "-" InsertUser stores for none, defaults to 1 January 1980; time-of-day fields keep the current time.
+        if (dateString.equals("") || dateString.equals("-")) {
             dateCal.set(Calendar.DATE, 1);
             dateCal.set(Calendar.MONTH, 0);
             dateCal.set(Calendar.YEAR, 1980);

@@ -194,8 +194,8 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun onScheduleButtonClicked() {
-        // Nothing is scheduled here. The action is stored and runs once the chosen user weights
-        // are delivered through onWeightsChanged.
+        // The action is stored in onWeightsChanged: a coach without a selected client picks the
+        // users first (their weights arrive later); anyone else schedules for themselves at once.
         onWeightsChanged = { userWeights ->
             if (result.hasMultipleDays) {
                 goToScheduleWorkoutScreenForUsers(userWeights)
@@ -203,6 +203,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 scheduleWorkoutOnSelectedDayForUsers(userWeights)
             }
         }
+        if (isUserWithoutClients()) navigator.openSelectCoachClient() else onWeightsChanged?.invoke(listOf(userDetails.getCurrentUserWeight()))
     }
 
     fun onFabButtonClicked() {

@@ -37,9 +37,9 @@ class WorkoutDetailActivityItemMapper @Inject constructor(): ActivityItemMapper(
             return WorkoutDetailActivityItem(
                 getActivityLocalId(cursor),
                 getActivityDefinitionRemoteId(cursor),
-                getActivityName(cursor),
-                R.drawable.ic_activity_default,
                 getThumbnailUrl(cursor),
+                R.drawable.ic_activity_default,
+                getActivityName(cursor),
                 getSubtitle(cursor),
                 getInfoText(cursor),
                 isCompleted(cursor),
