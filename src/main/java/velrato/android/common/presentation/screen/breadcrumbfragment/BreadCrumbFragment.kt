@@ -81,9 +81,9 @@ abstract class BreadCrumbFragment : Fragment() {
 
     open fun setUpViews() {}
 
-    /** The page's "next" action; pages that store an answer override it and then dismiss themselves. */
+    /** The page's "next" action: a page's setUpViews stores its answer and dismisses it, unless the page overrides this. */
     open fun onGoToNextPage() {
-        listener?.onDismissed()
+        setUpViews()
     }
 
     /**
