@@ -211,7 +211,8 @@ final class ApiRoutes {
     private JsonObject profile(JsonObject u, long viewer) {
         long uid = num(u, "id");
         JsonObject v = compact(uid);
-        for (String f : new String[]{"city", "country", "cover_photo", "gender", "fitness_points", "total_kcal", "total_km", "total_min", "pro"}) v.add(f, u.has(f) ? u.get(f) : JsonNull.INSTANCE);
+        for (String f : new String[]{"city", "country", "cover_photo", "gender"}) v.addProperty(f, Objects.toString(str(u, f), "")); // UserProfile's strings are non-null
+        for (String f : new String[]{"fitness_points", "total_kcal", "total_km", "total_min", "pro"}) v.add(f, u.has(f) ? u.get(f) : JsonNull.INSTANCE);
         v.addProperty("nr_likes", likes("user", uid).size());
         v.addProperty("user_following", db.first("follow", f -> num(f, "follower") == viewer && num(f, "followee") == uid) != null ? 1 : 0);
         v.addProperty("user_liked", likes("user", uid).contains(viewer) ? 1 : 0);

@@ -373,6 +373,7 @@ class DaggerFitnessViewComponent(
         instance.presenter = velrato.android.virtuagym.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter().also {
             it.userProfileBus = velrato.android.virtuagym.presentation.screen.profile.UserProfileBus()
             it.userDetails = newUserDetails()
+            it.followInteractor = velrato.android.virtuagym.presentation.screen.profile.model.UserProfileFollowInteractor().also { f -> f.userProfileRequester = userProfileRequester() }
         }
         instance.imageLoader = newImageLoader()
     }

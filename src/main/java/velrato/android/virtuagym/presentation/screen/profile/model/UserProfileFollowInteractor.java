@@ -1,9 +1,24 @@
 package velrato.android.virtuagym.presentation.screen.profile.model;
 
+import javax.inject.Inject;
+
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import velrato.android.common.data.api.response.ApiResponse;
+import velrato.android.common.domain.api.userprofile.request.UserProfileFollowApiRequestPut;
+import velrato.android.common.domain.api.userprofile.requester.UserProfileRequester;
+
 /**
  * Follows or unfollows the user whose profile is shown.
- * Only its checked-in members injector names it (a cast); nothing in the sources creates
- * it or calls a member, so it has none.
  */
 public class UserProfileFollowInteractor {
+
+    @Inject public UserProfileRequester userProfileRequester;
+
+    /** Sends the follow (or unfollow) of the user; the answer arrives on the main thread. */
+    public Single<ApiResponse> follow(int remoteUserId, boolean follow) {
+        return userProfileRequester.executeApiRequest(new UserProfileFollowApiRequestPut(remoteUserId, follow))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -3,7 +3,9 @@ package velrato.android.virtuagym.presentation.screen.profile.view.header.presen
 import android.graphics.Bitmap
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.domain.UserDetails
+import velrato.android.logging.Logger
 import velrato.android.virtuagym.presentation.screen.profile.UserProfileBus
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileFollowInteractor
 import velrato.android.virtuagym.presentation.screen.profile.view.header.model.UserProfileHeaderItem
 import javax.inject.Inject
 
@@ -21,6 +23,7 @@ class UserProfileHeaderItemPresenter @Inject constructor() {
 
     @Inject lateinit var userProfileBus: UserProfileBus
     @Inject lateinit var userDetails: UserDetails
+    @Inject lateinit var followInteractor: UserProfileFollowInteractor
 
     lateinit var view: View
     lateinit var item: UserProfileHeaderItem
@@ -35,4 +38,12 @@ class UserProfileHeaderItemPresenter @Inject constructor() {
     }
 
     fun onAvatarClicked() = UserProfileBus.headerItems.onNext(item)
+
+    /** The follow control: follows (or unfollows) the user, and shows the new state once the server took it. */
+    fun onFollowClicked() {
+        val profile = item.userProfile
+        subscriptions.add(followInteractor.follow(profile.userId, !profile.userFollowing).subscribe({
+            if (it.isSuccess) { profile.userFollowing = !profile.userFollowing; view.showFollowOptions() }
+        }, { Logger.recordException(it) }))
+    }
 }

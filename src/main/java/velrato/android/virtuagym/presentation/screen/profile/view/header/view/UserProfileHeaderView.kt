@@ -53,5 +53,6 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
 
     override fun showFollowOptions() {
         state.setText(if (presenter.item.userProfile.userFollowing) R.string.profile_following else R.string.profile_not_following)
+        state.setOnClickListener { presenter.onFollowClicked() }
     }
 }
