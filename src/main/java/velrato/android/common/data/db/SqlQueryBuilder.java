@@ -14,6 +14,13 @@ public class SqlQueryBuilder {
      */
     public Stack<String> parts = new Stack<>();
 
+    /**
+     * Set while the last condition names a bare column with no operator after it yet. Such a
+     * condition means the column is unset: it is written as "IS NULL" when the next condition,
+     * clause or the end of the query comes instead of an operator.
+     */
+    private boolean columnAwaitsOperator;
+
     /** A builder that already holds "SELECT *". */
     public static SqlQueryBuilder newSqlQueryBuilder() {
         return new SqlQueryBuilder().selectAll();
@@ -116,6 +123,7 @@ public class SqlQueryBuilder {
     }
 
     public SqlQueryBuilder whereNotNull() {
+        columnAwaitsOperator = false;
         parts.add(" ");
         parts.add("IS NOT NULL");
 
@@ -138,6 +146,7 @@ public class SqlQueryBuilder {
     public SqlQueryBuilder isNull() { return whereNull(); }
 
     public SqlQueryBuilder whereNull() {
+        columnAwaitsOperator = false;
         parts.add(" ");
         parts.add("IS NULL");
 
@@ -170,6 +179,9 @@ public class SqlQueryBuilder {
         for (String part : parts) {
             builder.append(part);
         }
+        if (columnAwaitsOperator) {
+            builder.append(" IS NULL");
+        }
         return new SqlQuery(builder.toString());
     }
 
@@ -187,6 +199,11 @@ public class SqlQueryBuilder {
     }
 
     public final SqlQueryBuilder addCondition(String operator, String expression) {
+        boolean startsCondition = "WHERE".equals(operator) || "AND".equals(operator) || "OR".equals(operator);
+        if (columnAwaitsOperator && (startsCondition || "LIMIT".equals(operator))) {
+            parts.add(" IS NULL");
+        }
+        columnAwaitsOperator = startsCondition && expression.matches("[A-Za-z_][\\w.]*");
         parts.add(" ");
         parts.add(operator);
         parts.add(" ");
@@ -196,6 +213,10 @@ public class SqlQueryBuilder {
     }
 
     public final SqlQueryBuilder addClause(String clauseName, String... clauseParts) {
+        if (columnAwaitsOperator) {
+            parts.add(" IS NULL");
+            columnAwaitsOperator = false;
+        }
         parts.add(" ");
         parts.add(clauseName);
         parts.add(" ");

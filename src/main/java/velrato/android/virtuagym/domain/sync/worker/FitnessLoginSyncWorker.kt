@@ -133,7 +133,7 @@ class FitnessLoginSyncWorker(
             otherSyncTasks.add(videoOnDemandSyncTask.sync())
         }
         // The tasks from here on run for every account, coaching or not.
-        otherSyncTasks.add(activitySyncTask.sync())
+        otherSyncTasks.add(activitySyncTask.startSync())
         otherSyncTasks.add(activityDefinitionSyncTask.sync())
         otherSyncTasks.add(Single.create(planDefinitionSyncTask.SyncPlanDefinitions()))
         otherSyncTasks.add(Single.create(planInstanceSyncTask.SyncPlanInstances()))

@@ -2,6 +2,7 @@ package velrato.android.common.domain.sync.task.bodymetric
 
 import velrato.android.common.domain.sync.task.SyncTask
 import javax.inject.Inject
+import rx.Single
 
 /**
  * Performs sync to send deleted and un-synced body metrics to the server.
@@ -18,4 +19,6 @@ internal class SendBodyMetricSyncTask @Inject constructor() : SyncTask() {
      */
     @Inject
     lateinit var sendUnSyncedBodyMetrics: SendUnSyncedBodyMetrics
+
+    override fun sync(): Single<Long> = Single.create(SendBodyMetricSyncOnSubscribe(this))
 }
