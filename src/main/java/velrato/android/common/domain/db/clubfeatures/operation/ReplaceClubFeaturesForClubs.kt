@@ -48,7 +48,7 @@ class ReplaceClubFeaturesForClubs(clubs: List<Any>) : AsyncDatabaseListTransacti
         for (clubFeature in club.features!!) {
             val values = ContentValues()
 
-            values.put(ClubFeatureTable.NAME_COLUMN, clubFeature.option.name)
+            values.put(ClubFeatureTable.NAME_COLUMN, clubFeature.option.getName())
             // The feature's own club id is stored, not the id used for the delete, so replacement
             // relies on the two matching.
             values.put(ClubFeatureTable.CLUB_ID_COLUMN, clubFeature.clubId)

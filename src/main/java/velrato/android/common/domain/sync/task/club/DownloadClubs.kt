@@ -3,6 +3,7 @@ package velrato.android.common.domain.sync.task.club
 import kotlinx.coroutines.runBlocking
 import rx.Single
 import rx.SingleSubscriber
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.requester.IClubRequester
 import velrato.android.common.domain.db.club.ClubDataMapper
@@ -33,6 +34,11 @@ class DownloadClubs @Inject constructor() : Single.OnSubscribe<Boolean> {
                 clubFeatureDataMapper.run { ReplaceClubFeaturesForClubs(clubs).execute() }
                 clubSubscribedContentDataMapper.run { ReplaceSubscribedContentForClubs(clubs).execute() }
             }
+            // The sync permissions read the features that any of the user's clubs enables, by
+            // option name, and whether any of them is a fitness club.
+            val enabledByAnyClub = clubs.flatMap { club -> club.features.orEmpty().filter { it.enabled }.map { it.option.name } }.toMutableSet()
+            if (clubs.any { !it.isNonFitness }) enabledByAnyClub.add("amount_of_fitness_clubs")
+            VelratoAppBase.prefs.putStringSet("club_features_enabled_by_any_club", enabledByAnyClub)
             clubs.firstOrNull { it.remoteId == userDetails.activeClubId }?.let { clubDataMapper.clubPrefsDataMapper.saveClub(it) }
             subscriber.onSuccess(clubs.isNotEmpty())
         } catch (e: Throwable) {
