@@ -95,12 +95,12 @@ class HabitsSync : SyncTask<Habit>() {
     }
 
     fun getSyncUserId(): Long {
-        // An active club id of 0 is sent as 1, so a user without an active club still has a valid
-        // id in the request path.
-        if (userDetails.activeClubId == 0L) {
+        // The path names the logged-in user; a user id of 0 is sent as 1, so the request path
+        // still has a valid id.
+        if (userDetails.loggedInUserId == 0) {
             return 1L
         } else {
-            return userDetails.activeClubId
+            return userDetails.loggedInUserId.toLong()
         }
     }
 

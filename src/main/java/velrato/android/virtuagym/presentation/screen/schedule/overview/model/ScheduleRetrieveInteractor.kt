@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 /**
  * Loads the class schedule (club events) of whole days from the API: the schedule screen asks for the events
- * its viewed member may see (a coach may view a client's), the explore card for the active club's next days.
+ * of the club it shows, the explore card for the active club's next days.
  * A failed call throws (HttpException), and callers log it and show what they have.
  */
 class ScheduleRetrieveInteractor @Inject constructor() {
@@ -23,9 +23,9 @@ class ScheduleRetrieveInteractor @Inject constructor() {
     @Inject lateinit var userDetails: UserDetails
     @Inject lateinit var scheduleRequester: ScheduleRequester
 
-    /** The active club's events from the day of [from] through the day of [to], as seen by [viewedMemberId] (0: the user). */
-    suspend fun retrieveEventsInRange(viewedMemberId: Long, from: Timestamp, to: Timestamp): List<SchedeleEventJsonModelRetroFit> =
-        retrieve(userDetails.activeClubId, from, to, viewedMemberId)
+    /** [clubId]'s events (0: the active club's) from the day of [from] through the day of [to]; the schedule screen passes the club it shows. */
+    suspend fun retrieveEventsInRange(clubId: Long, from: Timestamp, to: Timestamp): List<SchedeleEventJsonModelRetroFit> =
+        retrieve(if (clubId > 0L) clubId else userDetails.activeClubId, from, to)
 
     /** [clubId]'s events from the day of [from] through the day of [to]. */
     suspend fun retrieve(clubId: Long, from: Timestamp, to: Timestamp, viewedMemberId: Long = 0L): List<SchedeleEventJsonModelRetroFit> =
