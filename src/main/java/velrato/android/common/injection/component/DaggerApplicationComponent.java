@@ -549,6 +549,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     FirebaseAnalyticsInteractor interactor = new FirebaseAnalyticsInteractor(applicationContextProvider.get());
     interactor.userDetails = makeUserDetails();
     interactor.clubFeatures = makeClubFeatures();
+    GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
+    goalRetrieveInteractor.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
+    ClubGoalRepository repository = new ClubGoalRepository();
+    ClubGoalMapper mapper = new ClubGoalMapper();
+    mapper.userDetails = makeUserDetails();
+    repository.mapper = mapper;
+    repository.userDetails = makeUserDetails();
+    goalRetrieveInteractor.clubGoalRepository = repository;
+    goalRetrieveInteractor.clubFeatures = makeClubFeatures();
+    interactor.goalRetrieveInteractor = goalRetrieveInteractor;
     return interactor;
   }
   @Override public VelocityUnit velocityUnit() { return getVelocityUnit(); }

@@ -3,6 +3,8 @@ package velrato.android.common.domain.sync.worker
 import android.content.Context
 
 import androidx.work.WorkerParameters
+import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.domain.sync.SyncBus
 
 import velrato.android.common.domain.sync.task.club.ClubSyncTask
 import velrato.android.common.domain.sync.task.payment.IABPaymentSyncTask
@@ -45,10 +47,14 @@ class IABPaymentSyncWorker(
      * are unset until this runs.
      */
     override fun inject() {
-        DaggerSyncComponent.builder()
+        val component = DaggerSyncComponent.builder()
             .applicationComponent(CommonInjector.getComponent())
             .build()
-            .inject(this)
+        component.inject(this)
+        // The base worker's members, as the other sync workers set them in their inject().
+        networkDetector = NetworkDetector().apply { context = applicationContext }
+        syncBus = SyncBus()
+        retrofitApiClient = component.newRetrofitApiClient()
     }
 
     /**

@@ -1400,6 +1400,7 @@ class DaggerFitnessViewComponent(
         instance.messageMapper = newMessageMapper()
         instance.userCompactParser = newUserCompactApiResponseParser()
         instance.userCompactMapper = newUserCompactMapper()
+        instance.userDetails = newUserDetails()
         return instance
     }
 
@@ -2023,6 +2024,7 @@ class DaggerFitnessViewComponent(
         requester.userCompactParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
         requester.retrofitApiClient = retrofitApiClient()
+        requester.userDetails = userDetails()
         return requester
     }
 
