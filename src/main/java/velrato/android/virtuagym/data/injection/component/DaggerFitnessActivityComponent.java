@@ -4893,6 +4893,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.dialogFactory = newDialogFactory();
     instance.userDetails = newUserDetails();
     instance.clubRepository = newClubRepository();
+    velrato.android.common.presentation.widget.dialog.feedback.FeedbackOptionsPresenter_MembersInjector.injectInit(instance);
     return instance;
   }
 
