@@ -296,9 +296,13 @@ final class ApiRoutes {
             on(m, "user/current/privacy", (r, p) -> {
                 JsonObject u = me(r);
                 if (m.equals("PUT") && r.json().has("user_privacy_settings")) { u.add("_privacy", r.json().get("user_privacy_settings")); touch(u); }
-                JsonObject o = obj("statuscode", 200, "statusmessage", "OK", "timestamp", ApiServer.now());
-                o.add("user_privacy_settings", u.has("_privacy") ? u.get("_privacy") : new JsonObject());
-                return ApiServer.raw(200, o);
+                // An account's settings until it changes them (UserPrivacyJsonModel's fields, UserPrivacySettingsValueOption's values)
+                if (!u.has("_privacy")) u.add("_privacy", obj("visible_name", "full_name", "view_profile", "everyone_of_my_club",
+                        "can_send_messages_and_buddy_invites", "everyone_of_my_club", "view_progress_pictures", "everyone_of_my_club",
+                        "view_nutrition", "everyone_of_my_club", "view_progress_and_challenges", "everyone_of_my_club",
+                        "view_followers_and_following", "everyone_of_my_club", "view_exercises", "everyone_of_my_club", "visible_on_leaderboard", "visible"));
+                // ParseUserPrivacyApiResponse reads the settings inside "result", as the other routes answer
+                return obj("user_privacy_settings", u.get("_privacy"));
             });
             on(m, "user/current/support_access", (r, p) -> {
                 JsonObject u = me(r);

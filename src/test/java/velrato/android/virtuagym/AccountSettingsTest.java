@@ -1,11 +1,13 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.AccessTest.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -27,51 +30,62 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A logged-in user renames themselves on the account screen (opened from Settings by Navigator.openAccountSettings);
- * the screen marks the profile modified and its presenter's sync (queueFullSync) sends it with PUT user/current.
+ * the name row shows it, and leaving the screen (result 18 to Settings) syncs it to the server with PUT user/current.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
+
+    /** Stores Ann (club Test Gym) in the stand-in, logs her in on the access screen and waits for the login sync; answers her stored user. */
+    static JsonObject logIn(ApiServer server) throws Exception {
+        AppStart.useServer(server);
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Test Gym");
+        JsonArray clubs = new JsonArray();
+        clubs.add(server.store.put("club", club).get("id").getAsLong());
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        user.addProperty("firstname", "Ann");
+        user.addProperty("lastname", "Lee");
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        JsonObject stored = server.store.put("user", user);
+
+        CmaAccessActivity access = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        ((RoundedCornersInputEditText) access.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) access.findViewById(R.id.password)).getEditText().setText("secret1");
+        access.findViewById(R.id.login_button).performClick();
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
+                    .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Test Gym"})) {
+                return cursor.getCount() == 1;
+            }
+        });
+        return stored;
+    }
 
     @Test
     public void editedNameReachesTheServerAndTheProfile() throws Exception {
         ApiServer server = ApiServer.start(0);
         try {
-            AppStart.useServer(server);
-            JsonObject club = new JsonObject();
-            club.addProperty("name", "Test Gym");
-            JsonArray clubs = new JsonArray();
-            clubs.add(server.store.put("club", club).get("id").getAsLong());
-            JsonObject user = new JsonObject();
-            user.addProperty("email", "ann@example.com");
-            user.addProperty("password", "secret1");
-            user.addProperty("firstname", "Ann");
-            user.addProperty("lastname", "Lee");
-            user.add("club_ids", clubs);
-            user.add("selected_bodymetrics", new JsonArray());
-            JsonObject stored = server.store.put("user", user);
+            JsonObject stored = logIn(server);
 
-            CmaAccessActivity access = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-            ((RoundedCornersInputEditText) access.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-            ((RoundedCornersInputEditText) access.findViewById(R.id.password)).getEditText().setText("secret1");
-            access.findViewById(R.id.login_button).performClick();
-            waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-            waitFor(() -> {
-                try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
-                        .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Test Gym"})) {
-                    return cursor.getCount() == 1;
-                }
-            });
-
-            Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            settings.findViewById(R.id.account_settings).performClick();
-            AccountSettingsActivity screen = Robolectric.buildActivity(AccountSettingsActivity.class,
-                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+            settings.get().findViewById(R.id.account_settings).performClick();
+            Intent opened = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
+            ActivityController<AccountSettingsActivity> account = Robolectric.buildActivity(AccountSettingsActivity.class, opened).setup();
+            AccountSettingsActivity screen = account.get();
             screen.findViewById(R.id.name_view).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.input)).setText("Anna Lee");
             dialog.findViewById(R.id.button_ok).performClick();
-            screen.getPresenter().queueFullSync();
+            // The name row shows the stored name at once.
+            assertTrue(AppStart.visibleTexts(screen.findViewById(R.id.name_view)).contains("Anna Lee"));
 
+            // Leaving the account screen hands its result to Settings, whose sync sends the profile with PUT user/current.
+            screen.finish();
+            shadowOf(settings.get()).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             waitFor(() -> "Anna".equals(stored.get("firstname").getAsString()));
             assertEquals("Anna", screen.getUserDetails().getFirstName());
         } finally {

@@ -24,6 +24,7 @@ import velrato.android.common.presentation.color.ColorFilterFactory
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
 import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubViewPresenter
+import velrato.android.virtuagym.presentation.screen.home.me.view.pro.ProPromotionCard
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryItemViewHolder
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter
@@ -442,6 +443,16 @@ class DaggerFitnessViewComponent(
     override fun inject(instance: AccountClubView) {
         instance.presenter = newAccountClubViewPresenter()
         instance.imageLoader = newImageLoader()
+    }
+
+    /** ProPromotionCard is internal, so its injection is a member of this class only (the card casts to it). */
+    internal fun inject(instance: ProPromotionCard) {
+        injectBaseCardView(instance)
+        instance.navigator = newNavigator()
+        instance.userDetails = newUserDetails()
+        instance.clubFeatures = newClubFeatures()
+        instance.primaryColor = applicationComponent.getPrimaryColor()
+        instance.primaryDarkColor = applicationComponent.getPrimaryDarkColor()
     }
 
     override fun inject(instance: UserListItemViewHolder) {

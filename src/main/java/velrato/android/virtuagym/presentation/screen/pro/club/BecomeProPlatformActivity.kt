@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.screen.pro.pricing.model.BecomeProInteractor
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.onboarding.pro.presenter.ProIntakePresenter
 import velrato.virtuagym.client.android.R
@@ -27,7 +29,14 @@ class BecomeProPlatformActivity : BaseActivity(), ProIntakePresenter.View {
         setContentView(R.layout.activity_become_pro_platform)
         Injector.activityComponent(this).inject(this)
         presenter.view = this
-        presenter.becomeProInteractor.listener = presenter
+        // A refused or unpaid purchase is told to the user here; the presenter's own handling stays as it is.
+        presenter.becomeProInteractor.listener = object : BecomeProInteractor.Listener {
+            override fun onProSubscriptionPurchased() = presenter.onProSubscriptionPurchased()
+            override fun onBillingError() {
+                presenter.onBillingError()
+                Toast.makeText(this@BecomeProPlatformActivity, R.string.purchase_failed, Toast.LENGTH_SHORT).show()
+            }
+        }
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)

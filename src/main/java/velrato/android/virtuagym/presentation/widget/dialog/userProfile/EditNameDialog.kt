@@ -5,6 +5,7 @@ import android.app.Dialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
+import velrato.android.virtuagym.presentation.screen.settings.profile.presenter.AccountSettingsPresenter
 import velrato.android.virtuagym.presentation.widget.dialog.EditTextDialog
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
@@ -25,6 +26,8 @@ internal fun showEditTextDialog(activity: Activity, titleResId: Int, text: Strin
         override fun onOk(dialog: Dialog?) {
             val input = (dialog as EditTextDialog).getInputText()
             if (input.isNotBlank()) onSaved(input.trim())
+            // The account screen shows the stored values again, as after its other edits.
+            (activity as? AccountSettingsPresenter.View)?.hideProgress()
             dialog.dismiss()
         }
     }).apply {

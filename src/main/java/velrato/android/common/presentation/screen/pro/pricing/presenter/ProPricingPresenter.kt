@@ -120,10 +120,8 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
         view.showPurchaseSuccess()
     }
 
-    /**
-     * Billing errors are ignored on this screen.
-     */
     override fun onBillingError() {
+        view.showPurchaseError()
     }
 
     private fun loadPrices() {

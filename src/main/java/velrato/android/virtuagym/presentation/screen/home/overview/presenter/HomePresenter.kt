@@ -37,6 +37,7 @@ import velrato.android.virtuagym.presentation.screen.home.overview.model.Navigat
 import velrato.android.virtuagym.presentation.screen.scanner.result.QrScannerResultHandler
 import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
 import velrato.android.virtuagym.presentation.widget.weekschedule.model.WeekDiaryBus
+import kotlinx.coroutines.launch
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -102,6 +103,8 @@ class HomePresenter @Inject constructor() : Presenter() {
         subscriptions.add(DeeplinkBus.virtualCyclingSubject.subscribe { virtualCyclingController.connectToVirtualCycling() })
         // The scanner item is only offered once the barcode detector is known to work.
         subscriptions.add(navigationFabInteractor.checkBarcodeScannerAvailable().I4().j5 { })
+        // Memberships the store still holds are restored (their payment stored for the payment sync).
+        presenterScope.launch { proIabInteractor.checkActiveProSubscription() }
     }
 
     fun onFabClicked() {

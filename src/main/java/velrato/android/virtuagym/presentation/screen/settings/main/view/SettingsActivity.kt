@@ -96,6 +96,12 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The account screen (Navigator.openAccountSettings, request 18) may have changed the profile: sync sends it.
+        if (requestCode == 18 && resultCode == RESULT_OK) startSync()
+    }
+
     override fun onLoggedOut() {
         presenter.subscriptions.clear()
     }

@@ -1,0 +1,82 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.AccessTest.waitFor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import velrato.android.common.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity;
+import velrato.virtuagym.client.android.R;
+
+/** A logged-in user changes a setting on each settings screen; the change is shown and stored (API stand-in or prefs). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsChangesTest {
+
+    private ApiServer server;
+    private JsonObject user;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.start(0);
+        user = AccountSettingsTest.logIn(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void notificationCheckboxIsSentWhenLeaving() throws Exception {
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class).setup();
+        NotificationSettingsActivity screen = controller.get();
+        waitFor(() -> screen.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
+        screen.findViewById(R.id.checkbox_like).performClick();
+        controller.pause();
+        waitFor(() -> user.entrySet().stream().anyMatch(e -> e.getKey().startsWith("_settings_")
+                && e.getValue().getAsJsonObject().has("push_social_likes")
+                && e.getValue().getAsJsonObject().get("push_social_likes").getAsInt() == 1));
+    }
+
+    @Test
+    public void privacyChoiceIsShownAndSaved() throws Exception {
+        UserPrivacySettingsActivity screen = Robolectric.buildActivity(UserPrivacySettingsActivity.class).setup().get();
+        TextView leaderboard = screen.findViewById(R.id.leaderboard_value);
+        waitFor(() -> screen.getString(R.string.visible_for_everyone).contentEquals(leaderboard.getText()));
+        screen.findViewById(R.id.leaderboard_holder).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.radio_group)).getChildAt(2).performClick();
+        assertEquals(screen.getString(R.string.not_visible), leaderboard.getText().toString());
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+        waitFor(() -> user.has("_privacy") && "not_visible".equals(user.getAsJsonObject("_privacy").get("visible_on_leaderboard").getAsString()));
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void supportAccessIsGranted() throws Exception {
+        GrantAccessSettingsActivity screen = Robolectric.buildActivity(GrantAccessSettingsActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
+        screen.findViewById(R.id.grant_access_switch_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        waitFor(() -> user.entrySet().stream().anyMatch(e -> e.getKey().startsWith("_support_access_") && e.getValue().getAsLong() > 0));
+        waitFor(() -> ((android.widget.CompoundButton) screen.findViewById(R.id.grant_access_switch)).isChecked());
+    }
+}
