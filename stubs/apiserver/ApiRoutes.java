@@ -394,7 +394,10 @@ final class ApiRoutes {
         JsonObject v = view(e);
         v.addProperty("attendees", ids(e, "_attendees").size());
         v.addProperty("joined", ids(e, "_attendees").contains(uid) ? 1 : ids(e, "_waiting").contains(uid) ? 2 : 0);
-        v.addProperty("is_full", num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees") ? 1 : 0);
+        // Booleans as the app's event models read them (Moshi takes true/false only); the waiting list
+        // is offered to whoever is not on it yet (false reads as "on the waiting list").
+        v.addProperty("is_full", num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees"));
+        v.addProperty("can_join_waiting_list", !ids(e, "_waiting").contains(uid));
         return v;
     }
 

@@ -1120,8 +1120,8 @@ class Navigator @Inject constructor() :
     fun showCovidConfirmation(): Unit =
         startActivityForResultWithTransition(Intent(activity, CovidConfirmationActivity::class.java), 25, ActivityTransition.PUSH_IN_FROM_RIGHT)
 
-    /** The club's own screen is reached through the list of the user's clubs. */
-    fun openClub(): Unit = openClubSwitcher()
+    /** The active club's own screen (info, opening hours); its menu switches to another of the user's clubs. */
+    fun openClub(): Unit = openNewClubDetail()
 
     fun openClubAccount(integrationToken: String?): Unit = openMyServices(integrationToken)
 

@@ -10,7 +10,7 @@ import velrato.android.common.data.api.request.ApiRequestGet
 class ClubSearchApiRequestGet(val query: String, val serviceIds: List<String>) : ApiRequestGet() {
 
     override fun getEndpoint(): String {
-        val builder = Uri.parse("v1/club/search").buildUpon().appendQueryParameter("query", query)
+        val builder = Uri.parse("club/search").buildUpon().appendQueryParameter("query", query)
         if (serviceIds.isNotEmpty()) {
             builder.appendQueryParameter("service_ids", serviceIds.joinToString(","))
         }

@@ -200,6 +200,8 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
                 if (::bodyMetricDefinition.isInitialized) {
                     view.setTitle(bodyMetricDefinition.name)
+                    // The periods exist once generated for the type (getGraphEntries).
+                    view.setTimeFrames(timeFrameSelector.timeFrameNames.toMutableList(), timeFrameSelector.selectedPeriodIndex)
 
                     // With no graph entries, the list is not rebuilt and only the graph is hidden.
                     if (dayEntries.isEmpty) {

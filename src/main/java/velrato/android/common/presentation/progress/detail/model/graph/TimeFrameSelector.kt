@@ -36,17 +36,16 @@ class TimeFrameSelector @Inject constructor() {
     }
 
     /**
-     * Keeps the first three timeframes and adds a timeframe that starts at the timestamp of the
-     * user's first body metric of the given type.
+     * Lists the fixed timeframe of the factory (the last month) and adds a timeframe that starts at
+     * the timestamp of the user's first body metric of the given type.
      *
      * @return The updated list of timeframes.
      */
     suspend fun generateTimeframesForType(definition: BodyMetricDefinition): List<TimeFrame> {
         val autoTimeFrame = generateAllTimeFrameBySelectedType(definition.type)
         val tempTimeFrames: ArrayList<TimeFrame> = ArrayList()
-        // Requires at least three existing timeframes, otherwise subList throws; any fourth or
-        // later frame is replaced by the new all-time frame.
-        tempTimeFrames.addAll(timeFrames.subList(0, 3))
+        // The list is rebuilt on each call, so the all-time frame of an earlier type is replaced.
+        tempTimeFrames.add(timeFrameFactory.create())
         tempTimeFrames.add(autoTimeFrame)
         timeFrames = tempTimeFrames
         return tempTimeFrames

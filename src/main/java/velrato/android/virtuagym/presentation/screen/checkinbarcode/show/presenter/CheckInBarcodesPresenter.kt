@@ -31,13 +31,15 @@ class CheckInBarcodesPresenter @Inject constructor() : ScreenPresenter() {
     val subscriptions = CompositeSubscription()
 
     /**
-     * An empty list closes the screen instead of showing an empty pager; this also runs after the
-     * last barcode is deleted.
+     * An empty list closes the screen instead of showing an empty pager, and opens the create screen
+     * in its place, so a first barcode can be added; this also runs after the last barcode is
+     * deleted.
      */
     fun loadBarcodes() {
         subscriptions.add(checkInBarcodeGetInteractor.get()
                 .subscribe({ barcodes ->
                     if (barcodes.isEmpty()) {
+                        navigator.openCheckInBarcode()
                         navigator.finish()
                     } else {
                         view.setBarcodes(barcodes)

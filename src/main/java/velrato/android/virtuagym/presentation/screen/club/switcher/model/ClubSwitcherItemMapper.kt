@@ -1,8 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.club.switcher.model
 
 import android.database.Cursor
+import com.bluelinelabs.logansquare.LoganSquare
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.domain.api.club.ClubOpeningPeriodHandler
+import velrato.android.common.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel
 import velrato.android.common.domain.db.club.ClubTable
 import javax.inject.Inject
 
@@ -18,7 +21,10 @@ class ClubSwitcherItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapp
             cursor.getInt(cursor.getColumnIndexOrThrow(ClubTable.gradientStartColumn)),
             CursorHelper.getString(cursor, ClubTable.nameColumn),
             CursorHelper.getString(cursor, ClubTable.formattedAddressColumn),
-            CursorHelper.getString(cursor, ClubTable.hoursColumn),
+            // The column holds the club's opening periods as JSON; the item shows today's hours.
+            CursorHelper.getString(cursor, ClubTable.hoursColumn)?.takeIf { it.isNotEmpty() }?.let {
+                ClubOpeningPeriodHandler(LoganSquare.parseList(it, ClubOpeningPeriodJsonModel::class.java)).getOpeningHoursToday()
+            },
         )
     }
 }

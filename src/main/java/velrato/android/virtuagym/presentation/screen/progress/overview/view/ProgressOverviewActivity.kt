@@ -1,11 +1,15 @@
 package velrato.android.virtuagym.presentation.screen.progress.overview.view
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.tabs.TabLayout
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.progress.overview.metrics.view.ProgressMetricsFragment
+import velrato.android.common.presentation.progress.selector.view.ProgressMetricsSelectorActivity
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment
 import velrato.android.virtuagym.presentation.screen.progress.overview.presenter.ProgressOverviewPresenter
@@ -39,6 +43,20 @@ class ProgressOverviewActivity : BaseActivity(), ProgressOverviewPresenter.View 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         if (intent.getBooleanExtra("extra_show_body_composition_on_start", false)) tabs.getTabAt(1)?.select() else showOverview()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // The metrics the overview shows are picked and ordered on the metric selector.
+        menu.add(0, R.id.menu_edit, 0, R.string.progress_choose_metrics)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_edit) {
+            startActivity(Intent(this, ProgressMetricsSelectorActivity::class.java))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun showOverview() = showPage(false)

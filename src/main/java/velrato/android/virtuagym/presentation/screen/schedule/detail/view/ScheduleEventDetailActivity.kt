@@ -17,7 +17,10 @@ import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEvent
+import velrato.android.virtuagym.domain.model.schedule.ScheduleEventState
 import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.CancelEventAction
+import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.JoinWaitinglistAction
+import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.LeaveWaitingListAction
 import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
@@ -48,7 +51,15 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
-        findViewById<View>(R.id.book_button).setOnClickListener { presenter.bookEvent() }
+        // The button offers what the loaded event's state allows: the waiting list of a full class,
+        // leaving that list, or booking.
+        findViewById<View>(R.id.book_button).setOnClickListener {
+            when (if (presenter.event != null) presenter.eventState else null) {
+                ScheduleEventState.FULL -> presenter.executeWaitlistAction(JoinWaitinglistAction(presenter))
+                ScheduleEventState.ON_WAITING_LIST -> presenter.executeWaitlistAction(LeaveWaitingListAction(presenter))
+                else -> presenter.bookEvent()
+            }
+        }
         presenter.loadEventDetails()
     }
 
@@ -111,7 +122,13 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
 
     override fun showEventState(event: ScheduleEvent) {
         visibility(R.id.book_button, !event.joined)
-        text(R.id.event_state, if (event.joined) getString(R.string.schedule_booked) else null)
+        text(R.id.event_state, if (event.joined) getString(R.string.schedule_booked)
+            else if (presenter.eventState == ScheduleEventState.ON_WAITING_LIST) getString(R.string.on_waiting_list) else null)
+        findViewById<TextView>(R.id.book_button).setText(when (presenter.eventState) {
+            ScheduleEventState.FULL -> R.string.schedule_join_waitinglist
+            ScheduleEventState.ON_WAITING_LIST -> R.string.schedule_leave_waitinglist
+            else -> R.string.schedule_book
+        })
     }
 
     override fun showCancelOption() {
@@ -133,7 +150,7 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
 
     override fun showBookingConfirmation(flow: Flow, event: ScheduleEvent) {
         setResult(RESULT_OK)
-        dialogFactory.createMessageDialogFromResource(if (event.joined) R.string.schedule_booked else R.string.schedule_booking_cancelled).show()
+        dialogFactory.createMessageDialogFromResource(if (flow == Flow.EVENT_BOOKED) R.string.schedule_booked else R.string.schedule_booking_cancelled).show()
     }
 
     override fun showSubtitle(subtitle: String?) {

@@ -110,9 +110,9 @@ class ScheduleInteractor @Inject constructor() {
         return weekEventsByIndex[weekIndex]
             ?: run {
                 val weekEvents: MutableMap<Timestamp, List<ScheduleEvent>> = mutableMapOf()
-                // Week 0 is the week holding day 0 of the Timestamp factory, and each index step
-                // is 7 days. Index 2 gives day 14, and its events are cached under key 2.
-                val currentTimestamp = Timestamp.getFactory().fromDays(7 * weekIndex)
+                // Week 0 is the current week (the caller's week offset), and each index step is
+                // 7 days. Index 2 gives the week two weeks from now, cached under key 2.
+                val currentTimestamp = Timestamp.getFactory().relativeDays(7 * weekIndex)
                 // Moving to noon before taking the start of the week keeps a timestamp that sits
                 // near a day boundary from landing in the wrong week.
                 val startMillis = currentTimestamp

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.schedule.overview.view
 
 import android.text.format.DateFormat
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -40,7 +41,7 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
         val event = eventItem.event
 
         // The click is set on every bind so a recycled row reports its current item.
-        with(eventViewHolder.itemView.rootView) {
+        with(eventViewHolder.itemView.findViewById<View>(R.id.root_view)) {
             U4 {
                 eventViewHolder.listener.onEventItemClick(eventItem)
             }

@@ -1,0 +1,157 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.domain.db.bodymetric.BodyMetricDataMapper;
+import velrato.android.common.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions;
+import velrato.android.common.domain.model.bodymetric.BodyMetric;
+import velrato.android.common.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
+import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailGraphItem;
+import velrato.android.common.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
+import velrato.android.common.presentation.widget.picker.Increment;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
+import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A metric's progress detail (Navigator.openProgressTrackerDetail) shows its title, periods and graph with the
+ * stored values; its add button opens the value dialog at the latest value and stores the measurement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        AppStart.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static int weightRows() {
+        try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
+                .rawQuery("SELECT * FROM bodymetrics WHERE type = ?", new String[]{"weight"})) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void weightGraphShowsItsValuesAndAMeasurementIsAdded() throws Exception {
+        Activity host = ScheduleTest.logIn(server);
+        long userId = ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent((FragmentActivity) host)).createUserDetails().getActiveUserId();
+        BodyMetricDefinition weight = new BodyMetricDefinition("weight", "Weight", BodyMetricDefinition.UnitType.WEIGHT,
+                "kg", "lbs", 1, 300, Increment.Companion.tenths(), false, false);
+        new InsertBodyMetricDefinitions(Arrays.asList(weight)).executeAsSingle().toBlocking().value();
+        List<BodyMetric> values = new ArrayList<>();
+        float[] kilos = {82.0f, 81.2f, 80.4f};
+        for (int i = 0; i < kilos.length; i++) {
+            values.add(new BodyMetric(userId, "weight", kilos[i], Timestamp.today().plusDays(i - 6), "kg", true));
+        }
+        new BodyMetricDataMapper().insertAll(values).toBlocking().value();
+        assertEquals(3, weightRows());
+
+        ScheduleTest.navigator(host).openProgressTrackerDetail("weight");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(FitnessProgressTrackerDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(FitnessProgressTrackerDetailActivity.class, intent).setup().get();
+        RecyclerView list = detail.findViewById(R.id.list);
+        // The graph item on top of the three values.
+        AccessTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertTrue(((MultiViewTypeAdapter) list.getAdapter()).getItems().get(0) instanceof ProgressDetailGraphItem);
+        assertEquals("Weight", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
+        Spinner periods = detail.findViewById(R.id.content_type_selector);
+        assertEquals(2, periods.getAdapter().getCount());
+
+        detail.findViewById(R.id.fab_add).performClick();
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The dialog opens at the latest stored value.
+        EditText value = (EditText) ((ViewGroup) dialog.findViewById(R.id.number_picker)).getChildAt(0);
+        assertTrue(value.getText().toString(), value.getText().toString().startsWith("80.4"));
+        dialog.findViewById(R.id.button_ok).performClick();
+        AccessTest.waitFor(() -> weightRows() == 4);
+    }
+
+    @Test
+    public void metricsArePickedOnTheSelectorOfTheOverview() throws Exception {
+        Activity host = ScheduleTest.logIn(server);
+        new InsertBodyMetricDefinitions(Arrays.asList(
+                new BodyMetricDefinition("weight", "Weight", BodyMetricDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.Companion.tenths(), false, false),
+                new BodyMetricDefinition("fat", "Fat", BodyMetricDefinition.UnitType.DIMENSION_LESS, "%", "%", 2, 100, Increment.Companion.tenths(), false, false)))
+                .executeAsSingle().toBlocking().value();
+
+        ScheduleTest.navigator(host).openProgressOverview();
+        Activity overview = Robolectric.buildActivity(ProgressOverviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(((Toolbar) overview.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0));
+        Intent intent = shadowOf(overview).getNextStartedActivity();
+        assertEquals(ProgressMetricsSelectorActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<ProgressMetricsSelectorActivity> selector = Robolectric.buildActivity(ProgressMetricsSelectorActivity.class, intent).setup();
+        RecyclerView list = findList(selector.get().getWindow().getDecorView());
+        AccessTest.waitFor(() -> fatRow(list) != null);
+        ((CompoundButton) fatRow(list).findViewById(R.id.checkbox)).setChecked(true);
+        selector.pause();
+        assertTrue(VelratoAppBase.Companion.getPrefs().getSelectedMetrics().toString(), VelratoAppBase.Companion.getPrefs().getSelectedMetrics().contains("fat"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The bound row of the fat metric, or null while the list has none. */
+    private static View fatRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.metrics_name);
+            if (name != null && "Fat".equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+}

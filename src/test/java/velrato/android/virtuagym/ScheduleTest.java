@@ -1,0 +1,201 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.presentation.adapter.ListItem;
+import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * The class schedule of the member's club (Navigator.openSchedule): this week's classes listed, and on a class's
+ * detail screen booking, cancelling and a full class's waiting list, each stored by the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+
+    private ApiServer server;
+    private long clubId;
+    private long userId;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        AppStart.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores a member of "Bar Gym" (and "Harbour Fitness" when asked), logs them in and returns the screen that logged in. */
+    static Activity logIn(ApiServer server, String... otherClubs) throws Exception {
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Bar Gym");
+        JsonArray clubs = new JsonArray();
+        clubs.add(server.store.put("club", club).get("id").getAsLong());
+        for (String name : otherClubs) {
+            JsonObject other = new JsonObject();
+            other.addProperty("name", name);
+            clubs.add(server.store.put("club", other).get("id").getAsLong());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        server.store.put("user", user);
+
+        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
+        host.findViewById(R.id.login_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        AccessTest.waitFor(() -> {
+            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
+                    .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Bar Gym"})) {
+                return cursor.getCount() == 1;
+            }
+        });
+        shadowOf(host).clearNextStartedActivities();
+        return host;
+    }
+
+    static Navigator navigator(Activity host) {
+        return ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent((FragmentActivity) host)).newNavigator();
+    }
+
+    private JsonObject event(String guid, Timestamp start, int maxAttendees, long... attendees) {
+        JsonObject e = new JsonObject();
+        e.addProperty("event_id", guid);
+        e.addProperty("club_id", clubId);
+        e.addProperty("activity_id", 0);
+        e.addProperty("event_start", start.getSeconds());
+        e.addProperty("event_end", start.getSeconds() + 3600);
+        e.addProperty("max_attendees", maxAttendees);
+        e.addProperty("joinable", 1);
+        e.addProperty("enough_credits", true);
+        e.addProperty("is_refundable", true);
+        e.addProperty("bookable_from_timestamp", start.getSeconds() - 30L * 86400);
+        JsonArray list = new JsonArray();
+        for (long a : attendees) list.add(a);
+        e.add("_attendees", list);
+        return server.store.put("club_event", e);
+    }
+
+    private Activity openSchedule() throws Exception {
+        Activity host = logIn(server);
+        clubId = server.store.first("club", c -> "Bar Gym".equals(c.get("name").getAsString())).get("id").getAsLong();
+        userId = server.store.first("user", u -> true).get("id").getAsLong();
+        return host;
+    }
+
+    private static List<ScheduleEventItem> listedEvents(Activity schedule) {
+        List<ScheduleEventItem> events = new ArrayList<>();
+        RecyclerView list = schedule.findViewById(R.id.list);
+        if (list.getAdapter() == null) return events;
+        for (ListItem item : ((MultiViewTypeAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof ScheduleEventItem) events.add((ScheduleEventItem) item);
+        }
+        return events;
+    }
+
+    @Test
+    public void thisWeeksClassesAreListed() throws Exception {
+        Activity host = openSchedule();
+        Timestamp today = Timestamp.today();
+        event("yoga", today.atNoon(), 20);
+        event("spin", today.startOfWeek().plusDays(6).atNoon(), 0);
+        event("next-week", today.startOfWeek().plusDays(8).atNoon(), 20);
+
+        navigator(host).openSchedule(null, Timestamp.FACTORY.now());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), intent.getComponent().getClassName());
+        Activity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        AccessTest.waitFor(() -> listedEvents(schedule).size() == 2);
+        List<String> guids = new ArrayList<>();
+        for (ScheduleEventItem item : listedEvents(schedule)) guids.add(item.getEvent().getEventId());
+        assertTrue(guids.toString(), guids.contains("yoga") && guids.contains("spin"));
+        assertEquals(View.GONE, schedule.findViewById(R.id.no_content).getVisibility());
+    }
+
+    @Test
+    public void classIsBookedCancelledAndAFullClassesWaitingListJoinedAndLeft() throws Exception {
+        Activity host = openSchedule();
+        Timestamp later = Timestamp.now().plusDays(2);
+        JsonObject yoga = event("yoga", later, 20);
+        JsonObject full = event("full", later, 1, 999);
+
+        // The class opened from the schedule's list: booked with the button, cancelled from the menu.
+        navigator(host).openSchedule(null, later);
+        Activity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> listedEvents(schedule).size() == 2);
+        RecyclerView list = schedule.findViewById(R.id.list);
+        AccessTest.waitFor(() -> list.getChildCount() > 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            ListItem item = ((MultiViewTypeAdapter) list.getAdapter()).getItems().get(holder.getAdapterPosition());
+            if (item instanceof ScheduleEventItem && ((ScheduleEventItem) item).getEvent().getEventId().equals("yoga")) holder.itemView.performClick();
+        }
+        Intent detailIntent = shadowOf(schedule).getNextStartedActivity();
+        assertEquals(ScheduleEventDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class, detailIntent).setup().get();
+        TextView book = detail.findViewById(R.id.book_button);
+        AccessTest.waitFor(() -> book.getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.schedule_book), book.getText().toString());
+        book.performClick();
+        AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").toString().equals("[" + userId + "]"));
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        AccessTest.waitFor(() -> toolbar.getMenu().findItem(R.id.cancel) != null);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
+        AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 0);
+
+        // The full class offers its waiting list, and once on it, leaving the list.
+        navigator(host).openScheduleEventDetail("full", clubId);
+        Activity fullDetail = Robolectric.buildActivity(ScheduleEventDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView join = fullDetail.findViewById(R.id.book_button);
+        AccessTest.waitFor(() -> join.getVisibility() == View.VISIBLE
+                && join.getText().toString().equals(fullDetail.getString(R.string.schedule_join_waitinglist)));
+        join.performClick();
+        AccessTest.waitFor(() -> full.has("_waiting") && full.getAsJsonArray("_waiting").toString().equals("[" + userId + "]"));
+        AccessTest.waitFor(() -> join.getText().toString().equals(fullDetail.getString(R.string.schedule_leave_waitinglist)));
+        join.performClick();
+        AccessTest.waitFor(() -> full.getAsJsonArray("_waiting").size() == 0);
+        assertEquals("[999]", full.getAsJsonArray("_attendees").toString());
+    }
+}
