@@ -367,6 +367,8 @@ final class ApiRoutes {
             if (!v.has(f)) v.addProperty(f, "");
         if (!v.has("url_id")) v.addProperty("url_id", "club" + num(c, "id"));
         if (!v.has("lang")) v.addProperty("lang", "en");
+        // Every club has its colours (hex without '#'; the club header tints with them).
+        for (String f : new String[]{"color", "accent_color", "gradient_light", "gradient_dark"}) if (!v.has(f)) v.addProperty(f, "607D8B");
         return v;
     }
 

@@ -149,6 +149,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
             clubDetailItemMapper = component.createClubDetailItemMapper()
             firebaseAnalyticsInteractor = component.createFirebaseAnalyticsInteractor()
             navigator = component.createNavigator()
+            resourceRetriever = component.applicationComponent.getResourceRetriever()
         }
 
         setSupportActionBar(toolbar)
