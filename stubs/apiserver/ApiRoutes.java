@@ -371,6 +371,8 @@ final class ApiRoutes {
             if (!v.has(f)) v.addProperty(f, "");
         if (!v.has("url_id")) v.addProperty("url_id", "club" + num(c, "id"));
         if (!v.has("lang")) v.addProperty("lang", "en");
+        // Every club has its colours (hex without '#'; the club header tints with them).
+        for (String f : new String[]{"color", "accent_color", "gradient_light", "gradient_dark"}) if (!v.has(f)) v.addProperty(f, "607D8B");
         return v;
     }
 
@@ -398,7 +400,10 @@ final class ApiRoutes {
         JsonObject v = view(e);
         v.addProperty("attendees", ids(e, "_attendees").size());
         v.addProperty("joined", ids(e, "_attendees").contains(uid) ? 1 : ids(e, "_waiting").contains(uid) ? 2 : 0);
-        v.addProperty("is_full", num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees") ? 1 : 0);
+        // Booleans as the app's event models read them (Moshi takes true/false only); the waiting list
+        // is offered to whoever is not on it yet (false reads as "on the waiting list").
+        v.addProperty("is_full", num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees"));
+        v.addProperty("can_join_waiting_list", !ids(e, "_waiting").contains(uid));
         return v;
     }
 
