@@ -28,6 +28,8 @@ import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
 import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.virtuagym.client.android.R;
 
@@ -91,6 +93,25 @@ public class AccessTest {
             }
         });
         assertEquals("ann@example.com", VelratoAppBase.Companion.getPrefs().getEmail());
+    }
+
+    @Test
+    public void logInAfterOpeningAndLeavingCreateAccount() throws Exception {
+        ActivityController<CmaAccessActivity> access = Robolectric.buildActivity(CmaAccessActivity.class).setup();
+        screen = access;
+        CmaAccessActivity activity = access.get();
+        activity.findViewById(R.id.register_button).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CmaCustomRegistrationActivity.class.getName(), form.getComponent().getClassName());
+        access.pause().stop();
+        Robolectric.buildActivity(CmaCustomRegistrationActivity.class, form).setup().pause().stop().destroy();
+        access.restart().resume();
+        ((RoundedCornersInputEditText) activity.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) activity.findViewById(R.id.password)).getEditText().setText("secret1");
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FitnessOnboardingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SignUpTest {
         access = Robolectric.buildActivity(CmaAccessActivity.class).setup();
         access.get().findViewById(R.id.register_button).performClick();
         Intent next = shadowOf(access.get()).getNextStartedActivity();
+        access.pause().stop(); // covered by the registration screen, as on a device
         registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class, next).setup();
         Activity form = registration.get();
         type(form, R.id.primary_identifier_edit_text, "M-1001");

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.onboarding.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.base.BaseActivity
@@ -23,6 +24,9 @@ abstract class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, Br
     lateinit var dialogFactory: DialogFactory
 
     private var currentStep = 0
+
+    /** The pages as listed when the intake starts; the subclass builds its list afresh on every read from answers given on the way. */
+    private val steps by lazy { intakeFragments }
 
     /** Sets the presenter, accentColor, dialogFactory and whatever the subclass reads in [intakeFragments]. */
     abstract fun injectDependencies()
@@ -54,12 +58,22 @@ abstract class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, Br
 
     override fun getAnalyticsScreen(): AnalyticsScreen? = getCurrentFragment()?.analyticsScreen
 
-    override fun getStepCount(): Int = intakeFragments.size
+    override fun getStepCount(): Int = steps.size
 
     override fun showIntro() {
         currentStep = 0
         findViewById<View>(R.id.intro).visibility = View.VISIBLE
         findViewById<View>(R.id.intake_container).visibility = View.GONE
+        showButtonLabel()
+    }
+
+    /** Start on the intro, done on the last page, next on the others. */
+    private fun showButtonLabel() {
+        findViewById<Button>(R.id.start_button).setText(when (currentStep) {
+            0 -> R.string.start
+            steps.size -> R.string.done
+            else -> R.string.next
+        })
     }
 
     override fun showContent() {
@@ -87,7 +101,7 @@ abstract class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, Br
     override fun goToFirstStep() = showStep(1)
 
     private fun showStep(step: Int) {
-        val fragments = intakeFragments
+        val fragments = steps
         when {
             step <= 0 -> showIntro()
             step > fragments.size -> {
@@ -101,6 +115,8 @@ abstract class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, Br
                 fragment.listener = this
                 supportFragmentManager.beginTransaction().replace(R.id.intake_container, fragment).commit()
                 showContent()
+                showButtonLabel()
+                findViewById<View>(R.id.start_button).isEnabled = true
                 presenter.analyticsInteractor.trackScreen(fragment.analyticsScreen)
             }
         }
@@ -109,6 +125,8 @@ abstract class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, Br
     /** A page was done: on to the next one. */
     override fun onDismissed() = goToNextStep()
 
-    /** A page was skipped: on to the next one as well. */
-    override fun onCancelled() = goToNextStep()
+    /** A page's answer was shown or changed but not given yet: the next button follows whether the page may be left. */
+    override fun onCancelled() {
+        findViewById<View>(R.id.start_button).isEnabled = getCurrentFragment()?.shouldAllowBack != false
+    }
 }

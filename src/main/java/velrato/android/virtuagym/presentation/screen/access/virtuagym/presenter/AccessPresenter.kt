@@ -119,9 +119,9 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     }
 
     fun unsubscribe() {
-        // Unsubscribing the composite also ends every request subscription added by the login and
-        // signup methods.
-        subscriptions.unsubscribe()
+        // Clearing the composite also ends every request subscription added by the login and
+        // signup methods, and leaves it usable for the next start.
+        subscriptions.clear()
 
         if (settings.smartLockEnabled) {
             googleSmartLockPresenter.disconnect()

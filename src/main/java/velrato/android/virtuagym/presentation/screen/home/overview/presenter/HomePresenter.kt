@@ -121,6 +121,8 @@ class HomePresenter @Inject constructor() : Presenter() {
         val items = mutableListOf<NavigationItem>()
         with(navigationFabInteractor) {
             addActivities(items)
+            // The diary item, which the menu opens on the selected day.
+            if (clubFeatures.isNutritionEnabled) items.add(NavigationItem.NUTRITION)
             addWorkouts(items)
             addProgress(items)
             addHeartRate(items)

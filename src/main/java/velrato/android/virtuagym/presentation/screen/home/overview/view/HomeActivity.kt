@@ -20,7 +20,6 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.snackbar.Snackbar
-import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.NotificationAnalyticsEvent
@@ -270,6 +269,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
 
     override fun onResume() {
         super.onResume()
+        // A logged-out user was just sent to log in: the tabs would load (and request) for nobody.
+        if (isFinishing) return
         navigationPresenter.let {
             // Only rebuild the navigation menu when the primary club has changed, rebuilding selects the first tab.
             val currentPrimaryClub = VelratoAppBase.prefs.getPrimaryClub()
@@ -643,15 +644,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                             it.navigator.openDiaryBrowser(date)
                         }
                         NavigationItem.WORKOUTS -> {
-                            it.navigator.openActivityFlow(
-                                    ActivityFlowConfig.Builder()
-                                    .withPlannedFor(date)
-                                    .apply {
-                                        energyEnabled = true
-                                        distanceEnabled = true
-                                    }
-                                    .build()
-                            )
+                            // "Plan workout": the workout overview, planning for the selected day.
+                            it.navigator.openWorkoutOverview(date)
                         }
                         NavigationItem.QR_SCANNER -> {
                             it.navigator.openQrScanner()

@@ -65,12 +65,15 @@ class CmaCustomRegistrationPresenter @Inject constructor() : ScreenPresenter(), 
     /** The screen is shown (again). */
     override fun start() {
         super.start()
+        // The login that follows the connect navigates when its sync has finished.
+        customAccessPresenter.accessPresenter.start()
         firebaseAnalyticsInteractor.trackScreen(AnalyticsScreen.CMA_SIGNUP_CONNECT)
     }
 
     /** The screen is paused: a connect request still running is dropped. */
     fun unsubscribe() {
         customAccessPresenter.subscriptions.clear()
+        customAccessPresenter.accessPresenter.unsubscribe()
     }
 
     fun onSignUpClicked() = submitRegistration()

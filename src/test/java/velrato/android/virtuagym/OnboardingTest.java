@@ -1,0 +1,137 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import apiserver.ApiServer;
+import velrato.android.common.data.Gender;
+import velrato.android.common.presentation.screen.breadcrumbfragment.BreadCrumbFragment;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.name.NameIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A new member's way from the access screen to home: log in, the intake pages (name typed, gender chosen,
+ * the others as they come), the plan loader and its sync, then the home screen with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    private ApiServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void stop() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = screens.get(i);
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** The next screen the activity started, waited for with the main looper run (and its clock moved on by step). */
+    private static Intent nextScreen(Activity activity, Duration step) throws InterruptedException {
+        for (int i = 0; i < 1200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            Thread.sleep(50);
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next != null);
+        return next;
+    }
+
+    @Test
+    public void newMemberGoesFromLogInThroughTheIntakeToHome() throws Exception {
+        server = ApiServer.start(0);
+        AppStart.useServer(server);
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Test Gym");
+        JsonArray clubs = new JsonArray();
+        clubs.add(server.store.put("club", club).get("id").getAsLong());
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        user.addProperty("firstname", "");
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        server.store.put("user", user);
+
+        CmaAccessActivity login = open(CmaAccessActivity.class, null);
+        ((RoundedCornersInputEditText) login.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) login.findViewById(R.id.password)).getEditText().setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        Intent next = nextScreen(login, Duration.ZERO);
+        assertEquals(FitnessOnboardingActivity.class.getName(), next.getComponent().getClassName());
+
+        FitnessOnboardingActivity intake = open(FitnessOnboardingActivity.class, next);
+        TextView button = intake.findViewById(R.id.start_button);
+        assertEquals(intake.getString(R.string.start), button.getText().toString());
+        button.performClick();
+        List<Class<?>> pages = new ArrayList<>();
+        while (shadowOf(intake).peekNextStartedActivity() == null && pages.size() < 12) {
+            shadowOf(Looper.getMainLooper()).idle();
+            BreadCrumbFragment page = intake.getCurrentFragment();
+            pages.add(page.getClass());
+            if (page instanceof NameIntakeFragment) {
+                assertFalse(button.isEnabled());
+                ((EditText) intake.findViewById(R.id.name)).setText("Ann");
+                assertTrue(button.isEnabled());
+            } else if (page instanceof GenderIntakeFragment) {
+                ((RadioGroup) intake.findViewById(R.id.gender_group)).check(R.id.gender_female);
+            }
+            button.performClick();
+        }
+        assertEquals(NameIntakeFragment.class, pages.get(0));
+        assertTrue(pages.toString(), pages.contains(GenderIntakeFragment.class));
+        assertEquals(pages.size(), intake.getStepCount());
+        assertEquals("Ann", intake.userDetails.getFirstName());
+        assertEquals(Gender.FEMALE, intake.userDetails.getGender());
+        next = shadowOf(intake).getNextStartedActivity();
+        assertEquals(LoadingIntakeActivity.class.getName(), next.getComponent().getClassName());
+
+        // The plan loader shows its texts for a while and leaves when the sync has finished.
+        LoadingIntakeActivity loader = open(LoadingIntakeActivity.class, next);
+        next = nextScreen(loader, Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = open(HomeActivity.class, next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+        assertTrue(((BottomNavigationBar) home.findViewById(R.id.bottom_navigation)).getItemsCount() > 0);
+    }
+}
