@@ -53,12 +53,19 @@ public class OnboardingTest {
     public void stop() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<?> screen = screens.get(i);
-            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+            if (i == screens.size() - 1) screen.pause().stop();
+            screen.destroy();
         }
         server.stop();
     }
 
+    /** The screen left behind is paused and stopped, as on a device. */
+    private void leave() {
+        if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
+    }
+
     private <T extends Activity> T open(Class<T> type, Intent intent) {
+        leave();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         return controller.get();
@@ -125,7 +132,15 @@ public class OnboardingTest {
         assertEquals(LoadingIntakeActivity.class.getName(), next.getComponent().getClassName());
 
         // The plan loader shows its texts for a while and leaves when the sync has finished.
-        LoadingIntakeActivity loader = open(LoadingIntakeActivity.class, next);
+        // Its two loader images turn endlessly; on the host every frame of them keeps the main looper busy (it never
+        // goes idle), so they are stopped once the screen is created.
+        leave();
+        ActivityController<LoadingIntakeActivity> loading = Robolectric.buildActivity(LoadingIntakeActivity.class, next).create();
+        screens.add(loading);
+        LoadingIntakeActivity loader = loading.get();
+        loader.findViewById(R.id.loader_big).clearAnimation();
+        loader.findViewById(R.id.loader_small).clearAnimation();
+        loading.start().postCreate(null).resume().visible();
         next = nextScreen(loader, Duration.ofSeconds(2));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
