@@ -43,6 +43,8 @@ import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessAc
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserIntentBuilder
 import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.virtuagym.presentation.screen.activity.instructions.view.ActivityInstructionsActivity
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity
+import velrato.android.activity_core.domain.model.activityplayeritem.ActivityPlayerItem
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
@@ -534,6 +536,16 @@ class Navigator @Inject constructor() :
 
     fun openLocalActivityDetail(activityLocalId: Long, activityFlowConfig: ActivityFlowConfig) {
         openActivityDetail(0L, activityLocalId, activityFlowConfig)
+    }
+
+    /** The guided player over the given activities, starting at startIndex. */
+    fun openActivityPlayer(playerItems: List<ActivityPlayerItem>, startIndex: Int, planThumbId: String, activityFlowConfig: ActivityFlowConfig, autoPlay: Boolean) {
+        val intent = Intent(activity, ActivityPlayerActivity::class.java).apply {
+            putExtra(ActivityPlayerActivity.EXTRA_ACTIVITY_PLAYER_FLOW_CONFIG, ActivityPlayerActivity.ActivityPlayerFlowConfig(ArrayList(playerItems), startIndex, planThumbId))
+            putExtra(ActivityPlayerActivity.EXTRA_ACTIVITY_FLOW_CONFIG, activityFlowConfig)
+            putExtra(ActivityPlayerActivity.EXTRA_ACTIVITY_DETAIL_AUTO_PLAY, autoPlay)
+        }
+        startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     fun openActivityInstructions(activityDefinition: ActivityDefinition) {

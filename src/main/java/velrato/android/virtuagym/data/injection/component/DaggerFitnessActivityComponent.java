@@ -4967,6 +4967,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.optionsInteractor = newTrainingSummaryOptionsInteractor();
     instance.firebaseAnalyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.activityDurationCalculator = newActivityDurationCalculator();
+    instance.activityDefinitionRepository = newActivityDefinitionRepository();
     return instance;
   }
 

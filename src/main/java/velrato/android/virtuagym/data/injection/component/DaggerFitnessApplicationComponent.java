@@ -1578,6 +1578,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     instance.downloadUserMinePlanDefinitions = createDownloadUserMinePlanDefinitions();
     instance.downloadUserUsedPlanDefinitions = createDownloadUserUsedPlanDefinitions();
     instance.syncBus = new SyncBus();
+    instance.planDefinitionRepository = createPlanDefinitionRepository();
     return instance;
   }
 

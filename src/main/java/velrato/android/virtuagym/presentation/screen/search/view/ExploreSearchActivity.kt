@@ -59,7 +59,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
    * do not reach the adapter.
    */
   private fun submitItems(items: List<ListItem>) {
-    adapter.items = items.toMutableList()
+    adapter.setItems(items)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.virtuagym.presentation.widget.calendar.presenter.CalendarWidgetPresenter
+import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 import velrato.virtuagym.client.android.R
 import java.io.Serializable
@@ -48,6 +49,11 @@ class CalendarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             (Injector.viewComponent(this) as DaggerFitnessViewComponent).inject(this)
             presenter.view = this
             findViewById<CalendarDayPager>(R.id.day_pager).pageListener = { day -> presenter.loadDay(day) }
+            // An empty day's "Log activity" / "Plan activity" opens the activity browser for the shown day.
+            findViewById<CalendarDayPager>(R.id.day_pager).listener = object : CalendarDayPageFragment.Listener {
+                override fun onNoContentActionClicked() = presenter.navigator.openActivityBrowser(null, presenter.currentDay)
+                override fun onConfirmationRequested(confirmationText: String) {}
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceIn
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
+import velrato.android.activity_core.domain.model.activityplayeritem.ActivityPlayerItem
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
@@ -559,8 +560,12 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
         }
     }
 
-    fun openActivityPlayer(item: ActivityDiaryDayItem, @Suppress("UNUSED_PARAMETER") autoPlay: Boolean) =
-        navigator.openLocalActivityDetail(item.activityId, item.editableData.flowConfig)
+    /** The guided player over the day's activities, starting at the given one. */
+    fun openActivityPlayer(item: ActivityDiaryDayItem, autoPlay: Boolean) {
+        val items = dayItems()
+        navigator.openActivityPlayer(items.map { ActivityPlayerItem(it.activityId, it.editableData.definition.remoteId) },
+            items.indexOf(item).coerceAtLeast(0), view.getDiaryWorkoutItem()?.imageId ?: "", item.editableData.flowConfig, autoPlay)
+    }
 
     /** Plays the first activity not done yet, or the first one when all are done. */
     fun onPlayClicked() {

@@ -187,9 +187,9 @@ class DiaryActivityItemRepository @Inject constructor() {
             addCondition("AND", qualifyColumn(ActivityTable.TIMESTAMP))
             whereLessOrEqual(endMillis)
 
-            // Rows without an event id are left out of the diary.
+            // Rows with an event id (class reservations) are left out; the diary lists those as events.
             addCondition("AND", qualifyColumn(ActivityTable.EVENT_ID))
-            whereNotNull()
+            whereNull()
             addCondition("AND", qualifyColumn(ActivityTable.DELETED))
             whereEquals(0)
             // Activities outside a plan group under a null pi._id, so each day gets one row for

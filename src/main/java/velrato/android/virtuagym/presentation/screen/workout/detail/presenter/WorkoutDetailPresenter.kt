@@ -212,6 +212,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         onWeightsChanged = { userWeights ->
             goToScheduleWorkoutScreenForUsers(userWeights)
         }
+        if (isUserWithoutClients()) navigator.openSelectCoachClient() else onWeightsChanged?.invoke(listOf(userDetails.getCurrentUserWeight()))
     }
 
     fun onDuplicateButtonClicked() {

@@ -45,8 +45,8 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
     private val subscriptions = CompositeSubscription()
 
     /**
-     * Shows progress, then fills the header fields from the downloaded plan definition; this path
-     * never hides progress.
+     * Shows progress, then fills the header fields from the downloaded plan definition and hides
+     * the progress.
      */
     internal fun loadData() {
         view.showProgress()
@@ -173,13 +173,14 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         Action1<PlanDefinition?> {
         override fun call(dbPlanDefinition: PlanDefinition?) {
             // A null plan definition leaves the screen unchanged and the progress shown by
-            // loadData still visible.
+            // loadData still visible; a loaded one enables scheduling.
             dbPlanDefinition?.let {
                 presenter.view.setTitle(it.name)
                 presenter.view.setDifficulty(it.difficulty)
                 presenter.view.setImage(it.thumbnail)
                 presenter.view.setDaysPerWeek(it.daysPerWeek)
                 presenter.view.setRepeat(it.repeat)
+                presenter.view.hideProgress()
             }
         }
     }

@@ -64,7 +64,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var durationOptions: List<BottomSheetDurationFilterOptionItem>
     lateinit var equipmentFilterSetup: EquipmentFilterSetup
-    lateinit var levelOptions: List<BottomSheetFilterOptionItem>
+    var levelOptions: List<BottomSheetFilterOptionItem>? = null
     lateinit var goalOptions: List<BottomSheetFilterOptionItem>
     private lateinit var goalList: List<Goal>
     lateinit var creatorOptions: List<BottomSheetFilterOptionItem>
@@ -375,7 +375,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 // Get the name of the selected option, ignoring the option with id 0
                 durationOptions.find { it.optionItem.selected && it.uniqueId != 0L }?.name
             }
-            "level" -> levelOptions.filter { it.selected }.joinToString(",") { it.name }
+            "level" -> levelOptions?.filter { it.selected }?.joinToString(",") { it.name }
             "goal" -> goalOptions.filter { it.selected }.joinToString(",") { it.name }
             "equipment" -> equipmentFilterSetup
                     .options.filter { it.isSelected }.joinToString(",") { it.key }

@@ -557,7 +557,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         difficulty_filter_button.Z4()
         difficulty_filter_button.U4 {
             presenter.view.showFilterOptions(
-                    presenter.levelOptions,
+                    presenter.levelOptions!!,
                     presenter.onLevelFilterClicked()
             )
             presenter.trackFilterApplied("level", AnalyticsEvent.ACTION_FILTER_TAP)
