@@ -984,6 +984,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         val builder = TrainingDetailsActivityItemViewHolderBuilder(this, this, this, this)
         builder.setOnAdvanceStateClickedListener(this)
         builder.setOnDragListener(this)
+        builder.setOnItemClickedListener(this as ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityDiaryDayItem>)
 
         val listeners = ActivityDiaryDayLinkedActivitiesListeners(this, this,
                 this, this, this)

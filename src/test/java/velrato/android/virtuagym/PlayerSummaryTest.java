@@ -1,0 +1,86 @@
+package velrato.android.virtuagym;
+
+import static java.util.Collections.singletonList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.activity_core.domain.model.activitydefinition.Type;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.domain.model.user.UserWeight;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * Today's exercise, tapped in the training details, opens in the guided player; played to its end (the player's
+ * next-item step, as its timers and done button call it), it is stored as done and the training summary opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSummaryTest {
+
+    @Test
+    public void exercisePlayedToItsEndOpensTheTrainingSummary() throws Exception {
+        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
+        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
+        json.setId(7201L);
+        json.setName("Jumping jack");
+        json.setType(Type.STRENGTH.getId());
+        json.setReps(Arrays.asList(20));
+        app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
+        Timestamp today = Timestamp.FACTORY.now();
+        UserWeight user = app.newUserDetails().getUserWeight();
+        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(user), singletonList(7201L), today).toBlocking().value();
+
+        app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT);
+        app.newNavigator().openTrainingDetails(today, TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        TrainingDetailsActivity details = Robolectric.buildActivity(TrainingDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = details.findViewById(R.id.list);
+        AccessTest.waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent playerIntent = shadowOf(details).getNextStartedActivity();
+        assertEquals(ActivityPlayerActivity.class.getName(), playerIntent.getComponent().getClassName());
+
+        ActivityPlayerActivity player = Robolectric.buildActivity(ActivityPlayerActivity.class, playerIntent).setup().get();
+        AccessTest.waitFor(() -> player.presenter.playerPresenter.getActivityInfos().size() == 1);
+        AtomicReference<Intent> summaryIntent = new AtomicReference<>();
+        AccessTest.waitFor(() -> {
+            Intent next = shadowOf(player).getNextStartedActivity();
+            if (next != null) summaryIntent.set(next);
+            if (summaryIntent.get() == null) player.presenter.playNextItem();
+            return summaryIntent.get() != null;
+        });
+        assertEquals(TrainingSummaryActivity.class.getName(), summaryIntent.get().getComponent().getClassName());
+        assertTrue(player.isFinishing());
+        AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value().get(0).isDone());
+
+        TrainingSummaryActivity summary = Robolectric.buildActivity(TrainingSummaryActivity.class, summaryIntent.get()).setup().get();
+        LinearLayout options = summary.findViewById(R.id.options_list);
+        AccessTest.waitFor(() -> options.getChildCount() > 0);
+        assertEquals(View.GONE, summary.findViewById(R.id.loading).getVisibility());
+    }
+}
