@@ -18,6 +18,7 @@ import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.Act
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.domain.model.user.UserWeight;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
@@ -45,6 +46,7 @@ public class DiaryDayTest {
         UserWeight user = app.newUserDetails().getUserWeight();
         app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(user), singletonList(7101L), today).toBlocking().value();
 
+        app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT); // the density onboarding's choice
         app.newNavigator().openDiary(today);
         DiaryActivity screen = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
