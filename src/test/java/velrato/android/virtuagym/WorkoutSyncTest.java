@@ -1,0 +1,105 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static velrato.android.virtuagym.AccessTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import apiserver.ApiServer;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A logged-in member copies a two-exercise workout downloaded from the stand-in (Duplicate on its detail screen):
+ * the workout overview opens on the copy, and the next full sync sends the custom workout with its two exercises
+ * to the stand-in, which stores it as the member's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutSyncTest {
+
+    private static final String PLAN = "{\"id\":7001,\"name\":\"Morning burner\",\"description\":\"Short and sharp\",\"goal\":1,\"difficulty\":1,"
+            + "\"repeat_nr\":1,\"pro\":0,\"days_per_week\":1,\"privacy_setting\":0,\"is_custom\":0,\"is_public\":1,\"club_id\":0,\"user_id\":0,"
+            + "\"is_circuit_training\":0,\"timestamp_edit\":1700000000,\"deleted\":0,\"act_days\":[["
+            + "{\"act_inst_id\":1,\"order\":1,\"done\":0,\"deleted\":0,\"timestamp_edit\":1700000000,\"act_id\":9201,\"user_id\":0,\"kcal\":0,\"reps\":[12,10]},"
+            + "{\"act_inst_id\":2,\"order\":2,\"done\":0,\"deleted\":0,\"timestamp_edit\":1700000000,\"act_id\":9202,\"user_id\":0,\"kcal\":0,\"reps\":[15]}]]}";
+
+    @Test
+    public void copiedWorkoutReachesTheServerWithItsExercises() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        try {
+            AppStart.useServer(server);
+            JsonObject club = new JsonObject();
+            club.addProperty("name", "Test Gym");
+            JsonArray clubs = new JsonArray();
+            clubs.add(server.store.put("club", club).get("id").getAsLong());
+            JsonObject user = new JsonObject();
+            user.addProperty("email", "ann@example.com");
+            user.addProperty("password", "secret1");
+            user.addProperty("firstname", "Ann");
+            user.addProperty("lastname", "Lee");
+            user.add("club_ids", clubs);
+            user.add("selected_bodymetrics", new JsonArray());
+            long annId = server.store.put("user", user).get("id").getAsLong();
+            server.store.put("plan_definition", JsonParser.parseString(PLAN).getAsJsonObject());
+
+            CmaAccessActivity access = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+            ((RoundedCornersInputEditText) access.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+            ((RoundedCornersInputEditText) access.findViewById(R.id.password)).getEditText().setText("secret1");
+            access.findViewById(R.id.login_button).performClick();
+            DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(access);
+            waitFor(() -> app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value() != null);
+            long planId = app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value().getLocalId();
+
+            app.createNavigator().openWorkoutDetail(planId, Timestamp.now());
+            Intent intent = shadowOf(access).getNextStartedActivity();
+            while (intent != null && !intent.getComponent().getClassName().equals(WorkoutDetailActivity.class.getName())) {
+                intent = shadowOf(access).getNextStartedActivity();
+            }
+            WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, intent).setup().get();
+            waitFor(() -> AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Morning burner"));
+            MenuItem duplicate = new RoboMenuItem(R.id.menu_duplicate);
+            detail.onOptionsItemSelected(duplicate);
+            AtomicReference<Intent> overviewIntent = new AtomicReference<>();
+            waitFor(() -> {
+                Intent next = shadowOf(detail).getNextStartedActivity();
+                if (next != null && next.getComponent().getClassName().equals(WorkoutOverviewActivity.class.getName())) overviewIntent.set(next);
+                return overviewIntent.get() != null;
+            });
+            Intent overview = overviewIntent.get();
+            Robolectric.buildActivity(WorkoutOverviewActivity.class, overview).setup(); // opens on the copy
+
+            ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
+            JsonObject sent = server.store.first("plan_definition", d -> d.has("user_id") && d.get("user_id").getAsLong() == annId);
+            assertNotNull(sent);
+            assertEquals("Morning burner", sent.get("name").getAsString());
+            JsonArray days = sent.getAsJsonArray("act_days");
+            assertEquals(1, days.size());
+            assertEquals(2, days.get(0).getAsJsonArray().size());
+            assertEquals(9201L, days.get(0).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
+        } finally {
+            server.stop();
+        }
+    }
+}
