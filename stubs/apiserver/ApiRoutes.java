@@ -898,6 +898,8 @@ final class ApiRoutes {
             b.addProperty("scanned", ApiServer.now());
             return view(db.put("qr_code", "id", b));
         });
+        // A post's images (the app's static host is this server under the test-server setting): the picture the stand-in holds.
+        on("GET", "thumb/stream/*/*", (r, p) -> ApiServer.image(Picture.PNG));
         on("POST", "upload/image", (r, p) -> { me(r); JsonObject i = db.put("image", "id", obj("size", r.body.length())); return obj("filename", "upload_" + num(i, "id") + ".jpg"); });
         on("POST", "report", (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); return view(db.put("report", "id", b)); });
         H report = (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); if (!p.isEmpty()) b.addProperty("food_definition_id", num(need("food_definition", p.get(0)), "id")); return view(db.put("report", "id", b)); };

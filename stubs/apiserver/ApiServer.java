@@ -58,8 +58,11 @@ public final class ApiServer {
     /** A response: status, reason phrase and a JSON (or plain text) body. */
     static final class Resp {
         final int code; final String reason; final String body; final String type;
+        byte[] bytes; // a binary body (an image), sent instead of body
         Resp(int code, String reason, String body, String type) { this.code = code; this.reason = reason; this.body = body; this.type = type; }
     }
+
+    static Resp image(byte[] png) { Resp r = new Resp(200, "OK", "", "image/png"); r.bytes = png; return r; }
 
     /** Thrown by handlers to answer with an error status. */
     static final class Fail extends RuntimeException {
@@ -123,8 +126,8 @@ public final class ApiServer {
                 } catch (RuntimeException e) {
                     resp = envelope(500, String.valueOf(e), null);
                 }
-                byte[] b = resp.body.getBytes(StandardCharsets.UTF_8);
-                String head = "HTTP/1.1 " + resp.code + " " + resp.reason + "\r\nContent-Type: " + resp.type + "; charset=utf-8\r\nContent-Length: " + b.length + "\r\n\r\n";
+                byte[] b = resp.bytes != null ? resp.bytes : resp.body.getBytes(StandardCharsets.UTF_8);
+                String head = "HTTP/1.1 " + resp.code + " " + resp.reason + "\r\nContent-Type: " + resp.type + (resp.bytes != null ? "" : "; charset=utf-8") + "\r\nContent-Length: " + b.length + "\r\n\r\n";
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));
                 out.write(b);
                 out.flush();
