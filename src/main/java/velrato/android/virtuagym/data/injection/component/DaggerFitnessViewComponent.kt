@@ -1994,7 +1994,9 @@ class DaggerFitnessViewComponent(
     // Named as NutritionPlanCard reads them.
     fun applicationComponent(): ApplicationComponent = applicationComponent
     fun nutritionPlanPresenter() = velrato.android.virtuagym.presentation.widget.card.nutrition.plan.presenter.NutritionPlanCardPresenter().also {
-        it.lifecycle = provideLifecycle(); it.userDetails = userDetails(); it.foodAppNavigator = foodAppNavigator() }
+        it.lifecycle = provideLifecycle(); it.userDetails = userDetails(); it.foodAppNavigator = foodAppNavigator()
+        it.foodPlanRepository = velrato.android.common.domain.db.foodplan.FoodPlanRepository().apply { mapper = velrato.android.common.domain.model.foodplan.FoodPlanMapper() }
+        it.dateFormatter = newDateFormatter(); it.resourceRetriever = resourceRetriever() }
 
     // Named as StatisticsCard reads them.
     fun getAccentColor() = applicationComponent.accentColor()

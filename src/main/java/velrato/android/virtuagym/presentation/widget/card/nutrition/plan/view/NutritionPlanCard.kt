@@ -69,6 +69,11 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
         presenter.loadCurrentPlan()
     }
 
+    /** The card loads its plan once it is on screen (BaseCardView calls this when attached). */
+    override fun loadData() {
+        loadPlansAroundDay()
+    }
+
     override fun initViews() {
         val view = View.inflate(context, R.layout.widget_nutrition_plan_card, null)
         setContentView(view)
