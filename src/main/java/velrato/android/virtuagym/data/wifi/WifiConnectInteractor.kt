@@ -55,6 +55,9 @@ class WifiConnectInteractor @Inject constructor() {
 
     private var listener: Listener? = null
 
+    /** The receiver of the last suggestion's post-connection broadcast, until it arrives. */
+    private var suggestionReceiver: BroadcastReceiver? = null
+
     fun scheduleConnectionCheck(timeStarted: Long) {
         if (connectionCheck == null) {
             connectionCheck = object : Runnable {
@@ -270,10 +273,14 @@ class WifiConnectInteractor @Inject constructor() {
                         // The post-connection broadcast carries no Network here, so listeners must
                         // accept null.
                         this@WifiConnectInteractor.listener?.onConnected(null)
+                        this@WifiConnectInteractor.context.unregisterReceiver(this)
+                        suggestionReceiver = null
                     }
                 }
-                // A new receiver is registered on every call and is never unregistered within this
-                // class.
+                // One receiver at a time: an earlier call's is removed before this one is registered,
+                // and each removes itself once its broadcast arrived.
+                suggestionReceiver?.let { this@WifiConnectInteractor.context.unregisterReceiver(it) }
+                suggestionReceiver = broadcastReceiver
                 this@WifiConnectInteractor.context.registerReceiver(broadcastReceiver, intentFilter)
             }
             else -> {

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.home.overview.presenter
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Network
 import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.j5
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -23,6 +24,7 @@ import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulse
 import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper
 import velrato.android.virtuagym.data.location.LocationSettingsBus
+import velrato.android.virtuagym.data.wifi.WifiConnectInteractor
 import velrato.android.virtuagym.domain.sync.task.googlefit.GoogleFitSyncTask
 import velrato.android.virtuagym.domain.sync.task.notification.NotificationSyncTask
 import velrato.android.virtuagym.domain.wifi.basicfit.virtualcycling.VirtualCyclingController
@@ -37,6 +39,7 @@ import velrato.android.virtuagym.presentation.screen.home.overview.model.Navigat
 import velrato.android.virtuagym.presentation.screen.scanner.result.QrScannerResultHandler
 import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
 import velrato.android.virtuagym.presentation.widget.weekschedule.model.WeekDiaryBus
+import velrato.virtuagym.client.android.R
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -100,8 +103,25 @@ class HomePresenter @Inject constructor() : Presenter() {
     fun onViewResumed() {
         // Deep links to virtual cycling arrive on the bus while home is shown.
         subscriptions.add(DeeplinkBus.virtualCyclingSubject.subscribe { virtualCyclingController.connectToVirtualCycling() })
+        // Deep links to the club's Meraki Wi-Fi too; its network is the app's meraki_wifi_ssid and
+        // meraki_wifi_key, and the interactor connects only with a listener set.
+        subscriptions.add(DeeplinkBus.merakiWifiSubject.subscribe {
+            merakiInteractor.listener = merakiWifiListener
+            merakiInteractor.connectToWifi(resourceRetriever.getString(R.string.meraki_wifi_ssid), resourceRetriever.getString(R.string.meraki_wifi_key))
+        })
         // The scanner item is only offered once the barcode detector is known to work.
         subscriptions.add(navigationFabInteractor.checkBarcodeScannerAvailable().I4().j5 { })
+    }
+
+    /** The Meraki connection ends in the system's Wi-Fi; like virtual cycling, home shows nothing of its steps. */
+    private val merakiWifiListener = object : WifiConnectInteractor.Listener {
+        override fun onUnsupported() {}
+        override fun onSuggestionsAdded() {}
+        override fun onWifiDisabled() {}
+        override fun onConnected(network: Network?) {}
+        override fun onConnecting() {}
+        override fun onDisconnected() {}
+        override fun onTimeout() {}
     }
 
     fun onFabClicked() {

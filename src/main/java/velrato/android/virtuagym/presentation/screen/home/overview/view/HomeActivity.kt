@@ -215,15 +215,6 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         navigationPresenter.view = this
 
         isFirstCreate = savedInstanceState != null
-
-        try {
-            handleIntent()
-        } catch (ex: Exception) {
-            // Log which target intent could not be handled
-            val targetIntent: Intent? = intent.getParcelableExtra<Intent>(EXTRA_TARGET_INTENT)
-            Logger.writeLog(targetIntent?.javaClass.toString(), "intent class: ")
-            Logger.recordException(ex)
-        }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -292,6 +283,19 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         navigationPresenter.refresh()
         navigationPresenter.subscribeToSyncFinished()
         presenter.onViewResumed()
+        // The launching intent is handled once the presenter listens to the deeplink bus (from
+        // onViewResumed); handled in onCreate, a link sent on the bus was lost.
+        if (shouldHandleDeeplink) {
+            shouldHandleDeeplink = false
+            try {
+                handleIntent()
+            } catch (ex: Exception) {
+                // Log which target intent could not be handled
+                val targetIntent: Intent? = intent.getParcelableExtra<Intent>(EXTRA_TARGET_INTENT)
+                Logger.writeLog(targetIntent?.javaClass.toString(), "intent class: ")
+                Logger.recordException(ex)
+            }
+        }
         hideLoadingState()
         if (isFirstCreate) {
             if (findViewById<BottomNavigationBar>(R.id.bottom_navigation).getItemsCount() > 0) {
