@@ -1,0 +1,83 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.data.unit.Weight;
+import velrato.android.common.data.unit.WeightUnit;
+import velrato.android.common.domain.db.foodplan.operation.InsertFoodPlans;
+import velrato.android.common.domain.model.foodplan.Diet;
+import velrato.android.common.domain.model.foodplan.FoodPlan;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.myplan.view.MyPlanActivity;
+import velrato.virtuagym.client.android.R;
+
+/** A member with an earlier and a current food plan stored opens My plan: the nutrition card shows the current plan. */
+@RunWith(RobolectricTestRunner.class)
+public class NutritionPlanCardTest {
+
+    private static FoodPlan plan(int userId, int fromDay, int toDay, float goalKg, int dailyNeed, int protein, int carbs, int fats) {
+        Timestamp now = Timestamp.now();
+        return new FoodPlan(null, null, userId, Diet.loadDiet("balanced"), new Weight(goalKg, WeightUnit.KG), dailyNeed, protein, carbs, fats,
+                dailyNeed, Timestamp.daysFromNow(fromDay), Timestamp.daysFromNow(toDay), 8, 5, 8, 1, 1, false, now, now);
+    }
+
+    @Test
+    public void cardShowsTheCurrentPlan() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        AppStart.useServer(server);
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        user.addProperty("firstname", "Ann");
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Test Gym");
+        JsonObject features = new JsonObject();
+        features.addProperty("enable_nutrition", true);
+        club.add("features", features);
+        JsonArray clubs = new JsonArray();
+        clubs.add(server.store.put("club", club).get("id").getAsLong());
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        int userId = (int) server.store.put("user", user).get("id").getAsLong();
+
+        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
+        host.findViewById(R.id.login_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        // 180 g carbs, 60 g fat and 135 g protein: 720, 540 and 540 kcal, so 40%, 30% and 30%.
+        new InsertFoodPlans(Arrays.asList(
+                plan(userId, -90, -30, 80f, 1800, 100, 100, 100),
+                plan(userId, -10, 50, 72.5f, 2100, 135, 180, 60))).toSingle().toBlocking().value();
+
+        Activity screen = Robolectric.buildActivity(MyPlanActivity.class, MyPlanActivity.Companion.newInstance(host)).setup().get();
+        View card = screen.findViewById(R.id.nutrition_plan_card);
+        AccessTest.waitFor(() -> "40%".equals(((TextView) card.findViewById(R.id.carb_value)).getText().toString()));
+        assertEquals("30%", ((TextView) card.findViewById(R.id.fats_value)).getText().toString());
+        assertEquals("30%", ((TextView) card.findViewById(R.id.protein_value)).getText().toString());
+        assertEquals("2100", ((TextView) card.findViewById(R.id.daily_advice_value)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.title)).getText().toString().contains("72.5"));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        server.stop();
+    }
+}

@@ -1,0 +1,106 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSuggestion;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import apiserver.ApiServer;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A logged-in member opens the app from a Wi-Fi link: home passes the link to DeeplinkHandler, whose bus event
+ * the home presenter turns into a connection (a network suggestion to the host's WifiManager).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiLinkTest {
+
+    private ApiServer server;
+    private ActivityController<HomeActivity> home;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.start(0);
+        AppStart.useServer(server);
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        user.addProperty("firstname", "Ann");
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Test Gym");
+        JsonArray clubs = new JsonArray();
+        clubs.add(server.store.put("club", club).get("id").getAsLong());
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        server.store.put("user", user);
+        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
+        host.findViewById(R.id.login_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void stop() {
+        // Paused, home stops listening to the deeplink bus (its subjects are static).
+        if (home != null) home.pause().stop().destroy();
+        server.stop();
+    }
+
+    private List<WifiNetworkSuggestion> openLink(String path) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fitnessapp://app.fitness.example" + path), app, HomeActivity.class);
+        home = Robolectric.buildActivity(HomeActivity.class, link).setup();
+        AccessTest.waitFor(() -> !((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getNetworkSuggestions().isEmpty());
+        return ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getNetworkSuggestions();
+    }
+
+    @Test
+    public void virtualCyclingLinkJoinsTheBikesNetworkAndOpensTheCyclingApp() throws Exception {
+        List<WifiNetworkSuggestion> suggestions = openLink("/fitness/app/appaudio/virtual_cycling");
+        assertEquals("TimeMachine", suggestions.get(0).getSsid());
+        Intent connected = new Intent(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION);
+        assertTrue(shadowOf(app).hasReceiverForIntent(connected));
+
+        app.sendBroadcast(connected);
+        List<String> opened = new ArrayList<>();
+        AccessTest.waitFor(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(String.valueOf(started.getData()));
+            return opened.stream().anyMatch(data -> data.contains("com.myeentertainment.appaudio"));
+        });
+        assertFalse(shadowOf(app).hasReceiverForIntent(connected));
+    }
+
+    @Test
+    public void merakiLinkJoinsTheClubNetwork() throws Exception {
+        List<WifiNetworkSuggestion> suggestions = openLink("/fitness/meraki/wifi");
+        assertEquals(app.getString(R.string.meraki_wifi_ssid), suggestions.get(0).getSsid());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)).size());
+    }
+}
