@@ -865,6 +865,20 @@ final class ApiRoutes {
         on("PUT", "device_registration", device);
         on("GET", "achievement/definition", (r, p) -> { me(r); return list(r, "achievement_definition", d -> true); });
         on("GET", "achievement/instance", (r, p) -> { long uid = meId(r); return list(r, "achievement_instance", i -> num(i, "user_id") == uid); });
+        // video-on-demand API: a client-credentials token, then the videos as {"Results": [...]} for that bearer token
+        on("POST", "connect/token", (r, p) -> {
+            JsonObject b = r.json();
+            if (!"client_credentials".equals(str(b, "grant_type"))) return ApiServer.raw(400, obj("error", "unsupported_grant_type"));
+            JsonObject t = db.put("vod_token", "id", obj("access_token", UUID.randomUUID().toString(), "client_id", str(b, "client_id"), "expires", ApiServer.now() + 3600));
+            return ApiServer.raw(200, obj("access_token", str(t, "access_token"), "expires_in", 3600, "token_type", "Bearer"));
+        });
+        on("GET", "videos", (r, p) -> {
+            String auth = Objects.toString(r.headers.get("authorization"), "");
+            if (db.first("vod_token", t -> auth.equals("Bearer " + str(t, "access_token")) && num(t, "expires") > ApiServer.now()) == null) throw new Fail(401, "Unauthorized");
+            JsonArray a = new JsonArray();
+            db.find("vod_video", v -> true).forEach(v -> a.add(view(v)));
+            return ApiServer.raw(200, obj("Results", a));
+        });
         // habits microservice: {data, timestamp, meta{page, per_page, total_results}}; pages from 1, "limit" per page
         on("GET", "habits/*", (r, p) -> {
             long uid = meId(r);

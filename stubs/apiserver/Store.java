@@ -30,7 +30,7 @@ public final class Store {
     static final Map<String, String> ID_FIELDS = new HashMap<>();
     static {
         String[] pairs = {"group", "group_id", "message", "message_id", "update", "update_id", "challenge", "challenge_id", "comment", "comment_id",
-                "activity", "act_inst_id", "plan_instance", "plan_instance_id", "club_member", "member_id", "food", "inst_id"};
+                "activity", "act_inst_id", "plan_instance", "plan_instance_id", "club_member", "member_id", "food", "inst_id", "vod_video", "ID"};
         for (int i = 0; i < pairs.length; i += 2) ID_FIELDS.put(pairs[i], pairs[i + 1]);
     }
 

@@ -6,6 +6,9 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
@@ -17,7 +20,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * (robolectric/robolectric#8461). This does it in that order. The process is named after the
  * package, as Android names it (WorkManager runs work only in that process). Android also gives
  * every process a default handler for uncaught exceptions, which Crashlytics passes them on to;
- * here it prints and rethrows them, so that the test fails with the app's own error. Set in
+ * here it prints and rethrows them, so that the test fails with the app's own error. A phone has a status
+ * bar (Robolectric's default system UI has none): this gives the default display one. Set in
  * robolectric.properties.
  */
 @Implements(Instrumentation.class)
@@ -33,6 +37,16 @@ public class HostInstrumentation extends ShadowInstrumentation {
                 throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
             });
         }
+        // A phone shows a status bar, whose background the window draws as android:id/statusBarBackground (a
+        // shared element of the coach finder's transition); Robolectric's system UI has none unless set.
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        Method forDisplay = systemUi.getMethod("systemUiForDefaultDisplay");
+        Method setStatusBar = systemUi.getMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+        Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+        forDisplay.setAccessible(true);
+        setStatusBar.setAccessible(true);
+        standard.setAccessible(true);
+        setStatusBar.invoke(forDisplay.invoke(null), standard.get(null));
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) {

@@ -3,6 +3,7 @@ package velrato.android.common.injection.component;
 import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository;
 import velrato.android.common.domain.db.payment.iab.IABPaymentRepository;
 import velrato.android.common.data.api.ActAsUserProvider;
+import velrato.android.common.data.network.NetworkDetector;
 import velrato.android.common.data.api.AppInformationProvider;
 import velrato.android.common.data.api.CertificateTransparencyProvider;
 import velrato.android.common.data.api.MicroservicesRetrofitFactory;
@@ -247,6 +248,11 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   public void inject(AchievementSyncWorker instance) {
     instance.achievementSyncTask = newAchievementSyncTask();
+    NetworkDetector networkDetector = new NetworkDetector();
+    networkDetector.context = applicationComponent.getContext();
+    instance.networkDetector = networkDetector;
+    instance.syncBus = new SyncBus();
+    instance.retrofitApiClient = newRetrofitApiClient();
   }
 
   public final WeightConverter newWeightConverter() {

@@ -16,7 +16,8 @@ class AchievementDialog : OkDialog {
     // The achievement is stored here because the views are only bound later in initViews.
     constructor(context: Context, achievement: Achievement) : super(context) {
         this.achievement = achievement
-        setTitle(R.string.dialog_achievement_title)
+        // Only an achieved badge is titled as unlocked; one still in progress shows its hint without it.
+        if (achievement.achieved) setTitle(R.string.dialog_achievement_title)
     }
 
     override fun getContentLayoutId(): Int {

@@ -49,7 +49,7 @@ class HabitsSync : SyncTask<Habit>() {
             .build()
             .also {
                 habitRepository = HabitRepository().apply {
-                    habitMapper = HabitMapper()
+                    mapper = HabitMapper()
                     userDetails = it.provideUserDetails()
                 }
                 habitDataMapper = HabitDataMapper()

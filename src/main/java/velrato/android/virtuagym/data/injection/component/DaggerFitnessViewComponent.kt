@@ -63,6 +63,7 @@ import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.db.clubmember.ClubMemberRepository
 import velrato.android.common.domain.model.club.member.ClubMemberMapper
 import velrato.android.features.neohealth.data.bluetooth.BluetoothController
+import velrato.android.virtuagym.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoCommandFactory
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGoController
@@ -529,6 +530,11 @@ class DaggerFitnessViewComponent(
     override fun inject(instance: EditMaxHeartRateDialog) {
         injectBrandAwareBaseDialog(instance)
         instance.userDetails = newUserDetails()
+    }
+
+    override fun inject(instance: BLEDeviceScannerDialog) {
+        injectBrandAwareBaseDialog(instance)
+        instance.bluetoothController = newBluetoothController()
     }
 
     fun newWeightConverter(): WeightConverter {

@@ -31,6 +31,7 @@ import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.Hear
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsView
 import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
 import velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog
+import velrato.android.virtuagym.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
 import velrato.android.virtuagym.presentation.widget.card.coach.disconnectclient.view.DisconnectClientCard
@@ -91,5 +92,6 @@ interface FitnessViewComponent : ViewComponent {
     fun inject(workoutEditorAddDayItemViewHolder: WorkoutEditorAddDayItemViewHolder)
     fun inject(workoutEditorDayItemViewHolder: WorkoutEditorDayItemViewHolder)
     fun inject(editMaxHeartRateDialog: EditMaxHeartRateDialog)
+    fun inject(bleDeviceScannerDialog: BLEDeviceScannerDialog)
     // END screens
 }

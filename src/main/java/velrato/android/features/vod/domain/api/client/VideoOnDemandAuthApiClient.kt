@@ -29,8 +29,16 @@ class VideoOnDemandAuthApiClient {
         ): Response<VideoOnDemandTokenResponse>
     }
 
+    /** The video host; with the developer test server on, that server answers, as PlatformUrl does for the main API. */
+    private fun baseUrl(): String =
+        if (VelratoAppBase.prefs.isTestServer()) {
+            VelratoAppBase.instance.getString(R.string.default_domain_api_test, VelratoAppBase.prefs.sharedPreferences.getString("dev.test_server_id", ""))
+        } else {
+            VelratoAppBase.instance.getString(R.string.vod_auth_base_url)
+        }
+
     private val api: Api = Retrofit.Builder()
-        .baseUrl(VelratoAppBase.instance.getString(R.string.vod_auth_base_url))
+        .baseUrl(baseUrl())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()
         .create(Api::class.java)

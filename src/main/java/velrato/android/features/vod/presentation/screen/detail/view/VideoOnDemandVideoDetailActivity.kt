@@ -81,6 +81,8 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         brightcove_video_view.eventEmitter.let {
             eventEmitter = it
         }
+        // The presenter holds this view before the catalog, which may answer at once, reports to it.
+        presenter.onViewCreated(this)
         // Loads without autoplay; the layout is applied right after so the view has its inline
         // size before the video shows.
         loadVideo(false)
@@ -125,8 +127,6 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         // Started at creation as well, so the first rotation to landscape enters full screen while
         // awaitingFullScreen is still true.
         setupOrientationListener()
-
-        presenter.onViewCreated(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -9,12 +9,13 @@ import androidx.fragment.app.Fragment
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.home.me.presenter.HomeMePresenter
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.presentation.widget.card.accountnavigation.view.AccountNavigationCard
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
 
 /**
  * The account tab: the user's name with a link to the profile, the settings, and the club, devices and pro
- * cards of the layout.
+ * cards of the layout; its navigation card lists its entries once the view is made.
  */
 class HomeMeFragment : Fragment(), HomeMePresenter.View, BottomNavigationItem.BottomNavItemView {
 
@@ -34,6 +35,7 @@ class HomeMeFragment : Fragment(), HomeMePresenter.View, BottomNavigationItem.Bo
         presenter.view = this
         view.findViewById<View>(R.id.user_name).setOnClickListener { presenter.onProfileClicked() }
         view.findViewById<View>(R.id.settings_button).setOnClickListener { presenter.onSettingsClicked() }
+        view.findViewById<AccountNavigationCard>(R.id.navigation_card).loadNavigationItems()
         presenter.refresh()
     }
 

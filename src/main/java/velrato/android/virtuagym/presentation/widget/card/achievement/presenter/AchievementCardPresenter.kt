@@ -39,7 +39,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
         fun updateCardItems(presenter: AchievementCardPresenter, allAchievementList: List<Achievement>, overrideAchievementList: List<Achievement>) {
             // Reduce to only completed items
             val achieved = allAchievementList
-                .filter { it.isAchieved() }
+                .filter { it.achieved }
                 .toMutableList()
 
             // Set header
@@ -50,7 +50,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
             // Show the first achieved items, then the override items and the unachieved ones
             val items = achieved.subList(0, min(achieved.size, 3))
             items.addAll(overrideAchievementList)
-            items.addAll(allAchievementList.filter { !it.isAchieved() })
+            items.addAll(allAchievementList.filter { !it.achieved })
 
             // Trim list to max 4 shown
             val itemsToShow = items.subList(0, min(items.size, 4))

@@ -20,10 +20,10 @@ class HabitSettingsInteractor @Inject constructor() {
         return habits.map { habit ->
             val subtitle = when (habit.type) {
                 // Steps show the goal already formatted by the habit, while cardio and strength
-                // show the count of preferred days and the goal truncated to an int.
+                // show the goal truncated to an int and the count of preferred days.
                 HabitType.STEPS -> resourceRetriever.getFormattedString(R.string.habit_steps_settings_subtitle, habit.formattedDailyGoal)
-                HabitType.CARDIO -> resourceRetriever.getFormattedIntPair(R.string.habit_cardio_settings_subtitle, habit.preferredDays.size, habit.dailyGoal.toInt())
-                HabitType.STRENGTH -> resourceRetriever.getFormattedIntPair(R.string.habit_strength_settings_subtitle, habit.preferredDays.size, habit.dailyGoal.toInt())
+                HabitType.CARDIO -> resourceRetriever.getFormattedIntPair(R.string.habit_cardio_settings_subtitle, habit.dailyGoal.toInt(), habit.preferredDays.size)
+                HabitType.STRENGTH -> resourceRetriever.getFormattedIntPair(R.string.habit_strength_settings_subtitle, habit.dailyGoal.toInt(), habit.preferredDays.size)
             }
 
             HabitSettingsItem(habit, subtitle)

@@ -1,0 +1,70 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import velrato.android.features.habits.domain.sync.HabitsSync;
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A logged-in member's habits: the habit intake enables the default habits, the habit settings list shows each
+ * with its goal and days ("30 minutes, 3 days a week"), and the habit sync (HabitsSync) sends them to the
+ * habits service of the API stand-in, which stores them for the user; the local habits get the server's ids.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HabitSyncTest {
+
+    @Test
+    public void habitsAreListedWithTheirGoalsAndSyncedForTheUser() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        MemberLogin member = new MemberLogin(server);
+
+        HabitIntakeActivity intake = Robolectric.buildActivity(HabitIntakeActivity.class).setup().get();
+        HabitsWeekOverviewWidget widget = intake.findViewById(R.id.habits_week_overview);
+        AccessTest.waitFor(() -> widget.getPresenter().getHabitWeeks().size() == 3);
+
+        Activity settings = Robolectric.buildActivity(HabitSettingsActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.list);
+        AccessTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> texts = AppStart.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("30 minutes, 3 days a week"));
+        assertTrue(texts.toString(), texts.contains("3 sets, 3 days a week"));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new HabitsSync().sync(continuation));
+
+        List<JsonObject> stored = server.store.find("habit", h -> h.get("user_id").getAsLong() == member.userId);
+        assertEquals(3, stored.size());
+        JsonObject cardio = stored.stream().filter(h -> "cardio".equalsIgnoreCase(h.get("habit_type").getAsString())).findFirst().orElseThrow();
+        assertEquals(30f, cardio.get("daily_goal").getAsFloat(), 0f);
+        assertEquals(1, cardio.get("enabled").getAsInt());
+        try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
+                .rawQuery("SELECT remote_id FROM habit WHERE remote_id = ? AND dirty = 0", new String[]{cardio.get("guid").getAsString()})) {
+            assertEquals(1, cursor.getCount());
+        }
+        server.stop();
+    }
+}

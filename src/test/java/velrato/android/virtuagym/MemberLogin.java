@@ -1,0 +1,52 @@
+package velrato.android.virtuagym;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import apiserver.ApiServer;
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.virtuagym.client.android.R;
+
+/** A member of "Test Gym" on the API stand-in, logged in on the access screen as a user does (as ComposePostTest does). */
+final class MemberLogin {
+
+    /** The logged-in user's id on the stand-in. */
+    final long userId;
+    /** The access screen the login ran on; its started screens are cleared. */
+    final CmaAccessActivity host;
+
+    MemberLogin(ApiServer server) throws Exception {
+        AppStart.useServer(server);
+        JsonObject club = new JsonObject();
+        club.addProperty("name", "Test Gym");
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "ann@example.com");
+        user.addProperty("password", "secret1");
+        user.addProperty("first_name", "Ann");
+        JsonArray clubs = new JsonArray();
+        clubs.add(server.store.put("club", club).get("id").getAsLong());
+        user.add("club_ids", clubs);
+        user.add("selected_bodymetrics", new JsonArray());
+        userId = server.store.put("user", user).get("id").getAsLong();
+
+        host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
+        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
+        host.findViewById(R.id.login_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        AccessTest.waitFor(() -> {
+            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
+                    .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Test Gym"})) {
+                return cursor.getCount() == 1;
+            }
+        });
+        shadowOf(host).clearNextStartedActivities();
+    }
+}
