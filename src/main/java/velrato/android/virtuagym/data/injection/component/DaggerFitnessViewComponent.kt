@@ -1406,6 +1406,7 @@ class DaggerFitnessViewComponent(
         instance.messageMapper = newMessageMapper()
         instance.userCompactParser = newUserCompactApiResponseParser()
         instance.userCompactMapper = newUserCompactMapper()
+        instance.userDetails = newUserDetails()
         return instance
     }
 
@@ -2029,6 +2030,7 @@ class DaggerFitnessViewComponent(
         requester.userCompactParser = UserCompactApiResponseParser()
         requester.userCompactMapper = UserCompactMapper()
         requester.retrofitApiClient = retrofitApiClient()
+        requester.userDetails = userDetails()
         return requester
     }
 
