@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
-import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity;
 import velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.view.CoachOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment;
@@ -77,8 +76,6 @@ public class CoachFinderTest {
         long clubId = server.store.first("club", c -> "Test Gym".equals(c.get("name").getAsString())).get("id").getAsLong();
         coach(server, clubId, 501, "Maria", "Lopez", "Personal trainer");
         coach(server, clubId, 502, "Tom", "Berg", "Yoga teacher");
-        // The club offers the coach finder, as the club sync stores it.
-        VelratoAppBase.prefs.preferences.edit().putBoolean("feature.enable_coach_finder", true).apply();
 
         HomeMeFragment me = new HomeMeFragment();
         member.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();

@@ -10,11 +10,12 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.virtuagym.client.android.R;
 
-/** A member of "Test Gym" on the API stand-in, logged in on the access screen as a user does (as ComposePostTest does). */
+/** A member of "Test Gym" (its features on) on the API stand-in, logged in on the access screen as a user does (as ComposePostTest does). */
 final class MemberLogin {
 
     /** The logged-in user's id on the stand-in. */
@@ -26,6 +27,13 @@ final class MemberLogin {
         AppStart.useServer(server);
         JsonObject club = new JsonObject();
         club.addProperty("name", "Test Gym");
+        // The club offers the activity calendar, habits, videos, the coach finder and the NeoHealth devices.
+        JsonObject features = new JsonObject();
+        for (String feature : new String[]{"enable_activity_calendar", "enable_habits", "enable_fitness_on_demand", "enable_coach_finder",
+                "enable_neo_health_one", "enable_neo_health_go", "enable_neo_health_onyx", "enable_neo_health_pulse"}) {
+            features.addProperty(feature, true);
+        }
+        club.add("features", features);
         JsonObject user = new JsonObject();
         user.addProperty("email", "ann@example.com");
         user.addProperty("password", "secret1");
@@ -47,6 +55,8 @@ final class MemberLogin {
                 return cursor.getCount() == 1;
             }
         });
+        // The login's club sync stores the club's features as the app reads them.
+        AccessTest.waitFor(() -> VelratoAppBase.prefs.getBoolean("feature.enable_coach_finder", false));
         shadowOf(host).clearNextStartedActivities();
     }
 }
