@@ -34,6 +34,12 @@ final class MemberLogin {
             features.addProperty(feature, true);
         }
         club.add("features", features);
+        // The NeoHealth devices come in the club's enabled_devices list (ClubMapper reads them there).
+        JsonArray devices = new JsonArray();
+        for (String device : new String[]{"neo_health_one", "neo_health_go", "neo_health_onyx", "neo_health_pulse"}) {
+            devices.add(device);
+        }
+        club.add("enabled_devices", devices);
         JsonObject user = new JsonObject();
         user.addProperty("email", "ann@example.com");
         user.addProperty("password", "secret1");

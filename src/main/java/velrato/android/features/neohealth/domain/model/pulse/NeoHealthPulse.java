@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 /**
  * Represents the NeoHealth Pulse heart rate strap (the standard Bluetooth heart rate profile); it
- * counts as connected once one has been paired (its address stored by NeoHealthPulseController).
+ * counts as connected where the club offers it, and is paired once its address is stored by NeoHealthPulseController.
  */
 public class NeoHealthPulse extends NeoHealthDevice {
 
@@ -35,7 +35,8 @@ public class NeoHealthPulse extends NeoHealthDevice {
 
     @Override
     public boolean isConnected() {
-        return hasAddress();
+        // As for the One and Go: coaching accounts never, logged-in users by the club feature, logged-out users always.
+        return !userDetails.hasCoachingFeatures() && (!userDetails.isLoggedIn() || VelratoAppBase.prefs.getBoolean("feature.enable_neo_health_pulse", false));
     }
 
     @Override

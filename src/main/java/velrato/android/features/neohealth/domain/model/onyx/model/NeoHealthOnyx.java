@@ -17,8 +17,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Represents the NeoHealth Onyx body composition scale; it counts as connected once a scale has
- * been paired (its address stored).
+ * Represents the NeoHealth Onyx body composition scale; it counts as connected where the club offers
+ * it, and is paired once its address is stored.
  */
 public class NeoHealthOnyx extends NeoHealthDevice implements ExternalConnection.Syncable, ExternalConnection.BodyMetricsTrackable {
 
@@ -40,7 +40,8 @@ public class NeoHealthOnyx extends NeoHealthDevice implements ExternalConnection
 
     @Override
     public boolean isConnected() {
-        return hasAddress();
+        // As for the One and Go: coaching accounts never, logged-in users by the club feature, logged-out users always.
+        return !userDetails.hasCoachingFeatures() && (!userDetails.isLoggedIn() || VelratoAppBase.prefs.getBoolean("feature.enable_neo_health_onyx", false));
     }
 
     @Override

@@ -101,7 +101,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
 
         private fun bindItemView(item: ConnectionListItem) {
             itemView.connection_image.setImageResource(item.iconResId)
-            itemView.connection_name.setText(item.actionResId)
+            itemView.connection_name.setText(item.titleResId)
             itemView.connection_subtitle.setText(item.status)
         }
 
@@ -147,7 +147,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
 
         private fun bindLeftButton() {
             if (item.isSelectable) {
-                itemView.connection_left_button.setText(item.titleResId)
+                itemView.connection_left_button.setText(item.actionResId)
                 itemView.connection_left_button.Z4()
                 itemView.connection_left_button.setTextColor(accentColor.getColor())
                 itemView.connection_left_button.setOnClickListener {
