@@ -196,8 +196,8 @@ final class ApiRoutes {
 
     private JsonObject compact(long userId) {
         JsonObject u = db.get("user", userId);
-        return u == null ? obj("user_id", userId, "user_displayname", "", "user_avatar", "", "is_online", 0)
-                : obj("user_id", userId, "user_displayname", displayName(u), "user_avatar", Objects.toString(str(u, "user_avatar"), ""), "is_online", 0);
+        return u == null ? obj("user_id", userId, "user_displayname", "", "user_avatar", "", "is_online", false)
+                : obj("user_id", userId, "user_displayname", displayName(u), "user_avatar", Objects.toString(str(u, "user_avatar"), ""), "is_online", false);
     }
 
     private JsonArray compacts(Req r, Collection<Long> userIds) {
@@ -790,7 +790,18 @@ final class ApiRoutes {
             });
         }
         on("PUT", "comment/*/like", (r, p) -> { long uid = meId(r); JsonObject c = need("comment", p.get(0)); like("comment", num(c, "comment_id"), uid, flag(r.json(), "like")); JsonObject v = view(c); v.addProperty("nr_likes", likes("comment", num(c, "comment_id")).size()); return v; });
-        on("GET", "user/*/updates", (r, p) -> { long uid = meId(r), who = num(need("user", p.get(0)), "id"); JsonArray a = new JsonArray(); list(r, "update", u -> num(u, "user_id") == who).forEach(u -> a.add(postView("update", db.of("update").get(num(u.getAsJsonObject(), "update_id")), uid))); return a; });
+        // content: self (the user's own updates, the default), buddies (of the users they follow), buddies_self (both), group (of their groups)
+        on("GET", "user/*/updates", (r, p) -> {
+            long uid = meId(r), who = num(need("user", p.get(0)), "id");
+            String content = Objects.toString(r.q("content"), "self");
+            Set<Long> authors = new HashSet<>(), groups = new HashSet<>();
+            if (content.contains("self")) authors.add(who);
+            if (content.contains("buddies")) db.find("follow", f -> num(f, "follower") == who).forEach(f -> authors.add(num(f, "followee")));
+            if (content.equals("group")) db.find("group", g -> ids(g, "_members").contains(who)).forEach(g -> groups.add(num(g, "group_id")));
+            JsonArray a = new JsonArray();
+            list(r, "update", u -> authors.contains(num(u, "user_id")) || groups.contains(num(u, "group_id"))).forEach(u -> a.add(postView("update", db.of("update").get(num(u.getAsJsonObject(), "update_id")), uid)));
+            return a;
+        });
         on("GET", "challenge/*/updates", (r, p) -> { long uid = meId(r), ch = num(need("challenge", p.get(0)), "challenge_id"); JsonArray a = new JsonArray(); list(r, "update", u -> num(u, "challenge_id") == ch).forEach(u -> a.add(postView("update", db.of("update").get(num(u.getAsJsonObject(), "update_id")), uid))); return a; });
         // challenges (stored by tests); joined and participants computed
         on("GET", "challenge/search", (r, p) -> {
@@ -817,7 +828,14 @@ final class ApiRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (long uid : ids(c, "_members")) { JsonObject row = compact(uid); row.addProperty("value", progress(c, uid)); rows.add(row); }
             rows.sort((a, b) -> Double.compare(b.get("value").getAsDouble(), a.get("value").getAsDouble()));
-            for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
+            long now = ApiServer.now(), end = num(c, "end_timestamp");
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i);
+                row.addProperty("ranking", i + 1);
+                row.addProperty("dif_since_start", java.math.BigDecimal.valueOf(row.remove("value").getAsDouble()).stripTrailingZeros().toPlainString());
+                row.addProperty("unit", Objects.toString(str(c, "unit"), ""));
+                row.addProperty("in_progress", num(c, "start_timestamp") <= now && (end == 0 || now <= end));
+            }
             return compactsPage(r, rows);
         });
     }

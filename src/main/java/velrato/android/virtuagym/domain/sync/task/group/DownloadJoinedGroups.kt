@@ -10,7 +10,8 @@ import rx.SingleSubscriber
 import javax.inject.Inject
 
 /**
- * Replaces the stored groups with the groups the user has joined; emits how many were stored.
+ * Stores the joined groups the API sends (those changed since the last group sync) over the stored
+ * ones; emits how many were stored.
  */
 class DownloadJoinedGroups @Inject constructor() : Single.OnSubscribe<Number> {
 
@@ -20,7 +21,6 @@ class DownloadJoinedGroups @Inject constructor() : Single.OnSubscribe<Number> {
         runBlocking {
             try {
                 val groups = groupRequester.getJoinedGroups().toBlocking().value()
-                DeleteAllGroups().execute()
                 singleSubscriber.onSuccess(ReplaceGroups(groups).execute())
             } catch (e: Throwable) {
                 OnSyncError(singleSubscriber).call(e)

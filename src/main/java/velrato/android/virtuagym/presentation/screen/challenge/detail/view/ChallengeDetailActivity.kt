@@ -9,11 +9,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
+import velrato.android.common.presentation.widget.tab.TabPagerAdapter
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -78,17 +76,16 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
 
     override fun showChallenge(challenge: Challenge) {
         this.challenge = challenge
-        val pager = findViewById<ViewPager2>(R.id.pager)!!
-        pager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 3
-            override fun createFragment(position: Int): Fragment = when (position) {
-                0 -> ChallengeInformationFragment()
-                1 -> ChallengeLeaderboardFragment()
-                else -> ChallengeUpdatesFragment()
-            }.apply { arguments = Bundle().apply { putSerializable("extra_challenge", challenge) } }
+        // The tab fragments inflate into the container the pager hands them, which the
+        // FragmentStatePagerAdapter-based TabPagerAdapter does (ViewPager2's adapter passes none).
+        val pager = findViewById<ViewPager>(R.id.pager)!!
+        val arguments = Bundle().apply { putSerializable("extra_challenge", challenge) }
+        pager.adapter = TabPagerAdapter(supportFragmentManager).apply {
+            addTab(getString(R.string.challenge_information), ChallengeInformationFragment().also { it.arguments = arguments })
+            addTab(getString(R.string.challenge_leaderboard), ChallengeLeaderboardFragment().also { it.arguments = arguments })
+            addTab(getString(R.string.challenge_updates), ChallengeUpdatesFragment().also { it.arguments = arguments })
         }
-        val titles = intArrayOf(R.string.challenge_information, R.string.challenge_leaderboard, R.string.challenge_updates)
-        TabLayoutMediator(findViewById<TabLayout>(R.id.tabs)!!, pager) { tab, position -> tab.setText(titles[position]) }.attach()
+        findViewById<TabLayout>(R.id.tabs)!!.setupWithViewPager(pager)
     }
 
     private fun visibility(id: Int, visible: Boolean) {

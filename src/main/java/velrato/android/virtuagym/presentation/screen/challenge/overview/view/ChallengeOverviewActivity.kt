@@ -14,7 +14,6 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeGridAdapter
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeOverviewItemDecoration
 import velrato.android.virtuagym.presentation.screen.challenge.overview.presenter.ChallengeOverviewPresenter
-import velrato.android.virtuagym.presentation.screen.challenge.overview.presenter.OnViewResumedAction
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
 
@@ -53,8 +52,8 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
 
     override fun onResume() {
         super.onResume()
-        val query = getSearchQuery()
-        if (query.isNullOrEmpty()) OnViewResumedAction(presenter)() else presenter.search(query)
+        // search also subscribes the grid's clicks; an empty query loads the joined challenges.
+        presenter.search(getSearchQuery())
     }
 
     override fun setItems(items: List<ListItem>) = adapter.setItems(items.toMutableList())

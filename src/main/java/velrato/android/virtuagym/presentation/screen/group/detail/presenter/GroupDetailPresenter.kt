@@ -277,9 +277,8 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun showMessages(group: Group, pageNumber: Int, groupMessages: List<Message>) {
-        // Cast to a mutable list; on page 1 the stored value is replaced below before anything is
-        // added.
-        var groupStreamItems = listItemsByKey[MapKey.MESSAGES] as MutableList<ListItem>
+        // The stored list, if any; on page 1 it is replaced below before anything is added.
+        var groupStreamItems = listItemsByKey[MapKey.MESSAGES] as? MutableList<ListItem> ?: ArrayList<ListItem>()
 
         // Page numbers start at 1; 1 or less starts a fresh list and clears the view.
         if (pageNumber <= 1) {

@@ -133,15 +133,16 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
     }
 
     override fun showList() {
-        CTInterceptorBuilderExtKt.X1(list)
+        CTInterceptorBuilderExtKt.Z4(list)
+        CTInterceptorBuilderExtKt.X1(no_content)
     }
 
     override fun hideList() {
-        CTInterceptorBuilderExtKt.Z4(list)
+        CTInterceptorBuilderExtKt.X1(list)
     }
 
     override fun showNoContent() {
-        CTInterceptorBuilderExtKt.X1(no_content)
+        CTInterceptorBuilderExtKt.Z4(no_content)
     }
 
     /**
