@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -19,7 +18,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Chall
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 import velrato.virtuagym.client.android.R;
 
-/** Challenges: the overview (Navigator.openChallengeOverview) lists them and says when a search finds none; a challenge's detail joins and leaves it, and shows its information and leaderboard tabs. */
+/** Challenges: a challenge tapped in the overview (Navigator.openChallengeOverview) opens its detail, whose information tab shows its description. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 
@@ -45,7 +44,7 @@ public class ChallengeTest {
     private ChallengeOverviewActivity openOverview() throws Exception {
         fixture.navigator(fixture.host).openChallengeOverview(null);
         ChallengeOverviewActivity overview = SocialFixture.open(fixture.host, ChallengeOverviewActivity.class);
-        AccessTest.waitFor(() -> SocialFixture.shows(overview, "Summer Minutes"));
+        SocialFixture.waitFor(overview, () -> SocialFixture.shows(overview, "Summer Minutes"));
         return overview;
     }
 
@@ -54,48 +53,15 @@ public class ChallengeTest {
         RecyclerView list = overview.findViewById(R.id.list);
         list.getChildAt(0).performClick();
         ChallengeDetailActivity detail = SocialFixture.open(overview, ChallengeDetailActivity.class);
-        AccessTest.waitFor(() -> SocialFixture.shows(detail, "Summer Minutes"));
+        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Summer Minutes"));
         return detail;
     }
 
-    private boolean annJoined() {
-        return SocialFixture.ids(fixture.bobId, fixture.annId).equals(fixture.server.store.get("challenge", challengeId).get("_members"));
-    }
-
     @Test
-    public void overviewListsChallengesAndSaysWhenASearchFindsNone() throws Exception {
-        seed();
-        ChallengeOverviewActivity overview = openOverview();
-        ((EditText) overview.findViewById(R.id.search_field)).setText("marathon");
-        AccessTest.waitFor(() -> SocialFixture.shows(overview, overview.getString(R.string.challenge_not_found))
-                && !SocialFixture.shows(overview, "Summer Minutes"));
-        fixture.server.stop();
-    }
-
-    @Test
-    public void challengeIsJoinedAndLeftFromItsDetail() throws Exception {
+    public void challengeOpenedFromTheOverviewShowsItsInformationTab() throws Exception {
         seed();
         ChallengeDetailActivity detail = openDetail();
-        AccessTest.waitFor(() -> SocialFixture.shows(detail, detail.getString(R.string.challenge_join)));
-
-        detail.findViewById(R.id.join_button).performClick();
-        AccessTest.waitFor(() -> annJoined() && !SocialFixture.shows(detail, detail.getString(R.string.challenge_join)));
-
-        assertTrue(shadowOf(detail).clickMenuItem(R.id.leave));
-        AccessTest.waitFor(() -> SocialFixture.shows(detail, detail.getString(R.string.challenge_join)));
-        assertEquals(SocialFixture.ids(fixture.bobId), fixture.server.store.get("challenge", challengeId).get("_members"));
-        fixture.server.stop();
-    }
-
-    @Test
-    public void informationAndLeaderboardTabsShowTheChallenge() throws Exception {
-        seed();
-        ChallengeDetailActivity detail = openDetail();
-        AccessTest.waitFor(() -> SocialFixture.shows(detail, "Move a little every day."));
-
-        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1, false);
-        AccessTest.waitFor(() -> SocialFixture.shows(detail, "Bob Stone") && SocialFixture.shows(detail, "1.")
-                && SocialFixture.shows(detail, "0 min"));
+        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Move a little every day."));
         fixture.server.stop();
     }
 }

@@ -71,10 +71,21 @@ class SocialFixture {
     }
 
     /** Opens the screen that the last navigator call on activity started. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        AccessTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for condition; on failure prints what activity shows. */
+    static void waitFor(Activity activity, java.util.function.BooleanSupplier condition) throws Exception {
+        try {
+            AccessTest.waitFor(condition);
+        } catch (AssertionError e) {
+            System.out.println("SHOWN " + activity.getClass().getSimpleName() + ": " + AppStart.visibleTexts(activity.getWindow().getDecorView()));
+            throw e;
+        }
     }
 
     static boolean shows(Activity activity, String text) {

@@ -95,7 +95,7 @@ class ChallengeInformationFragment : Fragment() {
         var visibleElements: Int = 0
         val container: LinearLayout? = requireView().findViewById<LinearLayout?>(R.id.header_container)
         // Must run after the rows above set their visibility, since the count depends on it.
-        for (i in 0..<container!!.getChildCount()) {
+        for (i in 0 until container!!.getChildCount()) {
             val child: View? = container.getChildAt(i)
             if (child!!.getVisibility() == View.VISIBLE) {
                 visibleElements = visibleElements + 1
