@@ -710,6 +710,7 @@ final class ApiRoutes {
         JsonObject v = view(g);
         v.addProperty("joined", ids(g, "_members").contains(uid) ? 1 : 0);
         v.addProperty("nr_members", ids(g, "_members").size());
+        if (!v.has("descr")) v.addProperty("descr", ""); // GroupMapper reads descr through Html.fromHtml, which fails on null
         return v;
     }
 
