@@ -1,7 +1,5 @@
 package velrato.android.virtuagym;
 
-import static org.junit.Assert.assertFalse;
-
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,13 +28,17 @@ public class GroupSearchTest {
         SocialSearchActivity search = SocialFixture.open(fixture.host, SocialSearchActivity.class);
         SearchBar bar = search.findViewById(R.id.search_bar);
 
-        bar.setText("yoga");
+        // The first page (empty query) lists every group; each query below is typed once its
+        // answer alone is in flight, so no earlier answer can land after it.
         AccessTest.waitFor(() -> SocialFixture.shows(search, "Morning Yoga"));
-        assertFalse(SocialFixture.shows(search, search.getString(R.string.social_group_not_found)));
 
         bar.setText("zumba");
         AccessTest.waitFor(() -> SocialFixture.shows(search, search.getString(R.string.social_group_not_found))
                 && !SocialFixture.shows(search, "Morning Yoga"));
+
+        bar.setText("yoga");
+        AccessTest.waitFor(() -> SocialFixture.shows(search, "Morning Yoga")
+                && !SocialFixture.shows(search, search.getString(R.string.social_group_not_found)));
         fixture.server.stop();
     }
 }
