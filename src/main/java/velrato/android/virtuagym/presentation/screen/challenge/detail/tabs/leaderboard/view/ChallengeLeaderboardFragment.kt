@@ -109,7 +109,7 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
     override fun showRankedUsers(items: List<ListItem>) {
         // A full replacement resets pagination so paging starts again from the new first page.
         paginationHandler?.reset()
-        adapter.items = items.toMutableList()
+        adapter.setItems(items)
         list.Z4()
     }
 
