@@ -41,8 +41,8 @@ public class CheckInCodeTest {
         AccessTest.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
+        AccessTest.waitFor(() -> new CheckInBarcodeRepository().findAll().toBlocking().value().size() == 1);
         List<CheckInBarcode> stored = new CheckInBarcodeRepository().findAll().toBlocking().value();
-        assertEquals(1, stored.size());
         assertEquals("12345678", stored.get(0).code);
         assertEquals("Gym card", stored.get(0).description);
         assertTrue(codes.isFinishing());
