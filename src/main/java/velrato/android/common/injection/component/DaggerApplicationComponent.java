@@ -512,21 +512,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   public final RunBeforeEachApiRequest injectRunBeforeEachApiRequest2(
       RunBeforeEachApiRequest request) {
-    Context context = applicationContextProvider.get();
-    FirebaseAnalyticsInteractor interactor = new FirebaseAnalyticsInteractor(context);
-    interactor.userDetails = makeUserDetails();
-    interactor.clubFeatures = makeClubFeatures();
-    GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
-    goalRetrieveInteractor.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.providesResourceRetriever(applicationModule);
-    ClubGoalRepository repository = new ClubGoalRepository();
-    ClubGoalMapper mapper = new ClubGoalMapper();
-    mapper.userDetails = makeUserDetails();
-    repository.mapper = mapper;
-    repository.userDetails = makeUserDetails();
-    goalRetrieveInteractor.clubGoalRepository = repository;
-    goalRetrieveInteractor.clubFeatures = makeClubFeatures();
-    interactor.goalRetrieveInteractor = goalRetrieveInteractor;
-    request.analyticsInteractor = interactor;
+    request.analyticsInteractor = trackingService();
     request.userDetails = makeUserDetails();
     return request;
   }
