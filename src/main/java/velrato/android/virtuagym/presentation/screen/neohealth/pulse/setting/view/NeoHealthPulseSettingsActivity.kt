@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.view
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -27,6 +28,8 @@ class NeoHealthPulseSettingsActivity : BaseActivity(), NeoHealthPulseSettingsVie
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
+        findViewById<View>(R.id.unit_value).setOnClickListener { presenter.showMaxHeartRateDialog(this) }
+        presenter.start()
     }
 
     override fun setImage(drawableResId: Int) = findViewById<ImageView>(R.id.device_image).setImageResource(drawableResId)
