@@ -42,9 +42,9 @@ class NeoHealthOnyxSettingsActivity : BaseActivity(), NeoHealthOnyxSettingsPrese
     }
 
     override fun showSettings(settings: NeoHealthOnyxSettings) {
-        findViewById<TextView>(R.id.gender_value).text = settings.gender?.name
+        findViewById<TextView>(R.id.gender_value).text = settings.gender?.let { getString(it.nameResId) }
         findViewById<TextView>(R.id.age_value).text = settings.age.toString()
         findViewById<TextView>(R.id.height_value).text = settings.heightText
-        findViewById<TextView>(R.id.activity_level_value).text = settings.activityLevel?.name
+        findViewById<TextView>(R.id.activity_level_value).text = settings.activityLevel?.let { getString(it.activityLevelResId) }
     }
 }
