@@ -50,7 +50,10 @@ class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
         presenter.subscriptions.clear()
     }
 
-    override fun showError(errorMessage: String) = dialogFactory.createMessageDialog(errorMessage).show()
+    // The presenter hands the device's name here after a rename (onNameSet): it shows on the name row.
+    override fun showError(errorMessage: String) {
+        findViewById<TextView>(R.id.name).text = errorMessage
+    }
 
     override fun showMessage(message: String) = dialogFactory.createMessageDialog(message).show()
 
