@@ -115,6 +115,20 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void oneOpensWithTheStoredNameBirthDateAndHeightOnTheirRows() {
+        VelratoAppBase.prefs.preferences.edit().putString("profile.birthdate", "01-01-1990").putFloat("profile.length", 180f)
+                .putString("device.neo_health_one.name", "NEO-Anna").apply();
+        Activity screen = openSettings("neo_health_one", "NeoHealth One", NeoHealthOneSettingsActivity.class);
+        int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1990;
+
+        assertEquals("NEO-Anna", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+        assertEquals("1/1/1990 (" + age + ")", ((TextView) screen.findViewById(R.id.birthday_value)).getText().toString());
+        assertEquals("180 cm", ((TextView) screen.findViewById(R.id.height_value)).getText().toString());
+        // Every setting is filled in, so the button on to the steps shows.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.steps_button).getVisibility());
+    }
+
+    @Test
     public void onyxSettingsShowTheBodyDataAndStoreAPickedActivityLevel() {
         VelratoAppBase.prefs.preferences.edit().putString("profile.gender", "f").apply();
         Activity screen = openSettings("neo_health_onyx", "NeoHealth Onyx", NeoHealthOnyxSettingsActivity.class);

@@ -42,6 +42,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), NeoHealthGoSettingsView {
         presenter.updateStepsTarget()
         presenter.updateBirthDate()
         presenter.updateGender()
+        setHeight(presenter.userDetails.getHeightText())
     }
 
     override fun onDestroy() {

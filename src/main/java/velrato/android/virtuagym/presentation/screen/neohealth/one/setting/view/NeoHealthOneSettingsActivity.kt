@@ -43,6 +43,11 @@ class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
         super.onResume()
         presenter.updateTargetSteps()
         presenter.updateGender()
+        presenter.updateBirthdayAndAge()
+        presenter.updateSaveState()
+        // The stored name and height, as the presenter shows them after a change (onNameSet, onHeightSet).
+        showError(presenter.model.device.deviceName)
+        setSubtitle(presenter.userDetails.getHeightText())
     }
 
     override fun onDestroy() {
@@ -55,14 +60,18 @@ class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
         findViewById<TextView>(R.id.name).text = errorMessage
     }
 
-    override fun showMessage(message: String) = dialogFactory.createMessageDialog(message).show()
+    // The birth date and age (updateBirthdayAndAge): they show on the birth-date row.
+    override fun showMessage(message: String) {
+        findViewById<TextView>(R.id.birthday_value).text = message
+    }
 
+    // Shown once every setting is filled in (updateSaveState) and again when a sync is dropped: the button on to the steps.
     override fun showLoading() {
-        findViewById<View>(R.id.loading).visibility = View.VISIBLE
+        findViewById<View>(R.id.steps_button).visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
-        findViewById<View>(R.id.loading).visibility = View.GONE
+        findViewById<View>(R.id.steps_button).visibility = View.GONE
     }
 
     override fun setImage(resId: Int) = findViewById<ImageView>(R.id.device_image).setImageResource(resId)
@@ -71,8 +80,9 @@ class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
         supportActionBar?.setTitle(resId)
     }
 
+    // The height (onHeightSet): it shows on the height row.
     override fun setSubtitle(resString: String) {
-        supportActionBar?.subtitle = resString
+        findViewById<TextView>(R.id.height_value).text = resString
     }
 
     override fun showValue(extraValue: String) {
