@@ -19,6 +19,8 @@ class ImageZoomActivity : BaseActivity() {
 
     @Inject lateinit var imageLoader: ImageLoader
     lateinit var photoViewAttacher: PhotoViewAttacher
+    // Picasso holds its Target weakly: kept here so the bitmap still reaches it after a collection.
+    private val zoomTarget = ImageZoomTarget(this)
 
     /**
      * The close animation is set after super.finish() so it replaces the default exit transition.
@@ -52,7 +54,7 @@ class ImageZoomActivity : BaseActivity() {
         if (imageId != null) {
             // The target holds the activity, so the bitmap is delivered to it and also builds the
             // zoom attacher there.
-            imageLoader.loadThumb(imageId, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(ImageZoomTarget(this))
+            imageLoader.loadThumb(imageId, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(zoomTarget)
         }
 
         val progressBar = findViewById<ProgressBar>(velrato.virtuagym.client.android.R.id.progress_bar)
