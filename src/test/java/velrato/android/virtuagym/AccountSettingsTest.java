@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.AccessTest.waitFor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,8 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
-import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity;
 import velrato.virtuagym.client.android.R;
@@ -37,32 +32,7 @@ public class AccountSettingsTest {
 
     /** Stores Ann (club Test Gym) in the stand-in, logs her in on the access screen and waits for the login sync; answers her stored user. */
     static JsonObject logIn(ApiServer server) throws Exception {
-        AppStart.useServer(server);
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Test Gym");
-        JsonArray clubs = new JsonArray();
-        clubs.add(server.store.put("club", club).get("id").getAsLong());
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        user.addProperty("firstname", "Ann");
-        user.addProperty("lastname", "Lee");
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        JsonObject stored = server.store.put("user", user);
-
-        CmaAccessActivity access = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) access.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) access.findViewById(R.id.password)).getEditText().setText("secret1");
-        access.findViewById(R.id.login_button).performClick();
-        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        waitFor(() -> {
-            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
-                    .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Test Gym"})) {
-                return cursor.getCount() == 1;
-            }
-        });
-        return stored;
+        return new MemberLogin(server, MemberLogin.club("Test Gym")).user;
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.database.Cursor;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -34,7 +32,6 @@ import velrato.android.activity_core.domain.model.activityeditabledata.ActivityF
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.data.unit.Weight;
 import velrato.android.common.data.unit.WeightUnit;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
@@ -69,25 +66,10 @@ public class ActivitySyncTest {
     @Test
     public void newLocalActivityReachesTheServerOnce() throws Exception {
         ApiServer server = ApiServer.start(0);
-        AppStart.useServer(server);
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Test Gym");
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        JsonArray clubs = new JsonArray();
-        clubs.add(server.store.put("club", club).get("id").getAsLong());
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        long userId = server.store.put("user", user).get("id").getAsLong();
-
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
-        host.findViewById(R.id.login_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym"));
+        long userId = member.userId;
+        CmaAccessActivity host = member.host;
         Set<UUID> seen = waitForNewSync(Collections.emptySet());
-        shadowOf(host).clearNextStartedActivities();
 
         // The day's exercise, added as the activity browser adds it: a new local row.
         DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);

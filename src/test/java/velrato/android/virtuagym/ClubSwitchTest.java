@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
@@ -45,24 +43,10 @@ public class ClubSwitchTest {
     @Test
     public void secondClubBecomesActiveWithItsFeatures() throws Exception {
         ApiServer server = ApiServer.start(0);
-        AppStart.useServer(server);
-        long first = server.store.put("club", club("Test Gym", false)).get("id").getAsLong();
-        long second = server.store.put("club", club("Second Gym", true)).get("id").getAsLong();
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        JsonArray clubs = new JsonArray();
-        clubs.add(first);
-        clubs.add(second);
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        server.store.put("user", user);
-
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
-        host.findViewById(R.id.login_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        MemberLogin member = new MemberLogin(server, club("Test Gym", false), club("Second Gym", true));
+        CmaAccessActivity host = member.host;
+        long first = member.user.getAsJsonArray("club_ids").get(0).getAsLong();
+        long second = member.user.getAsJsonArray("club_ids").get(1).getAsLong();
         AccessTest.waitFor(() -> {
             try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
                     .rawQuery("SELECT club_id FROM club_feature", null)) {
@@ -70,7 +54,6 @@ public class ClubSwitchTest {
             }
         });
         assertEquals(first, VelratoAppBase.Companion.getPrefs().getPrimaryClub());
-        shadowOf(host).clearNextStartedActivities();
 
         ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host)).newNavigator().openClubSwitcher();
         Intent intent = shadowOf(host).getNextStartedActivity();

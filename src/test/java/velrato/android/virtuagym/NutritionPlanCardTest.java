@@ -2,14 +2,11 @@ package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -25,7 +22,6 @@ import velrato.android.common.data.unit.WeightUnit;
 import velrato.android.common.domain.db.foodplan.operation.InsertFoodPlans;
 import velrato.android.common.domain.model.foodplan.Diet;
 import velrato.android.common.domain.model.foodplan.FoodPlan;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.myplan.view.MyPlanActivity;
 import velrato.virtuagym.client.android.R;
@@ -43,27 +39,9 @@ public class NutritionPlanCardTest {
     @Test
     public void cardShowsTheCurrentPlan() throws Exception {
         ApiServer server = ApiServer.start(0);
-        AppStart.useServer(server);
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        user.addProperty("firstname", "Ann");
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Test Gym");
-        JsonObject features = new JsonObject();
-        features.addProperty("enable_nutrition", true);
-        club.add("features", features);
-        JsonArray clubs = new JsonArray();
-        clubs.add(server.store.put("club", club).get("id").getAsLong());
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        int userId = (int) server.store.put("user", user).get("id").getAsLong();
-
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
-        host.findViewById(R.id.login_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym", "enable_nutrition"));
+        int userId = (int) member.userId;
+        CmaAccessActivity host = member.host;
 
         // 180 g carbs, 60 g fat and 135 g protein: 720, 540 and 540 kcal, so 40%, 30% and 30%.
         new InsertFoodPlans(Arrays.asList(

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,11 +30,9 @@ import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.presentation.adapter.ListItem;
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.navigation.Navigator;
-import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
@@ -65,35 +62,10 @@ public class ScheduleTest {
 
     /** Stores a member of "Bar Gym" (and "Harbour Fitness" when asked), logs them in and returns the screen that logged in. */
     static Activity logIn(ApiServer server, String... otherClubs) throws Exception {
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Bar Gym");
-        JsonArray clubs = new JsonArray();
-        clubs.add(server.store.put("club", club).get("id").getAsLong());
-        for (String name : otherClubs) {
-            JsonObject other = new JsonObject();
-            other.addProperty("name", name);
-            clubs.add(server.store.put("club", other).get("id").getAsLong());
-        }
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        server.store.put("user", user);
-
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
-        host.findViewById(R.id.login_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        AccessTest.waitFor(() -> {
-            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
-                    .rawQuery("SELECT name FROM club WHERE name = ?", new String[]{"Bar Gym"})) {
-                return cursor.getCount() == 1;
-            }
-        });
-        shadowOf(host).clearNextStartedActivities();
-        return host;
+        JsonObject[] clubs = new JsonObject[otherClubs.length + 1];
+        clubs[0] = MemberLogin.club("Bar Gym");
+        for (int i = 0; i < otherClubs.length; i++) clubs[i + 1] = MemberLogin.club(otherClubs[i]);
+        return new MemberLogin(server, clubs).host;
     }
 
     static Navigator navigator(Activity host) {

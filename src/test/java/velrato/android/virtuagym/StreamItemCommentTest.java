@@ -1,7 +1,5 @@
 package velrato.android.virtuagym;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 import velrato.android.common.domain.model.message.Message;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
@@ -38,18 +35,9 @@ public class StreamItemCommentTest {
     @Test
     public void commentWrittenOnThePostIsStoredForIt() throws Exception {
         ApiServer server = ApiServer.start(0);
-        AppStart.useServer(server);
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        user.addProperty("firstname", "Ann");
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Test Gym");
-        JsonArray clubs = new JsonArray();
-        clubs.add(server.store.put("club", club).get("id").getAsLong());
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        long userId = server.store.put("user", user).get("id").getAsLong();
+        MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym"));
+        long userId = member.userId;
+        CmaAccessActivity host = member.host;
         JsonObject group = new JsonObject();
         group.addProperty("name", "Runners");
         JsonArray members = new JsonArray();
@@ -61,13 +49,6 @@ public class StreamItemCommentTest {
         post.addProperty("user_id", userId);
         post.addProperty("group_id", groupId);
         long messageId = server.store.put("message", post).get("message_id").getAsLong();
-
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
-        host.findViewById(R.id.login_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        shadowOf(host).clearNextStartedActivities();
 
         DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
         List<Message> wall = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

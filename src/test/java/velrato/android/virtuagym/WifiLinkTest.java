@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSuggestion;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
-import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.virtuagym.client.android.R;
 
@@ -47,23 +43,7 @@ public class WifiLinkTest {
     @Before
     public void logIn() throws Exception {
         server = ApiServer.start(0);
-        AppStart.useServer(server);
-        JsonObject user = new JsonObject();
-        user.addProperty("email", "ann@example.com");
-        user.addProperty("password", "secret1");
-        user.addProperty("firstname", "Ann");
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Test Gym");
-        JsonArray clubs = new JsonArray();
-        clubs.add(server.store.put("club", club).get("id").getAsLong());
-        user.add("club_ids", clubs);
-        user.add("selected_bodymetrics", new JsonArray());
-        server.store.put("user", user);
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        ((RoundedCornersInputEditText) host.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-        ((RoundedCornersInputEditText) host.findViewById(R.id.password)).getEditText().setText("secret1");
-        host.findViewById(R.id.login_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        new MemberLogin(server, MemberLogin.club("Test Gym"));
         shadowOf(app).clearNextStartedActivities();
     }
 

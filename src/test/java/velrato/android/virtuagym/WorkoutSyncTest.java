@@ -22,7 +22,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
-import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
@@ -49,25 +48,10 @@ public class WorkoutSyncTest {
     public void copiedWorkoutReachesTheServerWithItsExercises() throws Exception {
         ApiServer server = ApiServer.start(0);
         try {
-            AppStart.useServer(server);
-            JsonObject club = new JsonObject();
-            club.addProperty("name", "Test Gym");
-            JsonArray clubs = new JsonArray();
-            clubs.add(server.store.put("club", club).get("id").getAsLong());
-            JsonObject user = new JsonObject();
-            user.addProperty("email", "ann@example.com");
-            user.addProperty("password", "secret1");
-            user.addProperty("firstname", "Ann");
-            user.addProperty("lastname", "Lee");
-            user.add("club_ids", clubs);
-            user.add("selected_bodymetrics", new JsonArray());
-            long annId = server.store.put("user", user).get("id").getAsLong();
             server.store.put("plan_definition", JsonParser.parseString(PLAN).getAsJsonObject());
-
-            CmaAccessActivity access = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-            ((RoundedCornersInputEditText) access.findViewById(R.id.email)).getEditText().setText("ann@example.com");
-            ((RoundedCornersInputEditText) access.findViewById(R.id.password)).getEditText().setText("secret1");
-            access.findViewById(R.id.login_button).performClick();
+            MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym"));
+            long annId = member.userId;
+            CmaAccessActivity access = member.host;
             DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(access);
             waitFor(() -> app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value() != null);
             long planId = app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value().getLocalId();
