@@ -537,6 +537,7 @@ import velrato.android.virtuagym.presentation.screen.workout.browser.overview.mo
 import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemMapper;
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemRepository;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorRetrieveInteractor;
 import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController;
 
 import javax.inject.Provider;
@@ -2663,6 +2664,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.planDefinitionRepository = newPlanDefinitionRepository();
     instance.planDefinitionDataMapper = newPlanDefinitionDataMapper();
     instance.dialogFactory = newDialogFactory();
+    WorkoutEditorRetrieveInteractor retrieveInteractor = new WorkoutEditorRetrieveInteractor();
+    retrieveInteractor.repository = createWorkoutEditorItemRepository();
+    retrieveInteractor.linkedActivitiesListItemGrouper = newLinkedActivitiesListItemGrouper();
+    instance.retrieveInteractor = retrieveInteractor;
+    instance.activityFactory = newActivityFactory();
+    instance.activityDataMapper = newActivityDataMapper();
   }
 
   public void inject(WorkoutHistoryActivity instance) {

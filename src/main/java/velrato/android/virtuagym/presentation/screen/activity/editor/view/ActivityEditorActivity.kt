@@ -475,9 +475,11 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
 
     /**
      * Reports the note as added only when there was none before and one exists now. Cardio inputs
-     * lose focus before the result is set, which lets their listeners push their last values.
+     * and the note lose focus before the result is set, which lets their listeners push their last
+     * values (the note's focus listener is where it is saved).
      */
     override fun finish() {
+        note_text.clearFocus()
         if (!presenter.hadPersonalNote && !presenter.activityEditableData.personalNote.isNullOrEmpty()) {
             presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_PERSONAL_NOTE_ADDED)
         }

@@ -25,7 +25,8 @@ public class WorkoutEditorActivityItem extends ActivityListItem implements Worko
     public int dayIndex;
 
     public WorkoutEditorActivityItem(long itemId, long parentId, String title, int duration, String thumbnailUrl, String imageUrl, String description, boolean reorderable, int dayIndex, @Nullable Integer position, @Nullable Activity activity) {
-        super(itemId, title, duration, thumbnailUrl, imageUrl, description, reorderable, false, position, activity, false);
+        // ActivityListItem takes the thumbnail, then its fallback, then the title.
+        super(itemId, thumbnailUrl, duration, title, imageUrl, description, reorderable, false, position, activity, false);
         this.itemId = itemId;
         this.parentId = parentId;
         this.dayIndex = dayIndex;

@@ -52,6 +52,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         view.showProgress()
         subscriptions.add(
             planDefinitionRepository.getDownloadedPlanDefinitionWithActivities(view.getPlanDefinitionId())
+                .I4()
                 .j5 { LoadDataSubscription(this).call(it) }
         )
     }

@@ -1,0 +1,118 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import apiserver.ApiServer;
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.activity_core.domain.model.activitydefinition.Type;
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A member creates a workout on the workout overview (its toolbar's add item), names it in the workout editor, adds
+ * two exercises picked in the activity browser (the browser's multi-select result) and saves it: the editor lists
+ * both, and the next full sync sends the workout with its two exercises to the stand-in, stored as the member's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutEditorTest {
+
+    private ApiServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void workoutBuiltFromTwoExercisesReachesTheServer() throws Exception {
+        server = ApiServer.start(0);
+        MemberLogin login = new MemberLogin(server);
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(login.host);
+        for (String name : Arrays.asList("Push-up", "Squat")) {
+            ActivityDefinitionJsonModel definition = new ActivityDefinitionJsonModel();
+            definition.setId(name.equals("Push-up") ? 9201L : 9202L);
+            definition.setName(name);
+            definition.setThumb(name + ".jpg");
+            definition.setType(Type.STRENGTH.getId());
+            definition.setReps(Arrays.asList(12, 10));
+            app.createActivityDefinitionDataMapper().insert(Arrays.asList(app.createActivityDefinitionMapper().fromJsonModel(definition))).toBlocking().value();
+        }
+
+        app.createNavigator().openWorkoutOverview(Timestamp.now(), null);
+        Intent overviewIntent = shadowOf(login.host).getNextStartedActivity();
+        WorkoutOverviewActivity overview = Robolectric.buildActivity(WorkoutOverviewActivity.class, overviewIntent).setup().get();
+        overview.onOptionsItemSelected(new RoboMenuItem(androidx.appcompat.R.id.add));
+        AtomicReference<Intent> editorIntent = new AtomicReference<>();
+        AccessTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(overview).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(WorkoutEditorActivity.class.getName())) editorIntent.set(next);
+            return editorIntent.get() != null;
+        });
+
+        WorkoutEditorActivity editor = Robolectric.buildActivity(WorkoutEditorActivity.class, editorIntent.get()).setup().get();
+        EditText name = editor.findViewById(R.id.workout_name);
+        AccessTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return name.getText().length() > 0; // the new workout's stored name, shown once loaded
+        });
+        name.setText("Leg day");
+        editor.findViewById(R.id.add_activities).performClick();
+        Intent browserIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ActivityBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
+        // The browser's multi-select answer: the two picked exercises.
+        ActivityBrowserResult.Selection selection = new ActivityBrowserResult.Selection(new ActivityFlowConfig.Builder().build(), Arrays.asList(9201L, 9202L));
+        shadowOf(editor).receiveResult(browserIntent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_activity_browser_result", new ActivityBrowserResult(null, selection, null)));
+        RecyclerView list = editor.findViewById(R.id.workout_activities);
+        AccessTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return AppStart.visibleTexts(list).containsAll(Arrays.asList("Push-up", "Squat"));
+        });
+        editor.findViewById(R.id.save_button).performClick();
+        AccessTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return editor.isFinishing();
+        });
+
+        ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
+        JsonObject sent = server.store.first("plan_definition", d -> d.has("user_id") && d.get("user_id").getAsLong() == login.userId);
+        assertNotNull(sent);
+        assertEquals("Leg day", sent.get("name").getAsString());
+        JsonArray days = sent.getAsJsonArray("act_days");
+        assertEquals(1, days.size());
+        assertEquals(2, days.get(0).getAsJsonArray().size());
+        assertEquals(9201L, days.get(0).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
+        assertEquals(9202L, days.get(0).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
+    }
+}
