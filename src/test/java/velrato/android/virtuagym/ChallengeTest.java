@@ -1,0 +1,90 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
+import velrato.virtuagym.client.android.R;
+
+/** Challenges: one tapped in the overview (Navigator.openChallengeOverview) opens its detail, with its information and leaderboard tabs, where it is joined and left. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeTest {
+
+    private ApiServer server;
+    private SocialFixture fixture;
+    private long challengeId;
+
+    /** Bob takes part in "Summer Minutes" of Ann's club, running from yesterday for ten days. */
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.start(0);
+        fixture = new SocialFixture(server, new MemberLogin(server));
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("name", "Summer Minutes");
+        challenge.addProperty("descr", "Move a little every day.");
+        challenge.addProperty("club_id", fixture.clubId);
+        challenge.addProperty("unit", "min");
+        challenge.addProperty("goal_value", 300);
+        challenge.addProperty("start_timestamp", now - 86400);
+        challenge.addProperty("end_timestamp", now + 10 * 86400);
+        challenge.add("_members", SocialFixture.ids(fixture.bobId));
+        challengeId = server.store.put("challenge", challenge).get("challenge_id").getAsLong();
+    }
+
+    @After
+    public void close() {
+        fixture.close();
+        server.stop();
+    }
+
+    private ChallengeDetailActivity openDetail() throws Exception {
+        fixture.navigator(fixture.login.host).openChallengeOverview(null);
+        ChallengeOverviewActivity overview = fixture.open(fixture.login.host, ChallengeOverviewActivity.class);
+        SocialFixture.waitFor(overview, () -> SocialFixture.shows(overview, "Summer Minutes"));
+        RecyclerView list = overview.findViewById(R.id.list);
+        list.getChildAt(0).performClick();
+        ChallengeDetailActivity detail = fixture.open(overview, ChallengeDetailActivity.class);
+        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Summer Minutes"));
+        return detail;
+    }
+
+    @Test
+    public void challengeOpenedFromTheOverviewShowsItsInformationTab() throws Exception {
+        ChallengeDetailActivity detail = openDetail();
+        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Move a little every day."));
+    }
+
+    @Test
+    public void leaderboardTabShowsTheRankedMember() throws Exception {
+        ChallengeDetailActivity detail = openDetail();
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
+        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Bob Stone") && SocialFixture.shows(detail, "1."));
+    }
+
+    @Test
+    public void challengeIsJoinedWithItsButtonAndLeftFromTheMenu() throws Exception {
+        ChallengeDetailActivity detail = openDetail();
+        SocialFixture.waitFor(detail, () -> detail.findViewById(R.id.join_button).isShown());
+        detail.findViewById(R.id.join_button).performClick();
+        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId, fixture.annId).equals(server.store.get("challenge", challengeId).get("_members")));
+        SocialFixture.waitFor(detail, () -> !detail.findViewById(R.id.join_button).isShown());
+
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.leave));
+        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId).equals(server.store.get("challenge", challengeId).get("_members")));
+        SocialFixture.waitFor(detail, () -> detail.findViewById(R.id.join_button).isShown());
+    }
+}

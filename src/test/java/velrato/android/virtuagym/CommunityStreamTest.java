@@ -1,0 +1,54 @@
+package velrato.android.virtuagym;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+
+/** Home's community tab shows the stream: the update of a member the user follows. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityStreamTest {
+
+    private ApiServer server;
+    private SocialFixture fixture;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiServer.start(0);
+        fixture = new SocialFixture(server, new MemberLogin(server));
+    }
+
+    @After
+    public void close() {
+        fixture.close();
+        server.stop();
+    }
+
+    @Test
+    public void followedMembersUpdateShowsOnTheCommunityTab() throws Exception {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("follower", fixture.annId);
+        follow.addProperty("followee", fixture.bobId);
+        server.store.put("follow", follow);
+        JsonObject update = new JsonObject();
+        update.addProperty("message", "Ran 10k today");
+        update.addProperty("user_id", fixture.bobId);
+        update.addProperty("user_displayname", "Bob Stone");
+        update.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        server.store.put("update", update);
+
+        HomeActivity home = fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
+        AccessTest.waitFor(() -> home.getCommunityFragment() != null);
+        int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
+        home.onTabSelected(tab, false);
+        SocialFixture.waitFor(home, () -> SocialFixture.shows(home, "Ran 10k today") && SocialFixture.shows(home, "Bob Stone"));
+    }
+}

@@ -1,0 +1,98 @@
+package velrato.android.virtuagym;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import apiserver.ApiServer;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+
+/**
+ * The social data the community and challenge tests share: the member MemberLogin logged in is Ann Lee, and Bob Stone
+ * is a member of her club on the API stand-in. Keeps the screens a test opens and closes them (close()).
+ */
+class SocialFixture {
+
+    final ApiServer server;
+    final MemberLogin login;
+    final long clubId;
+    final long annId;
+    final long bobId;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    SocialFixture(ApiServer server, MemberLogin login) {
+        this.server = server;
+        this.login = login;
+        annId = login.userId;
+        JsonObject ann = server.store.get("user", annId);
+        ann.addProperty("firstname", "Ann");
+        ann.addProperty("lastname", "Lee");
+        clubId = ann.getAsJsonArray("club_ids").get(0).getAsLong();
+        JsonObject bob = new JsonObject();
+        bob.addProperty("email", "bob@example.com");
+        bob.addProperty("password", "secret1");
+        bob.addProperty("firstname", "Bob");
+        bob.addProperty("lastname", "Stone");
+        bob.add("club_ids", ids(clubId));
+        bob.add("selected_bodymetrics", new JsonArray());
+        bobId = server.store.put("user", bob).get("id").getAsLong();
+    }
+
+    static JsonArray ids(long... ids) {
+        JsonArray array = new JsonArray();
+        for (long id : ids) array.add(id);
+        return array;
+    }
+
+    Navigator navigator(androidx.fragment.app.FragmentActivity activity) {
+        return ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(activity)).newNavigator();
+    }
+
+    /** Opens (and keeps, to close it after the test) the screen that the last navigator call or tap on from started. */
+    <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        AccessTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the opened screens, newest first, and runs what they left on the main looper. */
+    void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for condition; on failure prints what activity shows. */
+    static void waitFor(Activity activity, java.util.function.BooleanSupplier condition) throws Exception {
+        try {
+            AccessTest.waitFor(condition);
+        } catch (AssertionError e) {
+            System.out.println("SHOWN " + activity.getClass().getSimpleName() + ": " + AppStart.visibleTexts(activity.getWindow().getDecorView()));
+            throw e;
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return AppStart.visibleTexts(activity.getWindow().getDecorView()).contains(text);
+    }
+}
