@@ -3,6 +3,9 @@ package velrato.android.virtuagym;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardAdapter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 import velrato.virtuagym.client.android.R;
@@ -51,10 +56,15 @@ public class ChallengeTest {
         server.stop();
     }
 
-    private ChallengeDetailActivity openDetail() throws Exception {
+    private ChallengeOverviewActivity openOverview() throws Exception {
         fixture.navigator(fixture.login.host).openChallengeOverview(null);
         ChallengeOverviewActivity overview = fixture.open(fixture.login.host, ChallengeOverviewActivity.class);
         SocialFixture.waitFor(overview, () -> SocialFixture.shows(overview, "Summer Minutes"));
+        return overview;
+    }
+
+    private ChallengeDetailActivity openDetail() throws Exception {
+        ChallengeOverviewActivity overview = openOverview();
         RecyclerView list = overview.findViewById(R.id.list);
         list.getChildAt(0).performClick();
         ChallengeDetailActivity detail = fixture.open(overview, ChallengeDetailActivity.class);
@@ -69,10 +79,27 @@ public class ChallengeTest {
     }
 
     @Test
+    public void searchWithoutMatchSaysNoChallengeIsFound() throws Exception {
+        ChallengeOverviewActivity overview = openOverview();
+        ((EditText) overview.findViewById(R.id.search_field)).setText("zumba");
+        SocialFixture.waitFor(overview, () -> SocialFixture.shows(overview, overview.getString(R.string.challenge_not_found))
+                && !SocialFixture.shows(overview, "Summer Minutes"));
+    }
+
+    @Test
     public void leaderboardTabShowsTheRankedMember() throws Exception {
         ChallengeDetailActivity detail = openDetail();
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
-        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Bob Stone") && SocialFixture.shows(detail, "1."));
+        ChallengeLeaderboardFragment leaderboard = null;
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ChallengeLeaderboardFragment && tab.getView() != null && tab.getView().isShown()) leaderboard = (ChallengeLeaderboardFragment) tab;
+        }
+        ChallengeLeaderboardAdapter ranks = leaderboard.getAdapter();
+        // The header row (the rank option) and one row per ranked member.
+        SocialFixture.waitFor(detail, () -> ranks.getItemCount() == 2);
+        // Under the detail's header the list has room for its first row on the test screen: the member's row is scrolled to.
+        ((RecyclerView) leaderboard.requireView().findViewById(R.id.list)).scrollToPosition(1);
+        SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "Bob Stone") && SocialFixture.shows(detail, "1.") && SocialFixture.shows(detail, "0 min"));
     }
 
     @Test

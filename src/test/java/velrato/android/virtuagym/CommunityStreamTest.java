@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 
 /** Home's community tab shows the stream: the update of a member the user follows. */
@@ -45,6 +46,10 @@ public class CommunityStreamTest {
         update.addProperty("timestamp", System.currentTimeMillis() / 1000);
         server.store.put("update", update);
 
+        // The club turns its community on: home's start sync stores that, and home opened again lists the community tab.
+        server.store.get("club", fixture.clubId).getAsJsonObject("features").addProperty("enable_community", true);
+        fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
+        AccessTest.waitFor(() -> VelratoAppBase.prefs.getBoolean("feature.enable_community", false));
         HomeActivity home = fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
         AccessTest.waitFor(() -> home.getCommunityFragment() != null);
         int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
