@@ -727,6 +727,8 @@ final class ApiRoutes {
     private JsonObject postView(String kind, JsonObject m, long uid) {
         long id = num(m, kind.equals("message") ? "message_id" : "update_id");
         JsonObject v = view(m);
+        // the author's fields (user_avatar, user_displayname) as the user record has them, where the post does not carry its own
+        compact(num(m, "user_id")).entrySet().forEach(e -> { if (!v.has(e.getKey())) v.add(e.getKey(), e.getValue()); });
         v.addProperty("nr_likes", likes(kind, id).size());
         v.addProperty("user_liked", likes(kind, id).contains(uid) ? 1 : 0);
         v.addProperty("nr_comments", db.find("comment", c -> kind.equals(str(c, "_on")) && num(c, "_target") == id && num(c, "deleted") == 0).size());

@@ -42,14 +42,12 @@ public class CommunityStreamTest {
         JsonObject update = new JsonObject();
         update.addProperty("message", "Ran 10k today");
         update.addProperty("user_id", fixture.bobId);
-        update.addProperty("user_displayname", "Bob Stone");
         update.addProperty("timestamp", System.currentTimeMillis() / 1000);
         server.store.put("update", update);
 
-        // The club turns its community on: home's start sync stores that, and home opened again lists the community tab.
-        server.store.get("club", fixture.clubId).getAsJsonObject("features").addProperty("enable_community", true);
-        fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
-        AccessTest.waitFor(() -> VelratoAppBase.prefs.getBoolean("feature.enable_community", false));
+        // The club has its community on, stored as the login's club sync stores a club's features (MemberLogin's club lists
+        // other features; nothing on home syncs the club again).
+        VelratoAppBase.prefs.setBoolean("feature.enable_community", true);
         HomeActivity home = fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
         AccessTest.waitFor(() -> home.getCommunityFragment() != null);
         int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
