@@ -30,28 +30,59 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingD
 import velrato.virtuagym.client.android.R;
 
 /**
- * A set tapped on today's training details opens the activity editor; the reps typed into its first
- * set are saved to the database when the editor is closed with its toolbar arrow.
+ * A set tapped on today's training details opens the activity editor; what is typed there is saved to the database
+ * when the editor is closed with its toolbar arrow: the reps typed into its first set, and a personal note while the
+ * note field still has the focus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEditorTest {
 
+    private DaggerFitnessActivityComponent app;
+    private Timestamp today;
+    private UserWeight user;
+    private TrainingDetailsActivity day;
+    private Intent opened;
+    private ActivityEditorActivity editor;
+
     @Test
     public void editedRepsAreSavedToTheActivity() throws Exception {
+        openEditor(7002L, "Squat");
+        ViewGroup rows = editor.findViewById(R.id.sets_container);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.set_value_input)).setText("17");
+        closeEditor();
+
+        AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value()
+                .get(0).getSets().get(0).getAmount() == 17);
+    }
+
+    @Test
+    public void noteTypedInTheEditorIsSaved() throws Exception {
+        openEditor(7003L, "Lunge");
+        EditText note = editor.findViewById(R.id.note_text);
+        note.requestFocus();
+        note.setText("Felt strong");
+        closeEditor();
+
+        AccessTest.waitFor(() -> "Felt strong".equals(app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value()
+                .get(0).getPersonalNote()));
+    }
+
+    /** Saves today a strength exercise (definition id, name) and opens the editor from its first set on today's training details. */
+    private void openEditor(long id, String name) throws Exception {
         CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
+        app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
         ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
-        json.setId(7002L);
-        json.setName("Squat");
+        json.setId(id);
+        json.setName(name);
         json.setType(Type.STRENGTH.getId());
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
-        Timestamp today = Timestamp.FACTORY.now();
-        UserWeight user = app.newUserDetails().getUserWeight();
-        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(user), singletonList(7002L), today).toBlocking().value();
+        today = Timestamp.FACTORY.now();
+        user = app.newUserDetails().getUserWeight();
+        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(user), singletonList(id), today).toBlocking().value();
 
         app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.ADVANCED); // rows show their sets
         app.newNavigator().openTrainingDetails(today, TrainingDetailsPresenter.DisplayState.SINGLE, null);
-        TrainingDetailsActivity day = Robolectric.buildActivity(TrainingDetailsActivity.class,
+        day = Robolectric.buildActivity(TrainingDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = day.findViewById(R.id.list);
         AccessTest.waitFor(() -> list.getChildCount() == 2);
@@ -59,17 +90,16 @@ public class ActivityEditorTest {
         AccessTest.waitFor(() -> sets.getChildCount() > 0);
         ((ViewGroup) sets.getChildAt(0)).getChildAt(0).performClick(); // the first set
 
-        Intent opened = shadowOf(day).getNextStartedActivity();
-        ActivityEditorActivity editor = Robolectric.buildActivity(ActivityEditorActivity.class, opened).setup().get();
-        ViewGroup rows = editor.findViewById(R.id.sets_container);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.set_value_input)).setText("17");
+        opened = shadowOf(day).getNextStartedActivity();
+        editor = Robolectric.buildActivity(ActivityEditorActivity.class, opened).setup().get();
+    }
+
+    /** Closes the editor with its toolbar's back arrow and hands its result to the training details. */
+    private void closeEditor() {
         Toolbar toolbar = editor.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // the back arrow
         }
         shadowOf(day).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-
-        AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value()
-                .get(0).getSets().get(0).getAmount() == 17);
     }
 }

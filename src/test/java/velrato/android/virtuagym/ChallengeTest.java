@@ -11,13 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardAdapter;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
@@ -28,15 +27,13 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 
-    private ApiServer server;
-    private SocialFixture fixture;
+    @Rule
+    public final SocialFixture fixture = new SocialFixture();
     private long challengeId;
 
     /** Bob takes part in "Summer Minutes" of Ann's club, running from yesterday for ten days. */
     @Before
     public void logIn() throws Exception {
-        server = ApiServer.start(0);
-        fixture = new SocialFixture(server, new MemberLogin(server));
         long now = System.currentTimeMillis() / 1000;
         JsonObject challenge = new JsonObject();
         challenge.addProperty("name", "Summer Minutes");
@@ -47,13 +44,7 @@ public class ChallengeTest {
         challenge.addProperty("start_timestamp", now - 86400);
         challenge.addProperty("end_timestamp", now + 10 * 86400);
         challenge.add("_members", SocialFixture.ids(fixture.bobId));
-        challengeId = server.store.put("challenge", challenge).get("challenge_id").getAsLong();
-    }
-
-    @After
-    public void close() {
-        fixture.close();
-        server.stop();
+        challengeId = fixture.server.store.put("challenge", challenge).get("challenge_id").getAsLong();
     }
 
     private ChallengeOverviewActivity openOverview() throws Exception {
@@ -107,11 +98,11 @@ public class ChallengeTest {
         ChallengeDetailActivity detail = openDetail();
         SocialFixture.waitFor(detail, () -> detail.findViewById(R.id.join_button).isShown());
         detail.findViewById(R.id.join_button).performClick();
-        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId, fixture.annId).equals(server.store.get("challenge", challengeId).get("_members")));
+        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId, fixture.annId).equals(fixture.server.store.get("challenge", challengeId).get("_members")));
         SocialFixture.waitFor(detail, () -> !detail.findViewById(R.id.join_button).isShown());
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.leave));
-        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId).equals(server.store.get("challenge", challengeId).get("_members")));
+        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId).equals(fixture.server.store.get("challenge", challengeId).get("_members")));
         SocialFixture.waitFor(detail, () -> detail.findViewById(R.id.join_button).isShown());
     }
 }

@@ -4,13 +4,11 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 
@@ -18,32 +16,20 @@ import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActi
 @RunWith(RobolectricTestRunner.class)
 public class CommunityStreamTest {
 
-    private ApiServer server;
-    private SocialFixture fixture;
-
-    @Before
-    public void logIn() throws Exception {
-        server = ApiServer.start(0);
-        fixture = new SocialFixture(server, new MemberLogin(server));
-    }
-
-    @After
-    public void close() {
-        fixture.close();
-        server.stop();
-    }
+    @Rule
+    public final SocialFixture fixture = new SocialFixture();
 
     @Test
     public void followedMembersUpdateShowsOnTheCommunityTab() throws Exception {
         JsonObject follow = new JsonObject();
         follow.addProperty("follower", fixture.annId);
         follow.addProperty("followee", fixture.bobId);
-        server.store.put("follow", follow);
+        fixture.server.store.put("follow", follow);
         JsonObject update = new JsonObject();
         update.addProperty("message", "Ran 10k today");
         update.addProperty("user_id", fixture.bobId);
         update.addProperty("timestamp", System.currentTimeMillis() / 1000);
-        server.store.put("update", update);
+        fixture.server.store.put("update", update);
 
         // The club has its community on, stored as the login's club sync stores a club's features (MemberLogin's club lists
         // other features; nothing on home syncs the club again).

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity;
 import velrato.android.virtuagym.presentation.screen.group.membersearch.view.GroupMembersActivity;
 import velrato.virtuagym.client.android.R;
@@ -19,20 +17,8 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailTest {
 
-    private ApiServer server;
-    private SocialFixture fixture;
-
-    @Before
-    public void logIn() throws Exception {
-        server = ApiServer.start(0);
-        fixture = new SocialFixture(server, new MemberLogin(server));
-    }
-
-    @After
-    public void close() {
-        fixture.close();
-        server.stop();
-    }
+    @Rule
+    public final SocialFixture fixture = new SocialFixture();
 
     @Test
     public void groupShowsItsWallIsJoinedAndListsItsMembers() throws Exception {
@@ -41,12 +27,12 @@ public class GroupDetailTest {
         group.addProperty("club_id", fixture.clubId);
         group.addProperty("joinable", 1);
         group.add("_members", SocialFixture.ids(fixture.bobId));
-        long groupId = server.store.put("group", group).get("group_id").getAsLong();
+        long groupId = fixture.server.store.put("group", group).get("group_id").getAsLong();
         JsonObject post = new JsonObject();
         post.addProperty("message", "Long run on Sunday");
         post.addProperty("user_id", fixture.bobId);
         post.addProperty("group_id", groupId);
-        server.store.put("message", post);
+        fixture.server.store.put("message", post);
 
         fixture.navigator(fixture.login.host).openGroupDetail((int) groupId);
         GroupDetailActivity detail = fixture.open(fixture.login.host, GroupDetailActivity.class);
@@ -55,7 +41,7 @@ public class GroupDetailTest {
 
         detail.findViewById(R.id.join_button).performClick();
         SocialFixture.waitFor(detail, () -> SocialFixture.shows(detail, "2 members"));
-        assertEquals(SocialFixture.ids(fixture.bobId, fixture.annId), server.store.get("group", groupId).get("_members"));
+        assertEquals(SocialFixture.ids(fixture.bobId, fixture.annId), fixture.server.store.get("group", groupId).get("_members"));
 
         detail.findViewById(R.id.group_members).performClick();
         GroupMembersActivity members = fixture.open(detail, GroupMembersActivity.class);

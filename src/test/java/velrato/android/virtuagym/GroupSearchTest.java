@@ -4,13 +4,11 @@ import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
 import velrato.android.common.presentation.widget.search.SearchBar;
 import velrato.android.virtuagym.presentation.screen.socialsearch.view.SocialSearchActivity;
 import velrato.virtuagym.client.android.R;
@@ -19,20 +17,8 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class GroupSearchTest {
 
-    private ApiServer server;
-    private SocialFixture fixture;
-
-    @Before
-    public void logIn() throws Exception {
-        server = ApiServer.start(0);
-        fixture = new SocialFixture(server, new MemberLogin(server));
-    }
-
-    @After
-    public void close() {
-        fixture.close();
-        server.stop();
-    }
+    @Rule
+    public final SocialFixture fixture = new SocialFixture();
 
     @Test
     public void foundGroupIsListedAndAMissOneSaysNotFound() throws Exception {
@@ -40,7 +26,7 @@ public class GroupSearchTest {
         group.addProperty("name", "Morning Yoga");
         group.addProperty("club_id", fixture.clubId);
         group.add("_members", SocialFixture.ids(fixture.bobId));
-        server.store.put("group", group);
+        fixture.server.store.put("group", group);
 
         fixture.navigator(fixture.login.host).showGroupSearch(false, false);
         SocialSearchActivity search = fixture.open(fixture.login.host, SocialSearchActivity.class);

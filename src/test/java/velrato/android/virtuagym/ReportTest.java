@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
 import velrato.android.virtuagym.presentation.screen.profile.view.UserProfileActivity;
 import velrato.virtuagym.client.android.R;
 
@@ -22,20 +20,8 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
-    private ApiServer server;
-    private SocialFixture fixture;
-
-    @Before
-    public void logIn() throws Exception {
-        server = ApiServer.start(0);
-        fixture = new SocialFixture(server, new MemberLogin(server));
-    }
-
-    @After
-    public void close() {
-        fixture.close();
-        server.stop();
-    }
+    @Rule
+    public final SocialFixture fixture = new SocialFixture();
 
     @Test
     public void emptyReasonIsRefusedInTheDialogAndAReasonIsSent() throws Exception {
@@ -52,7 +38,7 @@ public class ReportTest {
 
         input.setText("Spam");
         dialog.findViewById(R.id.button_ok).performClick();
-        AccessTest.waitFor(() -> server.store.find("report", r -> "Spam".equals(r.get("report_reason").getAsString())
+        AccessTest.waitFor(() -> fixture.server.store.find("report", r -> "Spam".equals(r.get("report_reason").getAsString())
                 && "user".equals(r.get("report_type").getAsString())
                 && String.valueOf(fixture.bobId).equals(r.get("reported_subject_id").getAsString())).size() == 1);
     }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -21,21 +22,23 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityC
 import velrato.android.virtuagym.presentation.navigation.Navigator;
 
 /**
- * The social data the community and challenge tests share: the member MemberLogin logged in is Ann Lee, and Bob Stone
- * is a member of her club on the API stand-in. Keeps the screens a test opens and closes them (close()).
+ * The social data the community and challenge tests share, as their rule (@Rule): before each test it starts the API
+ * stand-in, logs a member in through MemberLogin, who is Ann Lee, and makes Bob Stone a member of her club on the
+ * stand-in. Keeps the screens a test opens; after the test it closes them (close()) and stops the server.
  */
-class SocialFixture {
+class SocialFixture extends ExternalResource {
 
-    final ApiServer server;
-    final MemberLogin login;
-    final long clubId;
-    final long annId;
-    final long bobId;
+    ApiServer server;
+    MemberLogin login;
+    long clubId;
+    long annId;
+    long bobId;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    SocialFixture(ApiServer server, MemberLogin login) {
-        this.server = server;
-        this.login = login;
+    @Override
+    protected void before() throws Throwable {
+        server = ApiServer.start(0);
+        login = new MemberLogin(server);
         annId = login.userId;
         JsonObject ann = server.store.get("user", annId);
         ann.addProperty("firstname", "Ann");
@@ -49,6 +52,12 @@ class SocialFixture {
         bob.add("club_ids", ids(clubId));
         bob.add("selected_bodymetrics", new JsonArray());
         bobId = server.store.put("user", bob).get("id").getAsLong();
+    }
+
+    @Override
+    protected void after() {
+        close();
+        server.stop();
     }
 
     static JsonArray ids(long... ids) {

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import apiserver.ApiServer;
-import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
-import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
@@ -58,15 +56,7 @@ public class WorkoutEditorTest {
         server = ApiServer.start(0);
         MemberLogin login = new MemberLogin(server);
         DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(login.host);
-        for (String name : Arrays.asList("Push-up", "Squat")) {
-            ActivityDefinitionJsonModel definition = new ActivityDefinitionJsonModel();
-            definition.setId(name.equals("Push-up") ? 9201L : 9202L);
-            definition.setName(name);
-            definition.setThumb(name + ".jpg");
-            definition.setType(Type.STRENGTH.getId());
-            definition.setReps(Arrays.asList(12, 10));
-            app.createActivityDefinitionDataMapper().insert(Arrays.asList(app.createActivityDefinitionMapper().fromJsonModel(definition))).toBlocking().value();
-        }
+        WorkoutDetailTest.storeExercises(app, Arrays.asList(12, 10));
 
         app.createNavigator().openWorkoutOverview(Timestamp.now(), null);
         Intent overviewIntent = shadowOf(login.host).getNextStartedActivity();
