@@ -456,6 +456,48 @@ class DaggerFitnessViewComponent(
         instance.primaryDarkColor = applicationComponent.getPrimaryDarkColor()
     }
 
+    /** The explore tab's challenges card (it casts to this class and injects itself). */
+    fun inject(instance: velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengeExploreCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.explore.challenge.presenter.ChallengeExploreCardPresenter().also {
+            it.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+            it.interactor = velrato.android.virtuagym.presentation.widget.card.explore.challenge.ChallengeExploreItemInteractor().also { i ->
+                i.challengeRequester = newChallengeRequester()
+                i.userDetails = newUserDetails()
+            }
+        }
+    }
+
+    /** The explore tab's classes card (it casts to this class and injects itself). */
+    fun inject(instance: velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventExploreCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.explore.event.presenter.EventExploreCardPresenter().also {
+            it.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+            it.interactor = velrato.android.virtuagym.presentation.widget.card.explore.event.model.EventExploreItemInteractor().also { i ->
+                i.retrieveInteractor = velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleRetrieveInteractor().also { r ->
+                    r.apiClient = newRetrofitApiClient()
+                    r.userDetails = newUserDetails()
+                    r.scheduleRequester = velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester().also { s ->
+                        s.apiClient = newApiClient()
+                        s.scheduleEventDetailApiResponseParser = velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventDetailApiResponseParser()
+                        s.dateFormatter = newDateFormatter()
+                        s.retrofitApiClient = newRetrofitApiClient()
+                    }
+                }
+                i.eventMapper = velrato.android.virtuagym.domain.model.schedule.ScheduleEventMapper().also { m ->
+                    m.activityDefinitionRepository = newActivityDefinitionRepository()
+                }
+                i.userDetails = newUserDetails()
+                i.clubFeatures = newClubFeatures()
+            }
+            it.navigator = newNavigator()
+            it.analyticsInteractor = firebaseAnalyticsInteractor()
+        }
+        instance.adapter = velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventExploreCardAdapter().also {
+            it.imageLoader = newImageLoader()
+        }
+    }
+
     override fun inject(instance: UserListItemViewHolder) {
         instance.imageLoader = newImageLoader()
     }
