@@ -17,12 +17,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
- * Home's explore tab for a logged-in member: under the search bar, the challenges card lists the club's challenge from
- * the API stand-in, and the videos card (the club offers videos) shows its title.
+ * Home's explore tab for a logged-in member: under the search bar, the classes card lists the club's class of this week
+ * by its activity's name, the challenges card lists the club's challenge from the API stand-in, and the videos card (the
+ * club offers videos) shows its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTabTest {
@@ -48,7 +50,7 @@ public class ExploreTabTest {
     }
 
     @Test
-    public void exploreTabShowsTheClubsChallenge() throws Exception {
+    public void exploreTabShowsTheClubsClassAndChallenge() throws Exception {
         JsonObject club = MemberLogin.club("Test Gym", "enable_fitness_on_demand");
         long clubId = server.store.put("club", club).get("id").getAsLong();
         JsonObject challenge = new JsonObject();
@@ -59,8 +61,25 @@ public class ExploreTabTest {
         challenge.addProperty("start_timestamp", Timestamp.now().getSeconds() - 86400);
         challenge.addProperty("end_timestamp", Timestamp.now().getSeconds() + 10 * 86400);
         server.store.put("challenge", challenge);
+        JsonObject yoga = new JsonObject();
+        yoga.addProperty("name", "Morning Yoga");
+        yoga.addProperty("club_id", clubId);
+        yoga.addProperty("is_class", 1);
+        long yogaId = server.store.put("activity_definition", yoga).get("id").getAsLong();
+        long start = Timestamp.now().getSeconds() + 86400;
+        JsonObject event = new JsonObject();
+        event.addProperty("event_id", "yoga");
+        event.addProperty("club_id", clubId);
+        event.addProperty("activity_id", yogaId);
+        event.addProperty("event_start", start);
+        event.addProperty("event_end", start + 3600);
+        event.addProperty("max_attendees", 10);
+        event.addProperty("joinable", 1);
+        server.store.put("club_event", event);
 
         new MemberLogin(server, club);
+        // The classes card names each class by its activity definition, which the login sync stores.
+        AccessTest.waitFor(() -> CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_CLUB).getTimestamp() > 0);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
         AHBottomNavigation tabs = activity.findViewById(R.id.bottom_navigation);
@@ -75,6 +94,8 @@ public class ExploreTabTest {
         View root = activity.getWindow().getDecorView();
         AccessTest.waitFor(() -> shows(root, "Summer Minutes"));
         assertTrue(shows(root, activity.getString(R.string.challenges)));
+        AccessTest.waitFor(() -> shows(root, "Morning Yoga"));
+        assertTrue(shows(root, activity.getString(R.string.classes)));
         assertTrue(shows(root, activity.getString(R.string.videos)));
     }
 }
