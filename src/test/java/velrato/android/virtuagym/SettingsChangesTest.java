@@ -6,6 +6,7 @@ import static velrato.android.virtuagym.AccessTest.waitFor;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import velrato.android.common.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.common.presentation.widget.dialog.prompt.PromptDialog;
 import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity;
 import velrato.virtuagym.client.android.R;
@@ -71,12 +73,20 @@ public class SettingsChangesTest {
     }
 
     @Test
-    public void supportAccessIsGranted() throws Exception {
+    public void supportAccessIsGrantedAndRevokedWithOnePromptEach() throws Exception {
         GrantAccessSettingsActivity screen = Robolectric.buildActivity(GrantAccessSettingsActivity.class).setup().get();
+        CompoundButton toggle = screen.findViewById(R.id.grant_access_switch);
         waitFor(() -> screen.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
         screen.findViewById(R.id.grant_access_switch_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        waitFor(() -> user.entrySet().stream().anyMatch(e -> e.getKey().startsWith("_support_access_") && e.getValue().getAsLong() > 0));
-        waitFor(() -> ((android.widget.CompoundButton) screen.findViewById(R.id.grant_access_switch)).isChecked());
+        waitFor(() -> supportAccessUntil() > 0 && toggle.isChecked());
+        screen.findViewById(R.id.grant_access_switch_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        waitFor(() -> supportAccessUntil() == 0 && !toggle.isChecked());
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PromptDialog).count());
+    }
+
+    private long supportAccessUntil() {
+        return user.entrySet().stream().filter(e -> e.getKey().startsWith("_support_access_")).mapToLong(e -> e.getValue().getAsLong()).max().orElse(0);
     }
 }

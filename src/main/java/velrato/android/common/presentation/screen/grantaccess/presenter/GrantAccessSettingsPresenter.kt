@@ -67,7 +67,7 @@ class GrantAccessSettingsPresenter : ScreenPresenter {
     }
 
     fun grantAccess() {
-        view.showGrantingProgress()
+        view.showSettings()
         val success = GrantAccessSuccessFunction(this)
         val error = ChangeAccessErrorFunction(this)
         subscriptions.add(supportAccessInteractor.grantAccess()
@@ -77,7 +77,7 @@ class GrantAccessSettingsPresenter : ScreenPresenter {
     }
 
     fun revokeAccess() {
-        view.showGrantingProgress()
+        view.showSettings()
         val success = RevokeAccessSuccessFunction(this)
         val error = ChangeAccessErrorFunction(this)
         subscriptions.add(supportAccessInteractor.revokeAccess()
