@@ -881,7 +881,7 @@ final class ApiRoutes {
     // ---------- the rest ----------
 
     private void rest() {
-        on("GET", "notification", (r, p) -> { long uid = meId(r); return list(r, "notification", n -> num(n, "user_id") == uid); });
+        on("GET", "notification", (r, p) -> { long uid = meId(r); r.query.put("timestamp", String.valueOf(r.ql("timestamp", 0) / 1000)); return list(r, "notification", n -> num(n, "user_id") == uid); });
         H device = (r, p) -> {
             long uid = meId(r);
             JsonObject b = r.json();
