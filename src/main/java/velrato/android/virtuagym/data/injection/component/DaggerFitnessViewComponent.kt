@@ -371,6 +371,18 @@ class DaggerFitnessViewComponent(
         instance.clubFeatures = newClubFeatures()
     }
 
+    override fun inject(instance: velrato.android.virtuagym.presentation.screen.profile.view.header.view.HomeMeHeaderView) {
+        instance.presenter = velrato.android.virtuagym.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter().also {
+            it.profilePickerBus = velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus()
+            it.userDetails = newUserDetails()
+            it.navigator = newNavigator()
+            it.clubFeatures = newClubFeatures()
+            it.notificationRepository = velrato.android.virtuagym.domain.db.notification.NotificationRepository().also { r ->
+                r.notificationMapper = velrato.android.virtuagym.domain.model.notification.NotificationMapper()
+            }
+        }
+    }
+
     override fun inject(instance: velrato.android.virtuagym.presentation.screen.profile.view.header.view.UserProfileHeaderView) {
         instance.presenter = velrato.android.virtuagym.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter().also {
             it.userProfileBus = velrato.android.virtuagym.presentation.screen.profile.UserProfileBus()

@@ -61,6 +61,7 @@ interface FitnessViewComponent : ViewComponent {
     fun inject(heartRateZoneBar: HeartRateZoneBar)
     fun inject(devicesConnectionsView: DevicesConnectionsView)
     fun inject(userProfileHeaderView: velrato.android.virtuagym.presentation.screen.profile.view.header.view.UserProfileHeaderView)
+    fun inject(homeMeHeaderView: velrato.android.virtuagym.presentation.screen.profile.view.header.view.HomeMeHeaderView)
     fun inject(settingsNavigationView: velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView)
     fun inject(calendarWidget: CalendarWidget)
     fun inject(bodyCompositionCard: BodyCompositionCard)

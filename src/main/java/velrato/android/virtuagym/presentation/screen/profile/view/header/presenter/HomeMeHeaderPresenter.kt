@@ -2,6 +2,9 @@ package velrato.android.virtuagym.presentation.screen.profile.view.header.presen
 
 import android.graphics.Bitmap
 
+import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.j5
+
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.domain.db.notification.NotificationRepository
@@ -41,6 +44,13 @@ class HomeMeHeaderPresenter @Inject constructor() {
 
     @Inject
     lateinit var notificationRepository: NotificationRepository
+
+    /** Shows how many notifications are unread (UnreadNotificationCountAction). */
+    fun loadUnreadNotifications() {
+        subscriptions.add(notificationRepository.findUnViewedAmount().I4().j5(UnreadNotificationCountAction(this)))
+    }
+
+    fun onNotificationsClicked() = navigator.openNotificationCenter()
 
     interface View {
 

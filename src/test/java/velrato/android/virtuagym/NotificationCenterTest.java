@@ -1,0 +1,65 @@
+package velrato.android.virtuagym;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import velrato.android.virtuagym.domain.db.notification.NotificationRepository;
+import velrato.android.virtuagym.domain.sync.timestamptracker.SyncTimestampTracker;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity;
+import velrato.android.virtuagym.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * A notification the server gets after the login sync downloads with the next sync (Settings → Sync); the account
+ * tab's header counts it unread and opens the notification center, which lists it; tapping it opens its profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterTest {
+
+    @Rule
+    public final SocialFixture fixture = new SocialFixture();
+
+    @Test
+    public void newNotificationIsCountedListedAndOpensItsProfile() throws Exception {
+        AccessTest.waitFor(() -> SyncTimestampTracker.getInstance(SyncTimestampTracker.Options.NOTIFICATION).getLastSyncTime() > 0);
+        JsonObject notification = new JsonObject();
+        notification.addProperty("guid", "n1");
+        notification.addProperty("text", "Bob Stone follows you");
+        notification.addProperty("image", "");
+        notification.addProperty("deeplink", "virtuagym://app/fitness/user/" + fixture.bobId);
+        notification.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        notification.addProperty("user_id", fixture.annId);
+        fixture.server.store.put("notification", notification);
+
+        fixture.navigator(fixture.login.host).openSettings();
+        fixture.open(fixture.login.host, SettingsActivity.class).findViewById(R.id.sync_button).performClick();
+        AccessTest.waitFor(() -> new NotificationRepository().findUnViewedAmount().toBlocking().value() == 1);
+
+        HomeActivity home = fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
+        int account = home.getNavigationPresenter().getBottomNavigationItems().size() - 1;
+        home.onTabSelected(account, false);
+        View header = home.getNavigationPresenter().getBottomNavigationItems().get(account).getFragment().requireView().findViewById(R.id.home_me_header);
+        TextView unread = header.findViewById(R.id.unread_notifications);
+        SocialFixture.waitFor(home, () -> unread.isShown() && "1".contentEquals(unread.getText()));
+
+        header.performClick();
+        NotificationCenterActivity center = fixture.open(home, NotificationCenterActivity.class);
+        SocialFixture.waitFor(center, () -> SocialFixture.shows(center, "Bob Stone follows you"));
+        ((RecyclerView) center.findViewById(R.id.list)).getChildAt(0).performClick();
+        Activity profile = fixture.open(center, UserProfileActivity.class);
+        SocialFixture.waitFor(profile, () -> SocialFixture.shows(profile, "Bob Stone"));
+    }
+}
