@@ -1,6 +1,11 @@
 package velrato.android.virtuagym;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -8,11 +13,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
+import velrato.virtuagym.client.android.R;
 
-/** Home's community tab shows the stream: the update of a member the user follows. */
+/** Home's community tab shows the stream: the update of a member the user follows; tapping its text opens the post. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityStreamTest {
 
@@ -20,7 +28,8 @@ public class CommunityStreamTest {
     public final SocialFixture fixture = new SocialFixture();
 
     @Test
-    public void followedMembersUpdateShowsOnTheCommunityTab() throws Exception {
+    @Config(qualifiers = "h1000dp") // the post below the compose and groups cards, on the screen
+    public void followedMembersUpdateShowsAndItsTextOpensThePost() throws Exception {
         JsonObject follow = new JsonObject();
         follow.addProperty("follower", fixture.annId);
         follow.addProperty("followee", fixture.bobId);
@@ -39,5 +48,17 @@ public class CommunityStreamTest {
         int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
         home.onTabSelected(tab, false);
         SocialFixture.waitFor(home, () -> SocialFixture.shows(home, "Ran 10k today") && SocialFixture.shows(home, "Bob Stone"));
+
+        shadowOf(home).clearNextStartedActivities(); // home's own start (the onboarding)
+        // A tap as the screen gets it: touch events at the text's place, dispatched from the window's root.
+        View text = home.findViewById(R.id.stream_main_text);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + text.getWidth() / 2f, y = at[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StreamItemDetailActivity post = fixture.open(home, StreamItemDetailActivity.class);
+        SocialFixture.waitFor(post, () -> SocialFixture.shows(post, "Ran 10k today"));
     }
 }
