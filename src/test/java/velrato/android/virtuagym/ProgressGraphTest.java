@@ -20,7 +20,7 @@ import velrato.android.common.presentation.progress.detail.model.graph.GraphEntr
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrame;
 import velrato.android.common.presentation.progress.detail.view.graph.ProgressTrackerLineGraph;
 
-/** The progress tracker's graph draws a body-metric series (weight over three days) in its line colour. */
+/** The progress tracker's graph, wrap_content high as its layouts have it, draws a body-metric series (weight over three days) in its line colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgressGraphTest {
@@ -36,13 +36,14 @@ public class ProgressGraphTest {
         entries.getEntries().add(new GraphEntry(78.5f, Timestamp.FACTORY.fromMillis(start + 3 * day)));
         entries.getEntries().add(new GraphEntry(77f, Timestamp.FACTORY.fromMillis(start + 6 * day)));
         graph.showGraphEntries(entries, new TimeFrame("week", Timestamp.FACTORY.fromMillis(start), ""));
-        graph.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        graph.layout(0, 0, 400, 300);
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        graph.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = graph.getMeasuredHeight();
+        graph.layout(0, 0, 400, height);
+        Bitmap bitmap = Bitmap.createBitmap(400, Math.max(height, 1), Bitmap.Config.ARGB_8888);
         graph.draw(new Canvas(bitmap));
         int red = 0;
         for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
+            for (int y = 0; y < height; y++) {
                 int pixel = bitmap.getPixel(x, y);
                 if (Color.red(pixel) > 200 && Color.green(pixel) < 80 && Color.blue(pixel) < 80) red++;
             }
