@@ -51,7 +51,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A metric's progress detail (Navigator.openProgressTrackerDetail) shows its title, periods and graph with the
- * stored values; its add button opens the value dialog at the latest value and stores the measurement.
+ * stored values; its add button opens the value dialog at the latest value and stores the measurement. The overview's
+ * selector picks a metric, whose card follows the period chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressDetailTest {
@@ -76,9 +77,8 @@ public class ProgressDetailTest {
         }
     }
 
-    @Test
-    public void weightGraphShowsItsValuesAndAMeasurementIsAdded() throws Exception {
-        Activity host = ScheduleTest.logIn(server);
+    /** Stores the weight definition and three values of the last week on the device. */
+    private static void storeWeights(Activity host) {
         long userId = ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent((FragmentActivity) host)).createUserDetails().getActiveUserId();
         BodyMetricDefinition weight = new BodyMetricDefinition("weight", "Weight", BodyMetricDefinition.UnitType.WEIGHT,
                 "kg", "lbs", 1, 300, Increment.Companion.tenths(), false, false);
@@ -90,7 +90,12 @@ public class ProgressDetailTest {
         }
         new BodyMetricDataMapper().insertAll(values).toBlocking().value();
         assertEquals(3, weightRows());
+    }
 
+    @Test
+    public void weightGraphShowsItsValuesAndAMeasurementIsAdded() throws Exception {
+        Activity host = ScheduleTest.logIn(server);
+        storeWeights(host);
         ScheduleTest.navigator(host).openProgressTrackerDetail("weight");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(FitnessProgressTrackerDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -102,6 +107,8 @@ public class ProgressDetailTest {
         assertEquals("Weight", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
         Spinner periods = detail.findViewById(R.id.content_type_selector);
         assertEquals(2, periods.getAdapter().getCount());
+        // The wrap_content graph takes the chart's own height.
+        assertTrue(list.getChildAt(0).findViewById(R.id.graph).getHeight() > 0);
 
         detail.findViewById(R.id.fab_add).performClick();
         AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -114,25 +121,34 @@ public class ProgressDetailTest {
     }
 
     @Test
-    public void metricsArePickedOnTheSelectorOfTheOverview() throws Exception {
-        Activity host = ScheduleTest.logIn(server);
-        new InsertBodyMetricDefinitions(Arrays.asList(
-                new BodyMetricDefinition("weight", "Weight", BodyMetricDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.Companion.tenths(), false, false),
-                new BodyMetricDefinition("fat", "Fat", BodyMetricDefinition.UnitType.DIMENSION_LESS, "%", "%", 2, 100, Increment.Companion.tenths(), false, false)))
-                .executeAsSingle().toBlocking().value();
-
+    public void metricsArePickedOnTheSelectorOfTheOverviewAndItsCardsShowThePeriodChosen() throws Exception {
+        Activity host = new MemberLogin(server, MemberLogin.club("Bar Gym", "enable_progress_tracker")).host;
+        storeWeights(host);
         ScheduleTest.navigator(host).openProgressOverview();
-        Activity overview = Robolectric.buildActivity(ProgressOverviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<ProgressOverviewActivity> controller = Robolectric.buildActivity(ProgressOverviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Activity overview = controller.get();
         assertTrue(((Toolbar) overview.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0));
         Intent intent = shadowOf(overview).getNextStartedActivity();
         assertEquals(ProgressMetricsSelectorActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<ProgressMetricsSelectorActivity> selector = Robolectric.buildActivity(ProgressMetricsSelectorActivity.class, intent).setup();
         RecyclerView list = findList(selector.get().getWindow().getDecorView());
-        AccessTest.waitFor(() -> fatRow(list) != null);
-        ((CompoundButton) fatRow(list).findViewById(R.id.checkbox)).setChecked(true);
+        AccessTest.waitFor(() -> weightRow(list) != null);
+        ((CompoundButton) weightRow(list).findViewById(R.id.checkbox)).setChecked(true);
         selector.pause();
-        assertTrue(VelratoAppBase.Companion.getPrefs().getSelectedMetrics().toString(), VelratoAppBase.Companion.getPrefs().getSelectedMetrics().contains("fat"));
+        assertTrue(VelratoAppBase.Companion.getPrefs().getSelectedMetrics().toString(), VelratoAppBase.Companion.getPrefs().getSelectedMetrics().contains("weight"));
+
+        // Back on the overview, the weight card's period starts at the first value (all time); "Last month" moves it.
+        controller.pause().resume();
+        AccessTest.waitFor(() -> overview.findViewById(R.id.time_frame_start) != null && overview.findViewById(R.id.time_frame_start).isShown());
+        TextView start = overview.findViewById(R.id.time_frame_start);
+        String allTime = start.getText().toString();
+        Spinner periods = overview.findViewById(R.id.content_type_selector);
+        assertEquals("Last month", periods.getAdapter().getItem(0));
+        assertEquals("All time", periods.getSelectedItem());
+        periods.setSelection(0);
+        AccessTest.waitFor(() -> !start.getText().toString().equals(allTime));
+        assertTrue(overview.findViewById(R.id.chart).getHeight() > 0);
     }
 
     private static RecyclerView findList(View view) {
@@ -146,11 +162,11 @@ public class ProgressDetailTest {
         return null;
     }
 
-    /** The bound row of the fat metric, or null while the list has none. */
-    private static View fatRow(RecyclerView list) {
+    /** The bound row of the weight metric, or null while the list has none. */
+    private static View weightRow(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.metrics_name);
-            if (name != null && "Fat".equals(name.getText().toString())) return list.getChildAt(i);
+            if (name != null && "Weight".equals(name.getText().toString())) return list.getChildAt(i);
         }
         return null;
     }

@@ -52,6 +52,7 @@ import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxi
 import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.detail.presenter.ProgressTrackerDetailPresenter;
 import velrato.android.common.presentation.progress.detail.view.BodyMetricDialogFactory;
 import velrato.android.common.presentation.progress.detail.view.ProgressTrackerDetailActivity;
@@ -220,6 +221,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     selectorRepository.mapper = bodyMetricMapperProvider();
     timeFrameSelector.bodyMetricRepository = selectorRepository;
     timeFrameSelector.userDetails = userDetails();
+    TimeFrameSelector_MembersInjector.inject(timeFrameSelector);
     presenter.timeFrameSelector = timeFrameSelector;
     presenter.userDetails = userDetails();
     BodyMetricDialogPresenter dialogPresenter = new BodyMetricDialogPresenter();

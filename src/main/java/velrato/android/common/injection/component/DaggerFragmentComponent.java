@@ -26,6 +26,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.common.presentation.progress.detail.model.BodyMetricDefinitionRepository;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.overview.metrics.presenter.ProgressMetricsPresenter;
 import velrato.android.common.presentation.progress.overview.metrics.view.ProgressMetricsFragment;
 import velrato.android.common.presentation.resource.ResourceRetriever;
@@ -125,6 +126,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         timeFrameSelector.bodyMetricRepository = bodyMetricRepository;
         UserDetails userDetails = this.createUserDetails();
         timeFrameSelector.userDetails = userDetails;
+        TimeFrameSelector_MembersInjector.inject(timeFrameSelector);
         progressMetricsPresenter.timeFrameSelector = timeFrameSelector;
         UserDetails userDetails2 = this.createUserDetails();
         progressMetricsPresenter.userDetails = userDetails2;

@@ -406,6 +406,7 @@ import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxi
 import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.detail.presenter.ProgressTrackerDetailPresenter;
 import velrato.android.common.presentation.progress.detail.view.ProgressTrackerDetailActivity;
 import velrato.android.common.presentation.progress.overview.ProgressOverviewBus;
@@ -1289,6 +1290,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         repository1.mapper = getBodyMetricMapper();
         selector.bodyMetricRepository = repository1;
         selector.userDetails = createUserDetails();
+        TimeFrameSelector_MembersInjector.inject(selector);
         presenter.timeFrameSelector = selector;
         presenter.userDetails = createUserDetails();
         BodyMetricDialogPresenter presenter1 = new BodyMetricDialogPresenter();

@@ -167,6 +167,7 @@ import velrato.android.common.presentation.progress.detail.model.BodyMetricDefin
 import velrato.android.common.presentation.progress.detail.model.BodyMetricValueUnitFormatter;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory;
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector;
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector;
 import velrato.android.common.presentation.progress.overview.metrics.presenter.ProgressMetricsPresenter;
 import velrato.android.common.presentation.progress.overview.metrics.view.ProgressMetricsFragment;
 import velrato.android.common.presentation.screen.equipmentfilter.view.FilterEquipmentBottomSheetFragment;
@@ -804,6 +805,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         this.createBodyMetricDataMapper();
         selector.bodyMetricRepository = this.createBodyMetricRepository();
         selector.userDetails = this.createUserDetails();
+        TimeFrameSelector_MembersInjector.inject(selector);
         return selector;
     }
 

@@ -185,6 +185,7 @@ import velrato.android.common.presentation.progress.detail.model.graph.ChartYAxi
 import velrato.android.common.presentation.progress.detail.model.graph.DeltaValueFormatter
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameFactory
 import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector
+import velrato.android.common.presentation.progress.detail.model.graph.TimeFrameSelector_MembersInjector
 import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailGraphItemDelegateAdapter
 import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailListItemDelegateAdapter
 import velrato.android.common.presentation.progress.overview.ProgressOverviewBus
@@ -2556,6 +2557,7 @@ class DaggerFitnessViewComponent(
         bodyMetricDataMapper()
         timeFrameSelector.bodyMetricRepository = bodyMetricRepository()
         timeFrameSelector.userDetails = userDetails()
+        TimeFrameSelector_MembersInjector.inject(timeFrameSelector)
 
         progressCardModel.timeFrameSelector = timeFrameSelector
         val retriever1 = applicationComponent.resourceRetriever()
