@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,15 +148,21 @@ public class ScheduleTest {
         Intent detailIntent = shadowOf(schedule).getNextStartedActivity();
         assertEquals(ScheduleEventDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class, detailIntent).setup().get();
-        TextView book = detail.findViewById(R.id.book_button);
-        AccessTest.waitFor(() -> book.getVisibility() == View.VISIBLE);
+        TextView book = detail.findViewById(R.id.book_button), spots = detail.findViewById(R.id.spots);
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        AccessTest.waitFor(() -> book.getVisibility() == View.VISIBLE && spots.getText().toString().equals("0 / 20"));
         assertEquals(detail.getString(R.string.schedule_book), book.getText().toString());
+        assertNull(toolbar.getMenu().findItem(R.id.cancel));
         book.performClick();
         AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").toString().equals("[" + userId + "]"));
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        AccessTest.waitFor(() -> toolbar.getMenu().findItem(R.id.cancel) != null);
+        // The detail shows the booking at once: booked, counted, the cancel option offered.
+        AccessTest.waitFor(() -> spots.getText().toString().equals("1 / 20") && toolbar.getMenu().findItem(R.id.cancel) != null);
+        assertEquals(detail.getString(R.string.schedule_booked), ((TextView) detail.findViewById(R.id.event_state)).getText().toString());
+        assertEquals(View.GONE, book.getVisibility());
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
         AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 0);
+        AccessTest.waitFor(() -> spots.getText().toString().equals("0 / 20") && book.getVisibility() == View.VISIBLE
+                && toolbar.getMenu().findItem(R.id.cancel) == null);
 
         // The full class offers its waiting list, and once on it, leaving the list.
         navigator(host).openScheduleEventDetail("full", clubId);

@@ -131,8 +131,9 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
         })
     }
 
+    // The presenter offers the cancel option to the club's members; only a booked class has a booking to cancel.
     override fun showCancelOption() {
-        cancelVisible = true
+        cancelVisible = presenter.event?.joined == true
         invalidateOptionsMenu()
     }
 
@@ -150,6 +151,8 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
 
     override fun showBookingConfirmation(flow: Flow, event: ScheduleEvent) {
         setResult(RESULT_OK)
+        // The class's new state (booked or free, its spots) comes from the server, as after a waiting-list change.
+        presenter.loadEventDetails()
         dialogFactory.createMessageDialogFromResource(if (flow == Flow.EVENT_BOOKED) R.string.schedule_booked else R.string.schedule_booking_cancelled).show()
     }
 
