@@ -654,6 +654,9 @@ final class ApiRoutes {
             me(r);
             JsonObject b = r.json();
             b.addProperty("user_id", num(need("user", p.get(0)), "id"));
+            // The app sends the time in milliseconds and reads it back in seconds, as the rest of the API has it.
+            if (b.has("timestamp")) b.addProperty("timestamp", num(b, "timestamp") / 1000);
+            defaults(b, "deleted", 0);
             JsonObject old = b.has("id") ? db.get("bodymetric", num(b, "id")) : null;
             return old != null ? merge(old, b, "id") : db.put("bodymetric", "id", b);
         });

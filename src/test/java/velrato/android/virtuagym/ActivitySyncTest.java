@@ -47,7 +47,7 @@ import velrato.virtuagym.client.android.R;
 public class ActivitySyncTest {
 
     /** Waits until a sync other than those already seen has run and every queued sync has finished. */
-    private static Set<UUID> waitForNewSync(Set<UUID> seen) throws Exception {
+    static Set<UUID> waitForNewSync(Set<UUID> seen) throws Exception {
         AtomicReference<List<WorkInfo>> infos = new AtomicReference<>(Collections.emptyList());
         AccessTest.waitFor(() -> {
             try {

@@ -21,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +50,13 @@ import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
 import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
  * A metric's progress detail (Navigator.openProgressTrackerDetail) shows its title, periods and graph with the
- * stored values; its add button opens the value dialog at the latest value and stores the measurement. The overview's
- * selector picks a metric, whose card follows the period chosen.
+ * stored values; its add button opens the value dialog at the latest value and stores the measurement, which the
+ * sync sends and brings back on its day. The overview's selector picks a metric, whose card follows the period chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressDetailTest {
@@ -118,6 +122,13 @@ public class ProgressDetailTest {
         assertTrue(value.getText().toString(), value.getText().toString().startsWith("80.4"));
         dialog.findViewById(R.id.button_ok).performClick();
         AccessTest.waitFor(() -> weightRows() == 4);
+        // Settings → Sync sends it (at noon, in seconds on the stand-in) and downloads it back onto its day.
+        Set<UUID> seen = ActivitySyncTest.waitForNewSync(Collections.emptySet());
+        ScheduleTest.navigator(host).openSettings();
+        Robolectric.buildActivity(SettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().findViewById(R.id.sync_button).performClick();
+        ActivitySyncTest.waitForNewSync(seen);
+        assertEquals(1, server.store.find("bodymetric", b -> b.get("timestamp").getAsLong() == Timestamp.today().atNoon().getSeconds()).size());
+        assertEquals(4, weightRows());
     }
 
     @Test
