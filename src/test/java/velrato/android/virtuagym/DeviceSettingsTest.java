@@ -6,14 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +37,10 @@ import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseHeartRateController;
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.view.NeoHealthPulseSettingsActivity;
@@ -37,7 +49,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A paired NeoHealth device's settings, opened as a member opens them: My devices (the connection overview), the
- * device row's Settings button; the screen shows the stored values and stores a value changed in its dialog.
+ * device row's Settings button; the screen is titled with the device's name, shows the stored values under their
+ * labels and stores a value changed in its dialog. A paired Pulse's beat shows on the heart rate screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -121,6 +134,7 @@ public class DeviceSettingsTest {
         Activity screen = openSettings("neo_health_one", "NeoHealth One", NeoHealthOneSettingsActivity.class);
         int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1990;
 
+        assertEquals("NeoHealth One", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("NEO-Anna", ((TextView) screen.findViewById(R.id.name)).getText().toString());
         assertEquals("1/1/1990 (" + age + ")", ((TextView) screen.findViewById(R.id.birthday_value)).getText().toString());
         assertEquals("180 cm", ((TextView) screen.findViewById(R.id.height_value)).getText().toString());
@@ -130,12 +144,14 @@ public class DeviceSettingsTest {
 
     @Test
     public void onyxSettingsShowTheBodyDataAndStoreAPickedActivityLevel() {
-        VelratoAppBase.prefs.preferences.edit().putString("profile.gender", "f").apply();
+        VelratoAppBase.prefs.preferences.edit().putString("profile.gender", "f").putFloat("profile.length", 180f).apply();
         Activity screen = openSettings("neo_health_onyx", "NeoHealth Onyx", NeoHealthOnyxSettingsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         TextView level = screen.findViewById(R.id.activity_level_value);
-        assertEquals("Female", ((TextView) screen.findViewById(R.id.gender_value)).getText().toString());
-        assertEquals("Low activity", level.getText().toString());
+        // The screen is titled with the scale's name, and each value stands under its label.
+        String age = ((TextView) screen.findViewById(R.id.age_value)).getText().toString();
+        assertEquals(Arrays.asList("NeoHealth Onyx", "Height", "180 cm", "Gender", "Female", "Age", age, "Activity level", "Low activity"),
+                AppStart.visibleTexts(screen.findViewById(android.R.id.content)));
 
         screen.findViewById(R.id.activity_level).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,5 +161,35 @@ public class DeviceSettingsTest {
         assertFalse(dialog.isShowing());
         assertEquals("LEVEL_TWO", VelratoAppBase.prefs.sharedPreferences.getString("device.neo_health_onyx.activity_level", null));
         assertEquals("High activity", level.getText().toString());
+    }
+
+    @Test
+    public void pairedPulsesBeatShowsOnTheHeartRateScreen() {
+        VelratoAppBase.prefs.setInt("profile.max_heart_rate", 180);
+        VelratoAppBase.prefs.sharedPreferences.edit().putString("device.neo_health_pulse.mac_address", "00:11:22:33:44:55").apply();
+        BluetoothAdapter adapter = ((BluetoothManager) member.host.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host)).newNavigator().openHeartRateMeasure(0L);
+        Activity screen = Robolectric.buildActivity(HeartRateMeasureActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The sensor notifies a heart rate of 90 (Heart Rate Measurement: flags, then the rate).
+        BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(NeoHealthPulseHeartRateController.Companion.getMEASUREMENT_UUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        measurement.setValue(new byte[]{0, 90});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View page = screen.findViewById(R.id.pager);
+        assertEquals("50", ((TextView) page.findViewById(R.id.heart_rate_percentage)).getText().toString());
+        assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.circle)).getDisplayedChild());
+    }
+
+    @Test
+    public void goSettingsAreTitledWithTheWatchsName() {
+        Activity screen = openSettings("neo_health_go", "NeoHealth Go", NeoHealthGoSettingsActivity.class);
+        assertEquals("NeoHealth Go", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }

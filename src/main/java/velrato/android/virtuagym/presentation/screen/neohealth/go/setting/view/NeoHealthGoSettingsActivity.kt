@@ -30,6 +30,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), NeoHealthGoSettingsView {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
+        supportActionBar?.setTitle(presenter.neoHealthGo.firmwareVersion)
         findViewById<View>(R.id.steps_value).setOnClickListener { presenter.showStepsTargetDialog() }
         findViewById<View>(R.id.height_value).setOnClickListener { presenter.showHeightDialog() }
         findViewById<View>(R.id.birthday_value).setOnClickListener { presenter.showBirthDateDialog() }

@@ -30,6 +30,7 @@ class NeoHealthOneSettingsActivity : BaseActivity(), NeoHealthOneSettingsView {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
+        setTitle(presenter.model.device.firmwareVersion)
         findViewById<View>(R.id.steps_button).setOnClickListener { presenter.navigator.navigateTo("steps") }
         findViewById<View>(R.id.name).setOnClickListener { presenter.showNameDialog() }
         findViewById<View>(R.id.hint).setOnClickListener { presenter.showTargetStepsDialog() }

@@ -28,6 +28,7 @@ class NeoHealthOnyxSettingsActivity : BaseActivity(), NeoHealthOnyxSettingsPrese
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
+        supportActionBar?.setTitle(presenter.model.neoHealthOnyx.firmwareVersion)
         findViewById<View>(R.id.activity_level).setOnClickListener {
             NeoHealthOnyxActivityLevelDialog(this, object : NeoHealthOnyxActivityLevelDialog.OnActivityLevelPickedListener {
                 override fun onActivityLevelPicked(level: NeoHealthOnyxActivityLevel) = presenter.onActivityLevelPicked(level)
