@@ -84,6 +84,8 @@ public class AchievementCardTest {
         assertEquals("First workout", ((TextView) first.findViewById(R.id.achievement_name)).getText().toString());
         List<String> texts = AppStart.visibleTexts(account.findViewById(R.id.achievement_card));
         assertTrue(texts.toString(), texts.contains("Achievements (1)"));
+        // The badge in progress is listed once.
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Ten workouts"));
 
         first.performClick();
         AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

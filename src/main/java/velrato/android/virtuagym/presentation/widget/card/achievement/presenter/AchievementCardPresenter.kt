@@ -47,10 +47,10 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
                 presenter.resourceRetriever.getString(R.string.achievements_title) + " (${achieved.size})"
             )
 
-            // Show the first achieved items, then the override items and the unachieved ones
+            // Show the first achieved items, then the override items and the other unachieved ones
             val items = achieved.subList(0, min(achieved.size, 3))
             items.addAll(overrideAchievementList)
-            items.addAll(allAchievementList.filter { !it.achieved })
+            items.addAll(allAchievementList.filter { !it.achieved && overrideAchievementList.none { o -> o.achievementId == it.achievementId } })
 
             // Trim list to max 4 shown
             val itemsToShow = items.subList(0, min(items.size, 4))
