@@ -916,7 +916,11 @@ final class ApiRoutes {
             long since = r.ql("sync_from", 0), limit = r.ql("limit", 100), page = Math.max(1, r.ql("page", 1));
             List<JsonObject> all = db.find("habit", h -> num(h, "user_id") == uid && (since > 0 ? num(h, "timestamp_edit") >= since : num(h, "deleted") == 0));
             JsonArray data = new JsonArray();
-            all.stream().skip((page - 1) * limit).limit(limit).forEach(h -> data.add(view(h)));
+            all.stream().skip((page - 1) * limit).limit(limit).map(ApiRoutes::view).forEach(h -> {
+                // The switches come back as booleans, in whatever form they were sent.
+                for (String f : new String[]{"enabled", "reminder_enabled"}) h.addProperty(f, flag(h, f));
+                data.add(h);
+            });
             return ApiServer.raw(200, obj("data", data, "timestamp", ApiServer.now(), "meta", obj("page", page, "per_page", limit, "total_results", all.size())));
         });
         on("POST", "habits/*", (r, p) -> {

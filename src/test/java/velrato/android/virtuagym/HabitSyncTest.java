@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.features.habits.domain.sync.HabitsSync;
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
@@ -31,7 +33,8 @@ import velrato.virtuagym.client.android.R;
 /**
  * A logged-in member's habits: the habit intake enables the default habits, the habit settings list shows each
  * with its goal and days ("30 minutes, 3 days a week"), and the habit sync (HabitsSync) sends them to the
- * habits service of the API stand-in, which stores them for the user; the local habits get the server's ids.
+ * habits service of the API stand-in, which stores them for the user; the local habits get the server's ids, and a
+ * habit stored on the server comes down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HabitSyncTest {
@@ -54,17 +57,22 @@ public class HabitSyncTest {
         assertTrue(texts.toString(), texts.contains("30 minutes, 3 days a week"));
         assertTrue(texts.toString(), texts.contains("3 sets, 3 days a week"));
 
+        // A habit stored on the server as the app posts one (its switches as numbers) comes down with the sync.
+        server.store.put("habit", JsonParser.parseString("{\"guid\": \"server-steps\", \"habit_type\": \"steps\", \"preferred_days\": \"mo,we\", \"daily_goal\": 8000, "
+                + "\"enabled\": 1, \"reminder_enabled\": 1, \"timestamp_start\": 1700000000, \"user_id\": " + member.userId + "}").getAsJsonObject());
+
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new HabitsSync().sync(continuation));
 
         List<JsonObject> stored = server.store.find("habit", h -> h.get("user_id").getAsLong() == member.userId);
-        assertEquals(3, stored.size());
+        assertEquals(4, stored.size());
         JsonObject cardio = stored.stream().filter(h -> "cardio".equalsIgnoreCase(h.get("habit_type").getAsString())).findFirst().orElseThrow();
         assertEquals(30f, cardio.get("daily_goal").getAsFloat(), 0f);
         assertEquals(1, cardio.get("enabled").getAsInt());
         try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase()
-                .rawQuery("SELECT remote_id FROM habit WHERE remote_id = ? AND dirty = 0", new String[]{cardio.get("guid").getAsString()})) {
-            assertEquals(1, cursor.getCount());
+                .rawQuery("SELECT remote_id FROM habit WHERE remote_id IN (?, 'server-steps') AND dirty = 0", new String[]{cardio.get("guid").getAsString()})) {
+            assertEquals(2, cursor.getCount());
         }
+        assertTrue(VelratoAppBase.prefs.getLong("habit.sync", 0L) > 0);
         server.stop();
     }
 }
