@@ -1,15 +1,14 @@
-// Stand-in for the Brightcove player SDK's Catalog (the SDK is not served): there is no video service here, so every lookup answers "not found".
+// Stand-in for the Brightcove player SDK's Catalog (the SDK is not served): there is no video service here, so a lookup answers a Video for the reference id asked (its duration unknown, 0).
 package com.brightcove.player.edge;
 
 import com.brightcove.player.event.EventEmitter;
-
-import java.util.Collections;
+import com.brightcove.player.model.Video;
 
 public class Catalog {
     private Catalog() { }
 
     public void findVideoByReferenceID(String referenceId, VideoListener listener) {
-        listener.onError(Collections.singletonList(new CatalogError("Video not found: " + referenceId, "VIDEO_NOT_FOUND", "404")));
+        listener.onVideo(new Video(referenceId, 0));
     }
 
     public static class Builder {

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brightcove.player.view.BaseVideoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
+import velrato.android.features.vod.presentation.screen.detail.presenter.VideoOnDemandVideoDetailPresenter;
 import velrato.android.features.vod.presentation.screen.detail.view.VideoOnDemandVideoDetailActivity;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
@@ -34,7 +39,7 @@ import velrato.virtuagym.client.android.R;
  * Videos on demand from the API stand-in's video service (reached through the app's test-server setting): the
  * video sync stores them, the overview (Navigator.openVideoOnDemandOverview) shows one collection per category,
  * a search lists the matching video, a search that matches nothing shows only its message, and the found video
- * opens on its detail screen with its stored data.
+ * opens on its detail screen with its stored data and its player's video, which plays when started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOnDemandTest {
@@ -116,6 +121,14 @@ public class VideoOnDemandTest {
         AccessTest.waitFor(() -> "Morning Yoga".equals(title.getText().toString()));
         assertEquals("A calm start of the day.", ((TextView) detail.findViewById(R.id.description_text)).getText().toString());
         assertEquals("Mia Stone", ((TextView) detail.findViewById(R.id.instructor_text)).getText().toString());
+        // The catalog hands the player the video asked for; started, it plays and the screen's presenter sees it.
+        BaseVideoView player = detail.findViewById(R.id.brightcove_video_view);
+        assertEquals(String.valueOf(detailIntent.getLongExtra("extra_vod_video_id", 0)), player.getCurrentVideo().getId());
+        assertFalse(AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Video not found."));
+        player.start();
+        Field playReported = VideoOnDemandVideoDetailPresenter.class.getDeclaredField("playReported");
+        playReported.setAccessible(true);
+        assertTrue(playReported.getBoolean(((VideoOnDemandVideoDetailActivity) detail).presenter));
         server.stop();
     }
 }
