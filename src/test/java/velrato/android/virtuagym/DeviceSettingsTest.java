@@ -2,6 +2,7 @@ package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,8 +190,10 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void goSettingsAreTitledWithTheWatchsName() {
+    public void goSettingsAreTitledWithTheWatchsNameAndLabelled() {
         Activity screen = openSettings("neo_health_go", "NeoHealth Go", NeoHealthGoSettingsActivity.class);
         assertEquals("NeoHealth Go", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+        List<String> texts = AppStart.visibleTexts(screen.findViewById(android.R.id.content));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Steps", "Height", "Date of birth", "Gender")));
     }
 }
