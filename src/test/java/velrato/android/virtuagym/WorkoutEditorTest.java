@@ -1,7 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -37,9 +38,11 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.view.Workout
 import velrato.virtuagym.client.android.R;
 
 /**
- * A member creates a workout on the workout overview (its toolbar's add item), names it in the workout editor, adds
- * two exercises picked in the activity browser (the browser's multi-select result) and saves it: the editor lists
- * both, and the next full sync sends the workout with its two exercises to the stand-in, stored as the member's own.
+ * A member creates a workout on the workout overview (its toolbar's add item), names it in the workout editor and
+ * builds it over two days (the day strip's add-day tile), each with two exercises picked in the activity browser (the
+ * browser's multi-select result): day 1's are checked and linked, day 2's squat checked and deleted (the modify mode).
+ * Saved, it is listed under "Created by me", and the next full sync sends it once with both days to the stand-in,
+ * stored as the member's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditorTest {
@@ -77,32 +80,44 @@ public class WorkoutEditorTest {
             return name.getText().length() > 0; // the new workout's stored name, shown once loaded
         });
         name.setText("Leg day");
-        editor.findViewById(R.id.add_activities).performClick();
-        Intent browserIntent = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ActivityBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
-        // The browser's multi-select answer: the two picked exercises.
-        ActivityBrowserResult.Selection selection = new ActivityBrowserResult.Selection(new ActivityFlowConfig.Builder().build(), Arrays.asList(9201L, 9202L));
-        shadowOf(editor).receiveResult(browserIntent, Activity.RESULT_OK,
-                new Intent().putExtra("extra_activity_browser_result", new ActivityBrowserResult(null, selection, null)));
         RecyclerView list = editor.findViewById(R.id.workout_activities);
-        AccessTest.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return AppStart.visibleTexts(list).containsAll(Arrays.asList("Push-up", "Squat"));
-        });
+        RecyclerView days = editor.findViewById(R.id.workout_days);
+        for (int day = 0; day < 2; day++) {
+            if (day == 1) days.getChildAt(1).findViewById(R.id.color_background).performClick(); // the add-day tile
+            editor.findViewById(R.id.add_activities).performClick();
+            Intent browserIntent = shadowOf(editor).getNextStartedActivity();
+            assertEquals(ActivityBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
+            // The browser's multi-select answer: the two picked exercises.
+            ActivityBrowserResult.Selection selection = new ActivityBrowserResult.Selection(new ActivityFlowConfig.Builder().build(), Arrays.asList(9201L, 9202L));
+            shadowOf(editor).receiveResult(browserIntent, Activity.RESULT_OK,
+                    new Intent().putExtra("extra_activity_browser_result", new ActivityBrowserResult(null, selection, null)));
+            AccessTest.waitFor(() -> AppStart.visibleTexts(list).containsAll(Arrays.asList("Push-up", "Squat")));
+            // Day 1: both exercises checked and linked; day 2: the squat checked and deleted.
+            for (int row = day; row < 2; row++) list.getChildAt(row).findViewById(R.id.checkbox).performClick();
+            editor.getModifyModePresenter().mode.onActionItemClicked(null, new RoboMenuItem(day == 0 ? R.id.link : R.id.menu_delete));
+            AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        }
+        assertEquals("Push-up", AppStart.visibleTexts(list).get(0)); // the squat deleted
+        days.getChildAt(0).findViewById(R.id.container).performClick();
+        AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains("Push-up\nSquat"));
         editor.findViewById(R.id.save_button).performClick();
         AccessTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return editor.isFinishing();
         });
+        shadowOf(overview).receiveResult(editorIntent.get(), Activity.RESULT_OK, null);
+        AccessTest.waitFor(() -> AppStart.visibleTexts(overview.getWindow().getDecorView()).containsAll(Arrays.asList("Created by me", "Leg day")));
 
         ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
-        JsonObject sent = server.store.first("plan_definition", d -> d.has("user_id") && d.get("user_id").getAsLong() == login.userId);
-        assertNotNull(sent);
-        assertEquals("Leg day", sent.get("name").getAsString());
-        JsonArray days = sent.getAsJsonArray("act_days");
-        assertEquals(1, days.size());
-        assertEquals(2, days.get(0).getAsJsonArray().size());
-        assertEquals(9201L, days.get(0).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
-        assertEquals(9202L, days.get(0).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
+        List<JsonObject> sent = server.store.find("plan_definition", d -> d.has("user_id") && d.get("user_id").getAsLong() == login.userId);
+        assertEquals(1, sent.size());
+        assertEquals("Leg day", sent.get(0).get("name").getAsString());
+        JsonArray sentDays = sent.get(0).getAsJsonArray("act_days");
+        assertEquals(2, sentDays.size());
+        assertEquals(2, sentDays.get(0).getAsJsonArray().size());
+        assertTrue(sentDays.get(0).getAsJsonArray().get(0).getAsJsonObject().get("superset_with_next_act").getAsBoolean());
+        assertEquals(9202L, sentDays.get(0).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
+        assertEquals(1, sentDays.get(1).getAsJsonArray().size());
+        assertEquals(9201L, sentDays.get(1).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
     }
 }

@@ -538,6 +538,10 @@ import velrato.android.virtuagym.presentation.screen.workout.browser.overview.mo
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemMapper;
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemRepository;
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorActivitiesDeleteInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorActivitiesRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorDaysInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter;
 import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController;
 
 import javax.inject.Provider;
@@ -2667,9 +2671,16 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     WorkoutEditorRetrieveInteractor retrieveInteractor = new WorkoutEditorRetrieveInteractor();
     retrieveInteractor.repository = createWorkoutEditorItemRepository();
     retrieveInteractor.linkedActivitiesListItemGrouper = newLinkedActivitiesListItemGrouper();
-    instance.retrieveInteractor = retrieveInteractor;
-    instance.activityFactory = newActivityFactory();
-    instance.activityDataMapper = newActivityDataMapper();
+    WorkoutEditorPresenter presenter = new WorkoutEditorPresenter();
+    presenter.retrieveInteractor = retrieveInteractor;
+    presenter.activitiesRetrieveInteractor = new WorkoutEditorActivitiesRetrieveInteractor();
+    presenter.activitiesDeleteInteractor = new WorkoutEditorActivitiesDeleteInteractor();
+    presenter.activityDataMapper = newActivityDataMapper();
+    presenter.activitiesDeleteInteractor.activityDataMapper = presenter.activityDataMapper;
+    presenter.daysInteractor = new WorkoutEditorDaysInteractor();
+    presenter.activityRepository = getActivityRepository();
+    presenter.activityFactory = newActivityFactory();
+    instance.presenter = presenter;
   }
 
   public void inject(WorkoutHistoryActivity instance) {

@@ -6,19 +6,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.g5
 import com.belvevia.certificatetransparency.j5
 import rx.subscriptions.CompositeSubscription
-import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
-import velrato.android.activity_core.domain.model.activity.ActivityFactory
-import velrato.android.activity_core.domain.model.activity.CreateNewForWorkoutFunc
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
+import velrato.android.common.domain.model.goal.Goal
+import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
@@ -27,34 +29,52 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesItemViewHolder
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserIntentBuilder
+import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.LinkedActivitiesWorkoutEditorListItem
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorActivityItem
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorConstructionParameters
-import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorRetrieveInteractor
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorImageItem
+import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyMode
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyModePresenter
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
 
 /**
- * Edits a workout's name and description and lists its exercises (WorkoutEditorRetrieveInteractor, first day);
- * "Add activity" picks exercises in the activity browser, which are added to the workout's first day. Saving
- * marks the workout dirty so the next sync sends it, and returns the construction parameters to the caller.
+ * Edits a workout's name and description; the day strip (WorkoutEditorDayItemAdapter) switches between the
+ * workout's days and adds one, a tap on the selected day opens its menu (duplicate, delete), and the list shows
+ * the selected day's exercises (WorkoutEditorPresenter). "Add activity" picks exercises in the activity browser,
+ * which are added to the selected day; checking exercises starts the modify mode (link, unlink, delete, copy,
+ * move). Saving marks the workout dirty so the next sync sends it and ends the screen with RESULT_OK and no data
+ * (the workout overview reopens the editor for a result carrying construction parameters).
  */
-class WorkoutEditorActivity : BaseActivity() {
+class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, WorkoutEditorModifyMode.Listener {
 
     @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
     @Inject lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
     @Inject lateinit var dialogFactory: DialogFactory
-    @Inject lateinit var retrieveInteractor: WorkoutEditorRetrieveInteractor
-    @Inject lateinit var activityFactory: ActivityFactory
-    @Inject lateinit var activityDataMapper: ActivityDataMapper
+    @Inject lateinit var presenter: WorkoutEditorPresenter
+
+    val modifyModePresenter by lazy { WorkoutEditorModifyModePresenter(WorkoutEditorModifyMode(this)) }
+    private var modifyModeStarted = false
+
+    private val dayAdapter = WorkoutEditorDayItemAdapter()
 
     private val adapter = WorkoutEditorActivityAdapter(
-        ActivityListItemViewHolderBuilder(),
+        ActivityListItemViewHolderBuilder<WorkoutEditorActivityItem>().setOnCheckBoxChangedListener(object : ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener<WorkoutEditorActivityItem> {
+            override fun onCheckBoxChanged(item: WorkoutEditorActivityItem, isChecked: Boolean) {
+                item.setSelected(isChecked)
+                onCheckedItemsChanged()
+            }
+        }),
         object : LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem> {
             override fun onLinkedActivityItemClicked(parent: LinkedActivitiesWorkoutEditorListItem, linkedItemPosition: Int) {}
         },
         object : CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem> {
-            override fun onLinkedActivityChecked(item: LinkedActivitiesWorkoutEditorListItem, isChecked: Boolean) {}
+            override fun onLinkedActivityChecked(item: LinkedActivitiesWorkoutEditorListItem, isChecked: Boolean) {
+                if (isChecked) item.select() else item.deselect()
+                onCheckedItemsChanged()
+            }
         })
 
     private val subscriptions = CompositeSubscription()
@@ -66,6 +86,7 @@ class WorkoutEditorActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_workout_editor)
         Injector.activityComponent(this).inject(this)
+        presenter.view = this
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -77,15 +98,21 @@ class WorkoutEditorActivity : BaseActivity() {
         }
         subscriptions.add(planDefinitionRepository.findById(parameters.planDefinitionLocalId).I4().j5 { definition ->
             definition?.let {
-                findViewById<EditText>(R.id.workout_name).setText(it.name)
-                findViewById<EditText>(R.id.workout_description).setText(it.description)
+                setName(it.name)
+                setDescription(it.description)
             }
         })
         findViewById<RecyclerView>(R.id.workout_activities).let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
-        showActivities()
+        findViewById<RecyclerView>(R.id.workout_days).let {
+            it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            it.adapter = dayAdapter
+        }
+        subscriptions.add(WorkoutEditorBus.unitSubject.g5 { presenter.onAddDayClicked() })
+        subscriptions.add(WorkoutEditorBus.dayListItemSubject.g5 { presenter.onDayClicked(it) })
+        presenter.loadDays()
         findViewById<View>(R.id.add_activities).setOnClickListener {
             val browserIntent = ActivityBrowserIntentBuilder(this, ActivityFlowConfig.Builder().build()).apply {
                 enableFilters = true
@@ -96,39 +123,173 @@ class WorkoutEditorActivity : BaseActivity() {
         findViewById<View>(R.id.save_button).setOnClickListener { save() }
     }
 
-    /** Shows the exercises of the workout's first day. */
-    private fun showActivities() {
-        subscriptions.add(retrieveInteractor.retrieveDays(parameters.planDefinitionLocalId).j5 { days ->
-            adapter.setItems(days.values.firstOrNull() ?: mutableListOf())
-        })
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val selection = (data?.getSerializableExtra("extra_activity_browser_result") as? ActivityBrowserResult)?.selection
         if (requestCode == REQUEST_ADD_ACTIVITIES && resultCode == Activity.RESULT_OK && selection != null) {
-            // The picked exercises follow the day's present ones (order counts on from their number).
-            val day = adapter.items.filterIsInstance<WorkoutEditorActivityItem>().firstOrNull()?.dayIndex ?: 0
-            val order = adapter.items.sumOf { if (it is LinkedActivitiesWorkoutEditorListItem) it.linkedActivities.size else 1 }
-            subscriptions.add(CreateNewForWorkoutFunc(activityFactory, selection.activities, parameters.planDefinitionLocalId, day).call(order)
-                .flatMap { infos -> activityDataMapper.insertActivities(infos.map { it.activity!! }) }
-                .I4().j5 { showActivities() })
+            presenter.addActivities(selection.activities)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         subscriptions.clear()
+        presenter.subscriptions.clear()
     }
+
+    /** The first checked exercise starts the modify mode; link shows for two or more, unlink for a linked group. */
+    private fun onCheckedItemsChanged() {
+        modifyModePresenter.mode.linkVisible = presenter.getCheckedItems().size > 1
+        modifyModePresenter.mode.unlinkVisible = presenter.hasCheckedGroup()
+        if (!modifyModeStarted && presenter.getCheckedItems().isNotEmpty()) {
+            modifyModeStarted = true
+            modifyModePresenter.start(this)
+        } else {
+            modifyModePresenter.invalidate()
+        }
+    }
+
+    override fun linkItems() {
+        presenter.linkItems()
+        modifyModePresenter.finish()
+    }
+
+    override fun unlinkItems() {
+        presenter.unlinkItems()
+        modifyModePresenter.finish()
+    }
+
+    override fun deleteItems() {
+        presenter.deleteItems()
+        modifyModePresenter.finish()
+    }
+
+    override fun copyItems() = pickDay { presenter.copyItems(it) }
+
+    override fun moveItems() = pickDay { presenter.moveItems(it) }
+
+    /** Asks for the day the checked exercises go to. */
+    private fun pickDay(onDayPicked: (Int) -> Unit) {
+        val days = (1..getDayCount()).map { "${getString(R.string.day)} $it" }.toTypedArray()
+        AlertDialog.Builder(this).setItems(days) { _, which ->
+            onDayPicked(which)
+            modifyModePresenter.finish()
+        }.show()
+    }
+
+    override fun checkAll() {
+        presenter.checkAll(true)
+        onCheckedItemsChanged()
+    }
+
+    override fun uncheckAll() {
+        presenter.checkAll(false)
+        onCheckedItemsChanged()
+    }
+
+    override fun onModifyModeFinished() {
+        modifyModeStarted = false
+        presenter.checkAll(false)
+    }
+
+    override fun getConstructionParameters() = parameters
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun showError(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+    override fun setTitle(title: String) {
+        supportActionBar?.title = title
+    }
+
+    override fun setDifficulty(difficulty: Int) {}
+
+    override fun setWorkoutType(indexOfSelectedWorkoutType: Int) {}
+
+    override fun setDurationMinutes(durationMinutes: Int) {}
+
+    override fun setSelectedDay(selectedDayIndex: Int) = findViewById<RecyclerView>(R.id.workout_days).scrollToPosition(selectedDayIndex)
+
+    override fun setDayIndex(dayCount: Int) {
+        presenter.daysInteractor.selectedDayIndex = dayCount
+    }
+
+    override fun getDayIndex() = presenter.daysInteractor.selectedDayIndex
+
+    override fun showGoals(goals: List<Goal>) {}
+
+    override fun showDiscardDialog() {}
+
+    override fun showImages(imageItems: List<WorkoutEditorImageItem>) {}
+
+    override fun showExercises(exercises: MutableList<ListItem>) = adapter.setItems(exercises)
+
+    override fun setName(name: String) = findViewById<EditText>(R.id.workout_name).setText(name)
+
+    override fun getName() = findViewById<EditText>(R.id.workout_name).text.toString()
+
+    override fun showNoChanges() {}
+
+    override fun showSavedMessage() {}
+
+    override fun hideKeyboard() {}
+
+    override fun showDayMenu(dayIndex: Int) = presenter.onDayMenuRequested()
+
+    override fun notifyDataChanged() = dayAdapter.setItems(presenter.daysInteractor.dayListItems)
+
+    override fun showRestItems(items: MutableList<ListItem>) {}
+
+    override fun getDayCount() = presenter.daysInteractor.dayListItems.count { it is WorkoutEditorDayListItem }
+
+    override fun setDescription(description: String) = findViewById<EditText>(R.id.workout_description).setText(description)
+
+    override fun hasChanges() = false
+
+    override fun setStartTime(hourOfDay: Int, minute: Int) {}
+
+    override fun setRestSeconds(initialRestSeconds: Int) {}
+
+    override fun showDeleteConfirmation() {}
+
+    override fun showImage(bannerImageIndex: Int) {}
+
+    override fun getWorkoutId() = parameters.planDefinitionLocalId.toInt()
+
+    override fun showDatePicker() {}
+
+    override fun getCoverImageIndex() = 0
+
+    override fun getDescription() = findViewById<EditText>(R.id.workout_description).text.toString()
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun showDayMenuOptions(options: List<WorkoutEditorDayMenuOption>) {
+        AlertDialog.Builder(this).setItems(options.map { getString(it.nameResId) }.toTypedArray()) { _, which ->
+            presenter.onDayMenuOptionSelected(options[which])
+        }.show()
+    }
+
+    override fun getSelectedDay() = presenter.daysInteractor.selectedDayIndex
+
+    override fun showExitDialog() {}
+
+    override fun showSaveSuccess() {}
+
+    override fun finishScreen() = finish()
 
     private fun save() {
         val values = ContentValues().apply {
-            put(PlanDefinitionTable.NAME, findViewById<EditText>(R.id.workout_name).text.toString())
-            put(PlanDefinitionTable.DESCRIPTION, findViewById<EditText>(R.id.workout_description).text.toString())
+            put(PlanDefinitionTable.NAME, getName())
+            put(PlanDefinitionTable.DESCRIPTION, getDescription())
             put(PlanDefinitionTable.DIRTY, 1)
         }
         subscriptions.add(planDefinitionDataMapper.updateByLocalId(values, parameters.planDefinitionLocalId).I4().j5 {
-            setResult(Activity.RESULT_OK, Intent().putExtra("extra_construction_parameters", parameters))
+            setResult(Activity.RESULT_OK)
             finish()
         })
     }

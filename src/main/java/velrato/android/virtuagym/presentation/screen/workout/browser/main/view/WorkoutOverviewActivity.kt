@@ -269,6 +269,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
             }
             REQUEST_CODE_WORKOUT_FORM -> when (resultCode) {
                 Activity.RESULT_OK -> {
+                    // The saved workout shows in its collections ("Created by me").
+                    presenter.reloadData()
                     // A result carrying the deleted flag, or no data at all, does not reopen the
                     // editor.
                     if (data != null && !data.hasExtra("extra_workout_deleted")) {
