@@ -625,7 +625,7 @@ final class ApiRoutes {
                     JsonArray dayIds = new JsonArray();
                     if (dayEl.isJsonArray()) for (JsonElement a : dayEl.getAsJsonArray()) if (a.isJsonObject()) {
                         long id = db.newId();
-                        defaults(a.getAsJsonObject(), "order", dayIds.size(), "done", 0, "deleted", 0, "timestamp_edit", ApiServer.now(), "act_id", 0, "user_id", uid).addProperty("act_inst_id", id);
+                        defaults(a.getAsJsonObject(), "order", dayIds.size(), "done", 0, "deleted", 0, "timestamp_edit", ApiServer.now(), "act_id", 0, "user_id", uid, "kcal", 0).addProperty("act_inst_id", id);
                         dayIds.add(id);
                     }
                     actIds.add(dayIds);

@@ -42,7 +42,7 @@ import velrato.virtuagym.client.android.R;
  * builds it over two days (the day strip's add-day tile), each with two exercises picked in the activity browser (the
  * browser's multi-select result): day 1's are checked and linked, day 2's squat checked and deleted (the modify mode).
  * Saved, it is listed under "Created by me", and the next full sync sends it once with both days to the stand-in,
- * stored as the member's own.
+ * stored as the member's own, and keeps it under "Created by me".
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditorTest {
@@ -119,5 +119,8 @@ public class WorkoutEditorTest {
         assertEquals(9202L, sentDays.get(0).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
         assertEquals(1, sentDays.get(1).getAsJsonArray().size());
         assertEquals(9201L, sentDays.get(1).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
+        // Downloaded back by the same sync, it is still the member's own.
+        WorkoutOverviewActivity reopened = Robolectric.buildActivity(WorkoutOverviewActivity.class, overviewIntent).setup().get();
+        AccessTest.waitFor(() -> AppStart.visibleTexts(reopened.getWindow().getDecorView()).containsAll(Arrays.asList("Created by me", "Leg day")));
     }
 }

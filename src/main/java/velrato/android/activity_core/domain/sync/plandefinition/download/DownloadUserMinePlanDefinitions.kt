@@ -24,7 +24,8 @@ class DownloadUserMinePlanDefinitions @Inject constructor() : Single.OnSubscribe
     override fun call(subscriber: SingleSubscriber<in Any>) {
         runBlocking {
             try {
-                val planDefinitions = requester.getMine()
+                // The JSON carries no owner, so the mapper leaves isMine false; these are the user's own.
+                val planDefinitions = requester.getMine().onEach { it.isMine = true }
 
                 insertOrDeletePlanDefinitions.execute(planDefinitions)
 
