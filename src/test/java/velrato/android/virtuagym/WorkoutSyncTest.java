@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static velrato.android.virtuagym.AccessTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
@@ -26,14 +28,13 @@ import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
-import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
  * A logged-in member copies a two-exercise workout downloaded from the stand-in (Duplicate on its detail screen):
- * the workout overview opens on the copy, and the next full sync sends the custom workout with its two exercises
- * to the stand-in, which stores it as the member's own.
+ * the copy's detail opens, a second copy (over the non-pro limit) shows the become-pro message, and the next full
+ * sync sends the custom workout with its two exercises to the stand-in, which stores it as the member's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSyncTest {
@@ -65,14 +66,19 @@ public class WorkoutSyncTest {
             waitFor(() -> AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Morning burner"));
             MenuItem duplicate = new RoboMenuItem(R.id.menu_duplicate);
             detail.onOptionsItemSelected(duplicate);
-            AtomicReference<Intent> overviewIntent = new AtomicReference<>();
+            AtomicReference<Intent> copyIntent = new AtomicReference<>();
             waitFor(() -> {
                 Intent next = shadowOf(detail).getNextStartedActivity();
-                if (next != null && next.getComponent().getClassName().equals(WorkoutOverviewActivity.class.getName())) overviewIntent.set(next);
-                return overviewIntent.get() != null;
+                if (next != null && next.getComponent().getClassName().equals(WorkoutDetailActivity.class.getName())) copyIntent.set(next);
+                return copyIntent.get() != null;
             });
-            Intent overview = overviewIntent.get();
-            Robolectric.buildActivity(WorkoutOverviewActivity.class, overview).setup(); // opens on the copy
+            assertNotEquals(planId, copyIntent.get().getLongExtra("extra_plan_definition_local_id", planId));
+            WorkoutDetailActivity copy = Robolectric.buildActivity(WorkoutDetailActivity.class, copyIntent.get()).setup().get();
+            waitFor(() -> AppStart.visibleTexts(copy.getWindow().getDecorView()).contains("Morning burner"));
+            // A second copy is over the non-pro limit of one own workout: the become-pro message shows.
+            copy.onOptionsItemSelected(duplicate);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains("Upgrade to Pro to create more workouts."));
 
             ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
             JsonObject sent = server.store.first("plan_definition", d -> d.has("user_id") && d.get("user_id").getAsLong() == annId);
