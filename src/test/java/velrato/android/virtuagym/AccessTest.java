@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.presentation.widget.dialog.message.MessageDialog;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
@@ -115,10 +120,29 @@ public class AccessTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedWithTheAppsMessage() throws Exception {
+    public void wrongPasswordIsRefusedWithOneMessageThenTheRightOneLogsIn() throws Exception {
         CmaAccessActivity activity = logIn("wrong");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String message = activity.getString(R.string.signuplogin_login_error_message);
+        waitFor(() -> messages().contains(message));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof MessageDialog).count());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((RoundedCornersInputEditText) activity.findViewById(R.id.password)).getEditText().setText("secret1");
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** The texts of the message dialogs shown. */
+    private static List<String> messages() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MessageDialog) texts.addAll(AppStart.visibleTexts(dialog.getWindow().getDecorView()));
+        }
+        return texts;
     }
 
     @Test

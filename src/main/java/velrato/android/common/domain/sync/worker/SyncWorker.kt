@@ -7,6 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import rx.Single
 import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.SyncBus
@@ -72,6 +73,8 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Worker(c
         } catch (e: Throwable) {
             Logger.logException(e)
             error = e
+            // Screens waiting for a sync (login, home's session check) hear of its HTTP error.
+            (e as? HttpError ?: e.cause as? HttpError)?.let { SyncBus.httpErrorSubject.onNext(it) }
             handleError()
         }
     }
