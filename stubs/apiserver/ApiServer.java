@@ -15,6 +15,20 @@ import java.util.concurrent.*;
 public final class ApiServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     public final Store store = new Store();
+    { // A real server always holds the body-metric definitions (bodymetric/definition): type, name, unit_type (0 none, 1 weight, 2 length), units, max, increment.
+        String[] defs = {"weight,Weight,1,kg,lbs,300,0.1", "height,Height,2,cm,inch,250,1", "fat,Fat,0,%,%,100,0.1", "waist,Waist,2,cm,inch,250,1",
+                "fat_mass,Fat mass,1,kg,lbs,300,0.1", "fat_free_mass,Fat-free mass,1,kg,lbs,300,0.1", "visceral,Visceral fat,0,,,60,1",
+                "muscle_perc,Muscle,0,%,%,100,0.1", "musclemass,Muscle mass,1,kg,lbs,300,0.1", "daily_calorie_advice,Daily calorie advice,0,kcal,kcal,10000,1",
+                "bonemass_percent,Bone mass percentage,0,%,%,100,0.1", "bonemass,Bone mass,1,kg,lbs,100,0.1", "bodywater,Body water,0,%,%,100,0.1"};
+        for (int i = 0; i < defs.length; i++) { // kept under their own keys, so the ids the store gives out stay as they were
+            String[] d = defs[i].split(",", -1);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", d[0]); o.addProperty("name", d[1]); o.addProperty("unit_type", Integer.parseInt(d[2])); o.addProperty("unit_metric", d[3]);
+            o.addProperty("unit_imperial", d[4]); o.addProperty("max", Integer.parseInt(d[5])); o.addProperty("increment", Float.parseFloat(d[6]));
+            o.addProperty("order", i + 1); o.addProperty("read_only", 0); o.addProperty("pro_only", 0);
+            store.of("bodymetric_definition").put(-1L - i, Store.touch(o));
+        }
+    }
     final ApiRoutes routes = new ApiRoutes(this);
     private final ServerSocket socket;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "apiserver"); t.setDaemon(true); return t; });

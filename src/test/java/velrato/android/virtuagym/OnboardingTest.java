@@ -36,12 +36,13 @@ import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.Gend
 import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.name.NameIntakeFragment;
 import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.weight.view.WeightIntakeFragment;
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar;
 import velrato.virtuagym.client.android.R;
 
 /**
  * A new member's way from the access screen to home: log in, the intake pages (name typed, gender chosen,
- * the others as they come), the plan loader and its sync, then the home screen with its tabs.
+ * weight typed and stored on the stand-in, the others as they come), the plan loader and its sync, then the home screen with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -120,6 +121,8 @@ public class OnboardingTest {
                 assertTrue(button.isEnabled());
             } else if (page instanceof GenderIntakeFragment) {
                 ((RadioGroup) intake.findViewById(R.id.gender_group)).check(R.id.gender_female);
+            } else if (page instanceof WeightIntakeFragment) {
+                ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
             }
             button.performClick();
         }
@@ -148,5 +151,8 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isFinishing());
         assertTrue(((BottomNavigationBar) home.findViewById(R.id.bottom_navigation)).getItemsCount() > 0);
+        // The weight typed in the intake reaches the stand-in, whose body-metric definitions the login sync downloaded.
+        AccessTest.waitFor(() -> server.store.find("bodymetric", b -> b.get("type").getAsString().equals("weight")
+                && b.get("value").getAsFloat() == 72.5f).size() == 1);
     }
 }
