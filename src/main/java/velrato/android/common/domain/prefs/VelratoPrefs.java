@@ -107,8 +107,7 @@ public class VelratoPrefs {
     }
 
     public String getString(String key, String defaultValue) {
-        // The stored value or null is returned; defaultValue is not used.
-        return this.preferences.getString(key, null);
+        return this.preferences.getString(key, defaultValue);
     }
 
     public void setString(String key, String value) {

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenTileItem
@@ -40,7 +41,13 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
             override fun onTileClicked(item: CustomHomeScreenTileItem) = presenter.onTileClicked(item)
         })
         view.findViewById<RecyclerView>(R.id.list).apply {
-            layoutManager = LinearLayoutManager(context)
+            // Tiles fill rows of the club's items per row; the header and banners take a whole row.
+            layoutManager = GridLayoutManager(context, maxOf(1, VelratoAppBase.prefs.getInt("primary_club.items_per_row", 3))).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int) =
+                        if (this@CustomHomeScreenFragment.adapter.getItemViewType(position) == CustomHomeScreenAdapterViewType.ITEM_TILE) 1 else spanCount
+                }
+            }
             adapter = this@CustomHomeScreenFragment.adapter
         }
         view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener { presenter.loadItems() }
