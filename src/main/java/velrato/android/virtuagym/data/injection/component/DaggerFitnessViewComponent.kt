@@ -465,6 +465,7 @@ class DaggerFitnessViewComponent(
                 i.challengeRequester = newChallengeRequester()
                 i.userDetails = newUserDetails()
             }
+            it.navigator = newNavigator()
         }
     }
 

@@ -41,6 +41,10 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet?) : BaseCardVie
 
     override fun loadContent() = presenter.loadData()
 
+    override fun subscribe() = presenter.subscribeToChallengeClicks()
+
+    override fun onViewDetached() = presenter.unsubscribe()
+
     override fun showChallenges(challenges: List<ChallengeItem>) {
         showCard()
         adapter.setItems(challenges)
