@@ -122,18 +122,17 @@ public class AccessTest {
     @Test
     public void wrongPasswordIsRefusedWithOneMessageThenTheRightOneLogsIn() throws Exception {
         CmaAccessActivity activity = logIn("wrong");
-        String message = activity.getString(R.string.signuplogin_login_error_message);
-        waitFor(() -> messages().contains(message));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof MessageDialog).count());
+        waitFor(() -> messages().contains(activity.getString(R.string.signuplogin_login_error_message)));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();
         ((RoundedCornersInputEditText) activity.findViewById(R.id.password)).getEditText().setText("secret1");
         activity.findViewById(R.id.login_button).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(messages().toString(), 1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof MessageDialog).count());
     }
 
     /** The texts of the message dialogs shown. */
