@@ -45,8 +45,8 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
             val backgroundTypeString = VelratoAppBase.prefs.getString("primary_club.header_background_type", "")
             val logo = VelratoAppBase.prefs.getString("primary_club.logo", "")
             val backgroundImage = VelratoAppBase.prefs.getString("primary_club.logo_bg", "")
-            // An unknown or missing background type maps to COLOR, but the empty default string
-            // maps to NONE.
+            // An unknown background type maps to COLOR; a missing one gives the empty default,
+            // which maps to NONE.
             val backgroundType = CustomHomeScreenHeaderItem.BackgroundType.fromType(backgroundTypeString)
             items.add(CustomHomeScreenHeaderItem(logo, backgroundImage, backgroundType))
 
