@@ -478,6 +478,7 @@ class DaggerFitnessViewComponent(
                 i.challengeRequester = newChallengeRequester()
                 i.userDetails = newUserDetails()
             }
+            it.navigator = newNavigator()
         }
     }
 
