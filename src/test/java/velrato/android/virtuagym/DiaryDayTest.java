@@ -2,9 +2,11 @@ package velrato.android.virtuagym;
 
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it)
- * lists the exercise logged today by its name; tapping the day's activities opens their training details.
+ * lists the exercise logged today by its name under today's date; tapping the day's activities opens their training
+ * details of that day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDayTest {
@@ -51,11 +54,15 @@ public class DiaryDayTest {
         DiaryActivity screen = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
         AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains("Kettlebell swing"));
+        View card = rowShowing(list, "Kettlebell swing");
+        String day = DateUtils.formatDateTime(screen, today.toMillis(), DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH);
+        assertEquals(singletonList(day), AppStart.visibleTexts(list.getChildAt(list.indexOfChild(card) - 1))); // under today's date
 
-        rowShowing(list, "Kettlebell swing").findViewById(R.id.card).performClick();
+        card.findViewById(R.id.card).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrainingDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((Timestamp) next.getSerializableExtra("extra_timestamp")).isSameDay(today));
     }
 
     /** The list's row (its direct child) whose texts include the given text. */

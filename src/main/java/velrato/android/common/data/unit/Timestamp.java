@@ -167,7 +167,7 @@ public class Timestamp implements Serializable, Comparable<Timestamp> {
         public Timestamp now() { return new Timestamp(); }
         public Timestamp fromMillis(long millis) { return new Timestamp(millis, TimeUnit.MILLISECONDS); }
         public Timestamp fromSeconds(long seconds) { return new Timestamp(seconds, TimeUnit.SECONDS); }
-        public Timestamp fromUnixTime(long seconds) { return fromSeconds(seconds); }
+        public Timestamp fromUnixTime(long millis) { return fromMillis(millis); }
         /** API values are unix seconds. */
         public Timestamp create(long seconds) { return fromSeconds(seconds); }
         public Timestamp fromApiTimestamp(long seconds) { return fromSeconds(seconds); }
