@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
@@ -29,25 +34,45 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.Activity
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
-import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.virtuagym.client.android.R;
 
-/** A strength exercise picked in the activity browser is saved, as the home screen does, with the definition's sets. */
+/**
+ * My plan's calendar offers "Add activity" on today; it opens the activity browser, which lists a strength exercise
+ * without a thumbnail. Picked there, it is saved, as the home screen does, with the definition's sets.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StrengthActivitySaveTest {
 
+    @Rule public final SocialFixture social = new SocialFixture();
+
     @Test
     public void pickedStrengthExerciseIsSavedWithItsSets() throws Exception {
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
-        DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
-        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
+        DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(social.login.host);
+        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel(); // no thumbnail
         json.setId(9001L);
         json.setName("Bench press");
         json.setType(Type.STRENGTH.getId());
         json.setReps(Arrays.asList(12, 10, 8));
+        json.setAddable(1); // the browser lists addable definitions, under their muscle group
+        json.setPrimaryMuscleGroups("Chest");
         new ActivityDefinitionDataMapper().insert(Collections.singletonList(
                 component.createActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
         UserDetails user = component.createUserDetails(); // the save reads the user's weight (for the kcal)
         user.setWeight(new Weight(80f, WeightUnit.KG));
+
+        HomeActivity home = social.open(HomeActivity.class, new Intent(social.login.host, HomeActivity.class));
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        AccessTest.waitFor(() -> tabs.getItemsCount() > 1);
+        for (int i = 0; i < tabs.getItemsCount(); i++) {
+            if (tabs.getItem(i).getTitle(home).equals(home.getString(R.string.my_plan))) tabs.setCurrentItem(i);
+        }
+        View root = home.getWindow().getDecorView();
+        AccessTest.waitFor(() -> showing(root, home.getString(R.string.add_activity)) != null);
+        showing(root, home.getString(R.string.add_activity)).performClick();
+        ActivityBrowserActivity browser = social.open(home, ActivityBrowserActivity.class);
+        SocialFixture.waitFor(browser, () -> showing(browser.getWindow().getDecorView(), "Bench press") != null);
 
         Timestamp day = Timestamp.today();
         ActivityBrowserResult.Selection selection = new ActivityBrowserResult.Selection(
@@ -66,5 +91,19 @@ public class StrengthActivitySaveTest {
         assertEquals(3, sets.size());
         assertEquals(10, sets.get(1).getAmount());
         assertEquals(0f, sets.get(1).getWeight().getValue(), 0f);
+    }
+
+    /** The shown text view with this text under root (laid out on a phone's screen first), or null. */
+    private static View showing(View root, String text) {
+        if (root.getParent() == null || !(root.getParent() instanceof View)) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = showing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -79,7 +79,7 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
      * Female avatars use the female thumbnail when it has a value and fall back to the male one
      * otherwise; every other avatar type always uses the male thumbnail, which may itself be null.
      */
-    fun getThumbnailId(cursor: Cursor): String {
+    fun getThumbnailId(cursor: Cursor): String? {
         val userAvatarType = userDetails.avatarType
         val maleThumbId = cursor.getString(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.THUMBNAIL_MALE))
         val femaleAvatar = cursor.getString(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.THUMBNAIL_FEMALE))
@@ -105,13 +105,13 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
 
     fun getActivityName(cursor: Cursor): String = getName(cursor)
 
-    fun getThumbnailUrl(cursor: Cursor): String = getThumbnailId(cursor)
+    fun getThumbnailUrl(cursor: Cursor): String? = getThumbnailId(cursor)
 
     fun getLocalId(cursor: Cursor): Long = getActivityId(cursor)
 
     fun getTitle(cursor: Cursor): String = getName(cursor)
 
-    fun getThumbnail(cursor: Cursor): String = getThumbnailId(cursor)
+    fun getThumbnail(cursor: Cursor): String? = getThumbnailId(cursor)
 
     /** The line under the name: the sets or the duration. */
     open fun getSubtitle(cursor: Cursor): String = getSummary(cursor)

@@ -31,6 +31,7 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryActivityItemRepository
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryDayInfoMapper
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEmptyItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryItemClickInteractor
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiarySingleActivitiesItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryVideoOnDemandItem
@@ -470,7 +471,8 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                 presenter.view.showActionsSheet(options, item)
             }
             override fun onItemClicked(item: ListItem) {
-                presenter.diaryItemClickInteractor.onItemClicked(item)
+                // The day's "Add activity" row takes the page's own add action (the activity browser for this day).
+                if (item is DiaryEmptyItem) onNoContentActionClicked() else presenter.diaryItemClickInteractor.onItemClicked(item)
             }
         })
         list.layoutManager = LinearLayoutManager(context)
