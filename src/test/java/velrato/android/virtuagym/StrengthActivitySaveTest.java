@@ -50,13 +50,12 @@ public class StrengthActivitySaveTest {
     @Test
     public void pickedStrengthExerciseIsSavedWithItsSets() throws Exception {
         DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(social.login.host);
-        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel(); // no thumbnail
+        ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel(); // no thumbnail, no muscle group
         json.setId(9001L);
         json.setName("Bench press");
         json.setType(Type.STRENGTH.getId());
         json.setReps(Arrays.asList(12, 10, 8));
-        json.setAddable(1); // the browser lists addable definitions, under their muscle group
-        json.setPrimaryMuscleGroups("Chest");
+        json.setAddable(1); // the browser lists addable definitions
         new ActivityDefinitionDataMapper().insert(Collections.singletonList(
                 component.createActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
         UserDetails user = component.createUserDetails(); // the save reads the user's weight (for the kcal)

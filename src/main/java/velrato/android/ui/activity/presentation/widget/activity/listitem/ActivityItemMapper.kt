@@ -114,7 +114,7 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
     fun getThumbnail(cursor: Cursor): String? = getThumbnailId(cursor)
 
     /** The line under the name: the sets or the duration. */
-    open fun getSubtitle(cursor: Cursor): String = getSummary(cursor)
+    open fun getSubtitle(cursor: Cursor): String? = getSummary(cursor)
 
     /** The equipment the activity needs. */
     fun getInfoText(cursor: Cursor): String? = getEquipment(cursor)

@@ -13,7 +13,7 @@ class ActivityBrowserItemMapper @Inject constructor() : ActivityItemMapper(), Ma
      * The subtitle shows the primary muscle group instead of the base mapper's value; it may be
      * null if the column is null.
      */
-    override fun getSubtitle(cursor: Cursor): String {
+    override fun getSubtitle(cursor: Cursor): String? {
         return cursor.getString(cursor.getColumnIndexOrThrow(ActivityDefinitionTable.MUSCLE_PRIMARY))
     }
 
