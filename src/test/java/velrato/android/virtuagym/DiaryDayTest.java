@@ -15,44 +15,58 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
-import velrato.android.common.domain.model.user.UserWeight;
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
- * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it)
- * lists the exercise logged today by its name under today's date; tapping the day's activities opens their training
- * details of that day.
+ * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it):
+ * today's "Add activity" opens the activity browser, and the exercise picked there is listed by its name under
+ * today's date; tapping the day's activities opens their training details of that day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDayTest {
 
     @Test
-    public void todaysExerciseIsShownOnTheDiaryDay() throws Exception {
+    public void exerciseAddedOnTheDiaryDayIsShownUnderItsDate() throws Exception {
         CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
         DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
         ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
         json.setId(7101L);
         json.setName("Kettlebell swing");
         json.setType(Type.STRENGTH.getId());
+        json.setAddable(1); // the browser lists addable definitions
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
         Timestamp today = Timestamp.FACTORY.now();
-        UserWeight user = app.newUserDetails().getUserWeight();
-        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(user), singletonList(7101L), today).toBlocking().value();
 
         app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT); // the density onboarding's choice
         app.newNavigator().openDiary(today);
-        DiaryActivity screen = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<DiaryActivity> diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        DiaryActivity screen = diary.get();
         RecyclerView list = screen.findViewById(R.id.list);
+        String add = screen.getString(R.string.add_activity);
+        AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains(add));
+        rowShowing(list, add).performClick(); // today's "Add activity"
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        diary.pause().stop();
+        ActivityBrowserActivity browser = Robolectric.buildActivity(ActivityBrowserActivity.class, request).setup().get();
+        RecyclerView exercises = browser.findViewById(R.id.list);
+        AccessTest.waitFor(() -> AppStart.visibleTexts(exercises).contains("Kettlebell swing"));
+        rowShowing(exercises, "Kettlebell swing").findViewById(R.id.checkbox).performClick();
+        browser.findViewById(R.id.action_button).performClick();
+        shadowOf(screen).receiveResult(request, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        diary.start().resume();
+
         AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains("Kettlebell swing"));
         View card = rowShowing(list, "Kettlebell swing");
         String day = DateUtils.formatDateTime(screen, today.toMillis(), DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH);

@@ -5382,6 +5382,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     instance.syncWorkerManager = newSyncWorkerManager();
     instance.analyticsInteractor = newFirebaseAnalyticsInteractor();
     instance.confirmationTextFactory = newConfirmationTextFactory();
+    instance.activityBrowserResultSimpleHelper = createActivityBrowserResultSimpleHelper();
     return instance;
   }
 

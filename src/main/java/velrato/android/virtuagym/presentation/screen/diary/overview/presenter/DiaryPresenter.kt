@@ -11,6 +11,7 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryDayItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryItemClickInteractor
@@ -30,10 +31,12 @@ class DiaryPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var syncWorkerManager: SyncWorkerManager
     @Inject lateinit var analyticsInteractor: FirebaseAnalyticsInteractor
     @Inject lateinit var confirmationTextFactory: ConfirmationTextFactory
+    @Inject lateinit var activityBrowserResultSimpleHelper: ActivityBrowserResultSimpleHelper
 
     lateinit var view: View
 
-    val subscriptions = CompositeSubscription()
+    var subscriptions = CompositeSubscription()
+        private set
 
     private var firstDay: Timestamp? = null
     private var lastDay: Timestamp? = null
@@ -111,8 +114,9 @@ class DiaryPresenter @Inject constructor() : Presenter() {
         presenterScope.launch { diaryEventItemInteractor.markEventActivitiesInPast3MonthsDone() }
     }
 
+    /** The screen unsubscribed the loads on pause; a fresh set takes those started after (a result on return). */
     fun releaseResources() {
-        subscriptions.clear()
+        subscriptions = CompositeSubscription()
         diaryItemClickInteractor.subscriptions.clear()
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.belvevia.certificatetransparency.X1
 import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.j5
 import com.belvevia.certificatetransparency.s
 
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -19,6 +20,7 @@ import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEmptyItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.virtuagym.presentation.screen.diary.overview.presenter.DiaryPresenter
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryAdapter
@@ -77,7 +79,9 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
 
         adapter = DiaryAdapter(object : DiaryAdapter.Listener {
             override fun onItemClicked(item: ListItem) {
-                presenter.diaryItemClickInteractor.onItemClicked(item)
+                // The day's "Add activity" row opens the activity browser for that day.
+                if (item is DiaryEmptyItem) presenter.diaryItemClickInteractor.navigator.openActivityBrowser(null, item.timestamp)
+                else presenter.diaryItemClickInteractor.onItemClicked(item)
             }
 
             override fun onItemSelected(item: ListItem) {}
@@ -228,6 +232,11 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
                 val extra = (data.getSerializableExtra("extra_timestamp") ?: return) as Timestamp
                 presenter.loadDiaryDay(extra, null)
             }
+            // The activity browser (Navigator.openActivityBrowser) answers with request code 31: the pick is saved on
+            // its day, which the diary then shows.
+            31 -> presenter.subscriptions.add(presenter.activityBrowserResultSimpleHelper.handleBrowserResult(resultCode, data, presenter.view.startDate).j5 { result ->
+                result?.let { presenter.loadDiaryDay(it.day, null) }
+            })
             REQ_CODE_ACTIVITY_BROWSER -> {
                 if (!data.hasExtra("extra_flow_data")) return
                 val extra = data.getBundleExtra("extra_flow_data") ?: return
