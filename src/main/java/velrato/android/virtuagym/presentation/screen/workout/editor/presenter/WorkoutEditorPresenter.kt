@@ -44,7 +44,7 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
     private val planDefinitionLocalId: Long
         get() = view.getConstructionParameters().planDefinitionLocalId
 
-    private val dayItems: List<WorkoutEditorDayListItem>
+    val dayItems: List<WorkoutEditorDayListItem>
         get() = daysInteractor.dayListItems.filterIsInstance<WorkoutEditorDayListItem>()
 
     /** Reads the workout's days and shows the selected one; a workout without exercises has one empty day. */
@@ -71,8 +71,8 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
     }
 
     fun onAddDayClicked() {
-        daysInteractor.dayListItems.add(view.getDayCount(), WorkoutEditorDayListItem(newDayId(), view.getDayCount() + 1))
-        selectDay(view.getDayCount() - 1)
+        daysInteractor.dayListItems.add(dayItems.size, WorkoutEditorDayListItem(newDayId(), dayItems.size + 1))
+        selectDay(dayItems.size - 1)
     }
 
     private fun newDayId() = (dayItems.maxOfOrNull { it.dayId } ?: -1) + 1
@@ -91,8 +91,7 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
             WorkoutEditorDayMenuOption.DUPLICATE_DAY -> {
                 val dayId = newDayId()
                 val copies = activities.map { activityFactory.copyPlanActivity(it, planDefinitionLocalId).apply { planDayIndex = dayId } }
-                showDays(dayItems.map { it.dayId } + dayId)
-                selectDay(view.getDayCount() - 1)
+                onAddDayClicked()
                 subscriptions.add(activityDataMapper.insertActivities(copies).I4().j5 { loadDays() })
             }
             WorkoutEditorDayMenuOption.DELETE_DAY -> {

@@ -139,9 +139,10 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, WorkoutEditorMo
 
     /** The first checked exercise starts the modify mode; link shows for two or more, unlink for a linked group. */
     private fun onCheckedItemsChanged() {
-        modifyModePresenter.mode.linkVisible = presenter.getCheckedItems().size > 1
+        val checked = presenter.getCheckedItems()
+        modifyModePresenter.mode.linkVisible = checked.size > 1
         modifyModePresenter.mode.unlinkVisible = presenter.hasCheckedGroup()
-        if (!modifyModeStarted && presenter.getCheckedItems().isNotEmpty()) {
+        if (!modifyModeStarted && checked.isNotEmpty()) {
             modifyModeStarted = true
             modifyModePresenter.start(this)
         } else {
@@ -242,7 +243,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, WorkoutEditorMo
 
     override fun showRestItems(items: MutableList<ListItem>) {}
 
-    override fun getDayCount() = presenter.daysInteractor.dayListItems.count { it is WorkoutEditorDayListItem }
+    override fun getDayCount() = presenter.dayItems.size
 
     override fun setDescription(description: String) = findViewById<EditText>(R.id.workout_description).setText(description)
 
