@@ -43,7 +43,10 @@ class SearchGroupsPresenter @Inject constructor() : Presenter() {
 
     fun loadGroups(page: Int) {
         val request = GroupSearchApiRequestGet(query, groupRequester.userDetails.activeClubId, page, 30)
+        val requestedQuery = query
         subscriptions.add(groupRequester.searchGroups(request).I4().subscribe({ groups ->
+            // The answer to an earlier query, arriving after a newer one was typed, is not shown.
+            if (requestedQuery != query) return@subscribe
             val items = groups
                 .filter { !view.shouldShowOnlyPostableGroups() || it.allowedToPost }
                 .map { SearchGroupsItem(it.remoteId, it.name, it.thumbImageId, it.numberOfMembers) }
