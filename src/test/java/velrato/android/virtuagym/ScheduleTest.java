@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -34,6 +35,9 @@ import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayEventDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
@@ -134,9 +138,12 @@ public class ScheduleTest {
         JsonObject yoga = event("yoga", later, 20);
         JsonObject full = event("full", later, 1, 999);
 
-        // The class opened from the schedule's list: booked with the button, cancelled from the menu.
-        navigator(host).openSchedule(null, later);
-        Activity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // Home's Schedule tile opens the schedule; the class opened from its list is booked with the button.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        navigator(home).openSchedule(null, later);
+        Intent scheduleIntent = shadowOf(home).getNextStartedActivity();
+        Activity schedule = Robolectric.buildActivity(ScheduleActivity.class, scheduleIntent).setup().get();
         AccessTest.waitFor(() -> listedEvents(schedule).size() == 2);
         RecyclerView list = schedule.findViewById(R.id.list);
         AccessTest.waitFor(() -> list.getChildCount() > 1);
@@ -159,10 +166,40 @@ public class ScheduleTest {
         AccessTest.waitFor(() -> spots.getText().toString().equals("1 / 20") && toolbar.getMenu().findItem(R.id.cancel) != null);
         assertEquals(detail.getString(R.string.schedule_booked), ((TextView) detail.findViewById(R.id.event_state)).getText().toString());
         assertEquals(View.GONE, book.getVisibility());
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
+        // Back through the schedule, home confirms the booking and My plan's day lists the class.
+        shadowOf(schedule).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(home).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
+        AccessTest.waitFor(() -> shows(root, "Joined ") && classCard(root, "yoga") != null);
+
+        // Cancelled from My plan's day (the menu), home confirms it; booked again there.
+        classCard(root, "yoga").performClick();
+        Intent planIntent = shadowOf(home).getNextStartedActivity();
+        Activity planDetail = Robolectric.buildActivity(ScheduleEventDetailActivity.class, planIntent).setup().get();
+        Toolbar planToolbar = planDetail.findViewById(R.id.toolbar);
+        AccessTest.waitFor(() -> planToolbar.getMenu().findItem(R.id.cancel) != null);
+        assertTrue(planToolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
         AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 0);
-        AccessTest.waitFor(() -> spots.getText().toString().equals("0 / 20") && book.getVisibility() == View.VISIBLE
-                && toolbar.getMenu().findItem(R.id.cancel) == null);
+        TextView planBook = planDetail.findViewById(R.id.book_button);
+        AccessTest.waitFor(() -> planBook.getVisibility() == View.VISIBLE && planToolbar.getMenu().findItem(R.id.cancel) == null);
+        shadowOf(home).receiveResult(planIntent, shadowOf(planDetail).getResultCode(), shadowOf(planDetail).getResultIntent());
+        AccessTest.waitFor(() -> shows(root, "Cancelled "));
+        planBook.performClick();
+        AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 1);
+
+        // Cancelled from the diary's day, the diary confirms it.
+        navigator(home).openDiary(later);
+        Activity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> classCard(diary.getWindow().getDecorView(), "yoga") != null);
+        classCard(diary.getWindow().getDecorView(), "yoga").performClick();
+        Intent diaryIntent = shadowOf(diary).getNextStartedActivity();
+        Activity diaryDetail = Robolectric.buildActivity(ScheduleEventDetailActivity.class, diaryIntent).setup().get();
+        Toolbar diaryToolbar = diaryDetail.findViewById(R.id.toolbar);
+        AccessTest.waitFor(() -> diaryToolbar.getMenu().findItem(R.id.cancel) != null);
+        assertTrue(diaryToolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
+        AccessTest.waitFor(() -> shadowOf(diaryDetail).getResultCode() == Activity.RESULT_OK);
+        assertEquals(0, yoga.getAsJsonArray("_attendees").size());
+        shadowOf(diary).receiveResult(diaryIntent, shadowOf(diaryDetail).getResultCode(), shadowOf(diaryDetail).getResultIntent());
+        AccessTest.waitFor(() -> shows(diary.getWindow().getDecorView(), "Cancelled "));
 
         // The full class offers its waiting list, and once on it, leaving the list.
         navigator(host).openScheduleEventDetail("full", clubId);
@@ -176,5 +213,27 @@ public class ScheduleTest {
         join.performClick();
         AccessTest.waitFor(() -> full.getAsJsonArray("_waiting").size() == 0);
         assertEquals("[999]", full.getAsJsonArray("_attendees").toString());
+    }
+
+    /** Whether a shown text under root (laid out on a phone's screen) starts with start. */
+    private static boolean shows(View root, String start) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (String text : AppStart.visibleTexts(root)) if (text.startsWith(start)) return true;
+        return false;
+    }
+
+    /** The card of the class on a shown day of My plan or the diary, or null. */
+    private static View classCard(View view, String guid) {
+        for (int i = 0; view instanceof RecyclerView && view.isShown() && i < ((RecyclerView) view).getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) view).getChildViewHolder(((RecyclerView) view).getChildAt(i));
+            if (holder instanceof DiaryDayEventDelegateAdapter.ViewHolder
+                    && ((DiaryDayEventDelegateAdapter.ViewHolder) holder).getItem().getEventId().equals(guid)) return holder.itemView.findViewById(R.id.card);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = classCard(((ViewGroup) view).getChildAt(i), guid);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -18,6 +18,7 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEvent
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEventState
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.CancelEventAction
 import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.JoinWaitinglistAction
 import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.LeaveWaitingListAction
@@ -150,7 +151,10 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
     override fun showEmptyState() = visibility(R.id.no_content, true)
 
     override fun showBookingConfirmation(flow: Flow, event: ScheduleEvent) {
-        setResult(RESULT_OK)
+        // Home and the diary (request code 24) read the change from the flow bundle: the class's day, view type 5, its id,
+        // name and flow.
+        setResult(RESULT_OK, Intent().putExtra("extra_flow_data", Bundle().apply { putSerializable("extra_diary_modified_data",
+            DiaryModifiedActivitiesData(event.eventStart, 5, eventId = event.eventId, eventName = event.activityName ?: "", eventFlow = flow)) }))
         // The class's new state (booked or free, its spots) comes from the server, as after a waiting-list change.
         presenter.loadEventDetails()
         dialogFactory.createMessageDialogFromResource(if (flow == Flow.EVENT_BOOKED) R.string.schedule_booked else R.string.schedule_booking_cancelled).show()

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.schedule.overview.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
@@ -75,6 +76,12 @@ class ScheduleActivity : BaseActivity(), SchedulePresenter.View {
                 presenter.interactor.getFilterOptions()[type].orEmpty(), presenter.onFilterClicked(type))
         }
         showWeek(presenter.weekOffset)
+    }
+
+    // A class booked or cancelled on its detail (request code 24) is handed on to the screen that opened the schedule.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 24 && resultCode == RESULT_OK) setResult(resultCode, data)
     }
 
     private fun showWeek(offset: Int) {
