@@ -55,8 +55,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A metric's progress detail (Navigator.openProgressTrackerDetail) shows its title, periods and graph with the
- * stored values; its add button opens the value dialog at the latest value and stores the measurement, which the
- * sync sends and brings back on its day. The overview's selector picks a metric, whose card follows the period chosen.
+ * stored values; its add button opens the value dialog at the latest value and stores the measurement, listed at once,
+ * which the sync sends and brings back on its day. The overview's selector picks a metric, whose card follows the period chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressDetailTest {
@@ -122,6 +122,8 @@ public class ProgressDetailTest {
         assertTrue(value.getText().toString(), value.getText().toString().startsWith("80.4"));
         dialog.findViewById(R.id.button_ok).performClick();
         AccessTest.waitFor(() -> weightRows() == 4);
+        // The list gains today's value at once.
+        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 5);
         // Settings → Sync sends it (at noon, in seconds on the stand-in) and downloads it back onto its day.
         Set<UUID> seen = ActivitySyncTest.waitForNewSync(Collections.emptySet());
         ScheduleTest.navigator(host).openSettings();

@@ -39,10 +39,9 @@ class ProgressTrackerDetailInteractor @Inject constructor() {
     /** Graph entries already built, keyed by definition type and time frame start. */
     val metricsCache: MutableMap<String, GraphDayEntries> = HashMap()
 
-    /** Cached form of getGraphEnteries; lastLoadedMetrics is refreshed whenever it loads. */
+    /** getGraphEnteries, its entries kept in metricsCache; every load reads the stored values, so an added value is listed. */
     suspend fun getGraphEntries(definition: BodyMetricDefinition, timeFrame: TimeFrame): GraphDayEntries? {
         val key = definition.type + "@" + timeFrame.startTimestamp.millis
-        metricsCache[key]?.let { if (lastLoadedMetrics.isNotEmpty()) return it }
         val entries = getGraphEnteries(definition, timeFrame)
         metricsCache[key] = entries
         return entries
