@@ -11,12 +11,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
@@ -25,6 +29,7 @@ import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.virtuagym.client.android.R;
@@ -32,7 +37,8 @@ import velrato.virtuagym.client.android.R;
 /**
  * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it):
  * today's "Add activity" opens the activity browser, and the exercise picked there is listed by its name under
- * today's date; tapping the day's activities opens their training details of that day.
+ * today's date; tapping the day's activities opens their training details of that day. Yesterday's Google Fit steps
+ * show as a steps row, whose tap (after leaving the diary and coming back) opens the steps activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDayTest {
@@ -48,6 +54,10 @@ public class DiaryDayTest {
         json.setAddable(1); // the browser lists addable definitions
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
         Timestamp today = Timestamp.FACTORY.now();
+        ActivityJsonModel steps = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(ActivityJsonModel.class).fromJson(
+                "{\"act_inst_id\": 8101, \"order\": 1, \"done\": 1, \"deleted\": 0, \"timestamp_edit\": 1, \"external_origin\": \"google_fit\", \"act_id\": 517,"
+                + " \"steps\": 6500, \"kcal\": 0, \"user_id\": " + app.createUserDetails().getActiveUserId() + ", \"timestamp\": " + today.plusDays(-1).toMillis() / 1000 + "}");
+        app.getActivityDataMapper().insertActivity(app.createActivityMapper().mapJsonModel(steps)).toBlocking().value(); // yesterday's Google Fit steps, as the sync stores them
 
         app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT); // the density onboarding's choice
         app.newNavigator().openDiary(today);
@@ -56,6 +66,8 @@ public class DiaryDayTest {
         RecyclerView list = screen.findViewById(R.id.list);
         String add = screen.getString(R.string.add_activity);
         AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains(add));
+        String stepsRow = screen.getString(R.string.steps, "6500");
+        assertTrue(AppStart.visibleTexts(list).contains(stepsRow)); // yesterday's steps row
         rowShowing(list, add).performClick(); // today's "Add activity"
         Intent request = shadowOf(screen).getNextStartedActivity();
         diary.pause().stop();
@@ -77,10 +89,14 @@ public class DiaryDayTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrainingDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((Timestamp) next.getSerializableExtra("extra_timestamp")).isSameDay(today));
+
+        rowShowing(list, stepsRow).performClick(); // after leaving the diary and coming back, the steps row still opens its activity
+        AccessTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list's row (its direct child) whose texts include the given text. */
-    private static View rowShowing(RecyclerView list, String text) {
+    static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppStart.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

@@ -26,7 +26,7 @@ class DiaryItemClickInteractor @Inject constructor() {
     @Inject lateinit var dialogFactory: DialogFactory
     @Inject lateinit var becomeProController: BecomeProController
 
-    val subscriptions = CompositeSubscription()
+    var subscriptions = CompositeSubscription()
 
     /**
      * Dispatches on the numeric view type, so each branch's cast must match the item class for

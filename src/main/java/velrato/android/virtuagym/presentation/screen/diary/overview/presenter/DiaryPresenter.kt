@@ -114,10 +114,10 @@ class DiaryPresenter @Inject constructor() : Presenter() {
         presenterScope.launch { diaryEventItemInteractor.markEventActivitiesInPast3MonthsDone() }
     }
 
-    /** The screen unsubscribed the loads on pause; a fresh set takes those started after (a result on return). */
+    /** The screen unsubscribed the loads and the row taps' work on pause; fresh sets take those started after (a result, a tap on return). */
     fun releaseResources() {
         subscriptions = CompositeSubscription()
-        diaryItemClickInteractor.subscriptions.clear()
+        diaryItemClickInteractor.subscriptions = CompositeSubscription()
     }
 
     companion object {
