@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.data.injection.Injector
@@ -97,6 +98,10 @@ class CalendarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     override fun showDayActivities(day: Timestamp, diaryModifiedActivitiesData: DiaryModifiedActivitiesData?) {
         hideLoading()
+        // The day's page (ViewPager2 tags its fragments "f" + position) loads its items again.
+        val position = (findViewById<ViewPager2>(R.id.day_pager_inner).adapter as DayAdapter).positionOf(day)
+        val page = (context as FragmentActivity).supportFragmentManager.findFragmentByTag("f$position") as CalendarDayPageFragment?
+        if (page?.view != null) page.presenter.loadItems(diaryModifiedActivitiesData)
     }
 
     override fun showSelectedDay(day: Timestamp) = showDay(day)
