@@ -39,6 +39,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Chall
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
@@ -107,11 +108,13 @@ public class ExploreTabTest {
         assertEquals(VideoOnDemandOverviewActivity.class.getName(), tap(root, activity.getString(R.string.show_all)));
     }
 
-    /** Home's Home tab (the club has no logo): its header, then its tiles three a row as the club's app settings give; My plan's
+    /** Home's Home tab (the club has no logo): its header, then its tiles three a row as the club's app settings give, a tap on
+     * the Schedule and Challenges tiles opening their screens; My plan's
      * challenges card lists the joined challenge; "Show all" there and on the Community tab's groups card opens each overview. */
     @Test
     public void homeTilesInRowsAndTheShowAllOfMyPlanAndCommunity() throws Exception {
-        JsonObject club = MemberLogin.club("Test Gym", "enable_custom_homescreen", "enable_activity_calendar", "enable_community");
+        JsonObject club = MemberLogin.club("Test Gym", "enable_custom_homescreen", "enable_activity_calendar", "enable_community",
+                "enable_schedule", "enable_challenges");
         long clubId = server.store.put("club", club).get("id").getAsLong();
         JsonObject settings = new JsonObject(), homeScreen = new JsonObject();
         homeScreen.addProperty("items_per_row", 3);
@@ -137,6 +140,8 @@ public class ExploreTabTest {
         View[] tiles = {list.getChildAt(1), list.getChildAt(2), list.getChildAt(3), list.getChildAt(4)};
         assertEquals(tiles[0].getTop(), tiles[2].getTop());
         assertTrue(tiles[0].getLeft() < tiles[1].getLeft() && tiles[1].getLeft() < tiles[2].getLeft() && tiles[3].getTop() > tiles[0].getTop());
+        assertEquals(ScheduleActivity.class.getName(), tap(root, activity.getString(R.string.schedule)));
+        assertEquals(ChallengeOverviewActivity.class.getName(), tap(root, activity.getString(R.string.challenges)));
 
         openTab(activity, R.string.my_plan);
         AccessTest.waitFor(() -> shows(root, "Summer Minutes"));
