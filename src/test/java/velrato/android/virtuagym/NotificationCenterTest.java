@@ -1,7 +1,11 @@
 package velrato.android.virtuagym;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +16,9 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import velrato.android.virtuagym.domain.db.notification.NotificationRepository;
 import velrato.android.virtuagym.domain.sync.timestamptracker.SyncTimestampTracker;
@@ -24,7 +30,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A notification the server gets after the login sync downloads with the next sync (Settings → Sync); the account
- * tab's header counts it unread and opens the notification center, which lists it; tapping it opens its profile.
+ * tab's header, shown before, then counts it unread and opens the notification center, which lists it; tapping it opens
+ * its profile, and back on home the header counts none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
@@ -44,22 +51,32 @@ public class NotificationCenterTest {
         notification.addProperty("user_id", fixture.annId);
         fixture.server.store.put("notification", notification);
 
-        fixture.navigator(fixture.login.host).openSettings();
-        fixture.open(fixture.login.host, SettingsActivity.class).findViewById(R.id.sync_button).performClick();
-        AccessTest.waitFor(() -> new NotificationRepository().findUnViewedAmount().toBlocking().value() == 1);
-
-        HomeActivity home = fixture.open(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class));
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
         int account = home.getNavigationPresenter().getBottomNavigationItems().size() - 1;
         home.onTabSelected(account, false);
         View header = home.getNavigationPresenter().getBottomNavigationItems().get(account).getFragment().requireView().findViewById(R.id.home_me_header);
         TextView unread = header.findViewById(R.id.unread_notifications);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(unread.isShown());
+
+        screen.pause();
+        fixture.navigator(home).openSettings();
+        fixture.open(home, SettingsActivity.class).findViewById(R.id.sync_button).performClick();
+        AccessTest.waitFor(() -> new NotificationRepository().findUnViewedAmount().toBlocking().value() == 1);
+        screen.resume();
         SocialFixture.waitFor(home, () -> unread.isShown() && "1".contentEquals(unread.getText()));
 
         header.performClick();
+        screen.pause();
         NotificationCenterActivity center = fixture.open(home, NotificationCenterActivity.class);
         SocialFixture.waitFor(center, () -> SocialFixture.shows(center, "Bob Stone follows you"));
         ((RecyclerView) center.findViewById(R.id.list)).getChildAt(0).performClick();
         Activity profile = fixture.open(center, UserProfileActivity.class);
         SocialFixture.waitFor(profile, () -> SocialFixture.shows(profile, "Bob Stone"));
+        AccessTest.waitFor(() -> new NotificationRepository().findUnViewedAmount().toBlocking().value() == 0);
+        screen.resume();
+        SocialFixture.waitFor(home, () -> !unread.isShown());
+        screen.pause().stop().destroy();
     }
 }

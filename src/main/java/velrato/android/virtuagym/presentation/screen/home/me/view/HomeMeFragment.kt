@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.home.me.presenter.HomeMePresenter
+import velrato.android.virtuagym.presentation.screen.profile.view.header.view.HomeMeHeaderView
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.virtuagym.presentation.widget.card.accountnavigation.view.AccountNavigationCard
 import velrato.virtuagym.client.android.R
@@ -37,6 +38,12 @@ class HomeMeFragment : Fragment(), HomeMePresenter.View, BottomNavigationItem.Bo
         view.findViewById<View>(R.id.settings_button).setOnClickListener { presenter.onSettingsClicked() }
         view.findViewById<AccountNavigationCard>(R.id.navigation_card).loadNavigationItems()
         presenter.refresh()
+    }
+
+    /** Home keeps this tab attached; as its bottom badge, the header's unread count is reloaded each time home shows. */
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<HomeMeHeaderView>(R.id.home_me_header)?.presenter?.loadUnreadNotifications()
     }
 
     override fun setUserName(name: String) {

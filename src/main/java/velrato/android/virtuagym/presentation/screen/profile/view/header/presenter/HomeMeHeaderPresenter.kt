@@ -7,6 +7,8 @@ import com.belvevia.certificatetransparency.j5
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.sync.OnSyncFinishedAction
+import velrato.android.common.domain.sync.SyncBus
 import velrato.android.virtuagym.domain.db.notification.NotificationRepository
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus
@@ -48,6 +50,13 @@ class HomeMeHeaderPresenter @Inject constructor() {
     /** Shows how many notifications are unread (UnreadNotificationCountAction). */
     fun loadUnreadNotifications() {
         subscriptions.add(notificationRepository.findUnViewedAmount().I4().j5(UnreadNotificationCountAction(this)))
+    }
+
+    /** Reloads the count after every sync, as home's bottom badge does (HomeNavigationPresenter). */
+    fun subscribeToSyncFinished() {
+        subscriptions.add(SyncBus().subscribeSyncFinished(object : OnSyncFinishedAction() {
+            override fun onSyncFinished() = loadUnreadNotifications()
+        }))
     }
 
     fun onNotificationsClicked() = navigator.openNotificationCenter()

@@ -36,6 +36,7 @@ public class HomeMeHeaderView extends LinearLayout implements HomeMeHeaderPresen
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         presenter.loadUnreadNotifications();
+        presenter.subscribeToSyncFinished();
     }
 
     @Override
