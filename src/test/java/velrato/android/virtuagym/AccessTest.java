@@ -16,7 +16,10 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,11 +37,12 @@ import velrato.android.common.presentation.widget.dialog.message.MessageDialog;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
 import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.virtuagym.client.android.R;
 
-/** Log in, a refused password and log out, against the API stand-in reached through the app's test-server setting. */
+/** Log in, a session the server ends, a refused password and log out, against the API stand-in reached through the app's test-server setting. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
 
@@ -98,6 +102,24 @@ public class AccessTest {
             }
         });
         assertEquals("ann@example.com", VelratoAppBase.Companion.getPrefs().getEmail());
+
+        // The password is changed elsewhere: the server refuses the session, and after a sync home logs out.
+        Set<UUID> seen = ActivitySyncTest.waitForNewSync(Collections.emptySet());
+        screen.pause().stop().destroy();
+        screen = null;
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().pause();
+        server.store.first("user", user -> true).addProperty("password", "changed");
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.get().findViewById(R.id.sync_button).performClick();
+        ActivitySyncTest.waitForNewSync(seen);
+        settings.pause().stop().destroy();
+        shadowOf(home.get()).clearNextStartedActivities();
+        home.resume();
+        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(CmaAccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.logged_out_account_error_message), next.getStringExtra("extra_logged_message"));
+        home.pause().stop().destroy();
     }
 
     @Test
