@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig;
+import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
 import velrato.android.virtuagym.data.injection.Injector;
@@ -40,9 +43,10 @@ import velrato.virtuagym.client.android.R;
 /**
  * A member creates a workout on the workout overview (its toolbar's add item), names it in the workout editor and
  * builds it over two days (the day strip's add-day tile), each with two exercises picked in the activity browser (the
- * browser's multi-select result): day 1's are checked and linked, day 2's squat checked and deleted (the modify mode).
- * Saved, it is listed under "Created by me", and the next full sync sends it once with both days to the stand-in,
- * stored as the member's own, and keeps it under "Created by me".
+ * browser's multi-select result): day 1's are checked and linked, day 2's squat checked and deleted, then day 2's
+ * push-up moved to day 1 and day 1's linked pair to day 2 (the modify mode). Saved, it is listed under "Created by me",
+ * and the next full sync sends it once with both days in the phone's order to the stand-in, stored as the member's
+ * own, and keeps it under "Created by me"; the overview's search lists it for "leg" and nothing for "zzqx".
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditorTest {
@@ -98,8 +102,15 @@ public class WorkoutEditorTest {
             AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         }
         assertEquals("Push-up", AppStart.visibleTexts(list).get(0)); // the squat deleted
-        days.getChildAt(0).findViewById(R.id.container).performClick();
-        AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains("Push-up\nSquat"));
+        // Day 2's push-up moved to day 1, then day 1's linked pair to day 2 (the modify mode's move, a day picked).
+        for (int target = 0; target < 2; target++) {
+            list.getChildAt(0).findViewById(target == 0 ? R.id.checkbox : R.id.linked_activities_checkbox).performClick();
+            editor.getModifyModePresenter().mode.onActionItemClicked(null, new RoboMenuItem(R.id.menu_move));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, target, target);
+            if (target == 0) days.getChildAt(0).findViewById(R.id.container).performClick();
+            int shown = 2 - target; // day 1: the pair and the push-up, then the push-up alone
+            AccessTest.waitFor(() -> list.getAdapter().getItemCount() == shown && AppStart.visibleTexts(list).contains("Push-up\nSquat") == (shown == 2));
+        }
         editor.findViewById(R.id.save_button).performClick();
         AccessTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -114,13 +125,20 @@ public class WorkoutEditorTest {
         assertEquals("Leg day", sent.get(0).get("name").getAsString());
         JsonArray sentDays = sent.get(0).getAsJsonArray("act_days");
         assertEquals(2, sentDays.size());
-        assertEquals(2, sentDays.get(0).getAsJsonArray().size());
-        assertTrue(sentDays.get(0).getAsJsonArray().get(0).getAsJsonObject().get("superset_with_next_act").getAsBoolean());
-        assertEquals(9202L, sentDays.get(0).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
-        assertEquals(1, sentDays.get(1).getAsJsonArray().size());
-        assertEquals(9201L, sentDays.get(1).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
+        assertEquals(1, sentDays.get(0).getAsJsonArray().size());
+        assertEquals(9201L, sentDays.get(0).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
+        assertEquals(2, sentDays.get(1).getAsJsonArray().size());
+        assertTrue(sentDays.get(1).getAsJsonArray().get(0).getAsJsonObject().get("superset_with_next_act").getAsBoolean());
+        assertEquals(9202L, sentDays.get(1).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
         // Downloaded back by the same sync, it is still the member's own.
         WorkoutOverviewActivity reopened = Robolectric.buildActivity(WorkoutOverviewActivity.class, overviewIntent).setup().get();
         AccessTest.waitFor(() -> AppStart.visibleTexts(reopened.getWindow().getDecorView()).containsAll(Arrays.asList("Created by me", "Leg day")));
+        // The overview's search lists it for "leg", and nothing for "zzqx".
+        FixedSearchBar search = reopened.findViewById(R.id.search_bar);
+        for (String query : Arrays.asList("leg", "zzqx")) {
+            search.setText(query);
+            AccessTest.waitFor(() -> AppStart.visibleTexts(reopened.findViewById(R.id.filtered_list)).contains("Leg day") == query.equals("leg")
+                    && AppStart.visibleTexts(reopened.getWindow().getDecorView()).contains("No workouts match these filters") != query.equals("leg"));
+        }
     }
 }

@@ -58,7 +58,8 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
 
     fun findByPlanDefinitionLocalId(planDefinitionLocalId: Long): Single<List<Activity>> =
         select("${ActivityTable.PLAN_DEFINITION_LOCAL_ID} = ? AND ${ActivityTable.PLAN_INSTANCE_LOCAL_ID} IS NULL" +
-                " AND ${ActivityTable.DELETED} = 0", arrayOf(planDefinitionLocalId.toString()))
+                " AND ${ActivityTable.DELETED} = 0", arrayOf(planDefinitionLocalId.toString()),
+            "${ActivityTable.DAY_ID}, ${ActivityTable.ORDER}")
 
     /** The activity of this definition inside the given plan instance (local id), or null. */
     fun findInPlanInstance(planInstanceLocalId: Long, activityDefinitionRemoteId: Long): Single<Activity?> =

@@ -261,10 +261,13 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private suspend fun loadWorkouts() {
+        // The answer to an earlier query, arriving after a newer one was typed, is not shown.
+        val requestedQuery = workoutFilter.searchQuery
         if (!workoutFilter.hasActiveFilters()) {
             val collectionViewModels = collectionInteractor
                     .getWorkoutCollections()
                     .await()
+            if (requestedQuery != workoutFilter.searchQuery) return
 
             view.hideLoader()
 
@@ -312,6 +315,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         } else {
             // Any active filter switches from grouped collections to a flat preview list.
             val planPreviewListItems = previewInteractor.getWorkoutItems(workoutFilter, true).await()
+            if (requestedQuery != workoutFilter.searchQuery) return
             if (planPreviewListItems.isNotEmpty()) {
                 view.clearWorkoutList()
                 view.showContent()

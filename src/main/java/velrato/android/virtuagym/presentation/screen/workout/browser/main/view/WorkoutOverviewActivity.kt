@@ -305,10 +305,11 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun clearWorkoutList() {
         collection_view.X1()
+        adapter.submitList(null) // an earlier search's workouts are not left under the next one's result
     }
 
     override fun showWorkoutsContainer() {
-        filtered_list.X1()
+        filtered_list.Z4()
     }
 
     override fun hideFilterSheet() {
