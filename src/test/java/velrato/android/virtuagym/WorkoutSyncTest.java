@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,16 +25,18 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
-import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
- * A logged-in member copies a two-exercise workout downloaded from the stand-in (Duplicate on its detail screen):
+ * A logged-in member finds a two-exercise workout downloaded from the stand-in in Explore's search, whose result opens
+ * its detail, and copies it (Duplicate on its detail screen):
  * the copy's detail opens, a second copy (over the non-pro limit) shows the become-pro message, and the next full
  * sync sends the custom workout with its two exercises to the stand-in, which stores it as the member's own.
  */
@@ -40,7 +44,7 @@ import velrato.virtuagym.client.android.R;
 public class WorkoutSyncTest {
 
     private static final String PLAN = "{\"id\":7001,\"name\":\"Morning burner\",\"description\":\"Short and sharp\",\"goal\":1,\"difficulty\":1,"
-            + "\"repeat_nr\":1,\"pro\":0,\"days_per_week\":1,\"privacy_setting\":0,\"is_custom\":0,\"is_public\":1,\"club_id\":0,\"user_id\":0,"
+            + "\"repeat_nr\":1,\"pro\":0,\"days_per_week\":1,\"privacy_setting\":0,\"is_custom\":0,\"is_public\":1,\"user_id\":0,"
             + "\"is_circuit_training\":0,\"timestamp_edit\":1700000000,\"deleted\":0,\"act_days\":[["
             + "{\"act_inst_id\":1,\"order\":1,\"done\":0,\"deleted\":0,\"timestamp_edit\":1700000000,\"act_id\":9201,\"user_id\":0,\"kcal\":0,\"reps\":[12,10]},"
             + "{\"act_inst_id\":2,\"order\":2,\"done\":0,\"deleted\":0,\"timestamp_edit\":1700000000,\"act_id\":9202,\"user_id\":0,\"kcal\":0,\"reps\":[15]}]]}";
@@ -50,18 +54,29 @@ public class WorkoutSyncTest {
         ApiServer server = ApiServer.start(0);
         try {
             server.store.put("plan_definition", JsonParser.parseString(PLAN).getAsJsonObject());
-            MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym"));
+            MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym", "enable_platform_plans"));
             long annId = member.userId;
             CmaAccessActivity access = member.host;
             DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(access);
             waitFor(() -> app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value() != null);
             long planId = app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value().getLocalId();
 
-            app.createNavigator().openWorkoutDetail(planId, Timestamp.now());
-            Intent intent = shadowOf(access).getNextStartedActivity();
-            while (intent != null && !intent.getComponent().getClassName().equals(WorkoutDetailActivity.class.getName())) {
-                intent = shadowOf(access).getNextStartedActivity();
+            // Found by Explore's search, the workout's result opens its detail.
+            ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class).setup().get();
+            ((FixedSearchBar) search.findViewById(R.id.search_bar)).setText("burner");
+            RecyclerView results = search.findViewById(R.id.list);
+            waitFor(() -> AppStart.visibleTexts(results).contains("Morning burner"));
+            for (int i = 0; i < results.getChildCount(); i++) {
+                if (AppStart.visibleTexts(results.getChildAt(i)).contains("Morning burner")) results.getChildAt(i).performClick();
             }
+            AtomicReference<Intent> opened = new AtomicReference<>();
+            waitFor(() -> {
+                if (opened.get() == null) opened.set(shadowOf(search).getNextStartedActivity());
+                return opened.get() != null;
+            });
+            Intent intent = opened.get();
+            assertEquals(WorkoutDetailActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(planId, intent.getLongExtra("extra_plan_definition_local_id", -1));
             WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, intent).setup().get();
             waitFor(() -> AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Morning burner"));
             MenuItem duplicate = new RoboMenuItem(R.id.menu_duplicate);
