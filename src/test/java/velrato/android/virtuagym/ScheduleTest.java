@@ -167,6 +167,7 @@ public class ScheduleTest {
         assertEquals(detail.getString(R.string.schedule_booked), ((TextView) detail.findViewById(R.id.event_state)).getText().toString());
         assertEquals(View.GONE, book.getVisibility());
         // Back through the schedule, home confirms the booking and My plan's day lists the class.
+        AccessTest.waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         shadowOf(schedule).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(home).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
         AccessTest.waitFor(() -> shows(root, "Joined ") && classCard(root, "yoga") != null);
@@ -180,7 +181,8 @@ public class ScheduleTest {
         assertTrue(planToolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
         AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 0);
         TextView planBook = planDetail.findViewById(R.id.book_button);
-        AccessTest.waitFor(() -> planBook.getVisibility() == View.VISIBLE && planToolbar.getMenu().findItem(R.id.cancel) == null);
+        AccessTest.waitFor(() -> planBook.getVisibility() == View.VISIBLE && planToolbar.getMenu().findItem(R.id.cancel) == null
+                && shadowOf(planDetail).getResultCode() == Activity.RESULT_OK);
         shadowOf(home).receiveResult(planIntent, shadowOf(planDetail).getResultCode(), shadowOf(planDetail).getResultIntent());
         AccessTest.waitFor(() -> shows(root, "Cancelled "));
         planBook.performClick();
