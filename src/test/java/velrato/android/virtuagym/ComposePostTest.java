@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.Test;
@@ -17,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import velrato.android.common.presentation.widget.search.SearchBar;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity;
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
 import velrato.virtuagym.client.android.R;
 
 /** A logged-in user's text post, written on the compose screen the community page opens (Navigator.openComposePost), reaches the API. */
@@ -46,5 +51,35 @@ public class ComposePostTest {
         assertEquals(1, server.store.find("message", m -> "Leg day done!".equals(m.get("message").getAsString())
                 && m.get("to_user_id").getAsLong() == userId && m.get("user_id").getAsLong() == userId).size());
         server.stop();
+    }
+
+    @Test
+    public void postToAFollowedUserPickedInTheUserSearchIsAddressedToThem() throws Throwable {
+        SocialFixture f = new SocialFixture();
+        f.before();
+        com.google.gson.JsonObject follow = new com.google.gson.JsonObject();
+        follow.addProperty("follower", f.annId);
+        follow.addProperty("followee", f.bobId);
+        f.server.store.put("follow", follow);
+        f.navigator(f.login.host).openComposePost();
+        ComposePostActivity compose = f.open(f.login.host, ComposePostActivity.class);
+
+        ((Spinner) compose.findViewById(R.id.to_spinner)).setSelection(1); // "a user"
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent searchIntent = shadowOf(compose).peekNextStartedActivity();
+        SearchUsersActivity search = f.open(compose, SearchUsersActivity.class);
+        ((SearchBar) search.findViewById(R.id.search_bar)).setText("Bob");
+        SocialFixture.waitFor(search, () -> SocialFixture.shows(search, "Bob Stone"));
+        ((RecyclerView) search.findViewById(R.id.list)).getChildAt(0).performClick();
+        AccessTest.waitFor(search::isFinishing);
+        shadowOf(compose).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        SocialFixture.waitFor(compose, () -> SocialFixture.shows(compose, "Bob Stone"));
+
+        ((EditText) compose.findViewById(R.id.post)).setText("Great run, Bob!");
+        assertTrue(((Toolbar) compose.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0));
+        AccessTest.waitFor(compose::isFinishing);
+        assertEquals(1, f.server.store.find("message", m -> "Great run, Bob!".equals(m.get("message").getAsString())
+                && m.get("to_user_id").getAsLong() == f.bobId && m.get("user_id").getAsLong() == f.annId).size());
+        f.after();
     }
 }
