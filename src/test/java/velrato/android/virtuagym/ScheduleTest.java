@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,8 +219,10 @@ public class ScheduleTest {
         assertEquals("[999]", full.getAsJsonArray("_attendees").toString());
     }
 
-    /** Whether a shown text under root (laid out on a phone's screen) starts with start. */
+    /** Whether a shown text under root (laid out on a phone's screen) starts with start; the clock moves on, as the
+     * confirmations wait half a second before they show. */
     private static boolean shows(View root, String start) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         for (String text : AppStart.visibleTexts(root)) if (text.startsWith(start)) return true;
