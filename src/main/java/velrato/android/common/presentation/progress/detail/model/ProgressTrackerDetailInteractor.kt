@@ -36,16 +36,12 @@ class ProgressTrackerDetailInteractor @Inject constructor() {
 
     fun getMetricCount(): Int = metrics.size
 
-    /** Graph entries already built, keyed by definition type and time frame start. */
+    /** The detail clears this before a reload; loads read the stored values and keep nothing here. */
     val metricsCache: MutableMap<String, GraphDayEntries> = HashMap()
 
-    /** getGraphEnteries, its entries kept in metricsCache; every load reads the stored values, so an added value is listed. */
-    suspend fun getGraphEntries(definition: BodyMetricDefinition, timeFrame: TimeFrame): GraphDayEntries? {
-        val key = definition.type + "@" + timeFrame.startTimestamp.millis
-        val entries = getGraphEnteries(definition, timeFrame)
-        metricsCache[key] = entries
-        return entries
-    }
+    /** getGraphEnteries: every load reads the stored values, so an added value is listed. */
+    suspend fun getGraphEntries(definition: BodyMetricDefinition, timeFrame: TimeFrame): GraphDayEntries? =
+        getGraphEnteries(definition, timeFrame)
 
     /**
      * Every call replaces lastLoadedMetrics, so it always reflects the most recent type and
