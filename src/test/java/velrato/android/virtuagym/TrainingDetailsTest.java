@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
@@ -35,8 +40,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * Today's training details, opened as the diary opens them (Navigator), list the exercises stored for
- * today; a long press selects a row and the bottom menu's delete removes it from the database; the
- * training summary then counts only the other exercise.
+ * today; a long press selects a row and a finger on the bottom menu's Delete removes it from the database; the
+ * training summary then counts only the other exercise, which the menu's Duplicate then copies to today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDetailsTest {
@@ -66,21 +71,47 @@ public class TrainingDetailsTest {
         AccessTest.waitFor(() -> list.getChildCount() == 3); // the exercises and the training summary button
         assertEquals("Deadlift", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.container).performLongClick();
-        ViewGroup menu = screen.findViewById(R.id.menu_item_container);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View button = menu.getChildAt(i);
-            if (((TextView) button.findViewById(R.id.label)).getText().toString().equals(screen.getString(R.string.delete))) {
-                button.findViewById(R.id.item_clickable).performClick();
-            }
-        }
+        touch(list.getChildAt(0).findViewById(R.id.container), 1000); // a long press selects the deadlift
+        touch(menuLabel(screen, R.string.delete), 0);
         AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value().size() == 1);
         AccessTest.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Squat", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.button).performClick(); // the training summary
         TrainingSummaryActivity summary = Robolectric.buildActivity(TrainingSummaryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> ((LinearLayout) summary.findViewById(R.id.options_list)).getChildCount() > 0);
         List<String> shown = AppStart.visibleTexts(summary.findViewById(R.id.options_list));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Duration: 01:10", "activity: 1"))); // the squat alone: 10 reps of 4 s, 30 s rest
+
+        // The squat duplicated: the menu's Duplicate, then the date picker's confirm (today preset).
+        touch(list.getChildAt(0).findViewById(R.id.container), 1000);
+        touch(menuLabel(screen, R.string.menu_duplicate), 0);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.action_button), 0);
+        AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value().size() == 2);
+        AccessTest.waitFor(() -> AppStart.visibleTexts(list).stream().filter("Squat"::equals).count() == 2);
+    }
+
+    /** The label of the bottom menu's item with this title. */
+    private static View menuLabel(TrainingDetailsActivity screen, int title) {
+        ViewGroup menu = screen.findViewById(R.id.menu_item_container);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView label = menu.getChildAt(i).findViewById(R.id.label);
+            if (label.getText().toString().equals(screen.getString(title))) return label;
+        }
+        return null;
+    }
+
+    /** A finger on the middle of the view as shown (once the menu or sheet has slid in), held for holdMs. */
+    private static void touch(View target, long holdMs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        View root = target.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + holdMs, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
