@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,8 @@ import velrato.virtuagym.client.android.R;
  * A member creates a workout on the workout overview (its toolbar's add item), names it in the workout editor and
  * builds it over two days (the day strip's add-day tile), each with two exercises picked in the activity browser (the
  * browser's multi-select result): day 1's are checked and linked, day 2's squat checked and deleted, then day 2's
- * push-up moved to day 1 and day 1's linked pair to day 2 (the modify mode). Saved, it is listed under "Created by me",
+ * push-up moved to day 1 and day 1's linked pair to day 2 (the modify mode); a squat and a push-up added to day 1 after its
+ * push-up. Saved, it is listed under "Created by me",
  * and the next full sync sends it once with both days in the phone's order to the stand-in, stored as the member's
  * own, and keeps it under "Created by me"; the overview's search lists it for "leg" and nothing for "zzqx".
  */
@@ -88,13 +90,7 @@ public class WorkoutEditorTest {
         RecyclerView days = editor.findViewById(R.id.workout_days);
         for (int day = 0; day < 2; day++) {
             if (day == 1) days.getChildAt(1).findViewById(R.id.color_background).performClick(); // the add-day tile
-            editor.findViewById(R.id.add_activities).performClick();
-            Intent browserIntent = shadowOf(editor).getNextStartedActivity();
-            assertEquals(ActivityBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
-            // The browser's multi-select answer: the two picked exercises.
-            ActivityBrowserResult.Selection selection = new ActivityBrowserResult.Selection(new ActivityFlowConfig.Builder().build(), Arrays.asList(9201L, 9202L));
-            shadowOf(editor).receiveResult(browserIntent, Activity.RESULT_OK,
-                    new Intent().putExtra("extra_activity_browser_result", new ActivityBrowserResult(null, selection, null)));
+            pick(editor, 9201L, 9202L);
             AccessTest.waitFor(() -> AppStart.visibleTexts(list).containsAll(Arrays.asList("Push-up", "Squat")));
             // Day 1: both exercises checked and linked; day 2: the squat checked and deleted.
             for (int row = day; row < 2; row++) list.getChildAt(row).findViewById(R.id.checkbox).performClick();
@@ -111,6 +107,10 @@ public class WorkoutEditorTest {
             int shown = 2 - target; // day 1: the pair and the push-up, then the push-up alone
             AccessTest.waitFor(() -> list.getAdapter().getItemCount() == shown && AppStart.visibleTexts(list).contains("Push-up\nSquat") == (shown == 2));
         }
+        // Day 1 holds the moved push-up alone (order 2): a squat and a push-up added come after it, in the order picked.
+        pick(editor, 9202L, 9201L);
+        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() >= 2); // the rows on screen
+        for (int row = 0; row < 2; row++) assertEquals(row == 0 ? "Push-up" : "Squat", ((TextView) list.getChildAt(row).findViewById(R.id.title)).getText().toString());
         editor.findViewById(R.id.save_button).performClick();
         AccessTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,8 +125,8 @@ public class WorkoutEditorTest {
         assertEquals("Leg day", sent.get(0).get("name").getAsString());
         JsonArray sentDays = sent.get(0).getAsJsonArray("act_days");
         assertEquals(2, sentDays.size());
-        assertEquals(1, sentDays.get(0).getAsJsonArray().size());
-        assertEquals(9201L, sentDays.get(0).getAsJsonArray().get(0).getAsJsonObject().get("act_id").getAsLong());
+        assertEquals(3, sentDays.get(0).getAsJsonArray().size());
+        for (int i = 0; i < 3; i++) assertEquals(i == 1 ? 9202L : 9201L, sentDays.get(0).getAsJsonArray().get(i).getAsJsonObject().get("act_id").getAsLong());
         assertEquals(2, sentDays.get(1).getAsJsonArray().size());
         assertTrue(sentDays.get(1).getAsJsonArray().get(0).getAsJsonObject().get("superset_with_next_act").getAsBoolean());
         assertEquals(9202L, sentDays.get(1).getAsJsonArray().get(1).getAsJsonObject().get("act_id").getAsLong());
@@ -140,5 +140,15 @@ public class WorkoutEditorTest {
             AccessTest.waitFor(() -> AppStart.visibleTexts(reopened.findViewById(R.id.filtered_list)).contains("Leg day") == query.equals("leg")
                     && AppStart.visibleTexts(reopened.getWindow().getDecorView()).contains("No workouts match these filters") != query.equals("leg"));
         }
+    }
+
+    /** "Add activity" on the selected day, answered with the browser's multi-select result: these exercises picked in this order. */
+    private static void pick(WorkoutEditorActivity editor, Long... definitionIds) {
+        editor.findViewById(R.id.add_activities).performClick();
+        Intent browserIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ActivityBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
+        ActivityBrowserResult.Selection selection = new ActivityBrowserResult.Selection(new ActivityFlowConfig.Builder().build(), Arrays.asList(definitionIds));
+        shadowOf(editor).receiveResult(browserIntent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_activity_browser_result", new ActivityBrowserResult(null, selection, null)));
     }
 }

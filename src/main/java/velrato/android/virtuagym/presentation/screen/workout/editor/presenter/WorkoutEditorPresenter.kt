@@ -105,7 +105,7 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
     /** Adds the exercises of these definitions after the selected day's present ones. */
     fun addActivities(definitionIds: List<Long>) {
         subscriptions.add(CreateNewForWorkoutFunc(activityFactory, definitionIds, planDefinitionLocalId, daysInteractor.selectedDay)
-            .call(daysInteractor.getSelectedDayActivities().size)
+            .call(nextOrder(daysInteractor.selectedDay))
             .flatMap { infos -> activityDataMapper.insertActivities(infos.map { it.activity!! }) }
             .I4().j5 { loadDays() })
     }
@@ -148,12 +148,15 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
         update(daysInteractor.getActivitiesForItems(getCheckedItems()).also { placeAtEndOfDay(it, dayItems[dayIndex].dayId) })
 
     private fun placeAtEndOfDay(activities: List<Activity>, dayId: Int) {
-        val count = daysInteractor.getActivitiesForDay(dayId).size
+        val next = nextOrder(dayId)
         activities.forEachIndexed { index, activity ->
             activity.planDayIndex = dayId
-            activity.order = count + index
+            activity.order = next + index
         }
     }
+
+    /** Stored orders need not run 0..n-1 (the server's start at 1, a move or delete leaves gaps): next after the day's highest. */
+    private fun nextOrder(dayId: Int) = (daysInteractor.getActivitiesForDay(dayId).maxOfOrNull { it.order } ?: -1) + 1
 
     private fun update(activities: List<Activity>, reload: Boolean = true): Single<Int> {
         val single = if (activities.isEmpty()) Single.just(0) else Single.zip(activities.map { activityDataMapper.updateActivity(it) }) { it.size }
