@@ -219,14 +219,19 @@ public class ScheduleTest {
         assertEquals("[999]", full.getAsJsonArray("_attendees").toString());
     }
 
-    /** Whether a shown text under root (laid out on a phone's screen) starts with start; the clock moves on, as the
-     * confirmations wait half a second before they show. */
+    /** Whether the confirmation under root (laid out on a phone's screen) starts with start and lies inside the window,
+     * above home's bottom navigation; the clock moves on, as the confirmations wait half a second before they show. */
     private static boolean shows(View root, String start) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        for (String text : AppStart.visibleTexts(root)) if (text.startsWith(start)) return true;
-        return false;
+        TextView confirmation = root.findViewById(R.id.confirmation);
+        View navigation = root.findViewById(R.id.bottom_navigation);
+        int[] at = new int[2], bottom = {0, root.getHeight()};
+        confirmation.getLocationInWindow(at);
+        if (navigation != null) navigation.getLocationInWindow(bottom);
+        return confirmation.isShown() && confirmation.getText().toString().startsWith(start)
+                && at[1] >= 0 && at[1] + confirmation.getHeight() <= bottom[1];
     }
 
     /** The card of the class on a shown day of My plan or the diary, or null. */
