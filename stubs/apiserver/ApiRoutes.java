@@ -539,17 +539,19 @@ final class ApiRoutes {
             JsonObject e = event(p.get(0), p.get(1));
             if (num(e, "max_attendees") > 0 && ids(e, "_attendees").size() >= num(e, "max_attendees") && !ids(e, "_attendees").contains(uid)) throw new Fail(409, "Event is full");
             toggle(e, "_waiting", uid, false);
+            toggle(e, "_left", uid, false);
             return eventView(toggle(e, "_attendees", uid, true), uid);
         });
-        on("PUT", "club/*/event/*/leave", (r, p) -> { long uid = meId(r); return eventView(toggle(event(p.get(0), p.get(1)), "_attendees", uid, false), uid); });
+        on("PUT", "club/*/event/*/leave", (r, p) -> { long uid = meId(r); return eventView(toggle(toggle(event(p.get(0), p.get(1)), "_attendees", uid, false), "_left", uid, true), uid); });
         on("PUT", "club/*/event/*/waitinglist/join", (r, p) -> { long uid = meId(r); return eventView(toggle(event(p.get(0), p.get(1)), "_waiting", uid, true), uid); });
         on("PUT", "club/*/event/*/waitinglist/leave", (r, p) -> { long uid = meId(r); return eventView(toggle(event(p.get(0), p.get(1)), "_waiting", uid, false), uid); });
         on("GET", "user/*/events", (r, p) -> {
             long uid = num(need("user", p.get(0)), "id");
             me(r);
             JsonArray a = new JsonArray();
-            for (JsonObject e : db.find("club_event", e -> ids(e, "_attendees").contains(uid) && (r.q("club_id") == null || num(e, "club_id") == r.ql("club_id", 0))))
-                a.add(obj("event_id", str(e, "event_id"), "club_id", num(e, "club_id"), "user_id", uid, "activity_id", num(e, "activity_id"), "start", num(e, "event_start"), "end", num(e, "event_end"), "deleted", 0, "timestamp_edit", num(e, "timestamp_edit")));
+            // A left event is listed too, marked deleted, so the member's app drops it.
+            for (JsonObject e : db.find("club_event", e -> (ids(e, "_attendees").contains(uid) || ids(e, "_left").contains(uid)) && (r.q("club_id") == null || num(e, "club_id") == r.ql("club_id", 0))))
+                a.add(obj("event_id", str(e, "event_id"), "club_id", num(e, "club_id"), "user_id", uid, "activity_id", num(e, "activity_id"), "start", num(e, "event_start"), "end", num(e, "event_end"), "deleted", ids(e, "_attendees").contains(uid) ? 0 : 1, "timestamp_edit", num(e, "timestamp_edit")));
             return a;
         });
         on("GET", "content_banners", (r, p) -> { Set<Long> mine = myClubs(me(r)); return list(r, "banner", b -> mine.contains(num(b, "club_id")) || num(b, "club_id") == 0); });

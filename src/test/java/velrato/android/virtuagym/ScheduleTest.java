@@ -187,6 +187,8 @@ public class ScheduleTest {
                 && shadowOf(planDetail).getResultCode() == Activity.RESULT_OK);
         shadowOf(home).receiveResult(planIntent, shadowOf(planDetail).getResultCode(), shadowOf(planDetail).getResultIntent());
         AccessTest.waitFor(() -> shows(root, "Cancelled "));
+        // The cancel's sync brings the class back marked deleted: My plan's day no longer lists it.
+        AccessTest.waitFor(() -> classCard(root, "yoga") == null);
         planBook.performClick();
         AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 1);
 
@@ -204,6 +206,7 @@ public class ScheduleTest {
         assertEquals(0, yoga.getAsJsonArray("_attendees").size());
         shadowOf(diary).receiveResult(diaryIntent, shadowOf(diaryDetail).getResultCode(), shadowOf(diaryDetail).getResultIntent());
         AccessTest.waitFor(() -> shows(diary.getWindow().getDecorView(), "Cancelled "));
+        AccessTest.waitFor(() -> classCard(diary.getWindow().getDecorView(), "yoga") == null);
 
         // The full class offers its waiting list, and once on it, leaving the list.
         navigator(host).openScheduleEventDetail("full", clubId);
