@@ -18,8 +18,11 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Set;
 
 import org.junit.Test;
@@ -39,9 +43,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
+import velrato.android.features.neohealth.domain.model.onyx.NeoHealthOnyxNewMeasurement;
+import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyxMeasurementBus;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity;
+import velrato.android.virtuagym.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
 import velrato.android.virtuagym.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog;
 import velrato.virtuagym.client.android.R;
@@ -50,7 +58,7 @@ import velrato.virtuagym.client.android.R;
  * A member whose club offers the NeoHealth devices opens My devices (the connection overview): each device's row
  * shows its name, the Onyx's switch opens the BLE scanner, a scale advertising at the Bluetooth boundary (Robolectric's
  * adapter and LE scanner, driven here) is listed, and tapping it stores the scale, opens its settings and turns its
- * row's switch on.
+ * row's switch on. Logged with the scale, its reading's result screen lists 11 values, and a tap on its Save stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePairingTest {
@@ -61,6 +69,12 @@ public class DevicePairingTest {
             if (name.equals(((TextView) child.findViewById(R.id.connection_name)).getText().toString())) return child;
         }
         return null;
+    }
+
+    private static int metricRows() {
+        try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT * FROM bodymetrics", null)) {
+            return cursor.getCount();
+        }
     }
 
     private static void layOut(Activity activity) {
@@ -122,6 +136,28 @@ public class DevicePairingTest {
         shadowOf(Looper.getMainLooper()).idle();
         layOut(overview);
         assertTrue(((SwitchCompat) row(list, "NeoHealth Onyx").findViewById(R.id.connection_switch)).isChecked());
+
+        // Log with scale: the scale's reading (80 kg, 20 % fat, ...) opens its result screen listing 11 values.
+        component.newNavigator().navigateToLogWithScale();
+        Activity measure = Robolectric.buildActivity(NeoHealthOnyxMeasureActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+        new NeoHealthOnyxMeasurementBus().post(new NeoHealthOnyxNewMeasurement(new byte[]{(byte) 0xCF, 3, 32, 0, (byte) 200, 8, 1, (byte) 144, 0, 30, 2, 38, 7, (byte) 208}));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity result = Robolectric.buildActivity(NeoHealthOnyxMeasurementActivity.class, shadowOf(measure).getNextStartedActivity()).setup().get();
+        RecyclerView values = result.findViewById(R.id.device_measurement_list);
+        AccessTest.waitFor(() -> values.getAdapter().getItemCount() == 11);
+        // Save shows, labelled, within the window under the list; a finger's tap there stores the values and closes it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView save = result.findViewById(R.id.device_measurement_save);
+        View window = save.getRootView();
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(save.isShown() && save.getHeight() > 0 && at[1] + save.getHeight() <= window.getHeight());
+        assertEquals("Save", save.getText().toString());
+        int stored = metricRows();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + save.getWidth() / 2f, at[1] + save.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + save.getWidth() / 2f, at[1] + save.getHeight() / 2f, 0));
+        AccessTest.waitFor(() -> metricRows() == stored + 11 && result.isFinishing());
         server.stop();
     }
 }
