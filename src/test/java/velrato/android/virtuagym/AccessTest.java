@@ -120,6 +120,11 @@ public class AccessTest {
         assertEquals(CmaAccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.logged_out_account_error_message), next.getStringExtra("extra_logged_message"));
         home.pause().stop().destroy();
+        // The access screen it opens says why, once; the plain start above showed nothing.
+        screen = Robolectric.buildActivity(CmaAccessActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(activity.getString(R.string.logged_out), activity.getString(R.string.logged_out_account_error_message),
+                activity.getString(R.string.dialog_button_ok)), messages());
     }
 
     @Test

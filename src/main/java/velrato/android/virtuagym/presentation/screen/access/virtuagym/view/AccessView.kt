@@ -28,6 +28,10 @@ class AccessView : AccessPresenter.View {
         this.settings = settings
         presenter.view = this
         presenter.settings = settings
+        // A blank or missing logged-out message shows no dialog.
+        if (message.isNotBlank()) {
+            dialogFactory.createMessageDialogWithTitle(fragmentActivity.getString(R.string.logged_out), message).show()
+        }
         if (settings.smartLockEnabled) {
             presenter.googleSmartLockPresenter.connect(presenter)
             if (settings.isGoogleSmartLockAutoLoginEnabled) {
