@@ -1,12 +1,16 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +58,9 @@ public class NotificationCenterTest {
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(fixture.login.host, HomeActivity.class)).setup();
         HomeActivity home = screen.get();
         int account = home.getNavigationPresenter().getBottomNavigationItems().size() - 1;
+        // From My plan, which draws home edge to edge, to the account tab.
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onTabSelected(0, false);
         home.onTabSelected(account, false);
         View header = home.getNavigationPresenter().getBottomNavigationItems().get(account).getFragment().requireView().findViewById(R.id.home_me_header);
         TextView unread = header.findViewById(R.id.unread_notifications);
@@ -67,7 +74,15 @@ public class NotificationCenterTest {
         screen.resume();
         SocialFixture.waitFor(home, () -> unread.isShown() && "1".contentEquals(unread.getText()));
 
-        header.performClick();
+        // The count is on screen below the status bar, and a finger on it opens the notification center.
+        int[] at = new int[2];
+        unread.getLocationInWindow(at);
+        int statusBar = unread.getRootWindowInsets().getInsets(WindowInsets.Type.statusBars()).top;
+        assertTrue(statusBar + " above " + at[1], statusBar > 0 && at[1] >= statusBar);
+        float x = at[0] + unread.getWidth() / 2f, y = at[1] + unread.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        unread.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        unread.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         screen.pause();
         NotificationCenterActivity center = fixture.open(home, NotificationCenterActivity.class);
         SocialFixture.waitFor(center, () -> SocialFixture.shows(center, "Bob Stone follows you"));
