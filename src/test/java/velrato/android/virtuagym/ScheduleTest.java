@@ -172,7 +172,8 @@ public class ScheduleTest {
         AccessTest.waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         shadowOf(schedule).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(home).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
-        AccessTest.waitFor(() -> shows(root, "Joined ") && classCard(root, "yoga") != null);
+        AccessTest.waitFor(() -> shows(root, "Joined "));
+        AccessTest.waitFor(() -> classCard(root, "yoga") != null);
 
         // Cancelled from My plan's day (the menu), home confirms it; booked again there.
         classCard(root, "yoga").performClick();
