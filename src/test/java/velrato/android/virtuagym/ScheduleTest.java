@@ -173,7 +173,7 @@ public class ScheduleTest {
         shadowOf(schedule).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(home).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
         AccessTest.waitFor(() -> shows(root, "Joined "));
-        AccessTest.waitFor(() -> classCard(root, "yoga") != null);
+        AccessTest.waitFor(() -> classCard(laidOut(root), "yoga") != null);
 
         // Cancelled from My plan's day (the menu), home confirms it; booked again there.
         classCard(root, "yoga").performClick();
@@ -189,7 +189,7 @@ public class ScheduleTest {
         shadowOf(home).receiveResult(planIntent, shadowOf(planDetail).getResultCode(), shadowOf(planDetail).getResultIntent());
         AccessTest.waitFor(() -> shows(root, "Cancelled "));
         // The cancel's sync brings the class back marked deleted: My plan's day no longer lists it.
-        AccessTest.waitFor(() -> classCard(root, "yoga") == null);
+        AccessTest.waitFor(() -> classCard(laidOut(root), "yoga") == null);
         planBook.performClick();
         AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 1);
 
@@ -207,7 +207,7 @@ public class ScheduleTest {
         assertEquals(0, yoga.getAsJsonArray("_attendees").size());
         shadowOf(diary).receiveResult(diaryIntent, shadowOf(diaryDetail).getResultCode(), shadowOf(diaryDetail).getResultIntent());
         AccessTest.waitFor(() -> shows(diary.getWindow().getDecorView(), "Cancelled "));
-        AccessTest.waitFor(() -> classCard(diary.getWindow().getDecorView(), "yoga") == null);
+        AccessTest.waitFor(() -> classCard(laidOut(diary.getWindow().getDecorView()), "yoga") == null);
 
         // The full class offers its waiting list, and once on it, leaving the list.
         navigator(host).openScheduleEventDetail("full", clubId);
@@ -226,9 +226,7 @@ public class ScheduleTest {
     /** Whether the confirmation under root (laid out on a phone's screen) starts with start and lies inside the window,
      * above home's bottom navigation; the clock moves on, as the confirmations wait half a second before they show. */
     private static boolean shows(View root, String start) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        laidOut(root);
         TextView confirmation = root.findViewById(R.id.confirmation);
         View navigation = root.findViewById(R.id.bottom_navigation);
         int[] at = new int[2], bottom = {0, root.getHeight()};
@@ -236,6 +234,14 @@ public class ScheduleTest {
         if (navigation != null) navigation.getLocationInWindow(bottom);
         return confirmation.isShown() && confirmation.getText().toString().startsWith(start)
                 && at[1] >= 0 && at[1] + confirmation.getHeight() <= bottom[1];
+    }
+
+    /** Root laid out on a phone's screen after the clock moves on (the paused looper draws no frame until it does). */
+    private static View laidOut(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
     }
 
     /** The card of the class on a shown day of My plan or the diary, or null. */
