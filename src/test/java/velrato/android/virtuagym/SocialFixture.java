@@ -39,6 +39,9 @@ class SocialFixture extends ExternalResource {
     protected void before() throws Throwable {
         server = ApiServer.start(0);
         login = new MemberLogin(server);
+        // The login's next screen covers the access screen, which pauses it as the system does; resumed, it would
+        // navigate again after every later sync.
+        new android.app.Instrumentation().callActivityOnPause(login.host);
         annId = login.userId;
         JsonObject ann = server.store.get("user", annId);
         ann.addProperty("firstname", "Ann");
