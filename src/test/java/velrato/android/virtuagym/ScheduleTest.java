@@ -44,6 +44,9 @@ import velrato.android.virtuagym.presentation.screen.schedule.detail.view.Schedu
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
 import velrato.virtuagym.client.android.R;
+import androidx.work.WorkManager;
+import velrato.android.virtuagym.domain.sync.worker.FitnessActivitySyncWorker;
+import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget;
 
 /**
  * The class schedule of the member's club (Navigator.openSchedule): this week's classes listed, and on a class's
@@ -170,6 +173,18 @@ public class ScheduleTest {
         assertEquals(View.GONE, book.getVisibility());
         // Back through the schedule, home confirms the booking and My plan's day lists the class.
         AccessTest.waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        // The booking's activity sync reloads My plan's day when it ends, and a day asked for during that load is dropped
+        // (CalendarWidgetPresenter): the answer comes once it has ended and home's calendar has loaded.
+        AccessTest.waitFor(() -> {
+            try {
+                return WorkManager.getInstance(home).getWorkInfosByTag(FitnessActivitySyncWorker.class.getName()).get()
+                        .stream().allMatch(info -> info.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AccessTest.waitFor(() -> !((CalendarWidget) home.findViewById(R.id.calendar_widget)).getPresenter().isLoading());
         shadowOf(schedule).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(home).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
         AccessTest.waitFor(() -> shows(root, "Joined "));
