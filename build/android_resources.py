@@ -14,6 +14,8 @@
 import os, re, shutil, subprocess, sys, zipfile
 
 base, app_package = sys.argv[1], sys.argv[2]
+# The app built: "member", or "coaching", whose src/coaching/res goes to aapt ahead of src/main/res.
+variant = sys.argv[3] if len(sys.argv) > 3 else "member"
 target = os.path.join(base, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages besides the app's that the sources import R from.
@@ -108,8 +110,11 @@ def run_aapt(packages, res_dirs):
     os.makedirs(gen)
     extra = sorted(set(R_PACKAGES + packages) - {app_package})
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", gen,
-           "-M", os.path.join(base, "src", "main", "AndroidManifest.xml"),
-           "-S", os.path.join(base, "src", "main", "res")]
+           "-M", os.path.join(base, "src", "main", "AndroidManifest.xml")]
+    variant_res = os.path.join(base, "src", variant, "res")
+    if os.path.isdir(variant_res):
+        cmd += ["-S", variant_res]
+    cmd += ["-S", os.path.join(base, "src", "main", "res")]
     for res in res_dirs:
         cmd += ["-S", res]
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(target, "resources.ap_"), "--extra-packages", ":".join(extra)]

@@ -30,7 +30,8 @@ import velrato.android.common.domain.prefs.VelratoPrefs;
  * Starts the app as a user would: the Application from the manifest, then the launcher Activity and
  * the screens it forwards to. Prints the texts the last screen shows and draws it to
  * target/start-screen.png. The API stand-in (stubs/apiserver) is started first, on -Dapiserver.port
- * (default: a free port), and the app's developer test-server setting points at it.
+ * (default: a free port), and the app's developer test-server setting points at it. In the coach's app
+ * (mvn -Pcoaching) the stand-in holds a coach of two clubs who has two clients (CoachLogin).
  * Run by README's start command (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,10 @@ public class AppStart {
         ApiServer server = ApiServer.start(Integer.getInteger("apiserver.port", 0));
         useServer(server);
         System.out.println("API stand-in: http://localhost:" + server.port() + "/");
+        if (RuntimeEnvironment.getApplication().getResources().getBoolean(velrato.virtuagym.client.android.R.bool.has_coaching_features)) {
+            new CoachLogin(server);
+            System.out.println("Coach: coach@example.com / secret1 (Bar Gym and Second Gym; clients Cara Client and Dan Doe)");
+        }
         Activity activity = startApp();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
