@@ -384,6 +384,16 @@ final class ApiRoutes {
         return u;
     }
 
+    /** A member record as sent to its coach: with its picture (the user's avatar, else the default one a server gives). */
+    private JsonObject withPicture(JsonObject m) {
+        if (Objects.toString(str(m, "picture"), "").isEmpty()) {
+            JsonObject u = db.get("user", num(m, "user_id"));
+            String avatar = u == null ? null : str(u, "user_avatar");
+            m.addProperty("picture", avatar == null || avatar.isEmpty() ? "default_avatar.png" : avatar);
+        }
+        return m;
+    }
+
     private JsonObject member(String club, String member) {
         JsonObject m = need("club_member", member);
         if (num(m, "club_id") != id(club)) throw notFound();
@@ -489,8 +499,17 @@ final class ApiRoutes {
             long c = num(need("club", p.get(0)), "id"), coachUser = id(p.get(1));
             JsonObject coach = db.first("club_member", x -> num(x, "club_id") == c && num(x, "user_id") == coachUser);
             boolean inactive = "1".equals(r.q("include_not_activated"));
-            return list(r, "club_member", x -> num(x, "club_id") == c && num(x, "user_id") != coachUser && (coach == null || ids(x, "_coaches").isEmpty() || ids(x, "_coaches").contains(num(coach, "member_id")))
-                    && (inactive || (x.has("user_id") && num(db.of("user").getOrDefault(num(x, "user_id"), new JsonObject()), "activated") == 1)));
+            Predicate<JsonObject> client = x -> num(x, "club_id") == c && num(x, "user_id") != coachUser && (coach == null || ids(x, "_coaches").isEmpty() || ids(x, "_coaches").contains(num(coach, "member_id")))
+                    && (inactive || (x.has("user_id") && num(db.of("user").getOrDefault(num(x, "user_id"), new JsonObject()), "activated") == 1));
+            // One page (max_results, page from 1) and its paging status, as CoachClientRequester reads it: the next page's
+            // query ("page=n") while results remain; each client with its picture, as a member record has one.
+            JsonArray page = new JsonArray();
+            list(r, "club_member", client).forEach(m -> page.add(withPicture(m.getAsJsonObject())));
+            long size = r.ql("max_results", 0), n = Math.max(r.ql("page", 1), 1);
+            long remaining = size > 0 ? Math.max(0, db.find("club_member", x -> client.test(x) && num(x, "deleted") == 0).size() - n * size) : 0;
+            JsonObject o = obj("statuscode", 200, "statusmessage", "OK", "result_count", page.size(), "result", page,
+                    "status", obj("results_remaining", remaining, "next_page", remaining > 0 ? "page=" + (n + 1) : null));
+            return ApiServer.raw(200, o);
         });
         for (String sub : new String[]{"medical_info", "note"}) {
             String coll = "club_" + sub;
@@ -953,6 +972,7 @@ final class ApiRoutes {
         });
         // A post's images (the app's static host is this server under the test-server setting): the picture the stand-in holds.
         on("GET", "thumb/stream/*/*", (r, p) -> ApiServer.image(Picture.PNG));
+        on("GET", "thumb/userpic/*/*", (r, p) -> ApiServer.image(Picture.PNG));
         on("POST", "upload/image", (r, p) -> { me(r); JsonObject i = db.put("image", "id", obj("size", r.body.length())); return obj("filename", "upload_" + num(i, "id") + ".jpg"); });
         on("POST", "report", (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); return view(db.put("report", "id", b)); });
         H report = (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); if (!p.isEmpty()) b.addProperty("food_definition_id", num(need("food_definition", p.get(0)), "id")); return view(db.put("report", "id", b)); };

@@ -445,7 +445,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // all four must change together.
         tabAdapter = TabPagerAdapter(supportFragmentManager)
         val tabs = ArrayList<Tab>()
-        // Dummy title so we can add an icon to the tab
+        // Each tab gets its title and icon by position below
         tabs.add(Tab("", CoachClientPlanFragment()))
         tabs.add(Tab("", CoachClientPerformanceFragment()))
         tabs.add(Tab("", NoteOverviewFragment()))
@@ -466,8 +466,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         tab_layout.setSelectedTabIndicatorColor(primaryColor.color)
 
         var tabIndex = 0
-        // Icons are assigned by position, one per tab: plan, performance, notes, coaching,
-        // account.
+        // Icons and titles are assigned by position, one per tab: plan, performance, notes,
+        // coaching, account.
         for (iconId in listOf(R.drawable.ic_plan,
             velrato.android.coaching.R.drawable.ic_level,
             R.drawable.ic_note,
@@ -476,7 +476,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
             val tabLayout = tab_layout
             val layoutIndex = tabIndex++
             val tab: TabLayout.Tab? = tabLayout.getTabAt(layoutIndex)
-            tab?.setIcon(iconId)
+            tab?.setIcon(iconId)?.setText(tabTitles[layoutIndex])
         }
 
         // Make all tab icons grey except the first one which is selected, and therefore, primary.
