@@ -418,6 +418,32 @@ class DaggerFitnessViewComponent(
         instance.dialogFactory = newDialogFactory()
     }
 
+    override fun inject(instance: velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.presenter.ActivityLibraryCardPresenter().also {
+            it.navigator = newNavigator()
+        }
+    }
+
+    override fun inject(instance: velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.presenter.CoachUserProfilePresenter().also {
+            it.profilePickerBus = velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus()
+            it.userDetails = newUserDetails()
+        }
+        instance.imageLoader = newImageLoader()
+    }
+
+    override fun inject(instance: velrato.android.virtuagym.presentation.widget.card.fitnessapp.view.FitnessAppCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.fitnessapp.presenter.FitnessAppCardPresenter().also {
+            it.navigator = newNavigator()
+            it.clubRepository = newClubRepository()
+            it.primaryColor = applicationComponent.getPrimaryColor()
+        }
+        instance.imageLoader = newImageLoader()
+    }
+
     override fun inject(instance: ConnectDisconnectWithCoachCard) {
         instance.userDetails = newUserDetails()
         instance.imageLoader = newImageLoader()
