@@ -367,8 +367,9 @@ final class ApiRoutes {
         if (!v.has("gps_location")) v.add("gps_location", obj("lat", 0, "lng", 0));
         if (!v.has("features")) v.add("features", new JsonObject());
         for (String f : new String[]{"opening_periods", "services"}) if (!v.has(f)) v.add(f, new JsonArray());
-        for (String f : new String[]{"domain", "android_application_id", "ios_app_id", "country_code", "street_name", "formatted_address"})
+        for (String f : new String[]{"domain", "android_application_id", "ios_app_id", "street_name", "formatted_address"})
             if (!v.has(f)) v.addProperty(f, "");
+        if (Objects.toString(str(v, "country_code"), "").isEmpty()) v.addProperty("country_code", "NL"); // a club has its country (the coach's address form starts on it)
         if (!v.has("url_id")) v.addProperty("url_id", "club" + num(c, "id"));
         if (!v.has("lang")) v.addProperty("lang", "en");
         // Every club has its colours (hex without '#'; the club header tints with them).
@@ -490,7 +491,8 @@ final class ApiRoutes {
         on("PUT", "club/*/member/*", updateMember);
         on("GET", "club/*/member/*/invite/code", (r, p) -> { staff(r, p.get(0)); return obj("invite_code", str(member(p.get(0), p.get(1)), "_invite_code")); });
         on("POST", "club/*/member/*/invite", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); m.addProperty("_invited", ApiServer.now()); return view(m); });
-        on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return m.has("permissions") ? m.get("permissions") : new JsonArray(); });
+        // The member's permission keys (create_member, edit_member, ...), as MemberPermissionsJsonModel reads them.
+        on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return obj("member_permissions", m.has("permissions") ? m.get("permissions") : new JsonArray()); });
         on("GET", "club/*/member/*/coaches", (r, p) -> { me(r); JsonArray a = new JsonArray(); ids(member(p.get(0), p.get(1)), "_coaches").forEach(id -> { JsonObject c = db.get("club_member", id); if (c != null) a.add(view(c)); }); return a; });
         on("POST", "club/*/member/*/coaches", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); long coach = num(r.json(), "coach_member_id"); member(p.get(0), String.valueOf(coach)); return view(toggle(m, "_coaches", coach, true)); });
         on("DELETE", "club/*/member/*/coaches/*", (r, p) -> { staff(r, p.get(0)); return view(toggle(member(p.get(0), p.get(1)), "_coaches", id(p.get(2)), false)); });

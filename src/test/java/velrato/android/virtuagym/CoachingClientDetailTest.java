@@ -26,32 +26,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
-import velrato.android.coaching.domain.model.client.CoachClient;
-import velrato.android.common.data.db.SqlQueryBuilder;
-import velrato.android.virtuagym.data.injection.Injector;
-import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
-import velrato.android.virtuagym.presentation.screen.coach.access.view.CoachingAccessActivity;
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
  * A client's detail in the coach's app (mvn -Pcoaching): the login sync stores the coach's clients from the
- * stand-in; a client selected as the client list selects one opens on her name, with five labelled tabs whose
+ * stand-in; a tap on a client's row in coach home's client list opens her detail on her name, with five labelled tabs whose
  * pages show one at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingClientDetailTest {
 
-    /** Opens the detail of the stored client with this first name, as the client list's row does. */
-    static CoachClientDetailActivity openDetail(CoachingAccessActivity access, String firstname) {
-        shadowOf(access).getNextStartedActivity();
-        DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.fitnessActivityComponent(access);
-        List<CoachClient> clients = component.createCoachClientRepository()
-                .select(new SqlQueryBuilder().selectAll().from("coach_client").build()).toBlocking().value();
-        CoachClient client = clients.stream().filter(c -> firstname.equals(c.getFirstname())).findFirst().get();
-        component.createCoachClientDataMapper().saveSelectedToPrefs(client);
-        component.createNavigator().openCoachClientDetail(false, false);
-        Intent intent = shadowOf(access).getNextStartedActivity();
+    /** Coach home after the login; a tap on the client's row in its client list opens her detail. */
+    static CoachClientDetailActivity openDetail(CoachLogin login, String name) throws Exception {
+        CoachHomeActivity home = CoachingClientsTest.home(login);
+        SocialFixture.waitFor(home, () -> CoachingClientsTest.row(home, name) != null);
+        CoachingClientsTest.row(home, name).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CoachClientDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CoachClientDetailActivity.class, intent).setup().get();
     }
 
@@ -70,8 +63,7 @@ public class CoachingClientDetailTest {
     @Test
     public void detailShowsFiveLabelledTabsOneAtATime() throws Exception {
         ApiServer server = ApiServer.start(0);
-        CoachingAccessActivity access = new CoachLogin(server).logIn();
-        CoachClientDetailActivity detail = openDetail(access, "Cara");
+        CoachClientDetailActivity detail = openDetail(new CoachLogin(server), "Cara Client");
         TextView name = detail.findViewById(R.id.coach_name);
         AccessTest.waitFor(() -> "Cara Client".equals(name.getText().toString()));
 
