@@ -84,6 +84,13 @@ final class ApiRoutes {
 
     private long meId(Req r) { return num(me(r), "id"); }
 
+    private JsonObject coachProfile(String club, long userId) {
+        long c = num(need("club", club), "id");
+        JsonObject o = db.first("club_coach_profile", x -> num(x, "club_id") == c && num(x, "user_id") == userId);
+        if (o == null) throw notFound();
+        return o;
+    }
+
     private JsonObject byEmail(String email) { return db.first("user", u -> email != null && email.equalsIgnoreCase(str(u, "email"))); }
 
     /** Sync filter (sync_from / timestamp / modified_since, seconds): changed items incl. deleted ones; else the live ones. Then paging (pages from 1). */
@@ -436,8 +443,9 @@ final class ApiRoutes {
             on("GET", "club/*/" + sub, (r, p) -> { me(r); long c = num(need("club", p.get(0)), "id"); return list(r, coll, o -> num(o, "club_id") == c); });
         }
         on("POST", "club/*/coach_profile", (r, p) -> { me(r); long c = num(need("club", p.get(0)), "id"); JsonObject b = r.json(); b.addProperty("club_id", c); return db.put("club_coach_profile", "profile_id", b); });
-        on("PUT", "club/*/coach_profile", (r, p) -> { me(r); JsonObject b = r.json(); JsonObject o = db.get("club_coach_profile", num(b, "profile_id")); if (o == null) throw notFound(); return merge(o, b, "profile_id", "club_id"); });
-        on("GET", "club/*/coach_profile/*", (r, p) -> { me(r); return need("club_coach_profile", p.get(1)); });
+        // A coach's profile in a club is addressed by the coach's user id (the app's profile_id; its body's user_id).
+        on("PUT", "club/*/coach_profile", (r, p) -> { me(r); JsonObject b = r.json(); return merge(coachProfile(p.get(0), num(b, "user_id")), b, "profile_id", "club_id"); });
+        on("GET", "club/*/coach_profile/*", (r, p) -> { me(r); return view(coachProfile(p.get(0), id(p.get(1)))); });
         on("POST", "club/*/member", (r, p) -> {
             staff(r, p.get(0));
             long c = num(need("club", p.get(0)), "id");
@@ -557,7 +565,7 @@ final class ApiRoutes {
         on("GET", "content_banners", (r, p) -> { Set<Long> mine = myClubs(me(r)); return list(r, "banner", b -> mine.contains(num(b, "club_id")) || num(b, "club_id") == 0); });
         on("POST", "portal/create", (r, p) -> {
             JsonObject u = me(r);
-            JsonObject c = db.put("club", "id", obj("name", Objects.toString(displayName(u), "") + " coaching", "is_freemium_coaching", 1, "type", r.q("type"), "features", new JsonObject()));
+            JsonObject c = db.put("club", "id", obj("name", Objects.toString(str(r.json(), "club_name"), Objects.toString(displayName(u), "") + " coaching"), "is_freemium_coaching", 1, "type", r.q("type"), "features", new JsonObject()));
             for (String f : new String[]{"club_ids", "coach_club_ids", "admin_club_ids"}) { Set<Long> s = ids(u, f); s.add(num(c, "id")); setIds(u, f, s); }
             db.put("club_member", "member_id", obj("club_id", num(c, "id"), "user_id", num(u, "id"), "email", str(u, "email"), "member_pro", 0));
             touch(u);
@@ -953,6 +961,9 @@ final class ApiRoutes {
         });
         // A post's images (the app's static host is this server under the test-server setting): the picture the stand-in holds.
         on("GET", "thumb/stream/*/*", (r, p) -> ApiServer.image(Picture.PNG));
+        // Profile pictures (a user's user_avatar, or the site's default /images/profile_pic_n.jpg): the same picture.
+        on("GET", "thumb/userpic/*/*", (r, p) -> ApiServer.image(Picture.PNG));
+        on("GET", "thumb/userpic/*/images/*", (r, p) -> ApiServer.image(Picture.PNG));
         on("POST", "upload/image", (r, p) -> { me(r); JsonObject i = db.put("image", "id", obj("size", r.body.length())); return obj("filename", "upload_" + num(i, "id") + ".jpg"); });
         on("POST", "report", (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); return view(db.put("report", "id", b)); });
         H report = (r, p) -> { long uid = meId(r); JsonObject b = r.json(); b.addProperty("user_id", uid); if (!p.isEmpty()) b.addProperty("food_definition_id", num(need("food_definition", p.get(0)), "id")); return view(db.put("report", "id", b)); };

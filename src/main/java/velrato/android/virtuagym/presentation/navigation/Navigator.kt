@@ -1198,12 +1198,15 @@ class Navigator @Inject constructor() :
 
     fun openCoachProfile(
         profile: CoachProfile?,
-        isDraft: Boolean = false,
-        coachSearchParams: Serializable? = null,
-        actions: ArrayList<Long> = ArrayList(),
+        isDraft: Boolean,
+        coachSearchParams: Serializable?,
+        actions: ArrayList<Long>,
     ) {
         if (profile != null) openCoachDetail(profile, isDraft, null, actions) else openCoachSearch(coachSearchParams)
     }
+
+    /** The coach's own profile from its detail page's button: the editor, whose result (12) the detail takes. */
+    fun openCoachProfile(profile: CoachProfile?): Unit = openProfessionalProfileEditor(profile)
 
     fun openCoachProfileCoach(
         coach: CoachProfile,

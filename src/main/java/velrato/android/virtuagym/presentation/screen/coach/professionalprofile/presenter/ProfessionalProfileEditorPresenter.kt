@@ -2,7 +2,6 @@ package velrato.android.virtuagym.presentation.screen.coach.professionalprofile.
 
 import android.content.Intent
 import android.graphics.Bitmap
-import com.google.gson.Gson
 import velrato.android.coaching.domain.model.coachprofile.CoachProfile
 import velrato.android.coaching.domain.model.coachprofile.CoachProfileProduct
 import velrato.android.coaching.domain.model.coachprofile.CoachSkill
@@ -131,11 +130,11 @@ class ProfessionalProfileEditorPresenter @Inject constructor() : ScreenPresenter
         onProfileSent(coachProfile, coachProfileRemoteInteractor.putProfile(coachProfile)?.isSuccessful == true)
     }
 
-    /** A sent profile goes back to the caller as the result, as the screen received it (JSON). */
+    /** A sent profile goes back to the caller as the result, the profile itself (the coach detail reads it as Serializable). */
     private fun onProfileSent(coachProfile: CoachProfile, successful: Boolean) {
         view.hideLoading()
         if (successful) {
-            view.setResultIntent(Intent().putExtra(ProfessionalProfileEditorActivity.EXTRA_COACH_PROFILE, Gson().toJson(coachProfile)))
+            view.setResultIntent(Intent().putExtra(ProfessionalProfileEditorActivity.EXTRA_COACH_PROFILE, coachProfile))
             navigator.closeScreen()
         } else {
             view.showErrorMessage(resourceRetriever.getString(R.string.error_something_wrong_try_again))

@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.coach.register.main.presenter
 
+import androidx.work.ExistingWorkPolicy
 import kotlinx.coroutines.launch
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.VelratoAppBase
@@ -19,8 +21,8 @@ import velrato.android.virtuagym.presentation.screen.coach.welcome.registercoach
 import javax.inject.Inject
 
 /**
- * Creates the coach's business (a freemium coaching portal) from the registration pages, signed
- * in with the coach's account, then syncs the new club; RegisterNewCoachBus.successSubject tells
+ * Registers the coach from the registration pages: creates the account, then the coach's business
+ * (a freemium coaching portal), then runs the login sync; RegisterNewCoachBus.successSubject tells
  * the onboarding once that is done.
  */
 class RegisterNewCoachPresenter @Inject constructor() : Presenter() {
@@ -59,6 +61,7 @@ class RegisterNewCoachPresenter @Inject constructor() : Presenter() {
         }))
     }
 
+    /** Creates the coach's account (PUT user); an address already in use asks whether to go on with that account. */
     private fun createAccount() {
         val basicInfo = view.getBasicInfoView()
         val survey = view.getSurveyView()
@@ -67,20 +70,47 @@ class RegisterNewCoachPresenter @Inject constructor() : Presenter() {
             survey.getSelectedAmountOfClients()?.technicalValue ?: "", survey.getHasAcceptedTerms() ?: false,
             survey.getSelectedGoals().map { it.technicalValue })
         view.showLoadingDialog()
-        val body = CreateCoachPortalRequestBody(freemiumCoach.businessName, freemiumCoach.businessPhone,
-            freemiumCoach.surveyClientAmount, freemiumCoach.surveyHasPhysicalLocation, freemiumCoach.surveyGoals)
-        subscriptions.add(interactor.emailAccessRequester.signIn(freemiumCoach.email, freemiumCoach.password, null)
-            .flatMap { interactor.portalRequester.executeApiRequest(CreateCoachPortalApiRequestPost(body)) }
-            .subscribe({ onRegistrationComplete() }, { error ->
+        subscriptions.add(interactor.emailAccessRequester.signInWithOption(freemiumCoach.email, freemiumCoach.password, true)
+            .subscribe({ response ->
+                when {
+                    response.isSuccess -> onRegistrationComplete()
+                    response.isAlreadyInUse -> {
+                        view.dismissLoadingDialog()
+                        view.showAlreadyMemberPrompt()
+                    }
+                    else -> {
+                        view.dismissLoadingDialog()
+                        view.showSignupError(response.errorMessage)
+                    }
+                }
+            }, { error ->
                 view.dismissLoadingDialog()
                 view.showSignupError(error.message)
             }))
     }
 
-    /** Syncs the coach's (new) club; the sync finished event ends the registration. */
+    /**
+     * Signed in with the coach's account: names it as typed, creates the coach's business (a freemium coaching
+     * portal) and runs the login sync (the coach's clubs among what it stores); its finished event ends the registration.
+     */
     fun onRegistrationComplete() {
-        VelratoAppBase.prefs.email = freemiumCoach.email
-        syncWorkerManager.appendSync(FitnessSyncWorkerType.CLUB_SYNC.type)
+        val coach = freemiumCoach
+        VelratoAppBase.prefs.email = coach.email
+        val body = CreateCoachPortalRequestBody(coach.businessName, coach.businessPhone,
+            coach.surveyClientAmount, coach.surveyHasPhysicalLocation, coach.surveyGoals)
+        subscriptions.add(interactor.userRequester.getUser()
+            .flatMap { user ->
+                user.firstName = coach.firstName
+                user.lastName = coach.lastName
+                user.gender = coach.gender
+                interactor.userRequester.updateUser(user)
+            }
+            .flatMap { interactor.portalRequester.executeApiRequest(CreateCoachPortalApiRequestPost(body)) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ syncWorkerManager.appendSync(FitnessSyncWorkerType.LOGIN_SYNC.type, ExistingWorkPolicy.REPLACE) }, { error ->
+                view.dismissLoadingDialog()
+                view.showSignupError(error.message)
+            }))
     }
 
     interface View {

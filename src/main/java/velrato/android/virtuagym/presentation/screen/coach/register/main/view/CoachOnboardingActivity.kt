@@ -144,11 +144,13 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         pager.adapter = pagerAdapter
         pager.setPageTransformer(true, DepthPageTransformer())
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(state: Int) {}
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun onPageSelected(position: Int) {
-                setOnboardingStep(position)
+            // The step moves on once the page has settled: while a page slides in, DepthPageTransformer fades in the
+            // phone after the step's (selected at once, the last page's would have none).
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) setOnboardingStep(pager.currentItem)
             }
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {}
         })
 
         setNextLabel()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
@@ -38,7 +39,8 @@ class CoachUserProfileCard(context: Context, attrs: AttributeSet?) : BaseCardVie
     fun refresh() = presenter.refresh()
 
     override fun setProfilePicture(userAvatar: String) {
-        imageLoader.load(userAvatar).centerCrop().into(findViewById<ImageView>(R.id.profile_picture)!!)
+        imageLoader.loadImageBuilder(userAvatar, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220, R.drawable.ic_gender_neutral)
+            .centerCrop().into(findViewById<ImageView>(R.id.profile_picture)!!)
     }
 
     override fun setUserName(userDisplayName: String) {

@@ -1,0 +1,72 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServer;
+import velrato.android.common.domain.model.club.CoachMembership;
+import velrato.android.common.domain.model.payment.IABSubscription;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * Coach's app: the Account tab's membership entry (a freemium coaching club) opens the membership screen with its
+ * three tiers and their Play prices; a purchase goes to Play Billing's stand-in, which answers unpaid, and the
+ * coach's free tier stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CoachingScreens.PHONE)
+public class CoachingMembershipTest {
+
+    @After
+    public void resetBilling() {
+        BillingClient.setTestSkuDetails(Collections.emptyList());
+    }
+
+    @Test
+    public void tiersAreShownAndAnUnpaidPurchaseKeepsTheFreeTier() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        CoachLogin login = new CoachLogin(server);
+        login.clubs.get(0).addProperty("is_freemium_coaching", 1);
+        BillingClient.setTestSkuDetails(Arrays.asList(
+                ProPurchaseTest.plan(IABSubscription.MONTHLY_COACHING_SILVER_MEMBERSHIP_SKU, "€9.99", 9_990_000),
+                ProPurchaseTest.plan(IABSubscription.MONTHLY_COACHING_GOLD_MEMBERSHIP_SKU, "€19.99", 19_990_000),
+                ProPurchaseTest.plan(IABSubscription.MONTHLY_COACHING_DIAMOND_MEMBERSHIP_SKU, "€29.99", 29_990_000)));
+        CoachHomeActivity home = CoachingScreens.home(login).get();
+        CoachingScreens.tab(home, 2);
+        View upgrade = CoachingScreens.showing(home, home.getString(R.string.upgrade_to_premium));
+        RecyclerView items = home.findViewById(R.id.navigation_card).findViewById(R.id.list);
+        items.findContainingItemView(upgrade).performClick();
+
+        CoachMembershipActivity membership = CoachingScreens.open(home, CoachMembershipActivity.class).get();
+        CoachingScreens.frames(membership, 1000);
+        List<String> shown = CoachingScreens.onScreen(membership);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Current membership: Free", "Silver", "Gold", "Diamond",
+                "€9.99", "€19.99", "€29.99", "Most popular", "Buy")));
+        CoachingScreens.showing(membership, "Buy").performClick(); // gold, preselected
+        CoachingScreens.frames(membership, 500);
+        assertFalse(membership.isFinishing());
+        assertTrue(CoachingScreens.onScreen(membership).contains("Current membership: Free"));
+        assertEquals(CoachMembership.Type.FREE, new CoachMembershipInteractor().getMembershipType());
+        server.stop();
+    }
+}

@@ -1,0 +1,103 @@
+package velrato.android.virtuagym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import apiserver.ApiServer;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.presentation.screen.coach.professionalprofile.view.ProfessionalProfileEditorActivity;
+import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity;
+import velrato.virtuagym.client.android.R;
+
+/**
+ * Coach's app: the Account tab's professional profile opens the coach's profile, whose button opens the professional
+ * profile editor with his name and birthday; a changed profession is saved to the stand-in, shown on the profile and
+ * again when the editor is reopened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CoachingScreens.PHONE)
+public class CoachingProfileTest {
+
+    @Test
+    public void professionalProfileChangeIsSavedAndShownAgain() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        CoachLogin login = new CoachLogin(server);
+        JsonObject features = new JsonObject();
+        features.addProperty("enable_coach_finder", true);
+        login.clubs.get(0).add("features", features);
+        login.coach.addProperty("birthday", "12-04-1985");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("club_id", login.clubs.get(0).get("id").getAsLong());
+        profile.addProperty("user_id", login.coachId);
+        profile.add("member_id", login.coachMembers.get(0).get("member_id"));
+        profile.addProperty("first_name", "Carl");
+        profile.addProperty("last_name", "Coach");
+        profile.addProperty("job_title", "Personal trainer");
+        profile.addProperty("gender", "m");
+        profile.addProperty("bio", "Ten years of coaching.");
+        profile.add("skills", new JsonArray());
+        profile.add("products", new JsonArray());
+        server.store.put("club_coach_profile", "profile_id", profile);
+
+        CoachHomeActivity home = CoachingScreens.home(login).get();
+        CoachingScreens.tab(home, 2);
+        View entry = CoachingScreens.showing(home, home.getString(R.string.professional_profile));
+        RecyclerView items = home.findViewById(R.id.navigation_card).findViewById(R.id.list);
+        items.findContainingItemView(entry).performClick();
+        ActivityController<CoachDetailActivity> detail = CoachingScreens.open(home, CoachDetailActivity.class);
+        CoachingScreens.frames(detail.get(), 500);
+
+        ProfessionalProfileEditorActivity editor = openEditor(detail);
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(1985, Calendar.APRIL, 12);
+        String shownBirthday = android.text.format.DateFormat.getDateFormat(editor).format(birthday.getTime());
+        assertTrue(CoachingScreens.onScreen(editor).toString(), CoachingScreens.onScreen(editor).containsAll(
+                List.of("Carl", "Coach", shownBirthday, "Personal trainer", "Ten years of coaching.")));
+        ((EditText) editor.findViewById(R.id.profession)).setText("Strength coach");
+        CoachingScreens.showing(editor, editor.getString(R.string.save)).performClick();
+        AccessTest.waitFor(editor::isFinishing);
+        assertEquals("Strength coach", server.store.first("club_coach_profile", p -> p.get("user_id").getAsLong() == login.coachId)
+                .get("job_title").getAsString());
+
+        ShadowActivity shadowDetail = shadowOf(detail.get());
+        shadowDetail.receiveResult(shadowDetail.getNextStartedActivityForResult().intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        detail.resume();
+        CoachingScreens.frames(detail.get(), 500);
+        assertTrue(CoachingScreens.onScreen(detail.get()).contains("Strength coach"));
+        assertEquals("Strength coach", ((EditText) openEditor(detail).findViewById(R.id.profession)).getText().toString());
+        server.stop();
+    }
+
+    /** The profile's button opens the editor for the result the profile takes (12); the profile pauses under it. */
+    private static ProfessionalProfileEditorActivity openEditor(ActivityController<CoachDetailActivity> detail) throws Exception {
+        AccessTest.waitFor(() -> detail.get().findViewById(R.id.fab_button).getVisibility() == View.VISIBLE);
+        detail.get().findViewById(R.id.fab_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(detail.get()).peekNextStartedActivityForResult();
+        assertEquals(12, request.requestCode);
+        assertEquals(ProfessionalProfileEditorActivity.class.getName(), request.intent.getComponent().getClassName());
+        detail.pause();
+        ProfessionalProfileEditorActivity editor = Robolectric.buildActivity(ProfessionalProfileEditorActivity.class, request.intent).setup().get();
+        CoachingScreens.frames(editor, 500);
+        return editor;
+    }
+}
