@@ -52,6 +52,7 @@ import velrato.android.virtuagym.presentation.screen.club.detail.model.ClubDetai
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
+import velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view.CoachClubSwitcherActivity
 import velrato.android.virtuagym.presentation.screen.coach.access.view.CoachingAccessActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity
@@ -470,6 +471,10 @@ class Navigator @Inject constructor() :
     }
 
     fun openClubSwitcher() {
+        // A coach switches among his clubs on the coach's club switcher; its result (27) is coach home's.
+        if (userDetails.hasCoachingFeatures()) {
+            return startActivityForResultWithTransition(Intent(activity, CoachClubSwitcherActivity::class.java), 27, ActivityTransition.PUSH_IN_FROM_RIGHT)
+        }
         val intent = Intent(activity, ClubSwitcherActivity::class.java)
         startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }

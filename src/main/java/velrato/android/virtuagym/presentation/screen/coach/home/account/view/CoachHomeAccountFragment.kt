@@ -126,10 +126,10 @@ class CoachHomeAccountFragment() : Fragment() , BottomNavigationItem.BottomNavIt
         user_profile_card.presenter
         // Each card's subscriptions are dropped on pause and rebuilt by the refresh calls in
         // onResume.
-        club_account_card.presenter.subscriptions.unsubscribe()
-        navigation_card.presenter.compositeSubscription.unsubscribe()
-        fitnessapp_card.presenter.subscriptions.unsubscribe()
-        presenter.compositeSubscription.unsubscribe()
+        club_account_card.presenter.subscriptions.clear()
+        navigation_card.presenter.compositeSubscription.clear()
+        fitnessapp_card.presenter.subscriptions.clear()
+        presenter.compositeSubscription.clear()
     }
 
     override fun onResume() {
