@@ -248,9 +248,10 @@ private fun View?.onInsetsOnce(apply: (View, WindowInsets) -> Unit) = this?.setO
     insets
 }
 
-/** Toolbar: adds the status bar height as top padding. */
+/** Toolbar: its own top padding plus the status bar height, however often it is called. */
 fun View?.s() = onInsetsOnce { v, insets ->
-    v.setPadding(v.paddingLeft, v.paddingTop + insets.systemWindowInsetTop, v.paddingRight, v.paddingBottom)
+    val top = v.getTag(R.id.tag_padding_top) as Int? ?: v.paddingTop.also { v.setTag(R.id.tag_padding_top, it) }
+    v.setPadding(v.paddingLeft, top + insets.systemWindowInsetTop, v.paddingRight, v.paddingBottom)
 }
 
 @JvmName("sOf") fun s(toolbar: View?) = toolbar.s()

@@ -125,6 +125,11 @@ public class AccessTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(activity.getString(R.string.logged_out), activity.getString(R.string.logged_out_account_error_message),
                 activity.getString(R.string.dialog_button_ok)), messages());
+        // Dismissed, it does not show again when the screen is recreated (the phone turned).
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), messages());
     }
 
     @Test

@@ -1,13 +1,19 @@
 package velrato.android.virtuagym;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowInsets;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import velrato.android.common.VelratoAppBase;
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
 import velrato.virtuagym.client.android.R;
@@ -48,6 +55,17 @@ public class CommunityStreamTest {
         int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
         home.onTabSelected(tab, false);
         SocialFixture.waitFor(home, () -> SocialFixture.shows(home, "Ran 10k today") && SocialFixture.shows(home, "Bob Stone"));
+
+        // After ten visits to My plan and Community, each toolbar's top padding is still the status bar's height, once.
+        var tabs = home.getNavigationPresenter().getBottomNavigationItems();
+        int plan = tabs.indexOf(tabs.stream().filter(t -> t.getFragment() instanceof HomeMyPlanFragment).findFirst().get());
+        for (int i = 0; i < 10; i++) {
+            home.onTabSelected(i % 2 == 0 ? plan : tab, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        int statusBar = home.getWindow().getDecorView().getRootWindowInsets().getInsets(WindowInsets.Type.statusBars()).top;
+        assertTrue(statusBar > 0);
+        for (int t : new int[]{plan, tab}) assertEquals(statusBar, tabs.get(t).getFragment().requireView().findViewById(R.id.toolbar).getPaddingTop());
 
         shadowOf(home).clearNextStartedActivities(); // home's own start (the onboarding)
         // A tap as the screen gets it: touch events at the text's place, dispatched from the window's root.

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -19,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -45,6 +52,7 @@ import velrato.android.common.domain.model.bodymetricdefinition.BodyMetricDefini
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
 import velrato.android.common.presentation.progress.detail.view.list.ProgressDetailGraphItem;
 import velrato.android.common.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
+import velrato.android.common.presentation.widget.card.progress.view.ProgressCard;
 import velrato.android.common.presentation.widget.picker.Increment;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
@@ -162,6 +170,28 @@ public class ProgressDetailTest {
         periods.setSelection(0);
         AccessTest.waitFor(() -> !start.getText().toString().equals(allTime));
         assertTrue(overview.findViewById(R.id.chart).getHeight() > 0);
+
+        // With a scale paired, a finger on the card's "Log value" offers the choice, and "Log manually" stores a value.
+        VelratoAppBase.prefs.sharedPreferences.edit().putString("device.neo_health_onyx.mac_address", "00:11:22:33:44:55").commit();
+        View card = start;
+        while (!(card instanceof ProgressCard)) card = (View) card.getParent();
+        TextView logValue = card.findViewById(R.id.bottom_action_button_text);
+        assertEquals("Log value", logValue.getText().toString());
+        logValue.requestRectangleOnScreen(new Rect(0, 0, logValue.getWidth(), logValue.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        logValue.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + logValue.getWidth() / 2f, y = at[1] + logValue.getHeight() / 2f;
+        logValue.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        logValue.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(choice != null && "Log manually".equals(choice.getListView().getAdapter().getItem(0)));
+        shadowOf(choice).clickOnItem(0);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != choice && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        AccessTest.waitFor(() -> weightRows() == 4);
     }
 
     private static RecyclerView findList(View view) {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
@@ -144,14 +145,20 @@ public class ScheduleTest {
         JsonObject full = event("full", later, 1, 999);
 
         // Home's Schedule tile opens the schedule; the class opened from its list is booked with the button.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
         View root = home.getWindow().getDecorView();
         navigator(home).openSchedule(null, later);
         Intent scheduleIntent = shadowOf(home).getNextStartedActivity();
+        homeScreen.pause(); // under the schedule until the answer comes back, as on a phone
         Activity schedule = Robolectric.buildActivity(ScheduleActivity.class, scheduleIntent).setup().get();
         AccessTest.waitFor(() -> listedEvents(schedule).size() == 2);
         RecyclerView list = schedule.findViewById(R.id.list);
         AccessTest.waitFor(() -> list.getChildCount() > 1);
+        // The class's day can lie below the screen, after the week's earlier days: scrolled to, as a finger would.
+        list.scrollToPosition(((MultiViewTypeAdapter) list.getAdapter()).getItems().indexOf(listedEvents(schedule).stream()
+                .filter(item -> item.getEvent().getEventId().equals("yoga")).findFirst().get()));
+        laidOut(schedule.getWindow().getDecorView());
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
             ListItem item = ((MultiViewTypeAdapter) list.getAdapter()).getItems().get(holder.getAdapterPosition());
@@ -187,8 +194,11 @@ public class ScheduleTest {
         AccessTest.waitFor(() -> !((CalendarWidget) home.findViewById(R.id.calendar_widget)).getPresenter().isLoading());
         shadowOf(schedule).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(home).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
+        homeScreen.resume();
         AccessTest.waitFor(() -> shows(root, "Joined "));
         AccessTest.waitFor(() -> classCard(laidOut(root), "yoga") != null);
+        CalendarWidget calendar = home.findViewById(R.id.calendar_widget); // on the class's day, not today
+        assertTrue(calendar.getSelectedDay().isSameDay(later) && !home.getString(R.string.today).contentEquals(((TextView) calendar.findViewById(R.id.calendar_title)).getText()));
 
         // Cancelled from My plan's day (the menu), home confirms it; booked again there.
         classCard(root, "yoga").performClick();

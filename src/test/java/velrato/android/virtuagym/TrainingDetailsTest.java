@@ -41,7 +41,8 @@ import velrato.virtuagym.client.android.R;
 /**
  * Today's training details, opened as the diary opens them (Navigator), list the exercises stored for
  * today; a long press selects a row and a finger on the bottom menu's Delete removes it from the database; the
- * training summary then counts only the other exercise, which the menu's Duplicate then copies to today.
+ * training summary then counts only the other exercise, which the menu's Duplicate then copies to today; the two are
+ * linked (a finger chooses the second row with the menu open) and, chosen by a long press on the pair's header, unlinked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDetailsTest {
@@ -86,9 +87,32 @@ public class TrainingDetailsTest {
         // The squat duplicated: the menu's Duplicate, then the date picker's confirm (today preset).
         touch(list.getChildAt(0).findViewById(R.id.container), 1000);
         touch(menuLabel(screen, R.string.menu_duplicate), 0);
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.action_button), 0);
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.action_button);
+        assertEquals("OK", confirm.getText().toString());
+        touch(confirm, 0);
         AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value().size() == 2);
         AccessTest.waitFor(() -> AppStart.visibleTexts(list).stream().filter("Squat"::equals).count() == 2);
+
+        // Once the duplicate's confirmation has slid away from over the menu, the two squats linked: the menu, at the
+        // bottom as high as its items, leaves the second row to a finger.
+        View confirmation = screen.findViewById(R.id.confirmation);
+        AccessTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its slide runs on the looper's clock
+            return confirmation.getY() >= ((View) confirmation.getParent()).getHeight();
+        });
+        touch(list.getChildAt(0).findViewById(R.id.container), 1000);
+        touch(list.getChildAt(1).findViewById(R.id.container), 0);
+        View menu = screen.findViewById(R.id.bottom_menu);
+        int[] at = new int[2];
+        menu.getLocationInWindow(at);
+        assertTrue(menu.getHeight() < menu.getRootView().getHeight() / 2 && at[1] + menu.getHeight() == menu.getRootView().getHeight());
+        touch(menuLabel(screen, R.string.link_activities), 0);
+        AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value().stream().filter(a -> a.getLinkedToNextInOrder()).count() == 1);
+        // A long press on the linked pair's header chooses it, and Unlink parts it.
+        AccessTest.waitFor(() -> list.getChildAt(0).findViewById(R.id.header) != null);
+        touch(list.getChildAt(0).findViewById(R.id.header), 1000);
+        touch(menuLabel(screen, R.string.unlink_activities), 0);
+        AccessTest.waitFor(() -> app.newActivityRepository().findAllForDay(user.getUserId(), today).toBlocking().value().stream().noneMatch(a -> a.getLinkedToNextInOrder()));
     }
 
     /** The label of the bottom menu's item with this title. */

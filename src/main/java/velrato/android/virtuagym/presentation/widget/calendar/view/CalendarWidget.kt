@@ -68,6 +68,8 @@ class CalendarWidget(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     fun updateDiaryData(diaryData: DiaryModifiedActivitiesData, animate: Boolean) {
+        // The shown day from now on, so a refresh right after (the presenter sets it only once its load runs) keeps it.
+        presenter.currentDay = diaryData.timestamp
         presenter.loadDayWithActivities(diaryData.timestamp, diaryData)
         listener?.onRedirect(RedirectData(diaryData, animate))
     }

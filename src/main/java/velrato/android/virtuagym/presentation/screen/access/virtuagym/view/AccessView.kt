@@ -31,6 +31,7 @@ class AccessView : AccessPresenter.View {
         // A blank or missing logged-out message shows no dialog.
         if (message.isNotBlank()) {
             dialogFactory.createMessageDialogWithTitle(fragmentActivity.getString(R.string.logged_out), message).show()
+            fragmentActivity.intent.removeExtra("extra_logged_message") // shown once, not again when the screen is recreated
         }
         if (settings.smartLockEnabled) {
             presenter.googleSmartLockPresenter.connect(presenter)

@@ -31,9 +31,15 @@ class CanSelectLinkedActivitiesItemViewHolder<InnerItem : LinkableActivityListIt
         updateSelection()
     }
 
-    /** Shows the group's selection on the checkbox, when the group knows it. */
+    /**
+     * Shows the group's selection on the checkbox, when the group knows it, without reporting it back as a change
+     * (it runs while the list binds, where a report refreshed the bottom menu inside the layout pass, leaving its items unlaid).
+     */
     fun updateSelection() {
+        val item = item ?: return
+        checkBox.setOnCheckedChangeListener(null)
         (item as? Selectable)?.let { checkBox.isChecked = it.isSelected }
+        bind(item)
     }
 
     fun onRecycled() {
