@@ -490,7 +490,7 @@ final class ApiRoutes {
         on("PUT", "club/*/member/*", updateMember);
         on("GET", "club/*/member/*/invite/code", (r, p) -> { staff(r, p.get(0)); return obj("invite_code", str(member(p.get(0), p.get(1)), "_invite_code")); });
         on("POST", "club/*/member/*/invite", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); m.addProperty("_invited", ApiServer.now()); return view(m); });
-        on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return m.has("permissions") ? m.get("permissions") : new JsonArray(); });
+        on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return obj("member_permissions", m.has("permissions") ? m.get("permissions") : new JsonArray()); });
         on("GET", "club/*/member/*/coaches", (r, p) -> { me(r); JsonArray a = new JsonArray(); ids(member(p.get(0), p.get(1)), "_coaches").forEach(id -> { JsonObject c = db.get("club_member", id); if (c != null) a.add(view(c)); }); return a; });
         on("POST", "club/*/member/*/coaches", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); long coach = num(r.json(), "coach_member_id"); member(p.get(0), String.valueOf(coach)); return view(toggle(m, "_coaches", coach, true)); });
         on("DELETE", "club/*/member/*/coaches/*", (r, p) -> { staff(r, p.get(0)); return view(toggle(member(p.get(0), p.get(1)), "_coaches", id(p.get(2)), false)); });
@@ -511,31 +511,52 @@ final class ApiRoutes {
                     "status", obj("results_remaining", remaining, "next_page", remaining > 0 ? "page=" + (n + 1) : null));
             return ApiServer.raw(200, o);
         });
-        for (String sub : new String[]{"medical_info", "note"}) {
-            String coll = "club_" + sub;
-            on("GET", "club/*/member/*/" + (sub.equals("note") ? "notes" : sub), (r, p) -> { staff(r, p.get(0)); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, coll, o -> num(o, "member_id") == m); });
-            on("POST", "club/*/" + sub, (r, p) -> {
-                staff(r, p.get(0));
-                JsonObject b = r.json();
-                b.addProperty("club_id", num(need("club", p.get(0)), "id"));
-                if (!b.has("guid")) b.addProperty("guid", UUID.randomUUID().toString());
-                b.remove("id");
-                return view(db.put(coll, "id", b));
-            });
-            H update = (r, p) -> { staff(r, p.get(0)); JsonObject b = r.json(); return view(merge(byKey(coll, p.size() > 1 ? p.get(1) : Objects.toString(str(b, "guid"), str(b, "id"))), b, "id", "guid", "club_id")); };
-            on("PUT", "club/*/" + sub, update);
-            on("PUT", "club/*/" + sub + "/*", update);
-            on("DELETE", "club/*/" + sub + "/*", (r, p) -> { staff(r, p.get(0)); JsonObject o = byKey(coll, p.get(1)); return view(markDeleted(o)); });
-        }
-        on("GET", "club/*/member/*/credits", (r, p) -> { me(r); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_credits", o -> num(o, "member_id") == m); });
-        on("GET", "club/*/member/*/credits/history", (r, p) -> { me(r); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_credits_history", o -> num(o, "member_id") == m); });
-        on("PUT", "club/*/member/*/credits", (r, p) -> {
+        // A client's medical info (by guid) and notes (by note_id), written by her coach; both are read with deleted as a boolean.
+        on("GET", "club/*/member/*/medical_info", (r, p) -> { staff(r, p.get(0)); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_medical_info", o -> num(o, "member_id") == m); });
+        on("POST", "club/*/medical_info", (r, p) -> {
             staff(r, p.get(0));
-            JsonObject m = member(p.get(0), p.get(1)), b = r.json();
-            b.addProperty("member_id", num(m, "member_id"));
-            b.addProperty("club_id", num(m, "club_id"));
-            db.put("club_credits_history", "id", b.deepCopy());
-            return view(db.put("club_credits", "credit_id", b));
+            JsonObject b = r.json();
+            b.addProperty("club_id", num(need("club", p.get(0)), "id"));
+            if (!b.has("guid")) b.addProperty("guid", UUID.randomUUID().toString());
+            b.remove("id");
+            b.addProperty("deleted", false);
+            return view(db.put("club_medical_info", "id", b));
+        });
+        on("PUT", "club/*/medical_info/*", (r, p) -> { staff(r, p.get(0)); return view(merge(byKey("club_medical_info", p.get(1)), r.json(), "id", "guid", "club_id")); });
+        on("DELETE", "club/*/medical_info/*", (r, p) -> { staff(r, p.get(0)); return view(markDeleted(byKey("club_medical_info", p.get(1)))); });
+        on("GET", "club/*/member/*/notes", (r, p) -> { staff(r, p.get(0)); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_note", o -> num(o, "member_id") == m); });
+        H note = (r, p) -> {
+            JsonObject u = staff(r, p.get(0)), b = r.json();
+            // A note without text is refused, as a server refuses a required field left empty.
+            if (Objects.toString(str(b, "note_text"), "").trim().isEmpty()) return errors(400, "note_text_required", null);
+            JsonObject o = num(b, "note_id") > 0 ? db.get("club_note", num(b, "note_id")) : null;
+            if (o == null && num(b, "note_id") > 0) throw notFound();
+            member(p.get(0), String.valueOf(num(b, "member_id")));
+            b.addProperty("deleted", num(b, "deleted") == 1);
+            if (o != null) return view(merge(o, b, "note_id", "club_id", "from_user_id", "from_user_name", "from_user_avatar"));
+            b.remove("note_id");
+            b.addProperty("club_id", num(need("club", p.get(0)), "id"));
+            b.addProperty("timestamp", ApiServer.now());
+            b.addProperty("from_user_id", num(u, "id"));
+            b.addProperty("from_user_name", displayName(u));
+            b.addProperty("from_user_avatar", Objects.toString(str(u, "user_avatar"), ""));
+            return view(db.put("club_note", "note_id", b));
+        };
+        on("POST", "club/*/note", note);
+        on("PUT", "club/*/note", note);
+        on("GET", "club/*/member/*/credits", (r, p) -> { me(r); long m = num(member(p.get(0), p.get(1)), "member_id"); return list(r, "club_credits", o -> num(o, "member_id") == m); });
+        on("GET", "club/*/member/*/credits/history", (r, p) -> { me(r); long m = num(member(p.get(0), p.get(1)), "member_id"); String service = r.q("service_type"); return list(r, "club_credits_history", o -> num(o, "member_id") == m && (service == null || service.equals(str(o, "service_type")))); });
+        // credit_amount in the body is the change to the member's credits of that service; the history keeps each change.
+        on("PUT", "club/*/member/*/credits", (r, p) -> {
+            JsonObject u = staff(r, p.get(0)), m = member(p.get(0), p.get(1)), b = r.json();
+            String service = str(b, "service_type");
+            JsonObject credit = db.first("club_credits", o -> num(o, "member_id") == num(m, "member_id") && Objects.equals(service, str(o, "service_type")));
+            if (credit == null) throw notFound();
+            long amount = num(credit, "credit_amount") + num(b, "credit_amount");
+            credit.addProperty("credit_amount", amount);
+            db.put("club_credits_history", "id", obj("member_id", num(m, "member_id"), "club_id", num(m, "club_id"), "service_type", service, "change", num(b, "credit_amount"),
+                    "new_amount", amount, "note", Objects.toString(str(b, "notes"), ""), "editor_name", displayName(u), "timestamp", ApiServer.now(), "is_unlimited", flag(credit, "credit_unlimited")));
+            return view(touch(credit));
         });
         // schedules and events (events are stored by tests with event_id, event_start, max_attendees, ...)
         on("GET", "club/*/event/*", (r, p) -> {

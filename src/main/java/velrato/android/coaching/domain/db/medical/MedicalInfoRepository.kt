@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import rx.Observable
 import velrato.android.common.injection.CommonInjector
 import rx.Single
+import rx.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
@@ -25,12 +26,15 @@ class MedicalInfoRepository @Inject constructor() {
     @Inject
     lateinit var coachClientRepository: CoachClientRepository
 
-    /** Not deleted entries of this type for the selected client; callers may add ORDER BY / LIMIT. */
+    /**
+     * Not deleted entries of this type for the selected client (by her member id, which entries written here and
+     * downloaded ones both carry); callers may add ORDER BY / LIMIT.
+     */
     fun selectByType(type: MedicalInfoType): SqlQueryBuilder = SqlQueryBuilder().selectAll()
         .addClause("FROM", MedicalInfoTable.TABLE_NAME)
         .addCondition("WHERE", MedicalInfoTable.COL_TYPE).whereEquals(type.technicalValue)
         .addCondition("AND", MedicalInfoTable.COL_DELETED).whereEquals(0)
-        .addCondition("AND", MedicalInfoTable.COL_LOCAL_MEMBER_ID).whereEquals(coachClientRepository.getSelectedLocalMemberId())
+        .addCondition("AND", MedicalInfoTable.COL_USER_ID).whereEquals(coachClientRepository.getSelectedMemberId())
 
     fun queryByType(type: MedicalInfoType) = selectByType(type)
 
@@ -40,10 +44,13 @@ class MedicalInfoRepository @Inject constructor() {
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<MedicalInfo>> =
         SelectDatabaseOperation(query).toSingle().map(MapCursorToEntitiesFunction(mapper)) as Single<List<MedicalInfo>>
 
+    /** Delivered on the main thread, where the medical card and its edit screen show the entries. */
     fun observeQuery(query: SqlQueryBuilder.SqlQuery): Observable<List<MedicalInfo>> = select(query).toObservable()
+        .observeOn(AndroidSchedulers.mainThread())
 
-    /** The first entry the query gives, or null. */
+    /** The first entry the query gives, or null; delivered on the main thread, as observeQuery. */
     fun findFirst(query: SqlQueryBuilder.SqlQuery): Single<MedicalInfo?> = select(query).map { it.firstOrNull() }
+        .observeOn(AndroidSchedulers.mainThread())
 
     fun retrieve(query: SqlQueryBuilder.SqlQuery) = findFirst(query)
 

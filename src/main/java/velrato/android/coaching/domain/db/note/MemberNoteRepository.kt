@@ -28,10 +28,11 @@ class MemberNoteRepository @Inject constructor() {
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<MemberNote>> = SelectDatabaseOperation(query).toSingle()
             .map(MapCursorToEntitiesFunction<MemberNote>(mapper))
 
-    /** The selected client's notes that are not deleted, newest first. */
+    /** The selected client's notes that are not deleted, newest first: written here (local id) or downloaded (member id). */
     fun findForSelectedClient(): Single<List<MemberNote>> = object : AsyncDatabaseOperation<Cursor>() {
-        override fun computeResult(): Cursor = database.rawQuery("SELECT * FROM ${MemberNoteTable.TABLE_NAME} WHERE local_member_id = ? " +
-                "AND IFNULL(deleted, 0) = 0 ORDER BY timestamp DESC", arrayOf(coachClientRepository.getSelectedLocalMemberId().toString()))
+        override fun computeResult(): Cursor = database.rawQuery("SELECT * FROM ${MemberNoteTable.TABLE_NAME} WHERE (local_member_id = ? OR member_id = ?) " +
+                "AND IFNULL(deleted, 0) = 0 ORDER BY timestamp DESC",
+            arrayOf(coachClientRepository.getSelectedLocalMemberId().toString(), coachClientRepository.getSelectedMemberId().toString()))
     }.toSingle().map(MapCursorToEntitiesFunction<MemberNote>(mapper))
 
     /**

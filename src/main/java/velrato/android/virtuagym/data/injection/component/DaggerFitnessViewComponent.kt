@@ -84,6 +84,8 @@ import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advan
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCardPresenter
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel
 import velrato.android.virtuagym.presentation.screen.connectionoverview.neohealth.model.NeoHealthConnectionOverviewModel
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateGraphView
@@ -357,6 +359,10 @@ class DaggerFitnessViewComponent(
 
     override fun inject(instance: MedicalCard) {
         instance.presenter = newMedicalInfoPresenter()
+    }
+
+    override fun inject(instance: ClubMemberProductCard) {
+        instance.presenter = newClubMemberProductCardPresenter()
     }
 
     override fun inject(instance: HeartRateGraphView) {
@@ -779,6 +785,17 @@ class DaggerFitnessViewComponent(
         instance.resourceRetriever = applicationComponent.getResourceRetriever()
         instance.navigator = newNavigator()
         instance.coachClientRepository = newCoachClientRepository()
+        return instance
+    }
+
+    fun newClubMemberProductCardPresenter(): ClubMemberProductCardPresenter {
+        val instance = ClubMemberProductCardPresenter()
+        instance.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule)
+        instance.apiRequester = clubMemberCreditApiRequester()
+        instance.userDetails = newUserDetails()
+        instance.memberPermissionsRepository = newMemberPermissionsRepository()
+        instance.coachClientRepository = newCoachClientRepository()
+        instance.mapper = ClubMemberCreditMapper()
         return instance
     }
 

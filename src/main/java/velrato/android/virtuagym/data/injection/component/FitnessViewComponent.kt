@@ -26,6 +26,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.account.view.C
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateGraphView
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateZoneBar
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsView
@@ -57,6 +58,7 @@ interface FitnessViewComponent : ViewComponent {
     fun inject(coachClientAddressForm: CoachClientAddressForm)
     fun inject(coachClientBankForm: CoachClientBankForm)
     fun inject(medicalCard: MedicalCard)
+    fun inject(clubMemberProductCard: ClubMemberProductCard)
     fun inject(heartRateGraphView: HeartRateGraphView)
     fun inject(heartRateZoneBar: HeartRateZoneBar)
     fun inject(devicesConnectionsView: DevicesConnectionsView)

@@ -43,6 +43,7 @@ class ClubMemberProductCard(context: Context, attrs: AttributeSet?) : BaseCardVi
 
     override fun onContentReady() {
         title = resources.getString(R.string.membership)
+        presenter.view = this
     }
 
     override fun loadContent() = presenter.reload()

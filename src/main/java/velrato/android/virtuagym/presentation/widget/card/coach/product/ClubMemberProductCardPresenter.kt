@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class ClubMemberProductCardPresenter @Inject constructor() : Presenter() {
 
-    private lateinit var view: View
+    lateinit var view: View
 
     @Inject
     lateinit var apiRequester: ClubMemberCreditApiRequester

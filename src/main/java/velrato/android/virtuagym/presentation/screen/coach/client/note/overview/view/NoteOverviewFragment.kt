@@ -10,14 +10,19 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityC
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverViewNoteItem
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.tab.ClientTabSync
 import velrato.virtuagym.client.android.R
 
-/** Notes tab of the coach client detail screen. */
+/** Notes tab of the coach client detail screen: the selected client's notes, synced and listed while shown. */
 class NoteOverviewFragment : Fragment(R.layout.fragment_note_overview), NoteOverviewPresenter.View,
     NoteOverviewAdapter.OnNoteOverviewItemClickedListener {
 
     lateinit var presenter: NoteOverviewPresenter
     private val adapter = NoteOverviewAdapter(this)
+
+    init {
+        ClientTabSync(this) { presenter.loadNotes() }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,11 +37,6 @@ class NoteOverviewFragment : Fragment(R.layout.fragment_note_overview), NoteOver
         note_list.layoutManager = LinearLayoutManager(requireContext())
         note_list.adapter = adapter
         compose_note_button.setOnClickListener { presenter.onComposeClicked() }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter.loadNotes()
     }
 
     override fun onPause() {
