@@ -501,8 +501,9 @@ final class ApiRoutes {
             long c = num(need("club", p.get(0)), "id"), coachUser = id(p.get(1));
             JsonObject coach = db.first("club_member", x -> num(x, "club_id") == c && num(x, "user_id") == coachUser);
             boolean inactive = "1".equals(r.q("include_not_activated"));
-            Predicate<JsonObject> client = x -> num(x, "club_id") == c && num(x, "user_id") != coachUser && (coach == null || ids(x, "_coaches").isEmpty() || ids(x, "_coaches").contains(num(coach, "member_id")))
+            Predicate<JsonObject> client = x -> num(x, "club_id") == c && num(x, "user_id") != coachUser && (coach == null || !x.has("_coaches") || ids(x, "_coaches").contains(num(coach, "member_id")))
                     && (inactive || (x.has("user_id") && num(db.of("user").getOrDefault(num(x, "user_id"), new JsonObject()), "activated") == 1));
+            // Members never given a coach are every coach's; one whose coaches were all removed (disconnected) is no one's.
             // One page (max_results, page from 1) and its paging status, as CoachClientRequester reads it: the next page's
             // query ("page=n") while results remain; each client with its picture, as a member record has one.
             JsonArray page = new JsonArray();
@@ -588,6 +589,17 @@ final class ApiRoutes {
 
     // ---------- activities, definitions, plans, heart rate, body metrics, food ----------
 
+    /** Whose item a write is for: the body's user_id (or client_user_id) when it is the caller or a client he coaches (403 for
+     *  anyone else); the caller without one. */
+    private long owner(Req r, JsonObject body) {
+        long me = meId(r), who = r.ql("client_user_id", num(body, "user_id"));
+        if (who <= 0 || who == me) return me;
+        Set<Long> coach = new HashSet<>();
+        db.find("club_member", m -> num(m, "user_id") == me).forEach(m -> coach.add(num(m, "member_id")));
+        if (db.first("club_member", m -> num(m, "user_id") == who && ids(m, "_coaches").stream().anyMatch(coach::contains)) == null) throw new Fail(403, "Forbidden");
+        return who;
+    }
+
     private JsonObject mine(String coll, String id, long uid) {
         JsonObject o = need(coll, id);
         if (num(o, "user_id") != uid) throw notFound();
@@ -600,10 +612,9 @@ final class ApiRoutes {
         on("GET", "activity/definition/mine", (r, p) -> { long uid = meId(r); return list(r, "activity_definition", d -> num(d, "user_id") == uid); });
         on("GET", "activity", (r, p) -> { long uid = meId(r); long who = r.ql("user_id", uid); return list(r, "activity", a -> num(a, "user_id") == who); });
         on("PUT", "activity", (r, p) -> {
-            long uid = meId(r);
             JsonObject a = r.json();
             a.remove("act_inst_id");
-            a.addProperty("user_id", r.ql("client_user_id", uid));
+            a.addProperty("user_id", owner(r, a));
             a.addProperty("deleted", 0);
             return db.put("activity", "act_inst_id", defaults(a, "order", 0, "done", 0, "act_id", 0));
         });
@@ -659,11 +670,10 @@ final class ApiRoutes {
         on("DELETE", "plan/definition/*", (r, p) -> { long uid = meId(r); JsonObject d = mine("plan_definition", p.get(0), uid); return view(markDeleted(d)); });
         on("GET", "plan/instance", (r, p) -> { long uid = meId(r); long who = r.ql("user_id", uid); return list(r, "plan_instance", i -> num(i, "user_id") == who); });
         on("PUT", "plan/instance", (r, p) -> {
-            long uid = meId(r);
             JsonObject i = r.json();
             if (db.get("plan_definition", num(i, "plan_id")) == null) throw notFound();
             i.remove("plan_instance_id");
-            i.addProperty("user_id", uid);
+            i.addProperty("user_id", owner(r, i));
             i.addProperty("deleted", false);
             defaults(i, "start_date", 0, "end_date", 0);
             return db.put("plan_instance", "plan_instance_id", i);

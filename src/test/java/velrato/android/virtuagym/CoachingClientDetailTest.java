@@ -1,9 +1,11 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -12,9 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -24,10 +31,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
+import velrato.android.common.data.unit.Timestamp;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
@@ -38,14 +54,22 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class CoachingClientDetailTest {
 
-    /** Coach home after the login; a tap on the client's row in its client list opens her detail. */
-    static CoachClientDetailActivity openDetail(CoachLogin login, String name) throws Exception {
-        CoachHomeActivity home = CoachingClientsTest.home(login);
-        SocialFixture.waitFor(home, () -> CoachingClientsTest.row(home, name) != null);
-        CoachingClientsTest.row(home, name).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+    /** A tap on the client's row in coach home's client list opens her detail. */
+    static CoachClientDetailActivity openDetail(ActivityController<CoachHomeActivity> home, String name) throws Exception {
+        SocialFixture.waitFor(home.get(), () -> CoachingClientsTest.row(home.get(), name) != null);
+        CoachingClientsTest.row(home.get(), name).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(CoachClientDetailActivity.class.getName(), intent.getComponent().getClassName());
+        home.pause();
         return Robolectric.buildActivity(CoachClientDetailActivity.class, intent).setup().get();
+    }
+
+    /** Selects the detail's tab, as a finger on it does, and lets its page scroll in. */
+    static View tab(CoachClientDetailActivity detail, int index) {
+        ViewPager pager = detail.findViewById(R.id.pager);
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(index).view.performClick();
+        frames(pager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** A second of frames: the pager scrolls to its page as each frame's drawing computes its scroll. */
@@ -56,6 +80,22 @@ public class CoachingClientDetailTest {
         }
     }
 
+    /** CoachLogin's coach, his first club offering these features. */
+    private static CoachLogin coach(ApiServer server, String... features) {
+        CoachLogin login = new CoachLogin(server);
+        JsonObject on = new JsonObject();
+        for (String feature : features) on.addProperty(feature, true);
+        login.clubs.get(0).add("features", on);
+        return login;
+    }
+
+    /** A JSON object of the given names and values. */
+    static JsonObject json(Object... namesAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) o.add((String) namesAndValues[i], new Gson().toJsonTree(namesAndValues[i + 1]));
+        return o;
+    }
+
     private static boolean onScreen(View view) {
         return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
@@ -63,7 +103,7 @@ public class CoachingClientDetailTest {
     @Test
     public void detailShowsFiveLabelledTabsOneAtATime() throws Exception {
         ApiServer server = ApiServer.start(0);
-        CoachClientDetailActivity detail = openDetail(new CoachLogin(server), "Cara Client");
+        CoachClientDetailActivity detail = openDetail(CoachingClientsTest.home(new CoachLogin(server)), "Cara Client");
         TextView name = detail.findViewById(R.id.coach_name);
         AccessTest.waitFor(() -> "Cara Client".equals(name.getText().toString()));
 
@@ -83,6 +123,84 @@ public class CoachingClientDetailTest {
                 assertEquals("page " + page + " with tab " + i, page == i, onScreen(pages.getItem(page).getView()));
             }
         }
-        server.stop();
+        CoachingClientsTest.stopAfterSyncs(server);
+    }
+
+    @Test
+    public void activityAddedOnThePlanIsSentForTheClientHerHistoryShowsAndADisconnectedClientLeavesTheList() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        // The club offers training (the calendar's activities) and lets its coaches disconnect clients.
+        CoachLogin login = coach(server, "enable_training", "enable_coaches_coach_all");
+        server.store.put("activity_definition", json("id", 7101, "name", "Kettlebell swing", "type", 1, "addable", 1));
+        long cara = login.clients.get(0).get("user_id").getAsLong();
+        server.store.put("activity", "act_inst_id", json("user_id", cara, "act_id", 7101, "done", 1, "kcal", 321, "order", 1, "deleted", 0,
+                "timestamp", Timestamp.now().plusDays(-1).toMillis() / 1000)); // yesterday's training, on the server
+        ActivityController<CoachHomeActivity> home = CoachingClientsTest.home(login);
+        CoachClientDetailActivity detail = openDetail(home, "Cara Client");
+
+        View plan = tab(detail, 0);
+        String add = detail.getString(R.string.add_activity);
+        SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(plan).contains(add));
+        ((View) CoachingClientsTest.shown(plan, add)).performClick();
+        Intent request = shadowOf(detail).getNextStartedActivity();
+        ActivityBrowserActivity browser = Robolectric.buildActivity(ActivityBrowserActivity.class, request).setup().get();
+        RecyclerView exercises = browser.findViewById(R.id.list);
+        SocialFixture.waitFor(browser, () -> AppStart.visibleTexts(exercises).contains("Kettlebell swing"));
+        DiaryDayTest.rowShowing(exercises, "Kettlebell swing").findViewById(R.id.checkbox).performClick();
+        browser.findViewById(R.id.action_button).performClick();
+        shadowOf(detail).receiveResult(request, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(plan).contains("Kettlebell swing"));
+        AccessTest.waitFor(() -> server.store.first("activity", a -> a.get("user_id").getAsLong() == cara && a.get("done").getAsInt() == 0) != null);
+        assertEquals(7101, server.store.first("activity", a -> a.get("user_id").getAsLong() == cara && a.get("done").getAsInt() == 0).get("act_id").getAsLong());
+
+        View performance = tab(detail, 1);
+        SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(performance).contains("321"));
+
+        View account = tab(detail, 4);
+        account.findViewById(R.id.disconnect_client_card).findViewById(R.id.bottom_action_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        CoachingClientsTest.shown(confirm.getWindow().getDecorView(), detail.getString(R.string.disconnect)).performClick();
+        JsonPrimitive coach = new JsonPrimitive(login.coachMembers.get(0).get("member_id").getAsLong());
+        AccessTest.waitFor(() -> !login.clients.get(0).getAsJsonArray("_coaches").contains(coach) && !ShadowDialog.getLatestDialog().isShowing());
+        detail.onBackPressed();
+        home.resume();
+        SocialFixture.waitFor(home.get(), () -> CoachingClientsTest.row(home.get(), "Dan Doe") != null && CoachingClientsTest.row(home.get(), "Cara Client") == null);
+        CoachingClientsTest.stopAfterSyncs(server);
+    }
+
+    @Test
+    public void workoutScheduledThroughTheClientPickerIsSentForEachClient() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        CoachLogin login = coach(server, "enable_training", "enable_platform_plans");
+        server.store.put("activity_definition", json("id", 9202, "name", "Squat", "type", 1));
+        server.store.put("plan_definition", JsonParser.parseString("{\"id\":7001,\"name\":\"Morning burner\",\"description\":\"Short\",\"goal\":1,"
+                + "\"difficulty\":1,\"repeat_nr\":1,\"pro\":0,\"days_per_week\":1,\"privacy_setting\":0,\"is_custom\":0,\"is_public\":1,\"user_id\":0,"
+                + "\"is_circuit_training\":0,\"timestamp_edit\":1700000000,\"deleted\":0,\"act_days\":[[{\"act_inst_id\":1,\"order\":1,\"done\":0,"
+                + "\"deleted\":0,\"timestamp_edit\":1700000000,\"act_id\":9202,\"user_id\":0,\"kcal\":0,\"reps\":[15]}]]}").getAsJsonObject());
+        ActivityController<CoachHomeActivity> home = CoachingClientsTest.home(login);
+        SocialFixture.waitFor(home.get(), () -> CoachingClientsTest.row(home.get(), "Dan Doe") != null);
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.fitnessActivityComponent(home.get());
+        AccessTest.waitFor(() -> app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value() != null);
+        app.createNavigator().openWorkoutDetail(app.createPlanDefinitionRepository().findByServerId(7001L).toBlocking().value().getLocalId(), Timestamp.now());
+        WorkoutDetailActivity workout = Robolectric.buildActivity(WorkoutDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        SocialFixture.waitFor(workout, () -> SocialFixture.shows(workout, "Morning burner"));
+
+        workout.findViewById(R.id.action_button).performClick(); // no client selected: the client picker opens
+        Intent pick = shadowOf(workout).getNextStartedActivity();
+        assertEquals(SelectCoachClientActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCoachClientActivity picker = Robolectric.buildActivity(SelectCoachClientActivity.class, pick).setup().get();
+        for (String name : Arrays.asList("Cara Client", "Dan Doe")) {
+            SocialFixture.waitFor(picker, () -> CoachingClientsTest.row(picker, R.id.client_list, name) != null);
+            CoachingClientsTest.row(picker, R.id.client_list, name).performClick();
+        }
+        picker.findViewById(R.id.fab_continue).performClick();
+        shadowOf(workout).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AccessTest.waitFor(() -> app.createPlanInstanceRepository().findDirty().size() == 2);
+        ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
+        for (JsonObject client : login.clients) {
+            long user = client.get("user_id").getAsLong();
+            assertNotNull(server.store.first("plan_instance", i -> i.get("user_id").getAsLong() == user && i.get("plan_id").getAsLong() == 7001));
+        }
+        CoachingClientsTest.stopAfterSyncs(server);
     }
 }

@@ -20,7 +20,8 @@ import velrato.android.logging.Logger
 abstract class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     lateinit var networkDetector: NetworkDetector
-    lateinit var syncBus: SyncBus
+    /** Set before inject: the club and coach clients workers report through it as their work starts. */
+    @JvmField var syncBus: SyncBus = SyncBus()
     lateinit var retrofitApiClient: RetrofitApiClient
 
     private var error: Throwable? = null

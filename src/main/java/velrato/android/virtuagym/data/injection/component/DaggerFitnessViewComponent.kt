@@ -412,6 +412,7 @@ class DaggerFitnessViewComponent(
     }
 
     override fun inject(instance: DisconnectClientCard) {
+        injectBaseCardView(instance)
         instance.clubFeatures = newClubFeatures()
         instance.presenter = newDisconnectClientCardPresenter()
         instance.imageLoader = newImageLoader()

@@ -61,7 +61,9 @@ class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.
                     creation = Timestamp.FACTORY.now()
                 )
 
+                // The overlay and button are handled after I4, on the main thread (I4 subscribes on io).
                 subscriptions += coachClientDataMapper.replaceCoachClient(client)
+                    .I4<CoachClient?, CoachClient?>()
                     .doOnSubscribe(view::showLoadingOverlay)
                     .doAfterTerminate {
                         view.run {
@@ -69,7 +71,6 @@ class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.
                             enableCompleteButton()
                         }
                     }
-                    .I4()
                     .subscribe(
                         { addedCoachClient ->
                             if (addedCoachClient != null) {

@@ -557,6 +557,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // Presenters are attached last, after all views and listeners exist, since attach may call
         // back into this view.
         presenter.attach(this)
+        // The opened client's data (activities, notes, ...) is synced; the tabs reload when it finishes.
+        presenter.syncSelectedClient()
 
         this.activateCoachClientPresenter.attach(this)
     }

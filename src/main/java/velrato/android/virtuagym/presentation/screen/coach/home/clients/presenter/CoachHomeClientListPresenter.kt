@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.ContactsContract
 import android.text.TextUtils
 import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.O3
 import com.belvevia.certificatetransparency.j5
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
 import velrato.android.coaching.domain.model.client.CoachClient
@@ -21,6 +22,7 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.common.presentation.permission.PermissionResult
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.adapter.clientlist.model.CoachClientListItem
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.coach.client.account.model.CoachClientUnsubscribeInteractor
@@ -196,6 +198,9 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
                 view.showRefreshIndicator()
                 refreshClients()
                 view.showActionButton()
+                // The clients are synced (new ones sent first) and listed again once it ends.
+                syncWorkerManager.appendSync(FitnessSyncWorkerType.COACH_CLIENTS_SYNC.type)
+                    .O3({ refreshClients() }, OnSwipeToRefreshFailure(this@CoachHomeClientListPresenter))
             }
         }
     }
