@@ -6,15 +6,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.domain.sync.SyncBus
-import velrato.android.virtuagym.data.injection.Injector
-import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent
-import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientSyncFinishedAction
 
 /**
- * A tab of the client detail while it is shown (resumed): it loads its content, syncs the selected client (which
- * sends her changed client record, notes and medical info, and downloads them again), and loads its content again
- * when that sync ends.
+ * A tab of the client detail while it is shown (resumed): it loads its content, and loads it again when the selected
+ * client's sync (which the detail starts as it resumes) ends.
  */
 class ClientTabSync(private val fragment: Fragment, private val load: () -> Unit) : LifecycleEventObserver {
 
@@ -31,7 +27,5 @@ class ClientTabSync(private val fragment: Fragment, private val load: () -> Unit
             override fun onSyncFinished() = load()
         }))
         load()
-        (Injector.activityComponent(fragment.requireActivity()) as DaggerFitnessActivityComponent).createSyncWorkerManager()
-            .appendSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
     }
 }

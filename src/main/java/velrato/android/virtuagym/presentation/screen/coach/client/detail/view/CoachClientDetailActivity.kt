@@ -557,8 +557,6 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // Presenters are attached last, after all views and listeners exist, since attach may call
         // back into this view.
         presenter.attach(this)
-        // The opened client's data (activities, notes, ...) is synced; the tabs reload when it finishes.
-        presenter.syncSelectedClient()
 
         this.activateCoachClientPresenter.attach(this)
     }
@@ -572,6 +570,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // only handled while in the foreground.
         presenter.subscribeToSyncEvents()
         presenter.subscribeToWeekScheduleEvents()
+        // The client's data (activities, notes, ...) is synced while she is shown; the tabs reload when it finishes.
+        presenter.syncSelectedClient()
 
         presenter.loadAllData()
         presenter.trackScreenView()
