@@ -1,13 +1,13 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +40,8 @@ import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.activate.ActivateCoachClientWebViewActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.activate.WebViewAuthFragment;
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
@@ -49,7 +51,7 @@ import velrato.virtuagym.client.android.R;
 /**
  * A client's detail in the coach's app (mvn -Pcoaching): the login sync stores the coach's clients from the
  * stand-in; a tap on a client's row in coach home's client list opens her detail on her name, with five labelled tabs whose
- * pages show one at a time.
+ * pages show one at a time. A client without an account is activated by her coach on the stand-in's invite page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingClientDetailTest {
@@ -162,9 +164,32 @@ public class CoachingClientDetailTest {
         CoachingClientsTest.shown(confirm.getWindow().getDecorView(), detail.getString(R.string.disconnect)).performClick();
         JsonPrimitive coach = new JsonPrimitive(login.coachMembers.get(0).get("member_id").getAsLong());
         AccessTest.waitFor(() -> !login.clients.get(0).getAsJsonArray("_coaches").contains(coach) && !ShadowDialog.getLatestDialog().isShowing());
-        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
         home.resume();
         SocialFixture.waitFor(home.get(), () -> CoachingClientsTest.row(home.get(), "Dan Doe") != null && CoachingClientsTest.row(home.get(), "Cara Client") == null);
+        CoachingClientsTest.stopAfterSyncs(server);
+    }
+
+    @Test
+    public void clientWithoutAccountIsActivatedOnTheInvitePage() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        CoachLogin login = new CoachLogin(server);
+        long ivy = server.store.put("club_member", json("club_id", login.clubs.get(0).get("id").getAsLong(), "firstname", "Ivy", "lastname", "New",
+                "email", "ivy@example.com", "member_pro", 0, "_invite_code", "abc12345",
+                "_coaches", List.of(login.coachMembers.get(0).get("member_id").getAsLong()))).get("member_id").getAsLong();
+        CoachClientDetailActivity detail = openDetail(CoachingClientsTest.home(login), "Ivy New");
+
+        View card = tab(detail, 4).findViewById(R.id.activate_client_card);
+        SocialFixture.waitFor(detail, () -> onScreen(card) && AppStart.visibleTexts(card).contains(detail.getString(R.string.activate_manually)));
+        card.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick(); // the warning
+        String page = ActivateCoachClientWebViewActivity.class.getName(); // opened once the invite code is fetched
+        SocialFixture.waitFor(detail, () -> String.valueOf(shadowOf(detail).peekNextStartedActivity()).contains(page));
+        Intent invite = shadowOf(detail).getNextStartedActivity();
+        WebViewAuthFragment web = (WebViewAuthFragment) Robolectric.buildActivity(ActivateCoachClientWebViewActivity.class, invite).setup().get().getSupportFragmentManager().getFragments().get(0);
+        Uri url = Uri.parse(shadowOf(web.webView).getLastLoadedUrl()); // the stand-in's autologin, on to the invite page
+        assertEquals(server.port(), url.getPort());
+        assertEquals("/signup/invite/" + ivy + "-abc12345", url.getQueryParameter("redirect"));
         CoachingClientsTest.stopAfterSyncs(server);
     }
 
@@ -195,12 +220,12 @@ public class CoachingClientDetailTest {
         }
         picker.findViewById(R.id.fab_continue).performClick();
         shadowOf(workout).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AccessTest.waitFor(() -> app.createPlanInstanceRepository().findDirty().size() == 2);
-        ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
-        for (JsonObject client : login.clients) {
-            long user = client.get("user_id").getAsLong();
-            assertNotNull(server.store.first("plan_instance", i -> i.get("user_id").getAsLong() == user && i.get("plan_id").getAsLong() == 7001));
-        }
+        // The plan sync sends the scheduled workouts (a sync running in the background may send them first).
+        AccessTest.waitFor(() -> {
+            ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
+            return login.clients.stream().map(c -> c.get("user_id").getAsLong()).allMatch(user ->
+                    server.store.first("plan_instance", i -> i.get("user_id").getAsLong() == user && i.get("plan_id").getAsLong() == 7001) != null);
+        });
         CoachingClientsTest.stopAfterSyncs(server);
     }
 }

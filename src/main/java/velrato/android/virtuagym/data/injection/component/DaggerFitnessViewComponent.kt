@@ -425,6 +425,13 @@ class DaggerFitnessViewComponent(
         instance.dialogFactory = newDialogFactory()
     }
 
+    fun inject(instance: velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCardPresenter().also {
+            it.coachClientRepository = newCoachClientRepository()
+        }
+    }
+
     override fun inject(instance: velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard) {
         injectBaseCardView(instance)
         instance.presenter = velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.presenter.ActivityLibraryCardPresenter().also {

@@ -7,11 +7,13 @@ import rx.Subscription
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewComponent
+import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.ActivateCoachClientPresenter
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
 
 /**
- * Asks the coach to activate the selected client; reloaded after a finished activation.
+ * Asks the coach to activate the selected client; a tap starts the manual activation of the screen that shows the
+ * card (the client's detail: its warning, then the invite page). Reloaded after a finished activation.
  */
 class ActivateCoachClientCard(context: Context, attrs: AttributeSet?) : BaseCardView(context, attrs), ActivateCoachClientCardPresenter.View {
 
@@ -30,7 +32,7 @@ class ActivateCoachClientCard(context: Context, attrs: AttributeSet?) : BaseCard
     override fun onContentReady() {
         title = resources.getString(R.string.activate_manually)
         presenter.view = this
-        setCardClickListener { presenter.onActivateClicked() }
+        setCardClickListener { (context as? ActivateCoachClientPresenter.View)?.showActivationByCoachWarning() }
     }
 
     override fun loadContent() = presenter.reload()
