@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -72,7 +73,8 @@ public class CoachingAccessTest {
         assertEquals(CoachingAccessActivity.class, launched.getClass());
         assertTrue(CoachingScreens.onScreen(launched).containsAll(List.of("Coach your clients", "Log in", "Register")));
 
-        CoachHomeActivity home = CoachingScreens.home(login).get();
+        ActivityController<CoachHomeActivity> controller = CoachingScreens.home(login);
+        CoachHomeActivity home = controller.get();
         CoachingScreens.frames(home, 500);
         assertTrue(CoachingScreens.onScreen(home).containsAll(List.of("Clients", "Library", "Account")));
 
@@ -99,6 +101,9 @@ public class CoachingAccessTest {
         assertTrue(CoachingScreens.onScreen(home).toString(), CoachingScreens.onScreen(home).containsAll(
                 List.of("Account", "Carl Coach", "Bar Gym", "Give feedback", "My devices")));
         assertFalse(CoachingScreens.onScreen(home).contains("Activity library"));
+        controller.pause().resume(); // shown again, its toolbar keeps one settings item
+        CoachingScreens.frames(home, 500);
+        assertEquals(1, Collections.frequency(CoachingScreens.onScreen(home), home.getString(R.string.settings_title)));
     }
 
     @Test

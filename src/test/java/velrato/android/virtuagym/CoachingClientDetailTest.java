@@ -56,9 +56,10 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class CoachingClientDetailTest {
 
-    /** A tap on the client's row in coach home's client list opens her detail. */
+    /** A tap on the client's row in coach home's client list opens her detail, once the syncs running have ended (its own sync is not dropped). */
     static CoachClientDetailActivity openDetail(ActivityController<CoachHomeActivity> home, String name) throws Exception {
         SocialFixture.waitFor(home.get(), () -> CoachingClientsTest.row(home.get(), name) != null);
+        CoachingClientInfoTest.syncsEnded(home.get());
         CoachingClientsTest.row(home.get(), name).performClick();
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(CoachClientDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -150,6 +151,7 @@ public class CoachingClientDetailTest {
         SocialFixture.waitFor(browser, () -> AppStart.visibleTexts(exercises).contains("Kettlebell swing"));
         DiaryDayTest.rowShowing(exercises, "Kettlebell swing").findViewById(R.id.checkbox).performClick();
         browser.findViewById(R.id.action_button).performClick();
+        CoachingClientInfoTest.syncsEnded(detail);
         shadowOf(detail).receiveResult(request, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(plan).contains("Kettlebell swing"));
         AccessTest.waitFor(() -> server.store.first("activity", a -> a.get("user_id").getAsLong() == cara && a.get("done").getAsInt() == 0) != null);

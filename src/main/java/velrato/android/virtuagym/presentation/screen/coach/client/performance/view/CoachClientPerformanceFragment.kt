@@ -10,7 +10,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityC
 import velrato.android.virtuagym.presentation.screen.coach.client.performance.presenter.CoachClientPerformancePresenter
 import velrato.virtuagym.client.android.R
 
-/** Performance tab of the coach client detail screen: the client's activity history, shown again after each client sync. */
+/** Performance tab of the coach client detail screen: the client's activity history, shown again when the tab shows and after each client sync. */
 class CoachClientPerformanceFragment : Fragment(R.layout.fragment_coach_client_performance), CoachClientPerformancePresenter.View {
 
     lateinit var presenter: CoachClientPerformancePresenter
@@ -28,6 +28,7 @@ class CoachClientPerformanceFragment : Fragment(R.layout.fragment_coach_client_p
     override fun onResume() {
         super.onResume()
         presenter.subscribeToSyncBus()
+        refreshData() // a sync may have ended while another tab was shown
     }
 
     override fun onPause() {

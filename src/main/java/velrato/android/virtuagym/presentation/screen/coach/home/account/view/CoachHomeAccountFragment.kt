@@ -96,6 +96,8 @@ class CoachHomeAccountFragment() : Fragment() , BottomNavigationItem.BottomNavIt
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The menu goes onto this fragment's own toolbar rather than the passed menu, so the
         // settings item lives on the toolbar.
+        // Cleared first: this runs again each time the activity's menu is rebuilt (on each resume).
+        toolbar.menu.clear()
         toolbar.inflateMenu(R.menu.menu_settings)
         super.onCreateOptionsMenu(menu, inflater)
     }

@@ -315,6 +315,8 @@ class CoachHomeClientListFragment :
         // The menu goes into the fragment's own toolbar, not into the passed menu.
         // onPrepareOptionsMenu then finds the item through findItem, or skips it if the item is
         // absent.
+        // Cleared first: this runs again each time the activity's menu is rebuilt (on each resume).
+        toolbar.menu.clear()
         toolbar.inflateMenu(R.menu.menu_coach_client_list)
         super.onCreateOptionsMenu(menu, inflater)
     }
