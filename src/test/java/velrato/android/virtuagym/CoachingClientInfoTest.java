@@ -57,7 +57,7 @@ import velrato.virtuagym.client.android.R;
 public class CoachingClientInfoTest {
 
     /**
-     * The API stand-in, started for each test and stopped after it, once the syncs the client detail's tabs asked for
+     * The API stand-in, started for each test and stopped after it, once the syncs the client detail asked for
      * have ended (the tests share one JVM and WorkManager: a sync left running would outlive its test's stand-in).
      */
     static final class StandIn extends ExternalResource {
@@ -148,7 +148,7 @@ public class CoachingClientInfoTest {
         view.performClick();
     }
 
-    /** Waits until the syncs the tabs asked for have ended (one asked for while another runs is dropped). */
+    /** Waits until the syncs asked for have ended (one asked for while another runs is dropped). */
     static void syncsEnded(Context context) throws InterruptedException {
         AccessTest.waitFor(() -> {
             try {

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.
 import velrato.android.virtuagym.presentation.screen.coach.client.tab.ClientTabSync
 import velrato.virtuagym.client.android.R
 
-/** Notes tab of the coach client detail screen: the selected client's notes, synced and listed while shown. */
+/** Notes tab of the coach client detail screen: the selected client's notes, listed while shown and again after her sync. */
 class NoteOverviewFragment : Fragment(R.layout.fragment_note_overview), NoteOverviewPresenter.View,
     NoteOverviewAdapter.OnNoteOverviewItemClickedListener {
 
