@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
-import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.coach.client.activate.ActivateCoachClientWebViewActivity;
 import velrato.android.virtuagym.presentation.screen.coach.client.activate.WebViewAuthFragment;
@@ -140,6 +142,9 @@ public class CoachingClientDetailTest {
                 "timestamp", Timestamp.now().plusDays(-1).toMillis() / 1000)); // yesterday's training, on the server
         ActivityController<CoachHomeActivity> home = CoachingClientsTest.home(login);
         CoachClientDetailActivity detail = openDetail(home, "Cara Client");
+        // Opened just after coach home paused (its sync queued), her detail still syncs her: Performance shows her history.
+        View performance = tab(detail, 1);
+        SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(performance).contains("321"));
 
         View plan = tab(detail, 0);
         String add = detail.getString(R.string.add_activity);
@@ -156,9 +161,6 @@ public class CoachingClientDetailTest {
         SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(plan).contains("Kettlebell swing"));
         AccessTest.waitFor(() -> server.store.first("activity", a -> a.get("user_id").getAsLong() == cara && a.get("done").getAsInt() == 0) != null);
         assertEquals(7101, server.store.first("activity", a -> a.get("user_id").getAsLong() == cara && a.get("done").getAsInt() == 0).get("act_id").getAsLong());
-
-        View performance = tab(detail, 1);
-        SocialFixture.waitFor(detail, () -> AppStart.visibleTexts(performance).contains("321"));
 
         View account = tab(detail, 4);
         account.findViewById(R.id.disconnect_client_card).findViewById(R.id.bottom_action_button).performClick();
@@ -221,13 +223,25 @@ public class CoachingClientDetailTest {
             CoachingClientsTest.row(picker, R.id.client_list, name).performClick();
         }
         picker.findViewById(R.id.fab_continue).performClick();
-        shadowOf(workout).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        // The plan sync sends the scheduled workouts (a sync running in the background may send them first).
-        AccessTest.waitFor(() -> {
-            ((DaggerFitnessApplicationComponent) app.applicationComponent).createPlanAndActivitiesSyncTask().sync().toBlocking().value();
-            return login.clients.stream().map(c -> c.get("user_id").getAsLong()).allMatch(user ->
-                    server.store.first("plan_instance", i -> i.get("user_id").getAsLong() == user && i.get("plan_id").getAsLong() == 7001) != null);
-        });
+        // An error on any thread ends the app on a phone: here the test records it.
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            shadowOf(workout).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            Dialog assigning = ShadowDialog.getLatestDialog();
+            assertTrue(assigning.isShowing()); // "Assigning workout…"
+            AccessTest.waitFor(() -> !assigning.isShowing() || !uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), uncaught);
+        assertEquals("Workout assigned to 2 clients", ShadowToast.getTextOfLatestToast());
+        // The sync coach home queues as it pauses (the app leaving the screen) sends the scheduled workouts.
+        CoachingClientInfoTest.syncsEnded(workout);
+        home.pause();
+        AccessTest.waitFor(() -> login.clients.stream().map(c -> c.get("user_id").getAsLong()).allMatch(user ->
+                server.store.first("plan_instance", i -> i.get("user_id").getAsLong() == user && i.get("plan_id").getAsLong() == 7001) != null));
         CoachingClientsTest.stopAfterSyncs(server);
     }
 }

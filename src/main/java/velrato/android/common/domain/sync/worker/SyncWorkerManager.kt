@@ -2,6 +2,7 @@ package velrato.android.common.domain.sync.worker
 
 import android.content.Context
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
@@ -35,6 +36,10 @@ class SyncWorkerManager @Inject constructor() {
         // Returns status for every request under that unique name, not just the one enqueued here.
         return workManager.getWorkInfosForUniqueWorkLiveData(type.syncType.type)
     }
+
+    /** As appendSync(type); if dropped behind a pending or running sync, asked for again when that ends (while [owner] is shown). */
+    fun appendSync(owner: LifecycleOwner, type: SyncWorkerType): LiveData<MutableList<WorkInfo>> =
+        appendSync(type).also { it.observe(owner, AppendSyncObserver(this, it, type)) }
 
     /** Queues the sync (as appendSync with its default policy) and returns its work status. */
     fun startSync(type: SyncWorkerType): LiveData<MutableList<WorkInfo>> = appendSync(type)

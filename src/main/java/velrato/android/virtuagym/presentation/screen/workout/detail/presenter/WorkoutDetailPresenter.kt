@@ -153,7 +153,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                         Pair<PlanDefinition?, Long>(planDefinition, localId)
                     }
                 } ?: Single.just(Pair<PlanDefinition?, Long>(definition, 0L))
-            }.k5(onSuccess)
+            }.I4().k5(onSuccess)
         )
     }
 

@@ -275,6 +275,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
      * events above.
      */
     fun syncSelectedClient() = syncWorkerManager.appendSync(
+        activity,
         FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type
     )
 
