@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity;
 import velrato.android.virtuagym.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity;
 import velrato.virtuagym.client.android.R;
 
-/** Reporting a member from their profile's menu: an empty reason keeps the dialog open with an error on its input; a reason is sent. */
+/** Reporting a member from their profile's menu: an empty reason keeps the dialog open with an error on its input; a reason is sent.
+ * The profile's + button: a post to the member reaches their wall; on one's own profile it opens the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -41,5 +49,36 @@ public class ReportTest {
         AccessTest.waitFor(() -> fixture.server.store.find("report", r -> "Spam".equals(r.get("report_reason").getAsString())
                 && "user".equals(r.get("report_type").getAsString())
                 && String.valueOf(fixture.bobId).equals(r.get("reported_subject_id").getAsString())).size() == 1);
+    }
+
+    @Test
+    public void plusButtonPostsToTheMembersWallAndOnOnesOwnProfileOpensTheSettings() throws Exception {
+        fixture.navigator(fixture.login.host).openUserProfile((int) fixture.bobId);
+        UserProfileActivity profile = fixture.open(fixture.login.host, UserProfileActivity.class);
+        SocialFixture.waitFor(profile, () -> SocialFixture.shows(profile, "Bob Stone"));
+        touchPlus(profile);
+        ComposePostActivity compose = fixture.open(profile, ComposePostActivity.class);
+        ((EditText) compose.findViewById(R.id.post)).setText("Hi Bob!");
+        assertTrue(((Toolbar) compose.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0));
+        AccessTest.waitFor(() -> fixture.server.store.find("message", m -> "Hi Bob!".equals(m.get("message").getAsString())
+                && m.get("to_user_id").getAsLong() == fixture.bobId && m.get("user_id").getAsLong() == fixture.annId).size() == 1);
+
+        fixture.navigator(fixture.login.host).openUserProfile((int) fixture.annId);
+        UserProfileActivity own = fixture.open(fixture.login.host, UserProfileActivity.class);
+        SocialFixture.waitFor(own, () -> SocialFixture.shows(own, "Ann Lee"));
+        touchPlus(own);
+        fixture.open(own, AccountSettingsActivity.class);
+    }
+
+    /** A finger on the middle of the profile's + button as the window shows it. */
+    private static void touchPlus(UserProfileActivity profile) {
+        shadowOf(profile).clearNextStartedActivities(); // opening a profile also starts the camera and a gallery pick
+        View target = profile.findViewById(R.id.fab_button);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
