@@ -72,7 +72,6 @@ public class ReportTest {
 
     /** A finger on the middle of the profile's + button as the window shows it. */
     private static void touchPlus(UserProfileActivity profile) {
-        shadowOf(profile).clearNextStartedActivities(); // opening a profile also starts the camera and a gallery pick
         View target = profile.findViewById(R.id.fab_button);
         int[] at = new int[2];
         target.getLocationInWindow(at);

@@ -172,15 +172,12 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    /** The first load: the view shows its loader until the profile and its first updates are there. */
+    /** The first load of the profile and its first updates (this view's showLoading and hideLoading pick a picture). */
     fun startInitialLoad() {
-        view.showLoading()
         val onLoaded = StartInitialLoadSubscription(this)
         subscriptions.add(retrieveInteractor.retrieveByRemoteId(view.getUserId()).subscribe({ result ->
-            view.hideLoading()
             onLoaded.invoke(result)
         }, { throwable ->
-            view.hideLoading()
             Logger.recordException(throwable)
         }))
     }
