@@ -25,6 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.List;
 
 import org.junit.Rule;
@@ -51,7 +53,7 @@ import velrato.virtuagym.client.android.R;
 /**
  * The coach's app (mvn -Pcoaching): on Cara's Account tab, her general info, bank details and address are each
  * edited and saved; the change reaches her member record on the stand-in and shows on the tab and when reopened. An
- * emptied first name is refused.
+ * emptied first name is refused; her birthday (dd-MM-yyyy) and age in the header outlast the general info's save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingClientInfoTest {
@@ -182,7 +184,9 @@ public class CoachingClientInfoTest {
 
     @Test
     public void generalInfoBankAndAddressAreSavedAndShown() throws Exception {
-        ActivityController<CoachClientDetailActivity> detail = openCara(new CoachLogin(standIn.server));
+        CoachLogin login = new CoachLogin(standIn.server);
+        login.clients.get(0).addProperty("birthday", "14-03-1991");
+        ActivityController<CoachClientDetailActivity> detail = openCara(login);
         View account = showTab(detail.get(), 4);
         AccessTest.waitFor(() -> shown(account, "Cara Client") != null && shown(account, "Add bank details") != null);
 
@@ -199,6 +203,7 @@ public class CoachingClientInfoTest {
         ((EditText) info.findViewById(R.id.phone_number)).setText("0612345678");
         tapToolbar(info, R.id.menu_save, detail);
         AccessTest.waitFor(() -> "Carla".equals(cara().get("firstname").getAsString()) && "0612345678".equals(cara().get("phone_mobile").getAsString()));
+        assertEquals("14-03-1991", cara().get("birthday").getAsString());
         AccessTest.waitFor(() -> shown(account, "Carla Client") != null);
         assertEquals("Carla Client", ((TextView) detail.get().findViewById(R.id.coach_name)).getText().toString());
 
@@ -210,6 +215,8 @@ public class CoachingClientInfoTest {
         tapToolbar(bank, R.id.menu_save, detail);
         AccessTest.waitFor(() -> cara().has("ba_number") && "NL91ABNA0417164300".equals(cara().get("ba_number").getAsString()));
         assertEquals("Carla Client", cara().get("ba_owner").getAsString());
+        String age = Period.between(LocalDate.of(1991, 3, 14), LocalDate.now()).getYears() + " years";
+        AccessTest.waitFor(() -> age.equals(((TextView) detail.get().findViewById(R.id.coach_client_age)).getText().toString()));
         AccessTest.waitFor(() -> shown(account, "NL91ABNA0417164300") != null);
         tap(account, "Bank details");
         EditClientBankActivity bankAgain = open(detail, EditClientBankActivity.class);

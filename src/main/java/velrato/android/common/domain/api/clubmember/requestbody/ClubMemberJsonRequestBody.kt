@@ -9,7 +9,8 @@ import java.util.Locale
 
 /**
  * The fields of a club member that a coach changes; only the given (non-null) fields are sent.
- * Dates are written as yyyy-MM-dd, the edit time in unix seconds and the pro flag as 1 or 0.
+ * The birthday is written as dd-MM-yyyy (as CoachClient reads it), the pro dates as yyyy-MM-dd, the edit time in
+ * unix seconds and the pro flag as 1 or 0.
  */
 class ClubMemberJsonRequestBody(
     firstName: String? = null,
@@ -42,7 +43,7 @@ class ClubMemberJsonRequestBody(
         putOpt("timestamp_edit", modified?.toSeconds())
         putOpt("email", email)
         putOpt("gender", gender?.initial)
-        putOpt("birthday", birthday?.let { day.format(it) })
+        putOpt("birthday", birthday?.let { SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(it) })
         putOpt("phone_mobile", phoneMobile)
         putOpt("zip", zip)
         putOpt("street", street)
