@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,11 +38,13 @@ import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.coach.access.view.CoachingAccessActivity;
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
  * Coach's app: the launcher opens the coach's access screen; a coach logs in to coach home, whose three tabs show
- * their content (the Library's exercise pick saved through its tab); a user who coaches no club is logged out.
+ * their content (the Library's exercise pick saved through its tab; its Workouts card opens the workout browser, where a
+ * finger on the coach's workout opens its detail); a user who coaches no club is logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CoachingScreens.PHONE)
@@ -69,6 +72,10 @@ public class CoachingAccessTest {
         bench.addProperty("uses_weights", 1);
         bench.addProperty("addable", 1);
         server.store.put("activity_definition", bench);
+        server.store.put("plan_definition", JsonParser.parseString("{\"id\":7001,\"name\":\"Morning burner\",\"description\":\"Short\",\"goal\":1,"
+                + "\"difficulty\":1,\"repeat_nr\":1,\"pro\":0,\"days_per_week\":1,\"privacy_setting\":0,\"is_custom\":1,\"is_public\":0,\"user_id\":"
+                + login.coachId + ",\"is_circuit_training\":0,\"timestamp_edit\":1700000000,\"deleted\":0,\"act_days\":[[{\"act_inst_id\":1,"
+                + "\"order\":1,\"done\":0,\"deleted\":0,\"timestamp_edit\":1700000000,\"act_id\":190,\"user_id\":0,\"kcal\":0,\"reps\":[15]}]]}").getAsJsonObject());
         android.app.Activity launched = AppStart.startApp();
         assertEquals(CoachingAccessActivity.class, launched.getClass());
         assertTrue(CoachingScreens.onScreen(launched).containsAll(List.of("Coach your clients", "Log in", "Register")));
@@ -79,7 +86,7 @@ public class CoachingAccessTest {
         assertTrue(CoachingScreens.onScreen(home).containsAll(List.of("Clients", "Library", "Account")));
 
         CoachingScreens.tab(home, 1);
-        assertTrue(CoachingScreens.onScreen(home).contains("Activity library"));
+        assertTrue(CoachingScreens.onScreen(home).containsAll(List.of("Activity library", "Workouts")));
         assertFalse(CoachingScreens.onScreen(home).contains("Carl Coach"));
         home.findViewById(R.id.activity_library_card).performClick();
         Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
@@ -96,6 +103,10 @@ public class CoachingAccessTest {
             List<Activity> today = component.getActivityRepository().findAllForDay(coach.getActiveUserId(), Timestamp.today()).toBlocking().value();
             return today.size() == 1 && today.get(0).getDefinitionRemoteId() == 190L;
         });
+        home.findViewById(R.id.workouts_library_card).performClick(); // the workout browser, where a finger opens the coach's workout
+        WorkoutOverviewActivity workouts = CoachingScreens.open(home, WorkoutOverviewActivity.class).get();
+        AccessTest.waitFor(() -> CoachingScreens.showing(workouts, "Morning burner") != null);
+        WorkoutEditorTest.fingerOpensDetail(workouts, CoachingScreens.showing(workouts, "Morning burner"));
 
         CoachingScreens.tab(home, 2);
         assertTrue(CoachingScreens.onScreen(home).toString(), CoachingScreens.onScreen(home).containsAll(

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityC
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 import velrato.virtuagym.client.android.R;
 
@@ -48,7 +52,8 @@ import velrato.virtuagym.client.android.R;
  * push-up moved to day 1 and day 1's linked pair to day 2 (the modify mode); a squat and a push-up added to day 1 after its
  * push-up. Saved, it is listed under "Created by me",
  * and the next full sync sends it once with both days in the phone's order to the stand-in, stored as the member's
- * own, and keeps it under "Created by me"; the overview's search lists it for "leg" and nothing for "zzqx".
+ * own, and keeps it under "Created by me"; the overview's search lists nothing for "zzqx" and it for "leg", where a
+ * finger on its row opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutEditorTest {
@@ -133,13 +138,33 @@ public class WorkoutEditorTest {
         // Downloaded back by the same sync, it is still the member's own.
         WorkoutOverviewActivity reopened = Robolectric.buildActivity(WorkoutOverviewActivity.class, overviewIntent).setup().get();
         AccessTest.waitFor(() -> AppStart.visibleTexts(reopened.getWindow().getDecorView()).containsAll(Arrays.asList("Created by me", "Leg day")));
-        // The overview's search lists it for "leg", and nothing for "zzqx".
+        // The overview's search lists nothing for "zzqx", and it for "leg": a finger on its row opens its detail.
         FixedSearchBar search = reopened.findViewById(R.id.search_bar);
-        for (String query : Arrays.asList("leg", "zzqx")) {
+        for (String query : Arrays.asList("zzqx", "leg")) {
             search.setText(query);
             AccessTest.waitFor(() -> AppStart.visibleTexts(reopened.findViewById(R.id.filtered_list)).contains("Leg day") == query.equals("leg")
                     && AppStart.visibleTexts(reopened.getWindow().getDecorView()).contains("No workouts match these filters") != query.equals("leg"));
         }
+        fingerOpensDetail(reopened, DiaryDayTest.rowShowing(reopened.findViewById(R.id.filtered_list), "Leg day"));
+    }
+
+    /** A finger on the middle of the list's row holding this view, scrolled into sight on a phone's screen: the workout's detail starts. */
+    static void fingerOpensDetail(Activity screen, View inRow) throws Exception {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        CoachingScreens.frames(screen, 100);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        }
+        AtomicReference<Intent> detail = new AtomicReference<>();
+        AccessTest.waitFor(() -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(WorkoutDetailActivity.class.getName())) detail.set(next);
+            return detail.get() != null;
+        });
     }
 
     /** "Add activity" on the selected day, answered with the browser's multi-select result: these exercises picked in this order. */

@@ -439,6 +439,13 @@ class DaggerFitnessViewComponent(
         }
     }
 
+    override fun inject(instance: velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.view.WorkoutsLibraryCard) {
+        injectBaseCardView(instance)
+        instance.presenter = velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.presenter.WorkoutsLibraryCardPresenter().also {
+            it.navigator = newNavigator()
+        }
+    }
+
     override fun inject(instance: velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard) {
         injectBaseCardView(instance)
         instance.presenter = velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.presenter.CoachUserProfilePresenter().also {

@@ -70,6 +70,7 @@ interface FitnessViewComponent : ViewComponent {
     fun inject(challengeCard: ChallengeCard)
     fun inject(disconnectClientCard: DisconnectClientCard)
     fun inject(activityLibraryCard: velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard)
+    fun inject(workoutsLibraryCard: velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.view.WorkoutsLibraryCard)
     fun inject(coachUserProfileCard: velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard)
     fun inject(fitnessAppCard: velrato.android.virtuagym.presentation.widget.card.fitnessapp.view.FitnessAppCard)
     fun inject(connectDisconnectWithCoachCard: ConnectDisconnectWithCoachCard)
