@@ -11,7 +11,7 @@ import velrato.android.virtuagym.presentation.screen.coach.home.library.presente
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.virtuagym.client.android.R
 
-/** Library tab of the coach home screen: the activity library card. */
+/** Library tab of the coach home screen: the activity library and workouts cards. */
 class CoachHomeLibraryFragment : Fragment(R.layout.fragment_coach_home_library), BottomNavigationItem.BottomNavItemView {
 
     lateinit var presenter: CoachHomeLibraryPresenter
