@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -56,7 +53,7 @@ public class ReportTest {
         fixture.navigator(fixture.login.host).openUserProfile((int) fixture.bobId);
         UserProfileActivity profile = fixture.open(fixture.login.host, UserProfileActivity.class);
         SocialFixture.waitFor(profile, () -> SocialFixture.shows(profile, "Bob Stone"));
-        touchPlus(profile);
+        TrainingDetailsTest.touch(profile.findViewById(R.id.fab_button), 0);
         ComposePostActivity compose = fixture.open(profile, ComposePostActivity.class);
         ((EditText) compose.findViewById(R.id.post)).setText("Hi Bob!");
         assertTrue(((Toolbar) compose.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0));
@@ -66,18 +63,7 @@ public class ReportTest {
         fixture.navigator(fixture.login.host).openUserProfile((int) fixture.annId);
         UserProfileActivity own = fixture.open(fixture.login.host, UserProfileActivity.class);
         SocialFixture.waitFor(own, () -> SocialFixture.shows(own, "Ann Lee"));
-        touchPlus(own);
+        TrainingDetailsTest.touch(own.findViewById(R.id.fab_button), 0);
         fixture.open(own, AccountSettingsActivity.class);
-    }
-
-    /** A finger on the middle of the profile's + button as the window shows it. */
-    private static void touchPlus(UserProfileActivity profile) {
-        View target = profile.findViewById(R.id.fab_button);
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        target.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

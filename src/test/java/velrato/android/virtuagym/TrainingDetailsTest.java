@@ -126,7 +126,7 @@ public class TrainingDetailsTest {
     }
 
     /** A finger on the middle of the view as shown (once the menu or sheet has slid in), held for holdMs. */
-    private static void touch(View target, long holdMs) {
+    static void touch(View target, long holdMs) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];
         target.getLocationInWindow(at);
