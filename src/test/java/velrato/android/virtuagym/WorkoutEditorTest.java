@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -154,11 +153,7 @@ public class WorkoutEditorTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         CoachingScreens.frames(screen, 100);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
-        }
+        TrainingDetailsTest.touch(row, 0);
         AtomicReference<Intent> detail = new AtomicReference<>();
         AccessTest.waitFor(() -> {
             Intent next = shadowOf(screen).getNextStartedActivity();
