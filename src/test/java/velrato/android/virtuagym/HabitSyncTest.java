@@ -2,6 +2,7 @@ package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -21,17 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.features.habits.domain.sync.HabitsSync;
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity;
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity;
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.myplan.view.MyPlanActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
- * A logged-in member's habits: the habit intake enables the default habits, the habit settings list shows each
+ * A logged-in member's habits: the habit intake enables the default habits, My plan's habits card opens the habits
+ * overview to a finger and the My plan screen's habit card that habit's settings, the habit settings list shows each
  * with its goal and days ("30 minutes, 3 days a week"), and the habit sync (HabitsSync) sends them to the
  * habits service of the API stand-in, which stores them for the user; the local habits get the server's ids, and a
  * habit stored on the server comes down.
@@ -40,6 +47,7 @@ import velrato.virtuagym.client.android.R;
 public class HabitSyncTest {
 
     @Test
+    @Config(qualifiers = "h1000dp") // My plan's habits card whole on the screen, above the bottom navigation
     public void habitsAreListedWithTheirGoalsAndSyncedForTheUser() throws Exception {
         ApiServer server = ApiServer.start(0);
         MemberLogin member = new MemberLogin(server);
@@ -47,6 +55,20 @@ public class HabitSyncTest {
         HabitIntakeActivity intake = Robolectric.buildActivity(HabitIntakeActivity.class).setup().get();
         HabitsWeekOverviewWidget widget = intake.findViewById(R.id.habits_week_overview);
         AccessTest.waitFor(() -> widget.getPresenter().getHabitWeeks().size() == 3);
+
+        // My plan's habits card, touched at its middle, opens the habits overview.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HabitsWeekOverviewWidget plan = home.findViewById(R.id.habits_week_overview);
+        AccessTest.waitFor(() -> plan.getPresenter().getHabitWeeks().size() == 3);
+        shadowOf(home).clearNextStartedActivities();
+        TrainingDetailsTest.touch(plan.findViewById(R.id.card), 50);
+        assertEquals(HabitsOverviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // My plan screen's weekly goals: a finger on a habit's card opens that habit's settings.
+        Activity myPlan = Robolectric.buildActivity(MyPlanActivity.class).setup().get();
+        View habitCard = myPlan.findViewById(R.id.cardio_habit).findViewById(R.id.enabled_habit_card);
+        AccessTest.waitFor(habitCard::hasOnClickListeners);
+        TrainingDetailsTest.touch(habitCard, 50);
+        assertEquals(HabitSettingsDetailActivity.class.getName(), shadowOf(myPlan).getNextStartedActivity().getComponent().getClassName());
 
         Activity settings = Robolectric.buildActivity(HabitSettingsActivity.class).setup().get();
         RecyclerView list = settings.findViewById(R.id.list);

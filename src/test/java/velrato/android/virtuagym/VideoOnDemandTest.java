@@ -112,7 +112,7 @@ public class VideoOnDemandTest {
         assertEquals(View.GONE, overview.findViewById(R.id.collection_scroll_view).getVisibility());
         layOut(overview.getWindow().getDecorView());
         assertTrue(AppStart.visibleTexts(results).contains("Morning Yoga"));
-        results.getChildAt(0).findViewById(R.id.click_target).performClick();
+        TrainingDetailsTest.touch(results.getChildAt(0).findViewById(R.id.click_target), 50);
 
         Intent detailIntent = shadowOf(overview).getNextStartedActivity();
         assertEquals(VideoOnDemandVideoDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
