@@ -214,7 +214,7 @@ public class CoachingClientDetailTest {
         WorkoutDetailActivity workout = Robolectric.buildActivity(WorkoutDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         SocialFixture.waitFor(workout, () -> SocialFixture.shows(workout, "Morning burner"));
 
-        workout.findViewById(R.id.action_button).performClick(); // no client selected: the client picker opens
+        TrainingDetailsTest.touch(workout.findViewById(R.id.action_button), 0); // a finger, no client selected: the client picker opens
         Intent pick = shadowOf(workout).getNextStartedActivity();
         assertEquals(SelectCoachClientActivity.class.getName(), pick.getComponent().getClassName());
         SelectCoachClientActivity picker = Robolectric.buildActivity(SelectCoachClientActivity.class, pick).setup().get();

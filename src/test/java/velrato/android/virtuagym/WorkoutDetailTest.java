@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +18,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import apiserver.ApiServer;
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.api.plandefinition.response.PlanDefinitionGetResponse;
 import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions;
@@ -29,11 +32,11 @@ import velrato.android.activity_core.domain.model.activity.Activity;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition;
 import velrato.android.activity_core.domain.model.planinstance.PlanInstance;
-import velrato.android.common.VelratoAppBase;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
 import velrato.virtuagym.client.android.R;
@@ -41,8 +44,9 @@ import velrato.virtuagym.client.android.R;
 /**
  * A workout stored as the plan definition sync stores one (definitions, then the plan's JSON through
  * PlanDefinitionMapper and InsertPlanDefinitions), opened through Navigator.openWorkoutDetail: the screen shows
- * its name and exercises, and its "add to today" button plans a one-day workout today: a plan instance and a copy of
- * each exercise planned for today, linked to it. A two-day workout's schedule button opens the schedule screen: it
+ * its name and exercises; a finger on its FAB opens the schedule screen, and on its "Add to today" button plans a one-day
+ * workout today: a plan instance and a copy of each exercise planned for today, linked to it, which My plan lists. A
+ * finger on a two-day workout's "Plan this workout" button opens the schedule screen: it
  * shows the seven weekday boxes with two checked and its button enabled; with a third weekday checked, scheduling
  * plans the workout's days on the checked weekdays (a plan instance and its planned exercises).
  */
@@ -51,6 +55,13 @@ public class WorkoutDetailTest {
 
     private DaggerFitnessActivityComponent app;
     private long planId;
+    private long userId;
+    private ApiServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void workoutAddedToTodayIsPlannedToday() throws Exception {
@@ -61,23 +72,28 @@ public class WorkoutDetailTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AccessTest.waitFor(() -> AppStart.visibleTexts(list).containsAll(Arrays.asList("Push-up", "Squat")));
 
-        screen.findViewById(R.id.action_button).performClick();
+        TrainingDetailsTest.touch(screen.findViewById(R.id.fab_button), 0); // a finger on the FAB opens the schedule screen
+        assertEquals(ScheduleWorkoutActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        TrainingDetailsTest.touch(screen.findViewById(R.id.action_button), 0);
         AccessTest.waitFor(screen::isFinishing);
         List<PlanInstance> instances = app.createPlanInstanceRepository().findDirty();
         assertEquals(1, instances.size());
         assertEquals(planId, (long) instances.get(0).getLocalPlanDefinitionId());
         assertTrue(instances.get(0).getStartDate().isToday());
-        List<Activity> today = app.getActivityRepository().findAllForDay(42, Timestamp.now()).toBlocking().value();
+        List<Activity> today = app.getActivityRepository().findAllForDay(userId, Timestamp.now()).toBlocking().value();
         assertEquals(2, today.size());
         for (Activity activity : today) assertEquals(instances.get(0).getLocalId(), activity.getPlanInstanceLocalId());
         assertEquals(Arrays.asList(9201L, 9202L), Arrays.asList(today.get(0).getDefinitionRemoteId(), today.get(1).getDefinitionRemoteId()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get(); // My plan lists it today
+        AccessTest.waitFor(() -> AppStart.visibleTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("Morning burner", "0/2 done")));
     }
 
     @Test
     public void twoDayWorkoutIsScheduledOnCheckedWeekdays() throws Exception {
         WorkoutDetailActivity detail = openWorkout(7002, "Two-day split", "Upper and lower", 2,
                 "[" + exercise(1, 1, 9201, "12,10") + "],[" + exercise(2, 1, 9202, "15") + "]");
-        detail.findViewById(R.id.action_button).performClick();
+        assertEquals("Plan this workout", ((TextView) detail.findViewById(R.id.action_button)).getText().toString());
+        TrainingDetailsTest.touch(detail.findViewById(R.id.action_button), 0);
         Intent scheduleIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ScheduleWorkoutActivity.class.getName(), scheduleIntent.getComponent().getClassName());
 
@@ -112,9 +128,12 @@ public class WorkoutDetailTest {
      * arrays) as the sync stores them, and opens the plan's detail screen once it shows the plan's name.
      */
     private WorkoutDetailActivity openWorkout(int id, String name, String description, int daysPerWeek, String days) throws Exception {
-        CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
+        server = ApiServer.start(0);
+        MemberLogin login = new MemberLogin(server, MemberLogin.club("Test Gym", "enable_training")); // a member of a club offering training
+        CmaAccessActivity host = login.host;
+        new android.app.Instrumentation().callActivityOnPause(host); // covered by the next screen
+        userId = login.userId;
         app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
-        VelratoAppBase.Companion.getPrefs().setInt("profile.userid", 42); // a logged-in user
         storeExercises(app, null);
         String plan = "{\"statuscode\":200,\"statusmessage\":\"OK\",\"result_count\":1,\"timestamp\":0,"
                 + "\"result\":[{\"id\":" + id + ",\"name\":\"" + name + "\",\"description\":\"" + description + "\",\"goal\":1,\"difficulty\":1,"
