@@ -1,11 +1,14 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper;
@@ -32,16 +36,22 @@ import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.data.unit.Weight;
 import velrato.android.common.data.unit.WeightUnit;
 import velrato.android.common.domain.UserDetails;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
  * My plan's calendar offers "Add activity" on today; it opens the activity browser, which lists a strength exercise
  * without a thumbnail. Picked there, it is saved with the definition's sets and today's page lists it at once. An empty
- * past day's "Log activity" opens the browser for that day, and the pick is saved on it.
+ * past day's "Log activity" opens the browser for that day, and the pick is saved on it. The exercise's history, opened
+ * from today's through the guided player, shows each set of that session in its own row, one under another in the
+ * window, and a finger on its metric picker opens the picker's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StrengthActivitySaveTest {
@@ -64,6 +74,7 @@ public class StrengthActivitySaveTest {
         // The club offers training (the plan's activities), as the club sync stores it.
         VelratoAppBase.prefs.preferences.edit().putBoolean("feature.enable_training", true).apply();
 
+        component.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT); // the density onboarding's choice
         HomeActivity home = social.open(HomeActivity.class, new Intent(social.login.host, HomeActivity.class));
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
         AccessTest.waitFor(() -> tabs.getItemsCount() > 1);
@@ -93,6 +104,36 @@ public class StrengthActivitySaveTest {
         pickBenchPress(home);
         AccessTest.waitFor(() -> showing(root, log) == null); // yesterday's page lists the pick
         assertEquals(1, component.getActivityRepository().findAllForDay(user.getActiveUserId(), day.plusDays(-1)).toBlocking().value().size());
+
+        // Yesterday's session in the exercise's history, as the app opens it: today's card, its row in the training
+        // details (the guided player), and the player's history link, scrolled to: one row per set, one under another.
+        days.setCurrentItem(days.getCurrentItem() + 1, false); // back to today
+        AccessTest.waitFor(() -> showing(root, "Bench press") != null);
+        ((View) showing(root, "Bench press").getParent().getParent()).performClick(); // today's card around its label
+        TrainingDetailsActivity details = social.open(home, TrainingDetailsActivity.class);
+        RecyclerView rows = details.findViewById(R.id.list);
+        SocialFixture.waitFor(details, () -> AppStart.visibleTexts(rows).contains("Bench press"));
+        TrainingDetailsTest.touch(DiaryDayTest.rowShowing(rows, "Bench press").findViewById(R.id.container), 0);
+        ActivityPlayerActivity player = social.open(details, ActivityPlayerActivity.class);
+        AccessTest.waitFor(() -> player.findViewById(R.id.history_widget) != null && player.findViewById(R.id.history_widget).isShown());
+        ((ScrollView) player.findViewById(R.id.scroll_view)).scrollTo(0, player.findViewById(R.id.history_widget).getTop());
+        TrainingDetailsTest.touch(player.findViewById(R.id.see_history), 0);
+        ActivityHistoryActivity history = social.open(player, ActivityHistoryActivity.class);
+        RecyclerView sessions = history.findViewById(R.id.activity_history_vertical_list);
+        SocialFixture.waitFor(history, () -> sessions.getChildCount() == 1);
+        ViewGroup setRows = sessions.getChildAt(0).findViewById(R.id.sets);
+        View window = history.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int i = 0, top = 0; i < 3; top = at[1] + setRows.getChildAt(i++).getHeight()) {
+            View row = setRows.getChildAt(i);
+            row.getLocationInWindow(at);
+            assertTrue(AppStart.visibleTexts(row).contains(json.getReps().get(i) + " x"));
+            assertTrue("set " + (i + 1) + " at " + at[0] + "," + at[1] + " " + row.getWidth() + "x" + row.getHeight(), at[1] >= top && at[0] >= 0
+                    && row.getWidth() > 0 && at[0] + row.getWidth() <= window.getWidth() && at[1] + row.getHeight() <= window.getHeight());
+        }
+        TrainingDetailsTest.touch(history.findViewById(R.id.dropdown), 0); // the graph's metric picker
+        PopupMenu metrics = ShadowPopupMenu.getLatestPopupMenu(); // the last one shown
+        assertTrue(metrics != null && shadowOf(metrics).isShowing());
     }
 
     /** Picks "Bench press" in the activity browser that home opened last, and gives home the browser's answer. */
