@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
@@ -59,6 +60,7 @@ public class StrengthActivitySaveTest {
     @Rule public final SocialFixture social = new SocialFixture();
 
     @Test
+    @Config(qualifiers = "h640dp") // the history's three set rows whole under its toolbar and graph
     public void pickedStrengthExerciseIsSavedWithItsSets() throws Exception {
         DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(social.login.host);
         ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel(); // no thumbnail, no muscle group
@@ -117,6 +119,7 @@ public class StrengthActivitySaveTest {
         ActivityPlayerActivity player = social.open(details, ActivityPlayerActivity.class);
         AccessTest.waitFor(() -> player.findViewById(R.id.history_widget) != null && player.findViewById(R.id.history_widget).isShown());
         ((ScrollView) player.findViewById(R.id.scroll_view)).scrollTo(0, player.findViewById(R.id.history_widget).getTop());
+        assertEquals(player.getString(R.string.history), ((TextView) player.findViewById(R.id.see_history)).getText().toString());
         TrainingDetailsTest.touch(player.findViewById(R.id.see_history), 0);
         ActivityHistoryActivity history = social.open(player, ActivityHistoryActivity.class);
         RecyclerView sessions = history.findViewById(R.id.activity_history_vertical_list);
@@ -131,6 +134,9 @@ public class StrengthActivitySaveTest {
             assertTrue("set " + (i + 1) + " at " + at[0] + "," + at[1] + " " + row.getWidth() + "x" + row.getHeight(), at[1] >= top && at[0] >= 0
                     && row.getWidth() > 0 && at[0] + row.getWidth() <= window.getWidth() && at[1] + row.getHeight() <= window.getHeight());
         }
+        View bar = history.findViewById(R.id.toolbar); // its back arrow
+        bar.getLocationInWindow(at);
+        assertTrue("toolbar at " + at[1], at[1] >= 0 && bar.getHeight() > 0 && at[1] + bar.getHeight() <= window.getHeight());
         TrainingDetailsTest.touch(history.findViewById(R.id.dropdown), 0); // the graph's metric picker
         PopupMenu metrics = ShadowPopupMenu.getLatestPopupMenu(); // the last one shown
         assertTrue(metrics != null && shadowOf(metrics).isShowing());
