@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.VideoView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,8 @@ import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonM
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.injection.CommonInjector;
+import velrato.android.ui.activity.injection.InjectorActivityUI;
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
@@ -36,9 +45,10 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it):
- * today's "Add activity" opens the activity browser, and the exercise picked there is listed by its name under
- * today's date; tapping the day's activities opens their training details of that day. Yesterday's Google Fit steps
- * show as a steps row, whose tap (after leaving the diary and coming back) opens the steps activity.
+ * today's "Add activity" opens the activity browser (whose level filter ticks a level at a finger on its name), and the
+ * exercise picked there is listed by its name under today's date; tapping the day's activities opens their training
+ * details of that day. Yesterday's Google Fit steps show as a steps row, whose tap (after leaving the diary and coming
+ * back) opens the steps activity; a finger on its detail's video plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDayTest {
@@ -53,6 +63,12 @@ public class DiaryDayTest {
         json.setType(Type.STRENGTH.getId());
         json.setAddable(1); // the browser lists addable definitions
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
+        ActivityDefinitionJsonModel walking = new ActivityDefinitionJsonModel(); // the steps' activity, its video downloaded
+        walking.setId(517L);
+        walking.setName("Walking");
+        walking.setVideo("walking.mp4");
+        app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(walking))).toBlocking().value();
+        new File(host.getFilesDir(), "walking.mp4").createNewFile();
         Timestamp today = Timestamp.FACTORY.now();
         ActivityJsonModel steps = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(ActivityJsonModel.class).fromJson(
                 "{\"act_inst_id\": 8101, \"order\": 1, \"done\": 1, \"deleted\": 0, \"timestamp_edit\": 1, \"external_origin\": \"google_fit\", \"act_id\": 517,"
@@ -74,6 +90,12 @@ public class DiaryDayTest {
         ActivityBrowserActivity browser = Robolectric.buildActivity(ActivityBrowserActivity.class, request).setup().get();
         RecyclerView exercises = browser.findViewById(R.id.list);
         AccessTest.waitFor(() -> AppStart.visibleTexts(exercises).contains("Kettlebell swing"));
+        TrainingDetailsTest.touch(browser.findViewById(R.id.level_filter_button), 0); // a finger on a level's name ticks it
+        DialogFragment levels = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("BottomSheetFilterOptionFragment");
+        View novice = rowShowing((RecyclerView) ((ViewGroup) levels.getView()).getChildAt(1), "Novice");
+        TrainingDetailsTest.touch(novice.findViewById(R.id.title), 0);
+        assertTrue(((CheckBox) novice.findViewById(R.id.checkbox)).isChecked());
+        levels.dismiss();
         rowShowing(exercises, "Kettlebell swing").findViewById(R.id.checkbox).performClick();
         browser.findViewById(R.id.action_button).performClick();
         shadowOf(screen).receiveResult(request, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
@@ -92,7 +114,16 @@ public class DiaryDayTest {
 
         rowShowing(list, stepsRow).performClick(); // after leaving the diary and coming back, the steps row still opens its activity
         AccessTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent detailIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        // On its detail, a finger on the activity's video plays it once the platform's player has read the file.
+        InjectorActivityUI.Companion.setApplicationComponent(CommonInjector.Companion.getApplicationComponent()); // not an earlier test's, kept for the JVM
+        ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, detailIntent).setup().get();
+        VideoView video = detail.findViewById(R.id.hacked_video_view);
+        AccessTest.waitFor(() -> shadowOf(video).getVideoURIString() != null);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        TrainingDetailsTest.touch(detail.findViewById(R.id.video), 0);
+        assertTrue(video.isPlaying());
     }
 
     /** The list's row (its direct child) whose texts include the given text. */
