@@ -45,7 +45,7 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it):
- * today's "Add activity" opens the activity browser (whose level filter ticks a level at a finger on its name), and the
+ * today's "Add activity" opens the activity browser (whose level filter ticks a level at a finger on its name and applies it at OK), and the
  * exercise picked there is listed by its name under today's date; tapping the day's activities opens their training
  * details of that day. Yesterday's Google Fit steps show as a steps row, whose tap (after leaving the diary and coming
  * back) opens the steps activity; a finger on its detail's video plays it.
@@ -92,10 +92,12 @@ public class DiaryDayTest {
         AccessTest.waitFor(() -> AppStart.visibleTexts(exercises).contains("Kettlebell swing"));
         TrainingDetailsTest.touch(browser.findViewById(R.id.level_filter_button), 0); // a finger on a level's name ticks it
         DialogFragment levels = (DialogFragment) browser.getSupportFragmentManager().findFragmentByTag("BottomSheetFilterOptionFragment");
-        View novice = rowShowing((RecyclerView) ((ViewGroup) levels.getView()).getChildAt(1), "Novice");
+        View novice = rowShowing((RecyclerView) ((ViewGroup) levels.getView()).getChildAt(2), "Novice");
         TrainingDetailsTest.touch(novice.findViewById(R.id.title), 0);
         assertTrue(((CheckBox) novice.findViewById(R.id.checkbox)).isChecked());
-        levels.dismiss();
+        TrainingDetailsTest.touch(((ViewGroup) levels.getView()).getChildAt(1), 0); // its OK applies the level
+        AccessTest.waitFor(() -> AppStart.visibleTexts(browser.findViewById(R.id.level_filter_button)).contains("Novice")
+                && AppStart.visibleTexts(exercises).contains("Kettlebell swing")); // a novice exercise, as the definition's difficulty 0 is
         rowShowing(exercises, "Kettlebell swing").findViewById(R.id.checkbox).performClick();
         browser.findViewById(R.id.action_button).performClick();
         shadowOf(screen).receiveResult(request, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());

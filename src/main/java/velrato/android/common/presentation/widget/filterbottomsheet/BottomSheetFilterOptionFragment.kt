@@ -53,14 +53,15 @@ class BottomSheetFilterOptionFragment : BottomSheetDialogFragment() {
         adapter.submitList(options)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // OK sits under the title, so that a long list of options can't push it below the window.
             addView(TextView(context).apply { text = title })
-            addView(RecyclerView(context).apply {
-                layoutManager = LinearLayoutManager(context)
-                adapter = this@BottomSheetFilterOptionFragment.adapter
-            })
             addView(Button(context).apply {
                 setText(android.R.string.ok)
                 setOnClickListener { listener?.onOptionsSelected(options) }
+            })
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = this@BottomSheetFilterOptionFragment.adapter
             })
         }
     }
