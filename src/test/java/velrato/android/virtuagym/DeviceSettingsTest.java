@@ -40,6 +40,7 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseHeartRateController;
+import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
@@ -51,7 +52,7 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A paired NeoHealth device's settings, opened as a member opens them: My devices (the connection overview), the
- * device row's Settings button; the screen is titled with the device's name, shows the stored values under their
+ * finger on the device's row; the screen is titled with the device's name, shows the stored values under their
  * labels and stores a value changed in its dialog. A paired Pulse's beat shows on the heart rate screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class DeviceSettingsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (row.equals(((TextView) child.findViewById(R.id.connection_name)).getText().toString())) {
-                child.findViewById(R.id.connection_right_button).performClick();
+                TrainingDetailsTest.touch(child.findViewById(R.id.connection_card), 0);
             }
         }
         Intent intent = shadowOf(overview).getNextStartedActivity();
@@ -177,6 +178,9 @@ public class DeviceSettingsTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
         shadowOf(Looper.getMainLooper()).idle();
+        // A finger on the activity row opens the activity browser.
+        TrainingDetailsTest.touch(screen.findViewById(R.id.activity_container), 0);
+        assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // The sensor notifies a heart rate of 90 (Heart Rate Measurement: flags, then the rate).
         BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
         BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(NeoHealthPulseHeartRateController.Companion.getMEASUREMENT_UUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
