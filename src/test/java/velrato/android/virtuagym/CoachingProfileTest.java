@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * Coach's app: the Account tab's professional profile opens the coach's profile, whose button opens the professional
- * profile editor with his name and birthday; a changed profession is saved to the stand-in, shown on the profile and
+ * profile editor with his name and birthday (a finger on his product opens it in the product dialog); a changed profession is saved to the stand-in, shown on the profile and
  * again when the editor is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,13 @@ public class CoachingProfileTest {
         profile.addProperty("gender", "m");
         profile.addProperty("bio", "Ten years of coaching.");
         profile.add("skills", new JsonArray());
-        profile.add("products", new JsonArray());
+        JsonObject product = new JsonObject();
+        product.addProperty("name", "Ten sessions");
+        product.addProperty("price", "400");
+        product.addProperty("currency_sign", "€");
+        JsonArray products = new JsonArray();
+        products.add(product);
+        profile.add("products", products);
         server.store.put("club_coach_profile", "profile_id", profile);
 
         CoachHomeActivity home = CoachingScreens.home(login).get();
@@ -73,6 +80,10 @@ public class CoachingProfileTest {
         String shownBirthday = android.text.format.DateFormat.getDateFormat(editor).format(birthday.getTime());
         assertTrue(CoachingScreens.onScreen(editor).toString(), CoachingScreens.onScreen(editor).containsAll(
                 List.of("Carl", "Coach", shownBirthday, "Personal trainer", "Ten years of coaching.")));
+        // A finger on the product's card, scrolled to, opens it in the product dialog.
+        ((ScrollView) editor.findViewById(R.id.coach_profile_content_holder)).scrollTo(0, 100000);
+        TrainingDetailsTest.touch(editor.findViewById(R.id.card_container), 0);
+        assertTrue(editor.getSupportFragmentManager().findFragmentByTag("Product") != null);
         ((EditText) editor.findViewById(R.id.profession)).setText("Strength coach");
         CoachingScreens.showing(editor, editor.getString(R.string.save)).performClick();
         AccessTest.waitFor(editor::isFinishing);
