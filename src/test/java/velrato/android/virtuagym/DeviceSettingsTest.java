@@ -174,6 +174,11 @@ public class DeviceSettingsTest {
         adapter.enable();
         ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host)).newNavigator().openHeartRateMeasure(0L);
         Activity screen = Robolectric.buildActivity(HeartRateMeasureActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+        // Start lies inside the window, under the pager, still off until the sensor measures.
+        View start = screen.findViewById(R.id.button_start_pause);
+        int[] at = new int[2];
+        start.getLocationInWindow(at);
+        assertTrue("start at " + at[1], start.getHeight() > 0 && at[1] + start.getHeight() <= screen.getWindow().getDecorView().getHeight() && !start.isEnabled());
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
@@ -191,6 +196,7 @@ public class DeviceSettingsTest {
         View page = screen.findViewById(R.id.pager);
         assertEquals("50", ((TextView) page.findViewById(R.id.heart_rate_percentage)).getText().toString());
         assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.circle)).getDisplayedChild());
+        assertTrue(start.isEnabled()); // Start opens once the sensor measures
     }
 
     @Test
