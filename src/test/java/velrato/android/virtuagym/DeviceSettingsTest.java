@@ -179,10 +179,6 @@ public class DeviceSettingsTest {
         int[] at = new int[2];
         start.getLocationInWindow(at);
         assertTrue("start at " + at[1], start.getHeight() > 0 && at[1] + start.getHeight() <= screen.getWindow().getDecorView().getHeight() && !start.isEnabled());
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
         // A finger on the activity row opens the activity browser.
         TrainingDetailsTest.touch(screen.findViewById(R.id.activity_container), 0);
         assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
