@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -28,11 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity;
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
+ * The check-in QR code (the /fitness/club/qrcheckin link) carries the member's ids stored by the user sync.
  * The member's club (Navigator.openClub, the account tab's club card and the club deep links) shows its detail;
  * a club found by name in the club finder (Navigator.openClubFinder) is added to the user's clubs on the API.
  */
@@ -96,5 +105,35 @@ public class ClubTest {
         AccessTest.waitFor(() -> server.store.first("user", u -> true).getAsJsonArray("club_ids").toString().contains(String.valueOf(harbourId)));
         AccessTest.waitFor(() -> add.getVisibility() == View.GONE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void checkInCodeCarriesTheExternalMemberIdTheUserSyncStored() throws Exception {
+        MemberLogin member = new MemberLogin(server, MemberLogin.club("Bar Gym"));
+        long barGym = member.user.getAsJsonArray("club_ids").get(0).getAsLong();
+        JsonObject membership = new JsonObject();
+        membership.addProperty("member_id", 7);
+        membership.addProperty("user_id", member.userId);
+        membership.addProperty("club_id", barGym);
+        membership.addProperty("super_club_id", barGym);
+        membership.addProperty("external_member_id", "EXT-42");
+        server.store.put("club_member", membership);
+        // Each user sync rewrites the user; her memberships are replaced (the second time, a stored one) before it ends.
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host);
+        for (int sync = 0; sync < 2; sync++) {
+            ((DaggerFitnessApplicationComponent) app.applicationComponent).createUserSyncTask().sync().toBlocking().value();
+            try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT external_member_id FROM club_member", null)) {
+                assertTrue(cursor.getCount() == 1 && cursor.moveToFirst());
+                assertEquals("EXT-42", cursor.getString(0));
+            }
+        }
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fitnessapp://app.fitness.example/fitness/club/qrcheckin"), member.host, HomeActivity.class);
+        Activity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null
+                && QrCodeGeneratorActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+        QrCodeGeneratorActivity qr = Robolectric.buildActivity(QrCodeGeneratorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> "EXT-42".equals(JsonParser.parseString(qr.getPresenter().getQrCodeJson()).getAsJsonObject().get("club_member_id").getAsString()));
+        assertEquals(7, JsonParser.parseString(qr.getPresenter().getQrCodeJson()).getAsJsonObject().get("vg_member_id").getAsLong());
     }
 }

@@ -40,6 +40,9 @@ abstract class AsyncDatabaseOperation<Result> {
     @Suppress("DEPRECATION")
     fun run(): Single<Result> = toSingle()
 
+    /** Runs the work on the subscribing thread (inside its open transaction), so it ends before subscribe returns. */
+    fun query(): Single<Result> = Single.create<Result> { emitResult(computeResult(), it) }
+
     abstract fun computeResult(): Result
 
     /** Emits the computed result; subclasses may override to emit something else. */

@@ -237,13 +237,13 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
         ).apply()
 
         // deletes all the existing memberships from user
-        i5(DeleteClubMembersByUserId(user).toSingle())
+        i5(DeleteClubMembersByUserId(user).query())
 
         // store club partnership membership fields for user
         val clubMembers = user.clubMembers
         // This runs after the delete above, so the user's memberships are replaced rather than
         // added to.
-        i5(InsertClubMembers(clubMembers).toSingle())
+        i5(InsertClubMembers(clubMembers).query())
 
         // save primary club partnership membership
         clubMembers.find {
