@@ -1,5 +1,6 @@
 package velrato.android.virtuagym;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +29,9 @@ import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner;
 import velrato.virtuagym.client.android.R;
 
 /**
- * The coach's app (mvn -Pcoaching): on Cara's Coaching tab, her intake's main goal and her medical info (an injury,
- * a chronic disease) are chosen on their edit screens and saved; they reach the stand-in through the coach's medical
- * info sync and show on the tab.
+ * The coach's app (mvn -Pcoaching): on Cara's Coaching tab, her intake's main goal and her medical info (injuries,
+ * chronic diseases) are chosen on their edit screens and saved; they reach the stand-in once through the coach's medical
+ * info sync and show once on the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingIntakeTest {
@@ -66,10 +69,19 @@ public class CoachingIntakeTest {
         CoachingClientInfoTest.tap(coaching.findViewById(R.id.medical_card), "Edit");
         EditMedicalInfoActivity medical = CoachingClientInfoTest.open(detail, EditMedicalInfoActivity.class);
         assertTrue(CoachingClientInfoTest.texts(medical.getWindow().getDecorView()).containsAll(List.of("Medical", "No injuries", "No chronic diseases")));
-        choose(medical.findViewById(R.id.injuries_spinner), "Knee");
-        choose(medical.findViewById(R.id.chronic_disease_spinner), "Diabetes");
+        List<String> values = List.of("Knee", "Shoulder", "Wrist", "Diabetes", "Osteoporosis", "Fibromyalgia");
+        values.subList(0, 3).forEach(injury -> choose(medical.findViewById(R.id.injuries_spinner), injury));
+        values.subList(3, 6).forEach(disease -> choose(medical.findViewById(R.id.chronic_disease_spinner), disease));
         CoachingClientInfoTest.tapToolbar(medical, R.id.menu_save, detail);
         AccessTest.waitFor(() -> stored("injury", "knee") && stored("disease", "diabetes"));
-        AccessTest.waitFor(() -> CoachingClientInfoTest.texts(coaching).containsAll(List.of("Build muscle", "Knee", "Diabetes")));
+        AccessTest.waitFor(() -> CoachingClientInfoTest.texts(coaching).containsAll(values));
+        // Once the client's sync has ended (after all its tasks), each value is on the stand-in once and shows once.
+        CoachingClientInfoTest.syncsEnded(detail.get());
+        List<String> sent = standIn.server.store.find("club_medical_info", m -> true).stream().map(m -> m.get("value").getAsString()).collect(Collectors.toList());
+        List<String> shown = CoachingClientInfoTest.texts(coaching);
+        for (String value : values) {
+            assertEquals(value + " in " + sent, 1, Collections.frequency(sent, value.toLowerCase()));
+            assertEquals(value + " in " + shown, 1, Collections.frequency(shown, value));
+        }
     }
 }

@@ -23,8 +23,8 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
     override fun sync(): Single<Long> = Single.create(SyncOnSubscribe(this))
 
     /**
-     * Syncs activities for the selected coach client only. Returns without touching the subscriber
-     * when no client is selected or it has no user id.
+     * Syncs activities for the selected coach client only; does nothing when no client is selected
+     * or it has no user id. SyncOnSubscribe signals the subscriber once, after this returns.
      */
     suspend fun downloadActivitiesSelectedCoachClient(subscriber: SingleSubscriber<in Long>) {
         val coachClient = repository.findSelectedAsync()
@@ -52,7 +52,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
         // The chosen download runs before the timestamp update below, so the update follows the
         // download in order.
         mSyncTask.K4()
-        CoachClientOnSuccessUpdateSyncTimestamp<Any>(subscriber, "coach client activity sync finished", id, option).call()
+        CoachClientOnSuccessUpdateSyncTimestamp<Any>(null, "coach client activity sync finished", id, option).call()
     }
 
     class SyncOnSubscribe internal constructor(

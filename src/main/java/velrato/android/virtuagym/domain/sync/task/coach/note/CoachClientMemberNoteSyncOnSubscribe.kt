@@ -18,8 +18,6 @@ class CoachClientMemberNoteSyncOnSubscribe<T>(
             } catch (t: Throwable) {
                 OnSyncError(subscriber).call(t)
             }
-            // Runs after the error path too, so the subscriber may be signalled twice.
-            subscriber.onSuccess(0)
         }
     }
 }

@@ -43,7 +43,7 @@ class CoachClientPlanInstanceSyncTask @Inject constructor() : SyncTask() {
             // succeeds.
             Single.create(coachClientDownloadPlanInstances).await()
             // Throws if the client has no member id; the caller then only logs it.
-            CoachClientOnSuccessUpdateSyncTimestamp<Any>(subscriber, "coach client plan instance sync finished", coachClient.memberId!!, CoachClientSyncTimestampTracker.Options.PLAN_INSTANCE).call()
+            CoachClientOnSuccessUpdateSyncTimestamp<Any>(null, "coach client plan instance sync finished", coachClient.memberId!!, CoachClientSyncTimestampTracker.Options.PLAN_INSTANCE).call()
         }
     }
 }
