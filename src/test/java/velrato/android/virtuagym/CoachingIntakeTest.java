@@ -79,6 +79,7 @@ public class CoachingIntakeTest {
         CoachingClientInfoTest.syncsEnded(detail.get());
         List<String> sent = standIn.server.store.find("club_medical_info", m -> true).stream().map(m -> m.get("value").getAsString()).collect(Collectors.toList());
         List<String> shown = CoachingClientInfoTest.texts(coaching);
+        assertTrue(shown.contains("Build muscle"));
         for (String value : values) {
             assertEquals(value + " in " + sent, 1, Collections.frequency(sent, value.toLowerCase()));
             assertEquals(value + " in " + shown, 1, Collections.frequency(shown, value));
