@@ -81,7 +81,7 @@ final class CoachLogin {
         return member;
     }
 
-    /** Logs the coach in by email on the launcher's access screen and waits for the login sync to end in a started screen. */
+    /** Logs the coach in by email on the launcher's access screen and waits for the login sync to end in a started screen, which it leaves. */
     CoachingAccessActivity logIn() throws Exception {
         access = Robolectric.buildActivity(CoachingAccessActivity.class).setup();
         CoachingAccessActivity activity = access.get();
@@ -90,6 +90,7 @@ final class CoachLogin {
         ((EditText) activity.findViewById(R.id.password)).setText("secret1");
         activity.findViewById(R.id.submit_button).performClick();
         AccessTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        access.pause().stop(); // it finished: a phone takes it out of the front, so later syncs start no more coach homes
         return activity;
     }
 }

@@ -93,7 +93,6 @@ public class CoachingClientInfoTest {
         permissions.add("edit_member");
         login.coachMembers.get(0).add("permissions", permissions);
         CoachingAccessActivity access = login.logIn();
-        login.access.pause().stop();
         shadowOf(access).getNextStartedActivity();
         DaggerFitnessActivityComponent component = (DaggerFitnessActivityComponent) Injector.Companion.fitnessActivityComponent(access);
         List<CoachClient> clients = component.createCoachClientRepository()

@@ -45,7 +45,7 @@ final class CoachingScreens {
     /** Logs the coach in and opens coach home, which the access screen started and left for. */
     static ActivityController<CoachHomeActivity> home(CoachLogin login) throws Exception {
         ActivityController<CoachHomeActivity> home = open(login.logIn(), CoachHomeActivity.class);
-        login.access.pause().stop().destroy();
+        login.access.destroy();
         AHBottomNavigation tabs = home.get().findViewById(R.id.bottom_navigation);
         AccessTest.waitFor(() -> tabs.getItemsCount() == 3);
         return home;
