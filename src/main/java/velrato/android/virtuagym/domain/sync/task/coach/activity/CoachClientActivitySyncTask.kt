@@ -26,7 +26,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
      * Syncs activities for the selected coach client only; does nothing when no client is selected
      * or it has no user id. SyncOnSubscribe signals the subscriber once, after this returns.
      */
-    suspend fun downloadActivitiesSelectedCoachClient(subscriber: SingleSubscriber<in Long>) {
+    suspend fun downloadActivitiesSelectedCoachClient() {
         val coachClient = repository.findSelectedAsync()
 
         if (coachClient == null || !coachClient.hasUserId()) {
@@ -66,7 +66,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
         override fun call(singleSubscriber: SingleSubscriber<in Long>) {
             runBlocking {
                 try {
-                    task.downloadActivitiesSelectedCoachClient(singleSubscriber)
+                    task.downloadActivitiesSelectedCoachClient()
                 } catch (e: Throwable) {
                     Logger.recordException(e)
                 }

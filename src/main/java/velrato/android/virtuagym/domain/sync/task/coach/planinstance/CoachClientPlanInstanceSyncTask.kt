@@ -8,7 +8,6 @@ import velrato.android.virtuagym.domain.sync.timestamptracker.coach.CoachClientO
 import kotlinx.coroutines.rx1.await
 import kotlinx.coroutines.runBlocking
 import rx.Single
-import rx.SingleSubscriber
 import javax.inject.Inject
 
 class CoachClientPlanInstanceSyncTask @Inject constructor() : SyncTask() {
@@ -24,7 +23,7 @@ class CoachClientPlanInstanceSyncTask @Inject constructor() : SyncTask() {
             runBlocking {
                 // Failures are only logged; the sync always reports success
                 try {
-                    downloadPlanInstancesForSelectedCoachClient(subscriber)
+                    downloadPlanInstancesForSelectedCoachClient()
                 } catch (e: Throwable) {
                     Logger.recordException(e)
                 }
@@ -36,7 +35,7 @@ class CoachClientPlanInstanceSyncTask @Inject constructor() : SyncTask() {
     /**
      * Does nothing when no coach client is selected or the selected one has no user id.
      */
-    suspend fun downloadPlanInstancesForSelectedCoachClient(subscriber: SingleSubscriber<in Number>) {
+    suspend fun downloadPlanInstancesForSelectedCoachClient() {
         repository.findSelectedAsync()?.takeIf { it.hasUserId() }?.also { coachClient ->
             coachClientDownloadPlanInstances.coachClient = coachClient
             // Waits for the download to finish so the timestamp below is only written after it
