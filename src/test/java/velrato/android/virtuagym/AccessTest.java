@@ -81,6 +81,11 @@ public class AccessTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits as above for a condition on the stand-in's objects, read under its store's lock: the stand-in changes them under that lock while it answers the app. */
+    static void waitFor(ApiServer server, BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> { synchronized (server.store) { return condition.getAsBoolean(); } });
+    }
+
     private CmaAccessActivity logIn(String password) {
         ActivityController<CmaAccessActivity> controller = Robolectric.buildActivity(CmaAccessActivity.class).setup();
         screen = controller;

@@ -56,7 +56,7 @@ public class AccountSettingsTest {
             // Leaving the account screen hands its result to Settings, whose sync sends the profile with PUT user/current.
             screen.finish();
             shadowOf(settings.get()).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-            waitFor(() -> "Anna".equals(stored.get("firstname").getAsString()));
+            waitFor(server, () -> "Anna".equals(stored.get("firstname").getAsString()));
             assertEquals("Anna", screen.getUserDetails().getFirstName());
         } finally {
             server.stop();

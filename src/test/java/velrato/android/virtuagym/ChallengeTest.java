@@ -98,11 +98,11 @@ public class ChallengeTest {
         ChallengeDetailActivity detail = openDetail();
         SocialFixture.waitFor(detail, () -> detail.findViewById(R.id.join_button).isShown());
         detail.findViewById(R.id.join_button).performClick();
-        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId, fixture.annId).equals(fixture.server.store.get("challenge", challengeId).get("_members")));
+        AccessTest.waitFor(fixture.server, () -> SocialFixture.ids(fixture.bobId, fixture.annId).equals(fixture.server.store.get("challenge", challengeId).get("_members")));
         SocialFixture.waitFor(detail, () -> !detail.findViewById(R.id.join_button).isShown());
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.leave));
-        AccessTest.waitFor(() -> SocialFixture.ids(fixture.bobId).equals(fixture.server.store.get("challenge", challengeId).get("_members")));
+        AccessTest.waitFor(fixture.server, () -> SocialFixture.ids(fixture.bobId).equals(fixture.server.store.get("challenge", challengeId).get("_members")));
         SocialFixture.waitFor(detail, () -> detail.findViewById(R.id.join_button).isShown());
     }
 }

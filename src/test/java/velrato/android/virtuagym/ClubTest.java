@@ -102,7 +102,7 @@ public class ClubTest {
         View add = detail.findViewById(R.id.add_club_button);
         AccessTest.waitFor(() -> add.getVisibility() == View.VISIBLE);
         add.performClick();
-        AccessTest.waitFor(() -> server.store.first("user", u -> true).getAsJsonArray("club_ids").toString().contains(String.valueOf(harbourId)));
+        AccessTest.waitFor(server, () -> server.store.first("user", u -> true).getAsJsonArray("club_ids").toString().contains(String.valueOf(harbourId)));
         AccessTest.waitFor(() -> add.getVisibility() == View.GONE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

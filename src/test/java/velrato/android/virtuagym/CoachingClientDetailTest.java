@@ -167,7 +167,7 @@ public class CoachingClientDetailTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         CoachingClientsTest.shown(confirm.getWindow().getDecorView(), detail.getString(R.string.disconnect)).performClick();
         JsonPrimitive coach = new JsonPrimitive(login.coachMembers.get(0).get("member_id").getAsLong());
-        AccessTest.waitFor(() -> !login.clients.get(0).getAsJsonArray("_coaches").contains(coach) && !ShadowDialog.getLatestDialog().isShowing());
+        AccessTest.waitFor(server, () -> !login.clients.get(0).getAsJsonArray("_coaches").contains(coach) && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(detail.isFinishing());
         home.resume();
         SocialFixture.waitFor(home.get(), () -> CoachingClientsTest.row(home.get(), "Dan Doe") != null && CoachingClientsTest.row(home.get(), "Cara Client") == null);

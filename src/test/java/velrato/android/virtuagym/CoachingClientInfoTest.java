@@ -212,7 +212,7 @@ public class CoachingClientInfoTest {
         ((EditText) bank.findViewById(R.id.account_number)).setText("NL91ABNA0417164300");
         ((EditText) bank.findViewById(R.id.account_holder)).setText("Carla Client");
         tapToolbar(bank, R.id.menu_save, detail);
-        AccessTest.waitFor(() -> cara().has("ba_number") && "NL91ABNA0417164300".equals(cara().get("ba_number").getAsString()));
+        AccessTest.waitFor(standIn.server, () -> cara().has("ba_number") && "NL91ABNA0417164300".equals(cara().get("ba_number").getAsString()));
         assertEquals("Carla Client", cara().get("ba_owner").getAsString());
         String age = Period.between(LocalDate.of(1991, 3, 14), LocalDate.now()).getYears() + " years";
         AccessTest.waitFor(() -> age.equals(((TextView) detail.get().findViewById(R.id.coach_client_age)).getText().toString()));
@@ -230,7 +230,7 @@ public class CoachingClientInfoTest {
         ((EditText) address.findViewById(R.id.zipcode)).setText("1011 AB");
         ((EditText) address.findViewById(R.id.city)).setText("Amsterdam");
         tapToolbar(address, R.id.menu_save, detail);
-        AccessTest.waitFor(() -> cara().has("street") && "Main Street 1".equals(cara().get("street").getAsString()));
+        AccessTest.waitFor(standIn.server, () -> cara().has("street") && "Main Street 1".equals(cara().get("street").getAsString()));
         assertEquals("1011 AB", cara().get("zip").getAsString());
         assertEquals("Amsterdam", cara().get("place").getAsString());
         assertEquals("NL", cara().get("country").getAsString());

@@ -63,7 +63,7 @@ public class CoachingNotesTest {
         assertTrue(CoachingClientInfoTest.texts(notes).contains("Write a note"));
 
         write(detail, notes, "Knee feels better");
-        AccessTest.waitFor(() -> standIn.server.store.of("club_note").size() == 2);
+        AccessTest.waitFor(standIn.server, () -> standIn.server.store.of("club_note").size() == 2);
         JsonObject written = standIn.server.store.first("club_note", n -> "Knee feels better".equals(n.get("note_text").getAsString()));
         assertEquals(login.clients.get(0).get("member_id").getAsLong(), written.get("member_id").getAsLong());
         AccessTest.waitFor(() -> CoachingClientInfoTest.shown(notes, "Knee feels better") != null && list.getAdapter().getItemCount() == 2);

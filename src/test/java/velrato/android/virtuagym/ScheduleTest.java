@@ -173,7 +173,7 @@ public class ScheduleTest {
         assertEquals(detail.getString(R.string.schedule_book), book.getText().toString());
         assertNull(toolbar.getMenu().findItem(R.id.cancel));
         book.performClick();
-        AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").toString().equals("[" + userId + "]"));
+        AccessTest.waitFor(server, () -> yoga.getAsJsonArray("_attendees").toString().equals("[" + userId + "]"));
         // The detail shows the booking at once: booked, counted, the cancel option offered.
         AccessTest.waitFor(() -> spots.getText().toString().equals("1 / 20") && toolbar.getMenu().findItem(R.id.cancel) != null);
         assertEquals(detail.getString(R.string.schedule_booked), ((TextView) detail.findViewById(R.id.event_state)).getText().toString());
@@ -207,7 +207,7 @@ public class ScheduleTest {
         Toolbar planToolbar = planDetail.findViewById(R.id.toolbar);
         AccessTest.waitFor(() -> planToolbar.getMenu().findItem(R.id.cancel) != null);
         assertTrue(planToolbar.getMenu().performIdentifierAction(R.id.cancel, 0));
-        AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 0);
+        AccessTest.waitFor(server, () -> yoga.getAsJsonArray("_attendees").size() == 0);
         TextView planBook = planDetail.findViewById(R.id.book_button);
         AccessTest.waitFor(() -> planBook.getVisibility() == View.VISIBLE && planToolbar.getMenu().findItem(R.id.cancel) == null
                 && shadowOf(planDetail).getResultCode() == Activity.RESULT_OK);
@@ -216,7 +216,7 @@ public class ScheduleTest {
         // The cancel's sync brings the class back marked deleted: My plan's day no longer lists it.
         AccessTest.waitFor(() -> classCard(laidOut(root), "yoga") == null);
         planBook.performClick();
-        AccessTest.waitFor(() -> yoga.getAsJsonArray("_attendees").size() == 1);
+        AccessTest.waitFor(server, () -> yoga.getAsJsonArray("_attendees").size() == 1);
 
         // Cancelled from the diary's day, the diary confirms it.
         navigator(home).openDiary(later);
@@ -241,10 +241,10 @@ public class ScheduleTest {
         AccessTest.waitFor(() -> join.getVisibility() == View.VISIBLE
                 && join.getText().toString().equals(fullDetail.getString(R.string.schedule_join_waitinglist)));
         join.performClick();
-        AccessTest.waitFor(() -> full.has("_waiting") && full.getAsJsonArray("_waiting").toString().equals("[" + userId + "]"));
+        AccessTest.waitFor(server, () -> full.has("_waiting") && full.getAsJsonArray("_waiting").toString().equals("[" + userId + "]"));
         AccessTest.waitFor(() -> join.getText().toString().equals(fullDetail.getString(R.string.schedule_leave_waitinglist)));
         join.performClick();
-        AccessTest.waitFor(() -> full.getAsJsonArray("_waiting").size() == 0);
+        AccessTest.waitFor(server, () -> full.getAsJsonArray("_waiting").size() == 0);
         assertEquals("[999]", full.getAsJsonArray("_attendees").toString());
     }
 

@@ -53,7 +53,7 @@ public class SettingsChangesTest {
         waitFor(() -> screen.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
         screen.findViewById(R.id.checkbox_like).performClick();
         controller.pause();
-        waitFor(() -> user.entrySet().stream().anyMatch(e -> e.getKey().startsWith("_settings_")
+        waitFor(server, () -> user.entrySet().stream().anyMatch(e -> e.getKey().startsWith("_settings_")
                 && e.getValue().getAsJsonObject().has("push_social_likes")
                 && e.getValue().getAsJsonObject().get("push_social_likes").getAsInt() == 1));
     }
@@ -68,7 +68,7 @@ public class SettingsChangesTest {
         ((RadioGroup) dialog.findViewById(R.id.radio_group)).getChildAt(2).performClick();
         assertEquals(screen.getString(R.string.not_visible), leaderboard.getText().toString());
         shadowOf(screen).clickMenuItem(R.id.menu_save);
-        waitFor(() -> user.has("_privacy") && "not_visible".equals(user.getAsJsonObject("_privacy").get("visible_on_leaderboard").getAsString()));
+        waitFor(server, () -> user.has("_privacy") && "not_visible".equals(user.getAsJsonObject("_privacy").get("visible_on_leaderboard").getAsString()));
         waitFor(screen::isFinishing);
     }
 
@@ -79,10 +79,10 @@ public class SettingsChangesTest {
         waitFor(() -> screen.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
         screen.findViewById(R.id.grant_access_switch_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        waitFor(() -> supportAccessUntil() > 0 && toggle.isChecked());
+        waitFor(server, () -> supportAccessUntil() > 0 && toggle.isChecked());
         screen.findViewById(R.id.grant_access_switch_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        waitFor(() -> supportAccessUntil() == 0 && !toggle.isChecked());
+        waitFor(server, () -> supportAccessUntil() == 0 && !toggle.isChecked());
         assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PromptDialog).count());
     }
 
