@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import velrato.android.common.presentation.widget.search.SearchBar;
@@ -28,11 +30,15 @@ import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePos
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
 import velrato.virtuagym.client.android.R;
 
-/** A logged-in user's text post, written on the compose screen the community page opens (Navigator.openComposePost), reaches the API. */
+/**
+ * A logged-in user's text post, written on the compose screen the community page opens (Navigator.openComposePost), reaches the API;
+ * on a phone the screen scrolls under a long post to its Camera button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComposePostTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void textPostIsStoredForTheUserAndTheScreenCloses() throws Exception {
         ApiServer server = ApiServer.start(0);
         MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym"));
@@ -43,12 +49,18 @@ public class ComposePostTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ComposePostActivity.class.getName(), intent.getComponent().getClassName());
         Activity compose = Robolectric.buildActivity(ComposePostActivity.class, intent).setup().get();
-        ((EditText) compose.findViewById(R.id.post)).setText("Leg day done!");
+        String text = "Leg day done!" + "\nSquats, lunges and presses.".repeat(30);
+        ((EditText) compose.findViewById(R.id.post)).setText(text);
+        // Below the long post, Camera is scrolled to and a finger on it opens the camera.
+        shadowOf(Looper.getMainLooper()).idle(); // laid out with the post
+        compose.findViewById(R.id.scroll_view).scrollTo(0, 100_000); // to its end
+        TrainingDetailsTest.touch(compose.findViewById(R.id.camera_button), 50);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(compose).getNextStartedActivity().getAction());
         assertTrue(((Toolbar) compose.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0));
         AccessTest.waitFor(compose::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(compose).getResultCode());
 
-        assertEquals(1, server.store.find("message", m -> "Leg day done!".equals(m.get("message").getAsString())
+        assertEquals(1, server.store.find("message", m -> text.equals(m.get("message").getAsString())
                 && m.get("to_user_id").getAsLong() == userId && m.get("user_id").getAsLong() == userId).size());
         server.stop();
     }
