@@ -2,8 +2,10 @@ package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
@@ -22,11 +25,17 @@ import velrato.android.common.data.unit.WeightUnit;
 import velrato.android.common.domain.db.foodplan.operation.InsertFoodPlans;
 import velrato.android.common.domain.model.foodplan.Diet;
 import velrato.android.common.domain.model.foodplan.FoodPlan;
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.myplan.view.MyPlanActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
 import velrato.virtuagym.client.android.R;
 
-/** A member with an earlier and a current food plan stored opens My plan: the nutrition card shows the current plan. */
+/**
+ * A member with an earlier and a current food plan stored opens My plan: the nutrition card shows the current plan;
+ * on a phone the page scrolls to the weekly goals (the habit intake's three) below it, whose Manage takes a finger.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionPlanCardTest {
 
@@ -37,9 +46,10 @@ public class NutritionPlanCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void cardShowsTheCurrentPlan() throws Exception {
         ApiServer server = ApiServer.start(0);
-        MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym", "enable_nutrition"));
+        MemberLogin member = new MemberLogin(server, MemberLogin.club("Test Gym", "enable_nutrition", "enable_habits", "enable_club_plans"));
         int userId = (int) member.userId;
         CmaAccessActivity host = member.host;
 
@@ -48,6 +58,9 @@ public class NutritionPlanCardTest {
                 plan(userId, -90, -30, 80f, 1800, 100, 100, 100),
                 plan(userId, -10, 50, 72.5f, 2100, 135, 180, 60))).toSingle().toBlocking().value();
 
+        HabitIntakeActivity intake = Robolectric.buildActivity(HabitIntakeActivity.class).setup().get();
+        HabitsWeekOverviewWidget habits = intake.findViewById(R.id.habits_week_overview);
+        AccessTest.waitFor(() -> habits.getPresenter().getHabitWeeks().size() == 3);
         Activity screen = Robolectric.buildActivity(MyPlanActivity.class, MyPlanActivity.Companion.newInstance(host)).setup().get();
         View card = screen.findViewById(R.id.nutrition_plan_card);
         AccessTest.waitFor(() -> "40%".equals(((TextView) card.findViewById(R.id.carb_value)).getText().toString()));
@@ -56,6 +69,12 @@ public class NutritionPlanCardTest {
         assertEquals("2100", ((TextView) card.findViewById(R.id.daily_advice_value)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.title)).getText().toString().contains("72.5"));
         assertEquals(View.VISIBLE, card.getVisibility());
+
+        // Under the workouts and nutrition cards, the weekly goals' Manage is scrolled to and opens the habit settings.
+        shadowOf(Looper.getMainLooper()).idle(); // laid out with the habits
+        screen.findViewById(R.id.scroll_view).scrollTo(0, 100_000); // to its end
+        TrainingDetailsTest.touch(screen.findViewById(R.id.habit_plan_card).findViewById(R.id.top_button), 50);
+        assertEquals(HabitSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         server.stop();
     }
 }
