@@ -30,6 +30,7 @@ class CoachProductsCardPresenter @Inject constructor() : Presenter() {
         products = coachProducts
         view.setCardTitle(resourceRetriever.getString(R.string.note_type_products))
         view.showProducts(coachProducts)
+        view.showCard()
         val isExpandable = coachProducts.size > COLLAPSED_ITEMS
         view.setCardClickablity(isExpandable)
         if (isExpandable) {
@@ -50,6 +51,7 @@ class CoachProductsCardPresenter @Inject constructor() : Presenter() {
 
     interface View {
         fun showProducts(coachProducts: List<CoachProfileProduct>)
+        fun showCard()
         fun getProductItemHeight(): Float
         fun animateHeight(newHeight: Int, duration: Long)
         fun setCardClickablity(isClickable: Boolean)

@@ -18,10 +18,11 @@ class CoachSkillsCardPresenter @Inject constructor() : Presenter() {
     val subscriptions = CompositeSubscription()
 
     fun subscribeToCoachDetailsEvents() {
-        subscriptions.add(coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { view.showSkills(it.skills) }))
+        subscriptions.add(coachDetailsBus.subscribeToCoachProfileLoaded(Action1 { view.showSkills(it.skills); view.showCard() }))
     }
 
     interface View {
         fun showSkills(skills: List<CoachSkill>)
+        fun showCard()
     }
 }
