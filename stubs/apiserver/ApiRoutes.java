@@ -392,6 +392,11 @@ final class ApiRoutes {
         return u;
     }
 
+    /** The club's staff, or the member herself (her own member id in the path), as a member manages her own coaches. */
+    private void staffOrSelf(Req r, String club, String member) {
+        if (num(member(club, member), "user_id") != meId(r)) staff(r, club);
+    }
+
     /** A member record as sent to its coach: with its picture (the user's avatar, else the default one a server gives). */
     private JsonObject withPicture(JsonObject m) {
         if (Objects.toString(str(m, "picture"), "").isEmpty()) {
@@ -502,8 +507,8 @@ final class ApiRoutes {
         // The member's permission keys (create_member, edit_member, ...), as MemberPermissionsJsonModel reads them.
         on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return obj("member_permissions", m.has("permissions") ? m.get("permissions") : new JsonArray()); });
         on("GET", "club/*/member/*/coaches", (r, p) -> { me(r); JsonArray a = new JsonArray(); ids(member(p.get(0), p.get(1)), "_coaches").forEach(id -> { JsonObject c = db.get("club_member", id); if (c != null) a.add(view(c)); }); return a; });
-        on("POST", "club/*/member/*/coaches", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); long coach = num(r.json(), "coach_member_id"); member(p.get(0), String.valueOf(coach)); return view(toggle(m, "_coaches", coach, true)); });
-        on("DELETE", "club/*/member/*/coaches/*", (r, p) -> { staff(r, p.get(0)); return view(toggle(member(p.get(0), p.get(1)), "_coaches", id(p.get(2)), false)); });
+        on("POST", "club/*/member/*/coaches", (r, p) -> { staffOrSelf(r, p.get(0), p.get(1)); JsonObject m = member(p.get(0), p.get(1)); long coach = num(r.json(), "coach_member_id"); member(p.get(0), String.valueOf(coach)); return view(toggle(m, "_coaches", coach, true)); });
+        on("DELETE", "club/*/member/*/coaches/*", (r, p) -> { staffOrSelf(r, p.get(0), p.get(1)); return view(toggle(member(p.get(0), p.get(1)), "_coaches", id(p.get(2)), false)); });
         on("GET", "club/*/coach/*/clients", (r, p) -> {
             staff(r, p.get(0));
             long c = num(need("club", p.get(0)), "id"), coachUser = id(p.get(1));

@@ -466,6 +466,7 @@ class DaggerFitnessViewComponent(
     }
 
     override fun inject(instance: ConnectDisconnectWithCoachCard) {
+        injectBaseCardView(instance)
         instance.userDetails = newUserDetails()
         instance.imageLoader = newImageLoader()
         instance.presenter = newConnectDisconnectWithCoachCardPresenter()
