@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import velrato.android.coaching.domain.model.coachprofile.CoachProfile
 import velrato.android.coaching.domain.model.coachprofile.CoachProfileProduct
 import velrato.android.coaching.domain.model.coachprofile.CoachSkill
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.image.BitmapResizer
 import velrato.android.common.data.network.NetworkDetector
@@ -108,7 +109,10 @@ class ProfessionalProfileEditorPresenter @Inject constructor() : ScreenPresenter
 
     fun onAddProductClicked() {
         isAddingProduct = true
-        view.showAddProductDialog(CoachProfileProduct("", null, null))
+        // A new product takes the currency sign of the coach's other products, else her club's.
+        val currencySign = products.firstOrNull { it.currencySign != null }?.currencySign
+            ?: VelratoAppBase.prefs.preferences.getString("primary_club.currency_sign", null)
+        view.showAddProductDialog(CoachProfileProduct("", null, currencySign))
     }
 
     /** The stored birthday of the user; none is shown while it is unset (epoch). */
