@@ -1,11 +1,15 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
+import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent;
 import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity;
 import velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.view.CoachOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment;
@@ -29,12 +42,14 @@ import velrato.virtuagym.client.android.R;
 /**
  * The coach finder from the home's account tab: its navigation card's coach finder entry (the member has no
  * coach profile of their own) opens the coach overview, which lists the club's two coaches from the API
- * stand-in; tapping one opens their detail with the shared-element transition.
+ * stand-in; tapping one opens their detail with the shared-element transition, which shows her skills and products (three until
+ * "Show more"), scrolls by a finger to her contact card, and connects and disconnects the member with her on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = CoachingScreens.PHONE)
 public class CoachFinderTest {
 
-    private static void coach(ApiServer server, long clubId, long userId, String first, String last, String job) {
+    private static JsonObject coach(ApiServer server, long clubId, long userId, String first, String last, String job) {
         JsonObject c = new JsonObject();
         c.addProperty("club_id", clubId);
         c.addProperty("user_id", userId);
@@ -49,7 +64,7 @@ public class CoachFinderTest {
         skills.add("Strength");
         c.add("skills", skills);
         c.add("products", new JsonArray());
-        server.store.put("club_coach_profile", "profile_id", c);
+        return server.store.put("club_coach_profile", "profile_id", c);
     }
 
     private static View withText(View view, String text) {
@@ -69,12 +84,46 @@ public class CoachFinderTest {
         decor.layout(0, 0, 1080, 1920);
     }
 
+    /** The top of the view showing this text, in the window. */
+    private static int top(Activity activity, String text) {
+        int[] at = new int[2];
+        CoachingScreens.showing(activity, text).getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** A finger drags the page up by most of its height, held still before it lifts (no fling). */
+    private static void drag(View page) {
+        float x = page.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, page.getHeight() - 10, 0));
+        for (int i = 1; i <= 10; i++) page.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, page.getHeight() - 10 - i * page.getHeight() / 12f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, x, page.getHeight() / 6f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, page.getHeight() / 6f, 0));
+    }
+
+    /** A finger on the shown dialog's OK button. */
+    private static void confirm(Activity activity) throws Exception {
+        SocialFixture.waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TrainingDetailsTest.touch(dialog.findViewById(R.id.button_ok), 0);
+        SocialFixture.waitFor(activity, () -> !dialog.isShowing());
+    }
+
     @Test
     public void coachFoundFromTheAccountTabOpensOnTheirDetail() throws Exception {
         ApiServer server = ApiServer.start(0);
         MemberLogin member = new MemberLogin(server);
         long clubId = server.store.first("club", c -> "Test Gym".equals(c.get("name").getAsString())).get("id").getAsLong();
-        coach(server, clubId, 501, "Maria", "Lopez", "Personal trainer");
+        JsonObject mariaProfile = coach(server, clubId, 501, "Maria", "Lopez", "Personal trainer");
+        mariaProfile.add("skills", JsonParser.parseString("['weight_loss', 'strength_training', 'cardio']"));
+        mariaProfile.add("products", JsonParser.parseString("[{name: 'Trial', price: '10', currency_sign: '€'}, {name: 'Five sessions', price: '90', currency_sign: '€'},"
+                + " {name: 'Ten sessions', price: '170', currency_sign: '€'}, {name: 'Year plan', price: '900', currency_sign: '€'}]"));
+        mariaProfile.addProperty("phone", "0612345678");
+        // Her member record and Ann's, whose user sync stores it, as Connect sends it.
+        server.store.put("club_member", JsonParser.parseString("{member_id: 601, user_id: 501, club_id: " + clubId + "}").getAsJsonObject());
+        JsonObject ann = server.store.put("club_member", JsonParser.parseString("{member_id: 900, user_id: " + member.userId + ", club_id: " + clubId + "}").getAsJsonObject());
+        ((DaggerFitnessApplicationComponent) ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host)).applicationComponent)
+                .createUserSyncTask().sync().toBlocking().value();
         coach(server, clubId, 502, "Tom", "Berg", "Yoga teacher");
 
         HomeMeFragment me = new HomeMeFragment();
@@ -99,6 +148,30 @@ public class CoachFinderTest {
         assertEquals(CoachDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(CoachDetailActivity.class, detailIntent).setup().get();
         AccessTest.waitFor(() -> withText(detail.getWindow().getDecorView(), "Personal trainer") != null);
+        CoachingScreens.frames(detail, 500);
+        // Her skills and products lie one under another; three products show until "Show more" opens all four.
+        assertTrue(CoachingScreens.onScreen(detail).toString(), CoachingScreens.onScreen(detail).containsAll(List.of("Weight loss", "Cardio", "Products", "Trial", "€ 170,00")));
+        assertTrue(top(detail, "Weight loss") < top(detail, "Strength training") && top(detail, "Trial") < top(detail, "Five sessions"));
+        assertFalse(CoachingScreens.onScreen(detail).contains("Year plan"));
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Show more"), 0);
+        CoachingScreens.frames(detail, 500);
+        assertTrue(CoachingScreens.onScreen(detail).contains("Year plan"));
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Show less"), 0);
+        CoachingScreens.frames(detail, 500);
+        assertFalse(CoachingScreens.onScreen(detail).contains("Year plan"));
+        // A finger drags the page up to her contact card; Connect connects Ann on the stand-in, and Disconnect (twice confirmed) disconnects her.
+        assertFalse(CoachingScreens.onScreen(detail).contains("maria@example.com"));
+        drag(detail.findViewById(R.id.scroll_view));
+        CoachingScreens.frames(detail, 500);
+        assertTrue(CoachingScreens.onScreen(detail).toString(), CoachingScreens.onScreen(detail).contains("maria@example.com"));
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Connect"), 0);
+        confirm(detail);
+        AccessTest.waitFor(() -> ann.getAsJsonArray("_coaches") != null && ann.getAsJsonArray("_coaches").contains(new JsonPrimitive(601)));
+        SocialFixture.waitFor(detail, () -> CoachingScreens.showing(detail, "Disconnect") != null);
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Disconnect"), 0);
+        confirm(detail);
+        confirm(detail);
+        AccessTest.waitFor(() -> ann.getAsJsonArray("_coaches").size() == 0);
         server.stop();
     }
 }

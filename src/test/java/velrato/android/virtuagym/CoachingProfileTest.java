@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
@@ -31,9 +33,9 @@ import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.vie
 import velrato.virtuagym.client.android.R;
 
 /**
- * Coach's app: the Account tab's professional profile opens the coach's profile, whose button opens the professional
- * profile editor with his name and birthday (a finger on his product opens it in the product dialog); a changed profession is saved to the stand-in, shown on the profile and
- * again when the editor is reopened.
+ * Coach's app: the Account tab's professional profile opens the coach's profile, showing his product on its card, whose button opens the professional
+ * profile editor with his name and birthday (a new product takes his other product's currency sign; a finger on his product opens it in the product dialog);
+ * a changed profession is saved to the stand-in, shown on the profile and again when the editor is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CoachingScreens.PHONE)
@@ -73,6 +75,7 @@ public class CoachingProfileTest {
         items.findContainingItemView(entry).performClick();
         ActivityController<CoachDetailActivity> detail = CoachingScreens.open(home, CoachDetailActivity.class);
         CoachingScreens.frames(detail.get(), 500);
+        assertTrue(CoachingScreens.onScreen(detail.get()).toString(), CoachingScreens.onScreen(detail.get()).containsAll(List.of("Products", "Ten sessions", "€ 400,00")));
 
         ProfessionalProfileEditorActivity editor = openEditor(detail);
         Calendar birthday = Calendar.getInstance();
@@ -82,13 +85,24 @@ public class CoachingProfileTest {
                 List.of("Carl", "Coach", shownBirthday, "Personal trainer", "Ten years of coaching.")));
         // A finger on the product's card, scrolled to, opens it in the product dialog.
         ((ScrollView) editor.findViewById(R.id.coach_profile_content_holder)).scrollTo(0, 100000);
+        // A new product takes her other product's currency sign.
+        TrainingDetailsTest.touch(editor.findViewById(R.id.add_product_holder), 0);
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<View> fields = add.getWindow().getDecorView().getFocusables(View.FOCUS_DOWN);
+        fields.removeIf(field -> !(field instanceof EditText));
+        ((EditText) fields.get(0)).setText("Trial");
+        ((EditText) fields.get(1)).setText("35");
+        TrainingDetailsTest.touch(add.getButton(AlertDialog.BUTTON_POSITIVE), 0);
+        CoachingScreens.frames(editor, 300);
+        assertTrue(CoachingScreens.onScreen(editor).toString(), CoachingScreens.onScreen(editor).contains("€ 35,00"));
         TrainingDetailsTest.touch(editor.findViewById(R.id.card_container), 0);
         assertTrue(editor.getSupportFragmentManager().findFragmentByTag("Product") != null);
         ((EditText) editor.findViewById(R.id.profession)).setText("Strength coach");
         CoachingScreens.showing(editor, editor.getString(R.string.save)).performClick();
         AccessTest.waitFor(editor::isFinishing);
-        assertEquals("Strength coach", server.store.first("club_coach_profile", p -> p.get("user_id").getAsLong() == login.coachId)
-                .get("job_title").getAsString());
+        JsonObject saved = server.store.first("club_coach_profile", p -> p.get("user_id").getAsLong() == login.coachId);
+        assertEquals("Strength coach", saved.get("job_title").getAsString());
+        assertEquals("€", saved.getAsJsonArray("products").get(1).getAsJsonObject().get("currency_sign").getAsString());
 
         ShadowActivity shadowDetail = shadowOf(detail.get());
         shadowDetail.receiveResult(shadowDetail.getNextStartedActivityForResult().intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
