@@ -506,7 +506,7 @@ final class ApiRoutes {
         on("POST", "club/*/member/*/invite", (r, p) -> { staff(r, p.get(0)); JsonObject m = member(p.get(0), p.get(1)); m.addProperty("_invited", ApiServer.now()); return view(m); });
         // The member's permission keys (create_member, edit_member, ...), as MemberPermissionsJsonModel reads them.
         on("GET", "club/*/member/*/permissions", (r, p) -> { me(r); JsonObject m = member(p.get(0), p.get(1)); return obj("member_permissions", m.has("permissions") ? m.get("permissions") : new JsonArray()); });
-        on("GET", "club/*/member/*/coaches", (r, p) -> { me(r); JsonArray a = new JsonArray(); ids(member(p.get(0), p.get(1)), "_coaches").forEach(id -> { JsonObject c = db.get("club_member", id); if (c != null) a.add(view(c)); }); return a; });
+        on("GET", "club/*/member/*/coaches", (r, p) -> { me(r); JsonArray a = new JsonArray(); ids(member(p.get(0), p.get(1)), "_coaches").forEach(id -> { JsonObject c = db.get("club_member", id); if (c != null) a.add(merge(view(c), obj("coach_member_id", id))); }); return a; });
         on("POST", "club/*/member/*/coaches", (r, p) -> { staffOrSelf(r, p.get(0), p.get(1)); JsonObject m = member(p.get(0), p.get(1)); long coach = num(r.json(), "coach_member_id"); member(p.get(0), String.valueOf(coach)); return view(toggle(m, "_coaches", coach, true)); });
         on("DELETE", "club/*/member/*/coaches/*", (r, p) -> { staffOrSelf(r, p.get(0), p.get(1)); return view(toggle(member(p.get(0), p.get(1)), "_coaches", id(p.get(2)), false)); });
         on("GET", "club/*/coach/*/clients", (r, p) -> {

@@ -166,12 +166,18 @@ public class CoachFinderTest {
         assertTrue(CoachingScreens.onScreen(detail).toString(), CoachingScreens.onScreen(detail).contains("maria@example.com"));
         TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Connect"), 0);
         confirm(detail);
-        AccessTest.waitFor(() -> ann.getAsJsonArray("_coaches") != null && ann.getAsJsonArray("_coaches").contains(new JsonPrimitive(601)));
+        AccessTest.waitFor(server, () -> ann.getAsJsonArray("_coaches") != null && ann.getAsJsonArray("_coaches").contains(new JsonPrimitive(601)));
         SocialFixture.waitFor(detail, () -> CoachingScreens.showing(detail, "Disconnect") != null);
+        // The coach list, opened again, marks her as Ann's coach.
+        Activity again = Robolectric.buildActivity(CoachOverviewActivity.class, intent).setup().get();
+        RecyclerView listed = again.findViewById(R.id.coach_list);
+        AccessTest.waitFor(() -> listed.getAdapter().getItemCount() == 2);
+        layOut(again);
+        assertEquals(View.VISIBLE, listed.findContainingItemView(withText(listed, "Maria Lopez")).findViewById(R.id.connected_checkmark).getVisibility());
         TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Disconnect"), 0);
         confirm(detail);
         confirm(detail);
-        AccessTest.waitFor(() -> ann.getAsJsonArray("_coaches").size() == 0);
+        AccessTest.waitFor(server, () -> ann.getAsJsonArray("_coaches").size() == 0);
         server.stop();
     }
 }
