@@ -1,5 +1,6 @@
 package velrato.android.virtuagym;
 
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import apiserver.ApiServer;
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.activity_core.domain.model.activitydefinition.Type;
+import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
@@ -43,6 +48,7 @@ import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseHeart
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
+import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
@@ -53,7 +59,8 @@ import velrato.virtuagym.client.android.R;
 /**
  * A paired NeoHealth device's settings, opened as a member opens them: My devices (the connection overview), the
  * finger on the device's row; the screen is titled with the device's name, shows the stored values under their
- * labels and stores a value changed in its dialog. A paired Pulse's beat shows on the heart rate screen.
+ * labels and stores a value changed in its dialog. A paired Pulse's beat shows on the heart rate screen, where a
+ * measurement of today's run goes Start, Pause and End (by finger) on to the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -72,6 +79,7 @@ public class DeviceSettingsTest {
     @After
     public void tearDown() {
         if (settings != null) settings.destroy();
+        ShadowView.setUseRealViewAnimations(false);
         server.stop();
     }
 
@@ -167,13 +175,22 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void pairedPulsesBeatShowsOnTheHeartRateScreen() {
+    public void pairedPulsesBeatShowsOnTheHeartRateScreen() throws Exception {
         VelratoAppBase.prefs.setInt("profile.max_heart_rate", 180);
         VelratoAppBase.prefs.sharedPreferences.edit().putString("device.neo_health_pulse.mac_address", "00:11:22:33:44:55").apply();
         BluetoothAdapter adapter = ((BluetoothManager) member.host.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         adapter.enable();
-        ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host)).newNavigator().openHeartRateMeasure(0L);
+        // Today's run (a cardio activity) is the one measured.
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host);
+        ActivityDefinitionJsonModel run = new ActivityDefinitionJsonModel();
+        run.setId(7003L);
+        run.setName("Running");
+        run.setType(Type.CARDIO.getId());
+        app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(run))).toBlocking().value();
+        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(app.newUserDetails().getUserWeight()), singletonList(7003L), Timestamp.FACTORY.now()).toBlocking().value();
+        app.newNavigator().openHeartRateMeasure(0L);
         Activity screen = Robolectric.buildActivity(HeartRateMeasureActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> ((TextView) screen.findViewById(R.id.activity_subtitle)).length() > 0);
         // Start lies inside the window, under the pager, still off until the sensor measures.
         View start = screen.findViewById(R.id.button_start_pause);
         int[] at = new int[2];
@@ -182,8 +199,9 @@ public class DeviceSettingsTest {
         // A finger on the activity row opens the activity browser.
         TrainingDetailsTest.touch(screen.findViewById(R.id.activity_container), 0);
         assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        // The sensor notifies a heart rate of 90 (Heart Rate Measurement: flags, then the rate).
+        // The sensor connects (its services found) and notifies a heart rate of 90 (Heart Rate Measurement: flags, then the rate).
         BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
+        shadowOf(gatt).getGattCallback().onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
         BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(NeoHealthPulseHeartRateController.Companion.getMEASUREMENT_UUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         measurement.setValue(new byte[]{0, 90});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
@@ -193,6 +211,19 @@ public class DeviceSettingsTest {
         assertEquals("50", ((TextView) page.findViewById(R.id.heart_rate_percentage)).getText().toString());
         assertEquals(1, ((ViewSwitcher) page.findViewById(R.id.circle)).getDisplayedChild());
         assertTrue(start.isEnabled()); // Start opens once the sensor measures
+
+        // Start, a beat of 120, Pause and End as a finger: End lies inside the window and opens the result screen.
+        // The pulse's ripples (and the paused timer's blink) run as the view draws: shadowed, their frames keep the looper busy.
+        ShadowView.setUseRealViewAnimations(true);
+        TrainingDetailsTest.touch(start, 0);
+        measurement.setValue(new byte[]{0, 120});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        TrainingDetailsTest.touch(start, 0);
+        View end = screen.findViewById(R.id.button_end);
+        end.getLocationInWindow(at);
+        assertTrue("end at " + at[1], end.getHeight() > 0 && at[1] + end.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        TrainingDetailsTest.touch(end, 0);
+        assertEquals(HeartRateMeasurementActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4424,17 +4424,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     return instance;
   }
 
-  public final BLEController newBLEController() {
-    BLEController instance = new BLEController();
-    instance.bluetoothController = newBluetoothController();
-    instance.context = applicationComponent.getApplicationContext();
-    return instance;
-  }
-
   public final NeoHealthGoHeartRateController newNeoHealthGoHeartRateController() {
     NeoHealthGoHeartRateController instance = new NeoHealthGoHeartRateController();
     instance.bluetoothController = newBluetoothController();
-    instance.bleController = newBLEController();
+    instance.bleController = createBLEController();
     instance.neoHealthGo = newNeoHealthGo();
     return instance;
   }
@@ -4442,7 +4435,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final NeoHealthPulseHeartRateController newNeoHealthPulseHeartRateController() {
     NeoHealthPulseHeartRateController instance = new NeoHealthPulseHeartRateController();
     instance.bluetoothController = newBluetoothController();
-    instance.bleController = newBLEController();
+    instance.bleController = createBLEController();
     instance.neoHealthPulse = newNeoHealthPulse();
     return instance;
   }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.heartrate.measure.view.pager.graph.presenter
 
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.progress.detail.model.graph.GraphEntry
@@ -31,10 +32,10 @@ class HeartRateGraphPagePresenter @Inject constructor() : Presenter() {
         view.setMaximumGraphValue(maxHeartRate)
     }
 
-    /** A new session starts with an empty graph. */
+    /** A new session starts the graph anew from its single placeholder point at 0 (the graph draws its last entry, so it takes no empty list). */
     fun subscribeOnSessionStarted() {
         subscriptions.add(HeartRateMeasureBus.startSubject.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view.showGraphEntries(emptyList()) })
+            .subscribe { view.showGraphEntries(listOf(GraphEntry(0f, Timestamp.now()))) })
     }
 
     /** Nothing changes on the graph page while the session is paused: it keeps the readings so far. */
