@@ -47,8 +47,9 @@ import velrato.virtuagym.client.android.R;
  * The diary opened on today (Navigator.openDiary, as the home screen's and the workout history's ways in open it):
  * today's "Add activity" opens the activity browser (whose level filter ticks a level at a finger on its name and applies it at OK), and the
  * exercise picked there is listed by its name under today's date; tapping the day's activities opens their training
- * details of that day. Yesterday's Google Fit steps show as a steps row, whose tap (after leaving the diary and coming
- * back) opens the steps activity; a finger on its detail's video plays it.
+ * details of that day; a finger on the toolbar's today button, inside the window, loads today again. Yesterday's Google
+ * Fit steps show as a steps row, whose tap (after leaving the diary and coming back) opens the steps activity; a finger
+ * on its detail's video plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDayTest {
@@ -113,6 +114,17 @@ public class DiaryDayTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrainingDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((Timestamp) next.getSerializableExtra("extra_timestamp")).isSameDay(today));
+        View todayButton = screen.findViewById(R.id.menu_calendar_today); // in the toolbar, today's number on it
+        int[] at = new int[2];
+        todayButton.getLocationInWindow(at);
+        View window = screen.getWindow().getDecorView();
+        assertTrue(at[0] + "," + at[1] + " " + todayButton.getWidth() + "x" + todayButton.getHeight(), at[0] >= 0 && at[1] >= 0
+                && todayButton.getWidth() > 0 && todayButton.getHeight() > 0 && at[0] + todayButton.getWidth() <= window.getWidth()
+                && at[1] + todayButton.getHeight() <= window.getHeight());
+        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(app.newUserDetails().getUserWeight()),
+                singletonList(517L), today).toBlocking().value(); // a walk saved today meanwhile
+        TrainingDetailsTest.touch(todayButton, 0);
+        AccessTest.waitFor(() -> AppStart.visibleTexts(list).contains(screen.getString(R.string.activities))); // today's two, once loaded again
 
         rowShowing(list, stepsRow).performClick(); // after leaving the diary and coming back, the steps row still opens its activity
         AccessTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
