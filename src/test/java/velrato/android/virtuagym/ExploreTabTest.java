@@ -108,7 +108,8 @@ public class ExploreTabTest {
         assertEquals(VideoOnDemandOverviewActivity.class.getName(), tap(root, activity.getString(R.string.show_all)));
     }
 
-    /** Home's Home tab (the club has no logo): its header, then its tiles three a row as the club's app settings give, a tap on
+    /** Home's Home tab (the club has no logo): its header, then its square tiles three a row as the club's app settings give, each
+     * tile's label under its icon, a tap on
      * the Schedule and Challenges tiles opening their screens; My plan's
      * challenges card lists the joined challenge; "Show all" there and on the Community tab's groups card opens each overview. */
     @Test
@@ -140,6 +141,8 @@ public class ExploreTabTest {
         View[] tiles = {list.getChildAt(1), list.getChildAt(2), list.getChildAt(3), list.getChildAt(4)};
         assertEquals(tiles[0].getTop(), tiles[2].getTop());
         assertTrue(tiles[0].getLeft() < tiles[1].getLeft() && tiles[1].getLeft() < tiles[2].getLeft() && tiles[3].getTop() > tiles[0].getTop());
+        View icon = tiles[0].findViewById(R.id.tile_icon), label = tiles[0].findViewById(R.id.tile_label); // a square tile, its label under its icon
+        assertTrue(tiles[0].getHeight() == tiles[0].getWidth() && icon.getHeight() > 0 && icon.getBottom() <= label.getTop() && label.getBottom() <= tiles[0].getHeight());
         assertEquals(ScheduleActivity.class.getName(), tap(root, activity.getString(R.string.schedule)));
         assertEquals(ChallengeOverviewActivity.class.getName(), tap(root, activity.getString(R.string.challenges)));
 
