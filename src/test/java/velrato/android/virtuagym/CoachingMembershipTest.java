@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +34,8 @@ import velrato.virtuagym.client.android.R;
 /**
  * Coach's app: the Account tab's membership entry (a freemium coaching club) opens the membership screen with its
  * three tiers and their Play prices; a purchase goes to Play Billing's stand-in, which answers unpaid, and the
- * coach's free tier stays.
+ * coach's free tier stays. Paid, the upgrade's confirmation shows its title, icon, text and Continue apart inside the
+ * window, and a finger on Continue closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CoachingScreens.PHONE)
@@ -40,6 +44,7 @@ public class CoachingMembershipTest {
     @After
     public void resetBilling() {
         BillingClient.setTestSkuDetails(Collections.emptyList());
+        BillingClient.setTestPurchases(Collections.emptyList());
     }
 
     @Test
@@ -67,6 +72,26 @@ public class CoachingMembershipTest {
         assertFalse(membership.isFinishing());
         assertTrue(CoachingScreens.onScreen(membership).contains("Current membership: Free"));
         assertEquals(CoachMembership.Type.FREE, new CoachMembershipInteractor().getMembershipType());
+
+        BillingClient.setTestPurchases(List.of(new Purchase("{\"productId\":\"" + IABSubscription.MONTHLY_COACHING_GOLD_MEMBERSHIP_SKU.getSku() + "\"}")));
+        CoachingScreens.showing(membership, "Buy").performClick(); // paid now: the upgrade's confirmation
+        CoachingScreens.frames(membership, 1000);
+        View dialog = membership.findViewById(R.id.custom_dialog);
+        dialog.requestRectangleOnScreen(new Rect(0, 0, dialog.getWidth(), dialog.getHeight())); // scrolled to
+        CoachingScreens.frames(membership, 200);
+        View window = membership.getWindow().getDecorView();
+        List<Rect> seen = new ArrayList<>();
+        for (View view : List.of(membership.findViewById(R.id.title), dialog.findViewById(R.id.icon), dialog.findViewById(R.id.description),
+                CoachingScreens.showing(membership, membership.getString(R.string.continue_text)))) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            assertTrue(rect + " " + seen, !rect.isEmpty() && rect.left >= 0 && rect.top >= 0 && rect.bottom <= window.getHeight() && rect.right <= window.getWidth()
+                    && seen.stream().noneMatch(other -> Rect.intersects(rect, other)));
+            seen.add(rect);
+        }
+        TrainingDetailsTest.touch(CoachingScreens.showing(membership, membership.getString(R.string.continue_text)), 0);
+        assertTrue(membership.isFinishing());
         server.stop();
     }
 }
