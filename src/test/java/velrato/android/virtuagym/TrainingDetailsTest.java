@@ -2,9 +2,11 @@ package velrato.android.virtuagym;
 
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -123,6 +126,21 @@ public class TrainingDetailsTest {
             if (label.getText().toString().equals(screen.getString(title))) return label;
         }
         return null;
+    }
+
+    /** Each view shown whole inside the window, none of them over another. */
+    static void apart(View... views) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Rect> seen = new ArrayList<>();
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            View root = view.getRootView();
+            assertTrue(view + " at " + rect, view.isShown() && !rect.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(rect));
+            for (Rect other : seen) assertFalse(view + " at " + rect + " over " + other, Rect.intersects(rect, other));
+            seen.add(rect);
+        }
     }
 
     /** A finger on the middle of the view as shown (once the menu or sheet has slid in), held for holdMs. */
