@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import velrato.android.common.VelratoAppBase;
@@ -39,7 +40,7 @@ import velrato.virtuagym.client.android.R;
  * Videos on demand from the API stand-in's video service (reached through the app's test-server setting): the
  * video sync stores them, the overview (Navigator.openVideoOnDemandOverview) shows one collection per category,
  * a search lists the matching video, a search that matches nothing shows only its message, and the found video
- * opens on its detail screen with its stored data and its player's video, which plays when started.
+ * opens on its detail screen with its stored data (its texts under the player) and its player's video, which plays when started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOnDemandTest {
@@ -83,6 +84,7 @@ public class VideoOnDemandTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void videosAreBrowsedSearchedAndOpened() throws Exception {
         ApiServer server = ApiServer.start(0);
         AppStart.useServer(server);
@@ -121,8 +123,11 @@ public class VideoOnDemandTest {
         AccessTest.waitFor(() -> "Morning Yoga".equals(title.getText().toString()));
         assertEquals("A calm start of the day.", ((TextView) detail.findViewById(R.id.description_text)).getText().toString());
         assertEquals("Mia Stone", ((TextView) detail.findViewById(R.id.instructor_text)).getText().toString());
-        // The catalog hands the player the video asked for; started, it plays and the screen's presenter sees it.
         BaseVideoView player = detail.findViewById(R.id.brightcove_video_view);
+        // Its texts lie under the player, apart and inside the window.
+        TrainingDetailsTest.apart(detail.findViewById(R.id.toolbar), player, title, detail.findViewById(R.id.video_subtitle), detail.findViewById(R.id.description_text),
+                detail.findViewById(R.id.instructor_text), detail.findViewById(R.id.category_text), detail.findViewById(R.id.calories_text));
+        // The catalog hands the player the video asked for; started, it plays and the screen's presenter sees it.
         assertEquals(String.valueOf(detailIntent.getLongExtra("extra_vod_video_id", 0)), player.getCurrentVideo().getId());
         assertFalse(AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Video not found."));
         player.start();
