@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -41,7 +42,8 @@ import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinder
 import velrato.virtuagym.client.android.R;
 
 /**
- * The check-in QR code (the /fitness/club/qrcheckin link) carries the member's ids stored by the user sync.
+ * The check-in QR code (the /fitness/club/qrcheckin link, also the link of the club's banner on the Home tab, which a finger
+ * follows) carries the member's ids stored by the user sync, and shows apart from its cancel button.
  * The member's club (Navigator.openClub, the account tab's club card and the club deep links) shows its detail;
  * a club found by name in the club finder (Navigator.openClubFinder) is added to the user's clubs on the API.
  */
@@ -108,9 +110,17 @@ public class ClubTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void checkInCodeCarriesTheExternalMemberIdTheUserSyncStored() throws Exception {
-        MemberLogin member = new MemberLogin(server, MemberLogin.club("Bar Gym"));
-        long barGym = member.user.getAsJsonArray("club_ids").get(0).getAsLong();
+        JsonObject club = MemberLogin.club("Bar Gym", "enable_custom_homescreen");
+        long barGym = server.store.put("club", club).get("id").getAsLong();
+        JsonObject banner = new JsonObject();
+        banner.addProperty("club_id", barGym);
+        banner.addProperty("title", "Check in with your code");
+        banner.addProperty("image", "checkin.jpg");
+        banner.addProperty("link", "fitnessapp://app.fitness.example/fitness/club/qrcheckin");
+        server.store.put("banner", banner);
+        MemberLogin member = new MemberLogin(server, club);
         JsonObject membership = new JsonObject();
         membership.addProperty("member_id", 7);
         membership.addProperty("user_id", member.userId);
@@ -135,5 +145,16 @@ public class ClubTest {
         QrCodeGeneratorActivity qr = Robolectric.buildActivity(QrCodeGeneratorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> "EXT-42".equals(JsonParser.parseString(qr.getPresenter().getQrCodeJson()).getAsJsonObject().get("club_member_id").getAsString()));
         assertEquals(7, JsonParser.parseString(qr.getPresenter().getQrCodeJson()).getAsJsonObject().get("vg_member_id").getAsLong());
+        TrainingDetailsTest.apart(qr.findViewById(R.id.cancel_button), qr.findViewById(R.id.qr_code));
+
+        // The Home tab shows the club's banner (its link the same), and a finger on it opens the QR code too.
+        RecyclerView list = home.findViewById(R.id.list);
+        AccessTest.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return home.findViewById(R.id.banner_img) != null;
+        });
+        TrainingDetailsTest.apart(home.findViewById(R.id.banner_img), home.findViewById(R.id.banner_title));
+        TrainingDetailsTest.touch(home.findViewById(R.id.banner_img), 50);
+        assertEquals(QrCodeGeneratorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
