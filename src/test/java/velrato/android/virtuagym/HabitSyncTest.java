@@ -96,7 +96,7 @@ public class HabitSyncTest {
         TrainingDetailsTest.touch(reached.findViewById(R.id.ok_button), 50);
         assertFalse(reached.isShowing());
         // The overview shows its toolbar, the week's buttons and text and each habit's card apart; a finger on a card's
-        // title opens that habit's settings, and on the previous and next week's buttons changes the week.
+        // title opens that habit's settings, on the previous and next week's buttons changes the week, and on Manage opens the habit settings.
         View[] cards = {overview.findViewById(R.id.habit_widget_card_1), overview.findViewById(R.id.habit_widget_card_2), overview.findViewById(R.id.habit_widget_card_3)};
         AccessTest.waitFor(() -> ((TextView) cards[2].findViewById(R.id.title)).length() > 0);
         TextView week = overview.findViewById(R.id.week_information);
@@ -111,6 +111,8 @@ public class HabitSyncTest {
         assertEquals(overview.getString(R.string.last_week), week.getText().toString());
         TrainingDetailsTest.touch(overview.findViewById(R.id.next_date_button), 50);
         assertEquals(overview.getString(R.string.this_week), week.getText().toString());
+        TrainingDetailsTest.touch(overview.findViewById(R.id.edit_button), 50);
+        assertEquals(HabitSettingsActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
         // My plan screen's weekly goals: a finger on a habit's card opens that habit's settings.
         Activity myPlan = Robolectric.buildActivity(MyPlanActivity.class).setup().get();
         View habitCard = myPlan.findViewById(R.id.cardio_habit).findViewById(R.id.enabled_habit_card);
