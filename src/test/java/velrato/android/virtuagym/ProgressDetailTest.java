@@ -17,12 +17,15 @@ import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +108,14 @@ public class ProgressDetailTest {
         assertEquals(3, weightRows());
     }
 
+    /** Stores a percentage metric's definition and a value of today on the device. */
+    private static void storePercentage(Activity host, String type, String name, float value) {
+        long userId = ((DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent((FragmentActivity) host)).createUserDetails().getActiveUserId();
+        new InsertBodyMetricDefinitions(Arrays.asList(new BodyMetricDefinition(type, name, BodyMetricDefinition.UnitType.DIMENSION_LESS,
+                "%", "%", 0, 100, Increment.Companion.tenths(), false, false))).executeAsSingle().toBlocking().value();
+        new BodyMetricDataMapper().insertAll(Arrays.asList(new BodyMetric(userId, type, value, Timestamp.today(), "%", true))).toBlocking().value();
+    }
+
     @Test
     public void weightGraphShowsItsValuesAndAMeasurementIsAdded() throws Exception {
         Activity host = ScheduleTest.logIn(server);
@@ -142,9 +154,13 @@ public class ProgressDetailTest {
     }
 
     @Test
+    @Config(qualifiers = CoachingScreens.PHONE)
     public void metricsArePickedOnTheSelectorOfTheOverviewAndItsCardsShowThePeriodChosen() throws Exception {
         Activity host = new MemberLogin(server, MemberLogin.club("Bar Gym", "enable_progress_tracker")).host;
         storeWeights(host);
+        storePercentage(host, "fat", "Fat", 21.5f);
+        storePercentage(host, "muscle_perc", "Muscle", 40f);
+        storePercentage(host, "bodywater", "Water", 55f);
         ScheduleTest.navigator(host).openProgressOverview();
         ActivityController<ProgressOverviewActivity> controller = Robolectric.buildActivity(ProgressOverviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         Activity overview = controller.get();
@@ -192,6 +208,26 @@ public class ProgressDetailTest {
         AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != choice && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         AccessTest.waitFor(() -> weightRows() == 4);
+
+        // A finger on the Body composition tab: the weight and water show in the circle, each metric in a row below, apart;
+        // the page, longer than the window, scrolls each into it.
+        TrainingDetailsTest.touch(((TabLayout) overview.findViewById(R.id.tabs)).getTabAt(1).view, 0);
+        AccessTest.waitFor(() -> overview.findViewById(R.id.water) != null && CoachingClientInfoTest.text(overview.findViewById(R.id.list), "Tissue") != null);
+        ScrollView page = overview.findViewById(R.id.scroll_view);
+        assertTrue(page.getChildAt(0).getHeight() > page.getHeight());
+        List<Rect> apart = new ArrayList<>();
+        for (String text : Arrays.asList("80.4 kg", "55.0 % Water", "Fat", "21.5 %", "Muscle", "40.0 %", "Tissue", "38.5 %")) {
+            TextView shown = CoachingClientInfoTest.text(page, text);
+            assertTrue(text + " in " + AppStart.visibleTexts(page), shown != null && shown.getWidth() > 0);
+            shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.getLocationInWindow(at);
+            assertTrue(text, at[0] >= 0 && at[1] >= 0 && at[0] + shown.getWidth() <= page.getRootView().getWidth() && at[1] + shown.getHeight() <= page.getRootView().getHeight());
+            Rect onPage = new Rect(at[0], at[1] + page.getScrollY(), at[0] + shown.getWidth(), at[1] + page.getScrollY() + shown.getHeight());
+            assertTrue(text, apart.stream().noneMatch(other -> Rect.intersects(other, onPage)));
+            apart.add(onPage);
+        }
+        assertTrue(page.getScrollY() > 0);
     }
 
     private static RecyclerView findList(View view) {
