@@ -43,7 +43,12 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
         findViewById<View>(R.id.save_button).setOnClickListener { presenter.saveMeasurement() }
 
         showLoading()
-        presenter.model.getActivityInfo(draft.activityLocalId).I4().j5 { presenter.setActivityToSave(it) }
+        // A draft is not stored until Save: the screen shows the activity and the draft's rates (not the stored session).
+        val entries = presenter.activityHeartRateSessionMapper.toGraphEntries(presenter.heartRateJsonParser.parseHeartRates(draft.heartRateValuesAsJson))
+        presenter.model.getActivityInfo(draft.activityLocalId).I4().j5 {
+            presenter.UpdateActivityUI().call(presenter.SetActivity().call(it))
+            if (entries.isEmpty()) showEmpty() else presenter.showGraphStatistics(entries)
+        }
     }
 
     private fun text(id: Int, value: String?) {
