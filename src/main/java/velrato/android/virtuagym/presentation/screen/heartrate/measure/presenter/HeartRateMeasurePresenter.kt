@@ -421,9 +421,9 @@ constructor() : ScreenPresenter() {
 
         override fun onDisconnected() {
             super.onDisconnected()
-            // The draft is built when the device disconnects, from the squashed rates at that
-            // moment; activityInfo must be set or this throws.
-            val draftData = this@HeartRateMeasurePresenter.heartRateMeasurementDraftFactory.createFromActivityPostStatsModel(this@HeartRateMeasurePresenter.model.activityInfo!!, this@HeartRateMeasurePresenter.heartRateSquasher.squashedHeartRates, this@HeartRateMeasurePresenter.model.getDeviceModel())
+            // The draft is built when the device disconnects, from every rate measured in the session
+            // (the squashed rates hold only those flushed at each whole 5 minutes); activityInfo must be set or this throws.
+            val draftData = this@HeartRateMeasurePresenter.heartRateMeasurementDraftFactory.createFromActivityPostStatsModel(this@HeartRateMeasurePresenter.model.activityInfo!!, this@HeartRateMeasurePresenter.heartRateSquasher.allHeartRates, this@HeartRateMeasurePresenter.model.getDeviceModel())
             this@HeartRateMeasurePresenter.navigator.openHeartRateMeasurementDraftScreen(draftData)
         }
     }
