@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.N
 import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.view.NeoHealthPulseSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.android.virtuagym.presentation.widget.dialog.EditTextDialog;
 import velrato.virtuagym.client.android.R;
 
@@ -60,7 +62,7 @@ import velrato.virtuagym.client.android.R;
  * A paired NeoHealth device's settings, opened as a member opens them: My devices (the connection overview), the
  * finger on the device's row; the screen is titled with the device's name, shows the stored values under their
  * labels and stores a value changed in its dialog. A paired Pulse's beat shows on the heart rate screen, where a
- * measurement of today's run goes Start, Pause and End (by finger) on to the result screen.
+ * measurement of today's run goes Start, Pause and End (by finger) on to the result screen, whose Save stores and syncs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -216,14 +218,33 @@ public class DeviceSettingsTest {
         // The pulse's ripples (and the paused timer's blink) run as the view draws: shadowed, their frames keep the looper busy.
         ShadowView.setUseRealViewAnimations(true);
         TrainingDetailsTest.touch(start, 0);
-        measurement.setValue(new byte[]{0, 120});
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        for (byte beat : new byte[]{120, 100}) {
+            measurement.setValue(new byte[]{0, beat});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        }
         TrainingDetailsTest.touch(start, 0);
         View end = screen.findViewById(R.id.button_end);
         end.getLocationInWindow(at);
         assertTrue("end at " + at[1], end.getHeight() > 0 && at[1] + end.getHeight() <= screen.getWindow().getDecorView().getHeight());
         TrainingDetailsTest.touch(end, 0);
-        assertEquals(HeartRateMeasurementActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent draft = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HeartRateMeasurementActivity.class.getName(), draft.getComponent().getClassName());
+
+        // The result screen shows the highest, average and lowest of the beats measured; a finger on Save stores them,
+        // and Settings -> Sync sends them to the run's record on the stand-in.
+        Activity result = Robolectric.buildActivity(HeartRateMeasurementActivity.class, draft).setup().get();
+        AccessTest.waitFor(() -> ((TextView) result.findViewById(R.id.lowest_heart_rate)).length() > 0);
+        assertEquals(Arrays.asList("120", "110", "100"), Arrays.asList(((TextView) result.findViewById(R.id.max_heart_rate)).getText().toString(),
+                ((TextView) result.findViewById(R.id.average_heart_rate)).getText().toString(), ((TextView) result.findViewById(R.id.lowest_heart_rate)).getText().toString()));
+        TrainingDetailsTest.touch(result.findViewById(R.id.save_button), 0);
+        AccessTest.waitFor(result::isFinishing);
+        try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT heart_rate_values FROM activity_heart_rate_session WHERE dirty = 1", null)) {
+            assertTrue(cursor.moveToFirst() && cursor.getString(0).contains("120") && cursor.getString(0).contains("100"));
+        }
+        app.newNavigator().openSettings();
+        Robolectric.buildActivity(SettingsActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get().findViewById(R.id.sync_button).performClick();
+        AccessTest.waitFor(server, () -> server.store.find("heart_rate", h -> h.get("tracked_device_json_data").getAsString().contains("100")
+                && h.get("activity_remote_id").getAsString().equals(server.store.find("activity", a -> true).get(0).get("act_inst_id").getAsString())).size() == 1);
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.Locale
 
 class ActivityHeartRateSessionApiRequestPost(val requestBody: ActivityHeartRateSessionJsonRequestBody) : ApiRequestPost() {
     override fun getUrl(): String {
-        val format = String.format(Locale.ENGLISH, "v0/activity/{activity_remote_id}/heart_rate", requestBody.activityRemoteId)
+        val format = String.format(Locale.ENGLISH, "v0/activity/%d/heart_rate", requestBody.activityRemoteId)
         val actingAsClub = VelratoAppBase.prefs.primaryClub
         // Every post carries the primary club from preferences as the act_as_club query parameter.
         // Uri builder encodes its value.
