@@ -50,6 +50,10 @@ import velrato.android.virtuagym.presentation.screen.activity.browser.view.Activ
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
@@ -177,6 +181,7 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = CoachingScreens.PHONE)
     public void pairedPulsesBeatShowsOnTheHeartRateScreen() throws Exception {
         VelratoAppBase.prefs.setInt("profile.max_heart_rate", 180);
         VelratoAppBase.prefs.sharedPreferences.edit().putString("device.neo_health_pulse.mac_address", "00:11:22:33:44:55").apply();
@@ -245,6 +250,21 @@ public class DeviceSettingsTest {
         Robolectric.buildActivity(SettingsActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get().findViewById(R.id.sync_button).performClick();
         AccessTest.waitFor(server, () -> server.store.find("heart_rate", h -> h.get("tracked_device_json_data").getAsString().contains("100")
                 && h.get("activity_remote_id").getAsString().equals(server.store.find("activity", a -> true).get(0).get("act_inst_id").getAsString())).size() == 1);
+        // The run's player page: a finger on its heart rate button shows the stored session's rates.
+        app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT);
+        app.newNavigator().openTrainingDetails(Timestamp.FACTORY.now(), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        Activity details = Robolectric.buildActivity(TrainingDetailsActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+        RecyclerView list = details.findViewById(R.id.list);
+        AccessTest.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        Activity player = Robolectric.buildActivity(ActivityPlayerActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> player.findViewById(R.id.heart_rate_image) != null && player.findViewById(R.id.heart_rate_image).isShown());
+        TrainingDetailsTest.touch(player.findViewById(R.id.heart_rate_image), 0);
+        Intent opened = shadowOf(player).getNextStartedActivity();
+        while (!HeartRateMeasurementActivity.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(player).getNextStartedActivity();
+        Activity stored = Robolectric.buildActivity(HeartRateMeasurementActivity.class, opened).setup().get();
+        AccessTest.waitFor(() -> ((TextView) stored.findViewById(R.id.max_heart_rate)).length() > 0);
+        assertEquals("120", ((TextView) stored.findViewById(R.id.max_heart_rate)).getText().toString());
     }
 
     @Test

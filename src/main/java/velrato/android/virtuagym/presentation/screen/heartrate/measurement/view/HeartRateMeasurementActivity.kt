@@ -43,6 +43,11 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
         findViewById<View>(R.id.save_button).setOnClickListener { presenter.saveMeasurement() }
 
         showLoading()
+        // Opened for a stored activity (the player's heart rate button): its stored session.
+        if (!intent.hasExtra("extra_draft_data")) {
+            presenter.model.getActivityInfo(intent.getLongExtra("extra_activity_local_id", -1L)).I4().j5 { presenter.setActivityToSave(it) }
+            return
+        }
         // A draft is not stored until Save: the screen shows the activity and the draft's rates (not the stored session).
         val entries = presenter.activityHeartRateSessionMapper.toGraphEntries(presenter.heartRateJsonParser.parseHeartRates(draft.heartRateValuesAsJson))
         presenter.model.getActivityInfo(draft.activityLocalId).I4().j5 {
