@@ -35,7 +35,7 @@ import velrato.virtuagym.client.android.R;
  * Coach's app: the Account tab's membership entry (a freemium coaching club) opens the membership screen with its
  * three tiers and their Play prices; a purchase goes to Play Billing's stand-in, which answers unpaid, and the
  * coach's free tier stays. Paid, the upgrade's confirmation shows its title, icon, text and Continue apart inside the
- * window, and a finger on Continue closes the screen.
+ * window, and no button it does not set, and a finger on Continue closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CoachingScreens.PHONE)
@@ -90,6 +90,7 @@ public class CoachingMembershipTest {
                     && seen.stream().noneMatch(other -> Rect.intersects(rect, other)));
             seen.add(rect);
         }
+        assertEquals(View.GONE, dialog.findViewById(R.id.negative_button).getVisibility()); // only the buttons it sets show
         TrainingDetailsTest.touch(CoachingScreens.showing(membership, membership.getString(R.string.continue_text)), 0);
         assertTrue(membership.isFinishing());
         server.stop();
