@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowView;
 
 import apiserver.ApiServer;
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.VelratoAppBase;
@@ -51,6 +52,7 @@ import velrato.android.virtuagym.presentation.screen.connectionoverview.base.vie
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity;
 import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter;
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
@@ -74,6 +76,9 @@ public class DeviceSettingsTest {
     private ApiServer server;
     private MemberLogin member;
     private ActivityController<?> settings;
+    private DaggerFitnessActivityComponent app;
+    private BluetoothAdapter adapter;
+    private BluetoothGatt gatt;
 
     @Before
     public void logIn() throws Exception {
@@ -180,23 +185,66 @@ public class DeviceSettingsTest {
         assertEquals("High activity", level.getText().toString());
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = CoachingScreens.PHONE)
-    public void pairedPulsesBeatShowsOnTheHeartRateScreen() throws Exception {
+    /** A paired Pulse and the run (a cardio activity, stored as today's when asked): the heart rate screen opens from home's +. */
+    private Activity heartRateScreen(boolean runStored) {
         VelratoAppBase.prefs.setInt("profile.max_heart_rate", 180);
         VelratoAppBase.prefs.sharedPreferences.edit().putString("device.neo_health_pulse.mac_address", "00:11:22:33:44:55").apply();
-        BluetoothAdapter adapter = ((BluetoothManager) member.host.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter = ((BluetoothManager) member.host.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         adapter.enable();
-        // Today's run (a cardio activity) is the one measured.
-        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host);
+        app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(member.host);
         ActivityDefinitionJsonModel run = new ActivityDefinitionJsonModel();
         run.setId(7003L);
         run.setName("Running");
         run.setType(Type.CARDIO.getId());
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(run))).toBlocking().value();
-        app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(app.newUserDetails().getUserWeight()), singletonList(7003L), Timestamp.FACTORY.now()).toBlocking().value();
+        if (runStored) app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(app.newUserDetails().getUserWeight()), singletonList(7003L), Timestamp.FACTORY.now()).toBlocking().value();
         app.newNavigator().openHeartRateMeasure(0L);
-        Activity screen = Robolectric.buildActivity(HeartRateMeasureActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(HeartRateMeasureActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The sensor notifies a heart rate (Heart Rate Measurement: flags, then the rate); before the first it connects (its services found). */
+    private void beat(int rate) {
+        if (gatt == null) {
+            gatt = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
+            shadowOf(gatt).getGattCallback().onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        }
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(NeoHealthPulseHeartRateController.Companion.getMEASUREMENT_UUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        measurement.setValue(new byte[]{0, (byte) rate});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = CoachingScreens.PHONE)
+    public void runPickedInTheBrowserIsStoredWithItsMeasurement() throws Exception {
+        // No activity today: the run picked in the browser (from the activity row) is measured, Start, a beat, Pause, End.
+        Activity screen = heartRateScreen(false);
+        TrainingDetailsTest.touch(screen.findViewById(R.id.activity_container), 0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("extra_activity_browser_result",
+                new ActivityBrowserResult(null, new ActivityBrowserResult.Selection(new ActivityFlowConfig.Builder().build(), singletonList(7003L)), null)));
+        AccessTest.waitFor(() -> ((TextView) screen.findViewById(R.id.activity_subtitle)).length() > 0);
+        beat(90);
+        ShadowView.setUseRealViewAnimations(true);
+        TrainingDetailsTest.touch(screen.findViewById(R.id.button_start_pause), 0);
+        beat(120);
+        TrainingDetailsTest.touch(screen.findViewById(R.id.button_start_pause), 0);
+        TrainingDetailsTest.touch(screen.findViewById(R.id.button_end), 0);
+        // The result screen shows the beat; Save stores the run, tagged with the Pulse, and the session with it.
+        Activity result = Robolectric.buildActivity(HeartRateMeasurementActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> ((TextView) result.findViewById(R.id.max_heart_rate)).length() > 0);
+        assertEquals("120", ((TextView) result.findViewById(R.id.max_heart_rate)).getText().toString());
+        TrainingDetailsTest.touch(result.findViewById(R.id.save_button), 0);
+        AccessTest.waitFor(result::isFinishing);
+        try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT a.external_origin, s.heart_rate_values FROM actinst a JOIN activity_heart_rate_session s ON s.activity_local_id = a._id", null)) {
+            assertTrue(cursor.moveToFirst() && "neo_health_pulse".equals(cursor.getString(0)) && cursor.getString(1).contains("120"));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = CoachingScreens.PHONE)
+    public void pairedPulsesBeatShowsOnTheHeartRateScreen() throws Exception {
+        // Today's run (a cardio activity) is the one measured.
+        Activity screen = heartRateScreen(true);
         AccessTest.waitFor(() -> ((TextView) screen.findViewById(R.id.activity_subtitle)).length() > 0);
         // Start lies inside the window, under the pager, still off until the sensor measures.
         View start = screen.findViewById(R.id.button_start_pause);
@@ -206,13 +254,8 @@ public class DeviceSettingsTest {
         // A finger on the activity row opens the activity browser.
         TrainingDetailsTest.touch(screen.findViewById(R.id.activity_container), 0);
         assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        // The sensor connects (its services found) and notifies a heart rate of 90 (Heart Rate Measurement: flags, then the rate).
-        BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
-        shadowOf(gatt).getGattCallback().onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
-        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(NeoHealthPulseHeartRateController.Companion.getMEASUREMENT_UUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        measurement.setValue(new byte[]{0, 90});
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The sensor connects and notifies a heart rate of 90.
+        beat(90);
 
         View page = screen.findViewById(R.id.pager);
         assertEquals("50", ((TextView) page.findViewById(R.id.heart_rate_percentage)).getText().toString());
@@ -223,10 +266,8 @@ public class DeviceSettingsTest {
         // The pulse's ripples (and the paused timer's blink) run as the view draws: shadowed, their frames keep the looper busy.
         ShadowView.setUseRealViewAnimations(true);
         TrainingDetailsTest.touch(start, 0);
-        for (byte beat : new byte[]{120, 100}) {
-            measurement.setValue(new byte[]{0, beat});
-            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
-        }
+        beat(120);
+        beat(100);
         TrainingDetailsTest.touch(start, 0);
         View end = screen.findViewById(R.id.button_end);
         end.getLocationInWindow(at);

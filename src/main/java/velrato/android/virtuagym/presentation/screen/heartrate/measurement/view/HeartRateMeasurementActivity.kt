@@ -17,6 +17,9 @@ import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.Hear
 import velrato.android.virtuagym.presentation.screen.heartrate.measurement.presenter.HeartRateMeasurementPresenter
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
+import rx.Single
+import velrato.android.common.domain.conversion.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The result of a heart rate recording: the graph with the highest, average and lowest rate of the
@@ -49,8 +52,11 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
             return
         }
         // A draft is not stored until Save: the screen shows the activity and the draft's rates (not the stored session).
+        // An activity not stored yet (picked in the browser) is made from the draft's definition; either gets the draft's duration and device.
         val entries = presenter.activityHeartRateSessionMapper.toGraphEntries(presenter.heartRateJsonParser.parseHeartRates(draft.heartRateValuesAsJson))
-        presenter.model.getActivityInfo(draft.activityLocalId).I4().j5 {
+        val model = presenter.model
+        (draft.activityLocalId?.let { model.getActivityInfo(it) } ?: Single.just<ActivityInfo?>(null)).flatMap(model.PassOrCreateActivity(draft.activityDefinitionId))
+            .map(model.SetActivityMetaData(Duration(draft.duration.toLong(), TimeUnit.SECONDS), draft.deviceModel!!.externalOrigin)).I4().j5 {
             presenter.UpdateActivityUI().call(presenter.SetActivity().call(it))
             if (entries.isEmpty()) showEmpty() else presenter.showGraphStatistics(entries)
         }
