@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -79,17 +78,8 @@ public class CoachingMembershipTest {
         View dialog = membership.findViewById(R.id.custom_dialog);
         dialog.requestRectangleOnScreen(new Rect(0, 0, dialog.getWidth(), dialog.getHeight())); // scrolled to
         CoachingScreens.frames(membership, 200);
-        View window = membership.getWindow().getDecorView();
-        List<Rect> seen = new ArrayList<>();
-        for (View view : List.of(membership.findViewById(R.id.title), dialog.findViewById(R.id.icon), dialog.findViewById(R.id.description),
-                CoachingScreens.showing(membership, membership.getString(R.string.continue_text)))) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-            assertTrue(rect + " " + seen, !rect.isEmpty() && rect.left >= 0 && rect.top >= 0 && rect.bottom <= window.getHeight() && rect.right <= window.getWidth()
-                    && seen.stream().noneMatch(other -> Rect.intersects(rect, other)));
-            seen.add(rect);
-        }
+        TrainingDetailsTest.apart(membership.findViewById(R.id.title), dialog.findViewById(R.id.icon), dialog.findViewById(R.id.description),
+                CoachingScreens.showing(membership, membership.getString(R.string.continue_text)));
         assertEquals(View.GONE, dialog.findViewById(R.id.negative_button).getVisibility()); // only the buttons it sets show
         TrainingDetailsTest.touch(CoachingScreens.showing(membership, membership.getString(R.string.continue_text)), 0);
         assertTrue(membership.isFinishing());

@@ -115,12 +115,7 @@ public class DiaryDayTest {
         assertEquals(TrainingDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((Timestamp) next.getSerializableExtra("extra_timestamp")).isSameDay(today));
         View todayButton = screen.findViewById(R.id.menu_calendar_today); // in the toolbar, today's number on it
-        int[] at = new int[2];
-        todayButton.getLocationInWindow(at);
-        View window = screen.getWindow().getDecorView();
-        assertTrue(at[0] + "," + at[1] + " " + todayButton.getWidth() + "x" + todayButton.getHeight(), at[0] >= 0 && at[1] >= 0
-                && todayButton.getWidth() > 0 && todayButton.getHeight() > 0 && at[0] + todayButton.getWidth() <= window.getWidth()
-                && at[1] + todayButton.getHeight() <= window.getHeight());
+        TrainingDetailsTest.apart(todayButton); // inside the window
         app.newActivityMultipleSaveInteractor().saveAsNewActivitiesOnDayForUsers(singletonList(app.newUserDetails().getUserWeight()),
                 singletonList(517L), today).toBlocking().value(); // a walk saved today meanwhile
         TrainingDetailsTest.touch(todayButton, 0);
