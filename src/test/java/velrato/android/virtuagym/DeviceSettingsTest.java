@@ -49,6 +49,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityC
 import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseHeartRateController;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateGraphView;
 import velrato.android.virtuagym.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 import velrato.android.virtuagym.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
@@ -231,8 +232,8 @@ public class DeviceSettingsTest {
         TrainingDetailsTest.touch(screen.findViewById(R.id.button_end), 0);
         // The result screen shows the beat; Save stores the run, tagged with the Pulse, and the session with it.
         Activity result = Robolectric.buildActivity(HeartRateMeasurementActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> ((TextView) result.findViewById(R.id.max_heart_rate)).length() > 0);
-        assertEquals("120", ((TextView) result.findViewById(R.id.max_heart_rate)).getText().toString());
+        AccessTest.waitFor(() -> ((TextView) result.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).length() > 0);
+        assertEquals("120", ((TextView) result.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).getText().toString());
         TrainingDetailsTest.touch(result.findViewById(R.id.save_button), 0);
         AccessTest.waitFor(result::isFinishing);
         try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT a.external_origin, s.heart_rate_values FROM actinst a JOIN activity_heart_rate_session s ON s.activity_local_id = a._id", null)) {
@@ -276,14 +277,22 @@ public class DeviceSettingsTest {
         Intent draft = shadowOf(screen).getNextStartedActivity();
         assertEquals(HeartRateMeasurementActivity.class.getName(), draft.getComponent().getClassName());
 
-        // The result screen shows the highest, average and lowest of the beats measured; a finger on Save stores them,
-        // and Settings -> Sync sends them to the run's record on the stand-in.
+        // The result screen shows the highest, average and lowest of the beats measured, each in its circle (its percentage
+        // of the maximum 180) over its name, and the graph, apart in the window.
         Activity result = Robolectric.buildActivity(HeartRateMeasurementActivity.class, draft).setup().get();
-        AccessTest.waitFor(() -> ((TextView) result.findViewById(R.id.lowest_heart_rate)).length() > 0);
-        assertEquals(Arrays.asList("120", "110", "100"), Arrays.asList(((TextView) result.findViewById(R.id.max_heart_rate)).getText().toString(),
-                ((TextView) result.findViewById(R.id.average_heart_rate)).getText().toString(), ((TextView) result.findViewById(R.id.lowest_heart_rate)).getText().toString()));
+        AccessTest.waitFor(() -> !result.findViewById(R.id.loading).isShown());
+        assertEquals(Arrays.asList("120", "67", "Highest", "110", "61", "Average", "100", "56", "Lowest"),
+                AppStart.visibleTexts((View) result.findViewById(R.id.max_heart_rate).getParent()));
+        HeartRateGraphView graph = result.findViewById(R.id.graph);
+        TrainingDetailsTest.apart(graph, result.findViewById(R.id.save_button), result.findViewById(R.id.max_heart_rate), result.findViewById(R.id.average_heart_rate), result.findViewById(R.id.lowest_heart_rate));
+        // Its axis labels (the zones' edges, a tenth of the maximum 180 apart on an axis from 30 to 190) lie more than a line apart.
+        assertTrue("graph " + graph.getHeight(), graph.getHeight() * 18f / 160 > graph.getAxisRight().getTextSize());
+        // A finger on Save stores them; the result goes back to the measure screen, which closes and hands it on.
         TrainingDetailsTest.touch(result.findViewById(R.id.save_button), 0);
         AccessTest.waitFor(result::isFinishing);
+        shadowOf(screen).receiveResult(draft, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertTrue(screen.isFinishing() && shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        // Settings -> Sync sends them to the run's record on the stand-in.
         try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT heart_rate_values FROM activity_heart_rate_session WHERE dirty = 1", null)) {
             assertTrue(cursor.moveToFirst() && cursor.getString(0).contains("120") && cursor.getString(0).contains("100"));
         }
@@ -291,7 +300,7 @@ public class DeviceSettingsTest {
         Robolectric.buildActivity(SettingsActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get().findViewById(R.id.sync_button).performClick();
         AccessTest.waitFor(server, () -> server.store.find("heart_rate", h -> h.get("tracked_device_json_data").getAsString().contains("100")
                 && h.get("activity_remote_id").getAsString().equals(server.store.find("activity", a -> true).get(0).get("act_inst_id").getAsString())).size() == 1);
-        // The run's player page: a finger on its heart rate button shows the stored session's rates.
+        // The run's player page: a finger on its heart rate button shows the stored session's rates, with no Save.
         app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT);
         app.newNavigator().openTrainingDetails(Timestamp.FACTORY.now(), TrainingDetailsPresenter.DisplayState.SINGLE, null);
         Activity details = Robolectric.buildActivity(TrainingDetailsActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
@@ -304,8 +313,9 @@ public class DeviceSettingsTest {
         Intent opened = shadowOf(player).getNextStartedActivity();
         while (!HeartRateMeasurementActivity.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(player).getNextStartedActivity();
         Activity stored = Robolectric.buildActivity(HeartRateMeasurementActivity.class, opened).setup().get();
-        AccessTest.waitFor(() -> ((TextView) stored.findViewById(R.id.max_heart_rate)).length() > 0);
-        assertEquals("120", ((TextView) stored.findViewById(R.id.max_heart_rate)).getText().toString());
+        AccessTest.waitFor(() -> ((TextView) stored.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).length() > 0);
+        assertEquals("120", ((TextView) stored.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).getText().toString());
+        assertFalse(stored.findViewById(R.id.save_button).isShown());
     }
 
     @Test

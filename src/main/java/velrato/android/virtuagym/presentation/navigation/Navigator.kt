@@ -1065,7 +1065,7 @@ class Navigator @Inject constructor() :
             // Sent as Gson JSON, like the NeoHealth measurements.
             putExtra("extra_draft_data", Gson().toJson(draftData))
         }
-        startActivityForResultWithTransition(intent, 32, ActivityTransition.PUSH_IN_FROM_RIGHT)
+        startActivityForResultWithTransition(intent, 3, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     fun navigateToTrainingDetails(

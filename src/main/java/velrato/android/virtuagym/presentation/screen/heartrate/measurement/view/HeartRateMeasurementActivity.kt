@@ -46,8 +46,9 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
         findViewById<View>(R.id.save_button).setOnClickListener { presenter.saveMeasurement() }
 
         showLoading()
-        // Opened for a stored activity (the player's heart rate button): its stored session.
+        // Opened for a stored activity (the player's heart rate button): its stored session, already saved (no Save).
         if (!intent.hasExtra("extra_draft_data")) {
+            visibility(R.id.save_button, false)
             presenter.model.getActivityInfo(intent.getLongExtra("extra_activity_local_id", -1L)).I4().j5 { presenter.setActivityToSave(it) }
             return
         }
@@ -76,11 +77,13 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
         supportActionBar?.subtitle = subtitle
     }
 
-    override fun showMaxHeartRate(heartrate: Int) = text(R.id.max_heart_rate, heartrate.toString())
+    private fun circle(id: Int, heartRate: Int, label: Int) = findViewById<HeartRateResultCircle>(id).run { setHeartRate(heartRate); setLabelResId(label) }
 
-    override fun showAverageHeartRate(heartrate: Int) = text(R.id.average_heart_rate, heartrate.toString())
+    override fun showMaxHeartRate(heartrate: Int) = circle(R.id.max_heart_rate, heartrate, R.string.heart_rate_highest)
 
-    override fun showLowestHeartRate(heartrate: Int) = text(R.id.lowest_heart_rate, heartrate.toString())
+    override fun showAverageHeartRate(heartrate: Int) = circle(R.id.average_heart_rate, heartrate, R.string.heart_rate_average)
+
+    override fun showLowestHeartRate(heartrate: Int) = circle(R.id.lowest_heart_rate, heartrate, R.string.heart_rate_lowest)
 
     override fun showMinHeartRate(heartrate: Int) = showLowestHeartRate(heartrate)
 
