@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Spinner;
 
@@ -154,12 +153,13 @@ public class ProgressDetailTest {
     }
 
     @Test
-    @Config(qualifiers = CoachingScreens.PHONE)
+    @Config(qualifiers = "w360dp-h640dp") // a small phone
     public void metricsArePickedOnTheSelectorOfTheOverviewAndItsCardsShowThePeriodChosen() throws Exception {
         Activity host = new MemberLogin(server, MemberLogin.club("Bar Gym", "enable_progress_tracker")).host;
         storeWeights(host);
         storePercentage(host, "fat", "Fat", 21.5f);
         storePercentage(host, "muscle_perc", "Muscle", 40f);
+        storePercentage(host, "bonemass_percent", "Bone mass", 4.5f);
         storePercentage(host, "bodywater", "Water", 55f);
         ScheduleTest.navigator(host).openProgressOverview();
         ActivityController<ProgressOverviewActivity> controller = Robolectric.buildActivity(ProgressOverviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
@@ -210,13 +210,13 @@ public class ProgressDetailTest {
         AccessTest.waitFor(() -> weightRows() == 4);
 
         // A finger on the Body composition tab: the weight and water show in the circle, each metric in a row below, apart;
-        // the page, longer than the window, scrolls each into it.
+        // the page, longer than the window, scrolls each into it, down to the last row (Tissue).
         TrainingDetailsTest.touch(((TabLayout) overview.findViewById(R.id.tabs)).getTabAt(1).view, 0);
-        AccessTest.waitFor(() -> overview.findViewById(R.id.water) != null && CoachingClientInfoTest.text(overview.findViewById(R.id.list), "Tissue") != null);
-        ScrollView page = overview.findViewById(R.id.scroll_view);
+        AccessTest.waitFor(() -> overview.findViewById(R.id.water) != null && CoachingClientInfoTest.text(overview.findViewById(R.id.list), "Fat") != null);
+        ViewGroup page = overview.findViewById(R.id.scroll_view);
         assertTrue(page.getChildAt(0).getHeight() > page.getHeight());
         List<Rect> apart = new ArrayList<>();
-        for (String text : Arrays.asList("80.4 kg", "55.0 % Water", "Fat", "21.5 %", "Muscle", "40.0 %", "Tissue", "38.5 %")) {
+        for (String text : Arrays.asList("80.4 kg", "55.0 % Water", "Fat", "21.5 %", "Muscle", "40.0 %", "Bone mass", "4.5 %", "Tissue", "34.0 %")) {
             TextView shown = CoachingClientInfoTest.text(page, text);
             assertTrue(text + " in " + AppStart.visibleTexts(page), shown != null && shown.getWidth() > 0);
             shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
