@@ -13,12 +13,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
@@ -35,13 +37,15 @@ import velrato.android.virtuagym.presentation.screen.training.summary.view.Train
 import velrato.virtuagym.client.android.R;
 
 /**
- * Today's exercise, tapped in the training details, opens in the guided player; played to its end (the player's
- * next-item step, as its timers and done button call it), it is stored as done and the training summary opens.
+ * Today's exercise, tapped in the training details, opens in the guided player, whose page lists each piece of its
+ * equipment; played to its end (the player's next-item step, as its timers and done button call it), it is stored as
+ * done and the training summary opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSummaryTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a small phone: the equipment list starts low in the page
     public void exercisePlayedToItsEndOpensTheTrainingSummary() throws Exception {
         CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
         DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
@@ -50,6 +54,9 @@ public class PlayerSummaryTest {
         json.setName("Jumping jack");
         json.setType(Type.STRENGTH.getId());
         json.setReps(Arrays.asList(20));
+        List<String> equipment = Arrays.asList("Bench", "Box", "Dumbbell", "Kettlebell", "Mat", "Rope", "Step", "Towel");
+        json.setEquipment(String.join(", ", equipment));
+        json.setEquipmentKeys(Arrays.asList("bench", "box", "dumbbell", "kettlebell", "mat", "rope", "step", "towel"));
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
         Timestamp today = Timestamp.FACTORY.now();
         UserWeight user = app.newUserDetails().getUserWeight();
@@ -67,6 +74,8 @@ public class PlayerSummaryTest {
 
         ActivityPlayerActivity player = Robolectric.buildActivity(ActivityPlayerActivity.class, playerIntent).setup().get();
         AccessTest.waitFor(() -> player.presenter.playerPresenter.getActivityInfos().size() == 1);
+        AccessTest.waitFor(() -> AppStart.visibleTexts(player.findViewById(R.id.equipment_list)).contains("Bench"));
+        assertEquals(equipment, AppStart.visibleTexts(player.findViewById(R.id.equipment_list)));
         AtomicReference<Intent> summaryIntent = new AtomicReference<>();
         AccessTest.waitFor(() -> {
             Intent next = shadowOf(player).getNextStartedActivity();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,7 +117,7 @@ public class StrengthActivitySaveTest {
         TrainingDetailsTest.touch(DiaryDayTest.rowShowing(rows, "Bench press").findViewById(R.id.container), 0);
         ActivityPlayerActivity player = social.open(details, ActivityPlayerActivity.class);
         AccessTest.waitFor(() -> player.findViewById(R.id.history_widget) != null && player.findViewById(R.id.history_widget).isShown());
-        ((ScrollView) player.findViewById(R.id.scroll_view)).scrollTo(0, player.findViewById(R.id.history_widget).getTop());
+        player.findViewById(R.id.scroll_view).scrollTo(0, player.findViewById(R.id.history_widget).getTop());
         assertEquals(player.getString(R.string.history), ((TextView) player.findViewById(R.id.see_history)).getText().toString());
         TrainingDetailsTest.touch(player.findViewById(R.id.see_history), 0);
         ActivityHistoryActivity history = social.open(player, ActivityHistoryActivity.class);
