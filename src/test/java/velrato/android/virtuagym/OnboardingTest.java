@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -25,14 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.Gender;
 import velrato.android.common.presentation.screen.breadcrumbfragment.BreadCrumbFragment;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.name.NameIntakeFragment;
 import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
@@ -42,7 +46,8 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A new member's way from the access screen to home: log in, the intake pages (name typed, gender chosen,
- * weight typed and stored on the stand-in, the others as they come), the plan loader and its sync, then the home screen with its tabs.
+ * weight typed and stored on the stand-in, the others as they come), the plan loader and its sync, in a club with habits
+ * the habit intake, then the home screen with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -85,10 +90,20 @@ public class OnboardingTest {
 
     @Test
     public void newMemberGoesFromLogInThroughTheIntakeToHome() throws Exception {
+        goFromLogInThroughTheIntakeToHome(false);
+    }
+
+    /** In a club with habits, the loader opens the habit intake, whose card and "Get started" a finger finds on a phone. */
+    @Test
+    @Config(qualifiers = CoachingScreens.PHONE)
+    public void newMemberOfAClubWithHabitsGetsStartedOnTheHabitIntake() throws Exception {
+        goFromLogInThroughTheIntakeToHome(true);
+    }
+
+    private void goFromLogInThroughTheIntakeToHome(boolean habits) throws Exception {
         server = ApiServer.start(0);
         AppStart.useServer(server);
-        JsonObject club = new JsonObject();
-        club.addProperty("name", "Test Gym");
+        JsonObject club = habits ? MemberLogin.club("Test Gym", "enable_habits") : MemberLogin.club("Test Gym");
         JsonArray clubs = new JsonArray();
         clubs.add(server.store.put("club", club).get("id").getAsLong());
         JsonObject user = new JsonObject();
@@ -145,6 +160,17 @@ public class OnboardingTest {
         loader.findViewById(R.id.loader_small).clearAnimation();
         loading.start().postCreate(null).resume().visible();
         next = nextScreen(loader, Duration.ofSeconds(2));
+        if (habits) {
+            // The habit intake shows the default habits' card and "Get started" inside the window; a finger on it opens home.
+            assertEquals(HabitIntakeActivity.class.getName(), next.getComponent().getClassName());
+            HabitIntakeActivity habitIntake = open(HabitIntakeActivity.class, next);
+            HabitsWeekOverviewWidget widget = habitIntake.findViewById(R.id.habits_week_overview);
+            AccessTest.waitFor(() -> widget.getPresenter().getHabitWeeks().size() == 3);
+            View getStarted = habitIntake.findViewById(R.id.get_started_button);
+            TrainingDetailsTest.apart(widget.findViewById(R.id.card), getStarted);
+            TrainingDetailsTest.touch(getStarted, 0);
+            next = nextScreen(habitIntake, Duration.ZERO);
+        }
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         HomeActivity home = open(HomeActivity.class, next);
