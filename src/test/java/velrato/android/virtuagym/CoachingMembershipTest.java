@@ -34,7 +34,8 @@ import velrato.virtuagym.client.android.R;
  * Coach's app: the Account tab's membership entry (a freemium coaching club) opens the membership screen with its
  * three tiers and their Play prices; a purchase goes to Play Billing's stand-in, which answers unpaid, and the
  * coach's free tier stays. Paid, the upgrade's confirmation shows its title, icon, text and Continue apart inside the
- * window, and no button it does not set, and a finger on Continue closes the screen.
+ * window, and no button it does not set, and a finger on Continue closes the screen; opened again and paid, a finger on
+ * the area above the confirmation's dialog Continues too (closes the screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = CoachingScreens.PHONE)
@@ -82,6 +83,19 @@ public class CoachingMembershipTest {
                 CoachingScreens.showing(membership, membership.getString(R.string.continue_text)));
         assertEquals(View.GONE, dialog.findViewById(R.id.negative_button).getVisibility()); // only the buttons it sets show
         TrainingDetailsTest.touch(CoachingScreens.showing(membership, membership.getString(R.string.continue_text)), 0);
+        assertTrue(membership.isFinishing());
+
+        items.findContainingItemView(upgrade).performClick(); // again, paid: a finger above the confirmation's dialog Continues too
+        membership = CoachingScreens.open(home, CoachMembershipActivity.class).get();
+        CoachingScreens.frames(membership, 1000);
+        CoachingScreens.showing(membership, "Buy").performClick();
+        CoachingScreens.frames(membership, 1000);
+        dialog = membership.findViewById(R.id.custom_dialog);
+        dialog.requestRectangleOnScreen(new Rect(0, 0, dialog.getWidth(), dialog.getHeight()));
+        CoachingScreens.frames(membership, 200);
+        View above = membership.findViewById(R.id.outside_touch_field); // the frame's area above its dialog
+        TrainingDetailsTest.apart(above, dialog);
+        TrainingDetailsTest.touch(above, 0);
         assertTrue(membership.isFinishing());
         server.stop();
     }
