@@ -91,8 +91,6 @@ public class CoachingMembershipTest {
         CoachingScreens.showing(membership, "Buy").performClick();
         CoachingScreens.frames(membership, 1000);
         dialog = membership.findViewById(R.id.custom_dialog);
-        dialog.requestRectangleOnScreen(new Rect(0, 0, dialog.getWidth(), dialog.getHeight()));
-        CoachingScreens.frames(membership, 200);
         View above = membership.findViewById(R.id.outside_touch_field); // the frame's area above its dialog
         TrainingDetailsTest.apart(above, dialog);
         TrainingDetailsTest.touch(above, 0);
