@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -43,9 +44,11 @@ import velrato.virtuagym.client.android.R;
  * The coach finder from the home's account tab: its navigation card's coach finder entry (the member has no
  * coach profile of their own) opens the coach overview, which lists the club's two coaches from the API
  * stand-in; tapping one opens their detail with the shared-element transition, which shows her skills and products (three until
- * "Show more"), scrolls by a finger to her contact card, and connects and disconnects the member with her on the stand-in.
+ * "Show more"); with her long bio's "Full bio" and all four products opened, a finger scrolls to the end, where her contact card shows her
+ * phone and email; and it connects and disconnects the member with her on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = CoachingScreens.PHONE)
 public class CoachFinderTest {
 
@@ -92,7 +95,7 @@ public class CoachFinderTest {
     }
 
     /** A finger drags the page up by most of its height, held still before it lifts (no fling). */
-    private static void drag(View page) {
+    static void drag(View page) {
         float x = page.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, page.getHeight() - 10, 0));
@@ -119,6 +122,7 @@ public class CoachFinderTest {
         mariaProfile.add("products", JsonParser.parseString("[{name: 'Trial', price: '10', currency_sign: '€'}, {name: 'Five sessions', price: '90', currency_sign: '€'},"
                 + " {name: 'Ten sessions', price: '170', currency_sign: '€'}, {name: 'Year plan', price: '900', currency_sign: '€'}]"));
         mariaProfile.addProperty("phone", "0612345678");
+        mariaProfile.addProperty("bio", "Coaching for ten years, in the gym and outdoors. ".repeat(7));
         // Her member record and Ann's, whose user sync stores it, as Connect sends it.
         server.store.put("club_member", JsonParser.parseString("{member_id: 601, user_id: 501, club_id: " + clubId + "}").getAsJsonObject());
         JsonObject ann = server.store.put("club_member", JsonParser.parseString("{member_id: 900, user_id: " + member.userId + ", club_id: " + clubId + "}").getAsJsonObject());
@@ -159,11 +163,14 @@ public class CoachFinderTest {
         TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Show less"), 0);
         CoachingScreens.frames(detail, 500);
         assertFalse(CoachingScreens.onScreen(detail).contains("Year plan"));
-        // A finger drags the page up to her contact card; Connect connects Ann on the stand-in, and Disconnect (twice confirmed) disconnects her.
-        assertFalse(CoachingScreens.onScreen(detail).contains("maria@example.com"));
+        // Her full bio and all four products opened, a finger drags the page up to its end: her contact card shows her phone and email;
+        // Connect connects Ann on the stand-in, and Disconnect (twice confirmed) disconnects her.
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Full bio"), 0);
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Show more"), 0);
+        CoachingScreens.frames(detail, 500);
         drag(detail.findViewById(R.id.scroll_view));
         CoachingScreens.frames(detail, 500);
-        assertTrue(CoachingScreens.onScreen(detail).toString(), CoachingScreens.onScreen(detail).contains("maria@example.com"));
+        assertTrue(CoachingScreens.onScreen(detail).toString(), CoachingScreens.onScreen(detail).containsAll(List.of("0612345678", "maria@example.com")));
         TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Connect"), 0);
         confirm(detail);
         AccessTest.waitFor(server, () -> ann.getAsJsonArray("_coaches") != null && ann.getAsJsonArray("_coaches").contains(new JsonPrimitive(601)));

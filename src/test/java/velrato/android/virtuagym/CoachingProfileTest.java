@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Calendar;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +35,13 @@ import velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.vie
 import velrato.virtuagym.client.android.R;
 
 /**
- * Coach's app: the Account tab's professional profile opens the coach's profile, showing his product on its card, whose button opens the professional
+ * Coach's app: the Account tab's professional profile opens the coach's profile, showing his products on their card (with his long bio's
+ * "Full bio" and all four products opened, a finger scrolls to the end, where his contact card shows his phone and email), whose button opens the professional
  * profile editor with his name and birthday (a new product takes his other product's currency sign; a finger on his product opens it in the product dialog);
  * a changed profession is saved to the stand-in, shown on the profile and again when the editor is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = CoachingScreens.PHONE)
 public class CoachingProfileTest {
 
@@ -57,15 +61,13 @@ public class CoachingProfileTest {
         profile.addProperty("last_name", "Coach");
         profile.addProperty("job_title", "Personal trainer");
         profile.addProperty("gender", "m");
-        profile.addProperty("bio", "Ten years of coaching.");
+        String bio = "Ten years of coaching, in the gym and outdoors. ".repeat(13);
+        profile.addProperty("bio", bio);
+        profile.addProperty("phone", "0612345678");
+        profile.addProperty("email", "carl@example.com");
         profile.add("skills", new JsonArray());
-        JsonObject product = new JsonObject();
-        product.addProperty("name", "Ten sessions");
-        product.addProperty("price", "400");
-        product.addProperty("currency_sign", "€");
-        JsonArray products = new JsonArray();
-        products.add(product);
-        profile.add("products", products);
+        profile.add("products", JsonParser.parseString("[{name: 'Ten sessions', price: '400', currency_sign: '€'}, {name: 'Trial', price: '10', currency_sign: '€'},"
+                + " {name: 'Five sessions', price: '90', currency_sign: '€'}, {name: 'Year plan', price: '900', currency_sign: '€'}]"));
         server.store.put("club_coach_profile", "profile_id", profile);
 
         CoachHomeActivity home = CoachingScreens.home(login).get();
@@ -76,13 +78,20 @@ public class CoachingProfileTest {
         ActivityController<CoachDetailActivity> detail = CoachingScreens.open(home, CoachDetailActivity.class);
         CoachingScreens.frames(detail.get(), 500);
         assertTrue(CoachingScreens.onScreen(detail.get()).toString(), CoachingScreens.onScreen(detail.get()).containsAll(List.of("Products", "Ten sessions", "€ 400,00")));
+        // His full bio and all four products opened, a finger drags the page up to its end: his contact card shows his phone and email.
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail.get(), "Full bio"), 0);
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail.get(), "Show more"), 0);
+        CoachingScreens.frames(detail.get(), 500);
+        CoachFinderTest.drag(detail.get().findViewById(R.id.scroll_view));
+        CoachingScreens.frames(detail.get(), 500);
+        assertTrue(CoachingScreens.onScreen(detail.get()).toString(), CoachingScreens.onScreen(detail.get()).containsAll(List.of("0612345678", "carl@example.com")));
 
         ProfessionalProfileEditorActivity editor = openEditor(detail);
         Calendar birthday = Calendar.getInstance();
         birthday.set(1985, Calendar.APRIL, 12);
         String shownBirthday = android.text.format.DateFormat.getDateFormat(editor).format(birthday.getTime());
         assertTrue(CoachingScreens.onScreen(editor).toString(), CoachingScreens.onScreen(editor).containsAll(
-                List.of("Carl", "Coach", shownBirthday, "Personal trainer", "Ten years of coaching.")));
+                List.of("Carl", "Coach", shownBirthday, "Personal trainer", bio)));
         // A finger on the product's card, scrolled to, opens it in the product dialog.
         ((ScrollView) editor.findViewById(R.id.coach_profile_content_holder)).scrollTo(0, 100000);
         // A new product takes her other product's currency sign.
@@ -102,7 +111,7 @@ public class CoachingProfileTest {
         AccessTest.waitFor(editor::isFinishing);
         JsonObject saved = server.store.first("club_coach_profile", p -> p.get("user_id").getAsLong() == login.coachId);
         assertEquals("Strength coach", saved.get("job_title").getAsString());
-        assertEquals("€", saved.getAsJsonArray("products").get(1).getAsJsonObject().get("currency_sign").getAsString());
+        assertEquals("€", saved.getAsJsonArray("products").get(4).getAsJsonObject().get("currency_sign").getAsString());
 
         ShadowActivity shadowDetail = shadowOf(detail.get());
         shadowDetail.receiveResult(shadowDetail.getNextStartedActivityForResult().intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
