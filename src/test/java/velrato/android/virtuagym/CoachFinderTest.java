@@ -95,13 +95,22 @@ public class CoachFinderTest {
     }
 
     /** A finger drags the page up by most of its height, held still before it lifts (no fling). */
-    static void drag(View page) {
+    private static void drag(View page) {
         float x = page.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, page.getHeight() - 10, 0));
         for (int i = 1; i <= 10; i++) page.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, page.getHeight() - 10 - i * page.getHeight() / 12f, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, x, page.getHeight() / 6f, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, page.getHeight() / 6f, 0));
+    }
+
+    /** A finger on the coach's "Full bio" and "Show more" (all her products), then drags her page to its end. */
+    static void openBioAndProductsAndDragToTheEnd(Activity detail) throws Exception {
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Full bio"), 0);
+        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Show more"), 0);
+        CoachingScreens.frames(detail, 500);
+        drag(detail.findViewById(R.id.scroll_view));
+        CoachingScreens.frames(detail, 500);
     }
 
     /** A finger on the shown dialog's OK button. */
@@ -165,11 +174,7 @@ public class CoachFinderTest {
         assertFalse(CoachingScreens.onScreen(detail).contains("Year plan"));
         // Her full bio and all four products opened, a finger drags the page up to its end: her contact card shows her phone and email;
         // Connect connects Ann on the stand-in, and Disconnect (twice confirmed) disconnects her.
-        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Full bio"), 0);
-        TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Show more"), 0);
-        CoachingScreens.frames(detail, 500);
-        drag(detail.findViewById(R.id.scroll_view));
-        CoachingScreens.frames(detail, 500);
+        openBioAndProductsAndDragToTheEnd(detail);
         assertTrue(CoachingScreens.onScreen(detail).toString(), CoachingScreens.onScreen(detail).containsAll(List.of("0612345678", "maria@example.com")));
         TrainingDetailsTest.touch(CoachingScreens.showing(detail, "Connect"), 0);
         confirm(detail);

@@ -79,11 +79,7 @@ public class CoachingProfileTest {
         CoachingScreens.frames(detail.get(), 500);
         assertTrue(CoachingScreens.onScreen(detail.get()).toString(), CoachingScreens.onScreen(detail.get()).containsAll(List.of("Products", "Ten sessions", "€ 400,00")));
         // His full bio and all four products opened, a finger drags the page up to its end: his contact card shows his phone and email.
-        TrainingDetailsTest.touch(CoachingScreens.showing(detail.get(), "Full bio"), 0);
-        TrainingDetailsTest.touch(CoachingScreens.showing(detail.get(), "Show more"), 0);
-        CoachingScreens.frames(detail.get(), 500);
-        CoachFinderTest.drag(detail.get().findViewById(R.id.scroll_view));
-        CoachingScreens.frames(detail.get(), 500);
+        CoachFinderTest.openBioAndProductsAndDragToTheEnd(detail.get());
         assertTrue(CoachingScreens.onScreen(detail.get()).toString(), CoachingScreens.onScreen(detail.get()).containsAll(List.of("0612345678", "carl@example.com")));
 
         ProfessionalProfileEditorActivity editor = openEditor(detail);
