@@ -3,7 +3,14 @@ package velrato.android.virtuagym;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -18,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
+import velrato.android.common.presentation.widget.circularprogressbar.CircularProgressBar;
 import velrato.android.features.habits.domain.model.habit.HabitDay;
 import velrato.android.features.habits.domain.model.habit.HabitType;
 import velrato.android.features.habits.domain.model.habit.HabitWeek;
@@ -32,10 +40,39 @@ import velrato.virtuagym.client.android.R;
  * HabitInteractor); a strength activity added to today's diary as the diary adds one
  * (ActivityMultipleSaveInteractor: today's activities are stored done, three sets) makes today's
  * strength day reach its goal of three sets, read back from the database through the screen's
- * week widget (HabitWeekInteractor), while the other days of the week stay at zero.
+ * week widget (HabitWeekInteractor), while the other days of the week stay at zero; the card refreshed fills the strength
+ * row's ring.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HabitDoneTest {
+
+    private static final int[] ROWS = {R.id.habit_progress_1, R.id.habit_progress_2, R.id.habit_progress_3};
+
+    /** Each shown row of the habits card: its two rings have height and lie one over the other, the icon inside them, name and goal beside. */
+    static void ringsShown(HabitsWeekOverviewWidget widget) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int shown = 0;
+        for (int id : ROWS) {
+            View row = widget.findViewById(id);
+            if (!row.isShown()) continue;
+            shown++;
+            Rect ring = onScreen(row.findViewById(R.id.habit_progress)), icon = onScreen(row.findViewById(R.id.habit_icon));
+            assertTrue("ring at " + ring, ring.height() > 0 && ring.width() > 0);
+            assertEquals(ring, onScreen(row.findViewById(R.id.habit_progress_bg)));
+            assertTrue("icon at " + icon + " ring at " + ring, !icon.isEmpty() && ring.contains(icon));
+            for (int text : new int[]{R.id.habit_name, R.id.committed_habit_goal}) {
+                Rect at = onScreen(row.findViewById(text));
+                assertTrue("text at " + at + " ring at " + ring, !at.isEmpty() && !Rect.intersects(ring, at));
+            }
+        }
+        assertEquals(widget.getPresenter().getHabitWeeks().size(), shown);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
 
     @Test
     public void strengthDoneTodayReachesTodaysGoal() throws Exception {
@@ -65,5 +102,15 @@ public class HabitDoneTest {
             assertEquals(day.getDay().isToday() ? 3f : 0f, day.getValue(), 0f);
             assertEquals(day.getDay().isToday(), day.isGoalReached());
         }
+
+        // The card refreshed: the strength row's ring fills (its drawn sweep, the ring having no progress getter).
+        widget.refresh();
+        AccessTest.waitFor(() -> widget.getPresenter().getHabitWeeks().stream().anyMatch(w -> w.getDays().stream().anyMatch(HabitDay::isGoalReached)));
+        ringsShown(widget);
+        List<HabitWeek> shown = widget.getPresenter().getHabitWeeks();
+        int row = ROWS[shown.indexOf(shown.stream().filter(w -> w.getHabit().getType() == HabitType.STRENGTH).findFirst().get())];
+        Field sweep = CircularProgressBar.class.getDeclaredField("sweepAngle");
+        sweep.setAccessible(true);
+        assertTrue((float) sweep.get(widget.findViewById(row).findViewById(R.id.habit_progress)) > 0f);
     }
 }

@@ -161,11 +161,13 @@ public class OnboardingTest {
         loading.start().postCreate(null).resume().visible();
         next = nextScreen(loader, Duration.ofSeconds(2));
         if (habits) {
-            // The habit intake shows the default habits' card and "Get started" inside the window; a finger on it opens home.
+            // The habit intake shows the default habits' card (each row's rings with the icon inside, name and goal beside)
+            // and "Get started" inside the window; a finger on it opens home.
             assertEquals(HabitIntakeActivity.class.getName(), next.getComponent().getClassName());
             HabitIntakeActivity habitIntake = open(HabitIntakeActivity.class, next);
             HabitsWeekOverviewWidget widget = habitIntake.findViewById(R.id.habits_week_overview);
             AccessTest.waitFor(() -> widget.getPresenter().getHabitWeeks().size() == 3);
+            HabitDoneTest.ringsShown(widget);
             View getStarted = habitIntake.findViewById(R.id.get_started_button);
             TrainingDetailsTest.apart(widget.findViewById(R.id.card), getStarted);
             TrainingDetailsTest.touch(getStarted, 0);
