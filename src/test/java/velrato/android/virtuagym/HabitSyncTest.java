@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,17 @@ public class HabitSyncTest {
     public void habitsAreListedWithTheirGoalsAndSyncedForTheUser() throws Exception {
         ApiServer server = ApiServer.start(0);
         MemberLogin member = new MemberLogin(server);
+
+        // With no habit switched on, My plan's habits card shows a line saying habits can be set up and no empty rows;
+        // a finger on it opens the habit settings.
+        HomeActivity before = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HabitsWeekOverviewWidget none = before.findViewById(R.id.habits_week_overview);
+        AccessTest.waitFor(() -> none.findViewById(R.id.enabled_habits_container).getVisibility() == View.GONE);
+        for (int row : new int[]{R.id.habit_progress_1, R.id.habit_progress_2, R.id.habit_progress_3}) assertFalse(none.findViewById(row).isShown());
+        assertEquals(singletonList(before.getString(R.string.habits_set_up)), AppStart.visibleTexts(none));
+        TrainingDetailsTest.apart(((ViewGroup) none.findViewById(R.id.disabled_habits_container)).getChildAt(0));
+        TrainingDetailsTest.touch(none.findViewById(R.id.card), 50);
+        assertEquals(HabitSettingsActivity.class.getName(), shadowOf(before).getNextStartedActivity().getComponent().getClassName());
 
         HabitIntakeActivity intake = Robolectric.buildActivity(HabitIntakeActivity.class).setup().get();
         HabitsWeekOverviewWidget widget = intake.findViewById(R.id.habits_week_overview);
