@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -76,6 +77,16 @@ public class PlayerSummaryTest {
         AccessTest.waitFor(() -> player.presenter.playerPresenter.getActivityInfos().size() == 1);
         AccessTest.waitFor(() -> AppStart.visibleTexts(player.findViewById(R.id.equipment_list)).contains("Bench"));
         assertEquals(equipment, AppStart.visibleTexts(player.findViewById(R.id.equipment_list)));
+        NestedScrollView page = player.findViewById(R.id.scroll_view); // scrolled to its end, each piece shows above the control sheet
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] sheet = new int[2], row = new int[2];
+        player.findViewById(R.id.player_control_container).getLocationOnScreen(sheet);
+        RecyclerView rows = player.findViewById(R.id.equipment_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).getLocationOnScreen(row);
+            assertTrue(equipment.get(i) + " under the sheet", row[1] + rows.getChildAt(i).getHeight() <= sheet[1]);
+        }
         AtomicReference<Intent> summaryIntent = new AtomicReference<>();
         AccessTest.waitFor(() -> {
             Intent next = shadowOf(player).getNextStartedActivity();
