@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,6 +78,14 @@ public class PlayerSummaryTest {
         AccessTest.waitFor(() -> player.presenter.playerPresenter.getActivityInfos().size() == 1);
         AccessTest.waitFor(() -> AppStart.visibleTexts(player.findViewById(R.id.equipment_list)).contains("Bench"));
         assertEquals(equipment, AppStart.visibleTexts(player.findViewById(R.id.equipment_list)));
+        RecyclerView pieces = player.findViewById(R.id.equipment_list);
+        for (int i = 0; i < equipment.size(); i++) { // each piece's picture has a height and shows (here the error picture)
+            ImageView picture = pieces.getChildAt(i).findViewById(R.id.image);
+            AccessTest.waitFor(() -> { // Picasso hands pictures over in batches 200 ms apart (see ImageZoomTest)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return picture.getHeight() > 0 && picture.getDrawable() != null;
+            });
+        }
         AtomicReference<Intent> summaryIntent = new AtomicReference<>();
         AccessTest.waitFor(() -> {
             Intent next = shadowOf(player).getNextStartedActivity();
