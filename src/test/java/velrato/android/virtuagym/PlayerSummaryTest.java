@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,15 +79,22 @@ public class PlayerSummaryTest {
         AccessTest.waitFor(() -> player.presenter.playerPresenter.getActivityInfos().size() == 1);
         AccessTest.waitFor(() -> AppStart.visibleTexts(player.findViewById(R.id.equipment_list)).contains("Bench"));
         assertEquals(equipment, AppStart.visibleTexts(player.findViewById(R.id.equipment_list)));
+        RecyclerView pieces = player.findViewById(R.id.equipment_list);
+        for (int i = 0; i < equipment.size(); i++) { // each piece's picture has a height and shows (here the error picture)
+            ImageView picture = pieces.getChildAt(i).findViewById(R.id.image);
+            AccessTest.waitFor(() -> { // Picasso hands pictures over in batches 200 ms apart (see ImageZoomTest)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return picture.getHeight() > 0 && picture.getDrawable() != null;
+            });
+        }
         NestedScrollView page = player.findViewById(R.id.scroll_view); // scrolled to its end, each piece shows above the control sheet
         page.scrollTo(0, page.getChildAt(0).getHeight());
         shadowOf(Looper.getMainLooper()).idle();
         int[] sheet = new int[2], row = new int[2];
         player.findViewById(R.id.player_control_container).getLocationOnScreen(sheet);
-        RecyclerView rows = player.findViewById(R.id.equipment_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            rows.getChildAt(i).getLocationOnScreen(row);
-            assertTrue(equipment.get(i) + " under the sheet", row[1] + rows.getChildAt(i).getHeight() <= sheet[1]);
+        for (int i = 0; i < pieces.getChildCount(); i++) {
+            pieces.getChildAt(i).getLocationOnScreen(row);
+            assertTrue(equipment.get(i) + " under the sheet", row[1] + pieces.getChildAt(i).getHeight() <= sheet[1]);
         }
         AtomicReference<Intent> summaryIntent = new AtomicReference<>();
         AccessTest.waitFor(() -> {
