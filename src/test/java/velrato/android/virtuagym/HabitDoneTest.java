@@ -46,7 +46,7 @@ import velrato.virtuagym.client.android.R;
 @RunWith(RobolectricTestRunner.class)
 public class HabitDoneTest {
 
-    private static final int[] ROWS = {R.id.habit_progress_1, R.id.habit_progress_2, R.id.habit_progress_3};
+    static final int[] ROWS = {R.id.habit_progress_1, R.id.habit_progress_2, R.id.habit_progress_3};
 
     /** Each shown row of the habits card: its two rings have height and lie one over the other, the icon inside them, name and goal beside. */
     static void ringsShown(HabitsWeekOverviewWidget widget) {
@@ -56,22 +56,14 @@ public class HabitDoneTest {
             View row = widget.findViewById(id);
             if (!row.isShown()) continue;
             shown++;
-            Rect ring = onScreen(row.findViewById(R.id.habit_progress)), icon = onScreen(row.findViewById(R.id.habit_icon));
+            View ringView = row.findViewById(R.id.habit_progress);
+            Rect ring = TrainingDetailsTest.inWindow(ringView), icon = TrainingDetailsTest.inWindow(row.findViewById(R.id.habit_icon));
             assertTrue("ring at " + ring, ring.height() > 0 && ring.width() > 0);
-            assertEquals(ring, onScreen(row.findViewById(R.id.habit_progress_bg)));
+            assertEquals(ring, TrainingDetailsTest.inWindow(row.findViewById(R.id.habit_progress_bg)));
             assertTrue("icon at " + icon + " ring at " + ring, !icon.isEmpty() && ring.contains(icon));
-            for (int text : new int[]{R.id.habit_name, R.id.committed_habit_goal}) {
-                Rect at = onScreen(row.findViewById(text));
-                assertTrue("text at " + at + " ring at " + ring, !at.isEmpty() && !Rect.intersects(ring, at));
-            }
+            TrainingDetailsTest.apart(ringView, row.findViewById(R.id.habit_name), row.findViewById(R.id.committed_habit_goal));
         }
         assertEquals(widget.getPresenter().getHabitWeeks().size(), shown);
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test

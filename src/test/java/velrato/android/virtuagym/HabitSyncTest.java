@@ -72,7 +72,7 @@ public class HabitSyncTest {
         HomeActivity before = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HabitsWeekOverviewWidget none = before.findViewById(R.id.habits_week_overview);
         AccessTest.waitFor(() -> none.findViewById(R.id.enabled_habits_container).getVisibility() == View.GONE);
-        for (int row : new int[]{R.id.habit_progress_1, R.id.habit_progress_2, R.id.habit_progress_3}) assertFalse(none.findViewById(row).isShown());
+        for (int row : HabitDoneTest.ROWS) assertFalse(none.findViewById(row).isShown());
         assertEquals(singletonList(before.getString(R.string.habits_set_up)), AppStart.visibleTexts(none));
         TrainingDetailsTest.apart(((ViewGroup) none.findViewById(R.id.disabled_habits_container)).getChildAt(0));
         TrainingDetailsTest.touch(none.findViewById(R.id.card), 50);

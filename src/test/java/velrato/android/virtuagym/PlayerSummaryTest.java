@@ -90,11 +90,9 @@ public class PlayerSummaryTest {
         NestedScrollView page = player.findViewById(R.id.scroll_view); // scrolled to its end, each piece shows above the control sheet
         page.scrollTo(0, page.getChildAt(0).getHeight());
         shadowOf(Looper.getMainLooper()).idle();
-        int[] sheet = new int[2], row = new int[2];
-        player.findViewById(R.id.player_control_container).getLocationOnScreen(sheet);
+        int sheetTop = TrainingDetailsTest.inWindow(player.findViewById(R.id.player_control_container)).top;
         for (int i = 0; i < pieces.getChildCount(); i++) {
-            pieces.getChildAt(i).getLocationOnScreen(row);
-            assertTrue(equipment.get(i) + " under the sheet", row[1] + pieces.getChildAt(i).getHeight() <= sheet[1]);
+            assertTrue(equipment.get(i) + " under the sheet", TrainingDetailsTest.inWindow(pieces.getChildAt(i)).bottom <= sheetTop);
         }
         AtomicReference<Intent> summaryIntent = new AtomicReference<>();
         AccessTest.waitFor(() -> {

@@ -133,14 +133,19 @@ public class TrainingDetailsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<Rect> seen = new ArrayList<>();
         for (View view : views) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            Rect rect = inWindow(view);
             View root = view.getRootView();
             assertTrue(view + " at " + rect, view.isShown() && !rect.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(rect));
             for (Rect other : seen) assertFalse(view + " at " + rect + " over " + other, Rect.intersects(rect, other));
             seen.add(rect);
         }
+    }
+
+    /** The view's bounds in its window. */
+    static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A finger on the middle of the view as shown (once the menu or sheet has slid in), held for holdMs. */
