@@ -92,6 +92,5 @@ public class NotificationCenterTest {
         AccessTest.waitFor(() -> new NotificationRepository().findUnViewedAmount().toBlocking().value() == 0);
         screen.resume();
         SocialFixture.waitFor(home, () -> !unread.isShown());
-        screen.pause().stop().destroy();
     }
 }
