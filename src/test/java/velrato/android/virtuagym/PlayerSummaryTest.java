@@ -60,6 +60,10 @@ public class PlayerSummaryTest {
         List<String> equipment = Arrays.asList("Bench", "Box", "Dumbbell", "Kettlebell", "Mat", "Rope", "Step", "Towel");
         json.setEquipment(String.join(", ", equipment));
         json.setEquipmentKeys(Arrays.asList("bench", "box", "dumbbell", "kettlebell", "mat", "rope", "step", "towel"));
+        json.setPrimaryMuscleGroups("Chest");
+        json.setPrimaryMuscleGroupsKeys(Arrays.asList("chest_all"));
+        json.setSecondaryMuscleGroups("Triceps, Shoulders");
+        json.setSecondaryMuscleGroupsKeys(Arrays.asList("arms_triceps", "shoulders_all"));
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(json))).toBlocking().value();
         Timestamp today = Timestamp.FACTORY.now();
         UserWeight user = app.newUserDetails().getUserWeight();
