@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.text.format.DateUtils;
@@ -20,6 +21,9 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +53,7 @@ import velrato.virtuagym.client.android.R;
  * exercise picked there is listed by its name under today's date; tapping the day's activities opens their training
  * details of that day; a finger on the toolbar's today button, inside the window, loads today again. Yesterday's Google
  * Fit steps show as a steps row, whose tap (after leaving the diary and coming back) opens the steps activity; a finger
- * on its detail's video plays it.
+ * on its detail's video plays it; the detail shows a title over each of its primary and secondary muscle groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDayTest {
@@ -68,6 +72,8 @@ public class DiaryDayTest {
         walking.setId(517L);
         walking.setName("Walking");
         walking.setVideo("walking.mp4");
+        walking.setPrimaryMuscleGroups("Calves");
+        walking.setSecondaryMuscleGroups("Quadriceps, Glutes");
         app.newActivityDefinitionDataMapper().insert(singletonList(app.newActivityDefinitionMapper().fromJsonModel(walking))).toBlocking().value();
         new File(host.getFilesDir(), "walking.mp4").createNewFile();
         Timestamp today = Timestamp.FACTORY.now();
@@ -133,6 +139,8 @@ public class DiaryDayTest {
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
         TrainingDetailsTest.touch(detail.findViewById(R.id.video), 0);
         assertTrue(video.isPlaying());
+        assertEquals(Arrays.asList(detail.getString(R.string.primary_muscle_groups_title), "Calves", // a title over each list of names
+                detail.getString(R.string.secondary_muscle_groups_title), "Quadriceps, Glutes"), muscleTexts(detail));
     }
 
     /** The list's row (its direct child) whose texts include the given text. */
@@ -141,5 +149,14 @@ public class DiaryDayTest {
             if (AppStart.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError(text + " not listed");
+    }
+
+    /** The texts shown by a screen's muscle group titles and lists of names, top to bottom. */
+    static List<String> muscleTexts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[] {R.id.primary_muscle_title, R.id.primary_muscle_groups, R.id.secondary_muscle_title, R.id.secondary_muscle_groups}) {
+            texts.addAll(AppStart.visibleTexts(screen.findViewById(id)));
+        }
+        return texts;
     }
 }

@@ -91,6 +91,8 @@ public class PlayerSummaryTest {
                 return picture.getHeight() > 0 && picture.getDrawable() != null;
             });
         }
+        assertEquals(Arrays.asList(player.getString(R.string.primary_muscle_groups_title), "Chest", // a title over each list of names
+                player.getString(R.string.secondary_muscle_groups_title), "Triceps, Shoulders"), DiaryDayTest.muscleTexts(player));
         NestedScrollView page = player.findViewById(R.id.scroll_view); // scrolled to its end, each piece shows above the control sheet
         page.scrollTo(0, page.getChildAt(0).getHeight());
         shadowOf(Looper.getMainLooper()).idle();
