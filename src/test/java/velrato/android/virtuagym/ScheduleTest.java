@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import velrato.android.common.data.unit.Timestamp;
@@ -119,6 +120,7 @@ public class ScheduleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a small phone
     public void thisWeeksClassesAreListed() throws Exception {
         Activity host = openSchedule();
         Timestamp today = Timestamp.today();
@@ -135,6 +137,15 @@ public class ScheduleTest {
         for (ScheduleEventItem item : listedEvents(schedule)) guids.add(item.getEvent().getEventId());
         assertTrue(guids.toString(), guids.contains("yoga") && guids.contains("spin"));
         assertEquals(View.GONE, schedule.findViewById(R.id.no_content).getVisibility());
+        // The list's last row "End of this week", scrolled to and touched at its text, shows next week and its class.
+        TextView header = schedule.findViewById(R.id.date_header);
+        String thisWeek = header.getText().toString();
+        RecyclerView list = schedule.findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TrainingDetailsTest.touch(schedule.findViewById(R.id.button_text), 0);
+        AccessTest.waitFor(() -> listedEvents(schedule).size() == 1 && listedEvents(schedule).get(0).getEvent().getEventId().equals("next-week"));
+        assertTrue(thisWeek + " -> " + header.getText(), !header.getText().toString().equals(thisWeek));
     }
 
     @Test
