@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
@@ -51,6 +52,7 @@ import velrato.virtuagym.client.android.R;
 public class TrainingDetailsTest {
 
     @Test
+    @Config(qualifiers = CoachingScreens.PHONE)
     public void todaysExerciseIsListedAndDeletedFromTheScreen() throws Exception {
         CmaAccessActivity host = Robolectric.buildActivity(CmaAccessActivity.class).setup().get();
         DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent(host);
@@ -81,7 +83,7 @@ public class TrainingDetailsTest {
         AccessTest.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Squat", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        list.getChildAt(1).findViewById(R.id.button).performClick(); // the training summary
+        touch(list.getChildAt(1).findViewById(R.id.button_text), 0); // a finger on the training summary row's text
         TrainingSummaryActivity summary = Robolectric.buildActivity(TrainingSummaryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> ((LinearLayout) summary.findViewById(R.id.options_list)).getChildCount() > 0);
         List<String> shown = AppStart.visibleTexts(summary.findViewById(R.id.options_list));
