@@ -113,5 +113,19 @@ public class PlayerSummaryTest {
         LinearLayout options = summary.findViewById(R.id.options_list);
         AccessTest.waitFor(() -> options.getChildCount() > 0);
         assertEquals(View.GONE, summary.findViewById(R.id.loading).getVisibility());
+        // under "Muscles:" the map of the exercise's muscles: chest (primary) at full, triceps and shoulders (secondary,
+        // weighted a third of a primary) fainter; it shows between its label and the next row
+        View map = summary.findViewById(R.id.muscles_widget);
+        java.util.Map<Integer, Float> highlights = new java.util.HashMap<>();
+        for (int side : new int[] {R.id.highlight_front_container, R.id.highlight_back_container}) {
+            android.widget.FrameLayout pictures = map.findViewById(side);
+            for (int i = 0; i < pictures.getChildCount(); i++) {
+                ImageView picture = (ImageView) pictures.getChildAt(i);
+                highlights.put(shadowOf(picture.getDrawable()).getCreatedFromResId(), picture.getAlpha());
+            }
+        }
+        assertEquals(java.util.Map.of(R.drawable.man_front_chest_, 1f, R.drawable.man_back_arms_triceps, 1 / 3f,
+                R.drawable.man_front_shoulders_deltoids, 1 / 3f, R.drawable.man_back_shoulders_deltoids, 1 / 3f), highlights);
+        TrainingDetailsTest.apart(options.getChildAt(0), map, options.getChildAt(2));
     }
 }

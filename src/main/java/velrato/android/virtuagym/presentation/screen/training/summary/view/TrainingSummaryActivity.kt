@@ -15,7 +15,9 @@ import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryItem
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOption
 import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenterV2
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
@@ -58,6 +60,8 @@ class TrainingSummaryActivity : BaseActivity() {
             list.removeAllViews()
             options.forEach { item ->
                 list.addView(TextView(this@TrainingSummaryActivity).apply { text = "${item.labelText}: ${item.valueText} ${item.unitText}".trim() })
+                if (item.option == TrainingSummaryOption.MUSCLE_OVERVIEW) // under its label, the done activities' muscles, weighted by their durations
+                    list.addView(layoutInflater.inflate(R.layout.view_training_summary_muscles, list, false).also { (it as MuscleGroupsView).showUsedMuscleGroups(presenter.muscleGroupItems) })
             }
         }
 
