@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -115,5 +118,19 @@ public class PlayerSummaryTest {
         LinearLayout options = summary.findViewById(R.id.options_list);
         AccessTest.waitFor(() -> options.getChildCount() > 0);
         assertEquals(View.GONE, summary.findViewById(R.id.loading).getVisibility());
+        // under "Muscles:" the map of the exercise's muscles: chest (primary) at full, triceps and shoulders (secondary,
+        // weighted a third of a primary) fainter; it shows between its label and the next row
+        View map = summary.findViewById(R.id.muscles_widget);
+        Map<Integer, Float> highlights = new HashMap<>();
+        for (int side : new int[] {R.id.highlight_front_container, R.id.highlight_back_container}) {
+            FrameLayout pictures = map.findViewById(side);
+            for (int i = 0; i < pictures.getChildCount(); i++) {
+                ImageView picture = (ImageView) pictures.getChildAt(i);
+                highlights.put(shadowOf(picture.getDrawable()).getCreatedFromResId(), picture.getAlpha());
+            }
+        }
+        assertEquals(Map.of(R.drawable.man_front_chest_, 1f, R.drawable.man_back_arms_triceps, 1 / 3f,
+                R.drawable.man_front_shoulders_deltoids, 1 / 3f, R.drawable.man_back_shoulders_deltoids, 1 / 3f), highlights);
+        TrainingDetailsTest.apart(options.getChildAt(0), map, options.getChildAt(2));
     }
 }
