@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,7 +146,7 @@ public class ScheduleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TrainingDetailsTest.touch(schedule.findViewById(R.id.button_text), 0);
         AccessTest.waitFor(() -> listedEvents(schedule).size() == 1 && listedEvents(schedule).get(0).getEvent().getEventId().equals("next-week"));
-        assertTrue(thisWeek + " -> " + header.getText(), !header.getText().toString().equals(thisWeek));
+        assertNotEquals(thisWeek, header.getText().toString());
     }
 
     @Test
