@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -149,15 +150,29 @@ public class CoachingClientInfoTest {
         view.performClick();
     }
 
-    /** Waits until the syncs asked for have ended (one asked for while another runs is dropped). */
+    /**
+     * Waits until the syncs asked for have ended (one asked for while another runs is dropped) and none is asked for
+     * in the next half second: a screen that sees its sync end asks for one more (AppendSyncObserver, through the main
+     * looper), and one still running when an edit is saved would download the old client over it.
+     */
     static void syncsEnded(Context context) throws InterruptedException {
-        AccessTest.waitFor(() -> {
-            try {
-                return WorkManager.getInstance(context).getWorkInfosForUniqueWork("default").get().stream().allMatch(w -> w.getState().isFinished());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+        List<WorkInfo> ended;
+        do {
+            AccessTest.waitFor(() -> syncs(context).stream().allMatch(w -> w.getState().isFinished()));
+            ended = syncs(context);
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
             }
-        });
+        } while (!syncs(context).equals(ended));
+    }
+
+    private static List<WorkInfo> syncs(Context context) {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosForUniqueWork("default").get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the screen the detail started (of this class), with the detail paused beneath it, once its syncs ended. */
