@@ -59,7 +59,7 @@ public class PlayerSummaryTest {
         json.setId(7201L);
         json.setName("Jumping jack");
         json.setType(Type.STRENGTH.getId());
-        json.setReps(Arrays.asList(20));
+        json.setReps(Arrays.asList(15)); // 15 reps of 4 s: a whole minute
         List<String> equipment = Arrays.asList("Bench", "Box", "Dumbbell", "Kettlebell", "Mat", "Rope", "Step", "Towel");
         json.setEquipment(String.join(", ", equipment));
         json.setEquipmentKeys(Arrays.asList("bench", "box", "dumbbell", "kettlebell", "mat", "rope", "step", "towel"));

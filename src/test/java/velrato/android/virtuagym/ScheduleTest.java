@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,7 +141,9 @@ public class ScheduleTest {
         assertEquals(View.GONE, schedule.findViewById(R.id.no_content).getVisibility());
         // The list's last row "End of this week", scrolled to and touched at its text, shows next week and its class.
         TextView header = schedule.findViewById(R.id.date_header);
-        String thisWeek = header.getText().toString();
+        String thisWeek = header.getText().toString(); // the week from its first listed day to its last
+        assertEquals(DateUtils.formatDateRange(schedule, today.startOfWeek().atNoon().toMillis(),
+                today.startOfWeek().plusDays(6).atNoon().toMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH), thisWeek);
         RecyclerView list = schedule.findViewById(R.id.list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

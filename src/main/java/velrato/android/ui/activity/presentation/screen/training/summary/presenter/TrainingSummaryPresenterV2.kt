@@ -133,7 +133,7 @@ class TrainingSummaryPresenterV2 @Inject constructor() : Presenter() {
                 MuscleGroupItem(
                     it.definition.primaryMuscleGroupKeys.orEmpty(),
                     it.definition.secondaryMuscleGroupKeys.orEmpty(),
-                    activityDurationCalculator.calculateActivityDuration(it.activity!!, it.definition.type, false).seconds,
+                    activityDurationCalculator.calculateActivityDuration(it.activity!!, it.definition.type, false).totalSeconds,
                 )
             }
 
