@@ -134,7 +134,7 @@ class ScheduleActivity : BaseActivity(), SchedulePresenter.View {
 
     override fun showDateHeader(timestamp: Timestamp, range: Boolean) {
         val start = if (range) weekStart else timestamp
-        val end = if (range) weekStart.plusDays(6).endOfDay() else timestamp
+        val end = if (range) weekStart.endOfWeek() else timestamp
         findViewById<TextView>(R.id.date_header).text =
             DateUtils.formatDateRange(this, start.toMillis(), end.toMillis(), DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
     }
