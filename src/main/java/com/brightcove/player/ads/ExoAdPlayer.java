@@ -84,6 +84,8 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
 
     public boolean mHasAdStarted;
 
+    private boolean mIsAdPaused;
+
     @NonNull
     public final PlayerView mAdPlayerView;
 
@@ -315,6 +317,7 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
 
     private void handleAdPaused() {
         if (mExoplayer != null && mAdAsset != null) {
+            mIsAdPaused = true;
             for (AdPlayer.Listener<AdAsset> listener : mListeners) {
                 listener.onAdPaused(mAdAsset);
             }
@@ -356,7 +359,7 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
 
     // Polls the player on the thread whose Looper created it and turns state into ad progress and
     // completion callbacks. start() may be called once per playAd() that starts an ad, and each
-    // call posts another run loop on the same handler.
+    // call replaces any pending run loop on the same handler.
     public class ProgressTracker implements Runnable {
         public final Handler handler;
         public final Player player;
@@ -409,6 +412,7 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
         }
 
         public void start() {
+            handler.removeCallbacks(this);
             handler.post(this);
         }
     }
@@ -429,17 +433,18 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // The first READY with playWhenReady set after loadAd() counts as the ad start. Every
-            // later one, for example after a pause or a rebuffer, counts as a resume, so adResumed
-            // can also follow buffering.
+            // The first READY with playWhenReady set after loadAd() counts as the ad start. A
+            // later one counts as a resume only after the ad was reported paused, so a rebuffer
+            // does not emit adResumed.
             if (mAdAsset != null && playWhenReady && playbackState == Player.STATE_READY &&
                     mExoplayer != null) {
                 if (!mHasAdStarted) {
                     mHasAdStarted = true;
                     handleAdStarted();
-                } else {
+                } else if (mIsAdPaused) {
                     handleAdResumed();
                 }
+                mIsAdPaused = false;
             }
         }
 
@@ -595,6 +600,9 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
     // directly, and listeners get onAdSkipped rather than onAdCompleted.
     @Override
     public void skipAd() {
+        if (mProgressTracker != null) {
+            mProgressTracker.handler.removeCallbacks(mProgressTracker);
+        }
         if (mExoplayer != null) {
             mExoplayer.seekTo(mExoplayer.getDuration());
         }
