@@ -14,6 +14,7 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response
 
@@ -44,8 +45,8 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
 
     private suspend fun getActivitiesPage(page: Int): Pair<List<ActivityJsonModel>, Boolean> {
         try {
-            // Any failure, including an exception or an empty body, turns into an empty page with
-            // no more pages, which ends pagination.
+            // A failed response or an empty body turns into an empty page with no more pages, which
+            // ends pagination; an exception does so only on the first page.
             val response = fetchActivityResponse(page, maxResults = 500)
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -57,7 +58,9 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger.recordException(throwable)
+            if (page > 1) throw throwable
         }
         return Pair(emptyList(), false)
     }
