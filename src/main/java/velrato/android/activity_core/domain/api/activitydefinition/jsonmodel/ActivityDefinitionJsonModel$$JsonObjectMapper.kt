@@ -342,10 +342,12 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
             val iterator = reps.iterator()
             while (iterator.hasNext()) {
                 var element = iterator.next()
-                // Null entries are dropped, so reps of [10, null, 8] is written as [10, 8]. It
-                // reads back as two entries, with 8 now at index 1.
+                // Null entries are written as JSON null, so reps of [10, null, 8] is written as
+                // [10, null, 8] and reads back with 8 still at index 2.
                 if (element != null) {
                     jsonGenerator.writeNumber(element)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()
@@ -366,8 +368,10 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
             while (iterator.hasNext()) {
                 var element = iterator.next()
                 if (element != null) {
-                    // As with reps, null entries are dropped and later values shift left.
+                    // As with reps, null entries are written as JSON null so positions stay aligned.
                     jsonGenerator.writeNumber(element)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()
@@ -419,8 +423,10 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
             while (iterator.hasNext()) {
                 var element = iterator.next()
                 if (element != null) {
-                    // As with reps, null entries are dropped and later values shift left.
+                    // As with reps, null entries are written as JSON null so positions stay aligned.
                     jsonGenerator.writeNumber(element)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()

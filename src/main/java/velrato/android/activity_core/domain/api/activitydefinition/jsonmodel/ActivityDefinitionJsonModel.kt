@@ -46,8 +46,8 @@ class ActivityDefinitionJsonModel : JsonModel {
     @JsonField var name: String = ""
     @JsonField var standingAnimation: Int = 0
     /**
-     * Entries may be null. The mapper keeps JSON nulls when parsing but leaves them out when
-     * writing.
+     * Entries may be null. The mapper keeps them as JSON nulls when parsing and when writing, so
+     * positions stay aligned.
      */
     @JsonField var reps: MutableList<Int?>? = null
     @JsonField var timeReps: MutableList<Int?>? = null
