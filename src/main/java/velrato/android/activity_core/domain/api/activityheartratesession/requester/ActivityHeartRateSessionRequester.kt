@@ -8,6 +8,7 @@ import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.logging.Logger
 import retrofit2.Response
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * [ActivityHeartRateSessionRequester] is responsible for formulating and fetching network requests
@@ -28,8 +29,8 @@ open class ActivityHeartRateSessionRequester @Inject constructor() : ApiRequeste
      * @return the [ActivityHeartRateSession] corresponding to the parameters, or null if none could be loaded
      */
     suspend fun loadHeartRateSession(activityId: Long, activityRemoteId: Long): ActivityHeartRateSession? {
-        // Network, parsing and JSON errors are all recorded and turned into null, so callers never
-        // see an exception here.
+        // Network, parsing and JSON errors are all recorded and turned into null; only cancellation
+        // is passed on to the caller.
         try {
             val response = fetchHeartRate(activityRemoteId)
             if (!response.isSuccessful) {
@@ -54,6 +55,8 @@ open class ActivityHeartRateSessionRequester @Inject constructor() : ApiRequeste
                 activityRemoteId,
                 heartRateDataPoints,
                 false)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger.recordException(throwable)
             return null
