@@ -20,7 +20,8 @@ class MarkActivitiesDeletedByPlanInstance(
         values.put(ActivityTable.MODIFIED, System.currentTimeMillis())
 
         val selection = StringBuilder()
-                .append(ActivityTable.PLAN_INSTANCE_ID).append(" = ? OR ")
+                .append("(").append(ActivityTable.PLAN_INSTANCE_ID).append(" = ? AND ")
+                .append(ActivityTable.PLAN_INSTANCE_ID).append(" > 0) OR ")
                 .append(ActivityTable.PLAN_INSTANCE_LOCAL_ID).append(" = ?")
 
         val selectionArgs = arrayOf(remotePlanInstanceId.toString(), localPlanInstanceId.toString())
