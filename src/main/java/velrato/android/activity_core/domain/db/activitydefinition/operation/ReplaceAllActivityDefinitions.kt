@@ -156,6 +156,8 @@ class ReplaceAllActivityDefinitions(internal val jsonModels: List<ActivityDefini
             }
         }
 
+        instructionInsert.close()
+
         Logger.debug("Preloader activity inserting activities time: " + (System.currentTimeMillis() - t) + "ms")
         // Returns the number of models given to the operation, not the number of rows actually
         // stored.
