@@ -466,10 +466,12 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         // This returns 0 when no row comes back. The column name must match the alias in
         // buildSqlQuery.
         val getCount: (Cursor) -> Int = { cursor ->
-            if (cursor.moveToFirst())
-                cursor.getInt(cursor.getColumnIndexOrThrow("count"))
-            else
-                0
+            cursor.use {
+                if (cursor.moveToFirst())
+                    cursor.getInt(cursor.getColumnIndexOrThrow("count"))
+                else
+                    0
+            }
         }
 
         return RawDatabaseOperation(sqlQuery).toSingle()
