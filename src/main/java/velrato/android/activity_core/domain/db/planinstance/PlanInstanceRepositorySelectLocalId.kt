@@ -15,9 +15,11 @@ object PlanInstanceRepositorySelectLocalId : Func1<Cursor, Long> {
         Logger.d(DatabaseUtils.dumpCursorToString(cursor))
         // The result of moveToFirst is ignored, so an empty cursor leaves getLong without a row to
         // read.
-        cursor.moveToFirst()
-        val localId = cursor.getLong(cursor.getColumnIndexOrThrow(PlanInstanceTable.Column.ID))
-        cursor.close()
-        return localId
+        try {
+            cursor.moveToFirst()
+            return cursor.getLong(cursor.getColumnIndexOrThrow(PlanInstanceTable.Column.ID))
+        } finally {
+            cursor.close()
+        }
     }
 }
