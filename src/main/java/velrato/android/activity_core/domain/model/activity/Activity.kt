@@ -61,7 +61,7 @@ data class Activity(
         get() = externalOrigin != null
 
     // Evaluated once, from the sets given at construction
-    val containsTimedSet: Boolean = sets.any { it.weight.value > 0 }
+    val containsTimedSet: Boolean = sets.any { it.type != SetType.REPS }
 
     fun updateDistance(value: Distance) {
         distance = value
