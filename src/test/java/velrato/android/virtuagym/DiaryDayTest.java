@@ -79,8 +79,8 @@ public class DiaryDayTest {
         Timestamp today = Timestamp.FACTORY.now();
         ActivityJsonModel steps = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(ActivityJsonModel.class).fromJson(
                 "{\"act_inst_id\": 8101, \"order\": 1, \"done\": 1, \"deleted\": 0, \"timestamp_edit\": 1, \"external_origin\": \"google_fit\", \"act_id\": 517,"
-                + " \"steps\": 6500, \"kcal\": 0, \"user_id\": " + app.createUserDetails().getActiveUserId() + ", \"timestamp\": " + today.plusDays(-1).toMillis() / 1000 + "}");
-        app.getActivityDataMapper().insertActivity(app.createActivityMapper().mapJsonModel(steps)).toBlocking().value(); // yesterday's Google Fit steps, as the sync stores them
+                + " \"steps\": 6500, \"user_id\": " + app.createUserDetails().getActiveUserId() + ", \"timestamp\": " + today.plusDays(-1).toMillis() / 1000 + "}");
+        app.getActivityDataMapper().insertActivity(app.createActivityMapper().mapJsonModel(steps)).toBlocking().value(); // yesterday's Google Fit steps, sent without kcal, as the sync stores them
 
         app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT); // the density onboarding's choice
         app.newNavigator().openDiary(today);
