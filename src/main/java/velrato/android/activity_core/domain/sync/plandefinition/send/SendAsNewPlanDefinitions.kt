@@ -46,7 +46,7 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
         val request = PlanDefinitionApiRequestPut(requestBody)
         return planDefinitionRequester.apiClient.request(request)
                 .flatMap(UpdatePlanRemoteIdAndForRelationalEntities(plan))
-                .flatMap { success -> planDefinitionDataMapper.markClean(plan).map { success } }
+                .flatMap { success -> if (success) planDefinitionDataMapper.markClean(plan).map { success } else Single.just(success) }
                 .onErrorResumeNext { error ->
                     if (error is HttpError && error.isNotFoundOrTooManyRequests) {
                         planDefinitionDataMapper.markClean(plan).map { false }
