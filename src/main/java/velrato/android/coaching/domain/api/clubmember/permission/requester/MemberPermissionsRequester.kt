@@ -5,6 +5,7 @@ import velrato.android.coaching.domain.model.clubmember.permission.MemberPermiss
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.coaching.domain.model.clubmember.permission.MemberPermission
 import velrato.android.logging.Logger
+import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 class MemberPermissionsRequester @Inject constructor() : ApiRequester() {
@@ -16,10 +17,10 @@ class MemberPermissionsRequester @Inject constructor() : ApiRequester() {
     lateinit var coachApiClient: CoachApiClient
 
     /**
-     * Never throws: a failed response, missing body or any thrown error all end as an empty list,
-     * so callers cannot tell "no permissions" from a failed request.
+     * Throws only on cancellation: a failed response, missing body or any other thrown error all end as null,
+     * so callers can tell a failed request from "no permissions".
      */
-    suspend fun getForMemberInClub(clubId: Long, memberId: Long): List<MemberPermission> = try {
+    suspend fun getForMemberInClub(clubId: Long, memberId: Long): List<MemberPermission>? = try {
             coachApiClient.clubMemberApi.getPermissions(clubId, memberId).takeIf { it.isSuccessful }?.body()?.result?.let { jsonModel ->
                 with(mapper) {
                     jsonModel.member_permissions.map {
@@ -30,8 +31,9 @@ class MemberPermissionsRequester @Inject constructor() : ApiRequester() {
                 }
             }
         } catch (e: Throwable) {
-            // Logged, then turned into null so the elvis below yields the empty list.
+            if (e is CancellationException) throw e
+            // Logged, then turned into null like a failed response.
             Logger.recordException(e)
             null
-        } ?: listOf()
+        }
 }

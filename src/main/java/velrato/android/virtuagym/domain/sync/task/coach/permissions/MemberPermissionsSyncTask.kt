@@ -25,7 +25,8 @@ class MemberPermissionsSyncTask @Inject constructor() : SyncTask() {
         // that value.
         val memberId = prefs.preferences.getLong("member.member_id", 0L)
 
-        val permissions = requester.getForMemberInClub(clubId, memberId)
+        // A failed request keeps the stored set.
+        val permissions = requester.getForMemberInClub(clubId, memberId) ?: return
 
         // Only the permission keys are stored in the preferences
         val permissionKeys = permissions.map { it.key }.toSet()
