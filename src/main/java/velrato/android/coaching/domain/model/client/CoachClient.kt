@@ -148,7 +148,10 @@ class CoachClient(localMemberId: Long?,
                 var age = now.get(Calendar.YEAR) - dobCalendar.get(Calendar.YEAR)
 
                 // Check if the birthday this year has already occurred.
-                if (now.get(Calendar.DAY_OF_YEAR) < dobCalendar.get(Calendar.DAY_OF_YEAR)) {
+                val nowMonth = now.get(Calendar.MONTH)
+                val dobMonth = dobCalendar.get(Calendar.MONTH)
+                if (nowMonth < dobMonth || (nowMonth == dobMonth &&
+                                now.get(Calendar.DAY_OF_MONTH) < dobCalendar.get(Calendar.DAY_OF_MONTH))) {
                     age--
                 }
 

@@ -67,7 +67,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
             val birth = Calendar.getInstance().apply { time = selectedBirthDate ?: return 0 }
             val now = Calendar.getInstance()
             var years = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
-            if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) years--
+            if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) years--
             return years
         }
 
