@@ -32,16 +32,17 @@ class LifecycleWorkStateObserver(
                     WorkInfo.State.SUCCEEDED -> {
                         onSuccess()
                         // Removing here stops further callbacks; remaining entries in this same
-                        // list are still iterated but can only hit unseen states.
+                        // list are not iterated.
                         liveData.removeObserver(this)
+                        return
                     }
-                    // BLOCKED is treated as a failure alongside FAILED and CANCELLED, and also
-                    // ends observation.
-                    WorkInfo.State.FAILED, WorkInfo.State.BLOCKED, WorkInfo.State.CANCELLED -> {
+                    // FAILED and CANCELLED are treated as failures and end observation.
+                    WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
                         // The failure is built from the work's output data; with no onError the
                         // observer still detaches.
                         onError?.invoke(SyncWorker.SyncFailure(workInfo.outputData))
                         liveData.removeObserver(this)
+                        return
                     }
                     else -> {
                         // Non-terminal states such as ENQUEUED or RUNNING keep the observer
