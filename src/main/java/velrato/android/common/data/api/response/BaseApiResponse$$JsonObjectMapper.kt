@@ -56,7 +56,7 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType>(
         when (fieldName) {
             "result_count" -> instance.result_count = jsonParser.getValueAsLong()
             "statuscode" -> instance.statuscode = jsonParser.getValueAsInt()
-            "statusmessage" -> instance.statusmessage = jsonParser.getValueAsString(null)
+            "statusmessage" -> jsonParser.getValueAsString(null)?.let { instance.statusmessage = it }
             "timestamp" -> instance.timestamp = jsonParser.getValueAsLong()
             else -> {
             }
