@@ -6,11 +6,14 @@ abstract class AsyncDatabaseTransaction : AsyncDatabaseOperation<Int>() {
 
     override fun computeResult(): Int {
         database.beginTransaction()
-        val count = performWork()
-        // Marking success before ending commits the work instead of rolling it back.
-        database.setTransactionSuccessful()
-        database.endTransaction()
-        return count
+        try {
+            val count = performWork()
+            // Marking success before ending commits the work instead of rolling it back.
+            database.setTransactionSuccessful()
+            return count
+        } finally {
+            database.endTransaction()
+        }
     }
 
     abstract fun performWork(): Int
