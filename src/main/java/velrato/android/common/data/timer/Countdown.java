@@ -52,7 +52,7 @@ public class Countdown {
         };
         subscription = Observable
                 .interval(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, Schedulers.io())
-                .take((int) Math.ceil(remainingTime / interval.getValue()))
+                .take((int) Math.ceil((double) remainingTime / interval.getValue()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tickAction, Actions.empty(), completeAction);
