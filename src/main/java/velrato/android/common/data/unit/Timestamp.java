@@ -173,7 +173,13 @@ public class Timestamp implements Serializable, Comparable<Timestamp> {
         public Timestamp fromApiTimestamp(long seconds) { return fromSeconds(seconds); }
         public Timestamp from(long millis) { return fromMillis(millis); }
         /** The start of the day that lies the given number of days after the epoch day. */
-        public Timestamp fromDays(int days) { return fromMillis(TimeUnit.DAYS.toMillis(days)).startOfDay(); }
+        public Timestamp fromDays(int days) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(1970, Calendar.JANUARY, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, days);
+            return fromMillis(calendar.getTimeInMillis());
+        }
         /** The current time moved by the given number of days. */
         public Timestamp relativeDays(int days) { return now().plusDays(days); }
     }
