@@ -337,13 +337,13 @@ class UserDetails @Inject constructor() {
 
             val cal = Calendar.getInstance()
             cal.time = dob!!
-            val dayOfYear = cal.get(Calendar.DAY_OF_YEAR)
+            val dayOfYear = cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH)
 
             val today = Calendar.getInstance()
-            val todayDayOfYear = today.get(Calendar.DAY_OF_YEAR)
+            val todayDayOfYear = today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
 
             age = today.get(Calendar.YEAR) - cal.get(Calendar.YEAR)
-            // Subtracts a year when today's day of year comes before the birth day of year, i.e.
+            // Subtracts a year when today's month and day come before the birth month and day, i.e.
             // the birthday has not passed yet this year.
             if (todayDayOfYear < dayOfYear) {
                 age--
@@ -473,7 +473,7 @@ class UserDetails @Inject constructor() {
     }
 
     fun getAge(): Int {
-        val dateOfBirth: String = VelratoAppBase.prefs.preferences.getString("profile.birthdate", null)
+        val dateOfBirth: String = VelratoAppBase.prefs.preferences.getString("profile.birthdate", null) ?: return -1
         return calculateAge(dateOfBirth)
     }
 
