@@ -11,8 +11,8 @@ open class ClubApiRequestGet(val clubId: Long? = null) : ApiRequestGet() {
 
     override fun getEndpoint(): String {
 
-            // Sent as sync_from so the server can limit results to changes since the last club
-            // sync.
+            // Sent as sync_from with the collection request so the server can limit results to
+            // changes since the last club sync.
             val syncFrom =
                     CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.CLUB).getMillis().toString()
 
@@ -21,8 +21,9 @@ open class ClubApiRequestGet(val clubId: Long? = null) : ApiRequestGet() {
             // With a clubId the path is club/<id>, otherwise the collection path club.
             endpoint = if (clubId != null) "club/" + clubId else "club"
 
-            return Uri.parse(endpoint).buildUpon()
-                    .appendQueryParameter("sync_from", syncFrom)
+            val builder = Uri.parse(endpoint).buildUpon()
+            if (clubId == null) builder.appendQueryParameter("sync_from", syncFrom)
+            return builder
                     .build()
                     .toString()
         }
