@@ -11,6 +11,6 @@ class ClubMemberInviteCodeApiRequestGet(val clubId: Long, val memberId: Long) : 
 
     override fun getUrl(): String {
         // The path is club, then member, then the invite code endpoint for that member.
-        return Uri.parse(String.format("club/%s/member/%s", clubId, memberId)).buildUpon().appendPath("/invite/code").build().toString()
+        return Uri.parse(String.format("club/%s/member/%s", clubId, memberId)).buildUpon().appendPath("invite").appendPath("code").build().toString()
     }
 }
