@@ -13,7 +13,7 @@ class ClubMemberSendInviteEmailApiRequestPost(val clubId: Long, val memberId: Lo
     override fun getUrl(): String {
         // The member's invite endpoint is shared, so the action field in the body chooses what it
         // does.
-        return Uri.parse(String.format("club/%s/member/%s", clubId, memberId)).buildUpon().appendPath("/invite").build().toString()
+        return Uri.parse(String.format("club/%s/member/%s", clubId, memberId)).buildUpon().appendPath("invite").build().toString()
     }
 
     override fun getJsonBody(): JSONObject {
