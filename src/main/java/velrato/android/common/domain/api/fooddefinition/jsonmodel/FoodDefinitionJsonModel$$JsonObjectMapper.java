@@ -234,10 +234,11 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
              jsonGenerator.writeStartObject();
              for (Map.Entry<String, FoodMealJsonModel> lslmapEntry12 : lslmap.entrySet()) {
                  jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry12).getKey())).toString());
-                 // A null value writes a key with no value after it, which leaves the JSON output
-                 // malformed.
+                 // A null value is written as an explicit JSON null after its key.
                  if (((Map.Entry)lslmapEntry12).getValue() != null) {
                      VELRATO_ANDROID_COMMON_DOMAIN_API_FOODMEAL_JSONMODEL_FOODMEALJSONMODEL__JSONOBJECTMAPPER.serialize(lslmapEntry12.getValue(), jsonGenerator, true);
+                 } else {
+                     jsonGenerator.writeNull();
                  }
              }
              jsonGenerator.writeEndObject();
@@ -252,9 +253,11 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
              jsonGenerator.writeStartObject();
              for (Map.Entry<String, Float> lslmapEntry15 : lslmap14.entrySet()) {
                  jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry15).getKey())).toString());
-                 // The same key-with-no-value output occurs here for a null Float.
+                 // A null Float is likewise written as an explicit JSON null.
                  if (((Map.Entry)lslmapEntry15).getValue() != null) {
                      jsonGenerator.writeNumber((Float)lslmapEntry15.getValue());
+                 } else {
+                     jsonGenerator.writeNull();
                  }
              }
              jsonGenerator.writeEndObject();
@@ -267,6 +270,8 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry17).getKey())).toString());
                  if (((Map.Entry)lslmapEntry17).getValue() != null) {
                      VELRATO_ANDROID_COMMON_DOMAIN_API_FOODPORTION_JSONMODEL_FOODPORTIONJSONMODEL__JSONOBJECTMAPPER.serialize(lslmapEntry17.getValue(), jsonGenerator, true);
+                 } else {
+                     jsonGenerator.writeNull();
                  }
              }
              jsonGenerator.writeEndObject();
