@@ -43,14 +43,16 @@ public class VideoRequester {
             VideoResponse response = (VideoResponse) o;
             File outputFile;
             boolean success = false;
+            BufferedInputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
 
             try {
                 // File is saved in internal storage of the app
                 outputFile = new File(context.getFilesDir(), fileName);
 
                 // Buffer and chunk both use 16 KB so each read fills one write.
-                BufferedInputStream inputStream = new BufferedInputStream(response.body2.byteStream(), 16384);
-                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                inputStream = new BufferedInputStream(response.body2.byteStream(), 16384);
+                fileOutputStream = new FileOutputStream(outputFile);
                 int data;
                 byte[] chunk = new byte[16384];
                 while ((data = inputStream.read(chunk)) != -1) {
@@ -67,6 +69,20 @@ public class VideoRequester {
                 success = true;
             } catch (IOException e) {
                 Logger.recordException(e);
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    response.body2.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return success;
