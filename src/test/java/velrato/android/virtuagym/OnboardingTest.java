@@ -37,6 +37,7 @@ import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessAc
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment;
 import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.height.view.HeightIntakeFragment;
 import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.name.NameIntakeFragment;
 import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
@@ -46,7 +47,7 @@ import velrato.virtuagym.client.android.R;
 
 /**
  * A new member's way from the access screen to home: log in, the intake pages (name typed, gender chosen,
- * weight typed and stored on the stand-in, the others as they come), the plan loader and its sync, in a club with habits
+ * height typed in cm and shown in feet and inches, weight typed and stored on the stand-in, the others as they come), the plan loader and its sync, in a club with habits
  * the habit intake, then the home screen with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,13 +137,19 @@ public class OnboardingTest {
                 assertTrue(button.isEnabled());
             } else if (page instanceof GenderIntakeFragment) {
                 ((RadioGroup) intake.findViewById(R.id.gender_group)).check(R.id.gender_female);
+            } else if (page instanceof HeightIntakeFragment) {
+                // 180 cm shows as 5 ft 10 in once a finger picks the imperial unit.
+                ((EditText) intake.findViewById(R.id.cm_input)).setText("180");
+                TrainingDetailsTest.touch(intake.findViewById(R.id.height_imperial_chip), 0);
+                assertEquals("5 10", ((EditText) intake.findViewById(R.id.feet_input)).getText() + " "
+                        + ((EditText) intake.findViewById(R.id.inch_input)).getText());
             } else if (page instanceof WeightIntakeFragment) {
                 ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
             }
             button.performClick();
         }
         assertEquals(NameIntakeFragment.class, pages.get(0));
-        assertTrue(pages.toString(), pages.contains(GenderIntakeFragment.class));
+        assertTrue(pages.toString(), pages.contains(GenderIntakeFragment.class) && pages.contains(HeightIntakeFragment.class));
         assertEquals(pages.size(), intake.getStepCount());
         assertEquals("Ann", intake.userDetails.getFirstName());
         assertEquals(Gender.FEMALE, intake.userDetails.getGender());

@@ -19,7 +19,7 @@ public class LengthConverter {
     public float inchesToCm(float inchValue) {
         float cmValue;
 
-        cmValue = Math.abs(inchValue) * 1 / INCH_TO_CM;
+        cmValue = Math.abs(inchValue) * INCH_TO_CM;
 
         return cmValue;
     }
@@ -27,7 +27,7 @@ public class LengthConverter {
     public float cmToInches(float cmValue) {
         float inchValue;
 
-        inchValue = Math.abs(cmValue) * INCH_TO_CM;
+        inchValue = Math.abs(cmValue) * 1 / INCH_TO_CM;
 
         return inchValue;
     }

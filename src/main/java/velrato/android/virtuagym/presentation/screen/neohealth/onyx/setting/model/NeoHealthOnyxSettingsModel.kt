@@ -63,7 +63,7 @@ class NeoHealthOnyxSettingsModel @Inject constructor() {
                 } else {
                     // The rounded total is divided by 12 to get feet. For a total of 70: 70 / 12 =
                     // 5.833, which gives 5 feet.
-                    val heightInches = lengthConverter.inchesToCm(heightValue.toFloat()).roundToInt().toFloat() / 12f
+                    val heightInches = lengthConverter.cmToInches(heightValue.toFloat()).roundToInt().toFloat() / 12f
                     val heightFeet = heightInches.toInt()
                     // The fractional feet are turned back into whole inches: (5.833 - 5) * 12 ≈
                     // 10, so the text reads 5 feet 10.
