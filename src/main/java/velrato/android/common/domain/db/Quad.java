@@ -1,7 +1,5 @@
 package velrato.android.common.domain.db;
 
-import java.util.Arrays;
-
 /**
  * Generic container with four values.
  */
@@ -41,7 +39,7 @@ public class Quad<A, B, C, D> {
     @Override
     public int hashCode() {
 
-        // Hash is built from all four fields, nulls included.
-        return Arrays.hashCode(new Object[] { a, b, c, d });
+        // A null field matches any value in equals, so no field can feed the hash; all quads share one.
+        return 0;
     }
 }
