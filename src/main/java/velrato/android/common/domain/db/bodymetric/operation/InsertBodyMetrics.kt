@@ -57,8 +57,8 @@ class InsertBodyMetrics : AsyncDatabaseListTransaction<BodyMetric>{
             values.put(BodyMetricTable.timestampColumn, item.timestamp.toMillis())
             values.put(BodyMetricTable.modifiedColumn, item.modified.toMillis());
             values.put(BodyMetricTable.manualColumn, item.manual);
-            // insert returns the new row ID, so the success check only holds when that ID is 1.
-            return if (database.insert(BodyMetricTable.tableName, null, values) == 1L) 0 else 1
+            // insert returns the new row ID, or -1 when the row could not be inserted.
+            return if (database.insert(BodyMetricTable.tableName, null, values) == -1L) 1 else 0
         } else {
             return 0
         }
