@@ -10,7 +10,10 @@ class ClubNameGetter : Func1<Cursor, String> {
      * afterwards.
      */
     override fun call(cursor: Cursor): String {
-        cursor.moveToFirst()
+        if (!cursor.moveToFirst()) {
+            cursor.close()
+            return "-"
+        }
         val clubName = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.nameColumn))
         cursor.close()
         // An empty name is shown as "-".
