@@ -46,13 +46,14 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
                 .build()
         return CommonUtils.selectSingle(query).map { cursor ->
             return@map if (cursor.count > 0) {
-                // The cursor is closed only on this branch; with no rows it is left as is and null
+                // The cursor is closed on both branches; with no rows it is closed and null
                 // is returned.
                 cursor.moveToNext()
                 val externalMemberId = cursor.getString(cursor.getColumnIndexOrThrow(ClubMemberTable.EXTERNAL_MEMBER_ID))
                 cursor.close()
                 externalMemberId
             } else {
+                cursor.close()
                 null
             }
         }
@@ -76,6 +77,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
                 cursor.close()
                 clubMemberId
             } else {
+                cursor.close()
                 null
             }
         }
