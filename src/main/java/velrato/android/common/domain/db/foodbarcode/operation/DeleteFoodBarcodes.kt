@@ -3,8 +3,10 @@ package velrato.android.common.domain.db.foodbarcode.operation
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.domain.model.foodbarcode.FoodBarcode
 
-class DeleteFoodBarcodes protected constructor() :
-    AsyncDatabaseListTransaction<FoodBarcode>(emptyList()) {
+class DeleteFoodBarcodes(items: List<FoodBarcode>) :
+    AsyncDatabaseListTransaction<FoodBarcode>(items) {
+
+    protected constructor() : this(emptyList())
 
     /**
      * Deletes the rows whose barcode column matches this item's barcode. Each item in the list is
