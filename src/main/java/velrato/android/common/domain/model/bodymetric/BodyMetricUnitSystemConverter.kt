@@ -95,7 +95,7 @@ class BodyMetricUnitSystemConverter @Inject constructor() {
                 if (userDetails.usesMetric()) {
                     // User is metric
                     when (unit) {
-                        "inch" -> lengthConverter.cmToInches(rawValue) // Unit in database is in inches, but should be in cm
+                        "inch" -> lengthConverter.inchesToCm(rawValue) // Unit in database is in inches, but should be in cm
                         "miles" -> distanceConverter.milesToKm(rawValue) // Unit in database is in miles, but should be in km
                         else -> rawValue // Unit is CM as expected, no need to convert
                     }
@@ -103,7 +103,7 @@ class BodyMetricUnitSystemConverter @Inject constructor() {
                 } else {
                     // User is Imperial
                     when (unit) {
-                        "cm" -> lengthConverter.inchesToCm(rawValue) // Unit in database is in cm, but should be in inches
+                        "cm" -> lengthConverter.cmToInches(rawValue) // Unit in database is in cm, but should be in inches
                         "km" -> distanceConverter.kmToMiles(rawValue) // Unit in database is in km, but should be in miles
                         else -> rawValue // Unit is already inches as expected, no need to convert
                     }
