@@ -38,9 +38,10 @@ public class CustomHomeScreenSettingsMapper extends Mapper implements Mapper.Cur
         Boolean useBackgroundImage = CursorHelper.getBoolean(cursor, CustomHomeScreenSettingsTable.Companion.getUseBackgroundImageColumn());
         String backgroundImage = cursor.getString(cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getBackgroundImageColumn()));
         String backgroundOverlayColor = cursor.getString(cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getBackgroundOverlayColorColumn()));
-        // getFloat returns 0 for a NULL cell, so a missing opacity reads back as 0 and never as
+        // getFloat returns 0 for a NULL cell, so a NULL opacity is checked first and reads back as
         // null.
-        Float backgroundOverlayOpacity = cursor.getFloat(cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getBackgroundOverlayOpacityColumn()));
+        int backgroundOverlayOpacityIndex = cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getBackgroundOverlayOpacityColumn());
+        Float backgroundOverlayOpacity = cursor.isNull(backgroundOverlayOpacityIndex) ? null : cursor.getFloat(backgroundOverlayOpacityIndex);
         String tileBorderColor = cursor.getString(cursor.getColumnIndexOrThrow(CustomHomeScreenSettingsTable.Companion.getTileBorderColorColumn()));
         return new CustomHomeScreenSettings(clubId, backgroundColor, itemsPerRow, horizontalTextAlignment, textShadowEnabled, homeScreenItemsShape, headerBackgroundType, useBackgroundImage, backgroundImage, backgroundOverlayColor, backgroundOverlayOpacity, tileBorderColor);
     }
