@@ -29,9 +29,10 @@ class ClubOpeningPeriod(val dayOfWeek: Int, start: String, end: String) : Serial
 
             val start = timeRanges[0].start
             val end = timeRanges[0].end
-            // The HOUR_OF_DAY values are compared, not the dates, so a "00:00" to "24:00" range is
+            // The day is compared along with HOUR_OF_DAY, so a "00:00" to "24:00" range is
             // the whole day and does not count as empty.
-            val areHoursEqual = start.get(Calendar.HOUR_OF_DAY) == end.get(Calendar.HOUR_OF_DAY)
+            val areHoursEqual = start.get(Calendar.HOUR_OF_DAY) == end.get(Calendar.HOUR_OF_DAY) &&
+                start.get(Calendar.DAY_OF_YEAR) == end.get(Calendar.DAY_OF_YEAR)
             val areMinutesEqual = start.get(Calendar.MINUTE) == end.get(Calendar.MINUTE)
 
             return areHoursEqual && areMinutesEqual
