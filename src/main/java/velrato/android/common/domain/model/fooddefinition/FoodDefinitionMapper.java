@@ -128,9 +128,10 @@ public class FoodDefinitionMapper extends Mapper implements Mapper.JsonModelMapp
         if (urlIdIndex != -1) {
             urlId = cursor.getString(urlIdIndex);
         }
-        // The db_id column is read but its value is not passed on
+        // The db_id column is read when present; otherwise dbId stays 0.
+        int dbId = 0;
         if (dbIdIndex != -1) {
-            cursor.getInt(dbIdIndex);
+            dbId = cursor.getInt(dbIdIndex);
         }
         if (mealProductsIndex != -1) {
             mealProducts = cursor.getString(mealProductsIndex);
@@ -139,9 +140,9 @@ public class FoodDefinitionMapper extends Mapper implements Mapper.JsonModelMapp
         if (imageBitmapIndex != -1) {
             imageBitmap = cursor.getBlob(imageBitmapIndex);
         }
-        // dbId is always passed as 0 here. A missing dirty or deleted column reads as false, and a
-        // missing timestamp_edit gives null.
-        return new FoodDefinition(localId, id, name, image, kcal, userIdOwner, clubId, nutritionValues, isVerified, allowedToAddOrEdit, type, mealProducts, groupCode, 0, brand, description, searchField, urlId, barcodes, imageBitmap, dirtyIndex != -1 ? cursor.getInt(dirtyIndex) == 1 : false, deletedIndex != -1 ? cursor.getInt(deletedIndex) == 1 : false, timestampEditIndex != -1 ? Timestamp.FACTORY.fromSeconds(cursor.getLong(timestampEditIndex)) : null, false);
+        // A missing dirty or deleted column reads as false, and a missing timestamp_edit gives
+        // null.
+        return new FoodDefinition(localId, id, name, image, kcal, userIdOwner, clubId, nutritionValues, isVerified, allowedToAddOrEdit, type, mealProducts, groupCode, dbId, brand, description, searchField, urlId, barcodes, imageBitmap, dirtyIndex != -1 ? cursor.getInt(dirtyIndex) == 1 : false, deletedIndex != -1 ? cursor.getInt(deletedIndex) == 1 : false, timestampEditIndex != -1 ? Timestamp.FACTORY.fromSeconds(cursor.getLong(timestampEditIndex)) : null, false);
     }
 
     /**
