@@ -63,9 +63,13 @@ public class Diet {
 
         try {
             JSONObject dietsObject = new JSONObject(dietsJson);
-            // An unknown key gives a null object from optJSONObject, which parseDiet turns into an
-            // exception from getLong.
-            return parseDiet(dietsObject.optJSONObject(dietKey), dietKey);
+            // An unknown key gives a null object from optJSONObject, in which case no diet is
+            // returned.
+            JSONObject dietObject = dietsObject.optJSONObject(dietKey);
+            if (dietObject == null) {
+                return null;
+            }
+            return parseDiet(dietObject, dietKey);
         } catch (JSONException e) {
             Logger.recordException(e);
             return null;
