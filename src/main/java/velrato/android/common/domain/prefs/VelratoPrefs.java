@@ -373,7 +373,7 @@ public class VelratoPrefs {
                 byte[] encrypted = cipher.doFinal(bytes);
                 return new String(encrypted);
             } catch (Exception e) {
-                Logger.writeLog(value, "Value");
+                Logger.writeLog(key, "Value");
                 Logger.recordException(e);
                 // Try decrypting with old key
                 try {
@@ -394,7 +394,7 @@ public class VelratoPrefs {
                     // fallback runs once per key.
                     setEncryptedString(key, value);
                 } catch (Exception e2) {
-                    Logger.recordException(e);
+                    Logger.recordException(e2);
                 }
             }
         }
