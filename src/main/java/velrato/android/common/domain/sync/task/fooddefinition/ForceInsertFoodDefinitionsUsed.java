@@ -1,6 +1,5 @@
 package velrato.android.common.domain.sync.task.fooddefinition;
 
-import velrato.android.common.data.rxjava.OnErrorLogException;
 import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester;
 import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester$1;
 import velrato.android.common.domain.db.fooddefinition.FoodDefinitionDataMapper;
@@ -16,7 +15,6 @@ import javax.inject.Inject;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.functions.Action1;
-import rx.functions.Actions;
 
 /**
  * Downloads and inserts the FoodDefinitions that have been used by this user, overwriting what's already in the DB.
@@ -35,7 +33,7 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
 
     /**
      * Overwrites the stored used definitions in batches, then updates the FOOD_DEFINITION
-     * timestamp. Only a failed fetch reaches OnSyncError.
+     * timestamp. A failed fetch or a failed batch write reaches OnSyncError.
      */
     @Override
     public void call(final SingleSubscriber<? super Void> singleSubscriber) {
@@ -44,7 +42,7 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
                 "food definitions used force inserted",
                 CommonSyncTimestampTracker.Options.FOOD_DEFINITION
         );
-        OnSyncError onError = new OnSyncError(singleSubscriber);
+        final OnSyncError onError = new OnSyncError(singleSubscriber);
         Action1<List<FoodDefinition>> parseAction = new Action1<List<FoodDefinition>>() {
             @Override
             public void call(List<FoodDefinition> foodDefinitions) {
@@ -58,11 +56,16 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
                     // subList is a view, so foodDefinitions must not change while the batches are
                     // written.
                     batch = foodDefinitions.subList(b, to);
-                    // Batch errors go only to OnErrorLogException and do not stop the loop.
-                    mDataMapper.insertOrUpdateFoodDefinitions(batch).
-                            subscribe(Actions.empty(), new OnErrorLogException());
+                    // The write runs on the io scheduler, so each batch is awaited; an error stops
+                    // the loop and goes to OnSyncError, which leaves the timestamp as it was.
+                    try {
+                        mDataMapper.insertOrUpdateFoodDefinitions(batch).toBlocking().value();
+                    } catch (RuntimeException e) {
+                        onError.call(e);
+                        return;
+                    }
                 }
-                // Runs once, after the loop has issued every batch, whatever their outcome.
+                // Runs once, after the loop has written every batch without error.
                 onSuccess.call();
             }
         };
