@@ -43,8 +43,8 @@ class SendUnSyncedFoodPortions : Single.OnSubscribe<Any> {
         val errorSubscriber = OnSyncError(singleSubscriber)
 
         // Portions without a remote id whose food definition has one
-        val sql = "SELECT p.* FROM food_portion p LEFT JOIN food_definition d ON p.local_food_id = d._id WHERE p.portion_id is null " +
-            "OR p.portion_id = " + FoodPortion.NO_REMOTE_ID + " " + "AND d.url_id is not NULL"
+        val sql = "SELECT p.* FROM food_portion p LEFT JOIN food_definition d ON p.local_food_id = d._id WHERE (p.portion_id is null " +
+            "OR p.portion_id = " + FoodPortion.NO_REMOTE_ID + ") " + "AND d.url_id is not NULL"
         // The whole statement goes in as one raw part, so the builder adds no clauses or
         // conditions of its own.
         val builder = SqlQueryBuilder()
