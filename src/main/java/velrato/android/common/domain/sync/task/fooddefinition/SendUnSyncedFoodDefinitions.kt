@@ -177,9 +177,8 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
      */
     inner class DeleteLocalDefinitionIfFatal(val foodDefinition: FoodDefinition) : Func1<Throwable, Single<*>> {
         override fun call(error: Throwable): Single<*> {
-            // The cast assumes every error reaching here is an HttpError; anything else throws
-            // ClassCastException.
-            if ((error as HttpError).isNotFoundOrTooManyRequests) {
+            // Errors that are not an HttpError are treated as not fatal.
+            if ((error as? HttpError)?.isNotFoundOrTooManyRequests == true) {
                 return foodDefinitionDataMapper.deleteFoodDefinition(foodDefinition)
             }
 

@@ -108,9 +108,8 @@ class SendUnsyncedFoodBarcodes : Single.OnSubscribe<Any> {
         inner class SetBarcodeCleanIfFatal(val barcode: FoodBarcode) : Func1<Throwable, Single<Int>> {
 
             override fun call(throwable: Throwable): Single<Int> {
-                // The throwable is cast to HttpError before the check, so this handler relies on
-                // the requester failing only with HttpError.
-                if ((throwable as HttpError).isNotFoundOrTooManyRequests) {
+                // Throwables that are not an HttpError are treated as not fatal.
+                if ((throwable as? HttpError)?.isNotFoundOrTooManyRequests == true) {
                     // Fatal error: mark the barcode as not dirty so it is not sent again
                     return SetFoodBarcodeClean(barcode).run()
                 } else {
