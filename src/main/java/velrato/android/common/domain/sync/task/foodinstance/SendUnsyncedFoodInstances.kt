@@ -81,9 +81,9 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any> 
                     null
                 }
                 return when(remoteId) {
-                    // With no remote id in the response, the local instance is deleted rather than
-                    // left unsynced.
-                    null -> deleteInstance()
+                    // With no remote id in the response, the local instance is kept unsynced so
+                    // that it is sent again on the next sync.
+                    null -> Single.just(0)
                     else -> {
                         fillInRemoteId(remoteId)
                     }
