@@ -185,23 +185,27 @@ constructor() // Dagger
 
                         if (hasRemovedClubs) {
                             // Index of the primary club inside the old list, or -1 when it is
-                            // absent; removing it makes the first remaining old club the candidate
-                            // for the new primary club.
+                            // absent; removing it makes the first remaining old club that is still
+                            // in the new list the candidate for the new primary club.
                             val primaryId = oldClubIds.indexOf(VelratoAppBase.prefs.primaryClub.toInt())
                             if (primaryId > -1) {
                                 oldClubIds.removeAt(primaryId)
                             }
 
-                            // With no other old club left there is nothing to switch to, so the
+                            // With no other kept old club left there is nothing to switch to, so the
                             // primary club is cleared instead.
-                            val newPrimaryClubId: Int? = if (oldClubIds.isEmpty()) null else oldClubIds[0]
+                            val newPrimaryClubId: Int? = oldClubIds.firstOrNull { newClubIds.contains(it) }
                             if (newPrimaryClubId != null) {
                                 // The removed clubs are deleted only after the switch data has
                                 // loaded, so the primary club is never pointing at a club whose
-                                // data is already gone.
-                                switchClub.loadSwitchData(newPrimaryClubId.toLong()).subscribe {
+                                // data is already gone. If loading fails, the primary club is
+                                // cleared before the deletion.
+                                switchClub.loadSwitchData(newPrimaryClubId.toLong()).subscribe({
                                     deleteClubs(removedClubs)
-                                }
+                                }, {
+                                    VelratoAppBase.clearPrimaryClub()
+                                    deleteClubs(removedClubs)
+                                })
                             } else {
                                 VelratoAppBase.clearPrimaryClub()
                                 deleteClubs(removedClubs)
