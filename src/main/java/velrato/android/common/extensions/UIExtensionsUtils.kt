@@ -229,8 +229,8 @@ fun EditText.onDone(action: () -> Unit) {
 }
 
 fun View.onDone(action: () -> Unit) {
-    setOnKeyListener { _, keyCode, _ ->
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+    setOnKeyListener { _, keyCode, event ->
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
             action.invoke()
         }
         false
@@ -270,7 +270,7 @@ fun View.setOnClickListenerWithClickGuard(
 }
 
 fun View.setOnLongClickHoldListener(listener: (View) -> Unit) {
-    setOnClickListener { listener(it) }
+    setOnLongClickListener { listener(it); true }
 }
 
 fun BottomSheetDialog.dismissOnSettlingToHiddenState() {
