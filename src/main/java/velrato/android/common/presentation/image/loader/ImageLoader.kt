@@ -39,7 +39,7 @@ class ImageLoader @Inject constructor(@Application context: Context) {
             }
 
             val okHttpClient: OkHttpClient =
-                OkHttpClient.Builder().addInterceptor(interceptor)
+                OkHttpClient.Builder().addNetworkInterceptor(interceptor)
                     .cache(Cache(context.cacheDir, 50 * 1024 * 1024L)).build()
 
             picasso = Picasso.Builder(context).downloader(OkHttp3Downloader(okHttpClient)).apply {
