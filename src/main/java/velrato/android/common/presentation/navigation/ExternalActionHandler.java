@@ -161,11 +161,11 @@ public class ExternalActionHandler {
                 if (isPackageinstalled) {
                     context.startActivity(parsedIntent);
                 } else {
-                    // Only the presence of the fallback extra is checked; the original intent URL
-                    // is what gets opened.
-                    if (parsedIntent.getStringExtra("browser_fallback_url") != null) {
-                        openWebUrl(url);
-                    } else {
+                    // The fallback address, when present, is opened in place of the intent URL.
+                    String fallbackUrl = parsedIntent.getStringExtra("browser_fallback_url");
+                    if (fallbackUrl != null) {
+                        openWebUrl(fallbackUrl);
+                    } else if (parsedIntent.getPackage() != null) {
                         openPlayStore(parsedIntent.getPackage());
                     }
                 }
