@@ -14,9 +14,10 @@ public class PermissionResult {
     }
 
     /**
-     * An empty results array yields true, because no entry is denied.
+     * An empty results array yields false, because the request was cancelled.
      */
     public boolean allGranted() {
+        if (grantResults.length == 0) return false;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) return false;
         }
