@@ -32,12 +32,11 @@ class DeltaValueFormatter @Inject constructor() {
             val unit = bodyMetricUnitSystemConverter.getUnit(definition)
 
             val measurementBuilder = StringBuilder()
-            // Both branches test the same condition, so zero is treated as not positive and is
-            // shown with a minus sign.
+            // Zero is treated as not negative and is shown with a plus sign.
             val isPositive = if (definition.unitType == BodyMetricDefinition.UnitType.DURATION)
                 value > 0f
             else
-                value > 0f
+                value >= 0f
 
             // The sign is written separately and abs(value) is formatted, so the pattern never
             // adds its own minus; for example -1.5 with pattern "%.1f" and unit kg gives "- 1.5
