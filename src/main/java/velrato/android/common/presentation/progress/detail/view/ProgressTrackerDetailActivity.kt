@@ -54,7 +54,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
         // Tapping the time-frame row resets the list to the top and opens the selector, as if the
         // selector itself was tapped.
         time_frame_holder.setOnClickListener {
-            list.scrollTo(0, 0)
+            list.scrollToPosition(0)
             content_type_selector.performClick()
         }
         CTInterceptorBuilderExtKt.Q4(content_type_selector.background, accentColor.color)
@@ -220,6 +220,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
 
             // However the action mode closes, the selection is emptied and the data reloaded.
             override fun onDestroyActionMode(mode: ActionMode) {
+                actionMode = null
                 presenter.detailInteractor.metrics.clear()
                 presenter.loadData()
             }
