@@ -82,9 +82,9 @@ class ProgressDetailGraphItemDelegateAdapter(private val listener: ProgressDetai
 
         val bodyMetrics = graphItem.bodyMetrics
         val definition = graphItem.definition
-        // A delta needs more than two metrics; with exactly two no delta is shown. The list's
+        // A delta needs at least two metrics; with fewer no delta is shown. The list's
         // first entry is the start and its last entry the latest.
-        val delta = if (bodyMetrics.size > 2) {
+        val delta = if (bodyMetrics.size >= 2) {
             val startingBodyMetric = bodyMetrics.first()
             val latestBodyMetric = bodyMetrics.last()
 
@@ -161,7 +161,7 @@ class ProgressDetailGraphItemDelegateAdapter(private val listener: ProgressDetai
                     var low = 0
                     var high = entries.size - 1
                     // With no entries the loop never runs, nearestEntry stays null, and the
-                    // lookups below hand that null on.
+                    // tap is ignored.
                     while (low <= high) {
                         val middle = (high + low) / 2
                         val entry = entries[middle]
@@ -179,6 +179,7 @@ class ProgressDetailGraphItemDelegateAdapter(private val listener: ProgressDetai
                             break
                         }
                     }
+                    if (nearestEntry == null) return
 
                     // The entry index doubles as the index into item.bodyMetrics, so data set
                     // order must match bodyMetrics order.
