@@ -167,6 +167,12 @@ open class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
         // Surplus children are trimmed after the pending posts run. For example, 7 children and 5
         // items removes 2 views from index 5.
         requireView().findViewById<LinearLayout>(R.id.container).post {
+            // A list without a divider leaves no divider in the container.
+            if (listItems.none { it is ProgressMetricDividerListItem }) {
+                requireView().findViewById<LinearLayout>(R.id.container).children.filter { it !is ProgressCard }.forEach { staleDivider ->
+                    requireView().findViewById<LinearLayout>(R.id.container).removeView(staleDivider)
+                }
+            }
             if (requireView().findViewById<LinearLayout>(R.id.container).childCount > listItems.size) {
                 requireView().findViewById<LinearLayout>(R.id.container).removeViews(
                     listItems.size,
