@@ -79,7 +79,7 @@ class BodyMetricsInteractor @Inject constructor() {
         output.addAll(sortedSelectedList)
         // Header above the unselected metrics
         output.add(BodyMetricsDecorationItem(2))
-        output.addAll(unselectedBodyMetrics)
+        output.addAll(sortedUnselectedList)
 
         Logger.d("Mapping time progress : ${(System.currentTimeMillis() - start)}ms")
         return output
