@@ -109,17 +109,19 @@ class ProgressMetricsSelectorPresenter @Inject constructor() : ScreenPresenter()
         val results = bodyMetricsInteractor.getAllBodyMetricsForSearchQuery(query ?: "", items)
 
         if (results.isEmpty()) {
+            view.hideLoading()
             view.showEmptyState()
-            view.hideEmptyState()
             view.refreshList()
         } else if (!query.isNullOrEmpty()) {
+            searchActive = true
             view.hideLoading()
             view.hideEmptyState()
             view.showResults()
             view.showSearchResults(results)
         } else {
+            // The query is already empty; clearing it again would fire the watcher and loop.
             view.hideLoading()
-            view.clearSearchQuery()
+            view.hideEmptyState()
             view.refreshList()
         }
     }
