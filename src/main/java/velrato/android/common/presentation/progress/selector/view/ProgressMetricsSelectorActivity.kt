@@ -47,6 +47,9 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
     /** The full list while search results are shown, restored by refreshList. */
     private var fullList: MutableList<ListItem>? = null
 
+    /** Whether the list has loaded, so the on-screen selection reflects the stored one. */
+    private var listLoaded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonInjector.getComponent(this).inject(this)
@@ -77,6 +80,7 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
         presenter.presenterScope.launch {
             try {
                 presenter.loadList()
+                listLoaded = true
             } catch (throwable: Throwable) {
                 Logger.recordException(throwable)
                 showRetry()
@@ -113,6 +117,7 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
 
     /** Stores the selected metric types in their on-screen order. */
     private fun saveSelection() {
+        if (!listLoaded) return
         val items = fullList ?: adapter.items
         val selected = items.filterIsInstance<BodyMetricsListItem>().filter { it.isSelected }.map { it.bodyMetrics.type }
         VelratoAppBase.prefs.setSelectedMetrics(LinkedHashSet(selected))
