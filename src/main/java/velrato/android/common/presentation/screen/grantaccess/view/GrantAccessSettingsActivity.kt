@@ -91,6 +91,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
         // Clearing the subscriptions drops pending requests so no result reaches the view while
         // paused. onResume reloads the details anyway.
         presenter.subscriptions.clear()
+        hideProgress()
     }
 
     override fun showLoader() {
