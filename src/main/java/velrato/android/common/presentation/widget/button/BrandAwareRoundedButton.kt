@@ -29,7 +29,7 @@ class BrandAwareRoundedButton(context: Context, attrs: AttributeSet) : MaterialB
         }
 
         // Injection is skipped in the layout editor, where accentColor stays uninitialised; the
-        // default of useBranding being true then makes the branded branches below throw.
+        // branded branches below are therefore skipped there as well.
         if (!isInEditMode) {
             CommonInjector.getViewComponent(this).inject(this)
         }
@@ -40,7 +40,7 @@ class BrandAwareRoundedButton(context: Context, attrs: AttributeSet) : MaterialB
                 ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(outlinedBackgroundColor))
             }
             // Branding colours text and stroke with the accent colour.
-            if (useBranding) {
+            if (useBranding && !isInEditMode) {
                 setTextColor(accentColor.color)
                 setStrokeColor(ColorStateList.valueOf(accentColor.color))
             }
@@ -51,7 +51,7 @@ class BrandAwareRoundedButton(context: Context, attrs: AttributeSet) : MaterialB
                 setStrokeColor(ColorStateList.valueOf(strokeColor))
             }
 
-        } else if (useBranding) {
+        } else if (useBranding && !isInEditMode) {
             setTextColor(Color.WHITE)
             ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(accentColor.color))
         }
