@@ -24,8 +24,8 @@ class GradientButton(context: Context, attrs: AttributeSet) : Button(context, at
         if (leftGradient != 0 && rightGradient != 0) {
             // The colour goes through a hex string and back; for example 0xFF112233 becomes
             // "#ff112233", which parses to the same value.
-            val sLeft = "#" + Integer.toHexString(leftGradient)
-            val sRight = "#" + Integer.toHexString(rightGradient)
+            val sLeft = "#" + "%08x".format(leftGradient)
+            val sRight = "#" + "%08x".format(rightGradient)
             val gd = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(Color.parseColor(sLeft), Color.parseColor(sRight))
