@@ -52,12 +52,15 @@ abstract class CalendarPagerAdapter protected constructor(fragmentManager: Fragm
         // position 498 with WEEK moves two weeks back.
         calendar.add(interval.calendarField, position - middlePosition)
         val startMonth = Timestamp.fromCalendar(calendar)
-        // YEAR falls through to the else branch and is snapped to the first day of the week.
+        // YEAR is snapped to the first day of the year.
         return when (interval) {
             Interval.DAY -> startMonth
             Interval.WEEK -> startMonth.startOfWeek()
             Interval.MONTH -> startMonth.startOfMonth()
-            else -> startMonth.startOfWeek()
+            Interval.YEAR -> {
+                calendar.set(Calendar.DAY_OF_YEAR, 1)
+                Timestamp.fromCalendar(calendar).startOfMonth()
+            }
         }
     }
 
