@@ -342,7 +342,7 @@ public abstract class BaseCardView extends CardView {
         return titleView.getText().toString();
     }
 
-    /** A null or empty title hides the header unless it has an action button. */
+    /** A null or empty title hides the header unless it has an action button or overflow options. */
     public void setTitle(String title) {
         titleView.setText(title);
         updateHeader();
@@ -371,7 +371,8 @@ public abstract class BaseCardView extends CardView {
 
     private void updateHeader() {
         CharSequence title = titleView.getText();
-        boolean hasContent = (title != null && title.length() > 0) || actionButton.getVisibility() == VISIBLE;
+        boolean hasContent = (title != null && title.length() > 0) || actionButton.getVisibility() == VISIBLE
+                || header.getChildCount() > 2;
         header.setVisibility(hasContent && showsHeader() && shouldShowCardHeader() ? VISIBLE : GONE);
     }
 
