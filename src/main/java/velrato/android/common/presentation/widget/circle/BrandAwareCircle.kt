@@ -52,6 +52,8 @@ class BrandAwareCircle(context: Context, attrs: AttributeSet) : RelativeLayout(c
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        updateColorFilter()
+        if (!isInEditMode) {
+            updateColorFilter()
+        }
     }
 }
