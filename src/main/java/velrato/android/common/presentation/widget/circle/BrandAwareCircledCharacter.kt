@@ -75,7 +75,7 @@ class BrandAwareCircledCharacter(context: Context?, attrs: AttributeSet?) : View
 
         // Width and descent are cached here, so changes must go through setCharacter or setColor
         // to re-measure.
-        textWidth = textPaint.measureText(character)
+        textWidth = textPaint.measureText(character ?: "")
         val fm = textPaint.fontMetrics
         descent = fm.bottom
     }
@@ -110,9 +110,9 @@ class BrandAwareCircledCharacter(context: Context?, attrs: AttributeSet?) : View
             it.setBounds(0, 0, widthView, heightView)
             it.draw(canvas)
         }
-        // This throws if no character was set. It centres the glyph horizontally: width 100 and
+        // No character set draws no text. It centres the glyph horizontally: width 100 and
         // textWidth 20 give x = 40. With height 100 and descent 10, the baseline is espace + 55.
-        canvas.drawText(character!!, (widthView - textWidth) / 2, espace + (heightView + descent) / 2, textPaint)
+        canvas.drawText(character ?: "", (widthView - textWidth) / 2, espace + (heightView + descent) / 2, textPaint)
     }
 
     companion object {
