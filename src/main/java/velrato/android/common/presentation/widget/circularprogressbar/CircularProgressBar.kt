@@ -66,7 +66,7 @@ public class CircularProgressBar : View {
         duration: Long = animationDuration
     ) {
         animator?.let { anim ->
-            if (anim.isRunning) {
+            if (anim.isStarted) {
                 // The next animation starts from the cancel callback, so it picks up sweepAngle
                 // where the cancelled one stopped instead of jumping.
                 anim.addListener(object : AnimatorListenerAdapter() {
