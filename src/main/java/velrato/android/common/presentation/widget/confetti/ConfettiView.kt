@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 
-class ConfettiView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, null) {
+class ConfettiView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     val images = intArrayOf(R.drawable.confetti_line, R.drawable.confetti_circle, R.drawable.confetti_plus, R.drawable.confetti_stip)
 
