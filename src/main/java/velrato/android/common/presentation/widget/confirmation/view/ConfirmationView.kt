@@ -46,9 +46,9 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        // Released above its rest position it snaps back and stays for two more
-                        // seconds; released below it slides out of view.
-                        if (view.y + dragOffset < confirmationPositionOf(this@ConfirmationView)) {
+                        // Released at or above its rest position (a tap included) it snaps back and
+                        // stays for two more seconds; released below it slides out of view.
+                        if (view.y <= confirmationPositionOf(this@ConfirmationView)) {
                             animateToConfirmationPosition(this@ConfirmationView)
 
                             // Auto-dismiss after a while
