@@ -113,10 +113,10 @@ class DialogFactory @Inject constructor() {
     }
 
     /**
-     * iconId is never passed on; the dialog is built with a null icon.
+     * iconId is passed on to the dialog; a null icon builds it without one.
      */
     fun createPromptDialogWithIcon(iconId: Int?, titleId: Int, messageId: Int): PromptDialog {
-        val dialog = PromptDialog(activity, null, titleId, messageId)
+        val dialog = PromptDialog(activity, iconId, titleId, messageId)
         dialog.listener = object : OkCancelDialog.Listener {
             override fun onCancel(dialog: Dialog?) {
                 dialog?.cancel()
