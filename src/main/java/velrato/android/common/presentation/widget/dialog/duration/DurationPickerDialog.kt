@@ -35,9 +35,9 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
             // Duration greater than 24 hours is not allowed, neither is 0 duration
             duration = Duration.EMPTY
         } else {
-            // Example: 3725.25 rounds to 3725, which splits into 1 h, 2 min and 5 s. The fraction
+            // Example: 3725.25 truncates to 3725, which splits into 1 h, 2 min and 5 s. The fraction
             // .25 gives 25 hundredths.
-            val totalSeconds = Math.round(seconds)
+            val totalSeconds = seconds.toInt()
             val hours = totalSeconds / 3600
             val minutes = (totalSeconds - hours * 3600) / 60
             // Taking the remainder by 60 equals the seconds left after removing whole hours and
