@@ -109,7 +109,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
     fun setInputTypes(inputType: InputTypedEditText.CustomInputType) {
         val editText: InputTypedEditText = findCachedView(R.id.edit_text_input)
         when (inputType) {
-            InputTypedEditText.CustomInputType.EMAIL -> editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputTypedEditText.CustomInputType.EMAIL -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             InputTypedEditText.CustomInputType.PASSWORD -> {
                 editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 editText.transformationMethod = PasswordTransformationMethod.getInstance()
