@@ -113,6 +113,8 @@ open class CarouselFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        images.clear()
+        indicators.clear()
         var isFirstImage = true
         imageDrawables.forEach { imageDrawable ->
             // Set up all of the carousel images and indicators
@@ -143,7 +145,7 @@ open class CarouselFragment : Fragment() {
         }
 
         // Set up the ViewPager with the pager adapter.
-        pagerAdapter = ScreenSlidePagerAdapter(activity!!.supportFragmentManager)
+        pagerAdapter = ScreenSlidePagerAdapter(childFragmentManager)
         val pager = requireView().findViewById<DisableableViewPager>(R.id.pager)
         pager.adapter = pagerAdapter
         pager.setPageTransformer(true, DepthPageTransformer())
