@@ -27,8 +27,8 @@ class BrandAwareImageView(context: Context, attributeSet: AttributeSet?) : AppCo
         // S1 is an extension on the nullable attribute set; its result decides whether
         // primaryColor replaces accentColor when drawing.
         usePrimaryColor = attributeSet.S1(context)
-        // Layout previews skip injection, so a fixed tint stands in and onDraw must not be reached
-        // with unset colors.
+        // Layout previews skip injection, so a fixed tint stands in and onDraw skips the unset
+        // colors.
         if (isInEditMode()) {
             setColorFilter(resources.getColor(android.R.color.holo_blue_light), PorterDuff.Mode.SRC_ATOP)
         } else {
@@ -38,6 +38,7 @@ class BrandAwareImageView(context: Context, attributeSet: AttributeSet?) : AppCo
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (isInEditMode()) return
         var color = accentColor.getColor()
         if (usePrimaryColor) {
             color = primaryColor.getColor()
