@@ -213,6 +213,15 @@ class PercentageCircle (context: Context, attrs: AttributeSet) : RelativeLayout(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registering again restores sensor callbacks when the view returns to a window.
+        sensorManager?.let {
+            it.registerListener(this, it.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                    SensorManager.SENSOR_DELAY_GAME)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Unregistering here stops sensor callbacks once the view leaves the window.
@@ -262,14 +271,15 @@ class PercentageCircle (context: Context, attrs: AttributeSet) : RelativeLayout(
     /**
      * Convenience method to call the animation
      *
-     * @param percentage    Level to start the animation from
+     * @param percentage    Level to animate the fluid to
      * @param duration        Duration in milliseconds of the animation
      */
     fun animatePercentage(percentage: Int, duration: Int = 1200) {
         // The title text is set at once, and the animation only drives the fluid level.
         setText(percentage.toString())
  
-        val percentageAnim = PercentageCircleAnimation(this, percentage.toFloat(), percentage.toFloat())
+        val percentageAnim = PercentageCircleAnimation(this, percentageValue.toFloat(), percentage.toFloat())
+        percentageValue = percentage
         percentageAnim.interpolator = android.view.animation.OvershootInterpolator()
         percentageAnim.duration = duration.toLong()
  
