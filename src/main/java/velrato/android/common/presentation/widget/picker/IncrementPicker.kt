@@ -154,15 +154,25 @@ open class IncrementPicker(context: Context?, attrs: AttributeSet?) : BrandAware
             // ignored
         }
 
+        private var changeStart = 0
+        private var changeCount = 0
+
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            // ignored
+            // The inserted range is remembered so afterTextChanged can find the new separator.
+            changeStart = start
+            changeCount = count
         }
 
         override fun afterTextChanged(s: Editable) {
             val editable = s.toString()
             if (countChar(editable, '.') + countChar(editable, ',') > 1) {
-                // A second separator is removed by deleting the last character of the text.
-                s.delete(s.toString().length - 1, s.toString().length)
+                // A second separator is removed by deleting the separator that was just inserted.
+                for (i in changeStart + changeCount - 1 downTo changeStart) {
+                    if (s[i] == '.' || s[i] == ',') {
+                        s.delete(i, i + 1)
+                        break
+                    }
+                }
             }
         }
 
