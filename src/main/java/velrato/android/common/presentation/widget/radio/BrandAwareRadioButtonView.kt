@@ -52,6 +52,7 @@ class BrandAwareRadioButtonView (context: Context, attrs: AttributeSet) : AppCom
      */
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (isInEditMode) return
 
         // Reading a lateinit color in edit mode would throw, because injection is skipped there.
         val color = if (usePrimaryColor) primaryColor else accentColor
