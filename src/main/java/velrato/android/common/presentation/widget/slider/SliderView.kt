@@ -41,10 +41,10 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                     override fun clampViewPositionHorizontal(child: View, left: Int, dX: Int): Int {
 
                         if (maxPosition == null) {
-                            // Cached lazily as the x of the first option, because positions are
+                            // Cached lazily as the x of the last option, because positions are
                             // known only after layout; setOptions resets it so new options
                             // recompute it.
-                            maxPosition = optionViews.first().x.toInt()
+                            maxPosition = optionViews.last().x.toInt()
                         }
 
                         return Math.max(0, Math.min(left, maxPosition!!))
@@ -232,13 +232,13 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 // Only taps that start off the handle are tracked as clicks; touches on the handle
                 // belong to the drag.
                 if (!isPointInView(sliding_element, event.x, event.y)) {
-                    downEvent = event
+                    downEvent = MotionEvent.obtain(event)
                 }
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
-                downEvent?.let { mediaEvent ->
+                downEvent?.takeIf { event.action == MotionEvent.ACTION_UP }?.let { mediaEvent ->
 
                     optionViews.forEachIndexed { index, textView ->
 
