@@ -21,7 +21,7 @@ class BrandAwareSwitch(context: Context?, attrs: AttributeSet?) : SwitchCompat(c
 
     init {
         CommonInjector.getComponent(this).inject(this)
-        setColor(false)
+        setColor(isChecked)
         // The real platform listener fans out to every registered listener in order; the override
         // below is what callers reach.
         super.setOnCheckedChangeListener(object : OnCheckedChangeListener {
@@ -71,7 +71,9 @@ class BrandAwareSwitch(context: Context?, attrs: AttributeSet?) : SwitchCompat(c
      */
     override fun setChecked(checked: Boolean) {
         super.setChecked(checked)
-        setColor(checked)
+        if (::accentColor.isInitialized) {
+            setColor(checked)
+        }
     }
 
     /**
