@@ -16,17 +16,19 @@ class HabitIntroductionDialog(
     val okClickedListener: OkDialog.OkClickedListener,
 ) : RoundedCornerDialogFragment() {
 
+    private var okReported = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_habit_introduction, container, false)
     }
 
     /**
-     * Any dismissal, whether by the button, back press or an outside tap, reports OK, so the
-     * listener can fire twice.
+     * Any dismissal, whether by the button, back press or an outside tap, reports OK, unless the
+     * button has already reported it.
      */
     override fun onDismiss(dialog: DialogInterface) {
         // this.dialog is passed rather than the parameter, matching the button handler.
-        okClickedListener.onOkClicked(this.dialog)
+        if (!okReported) okClickedListener.onOkClicked(this.dialog)
         super.onDismiss(dialog)
     }
 
@@ -37,6 +39,7 @@ class HabitIntroductionDialog(
 
         // The button does not dismiss the dialog itself; closing it is left to the listener.
         view.findViewById<BrandAwareFlatButton>(R.id.ok_button).setOnClickListener {
+            okReported = true
             okClickedListener.onOkClicked(dialog)
         }
 
