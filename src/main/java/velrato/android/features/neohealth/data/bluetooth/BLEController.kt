@@ -130,7 +130,7 @@ open class BLEController @Inject constructor() {
                     // A connect that completes while a manual disconnect is pending is torn down
                     // at once.
                     if (manuallyDisconnecting) {
-                        disconnect(null)
+                        disconnect(disconnectListener)
                     } else {
                         val success = gatt.discoverServices()
                         log("services discovery " + if (success) "started" else "failed")
@@ -148,7 +148,7 @@ open class BLEController @Inject constructor() {
                         log("Device not found. Unable to connect.")
                         listener.onDeviceNotFound()
                         log("clean up")
-                        closeGatt()
+                        gatt.close()
                         bluetoothController.disable()
                     } else {
                         log("connection lost")
@@ -164,6 +164,7 @@ open class BLEController @Inject constructor() {
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 log("services not discovered")
+                gatt.disconnect()
                 return
             }
             log("services discovered")
@@ -183,7 +184,7 @@ open class BLEController @Inject constructor() {
             }
 
             // Notifications are also enabled locally, even if the descriptor write failed.
-            gatt.setCharacteristicNotification(characteristic, true)
+            characteristic?.let { gatt.setCharacteristicNotification(it, true) }
         }
 
         // Characteristic notification
