@@ -33,10 +33,10 @@ public class ShowMessageReminderPacket extends RequestPacket {
 
         // Add the message (byte[] arraycopy)
         byte[] messageBytes = message.getBytes(StandardCharsets.UTF_8);
-        // Multi-byte UTF-8 can exceed 12 bytes even after trimming; the copy then throws, is
-        // logged, and the text is sent empty.
+        // Multi-byte UTF-8 can exceed 12 bytes even after trimming, so only the bytes that
+        // fit in the payload are copied.
         try {
-            System.arraycopy(messageBytes, 0, payload, 2, messageBytes.length);
+            System.arraycopy(messageBytes, 0, payload, 2, Math.min(messageBytes.length, payload.length - 2));
         } catch (Exception e) {
             Logger.logMessage("Unable to forward message : " + message);
         }
