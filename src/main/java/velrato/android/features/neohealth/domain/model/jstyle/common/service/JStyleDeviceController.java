@@ -60,7 +60,7 @@ public abstract class JStyleDeviceController {
         if (days > 29) {
             days = 29;
         }
-        for (int daysAgo = 0; daysAgo <= days; daysAgo++) {
+        for (int daysAgo = 0; daysAgo < days; daysAgo++) {
             sendPacket(new GetActivityForDayPacket(daysAgo).packet);
         }
     }
