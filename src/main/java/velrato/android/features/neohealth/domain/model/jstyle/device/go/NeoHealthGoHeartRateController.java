@@ -222,6 +222,7 @@ public class NeoHealthGoHeartRateController {
                         // After a stop confirmation, a disconnect happens only when a reconnect
                         // has been requested.
                         if (reconnectOnDisconnect) {
+                            reconnectOnDisconnect = false;
                             bleController.disconnect(disconnectListener);
                         }
                     }
