@@ -77,6 +77,7 @@ public class NeoHealthGoReminderService extends IntentService {
     public final void startForegroundNotification() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             Notification notification = new NotificationCompat.Builder(getApplicationContext(), "virtuagym_neo_health_go_reminders")
+                .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .build();
 
