@@ -26,6 +26,8 @@ public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
     @Inject public NeoHealthGoReminderInteractor reminderInteractor;
     @Inject public BluetoothController bluetoothController;
 
+    private static MyPhoneStateListener callStateListener;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Build the component and obtain the dependencies on first use.
@@ -44,12 +46,20 @@ public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
             try {
                 TelephonyManager telephony = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-                // Each broadcast registers a new listener and none is ever removed, so several
-                // listeners can fire for a single state change.
-                telephony.listen(new MyPhoneStateListener(context), PhoneStateListener.LISTEN_CALL_STATE);
+                // A single listener is kept registered across broadcasts.
+                if (callStateListener == null) {
+                    MyPhoneStateListener listener = new MyPhoneStateListener(context);
+                    telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+                    callStateListener = listener;
+                }
             } catch (IllegalStateException e) {
                 // Ignored when the listener cannot be registered.
             }
+        } else if (callStateListener != null) {
+            TelephonyManager telephony = (TelephonyManager) context
+                .getSystemService(Context.TELEPHONY_SERVICE);
+            telephony.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
         }
     }
 
@@ -99,7 +109,7 @@ public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
                         }
                         cursor.close();
                     }
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | SecurityException e) {
                     // The contacts couldn't be read, so an empty String is used.
                     contactName = "";
                 }
