@@ -120,6 +120,7 @@ class NeoHealthOnyxController @Inject constructor() {
                     BluetoothProfile.STATE_DISCONNECTED -> {
                         intentAction = "Disconnected from GATT server."
                         Logger.writeLog(intentAction, null)
+                        if (::sendRunnable.isInitialized) handler.removeCallbacks(sendRunnable)
                     }
                 }
             }
@@ -134,7 +135,7 @@ class NeoHealthOnyxController @Inject constructor() {
 
             override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
                 // Any write acknowledgement, including one with a failure status, stops the resend
-                // loop; it is the only place that removes the callback.
+                // loop.
                 handler.removeCallbacks(sendRunnable)
                 super.onCharacteristicWrite(gatt, characteristic, status)
             }
@@ -164,6 +165,7 @@ class NeoHealthOnyxController @Inject constructor() {
                         // Resends the profile packet every 500 ms until a write is acknowledged
                         sendRunnable = object : Runnable {
                             override fun run() {
+                                if (bluetoothGatt !== gatt) return
                                 if (bluetoothGatt != null && userProfilePacket != null) {
                                     val request = userProfilePacket!!.bytes
                                     Logger.writeLog("Profile packet send", null)
@@ -173,8 +175,9 @@ class NeoHealthOnyxController @Inject constructor() {
                                     characteristic.setValue(request)
                                     bluetoothGatt?.writeCharacteristic(characteristic)
                                 }
-                                // Reschedules itself even when the GATT or packet is null, so the
-                                // loop keeps running until a write callback removes it.
+                                // Reschedules itself even when the packet is null, so the loop
+                                // keeps running until a write callback removes it or this
+                                // connection is closed, replaced or disconnected.
                                 handler.postDelayed(this, 500)
                             }
                         }
