@@ -1,6 +1,7 @@
 package velrato.android.features.neohealth.injection.module
 
 import dagger.Module
+import dagger.Provides
 import velrato.android.features.neohealth.domain.model.NeoHealthDevice
 import velrato.android.features.neohealth.domain.model.jstyle.common.response.decoder.ActivityForDayDecoder
 import velrato.android.features.neohealth.domain.model.jstyle.common.service.JStyleServiceBus
@@ -20,9 +21,12 @@ open class JStyleServiceModule {
 
     open fun getModel(): NeoHealthDevice.Model = NeoHealthDevice.Model.GO
 
+    @Provides
     fun provideActivityForDayDecoder(): ActivityForDayDecoder = createActivityForDayDecoder()
 
+    @Provides
     fun provideJStyleServiceBus(): JStyleServiceBus = createServiceBus()
 
+    @Provides
     fun provideModel(): NeoHealthDevice.Model = getModel()
 }
