@@ -17,5 +17,5 @@ data class InstructorJsonModel(
      * The label of the instructor: the full name, or the first name when there is none.
      */
     val name: String
-        get() = fullName ?: firstName
+        get() = fullName?.takeIf { it.isNotEmpty() } ?: firstName
 }
