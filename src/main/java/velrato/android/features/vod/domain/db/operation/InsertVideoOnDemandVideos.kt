@@ -34,7 +34,7 @@ class InsertVideoOnDemandVideos(videos: List<VideoOnDemandVideoJsonModel>) : Asy
         // Empty lists add nothing but their separating space, so the text may hold doubled spaces.
         val searchField = listOf(
             item.name,
-            item.description,
+            item.description.orEmpty(),
             item.focus.joinToString(" ") { it.name },
             item.category.joinToString(" ") { it.name },
             item.equipment.joinToString(" ") { it.name },
