@@ -146,6 +146,11 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         presenter.refresh()
     }
 
+    override fun onDestroy() {
+        orientationEventListener?.disable()
+        super.onDestroy()
+    }
+
     override fun setTitle(title: String) {
         video_title.text = title
     }
@@ -336,10 +341,11 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         rounded_corners_layout.X1()
         pro_label.X1()
-        // On API 30+ only the swipe behaviour is set here; the bars are not hidden in this method.
+        // On API 30+ the swipe behaviour is set and the system bars are hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.windowInsetsController?.systemBarsBehavior =
                 WindowInsetsController.BEHAVIOR_SHOW_BARS_BY_SWIPE
+            window.decorView.windowInsetsController?.hide(WindowInsets.Type.systemBars())
         } else {
             window.decorView.apply {
                 systemUiVisibility = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
