@@ -154,11 +154,12 @@ class VideoOnDemandOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     /**
      * Pushes every filter selection to the view before loading, so the filter buttons are up to
-     * date even when loading suspends. Each call launches a new coroutine in scope and does not
-     * cancel an earlier one, so two quick reloads can finish in either order.
+     * date even when loading suspends. Each call cancels the earlier load before launching a new
+     * coroutine in scope, so only the latest reload updates the view.
      */
     private fun reloadData() {
-        presenterScope.launch {
+        job?.cancel()
+        job = presenterScope.launch {
             view.setCategoryFilterLabel(filter.categories)
             view.setIntensityFilterLabel(filter.intensities)
             view.setEquipmentFilterLabel(equipmentFilterSetup.getSelectedOptions())
