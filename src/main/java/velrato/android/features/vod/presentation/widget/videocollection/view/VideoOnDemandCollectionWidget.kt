@@ -92,6 +92,7 @@ open class VideoOnDemandCollectionWidget : ContentBaseWidget, VideoOnDemandColle
         adapter.submitList(items)
 
         showTopActionRes(R.string.show_all, View.OnClickListener { onShowAllClicked() })
+        setTitle(widgetTitle)
 
         // The presenter is attached only after the adapter and pagination are in place.
         presenter.onViewCreated(this)
