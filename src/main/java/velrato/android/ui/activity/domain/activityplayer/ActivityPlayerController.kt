@@ -22,11 +22,11 @@ class ActivityPlayerController @Inject constructor() {
     private val subscriptions = CompositeSubscription()
 
     /**
-     * The previous player's start() runs before it is replaced, so it gets reset before the next
+     * The previous player's stop() runs before it is replaced, so it is halted before the next
      * item is attached.
      */
     fun attachPlayer(item: ActivityPlaylistItem) {
-        player?.start()
+        player?.stop()
 
         val info = item.activityInfo
 

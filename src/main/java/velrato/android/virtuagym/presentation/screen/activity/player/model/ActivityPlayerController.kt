@@ -105,12 +105,12 @@ class ActivityPlayerController @Inject constructor() {
     }
 
     /**
-     * The previous player's start is called before the switch; an item of an unmatched type leaves
+     * The previous player's stop is called before the switch; an item of an unmatched type leaves
      * currentPlayer unchanged.
      */
     fun selectPlayer(item: ActivityPlaylistItem?) {
         if (currentPlayer != null) {
-            currentPlayer!!.start()
+            currentPlayer!!.stop()
         }
         if (item is StrengthActivityPlaylistItem) {
             val activityType = item.activityInfo.activity!!.setType
