@@ -67,10 +67,14 @@ class CopyActivities(val activityIds: List<Long>, val day: Timestamp) {
             // Reads the largest order among activities whose timestamp falls within the day,
             // inclusive at both ends.
             val binding = database.compileStatement("select max(" + ActivityTable.ORDER + ") from " + ActivityTable.TABLE_NAME + " where " + ActivityTable.TIMESTAMP + ">=? and " + ActivityTable.TIMESTAMP + "<=?")
-            binding.bindLong(1, day.startOfDay().toMillis())
-            binding.bindLong(2, day.endOfDay().toMillis())
-            // With orders 0 to 4 already on the day this gives 5.
-            val nextOrder = (binding.simpleQueryForLong() + 1).toInt()
+            val nextOrder = try {
+                binding.bindLong(1, day.startOfDay().toMillis())
+                binding.bindLong(2, day.endOfDay().toMillis())
+                // With orders 0 to 4 already on the day this gives 5.
+                (binding.simpleQueryForLong() + 1).toInt()
+            } finally {
+                binding.close()
+            }
 
             return nextOrder
 
