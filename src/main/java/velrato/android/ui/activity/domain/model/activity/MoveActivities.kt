@@ -49,6 +49,7 @@ class MoveActivities(val activityIds: List<Long>, val date: Timestamp) {
             // The day's highest order plus one is the first free slot; if the day already holds
             // orders up to 4, the first moved activity gets 5, the next 6.
             maxOrderNumber = (sqLiteStatement.simpleQueryForLong() + 1).toInt()
+            sqLiteStatement.close()
         }
 
         val sortOrder = maxOrderNumber
