@@ -16,5 +16,6 @@ import velrato.android.common.injection.scope.FragmentScope
 @FragmentScope
 interface ActivityUIFragmentComponent {
     // BEGIN views (the classes that inject themselves through this component)
+    fun inject(fragment: WorkoutDetailHeaderDetailFragment)
     // END views
 }
