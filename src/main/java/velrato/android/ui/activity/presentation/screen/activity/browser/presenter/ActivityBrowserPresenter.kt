@@ -57,6 +57,10 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             } catch (e: Exception) {
                 Logger.recordException(e)
                 view.hideProgress()
+                items = emptyList()
+                view.showActivities(items)
+                view.showProgress()
+                view.showErrorMessage()
             }
         }
     }
