@@ -73,9 +73,9 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                         // Sizing and margins
                         (layoutParams as LayoutParams).also {
                             it.width = setWidth
-                            // The sole read-only set is the only cell with no trailing gap; every
-                            // other cell, including the last, keeps the end margin.
-                            if (!oneSet || !isLast) {
+                            // The last cell of the row has no trailing gap; every other cell keeps
+                            // the end margin.
+                            if (!isLast) {
                                 it.marginEnd = dividerSpacing
                             }
                             layoutParams = it
@@ -155,7 +155,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                         // Sizing and margins
                         (layoutParams as LayoutParams).also {
                             it.width = setWidth
-                            if (!oneSet || !isLast) {
+                            if (!isLast) {
                                 it.marginEnd = dividerSpacing
                             }
                             layoutParams = it
