@@ -155,9 +155,9 @@ class ActivityDiaryDayItem(
 
     // The link to the next activity is kept on the underlying activity.
     override var isChecked: Boolean
-        get() = activity!!.linkedToNextInOrder
+        get() = activity?.linkedToNextInOrder == true
         set(value) {
-            activity!!.linkedToNextInOrder = value
+            activity?.linkedToNextInOrder = value
         }
 
     override fun equals(other: Any?): Boolean {
