@@ -41,6 +41,9 @@ class LinkedActivitiesListItemGrouper @Inject constructor() {
                 mappedItems.add(it)
             }
         }
+        if (isLinking) {
+            mappedItems.add(createLinkedItem(linkedItems))
+        }
         return mappedItems
     }
 
