@@ -28,11 +28,13 @@ class PlanHeaderDelegateAdapter : ViewTypeDelegateAdapter {
         viewHolder.itemView.findViewById<ConstraintLayout>(R.id.root).setOnClickListener(PlanHeaderClickListener(viewHolder))
 
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = viewHolder.item.title
-        // The day name view is only changed when a name exists, so a recycled holder can keep
+        // The day name view is cleared when no name exists, so a recycled holder does not keep
         // showing the previous item's day name.
         if (!viewHolder.item.dayName.isNullOrEmpty()) {
             viewHolder.itemView.findViewById<TextView>(R.id.day_name).Z4()
             viewHolder.itemView.findViewById<TextView>(R.id.day_name).text = viewHolder.item.dayName
+        } else {
+            viewHolder.itemView.findViewById<TextView>(R.id.day_name).text = null
         }
 
         // Refresh runs last, after the item and texts are set, so it reads the current item.
