@@ -54,9 +54,9 @@ class ActivityHistoryRepository @Inject constructor() {
         queryBuilder.addCondition("AND", qualifyActivityColumn(ActivityTable.DONE))
         queryBuilder.whereEquals(1)
         queryBuilder.addCondition("AND", qualifyActivityColumn(ActivityTable.TIMESTAMP))
-        // The bound is the start of today and is inclusive, so an entry at exactly midnight today
-        // still counts and anything later today does not.
-        queryBuilder.whereLessOrEqual(now)
+        // The bound is the last millisecond before the start of today, so an entry at exactly
+        // midnight today or anything later today does not count.
+        queryBuilder.whereLessOrEqual(now - 1)
         // Newest first.
         queryBuilder.addClause("ORDER BY", ActivityTable.TIMESTAMP + " DESC")
 
