@@ -123,18 +123,21 @@ class ActivityNotesActivity : BaseActivity(), ActivityNotesPresenter.View {
 
         // With no notes at all, the editor opens at once, workout note first when both hide flags
         // are set.
+        shouldFinishOnResult = false
         if (!activityInfo.activity!!.hasPersonalNote && !activityInfo.activity!!.hasWorkoutNote) {
             val shouldOpenWorkoutNote = intent.getBooleanExtra("extra_workout_note_hide_when_empty", false)
             val shouldOpenPersonalNote = intent.getBooleanExtra("extra_personal_note_hide_when_empty", false)
-            if (shouldOpenWorkoutNote) {
-                openNoteEditor(2)
-            } else if (shouldOpenPersonalNote) {
-                openNoteEditor(1)
+            if (savedInstanceState == null) {
+                if (shouldOpenWorkoutNote) {
+                    openNoteEditor(2)
+                } else if (shouldOpenPersonalNote) {
+                    openNoteEditor(1)
+                }
             }
 
             // Set when neither note exists, so the first OK result from the editor closes this
-            // screen straight away. It lives in the companion object, so the value stays shared by
-            // all instances once set to true.
+            // screen straight away. It lives in the companion object and is reset on each
+            // creation above.
             shouldFinishOnResult = true
         }
 
