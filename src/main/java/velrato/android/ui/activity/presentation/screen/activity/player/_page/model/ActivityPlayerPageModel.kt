@@ -46,7 +46,7 @@ constructor() {
                                 // A null user id skips the history query and passes the info on
                                 // unchanged.
                                 val calculatedActivityInfo = if (activity.setType == SetType.REPS && _short != null) {
-                                    val short = activityInfo.session.planInstanceId
+                                    val short = activityDefinitionLocalId
                                     activityRepository.queryActivities(
                                         CommonUtils.newSqlQueryBuilder().also {
                                             it.addClause("FROM", ActivityTable.TABLE_NAME)
@@ -160,7 +160,7 @@ constructor() {
              */
             fun findRepsActivity(activities: List<Activity>): Activity? {
                 for (activity in activities) {
-                    if (activity.setType == SetType.REPS && activity.containsTimedSet) {
+                    if (activity.setType == SetType.REPS && !activity.containsTimedSet) {
                         return activity
                     }
                 }
