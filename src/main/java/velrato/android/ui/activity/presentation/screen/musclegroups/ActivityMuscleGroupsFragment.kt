@@ -43,11 +43,11 @@ class ActivityMuscleGroupsFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_activity_muscle_groups, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         (view?.findViewById<View>(R.id.used_muscles_widget) as MuscleGroupsView?)?.let {
             it.presenter.view.clearMuscleGroups()
         }
+        super.onDestroyView()
     }
 
     override fun onPause() {
