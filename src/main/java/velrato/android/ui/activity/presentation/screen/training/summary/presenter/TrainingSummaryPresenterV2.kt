@@ -139,11 +139,8 @@ class TrainingSummaryPresenterV2 @Inject constructor() : Presenter() {
 
             options = optionsInteractor.buildSummaryItems(doneActivityInfos)
 
-            // The list is shown here only when animate is true, and then it is shown without
-            // animation.
-            if (animate) {
-                showOptions(false)
-            }
+            // The list is shown here once loaded, animated only when animate is true.
+            showOptions(animate)
         }
     }
 }
