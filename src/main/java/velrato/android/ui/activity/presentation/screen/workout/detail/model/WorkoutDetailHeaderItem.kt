@@ -33,11 +33,15 @@ class WorkoutDetailHeaderItem(
     }
 
     /**
-     * Equality follows the plan's localId alone; the other fields are ignored. Passing any other
-     * type throws a ClassCastException.
+     * Equality follows the plan's localId alone; the other fields are ignored. Any other
+     * type is never equal.
      */
     override fun equals(other: Any?): Boolean {
-        val objectToCompareTo = other as WorkoutDetailHeaderItem
+        val objectToCompareTo = other as? WorkoutDetailHeaderItem ?: return false
         return objectToCompareTo.planDefinition.localId == planDefinition.localId
+    }
+
+    override fun hashCode(): Int {
+        return planDefinition.localId.hashCode()
     }
 }
