@@ -31,7 +31,7 @@ internal class SpeedHolderClickListener(private val presenter: ActivityCardioDat
             val newDistanceValue = oldDuration.totalSeconds / 3600f * activity.speed.value
             val newDistance = Distance(newDistanceValue, presenter.distanceUnit)
             activity.updateDistance(newDistance)
-        } else if (activity.distance.value > 0) {
+        } else if (activity.distance.value > 0 && activity.speed.value > 0) {
 
             // E.g. distance 10 at speed 5 gives 7200 seconds. The result is truncated, not
             // rounded.
