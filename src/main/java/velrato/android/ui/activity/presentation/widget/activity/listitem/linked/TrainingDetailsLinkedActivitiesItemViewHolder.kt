@@ -56,17 +56,17 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
      */
     override fun showActionMode() {
         prepareLayoutTransition()
-        item.isActionModeShown = false
+        item.isActionModeShown = true
 
         // Display density is read from the first child only and assumed to hold for the whole
         // group.
         val firstItem = item.items[0]
         if (firstItem.displayDensity == DisplayDensity.ADVANCED) {
             for (i in 0 until item.items.size) {
-                // The cast is non-null, so a child row not yet laid out or scrolled off makes this
-                // throw. hideActionMode uses a nullable cast for the same lookup.
-                val viewHolder = itemView.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(i) as TrainingDetailsActivityItemViewHolder
-                viewHolder.showActionMode()
+                // A nullable cast skips child rows not yet laid out or scrolled off, as in
+                // hideActionMode.
+                val viewHolder = itemView.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(i) as TrainingDetailsActivityItemViewHolder?
+                viewHolder?.showActionMode()
             }
         }
 
