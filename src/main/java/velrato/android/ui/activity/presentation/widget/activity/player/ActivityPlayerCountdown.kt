@@ -67,6 +67,7 @@ class ActivityPlayerCountdown(context: Context, attributeSet: AttributeSet) : Re
         // Runs on the next frame via post(), so the view is laid out before the first animation
         // starts.
         val countdownAction = Runnable {
+            listener?.onCountdownStarted()
             startScaleDownAnimation(seconds.toString())
 
             // Listeners get seconds - 1, so starting at 3 the first tick reports 2.
