@@ -337,6 +337,7 @@ public class WorkoutPause extends Fragment {
         pauseButton.setText(R.string.btn_workout_pause_pause);
         countdown.start();
         // Only here is the animation attached to the hand. Resume only unpauses it.
+        rotateAnimation.paused = false;
         handView.startAnimation(rotateAnimation);
     }
 
