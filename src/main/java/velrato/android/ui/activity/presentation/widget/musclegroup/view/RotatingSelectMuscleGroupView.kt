@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.ViewAnimator
@@ -29,6 +30,9 @@ class RotatingSelectMuscleGroupView(context: Context, attrs: AttributeSet) : Rel
 
     lateinit var muscleClickedListener: SelectMuscleGroupPresenter.MuscleGroupClickedListener
     val backPageIndex = 1
+    private var pausedInAnimation: Animation? = null
+    private var pausedOutAnimation: Animation? = null
+    private var animationPaused = false
 
     init {
         val injector = InjectorActivityUI.createViewComponent(this) as DaggerActivityUIViewComponent
@@ -85,6 +89,7 @@ class RotatingSelectMuscleGroupView(context: Context, attrs: AttributeSet) : Rel
         val animator = this.findViewById<View>(R.id.animator) as ViewAnimator
         // Child 1 of the animator holds the back image and child 0 the front.
         animator.displayedChild = this.backPageIndex
+        restoreAnimation(animator)
         val touch = this.findViewById<View>(R.id.touch) as ImageView
         // The hidden touch image is swapped so the pixel colours match the back colour map.
         touch.setImageResource(R.drawable.man_back_touch)
@@ -94,6 +99,7 @@ class RotatingSelectMuscleGroupView(context: Context, attrs: AttributeSet) : Rel
         this.presenter.isFront = true
         val animator = this.findViewById<View>(R.id.animator) as ViewAnimator
         animator.displayedChild = 0
+        restoreAnimation(animator)
         val touch = this.findViewById<View>(R.id.touch) as ImageView
         touch.setImageResource(R.drawable.man_front_touch)
     }
@@ -103,6 +109,21 @@ class RotatingSelectMuscleGroupView(context: Context, attrs: AttributeSet) : Rel
         // Turns off the animation for the next displayed-child change, as used by the presenter's
         // automatic flip.
         animator.setAnimateFirstView(false)
+        if (!animationPaused) {
+            pausedInAnimation = animator.inAnimation
+            pausedOutAnimation = animator.outAnimation
+            animationPaused = true
+        }
+        animator.inAnimation = null
+        animator.outAnimation = null
+    }
+
+    private fun restoreAnimation(animator: ViewAnimator) {
+        if (animationPaused) {
+            animator.inAnimation = pausedInAnimation
+            animator.outAnimation = pausedOutAnimation
+            animationPaused = false
+        }
     }
 
     override fun getMuscleGroupClickedListener(): SelectMuscleGroupPresenter.MuscleGroupClickedListener {
