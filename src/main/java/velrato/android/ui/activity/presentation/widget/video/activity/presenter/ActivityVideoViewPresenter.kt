@@ -84,6 +84,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
         // before it is set, which would throw.
         if (!this::activityInfo.isInitialized || (this.activityInfo.activityDefinition.remoteId != activityInfo.activityDefinition.remoteId)) {
             this.activityPosted = false
+            this.youTubePrepared = false
 
             // Prepare still visibility
             view.showStill(activityInfo.activityDefinition.stillId)
@@ -341,8 +342,6 @@ class ActivityVideoViewPresenter @Inject constructor() {
             if (showPauseState) {
                 setPausedState()
             }
-
-            setPausedState()
 
             bus.postVideoPaused()
 
