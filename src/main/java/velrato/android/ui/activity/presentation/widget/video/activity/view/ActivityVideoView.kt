@@ -217,7 +217,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     override fun fadeOutOverlay() {
         val makeTransparent = AlphaAnimation(1f, 0f)
         // fillAfter keeps the view at alpha 0 after the 200 ms animation; its visibility and alpha
-        // property do not change, which is why showVideoOverlay resets alpha to 1.
+        // property do not change, which is why showVideoOverlay clears the animation.
         makeTransparent.fillAfter = true
         makeTransparent.duration = 200
         video_overlay.startAnimation(makeTransparent)
@@ -237,6 +237,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     }
 
     override fun showVideoOverlay() {
+        video_overlay.clearAnimation()
         video_overlay.alpha = 1.0f
         video_overlay.visibility = View.VISIBLE
     }
