@@ -92,25 +92,28 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 if (view.handler == null) {
                     view.handler = new Handler();
                 }
-                // Fires the completion listener once per video duration until stopped
+                // Reports completion once the player has stopped at the end; while the video
+                // still plays, it checks again when the remaining time has passed.
                 view.completionCallback = new Runnable() {
                     public void run() {
                         MediaPlayer.OnCompletionListener onCompletionListener;
                         StringBuilder sb = new StringBuilder("run: videoCompletionCallback remove? ");
                         sb.append(view.callbackStopped);
                         Logger.writeLog(sb.toString(), null);
-                        // This calls the internal completionListener, so every tick sets both
-                        // states to 5 and notifies the user listener. Playback itself is not
-                        // stopped. After releasePlayer, one pending tick still runs with a null
-                        // player and then stops reposting.
+                        // Nothing is reported once stopped, released, or when not playing.
+                        // pause() cancels the check and start() schedules it again.
+                        if (view.callbackStopped || view.mediaPlayer == null || view.currentState != 3) {
+                            return;
+                        }
+                        if (view.mediaPlayer.isPlaying()) {
+                            int remaining = duration2 - view.mediaPlayer.getCurrentPosition();
+                            view.handler.postDelayed(this, (long) (remaining > 0 ? remaining : duration2));
+                            return;
+                        }
+                        // This calls the internal completionListener, which sets both states to
+                        // 5 and notifies the user listener.
                         if (!(view.completionListener == null || (onCompletionListener = view.completionListener) == null)) {
                             onCompletionListener.onCompletion(view.mediaPlayer);
-                        }
-                        if (!view.callbackStopped && view.mediaPlayer != null) {
-                            // The loop reposts at a fixed interval. A 30000 ms video fires at 30
-                            // s, 60 s and so on, whatever the real position is. pause() cancels
-                            // the loop and start() does not reschedule it; only onPrepared does.
-                            view.handler.postDelayed(this, (long) duration2);
                         }
                     }
                 };
@@ -162,7 +165,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
     };
 
     /**
-     * openVideo never registers this on the MediaPlayer; only the duration timer invokes it.
+     * openVideo registers this on the MediaPlayer; the duration timer also invokes it.
      */
     public MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
@@ -328,6 +331,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnPreparedListener(preparedListener);
+                mediaPlayer.setOnCompletionListener(completionListener);
                 mediaPlayer.setOnVideoSizeChangedListener(videoSizeListener);
                 mediaPlayer.setOnErrorListener(errorListener);
                 mediaPlayer.setOnInfoListener(infoListener);
@@ -368,6 +372,8 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
 
     public final void releasePlayer(boolean z) {
         if (mediaPlayer != null) {
+            stopCompletionCallback();
+            completionCallback = null;
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -639,6 +645,11 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
         if (isInPlaybackState()) {
             mediaPlayer.start();
             currentState = 3;
+            if (completionCallback != null) {
+                callbackStopped = false;
+                handler.removeCallbacks(completionCallback);
+                handler.postDelayed(completionCallback, (long) Math.max(0, getDuration() - getCurrentPosition()));
+            }
         }
         // Set even before preparation so that onPrepared or surfaceChanged starts playback later.
         targetState = 3;
