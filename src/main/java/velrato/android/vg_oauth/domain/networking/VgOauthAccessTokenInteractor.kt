@@ -78,7 +78,7 @@ class VgOauthAccessTokenInteractor constructor(
         val refreshResponse = vgOauthApiClient.refreshToken(
             clientId,
             grantType,
-            authState.refreshToken!!,
+            authState.refreshToken ?: return false,
             "profile"
         )
 
