@@ -107,6 +107,7 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
+        isForeground = false
         // KEEP leaves an existing pending background sync in place instead of queuing a second one
         // each time the app is stopped.
         @Suppress("UNCHECKED_CAST")
@@ -121,7 +122,7 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppStarted() {
-        // isForeground is only ever set to true here; nothing shown sets it to false on stop.
+        // isForeground is set to true here and back to false in onAppBackgrounded on stop.
         isForeground = true
     }
 
