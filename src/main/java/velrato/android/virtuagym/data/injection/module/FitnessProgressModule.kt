@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.module
 
 import dagger.Module
+import dagger.Provides
 import velrato.android.common.presentation.navigation.IProgressNavigator
 import velrato.android.common.presentation.progress.detail.view.BodyMetricDialogFactory
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -13,7 +14,9 @@ import velrato.android.virtuagym.presentation.screen.progress.FitnessBodyMetricD
 @Module
 class FitnessProgressModule {
 
+    @Provides
     fun providesBodyMetricDialogFactory(factory: FitnessBodyMetricDialogFactory): BodyMetricDialogFactory = factory
 
+    @Provides
     fun provideProgressNavigator(navigator: Navigator): IProgressNavigator = navigator
 }
