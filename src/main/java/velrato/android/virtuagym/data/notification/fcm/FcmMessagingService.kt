@@ -61,9 +61,9 @@ class FcmMessagingService : FirebaseMessagingService() {
         val maxMessageCharacters = 200
         val ellipsis = "..."
         val maxCharactersExcludingEllipsis = maxMessageCharacters - ellipsis.length
-        // Messages of 200 characters or more are cut to 197 and get "...", so the result is
+        // Messages longer than 200 characters are cut to 197 and get "...", so the result is
         // exactly 200 characters long.
-        if (message.length >= maxMessageCharacters) {
+        if (message.length > maxMessageCharacters) {
             val shortenedMessage = message.substring(0, maxCharactersExcludingEllipsis)
             message = shortenedMessage + ellipsis
         }
@@ -119,7 +119,7 @@ class FcmMessagingService : FirebaseMessagingService() {
             try {
                 // The download runs on the messaging callback thread, so it delays posting until
                 // it finishes or fails.
-                val bitmap = BitmapFactory.decodeStream(URL(imageUrl).openConnection().inputStream)
+                val bitmap = URL(imageUrl).openConnection().inputStream.use { BitmapFactory.decodeStream(it) }
                 notificationBuilder.setLargeIcon(getCircleBitmap2(bitmap))
             } catch (ignored: Exception) {
                 Logger.recordException(ignored)
