@@ -123,6 +123,7 @@ class WifiConnectInteractor @Inject constructor() {
     }
 
     fun connect(ssid: String, wpaKey: String, isHidden: Boolean, listener: Listener) {
+        val previousSsid = this.ssid
         this.ssid = ssid
         this.hidden = isHidden
         this.wpaKey = wpaKey
@@ -130,9 +131,8 @@ class WifiConnectInteractor @Inject constructor() {
 
         when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
-                // ssid has already been overwritten with the argument above, so this compares the
-                // field with itself and reset equals connectPending.
-                val reset = (connectPending && ssid == ssid)
+                // A pending connect is kept only when it targets the same ssid as the earlier call.
+                val reset = (connectPending && previousSsid == ssid)
                 if (!reset) {
                     stopChecks()
                 }
@@ -227,8 +227,9 @@ class WifiConnectInteractor @Inject constructor() {
                                         if (existingConfig == null) {
                                             wifiManager.addNetwork(wifiConfig)
                                         } else {
-                                            // The update uses the new config object, whose
-                                            // networkId is not copied from existingConfig.
+                                            // The update uses the new config object, carrying the
+                                            // networkId of existingConfig.
+                                            wifiConfig.networkId = existingConfig.networkId
                                             wifiManager.updateNetwork(wifiConfig)
                                         }
                                         // enableNetwork looks the config up again by SSID and
@@ -248,12 +249,14 @@ class WifiConnectInteractor @Inject constructor() {
                     listener.onWifiDisabled()
                     return
                 }
-                val suggestion: WifiNetworkSuggestion = WifiNetworkSuggestion.Builder()
+                val builder = WifiNetworkSuggestion.Builder()
                         .setIsHiddenSsid(hidden)
                         .setSsid(this.ssid)
-                        .setWpa2Passphrase(this.wpaKey)
                         .setIsAppInteractionRequired(true)
-                        .build()
+                if (this.wpaKey.isNotEmpty()) {
+                    builder.setWpa2Passphrase(this.wpaKey)
+                }
+                val suggestion: WifiNetworkSuggestion = builder.build()
 
                 val status = wifiManager.addNetworkSuggestions(listOf(suggestion))
                 // The suggestion status is always recorded as an exception, whatever its value, so
