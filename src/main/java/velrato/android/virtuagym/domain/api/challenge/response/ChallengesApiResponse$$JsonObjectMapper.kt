@@ -53,8 +53,8 @@ class `ChallengesApiResponse$$JsonObjectMapper` : JsonMapper<ChallengesApiRespon
                     }
                     instance.result = list
                 } else {
-                    // result is not nullable, so a value other than an array fails here
-                    instance.result = null!!
+                    // A value other than an array leaves result empty
+                    instance.result = ArrayList()
                 }
             }
             else -> parentObjectMapper.parseField(instance, fieldName, jp)
