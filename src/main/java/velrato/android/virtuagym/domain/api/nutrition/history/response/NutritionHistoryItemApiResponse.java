@@ -21,7 +21,7 @@ public class NutritionHistoryItemApiResponse extends BaseApiResponse<NutritionHi
      * Read from and written to the JSON key "result", not "results", as the generated mapper
      * shows.
      */
-    @JsonField
+    @JsonField(name = "result")
     public List<NutritionHistoryItemJsonModel> results;
 
     @Override
