@@ -20,7 +20,7 @@ public class ScheduleApiResponse extends BaseApiResponse<ScheduleJsonModel> {
      * Mapped to the JSON key "result". It is left null when that key is missing or is not an
      * array.
      */
-    @JsonField
+    @JsonField(name = "result")
     public List<ScheduleJsonModel> results;
 
     @Override
