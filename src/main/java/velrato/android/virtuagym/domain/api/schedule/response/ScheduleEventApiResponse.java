@@ -20,7 +20,7 @@ public class ScheduleEventApiResponse extends BaseApiResponse<ScheduleEventJsonM
     /**
      * Mapped to the JSON key "result". It stays null when the key is missing or is not an array.
      */
-    @JsonField
+    @JsonField(name = "result")
     public List<ScheduleEventJsonModel> results;
 
     @Override
