@@ -21,7 +21,7 @@ public class ScheduleEventDetailApiResponse extends BaseApiResponse<ScheduleEven
     /**
      * Filled from the JSON key "result", which holds one object here rather than an array.
      */
-    @JsonField
+    @JsonField(name = "result")
     public ScheduleEventJsonModel event;
 
     @Override
