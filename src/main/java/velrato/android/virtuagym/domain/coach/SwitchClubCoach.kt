@@ -64,9 +64,9 @@ class SwitchClubCoach @Inject constructor() {
                         // The club was already switched, so restore the previously active club.
                         switchClubAndSyncPermissions(oldClubId).map { it.toLong() }
                     } else {
-                        // Nothing was switched yet, so the call still completes with the requested
-                        // club id instead of an error.
-                        Single.just(clubId).map { it }
+                        // Nothing was switched yet, so the original error is passed on to the
+                        // caller.
+                        Single.error<Long>(it)
                     }
                 }
     }
