@@ -186,6 +186,7 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
             // All steps share one transaction. If a step throws, setTransactionSuccessful is never
             // reached.
             db.beginTransaction()
+            try {
 
             // Each pass applies exactly one step, from oldVersion+1 up to newVersion, so a device
             // several versions behind runs every intermediate case in order. Going from 70 to 73
@@ -199,8 +200,8 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                     25 -> {
                         tryExecSql(db, "alter table " + PlanDefinitionTable.TABLE_NAME + " add column " + PlanDefinitionTable.PLAN_FLAG + " integer")
                         tryExecSql(db, "alter table " + PlanDefinitionTable.TABLE_NAME + " add column " + PlanDefinitionTable.GOAL + " integer")
-                        tryExecSql(db, "upgrade " + PlanDefinitionTable.TABLE_NAME + " set " + PlanDefinitionTable.PLAN_FLAG + "=0")
-                        tryExecSql(db, "upgrade " + PlanDefinitionTable.TABLE_NAME + " set " + PlanDefinitionTable.GOAL + "=1")
+                        tryExecSql(db, "update " + PlanDefinitionTable.TABLE_NAME + " set " + PlanDefinitionTable.PLAN_FLAG + "=0")
+                        tryExecSql(db, "update " + PlanDefinitionTable.TABLE_NAME + " set " + PlanDefinitionTable.GOAL + "=1")
                     }
 
                     // Both versions run the same statements, so an upgrade passing through 27 and
@@ -318,9 +319,8 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                     50 -> {
                         tryExecSql(db, "alter table " + NavigationItemTable.tableName
                                 + " add column " + HOME_SCREEN_VISIBLE_COLUMN + " INTEGER")
-                        tryExecSql(db, "upgrade " + NavigationItemTable.tableName + " SET "
-                                + HOME_SCREEN_VISIBLE_COLUMN + " = "
-                                + VelratoAppBase.prefs.primaryClub + " WHERE 1")
+                        tryExecSql(db, "UPDATE " + NavigationItemTable.tableName + " SET "
+                                + HOME_SCREEN_VISIBLE_COLUMN + " = 1 WHERE 1")
                     }
 
                     51 -> VelratoAppBase.instance.setLastSyncValue(ActivityDefinitionTable.TABLE_NAME, 0L)
@@ -431,10 +431,6 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                         tryExecSql(db, "alter table " + BodyMetricTable.tableName + " add column " + BodyMetricTable.userIdColumn + " INTEGER")
                         // The userId from prefs is concatenated straight into the SQL, so the
                         // values are read when this step runs.
-                        tryExecSql(db, "UPDATE " + ActivityTable.TABLE_NAME + " SET "
-                                + ActivityTable.SET_TYPE + " = "
-                                + VelratoAppBase.prefs.userId + " WHERE "
-                                + ActivityTable.SPEED + " IS NOT NULL")
                         // No where clause, so every existing body metric row gets the current user
                         // id.
                         tryExecSql(db, "UPDATE " + BodyMetricTable.tableName + " SET "
@@ -470,19 +466,13 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
                         tryExecSql(db, "alter table " + ActivityTable.TABLE_NAME + " add column " + ActivityTable.EVENT_ID + " TEXT")
                         tryExecSql(db, " UPDATE " + ActivityTable.TABLE_NAME + " SET "
                                 + ActivityTable.EVENT_ID + " = "
-                                + ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID + " || "
-                                + ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID + " || "
-                                + ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID + " || "
-                                + ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID + " || "
                                 + ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID + " WHERE "
                                 + ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID + " IS NOT NULL")
                         tryExecSql(db, "alter table " + ActivityDefinitionTable.TABLE_NAME + " add column " + ActivityDefinitionTable.PRO + " INTEGER NOT NULL DEFAULT 0")
                         tryExecSql(db, "alter table " + ActivityDefinitionTable.TABLE_NAME + " add column " + ActivityDefinitionTable.MET + " TEXT")
                         tryExecSql(db, "alter table " + ActivityDefinitionTable.TABLE_NAME + " add column " + ActivityDefinitionTable.ACTIVITY_TYPE + " TEXT")
                         tryExecSql(db, " UPDATE " + ActivityDefinitionTable.TABLE_NAME + " SET "
-                                + ActivityDefinitionTable.ACTIVITY_TYPE + " = " + ActivityDefinitionTable.DIFFICULTY + " || "
-                                + ActivityDefinitionTable.DIFFICULTY + " || " + ActivityDefinitionTable.DIFFICULTY + " || "
-                                + ActivityDefinitionTable.DIFFICULTY + " || " + ActivityDefinitionTable.DIFFICULTY + " WHERE "
+                                + ActivityDefinitionTable.ACTIVITY_TYPE + " = " + ActivityDefinitionTable.DIFFICULTY + " WHERE "
                                 + ActivityDefinitionTable.DIFFICULTY + " IS NOT NULL")
                     }
 
@@ -594,7 +584,9 @@ class FitnessDatabase(val context: Context, dbName: String) : DatabaseHelper(con
             }
 
             db.setTransactionSuccessful()
-            db.endTransaction()
+            } finally {
+                db.endTransaction()
+            }
         } else {
             Logger.logMessage("Drop database")
             // Uses "if exists" so the drop succeeds even when a table was never created.
