@@ -3,6 +3,7 @@ package velrato.android.common.domain.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.belvevia.certificatetransparency.i5
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.db.clubgoal.ClubGoalTable
@@ -137,16 +138,16 @@ abstract class DatabaseHelper(context: Context, name: String, currentDbVersion: 
                 ClubGoalTable().createTable(db)
                 createdTables.add(ClubGoalTable())
                 if (fitnessDb.context.packageName == "velrato.virtuagym.client.android") {
-                    // The token refresh is fire-and-forget; its result and errors are not observed
-                    // here.
-                    DeviceRegistrationDataMapper().refreshToken().subscribe()
+                    // The token refresh is fire-and-forget; its result is not observed here and a
+                    // failure is only logged.
+                    DeviceRegistrationDataMapper().refreshToken().i5()
                 }
             }
             110 -> {
                 val context = fitnessDb.context
                 if (context.packageName == "velrato.android.virtuagym.pro.basicfit" ||
                         context.packageName == "velrato.android.virtuagym.pro.xercise4less") {
-                    DeviceRegistrationDataMapper().refreshToken().subscribe()
+                    DeviceRegistrationDataMapper().refreshToken().i5()
                 }
             }
             113 -> {

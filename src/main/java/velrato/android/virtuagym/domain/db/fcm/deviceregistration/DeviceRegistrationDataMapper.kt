@@ -43,8 +43,8 @@ class DeviceRegistrationDataMapper @Inject constructor() {
     }
 
     /**
-     * Emits once the new token is stored; the Single never completes if Firebase fails, since only
-     * the success listener is set.
+     * Emits once the new token is stored; the Single emits an error if Firebase fails to return
+     * a token.
      */
     fun refreshToken(): Single<Any?> {
         return Single.create<Any?> { singleSubscriber ->
@@ -56,6 +56,8 @@ class DeviceRegistrationDataMapper @Inject constructor() {
                 deviceRegistrationToken.token = refreshedToken
                 saveDeviceRegistration(deviceRegistrationToken)
                 singleSubscriber.onSuccess(null as Any?)
+            }.addOnFailureListener { e ->
+                singleSubscriber.onError(e)
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }

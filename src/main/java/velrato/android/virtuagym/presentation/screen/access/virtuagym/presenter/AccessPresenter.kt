@@ -284,8 +284,8 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
 
     fun onAccessGranted() {
         // The login sync is queued with REPLACE, so a repeated grant replaces any pending login
-        // sync rather than queueing a second one.
-        val subscription = deviceRegistrationDataMapper.refreshToken().j5 {
+        // sync rather than queueing a second one. A failed token refresh does not hold it up.
+        val subscription = deviceRegistrationDataMapper.refreshToken().onErrorReturn { null }.j5 {
             syncWorkerManager.appendSync(FitnessSyncWorkerType.LOGIN_SYNC.type, ExistingWorkPolicy.REPLACE)
         }
         subscriptions.add(subscription)
