@@ -26,7 +26,7 @@ class NotificationRepository @Inject constructor() : Repository<Any>() {
 
         // A null cursor yields 0, so the result is never null or negative.
         return selectDatabaseOperation.toSingle().map { cursor ->
-            cursor?.count?.takeIf { it > 0 } ?: 0
+            cursor?.use { it.count.takeIf { count -> count > 0 } } ?: 0
         }
     }
 }
