@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,7 +32,7 @@ public class ChallengeTest {
     public final SocialFixture fixture = new SocialFixture();
     private long challengeId;
 
-    /** Bob takes part in "Summer Minutes" of Ann's club, running from yesterday for ten days. */
+    /** Bob takes part in "Summer Minutes" of Ann's club, running from yesterday for ten days, without a picture (its thumb null). */
     @Before
     public void logIn() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -40,6 +41,7 @@ public class ChallengeTest {
         challenge.addProperty("descr", "Move a little every day.");
         challenge.addProperty("club_id", fixture.clubId);
         challenge.addProperty("unit", "min");
+        challenge.add("thumb", JsonNull.INSTANCE);
         challenge.addProperty("goal_value", 300);
         challenge.addProperty("start_timestamp", now - 86400);
         challenge.addProperty("end_timestamp", now + 10 * 86400);

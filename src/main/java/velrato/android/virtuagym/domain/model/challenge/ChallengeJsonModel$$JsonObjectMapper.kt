@@ -45,7 +45,7 @@ class `ChallengeJsonModel$$JsonObjectMapper` : JsonMapper<ChallengeJsonModel>() 
         } else if ("combined_progress".equals(fieldName)) {
             instance.combined_progress = jp.getValueAsInt()
         } else if ("descr".equals(fieldName)) {
-            instance.descr = jp.getValueAsString(null)
+            instance.descr = jp.getValueAsString(instance.descr)
         } else if ("end_timestamp".equals(fieldName)) {
             instance.end_timestamp = jp.getValueAsInt()
         } else if ("goal_value".equals(fieldName)) {
@@ -53,7 +53,7 @@ class `ChallengeJsonModel$$JsonObjectMapper` : JsonMapper<ChallengeJsonModel>() 
         } else if ("joined".equals(fieldName)) {
             instance.joined = jp.getValueAsBoolean()
         } else if ("name".equals(fieldName)) {
-            instance.name = jp.getValueAsString(null)
+            instance.name = jp.getValueAsString(instance.name)
         } else if ("number_of_participants".equals(fieldName)) {
             // A JSON null must be checked before reading an int, otherwise it would become a
             // number instead of null.
@@ -69,19 +69,19 @@ class `ChallengeJsonModel$$JsonObjectMapper` : JsonMapper<ChallengeJsonModel>() 
         } else if ("recurring_time".equals(fieldName)) {
             instance.recurring_time = jp.getValueAsInt()
         } else if ("reward_image".equals(fieldName)) {
-            instance.reward_image = jp.getValueAsString(null)
+            instance.reward_image = jp.getValueAsString(instance.reward_image)
         } else if ("reward_name".equals(fieldName)) {
-            instance.reward_name = jp.getValueAsString(null)
+            instance.reward_name = jp.getValueAsString(instance.reward_name)
         } else if ("start_timestamp".equals(fieldName)) {
             instance.start_timestamp = jp.getValueAsInt()
         } else if ("summary".equals(fieldName)) {
-            instance.summary = jp.getValueAsString(null)
+            instance.summary = jp.getValueAsString(instance.summary)
         } else if ("thumb".equals(fieldName)) {
-            instance.thumb = jp.getValueAsString(null)
+            instance.thumb = jp.getValueAsString(instance.thumb)
         } else if ("type".equals(fieldName)) {
-            instance.type = jp.getValueAsString(null)
+            instance.type = jp.getValueAsString(instance.type)
         } else if ("unit".equals(fieldName)) {
-            instance.unit = jp.getValueAsString(null)
+            instance.unit = jp.getValueAsString(instance.unit)
         }
     }
 
