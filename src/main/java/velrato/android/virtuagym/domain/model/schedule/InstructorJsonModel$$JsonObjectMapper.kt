@@ -40,12 +40,11 @@ public class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJson
       instance!!.memberId = jsonParser.intValue
     } 
     else if ("name".equals(fieldName)) {
-      // A JSON null here yields null from getValueAsString and would fail the non-null String
-      // property.
-      instance!!.name = jsonParser.getValueAsString(null)
+      // A JSON null here yields null from getValueAsString, so the property keeps its default.
+      jsonParser.getValueAsString(null)?.let { instance!!.name = it }
     } 
     else if ("picture".equals(fieldName)) {
-      instance!!.picture = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance!!.picture = it }
     } 
     else if ("user_id".equals(fieldName)) {
       instance!!.userId = jsonParser.intValue
