@@ -68,13 +68,13 @@ public class ScheduleEvent(
 
     /**
      * Uses tooLateToBook, defaulting to true when unknown, except when a positive window is set,
-     * the class has attendees, has not ended and start minus the window is already before now,
+     * the class has attendees, has not ended and start minus the window is still after now,
      * which returns false.
      */
     public fun isCancelDeadlinePassed(): Boolean{
         bookableBeforeStartInSeconds?.let {
             val cancelDeadlineInSeconds = it
-            return if (cancelDeadlineInSeconds > 0 && attendees > 0 && !hasEnded() && ((eventStart.toSeconds() - cancelDeadlineInSeconds) < Timestamp.FACTORY.now().toSeconds())) {
+            return if (cancelDeadlineInSeconds > 0 && attendees > 0 && !hasEnded() && ((eventStart.toSeconds() - cancelDeadlineInSeconds) > Timestamp.FACTORY.now().toSeconds())) {
                 false
             }else{
                 tooLateToBook ?: true
