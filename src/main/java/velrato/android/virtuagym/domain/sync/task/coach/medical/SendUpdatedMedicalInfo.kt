@@ -31,11 +31,11 @@ class SendUpdatedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any?> {
     suspend fun sendMedicalInfoPutRequest(medicalInfo: MedicalInfo) {
         try {
             val res = requester.put(medicalInfo)
-            // A successful put clears the local entry's updated state; a 4xx or 5xx response
+            // A successful put clears the local entry's updated state; a 4xx response
             // deletes the local entry instead, so it is not retried.
             if (res.isSuccessful) {
                 CleanMedicalInfoByLocalId(medicalInfo).execute()
-            } else if (res.code() in 400..599) {
+            } else if (res.code() in 400..499) {
                 dataMapper.deleteMedicalInfoByLocalId(medicalInfo)
             }
         } catch (t: Throwable) {
