@@ -26,12 +26,14 @@ class DownloadMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
         val log = OnSuccessLogTime<Any>(singleSubscriber, "coach client notes downloaded")
         val error = OnSyncError(singleSubscriber)
+        var selected: CoachClient? = null
 
         coachClientRepository
             .findSelected()
             .flatMap { coachClient ->
                 val notes = if (coachClient != null) {
                     this.coachClient = coachClient
+                    selected = coachClient
                     // runBlocking stalls the subscribing thread until the suspend request returns,
                     // so the call must run off the main thread.
                     runBlocking {
@@ -45,8 +47,9 @@ class DownloadMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
                 Single.just(notes)
             }
             .flatMap { memberNotes ->
-                if (this::coachClient.isInitialized) {
-                    dataMapper.replaceAllNonDirtyForClient(coachClient, memberNotes)
+                val client = selected
+                if (client != null) {
+                    dataMapper.replaceAllNonDirtyForClient(client, memberNotes)
                 } else {
                     Single.just(0)
                 }
