@@ -116,11 +116,11 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
                     dataMapper.updateRemoteId(memberNote, remoteId)
                 }
             }
-        } else if (response.code() in 400..599) {
+        } else if (response.code() in 400..499) {
             // Delete note with NO remote ID associated
             dataMapper.deleteByLocalId(memberNote)
         }
-        // If the POST response is a network error, the note stays unsynced
+        // If the POST response is a network or server error, the note stays unsynced
         return
     }
 
@@ -134,11 +134,11 @@ class SendUnsyncedMemberNotes @Inject constructor() : Single.OnSubscribe<Any> {
                 // to be set as well. A null localId throws here, and createOrUpdateNote logs it.
                 dataMapper.markAsCleanByLocalId(memberNote.localId!!)
             }
-        } else if (response.code() in 400..599) {
+        } else if (response.code() in 400..499) {
             // Delete note with BOTH local AND remote ID associated
             dataMapper.deleteByLocalId(memberNote)
         }
-        // If the PUT response is a network error, the note stays unsynced
+        // If the PUT response is a network or server error, the note stays unsynced
         return
     }
 }
