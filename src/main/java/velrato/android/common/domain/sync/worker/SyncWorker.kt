@@ -20,7 +20,7 @@ import velrato.android.logging.Logger
 abstract class SyncWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     lateinit var networkDetector: NetworkDetector
-    /** Set before inject: the club and coach clients workers report through it as their work starts. */
+    /** The club and coach clients workers report through it once their sync has succeeded. */
     @JvmField var syncBus: SyncBus = SyncBus()
     lateinit var retrofitApiClient: RetrofitApiClient
 

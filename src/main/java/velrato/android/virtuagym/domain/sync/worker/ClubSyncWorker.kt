@@ -57,6 +57,8 @@ class ClubSyncWorker(
             userSyncTask.sync()
         }.flatMap {
             clubSyncTask.sync()
+        }.doOnSuccess {
+            onSuccessAction.call()
         }
     }
 
@@ -72,9 +74,8 @@ class ClubSyncWorker(
     }
 
     override fun doWork(): ListenableWorker.Result {
-        // Runs the success action before the base work starts, so the timestamp and the finished
-        // notice are sent even if the sync then fails.
-        onSuccessAction.call()
+        // The success action is attached to the sync tasks, so the timestamp and the finished
+        // notice are sent only after every sync step has succeeded.
         return super.doWork()
     }
 }
