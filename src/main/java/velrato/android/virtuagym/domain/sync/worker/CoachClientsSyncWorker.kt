@@ -54,9 +54,12 @@ class CoachClientsSyncWorker(
     }
 
     override fun doWork(): ListenableWorker.Result {
-        // Called before the sync actually runs, so the SYNC timestamp and notification happen
-        // whatever the outcome of the sync.
-        onSuccessAction.call()
-        return super.doWork()
+        // Called only after the sync has run successfully, so the SYNC timestamp and notification
+        // reflect a completed sync.
+        val result = super.doWork()
+        if (result is ListenableWorker.Result.Success) {
+            onSuccessAction.call()
+        }
+        return result
     }
 }
