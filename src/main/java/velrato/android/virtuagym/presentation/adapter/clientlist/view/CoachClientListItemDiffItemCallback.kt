@@ -14,6 +14,6 @@ class CoachClientListItemDiffItemCallback : DiffUtil.ItemCallback<CoachClientLis
     }
 
     override fun areContentsTheSame(oldItem: CoachClientListItem, newItem: CoachClientListItem): Boolean {
-        return oldItem.coachClient.localMemberId == newItem.coachClient.localMemberId && oldItem.selected == newItem.selected
+        return oldItem == newItem
     }
 }
