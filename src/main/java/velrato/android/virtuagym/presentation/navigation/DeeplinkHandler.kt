@@ -361,7 +361,7 @@ open class DeeplinkHandler @Inject constructor() {
                     val groupPath = path.split("/groupid/")[1]
                     val groupUri = Uri.parse(groupPath)
                     try {
-                        val groupId = groupUri.pathSegments[0].toInt()
+                        val groupId = groupUri.pathSegments.firstOrNull().orEmpty().toInt()
                         navigator.openGroup(groupId)
                     } catch (e: NumberFormatException) {
                         navigator.openGroupOverview()
