@@ -462,9 +462,8 @@ class Navigator @Inject constructor() :
 
     fun openScheduleWebview(scheduleId: String?, startDate: Timestamp) {
         val intent = Intent(activity, ScheduleWebviewActivity::class.java).apply {
-            // The schedule id parameter is not used. The extra is always null, and the cast
-            // selects the String overload.
-            putExtra("extra_schedule_id", null as String?)
+            // The schedule id parameter is passed as is and may be null.
+            putExtra("extra_schedule_id", scheduleId)
             putExtra("extra_schedule_open_on_date", startDate)
         }
         startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
@@ -768,12 +767,12 @@ class Navigator @Inject constructor() :
      * otherwise. The task is cleared when it is started.
      */
     fun openCoachingAccess(message: String?, useGoogleSmartLock: Boolean) {
-        // The preference value is read but not used, so it never changes which screen opens.
-        VelratoAppBase.prefs.getBooleanWithDefault("dev.force_cma_access_screen", false)
-        // Users with coaching features get the coaching access screen, which also receives the
+        // The dev setting forces the CMA access screen, also for users with coaching features.
+        val forceCmaAccessScreen = VelratoAppBase.prefs.getBooleanWithDefault("dev.force_cma_access_screen", false)
+        // Unless forced otherwise, users with coaching features get the coaching access screen, which also receives the
         // smart lock flag. All other users get the CMA access screen, which receives only the
         // message.
-        val intent = if (userDetails.hasCoachingFeatures()) {
+        val intent = if (userDetails.hasCoachingFeatures() && !forceCmaAccessScreen) {
             Intent(activity, CoachingAccessActivity::class.java).apply {
                 putExtra("extra_logged_message", message)
                 putExtra("extra_use_google_smart_lock", useGoogleSmartLock)
@@ -785,8 +784,8 @@ class Navigator @Inject constructor() :
         }
 
         // Assigning flags replaces any flags set before. CLEAR_TASK takes effect only together
-        // with FLAG_ACTIVITY_NEW_TASK, which is not set here.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // with FLAG_ACTIVITY_NEW_TASK, which is set with it here.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivityDirectly(intent)
     }
 
