@@ -158,6 +158,8 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
             Uri.parse(getString(R.string.vg_oauth_redirect_uri)),
         ).setScope("profile").build()
         val service = AuthorizationService(requireContext())
+        // The service of an earlier sign-in is disposed before it is replaced.
+        ssoAuthService?.dispose()
         ssoAuthService = service
         startActivityForResult(service.getAuthorizationRequestIntent(request), RC_SSO_LOGIN)
     }

@@ -104,8 +104,9 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
 
                 // The same AuthorizationService created in showSsoLogin is handed over so the
                 // presenter can exchange the code; if this result arrives without showSsoLogin
-                // having run in this instance (for example after the activity is recreated), the
-                // lateinit property is unset and this throws.
+                // having run in this instance (for example after the activity is recreated), a
+                // new service is created here.
+                if (!::ssoAuthService.isInitialized) ssoAuthService = AuthorizationService(this)
                 presenter.onVgSsoAuthorizationResult(response, exception, ssoAuthService)
             }
             RC_SIGNUP_REGISTRATION -> {
@@ -334,7 +335,8 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         val authRequest = authRequestBuilder.build()
 
         // A new service is created on each call and stored in the field so the result handler can
-        // pass it on.
+        // pass it on; the previous one is disposed first.
+        if (::ssoAuthService.isInitialized) ssoAuthService.dispose()
         ssoAuthService = AuthorizationService(this)
         val authIntent = ssoAuthService.getAuthorizationRequestIntent(authRequest)
 
@@ -358,6 +360,11 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         // onCreate having already run.
         presenter.accessPresenter.start()
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.CMA_ACCESS)
+    }
+
+    override fun onDestroy() {
+        if (::ssoAuthService.isInitialized) ssoAuthService.dispose()
+        super.onDestroy()
     }
 
     companion object {
