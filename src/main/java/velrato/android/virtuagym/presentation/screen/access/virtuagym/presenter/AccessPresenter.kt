@@ -72,6 +72,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
 
     var listener: Listener? = null
     var isNewlyRegisteredUser = false
+    private var isCredentialLogin = false
 
     fun start() {
         if (settings.isAutoPreloadEnabled) {
@@ -231,7 +232,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                 } else {
                     // Can not login, show a list of devices to be deactivated
                     if (response.limitedDeviceResult != null && response.limitedDeviceResult.deviceList != null
-                            && response.limitedDeviceResult.deviceList.devices.size >= 0) {
+                            && response.limitedDeviceResult.deviceList.devices.size > 0) {
 
                         val message = response.errorMessage
                         val devices = response.limitedDeviceResult.deviceList!!
@@ -247,12 +248,14 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                 view.showConnectionError()
             }
 
-            // After any failed login, with smart lock enabled, stored credentials are fetched,
-            // which can start another email login through onCredentialRetrieved.
+            // After a failed login that did not use retrieved credentials, with smart lock enabled,
+            // stored credentials are fetched, which can start another email login through
+            // onCredentialRetrieved.
             val isSmartLockEnabled = settings.smartLockEnabled
-            if (isSmartLockEnabled) {
+            if (isSmartLockEnabled && !isCredentialLogin) {
                 googleSmartLockPresenter.retrieveCredentials()
             }
+            isCredentialLogin = false
         }
     }
 
@@ -272,6 +275,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
             googleCredentials.password?.let { password ->
                 val email = googleCredentials.id
 
+                isCredentialLogin = true
                 loginWithEmailAndPassword(email, password)
             }
         }
