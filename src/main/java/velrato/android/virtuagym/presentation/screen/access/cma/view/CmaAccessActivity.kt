@@ -290,10 +290,8 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         // the required version.
         var allowSmartlock = intent.getBooleanExtra("extra_use_google_smart_lock", true)
         allowSmartlock = allowSmartlock && !BuildFlavourConfig.isSmartLockDisabled && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
-        if (allowSmartlock) {
-            AccessPresenter.Settings.smartLockSavingDefault = true
-            AccessPresenter.Settings.smartLockAutoLoginDefault = true
-        }
+        AccessPresenter.Settings.smartLockSavingDefault = allowSmartlock
+        AccessPresenter.Settings.smartLockAutoLoginDefault = allowSmartlock
         // Auto-preload is enabled whether or not Smart Lock is allowed.
         AccessPresenter.Settings.autoPreloadDefault = true
         return AccessPresenter.Settings.builder.build()

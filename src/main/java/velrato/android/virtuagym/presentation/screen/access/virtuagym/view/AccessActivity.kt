@@ -90,6 +90,9 @@ class AccessActivity : BaseActivity() {
         if (useGoogleSmartLock) {
             AccessPresenter.Settings.smartLockSavingDefault = true
             AccessPresenter.Settings.smartLockAutoLoginDefault = true
+        } else {
+            AccessPresenter.Settings.smartLockSavingDefault = false
+            AccessPresenter.Settings.smartLockAutoLoginDefault = false
         }
         accessView.bind(accessPresenter, AccessPresenter.Settings.builder.build())
     }

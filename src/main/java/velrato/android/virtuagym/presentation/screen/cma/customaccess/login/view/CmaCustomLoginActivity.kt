@@ -55,10 +55,8 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                     this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
                 ) == ConnectionResult.SUCCESS
-            if (smartLockAvailable) {
-                AccessPresenter.Settings.smartLockSavingDefault = true
-                AccessPresenter.Settings.smartLockAutoLoginDefault = true
-            }
+            AccessPresenter.Settings.smartLockSavingDefault = smartLockAvailable
+            AccessPresenter.Settings.smartLockAutoLoginDefault = smartLockAvailable
             AccessPresenter.Settings.autoPreloadDefault = true
             return AccessPresenter.Settings.builder.build()
         }

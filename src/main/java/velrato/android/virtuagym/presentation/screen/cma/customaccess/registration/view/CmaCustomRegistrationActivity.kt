@@ -366,13 +366,11 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         val useGoogleSmartLock: Boolean = intent.getBooleanExtra("extra_use_google_smart_lock", true)
         // Smart Lock defaults are switched on only when the intent allows it (the default is true
         // when the extra is absent), the build is not debuggable, and Play Services reports
-        // SUCCESS. Otherwise the defaults stay in place.
+        // SUCCESS. Otherwise they are switched off.
         val smartLockAvailableAndActive = useGoogleSmartLock && !BuildFlavourConfig.debuggable && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this,
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
-        if (smartLockAvailableAndActive) {
-            AccessPresenter.Settings.smartLockSavingDefault = true
-            AccessPresenter.Settings.smartLockAutoLoginDefault = true
-        }
+        AccessPresenter.Settings.smartLockSavingDefault = smartLockAvailableAndActive
+        AccessPresenter.Settings.smartLockAutoLoginDefault = smartLockAvailableAndActive
         // Auto-preload is turned on whatever the Smart Lock outcome.
         AccessPresenter.Settings.autoPreloadDefault = true
         return AccessPresenter.Settings.builder.build()
