@@ -502,12 +502,13 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
     override fun setSetCount(setCount: Int) {
         selectedSetPosition = setCount
         if(setCount >= 0) {
-            // Marks the sheet as editing a single set's rest. The flag is never reset here, so it
-            // stays set on the reused fragment.
+            // Marks the sheet as editing a single set's rest. The flag is cleared again for the
+            // exercise-level rest on the reused fragment.
             restSelectionFragment.restPeriod = activityEditableData.sets[setCount].restAfterSet
             restSelectionFragment.isSetRestSelection = true
         } else {
             restSelectionFragment.restPeriod = activityEditableData.restPeriodAfterExercise ?: 0
+            restSelectionFragment.isSetRestSelection = false
         }
 
         restSelectionFragment.showIn(screen_container)
@@ -533,8 +534,8 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View,
     private var restSelectionFragment: ActivityRestSelectionBottomSheetFragment = ActivityRestSelectionBottomSheetFragment()
 
     /**
-     * The keyboard height is passed where scrollToSet expects the keyboard top. The apply-to-all
-     * bar is only shown when a set field has focus.
+     * The reported height is the space left above the keyboard, i.e. the keyboard top that
+     * scrollToSet expects. The apply-to-all bar is only shown when a set field has focus.
      */
     override fun onKeyboardHeightChanged(height: Int) {
         when (selectedInputField) {
