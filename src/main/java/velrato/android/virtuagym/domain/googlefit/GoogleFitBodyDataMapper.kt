@@ -58,7 +58,7 @@ class GoogleFitBodyDataMapper(private val interactor: GoogleFitBodyInteractor) :
                         if (interactor.userDetails.usesMetric()) {
                             Height(heightEntryInCm, HeightUnit.CM)
                         } else {
-                            Height((heightEntryInCm / interactor.heightConverter.inchesToCm(1f)).toInt(), HeightUnit.INCH)
+                            Height(interactor.heightConverter.cmToInches(heightEntryInCm.toFloat()).toInt(), HeightUnit.INCH)
                         }
                     } else {
                         null
