@@ -6,8 +6,6 @@ import velrato.android.common.domain.model.foodbarcode.FoodBarcode
 class DeleteFoodBarcodes(items: List<FoodBarcode>) :
     AsyncDatabaseListTransaction<FoodBarcode>(items) {
 
-    protected constructor() : this(emptyList())
-
     /**
      * Deletes the rows whose barcode column matches this item's barcode. Each item in the list is
      * deleted on its own.

@@ -91,8 +91,6 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any> 
             }
 
             private fun fillInRemoteId(remoteId: Long) = dataMapper.updateRemoteId(instance, remoteId)
-
-            private fun deleteInstance() = dataMapper.deleteFoodInstance(instance)
         }
     }
 }
