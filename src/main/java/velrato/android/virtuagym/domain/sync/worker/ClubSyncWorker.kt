@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.domain.sync.worker
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
@@ -58,6 +57,8 @@ class ClubSyncWorker(
         }.flatMap {
             clubSyncTask.sync()
         }.doOnSuccess {
+            // The timestamp and the finished notice are sent only after every sync step has
+            // succeeded.
             onSuccessAction.call()
         }
     }
@@ -71,11 +72,5 @@ class ClubSyncWorker(
             CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now())
             syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.CLUB)
         }
-    }
-
-    override fun doWork(): ListenableWorker.Result {
-        // The success action is attached to the sync tasks, so the timestamp and the finished
-        // notice are sent only after every sync step has succeeded.
-        return super.doWork()
     }
 }

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.domain.sync.worker
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
@@ -40,7 +39,8 @@ class CoachClientsSyncWorker(
     override fun isSyncAllowed() = true
     override fun getSyncWorkerType() = syncType.value
 
-    override fun getSyncTasks() = coachClientSyncTask.sync()
+    // As in the club worker, the SYNC timestamp and notification follow a successful sync only.
+    override fun getSyncTasks() = coachClientSyncTask.sync().doOnSuccess { onSuccessAction.call() }
 
     /**
      * Same as the club worker, but listeners are notified with ALL_COACH_CLIENTS instead of CLUB.
@@ -51,15 +51,5 @@ class CoachClientsSyncWorker(
             CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now())
             syncBus.notifySyncFinished(CommonSyncTimestampTracker.Options.ALL_COACH_CLIENTS)
         }
-    }
-
-    override fun doWork(): ListenableWorker.Result {
-        // Called only after the sync has run successfully, so the SYNC timestamp and notification
-        // reflect a completed sync.
-        val result = super.doWork()
-        if (result is ListenableWorker.Result.Success) {
-            onSuccessAction.call()
-        }
-        return result
     }
 }
