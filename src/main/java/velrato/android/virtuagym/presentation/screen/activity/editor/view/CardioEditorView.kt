@@ -246,6 +246,10 @@ class CardioEditorView(context: Context, attrs: AttributeSet) : LinearLayout(con
             hours = 23
         }
 
+        hours_text.setText(hours.toString())
+        minutes_text.setText(minutes.toString())
+        seconds_text.setText(seconds.toString())
+
         listener.onDurationChanged(Duration(hours, minutes, seconds, 0))
     }
 
