@@ -125,7 +125,9 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
 
     override fun animateProgress() {
         val bar = findViewById<ProgressBar>(R.id.progress)
-        bar.setProgress(bar.progress, true)
+        val target = bar.progress
+        bar.progress = 0
+        bar.setProgress(target, true)
     }
 
     override fun showChallengeInfo() = visibility(R.id.pager, true)
