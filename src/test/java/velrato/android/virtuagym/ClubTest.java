@@ -81,6 +81,7 @@ public class ClubTest {
         JsonObject harbour = new JsonObject();
         harbour.addProperty("name", "Harbour Fitness");
         harbour.addProperty("street_name", "Quay 1");
+        harbour.addProperty("gradient_light", ""); // no header colour: its detail's header stays untinted
         long harbourId = server.store.put("club", harbour).get("id").getAsLong();
 
         ScheduleTest.navigator(host).openClubFinder(new ArrayList<>());

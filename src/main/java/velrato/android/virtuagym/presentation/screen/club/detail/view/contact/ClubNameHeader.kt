@@ -35,8 +35,7 @@ class ClubNameHeader(context: Context, attributeSet: AttributeSet?) : RelativeLa
 
     companion object {
         /**
-         * clubLogoBackgroundColor must be non-null, or the !! throws NullPointerException inside
-         * the posted runnable.
+         * clubLogoBackgroundColor may be null; the background is then left untinted.
          */
         fun bind(header: ClubNameHeader, item: ClubContactItem) {
             header.club_name.text = item.clubName
@@ -44,7 +43,7 @@ class ClubNameHeader(context: Context, attributeSet: AttributeSet?) : RelativeLa
             header.club_icon_background.apply {
                 // mutate gives this view its own drawable state, so the tint does not reach other
                 // views sharing the same background drawable.
-                background.mutate().tint(item.clubLogoBackgroundColor!!)
+                item.clubLogoBackgroundColor?.let { background.mutate().tint(it) }
             }
 
             val icon = header.imageLoader.load(item.clubLogoUrl)
