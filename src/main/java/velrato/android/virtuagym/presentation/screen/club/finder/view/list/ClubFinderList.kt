@@ -87,8 +87,8 @@ class ClubFinderList : Fragment() {
         // earlier.
         ClubFinderAnimatorHandler.getInstance().listLayout = coordinatorLayout
 
-        // The subscription is collected here and released in onDestroy. It is added on every
-        // onCreateView, so each recreated view adds another one.
+        // The subscription is collected here and released in onDestroyView. It is added on every
+        // onCreateView, so each view holds one.
         subscriptions.add(f5(ClubFinderBus.sOnClubDataUpdated, Action1<ClubFinderActivity.ClubDataUpdated> { clubDataUpdated -> onClubDataUpdated(clubDataUpdated) }))
 
         return rootView
@@ -100,6 +100,11 @@ class ClubFinderList : Fragment() {
     fun onClubDataUpdated(clubDataUpdated: ClubFinderActivity.ClubDataUpdated) {
         adapter.items = clubDataUpdated.activity.clubs
         adapter.notifyDataSetChanged()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 
     override fun onDestroy() {
