@@ -51,6 +51,8 @@ public class ClubFinderSearchServiceItemViewHolder extends RecyclerView.ViewHold
      * change event.
      */
     void bind(ClubFinderSearchServiceItem item) {
+        icon.setVisibility(View.VISIBLE);
+        icon.setBackgroundResource(0);
         imageLoader.load(item.iconUrl).intoTarget(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
