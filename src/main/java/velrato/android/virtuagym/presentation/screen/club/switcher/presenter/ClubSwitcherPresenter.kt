@@ -49,13 +49,13 @@ class ClubSwitcherPresenter @Inject constructor() : Presenter() {
             return
         }
         view?.showLoading()
-        subscriptions.add(switchClub.loadSwitchData(item.clubId).subscribe({
+        switchClub.loadSwitchData(item.clubId).subscribe({
             view?.dismissLoading()
             view?.finishWithSuccess()
         }, {
             view?.dismissLoading()
             view?.showSwitchError()
-        }))
+        })
     }
 
     fun onPause() = subscriptions.clear()

@@ -49,13 +49,13 @@ class CoachClubSwitcherPresenter @Inject constructor() : Presenter() {
             return
         }
         view?.showLoading()
-        subscriptions.add(switchClubCoach.switchTo(item.clubId).subscribe({
+        switchClubCoach.switchTo(item.clubId).subscribe({
             view?.dismissLoading()
             view?.finishWithSuccess()
         }, {
             view?.dismissLoading()
             view?.showSwitchError()
-        }))
+        })
     }
 
     fun onPause() = subscriptions.clear()
