@@ -19,6 +19,7 @@ import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.networking.api.auth.UserCredentials
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
+import org.json.JSONException
 import org.json.JSONObject
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -63,10 +64,13 @@ constructor() : Presenter() {
 
         val errorNames = ArrayList<String>()
         if (e != null) {
-            // The body must be valid JSON; a non-JSON body makes the JSONObject constructor throw
-            // here.
+            // A body that is not valid JSON is treated as listing no typed errors.
             val stringResult = e.response.body.toString()
-            val errors = JSONObject(stringResult).optJSONArray("errors")
+            val errors = try {
+                JSONObject(stringResult).optJSONArray("errors")
+            } catch (ex: JSONException) {
+                null
+            }
             if (errors != null) {
                 for (i in 0 until errors.length()) {
                     val errorName = errors.getJSONObject(i).getString("type")
