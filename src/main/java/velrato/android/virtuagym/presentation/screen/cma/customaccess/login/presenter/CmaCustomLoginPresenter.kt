@@ -79,6 +79,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
         val email = view.email
         if (email.isEmpty() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             view.showEmailError()
+            return
         }
 
         val password = view.password
