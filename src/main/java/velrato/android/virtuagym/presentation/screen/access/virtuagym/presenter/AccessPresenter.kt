@@ -260,12 +260,10 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     }
 
     /**
-     * When smart lock fails, access is still granted with whatever session exists, which starts
-     * the token refresh and login sync.
+     * Without a stored credential there is nothing to log in with, so no login sync is started
+     * and the user stays on the screen to log in manually.
      */
     override fun onSmartLockFailed() {
-        view.showProgress()
-        onAccessGranted()
     }
 
     override fun onCredentialRetrieved(credential: Credential?) {

@@ -86,10 +86,9 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
     }
 
     override fun onSmartLockFailed() {
-        // Without a stored credential, a login sync is still started with a progress message; its
-        // result arrives through SyncFinishedAction or SyncErrorAction.
-        showLoggingIn()
-        startLoginSync()
+        // Without a stored credential there is nothing to log in with, so no login sync is started
+        // and the user stays on the screen to log in manually.
+        view.hideProgress()
     }
 
     fun subscribeToOnSyncFinished() {
