@@ -118,6 +118,21 @@ public class CoachingAccessTest {
     }
 
     @Test
+    public void coachLogsInAfterTheAccessScreenWasPausedAndResumed() throws Exception {
+        new CoachLogin(server);
+        ActivityController<CoachingAccessActivity> access = Robolectric.buildActivity(CoachingAccessActivity.class).setup();
+        access.pause().resume(); // left for a moment before logging in: its sync listeners are made again
+        CoachingAccessActivity activity = access.get();
+        activity.findViewById(R.id.login_button).performClick();
+        ((EditText) activity.findViewById(R.id.email)).setText("coach@example.com");
+        ((EditText) activity.findViewById(R.id.password)).setText("secret1");
+        activity.findViewById(R.id.submit_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CoachHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        access.pause().stop().destroy();
+    }
+
+    @Test
     public void userWhoCoachesNoClubIsLoggedOut() throws Exception {
         AppStart.useServer(server);
         JsonObject club = server.store.put("club", MemberLogin.club("Test Gym"));

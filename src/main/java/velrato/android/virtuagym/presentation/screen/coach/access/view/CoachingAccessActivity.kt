@@ -92,8 +92,8 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A null result Intent throws here, before the Smart Lock check runs.
-        val resultData = data!!
+        // A null result Intent returns here, before the Smart Lock check runs.
+        val resultData = data ?: return
         if (presenter.view.isSmartLockAvailable()) {
             presenter.googleSmartLockPresenter.handleActivityResult(requestCode, resultCode, resultData)
         }
@@ -178,7 +178,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         super.onPause()
         // Subscriptions are dropped on pause and made again in onResume, so sync events are only
         // handled while the screen is in front.
-        presenter.subscriptions.unsubscribe()
+        presenter.subscriptions.clear()
         if (presenter.view.isSmartLockAvailable()) {
             presenter.googleSmartLockPresenter.disconnect()
         }
