@@ -69,11 +69,12 @@ class AddClientAdvancedInfoFragment : Fragment(), Step {
             // Scroll to the bank form after a short delay.
             val scrollView = fragment.requireView().findViewById<ScrollView>(R.id.scrollview)
             // Delayed 100 ms, likely so layout can settle (for example after the keyboard opens)
-            // before bankForm.top is read. Views are looked up again inside the callback, so if
-            // the fragment's view is gone by then, requireView throws.
+            // before bankForm.top is read. Views are looked up again inside the callback, and
+            // nothing is done if the fragment's view is gone by then.
             scrollView.postDelayed({
-                val scrollView = fragment.requireView().findViewById<ScrollView>(R.id.scrollview)
-                val bankForm = fragment.requireView().findViewById<CoachClientBankForm>(R.id.bank_form)
+                val view = fragment.view ?: return@postDelayed
+                val scrollView = view.findViewById<ScrollView>(R.id.scrollview)
+                val bankForm = view.findViewById<CoachClientBankForm>(R.id.bank_form)
                 scrollView.smoothScrollTo(0, bankForm.top)
             }, 100)
         }
