@@ -60,8 +60,8 @@ class CoachClientAddressForm @JvmOverloads constructor(context: Context, attrs: 
 
         // Get all available locales from Android and filter them.
         val availableAndroidLocales = Locale.getAvailableLocales()
-        // The last locale whose country matches this code wins. If nothing matches, or no code is
-        // stored, clubLocale stays unset and the !! below throws.
+        // The last locale whose country matches this code, ignoring case, wins. If nothing matches,
+        // or no code is stored, clubLocale stays unset and no country is preselected.
         val primaryClubCountryCode = VelratoAppBase.prefs.getString("primary_club.country_code", null)
 
         val locales = ArrayList<Locale>()
@@ -76,7 +76,7 @@ class CoachClientAddressForm @JvmOverloads constructor(context: Context, attrs: 
             }
 
             // Select the locale based on the primary club's country code.
-            if (countryCode == primaryClubCountryCode) {
+            if (countryCode.equals(primaryClubCountryCode, ignoreCase = true)) {
                 presenter.clubLocale = locale
             }
         }
@@ -97,8 +97,8 @@ class CoachClientAddressForm @JvmOverloads constructor(context: Context, attrs: 
         presenter.view.setCountries(presenter.supportedCountryNames)
 
         // Set correct preselected country.
-        val preselectedCountryName = presenter.clubLocale!!.displayCountry
-        val preselectedCountryIndex = presenter.supportedCountryNames.indexOf(preselectedCountryName)
+        val preselectedCountryName = presenter.clubLocale?.displayCountry
+        val preselectedCountryIndex = if (preselectedCountryName != null) presenter.supportedCountryNames.indexOf(preselectedCountryName) else -1
         if (preselectedCountryIndex != -1) {
             presenter.view.setSelectedCountryIndex(preselectedCountryIndex)
         }
