@@ -135,10 +135,13 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.IntakeView {
                         if (presenter.mandatoryIntakeInfo!!.value == newValue) {
                             null
                         } else {
-                            // The loaded object is changed in place before saving, so the
-                            // presenter already holds the new value.
-                            presenter.mandatoryIntakeInfo!!.value = newValue
-                            presenter.intakeModel.saveMedicalInfo(presenter.mandatoryIntakeInfo!!)
+                            // The loaded object is changed in place before saving and restored if
+                            // the save fails, so a retried save is not skipped as unchanged.
+                            val mandatoryInfo = presenter.mandatoryIntakeInfo!!
+                            val oldValue = mandatoryInfo.value
+                            mandatoryInfo.value = newValue
+                            presenter.intakeModel.saveMedicalInfo(mandatoryInfo)
+                                    .doOnError(Action1<Throwable> { mandatoryInfo.value = oldValue })
                         }
                     } else {
                         val newMedicalInfo: MedicalInfo = presenter.medicalInfoFactory.createMedicalInfo(MedicalInfoType.MANDATORY_INTAKE, newValue, presenter.intakeModel.userId)
