@@ -129,7 +129,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     override fun setDiseaseExtraInfo(text: String?, hide: Boolean) {
         if (!text.isNullOrEmpty()) {
             chronic_disease_description
-                    .setTypeface(chronic_disease_description.typeface, Typeface.NORMAL)
+                    .setTypeface(null, Typeface.NORMAL)
             chronic_disease_description.text = text
             Z4(chronic_disease_description)
         } else {
