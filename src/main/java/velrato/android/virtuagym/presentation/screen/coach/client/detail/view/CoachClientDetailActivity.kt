@@ -633,10 +633,11 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     /**
-     * Each call creates a new dialog and replaces the reference; it cannot be cancelled by the
-     * user and is only closed by hideLoadingDialog or hideSyncing.
+     * Each call first closes the dialog an earlier call left open, then shows a new one; it cannot
+     * be cancelled by the user and is closed by hideLoadingDialog or hideSyncing.
      */
     fun showLoadingDialog(@StringRes stringRes: Int) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(this, stringRes)
         loadingDialog?.tintColor = accentColor.color
         loadingDialog?.setCancelable(false)
