@@ -163,6 +163,11 @@ class CoachClientPlanPresenter
         }))
     }
 
+    /** Ends the sync event subscriptions (the bus is static); the fragment calls this as its view goes. */
+    fun unsubscribeFromSyncEvents() {
+        subscriptions.clear()
+    }
+
     // These are compared against DiaryModifiedActivitiesData.diaryViewType, so they must match the
     // values its producers store.
     companion object {

@@ -39,6 +39,11 @@ class CoachClientPlanFragment : Fragment(R.layout.fragment_coach_client_plan), C
         presenter.subscribeToSyncEvents()
     }
 
+    override fun onDestroyView() {
+        presenter.unsubscribeFromSyncEvents()
+        super.onDestroyView()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 31) presenter.onActivityAddedForClient(resultCode, data)
