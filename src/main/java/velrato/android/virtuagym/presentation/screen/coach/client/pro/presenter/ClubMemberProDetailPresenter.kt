@@ -119,11 +119,11 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
         if (existingCoachClient != null) {
             coachClient = existingCoachClient
 
-            // Throws when no picture was saved under this key, because of the non-null assertion.
+            // The picture is only shown when one was saved under this key.
             val lastSelectedPicture = VelratoAppBase.prefs.prefsName.getString(
-                    "selected_coach_client.picture", null)!!
+                    "selected_coach_client.picture", null)
 
-            view.setPicture(lastSelectedPicture)
+            if (lastSelectedPicture != null) view.setPicture(lastSelectedPicture)
 
             // A client counts as pro when flagged so or when a pro period is scheduled to start.
             isPro = existingCoachClient.isPro || existingCoachClient.proStart?.isInFutureNow() == true
