@@ -218,7 +218,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
     override fun addSelectedClient(client: CoachClientListItem) {
         selectedClientAdapter.items.add(client)
-        selectedClientAdapter.notifyItemInserted(selectedClientAdapter.items.size)
+        selectedClientAdapter.notifyItemInserted(selectedClientAdapter.items.size - 1)
     }
 
     override fun scrollSelectedClientsToEnd() {
