@@ -79,7 +79,6 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
             view.hideRemovedLabel()
             view.showCreditSummary()
             view.showNoChangeButton()
-            view.showNegativeButton()
         }
     }
 
