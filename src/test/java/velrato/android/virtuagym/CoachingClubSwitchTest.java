@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,12 @@ public class CoachingClubSwitchTest {
         home.restart().resume();
         CoachingScreens.frames(home.get(), 500);
         AccessTest.waitFor(() -> CoachingScreens.onScreen(home.get()).contains("Second Gym"));
+
+        // Bar Gym's Dan Doe stays out of Second Gym's client list, also for a search by his full name.
+        CoachingScreens.tab(home.get(), 0);
+        CoachingClientsTest.search(home.get(), "Dan Doe");
+        SocialFixture.waitFor(home.get(), () -> SocialFixture.shows(home.get(), home.get().getString(R.string.no_content_coach_clients)));
+        assertNull(CoachingClientsTest.row(home.get(), "Dan Doe"));
         server.stop();
     }
 }

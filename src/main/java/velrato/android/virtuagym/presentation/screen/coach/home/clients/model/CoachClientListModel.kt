@@ -40,7 +40,7 @@ class CoachClientListModel @Inject constructor() {
             // WHERE clause is composed of a couple conditions (each individual item the user has searched for) separated by OR.
             // At the end all of this is then ANDed against the club ID, so it returns the correct items for the club.
 
-            var whereClause = " WHERE "
+            var whereClause = " WHERE ("
             // Single quotes are doubled because each word is put straight into a SQL string
             // literal. An empty query gives one empty word, and "LIKE '%%'" matches every client
             // of the club.
@@ -57,10 +57,10 @@ class CoachClientListModel @Inject constructor() {
                         + ") ")
             }
 
-            // The search conditions have no surrounding parentheses, so the club_id condition
-            // added next binds by SQL precedence (AND before OR) only to the last word's
+            // The search conditions are wrapped in parentheses, so the club_id condition
+            // added next applies to all of them, not only to the last word's
             // condition.
-            parts.add(whereClause)
+            parts.add(whereClause + ") ")
 
             addCondition("AND", "club_id")
             whereEquals(clubId)
