@@ -509,12 +509,8 @@ class CoachHomeClientListFragment :
     }
 
     override fun appendClients(clientList: List<CoachClientListItem>) {
-        // The offset is read before addAll so it points at the first new row. For example, with 10
-        // rows and 10 appended, rows 10 to 19 are notified.
-        val offset = coachClientAdapter.itemCount
-        val amount = clientList.size
-        coachClientAdapter.items.addAll(clientList)
-        coachClientAdapter.notifyItemRangeChanged(offset, amount)
+        // The adapter is a ListAdapter: the page must be submitted for its rows to count and show.
+        coachClientAdapter.addItems(clientList)
     }
 
     override fun hideProgress() {
@@ -540,9 +536,11 @@ class CoachHomeClientListFragment :
     }
 
     override fun isRefreshing(): Boolean {
-        return search_bar != null
+        return swipe_refresh?.isRefreshing == true
     }
 
+    // Despite its name this stops the spinner: resume, a swipe and a failed sync call it, and a
+    // spinning SwipeRefreshLayout takes no further pull.
     override fun showRefreshIndicator() {
         swipe_refresh?.isRefreshing = false
     }
