@@ -225,11 +225,12 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         if (::presenter.isInitialized) {
             // Clamps to the last tab, so a position past the end selects the final tab.
             val tabNum = minOf(position, bottom_navigation.itemsCount - 1)
+            val previousTab = bottom_navigation.currentItem
             presenter.view.selectTab(tabNum)
 
             if (presenter.navigationItems.isNotEmpty()) {
-                // minOf(0, size - 1) is always 0 here, because the list is not empty.
-                val startPosition = minOf(0, presenter.navigationItems.size - 1)
+                // The tab that was current before this selection, clamped to the last item.
+                val startPosition = minOf(previousTab, presenter.navigationItems.size - 1)
                 // Clamped to the last item: tabNum 5 with three items gives 2.
                 val endPosition = minOf(tabNum, presenter.navigationItems.size - 1)
 
