@@ -154,6 +154,8 @@ class CoachMembershipConfirmationFragment : CustomDialogFragment(), CoachMembers
     override fun stopConfetti() {
         // Does nothing when confetti was never started.
         confettiView?.subscriptions?.unsubscribe()
+        confettiView?.let { dialogView.removeView(it) }
+        confettiView = null
     }
 
     companion object {
