@@ -16,6 +16,20 @@ class WelcomeTextFragment : Fragment() {
     var title = ""
     var subtitle = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title", title)
+            subtitle = it.getString("subtitle", subtitle)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("subtitle", subtitle)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so layout params from the container are not applied.
         return inflater.inflate(R.layout.fragment_welcome_text, null, false)
