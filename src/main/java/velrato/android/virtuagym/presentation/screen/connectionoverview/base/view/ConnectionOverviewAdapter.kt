@@ -82,6 +82,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                 bindRightButton()
             } else {
                 itemView.connection_right_button.X1()
+                itemView.connection_card.setOnClickListener(null)
             }
 
             if (item is GoogleFitConnectionListItem) {
@@ -111,7 +112,8 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
             // never for users with coaching features; otherwise it is cleared so a recycled row
             // keeps no stale text.
             if (item.timestamp != null && item.timestamp!!.toMillis() > 0L && item.isEnabled && !userDetails.hasCoachingFeatures()) {
-                G4({
+                // Held in subscriptions, so the next bind (and onPause) cancels it.
+                subscriptions.add(G4({
                     // Any failure while formatting leaves the text empty rather than throwing from
                     // the callback.
                     itemView.connection_updated_at.text = try {
@@ -119,7 +121,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                     } catch (exception: Exception) {
                         ""
                     }
-                }, 1000L)
+                }, 1000L))
             } else {
                 itemView.connection_updated_at.text = ""
             }
