@@ -8,7 +8,6 @@ import dagger.internal.Factory;
 public final class ActivityDiaryDaySelectInteractor_Factory implements Factory {
   @Override
   public Object get() {
-    new ActivityDiaryDaySelectInteractor();
-    throw null;
+    return new ActivityDiaryDaySelectInteractor();
   }
 }
