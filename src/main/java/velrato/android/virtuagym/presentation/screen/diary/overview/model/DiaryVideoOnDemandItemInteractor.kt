@@ -48,7 +48,7 @@ class DiaryVideoOnDemandItemInteractor @Inject constructor() {
                     showApplyBonusCTA,
                     row.getTimestampColumn(ActivityTable.TIMESTAMP, Timestamp.FACTORY),
                     row.getString(row.getColumnIndexOrThrow("thumb_url")),
-                    row.getString(row.getColumnIndexOrThrow(ActivityDefinitionTable.NAME)),
+                    row.getString(row.getColumnIndexOrThrow(ActivityDefinitionTable.NAME)) ?: "",
                     row.getInt(row.getColumnIndexOrThrow(ActivityTable.KCAL)),
                     Duration(row.getLong(row.getColumnIndexOrThrow(ActivityTable.DURATION)), TimeUnit.SECONDS),
                     row.getLong(row.getColumnIndexOrThrow("remote_id")),
