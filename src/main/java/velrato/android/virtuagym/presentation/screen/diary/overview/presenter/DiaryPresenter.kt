@@ -116,6 +116,7 @@ class DiaryPresenter @Inject constructor() : Presenter() {
 
     /** The screen unsubscribed the loads and the row taps' work on pause; fresh sets take those started after (a result, a tap on return). */
     fun releaseResources() {
+        loading = false
         subscriptions = CompositeSubscription()
         diaryItemClickInteractor.subscriptions = CompositeSubscription()
     }
