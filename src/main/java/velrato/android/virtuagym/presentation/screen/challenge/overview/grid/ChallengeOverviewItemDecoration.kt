@@ -15,6 +15,7 @@ class ChallengeOverviewItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Offsets are applied only to challenge items. Headers get none.
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter as ChallengeGridAdapter
         val isChallengeItem = adapter.getItemViewType(position) == ChallengeViewType.instance
         // The grid is treated as having a header row only when the first item is not a challenge.

@@ -23,9 +23,11 @@ class DiaryVerticalSpaceItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val spacing = context.resources.getDimension(R.dimen.content_spacing).toInt()
-        // Returns NO_POSITION (-1) for a view being removed, and that value is passed straight to
-        // the adapter.
+        // Returns NO_POSITION (-1) for a view being removed; such a view gets no offsets.
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
         val viewType = adapter.getItemViewType(position)
 
         // View types as registered in DiaryAdapter: 3 day header, 2 month divider, 11 calendar end
