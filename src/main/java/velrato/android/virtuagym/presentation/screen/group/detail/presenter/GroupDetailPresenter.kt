@@ -264,11 +264,11 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
             view.hideEditGroup()
         }
 
-        // The description slot is driven by thumbImageId, not by group.description.
-        if (group.thumbImageId.isNullOrEmpty()) {
+        // The description slot is driven by group.description.
+        if (group.description.isNullOrEmpty()) {
             view.hideDescription()
         } else {
-            view.showDescription(group.thumbImageId!!)
+            view.showDescription(group.description!!)
         }
 
         view.setTitle(group.name)
