@@ -101,8 +101,8 @@ class HeartRateSquasher @Inject constructor() {
     }
 
     fun flushRawRates() {
-        // The step is 3L * 1 = 3 seconds.
-        val squashedOverThreeMinutes = squash(ArrayList<HeartRate>(rawHeartRates), 3L * 1)
+        // The step is 3L * 60 = 180 seconds.
+        val squashedOverThreeMinutes = squash(ArrayList<HeartRate>(rawHeartRates), 3L * 60)
         squashedHeartRates.addAll(squashedOverThreeMinutes)
     }
 }
