@@ -118,7 +118,7 @@ class HeartRateGraphView(context: Context, attrs: AttributeSet?) : LineChart(con
         dataSets.add(dataSet!!)
 
         // The last point is repeated in its own data set so that only that point gets a circle.
-        if (showLastEntry) {
+        if (showLastEntry && graphEntries.isNotEmpty()) {
             val i = graphEntries.size - 1
             val entry = graphEntries[i]
             val graphYPart = entry.value
@@ -148,11 +148,11 @@ class HeartRateGraphView(context: Context, attrs: AttributeSet?) : LineChart(con
         override fun computeAxisValues(min: Float, max: Float) {
 
             val zones = HeartRateZone.values().toList()
-            val maxHeartRate = userDetails.maxHeartRate
+            val maxHeartRate = if (isInEditMode) 190 else userDetails.maxHeartRate
 
             val entries = mutableListOf<Float>()
             val y = axisRight.axisMinimum
-            val maxY = userDetails.maxHeartRate.toFloat()
+            val maxY = maxHeartRate.toFloat()
 
             // The first label is the max heart rate itself. Each zone then lowers the line by its
             // cumulative percentage of the max; a 10% zone with max 190 gives 171.
@@ -230,7 +230,7 @@ class HeartRateGraphView(context: Context, attrs: AttributeSet?) : LineChart(con
 
             val zones = HeartRateZone.values().toList()
             val minY = axisRight.axisMinimum
-            val maxY = userDetails.maxHeartRate.toFloat()
+            val maxY = (if (isInEditMode) 190 else userDetails.maxHeartRate).toFloat()
             var percentOfMax = 0f
 
             val zonesToDraw = mutableListOf<HeartRateZone>()

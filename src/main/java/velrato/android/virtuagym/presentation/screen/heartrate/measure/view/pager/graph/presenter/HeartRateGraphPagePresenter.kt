@@ -32,7 +32,7 @@ class HeartRateGraphPagePresenter @Inject constructor() : Presenter() {
         view.setMaximumGraphValue(maxHeartRate)
     }
 
-    /** A new session starts the graph anew from its single placeholder point at 0 (the graph draws its last entry, so it takes no empty list). */
+    /** A new session starts the graph anew from its single placeholder point at 0. */
     fun subscribeOnSessionStarted() {
         subscriptions.add(HeartRateMeasureBus.startSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe { view.showGraphEntries(listOf(GraphEntry(0f, Timestamp.now()))) })
