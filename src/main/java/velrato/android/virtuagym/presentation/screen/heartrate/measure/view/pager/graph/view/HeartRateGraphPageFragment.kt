@@ -32,11 +32,10 @@ class HeartRateGraphPageFragment : Fragment(), HeartRateGraphPagePresenter.View 
         presenter.bus = HeartRateMeasureBus()
         presenter.userDetails = fitnessComponent.createUserDetails()
 
-        // getView() is still null at this point
-        val root = this.view?.findViewById<RelativeLayout>(R.id.root)
+        // getView() is still null at this point, so the freshly inflated view is searched instead
+        val root = view.findViewById<RelativeLayout>(R.id.root)
 
-        // Because getView() is null during onCreateView, this block is skipped and the status bar
-        // padding is never applied.
+        // The status bar padding is applied to the root layout when the inflated view contains it.
         if (root != null) {
             val leftPadding = root.paddingLeft
             var topPadding = root.paddingTop
