@@ -40,11 +40,10 @@ class HeartRatePulsePageFragment : Fragment(), HeartRatePulsePagePresenter.View 
             "Cannot return null from a non-@Nullable component method"
         )
 
-        // getView() is still null at this point
-        val root = this.view?.findViewById<RelativeLayout>(R.id.heart_rate_zone)
+        // getView() is still null at this point, so the freshly inflated view is searched instead
+        val root = view?.findViewById<RelativeLayout>(R.id.heart_rate_zone)
 
-        // Because getView() is null during onCreateView, this block is skipped and the zone's top
-        // padding is left unchanged.
+        // Adds the status bar height to the zone's top padding.
         if (root != null) {
             val leftPadding = root.paddingLeft
             var topPadding = root.paddingTop
@@ -61,9 +60,8 @@ class HeartRatePulsePageFragment : Fragment(), HeartRatePulsePagePresenter.View 
             root.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
         }
 
-        // This lookup also goes through the null getView(), so the interpolator and 1.5 second
-        // duration are not applied here.
-        val viewSwitcher = this.view?.findViewById<ViewSwitcher>(R.id.circle)
+        // Applies the interpolator and 1.5 second duration to the circle animations.
+        val viewSwitcher = view?.findViewById<ViewSwitcher>(R.id.circle)
         val animationIn = viewSwitcher?.inAnimation
         val animationOut = viewSwitcher?.outAnimation
         animationIn?.interpolator = AccelerateInterpolator()
