@@ -301,6 +301,23 @@ public class DeviceSettingsTest {
         AccessTest.waitFor(server, () -> server.store.find("heart_rate", h -> h.get("tracked_device_json_data").getAsString().contains("100")
                 && h.get("activity_remote_id").getAsString().equals(server.store.find("activity", a -> true).get(0).get("act_inst_id").getAsString())).size() == 1);
         // The run's player page: a finger on its heart rate button shows the stored session's rates, with no Save.
+        Activity stored = storedRunsResult();
+        AccessTest.waitFor(() -> ((TextView) stored.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).length() > 0);
+        assertEquals("120", ((TextView) stored.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).getText().toString());
+        assertFalse(stored.findViewById(R.id.save_button).isShown());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = CoachingScreens.PHONE)
+    public void unmeasuredRunsHeartRateButtonOpensItsResultWithoutRates() throws Exception {
+        // Today's run, never measured: its result screen loads with no rates.
+        heartRateScreen(true);
+        Activity stored = storedRunsResult();
+        AccessTest.waitFor(() -> !stored.findViewById(R.id.loading).isShown());
+    }
+
+    /** Today's run's player page, from its training details: a finger on its heart rate button opens its stored result. */
+    private Activity storedRunsResult() throws Exception {
         app.newTrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT);
         app.newNavigator().openTrainingDetails(Timestamp.FACTORY.now(), TrainingDetailsPresenter.DisplayState.SINGLE, null);
         Activity details = Robolectric.buildActivity(TrainingDetailsActivity.class, shadowOf(member.host).getNextStartedActivity()).setup().get();
@@ -313,9 +330,7 @@ public class DeviceSettingsTest {
         Intent opened = shadowOf(player).getNextStartedActivity();
         while (!HeartRateMeasurementActivity.class.getName().equals(opened.getComponent().getClassName())) opened = shadowOf(player).getNextStartedActivity();
         Activity stored = Robolectric.buildActivity(HeartRateMeasurementActivity.class, opened).setup().get();
-        AccessTest.waitFor(() -> ((TextView) stored.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).length() > 0);
-        assertEquals("120", ((TextView) stored.findViewById(R.id.max_heart_rate).findViewById(R.id.bpm)).getText().toString());
-        assertFalse(stored.findViewById(R.id.save_button).isShown());
+        return stored;
     }
 
     @Test

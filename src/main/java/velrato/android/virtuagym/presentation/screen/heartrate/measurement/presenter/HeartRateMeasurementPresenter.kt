@@ -107,7 +107,7 @@ class HeartRateMeasurementPresenter @Inject constructor() : ScreenPresenter() {
                 .observeOn(Schedulers.computation())
                 .map(LoadGraphEntries(presenter = this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShowGraphStatistics()::invoke)
+                .subscribe(ShowGraphStatistics()::invoke, { _: Throwable -> view.showEmpty() })
         )
     }
 
@@ -129,7 +129,9 @@ class HeartRateMeasurementPresenter @Inject constructor() : ScreenPresenter() {
             average += heartRate.toFloat()
         }
         // For readings 60, 70 and 80 the sum is 210, giving an average of 70.
-        average /= graphEntries.size.toFloat()
+        if (graphEntries.isNotEmpty()) {
+            average /= graphEntries.size.toFloat()
+        }
 
         view.showMinHeartRate(minimum)
         view.showMaxHeartRate(maximum)
