@@ -14,6 +14,7 @@ import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.model.CoachOverviewItem
 import velrato.virtuagym.client.android.R
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -80,7 +81,7 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
         }
         if (networkDetector.isNetworkAvailable()) {
             scope.launch {
-                try {
+                try { coroutineScope {
                     // Both requests start together on the same scope; awaiting them one after the
                     // other adds no delay beyond the slower one.
                     val profilesDeferred = async { coachProfileRequester.getProfiles(userDetails.getActiveClubId()) }
@@ -105,7 +106,7 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
                         val drawableRes = if (userDetails.gender == Gender.MALE) R.drawable.ic_gender_profiles_male else R.drawable.ic_gender_profiles_female
                         view.showEmptyStateImage(drawableRes)
                     }
-                } catch (throwable: Throwable) {
+                } } catch (throwable: Throwable) {
                     view.hideLoading()
                     view.showNoNetworkError()
                 }

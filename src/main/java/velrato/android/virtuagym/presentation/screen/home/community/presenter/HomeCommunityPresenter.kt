@@ -21,6 +21,7 @@ import velrato.android.virtuagym.presentation.screen.home.community.view.groups.
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItemMessage
 import velrato.virtuagym.client.android.R
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -67,7 +68,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
     fun reload() {
         presenterScope.launch {
-            try {
+            try { coroutineScope {
                 view.showLoading()
 
                 // Joined groups and the first page of stream items are fetched in parallel
@@ -85,7 +86,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
                 // request may still be running.
                 val streamList = jobStream.await()
                 onItemsLoaded(1, streamList)
-            } catch (error: Throwable) {
+            } } catch (error: Throwable) {
                 handleError(error)
             }
         }
