@@ -97,9 +97,11 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
 
                 // A new detector is built on every mapping pass.
                 val detector = BarcodeDetector.Builder(context).build()
+                val detectorOperational = detector.isOperational
+                detector.release()
                 // The tile appears only when the club enables QR codes and the barcode detector
                 // reports it is operational on this device.
-                if (clubFeatures.isQrCodesEnabled && detector.isOperational) {
+                if (clubFeatures.isQrCodesEnabled && detectorOperational) {
                     tileItems.add(createTileItem(R.string.scanner, R.drawable.default_chs_scanner, "fitnessapp://app.fitness.example/fitness/qrscanner"))
                 }
             }
