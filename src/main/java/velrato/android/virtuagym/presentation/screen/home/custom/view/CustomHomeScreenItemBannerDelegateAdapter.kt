@@ -68,7 +68,11 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
             banner.subscription?.unsubscribe()
         }
 
-        // Ticks every FLIP_INTERVAL_MILLIS; with 3 banners the pages go 0,1,2,0 and so on.
+        startFlipping(banner)
+    }
+
+    // Ticks every FLIP_INTERVAL_MILLIS; with 3 banners the pages go 0,1,2,0 and so on.
+    private fun startFlipping(banner: ViewHolder) {
         banner.subscription = Observable.interval(FLIP_INTERVAL_MILLIS, TimeUnit.MILLISECONDS).H4().g5({
             if (banner.currentPage < banner.pageCount - 1) {
                 // Scroll to the next page in list
@@ -83,7 +87,6 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
             val viewPager: ViewPager? = banner.itemView.findViewById<View>(R.id.banners_pager) as ViewPager?
             viewPager!!.setCurrentItem(newPage)
         })
-
     }
 
     /**
@@ -114,6 +117,18 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
 
             val viewPager: ViewPager? = itemView.findViewById<View>(R.id.banners_pager) as ViewPager?
             viewPager!!.adapter = adapter
+
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (subscription?.isUnsubscribed == true) {
+                        startFlipping(this@ViewHolder)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    subscription?.unsubscribe()
+                }
+            })
         }
     }
 
