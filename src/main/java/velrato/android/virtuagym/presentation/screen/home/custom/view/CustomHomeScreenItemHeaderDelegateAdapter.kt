@@ -60,12 +60,15 @@ class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
             }
         }
 
-        // An empty logo URL skips loading, so a recycled holder keeps whatever logo its previous
-        // item had in club_logo.
+        // An empty logo URL skips loading and hides club_logo, so a recycled holder does not keep
+        // the logo its previous item had.
         if (headerItem.logoUrl.isNotEmpty()) {
+            viewHolder.itemView.club_logo.show()
             viewHolder.imageLoader.load(headerItem.logoUrl)
                     .centerInside()
                     .into(viewHolder.itemView.club_logo)
+        } else {
+            viewHolder.itemView.club_logo.hide()
         }
 
         // The border uses the club's configured hex color, or white when the border is not shown
