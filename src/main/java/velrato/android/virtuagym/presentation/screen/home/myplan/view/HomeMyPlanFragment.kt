@@ -129,7 +129,9 @@ class HomeMyPlanFragment :
     }
 
     override fun onSelected() {
-        setupToolbar()
+        if (::clubFeatures.isInitialized && view != null) {
+            setupToolbar()
+        }
 
         (activity as BaseActivity?)?.setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         fabShown = true
