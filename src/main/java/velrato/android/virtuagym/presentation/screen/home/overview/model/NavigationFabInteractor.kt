@@ -81,6 +81,7 @@ class NavigationFabInteractor @Inject constructor() {
             return Single.create { subscriber ->
                 val barcodeDetector = BarcodeDetector.Builder(context).build();
                 barcodeAvailable = barcodeDetector.isOperational
+                barcodeDetector.release()
 
                 // This always emits null and never an error. Callers read barcodeAvailable
                 // afterwards instead of the emitted value.
