@@ -110,9 +110,9 @@ public class NeoHealthGoSettingsModel {
             if (daysToArchive > 29) {
                 daysToArchive = 29;
             }
-            // The loop runs with i from 0 through daysToArchive inclusive, so it sends
-            // daysToArchive + 1 requests. A count of 4 sends day indices 0 to 4.
-            for (int i = 0; i <= daysToArchive; i++) {
+            // The loop runs with i from 0 up to but not including daysToArchive, so it sends
+            // daysToArchive requests. A count of 4 sends day indices 0 to 3.
+            for (int i = 0; i < daysToArchive; i++) {
                 neoHealthGoController.sendPacket(new GetDetailedActivityForDayPacket(i).packet);
             }
 
