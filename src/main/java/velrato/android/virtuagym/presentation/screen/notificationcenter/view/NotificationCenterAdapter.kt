@@ -76,11 +76,11 @@ class NotificationCenterAdapter @Inject constructor() : RecyclerView.Adapter<Rec
         val imageView = holder.itemView.findViewById(R.id.notification_image) as RoundedImageView
         resource.into(imageView)
 
-        // On API 24 and above the flags overload is used; 24 is passed as the flag value, and
+        // On API 24 and above the flags overload is used with the legacy mode, and
         // older versions use the flagless overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val notificationText =  holder.itemView.findViewById(R.id.notification_text) as TextView
-            notificationText.text = Html.fromHtml(notification.notificationText, 24)
+            notificationText.text = Html.fromHtml(notification.notificationText, Html.FROM_HTML_MODE_LEGACY)
         } else {
             val notificationText =  holder.itemView.findViewById(R.id.notification_text) as TextView
             notificationText.text = Html.fromHtml(notification.notificationText)
