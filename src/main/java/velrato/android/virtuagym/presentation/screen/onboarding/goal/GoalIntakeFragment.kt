@@ -97,10 +97,10 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
     override fun onGoToNextPage() {
         // Stores the id of the selected goal before leaving the page
         if (::presenter.isInitialized) {
-            // Throws if no item is selected; after loading, the first enabled goal starts
-            // selected, and the grid's listener only moves the single selection, so one item is
-            // selected whenever the list is non-empty.
-            val selectedItem = presenter.goalItems.first { it.selected }
+            // Does nothing if no item is selected, as before the list has loaded; after loading,
+            // the first enabled goal starts selected, and the grid's listener only moves the
+            // single selection, so one item is selected whenever the list is non-empty.
+            val selectedItem = presenter.goalItems.firstOrNull { it.selected } ?: return
             VelratoAppBase.prefs.sharedPreferences.edit().putLong("intake_selected_goal", selectedItem.goal.goalId).apply()
             presenter.view.showNextPage()
         }
