@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.onboarding.loading.presenter
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import kotlinx.coroutines.launch
@@ -29,13 +31,18 @@ class LoadingIntakePresenter @Inject constructor() : Presenter() {
             view.setHabitIntake(clubFeatures.isHabitsEnabled && !habitInteractor.hasHabits())
         }
         val workInfos = syncWorkerManager.appendSync(FitnessSyncWorkerType.FULL_SYNC.type)
-        workInfos.observeForever(object : Observer<MutableList<WorkInfo>> {
+        val observer = object : Observer<MutableList<WorkInfo>> {
             override fun onChanged(value: MutableList<WorkInfo>) {
                 if (value.isNotEmpty() && value.all { it.state.isFinished }) {
                     workInfos.removeObserver(this)
                     view.onDataLoaded()
                 }
             }
+        }
+        workInfos.observeForever(observer)
+        // Also removed when the screen is destroyed, so a sync still running then does not hold it.
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) workInfos.removeObserver(observer)
         })
     }
 }
