@@ -39,6 +39,8 @@ class NameIntakeFragment : BreadCrumbFragment() {
     @Inject
     lateinit var firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 
+    private var nameWatcher: TextWatcher? = null
+
     override fun loadContent() {
         //Required, but no-op
     }
@@ -97,7 +99,7 @@ class NameIntakeFragment : BreadCrumbFragment() {
             )
         }
 
-        (requireView().findViewById(R.id.name) as AppCompatEditText).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Not applicable
@@ -111,11 +113,19 @@ class NameIntakeFragment : BreadCrumbFragment() {
                 // Any edit calls onCancelled on the listener, as happens on each resume too.
                 listener?.onCancelled()
             }
-        })
+        }
+        nameWatcher = watcher
+        (requireView().findViewById(R.id.name) as AppCompatEditText).addTextChangedListener(watcher)
 
         listener?.onCancelled()
 
         firebaseAnalyticsInteractor.trackScreen(AnalyticsScreen.INTAKE_NAME)
+    }
+
+    override fun onPause() {
+        nameWatcher?.let { view?.findViewById<AppCompatEditText>(R.id.name)?.removeTextChangedListener(it) }
+        nameWatcher = null
+        super.onPause()
     }
 
     override fun setUpViews() {
