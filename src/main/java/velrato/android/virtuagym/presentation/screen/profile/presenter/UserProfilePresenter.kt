@@ -231,15 +231,14 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun addSocialUpdates(page: Int, updates: List<SocialUpdate>) {
-        // This cast throws if the section is unset. It only succeeds because every message section
-        // stored here is an ArrayList. On page 1 the result is replaced, so only later pages
-        // append in place.
+        // This cast throws if the section is unset. On page 1 the result is replaced; later pages
+        // append to a copy of the section, since it may be a read-only list.
         val messages = sectionItems[MapKey.MESSAGES] as MutableList<ListItem>
         val list = if (page <= 1) {
             view.clearItems()
             ArrayList<ListItem>()
         } else {
-            messages
+            ArrayList<ListItem>(messages)
         }
         for (update in updates) {
             // The social action is enabled only on updates written by someone other than the
