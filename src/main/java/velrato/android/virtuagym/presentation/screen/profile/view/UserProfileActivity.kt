@@ -75,8 +75,13 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         presenter.sectionItems[UserProfilePresenter.MapKey.HEADER] = ArrayList()
         presenter.sectionItems[UserProfilePresenter.MapKey.STATS] = ArrayList()
         presenter.sectionItems[UserProfilePresenter.MapKey.MESSAGES] = ArrayList()
+    }
 
-        presenter.startInitialLoad()
+    private fun isProfileLoaded() = try {
+        presenter.userProfile
+        true
+    } catch (e: UninitializedPropertyAccessException) {
+        false
     }
 
     override fun initHeaderContent() {
@@ -89,7 +94,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         // The fab does nothing until the profile has loaded; it opens settings for one's own
         // profile and the post composer for anyone else.
         fab_button.setOnClickListener {
-            val userProfile = presenter.userProfile
+            val userProfile = if (isProfileLoaded()) presenter.userProfile else null
             if (userProfile != null) {
                 if (presenter.isCurrentUser(userProfile.userId)) {
                     presenter.navigator.openProfileSettings()
@@ -184,6 +189,9 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         super.onResume()
         // Subscriptions are added on resume and cleared on pause, so they live only while the
         // screen is in the foreground.
+        if (!isProfileLoaded()) {
+            presenter.startInitialLoad()
+        }
         presenter.subscribeProfileImageClicked()
 
         presenter.subscribeProfileLiked()
