@@ -228,6 +228,17 @@ public class ProgressDetailTest {
             apart.add(onPage);
         }
         assertTrue(page.getScrollY() > 0);
+
+        // A finger on a measured row (Fat) opens that metric's graph.
+        TextView fat = CoachingClientInfoTest.text(page, "Fat");
+        fat.requestRectangleOnScreen(new Rect(0, 0, fat.getWidth(), fat.getHeight()), true);
+        TrainingDetailsTest.touch(fat, 0);
+        Intent detail = shadowOf(overview).getNextStartedActivity();
+        while (detail != null && (detail.getComponent() == null
+                || !FitnessProgressTrackerDetailActivity.class.getName().equals(detail.getComponent().getClassName()))) {
+            detail = shadowOf(overview).getNextStartedActivity();
+        }
+        assertTrue(detail != null && "fat".equals(detail.getStringExtra("extra_metric_type")));
     }
 
     private static RecyclerView findList(View view) {

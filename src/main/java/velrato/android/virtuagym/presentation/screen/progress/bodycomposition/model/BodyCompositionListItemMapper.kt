@@ -38,7 +38,7 @@ class BodyCompositionListItemMapper @Inject constructor() : BodyCompositionMappe
                 description = definition.name,
                 valueText = bodyMetricValueUnitFormatter.format(bodyMetric, definition),
                 color = colorForType(bodyMetric.type),
-                clickable = false
+                clickable = true
             )
         } catch (e: Exception) {
             Logger.recordException(e)
