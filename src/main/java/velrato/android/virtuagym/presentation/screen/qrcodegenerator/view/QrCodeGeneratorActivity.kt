@@ -136,10 +136,10 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         // .. sizes of 100 and above keep the full size
         if (size < 100) {
             val layout: ConstraintLayout.LayoutParams = qr_code_border.layoutParams as ConstraintLayout.LayoutParams
-            // Integer division runs first, so the result is rounded down. For example, a width of
-            // 350 at size 50 gives 3 * 50 = 150, not 175.
-            layout.width = (qr_code_border.width / 100) * size
-            layout.height = (qr_code_border.height / 100) * size
+            // The multiplication runs first, so only the final result is rounded down. For example,
+            // a width of 350 at size 50 gives 175.
+            layout.width = (qr_code_border.width * size) / 100
+            layout.height = (qr_code_border.height * size) / 100
             qr_code_border.layoutParams = layout
         }
     }
