@@ -6,7 +6,6 @@ import velrato.android.coaching.R
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
-import velrato.android.common.presentation.widget.dialog.message.MessageDialog
 import velrato.android.virtuagym.domain.api.qrcode.requester.QrCodeRequester
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.widget.dialog.lfconnect.LfConnectErrorDialog
@@ -14,7 +13,7 @@ import velrato.virtuagym.client.android.R as ClientR
 import javax.inject.Inject
 
 class QrScannerLfConnectDelegate @Inject constructor() {
-    var errorDialog: MessageDialog? = null
+    var errorDialog: LfConnectErrorDialog? = null
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var qrCodeRequester: QrCodeRequester
@@ -30,7 +29,7 @@ class QrScannerLfConnectDelegate @Inject constructor() {
         val defaultMessage = resourceRetriever.getString(R.string.signuplogin_error_network_message)
 
         val errorMessage = message ?: defaultMessage
-        // Any earlier error dialog held here is cancelled first; the new dialog is not stored in
+        // Any earlier error dialog held here is cancelled first; the new dialog is stored in
         // errorDialog.
         errorDialog?.cancel()
         val lfConnectErrorDialog = LfConnectErrorDialog(context, R.string.error, errorMessage)
@@ -46,6 +45,7 @@ class QrScannerLfConnectDelegate @Inject constructor() {
                 dialog?.cancel()
             }
         }
+        errorDialog = lfConnectErrorDialog
         lfConnectErrorDialog.show()
     }
 }
