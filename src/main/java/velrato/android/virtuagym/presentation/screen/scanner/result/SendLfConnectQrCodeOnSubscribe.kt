@@ -33,6 +33,7 @@ class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDel
                     delegate.showLfQrScanError(response.statusMessage, redirectUri)
                 } catch (exception: JSONException) {
                     Logger.recordException(exception)
+                    delegate.showLfQrScanError(response.statusMessage, null)
                 }
             }
             // Success and handled failure both emit null, so subscribers cannot tell them apart.
@@ -46,6 +47,9 @@ class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDel
                 }
             } catch (exception: JSONException) {
                 Logger.recordException(exception)
+                if (it is HttpError) {
+                    delegate.showLfQrScanError(it.getErrorMessage(), null)
+                }
             }
 
             subscriber?.onSuccess(null)
