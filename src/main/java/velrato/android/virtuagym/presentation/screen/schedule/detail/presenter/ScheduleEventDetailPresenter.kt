@@ -104,6 +104,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
      * message is shown.
      */
     private fun showError(throwable: Throwable) {
+        view.hideSavingProgress()
         loadEventDetails()
         view.showErrorMessage(throwable.message)
     }
@@ -319,8 +320,8 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                             }
 
                             // The listed states lock the booking. For any other state, the cancel
-                            // option is offered only to members of this club, and non-members get
-                            // the book button.
+                            // option is offered only when the user has joined the event, and
+                            // otherwise the book button is shown.
                             val canChangeBooking = when (eventState) {
                                 ScheduleEventState.TOO_LATE_TO_BOOK,
                                 ScheduleEventState.TOO_LATE_TO_CANCEL,
@@ -329,7 +330,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                                 ScheduleEventState.NOT_ENOUGH_CREDITS,
                                 ScheduleEventState.COMPLETED,
                                 ScheduleEventState.IN_PROGRESS -> false
-                                else -> userDetails.hasClub(view.clubId)
+                                else -> event.joined
                             }
                             if (canChangeBooking) {
                                 view.showCancelOption()

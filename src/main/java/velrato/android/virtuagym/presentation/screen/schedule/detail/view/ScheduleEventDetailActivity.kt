@@ -113,7 +113,12 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
 
     override fun showSpots(currentSpots: Int, maxSpots: Int) = text(R.id.spots, "$currentSpots / $maxSpots")
 
-    override fun showBookButton() = visibility(R.id.book_button, true)
+    // The book button replaces the cancel option, which the presenter offers only for a joined class.
+    override fun showBookButton() {
+        visibility(R.id.book_button, true)
+        cancelVisible = false
+        invalidateOptionsMenu()
+    }
 
     override fun showWaitlistConfirmation() = dialogFactory.createMessageDialogFromResource(R.string.schedule_waitinglist_joined).show()
 
@@ -132,7 +137,7 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
         })
     }
 
-    // The presenter offers the cancel option to the club's members; only a booked class has a booking to cancel.
+    // The presenter offers the cancel option only for a joined class.
     override fun showCancelOption() {
         cancelVisible = presenter.event?.joined == true
         invalidateOptionsMenu()
