@@ -13,6 +13,7 @@ import velrato.virtuagym.client.android.R
 
 import retrofit2.Response
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx1.awaitSingle
 import javax.inject.Inject
 
@@ -25,6 +26,8 @@ class ScheduleFilterInteractor @Inject constructor() {
     @Inject lateinit var scheduleFilterPrefsInteractor: ScheduleFilterPrefsInteractor
 
     private var filtersChanged: Boolean = false
+
+    private var filterIsForOtherClub: Boolean = false
 
     var filterOptions = mutableMapOf<FilterType, List<BottomSheetFilterOptionItem>>()
         private set
@@ -62,7 +65,7 @@ class ScheduleFilterInteractor @Inject constructor() {
 
     /**
      * The user applied [filterType]'s choice in the bottom sheet: the options and the filter take the chosen
-     * ids (those of [selectedOptions] marked selected), and the filter is stored for the active club.
+     * ids (those of [selectedOptions] marked selected), and the filter is stored when it belongs to the active club.
      */
     fun applyFilterOptions(filterType: FilterType, selectedOptions: List<BottomSheetFilterOptionItem>) {
         val selectedIds = selectedOptions.filter { it.isSelected }.map { it.uniqueId }
@@ -75,7 +78,7 @@ class ScheduleFilterInteractor @Inject constructor() {
             FilterType.LOCATION -> filterModel.memberIds = selectedIds
         }
         filtersChanged = true
-        scheduleFilterPrefsInteractor.saveFilters(userDetails.activeClubId, filterModel)
+        if (!filterIsForOtherClub) scheduleFilterPrefsInteractor.saveFilters(userDetails.activeClubId, filterModel)
     }
 
     suspend fun loadFilterOptions(forUserId: Long, forScheduleFilter: ScheduleFilterModel?) {
@@ -84,11 +87,14 @@ class ScheduleFilterInteractor @Inject constructor() {
         // A positive forUserId is used as the club id; zero or a negative value falls back to the
         // active club.
         val clubId = if (forUserId > 0) forUserId else activeClubId
+        val wasForOtherClub = filterIsForOtherClub
+        filterIsForOtherClub = clubId != activeClubId
 
         if (clubId != activeClubId) {
 
             // Filters of another club than the active one count as changed
             filtersChanged = true
+            filterModel = ScheduleFilterModel()
 
         } else if (forScheduleFilter != null) {
 
@@ -97,10 +103,10 @@ class ScheduleFilterInteractor @Inject constructor() {
             filtersChanged = true
             filterModel = forScheduleFilter
 
-        } else if (!filtersChanged) {
+        } else if (!filtersChanged || wasForOtherClub) {
 
-            // Stored prefs are read only while nothing has changed the filters, so a filter edited
-            // in this session survives a reload.
+            // Stored prefs are read while nothing has changed the filters or when coming back from
+            // another club, so a filter edited in this session survives a reload.
             filterModel = scheduleFilterPrefsInteractor.loadFilters(userDetails.activeClubId)
         }
 
@@ -124,6 +130,8 @@ class ScheduleFilterInteractor @Inject constructor() {
             prepareInstructorFilter(responseResult)
             prepareLocationFilter(responseResult)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Errors leave the filter options as they were
         }
