@@ -16,6 +16,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ite
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.daymode.presenter.ScheduleDayPresenter
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class ScheduleInteractor @Inject constructor() {
     @Inject lateinit var resourceRetriever: ResourceRetriever
@@ -87,6 +88,7 @@ class ScheduleInteractor @Inject constructor() {
                 )
                 dayEventsByMillis[dayMillis] = scheduleEventMapper.fromJsonModelAndActivityDefinitionRetroFit(response)
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger.recordException(throwable)
             }
         }
@@ -105,8 +107,8 @@ class ScheduleInteractor @Inject constructor() {
     }
 
     internal suspend fun getEventsForWeek(viewedMemberId: Long, weekIndex: Int): Map<Timestamp, List<ScheduleEvent>> {
-        // The week is cached the first time it is asked for, including a week whose fetch failed
-        // and came back empty, so later calls never retry that week index.
+        // The week is cached the first time it is fetched successfully. A week whose fetch failed
+        // comes back empty and is not cached, so a later call retries that week index.
         return weekEventsByIndex[weekIndex]
             ?: run {
                 val weekEvents: MutableMap<Timestamp, List<ScheduleEvent>> = mutableMapOf()
@@ -120,7 +122,15 @@ class ScheduleInteractor @Inject constructor() {
                     .startOfWeek()
                     .seconds
 
-                val willHaveEvents = retrieveEventsForWeek(viewedMemberId, currentTimestamp)
+                var fetchFailed = false
+                val willHaveEvents = try {
+                    retrieveEventsForWeek(viewedMemberId, currentTimestamp)
+                } catch (error: CancellationException) {
+                    throw error
+                } catch (error: Throwable) {
+                    fetchFailed = true
+                    mutableMapOf()
+                }
                 for (i in 0..6) {
                     // 86400 seconds per day
                     val dayMillis =  startMillis + 86400 * i
@@ -130,7 +140,9 @@ class ScheduleInteractor @Inject constructor() {
                     weekEvents[dayTime] = events
                 }
 
-                weekEventsByIndex[weekIndex] = weekEvents
+                if (!fetchFailed) {
+                    weekEventsByIndex[weekIndex] = weekEvents
+                }
 
                 // Return
                 weekEvents
@@ -191,7 +203,9 @@ class ScheduleInteractor @Inject constructor() {
                     currentWeekEvents[eventDayKey] = dailyEventsList.orEmpty() + scheduleEvent
                 }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger.recordException(error)
+            throw error
         }
 
         return currentWeekEvents
