@@ -68,6 +68,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun startSyncTextUpdates() {
+        syncTextSubscription?.unsubscribe()
         val lastAutomaticSyncTime = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.SYNC).toMillis()
         // This is a difference in milliseconds. For example, a sync 30000 ms ago is under 60000,
         // so the text keeps refreshing.
