@@ -91,6 +91,8 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
     fun queueFullSync() {
         syncWorkerManager.appendSync(FitnessSyncWorkerType.FULL_SYNC.type)
             .O3({
+                pendingWeightUnitChange = false
+                pendingDistanceUnitChange = false
                 view.showProgress()
                 view.hideProgress()
                 refreshSettingsState()
