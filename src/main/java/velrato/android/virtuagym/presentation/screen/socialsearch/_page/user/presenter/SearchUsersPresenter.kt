@@ -33,6 +33,7 @@ class SearchUsersPresenter @Inject constructor() : Presenter() {
 
     var subscriptions = CompositeSubscription()
     var followingSubscriptions = CompositeSubscription()
+    private var searchSubscriptions = CompositeSubscription()
 
     private var query = ""
 
@@ -61,7 +62,11 @@ class SearchUsersPresenter @Inject constructor() : Presenter() {
     fun resume() {
         subscriptions = CompositeSubscription()
         followingSubscriptions = CompositeSubscription()
+        searchSubscriptions = CompositeSubscription()
+        subscriptions.add(searchSubscriptions)
         subscriptions.add(socialSearchBus.subscribe(SocialSearchBus.queryChangedSubject, rx.functions.Action1<String> {
+            searchSubscriptions.clear()
+            followingSubscriptions.clear()
             query = it
             view.resetPagination()
             loadPage(1)
@@ -91,7 +96,7 @@ class SearchUsersPresenter @Inject constructor() : Presenter() {
             UserSearchApiRequestGet(query, page, view.getPageSize())
         }
         val single: Single<List<UserListItem>> = userProfileRequester.fetchUserCompacts(request).map { userListItemMapper.mapUserCompacts(it) }
-        (if (following) followingSubscriptions else subscriptions).add(single.I4().subscribe({ items ->
+        (if (following) followingSubscriptions else searchSubscriptions).add(single.I4().subscribe({ items ->
             view.hideLoader()
             if (page == 1) view.setItems(items) else view.appendItems(items)
             if (page == 1 && items.isEmpty()) {
