@@ -46,7 +46,7 @@ constructor() {
     }
 
     val hasComments: Boolean
-        get() = (streamItem?.socialUpdate?.messageId ?: 0) > 0
+        get() = (streamItem?.socialUpdate?.nrComments ?: 0) > 0
 
     /**
      * The update of [item] followed by its comments (from the API; none when the update allows no comments).
