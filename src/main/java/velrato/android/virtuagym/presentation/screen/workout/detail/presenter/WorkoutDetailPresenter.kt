@@ -126,8 +126,8 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         val onSuccess = Action1<Pair<PlanDefinition?, Long>> { pair ->
             val planDefinition = pair.first
             val scheduledWorkoutId = pair.second
-            // The progress indicator is hidden only when a plan definition came back, so this
-            // branch alone leaves the screen usable.
+            // The progress indicator is hidden whether or not a plan definition came back.
+            view.hideProgress()
             if (planDefinition != null) {
                 trackAddWorkoutEvent(planDefinition)
                 // The scheduled-users count is shown only to a coach who has not switched to a
@@ -135,7 +135,6 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 if (isUserWithoutClients()) {
                     view.showScheduledUsersCount(userWeights.size)
                 }
-                view.hideProgress()
                 view.showScheduledWorkoutId(scheduledWorkoutId)
             }
         }
@@ -194,6 +193,9 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun onScheduleButtonClicked() {
+        if (!::result.isInitialized) {
+            return
+        }
         // The action is stored in onWeightsChanged: a coach without a selected client picks the
         // users first (their weights arrive later); anyone else schedules for themselves at once.
         onWeightsChanged = { userWeights ->
