@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class WorkoutEditorImageItem(val idNumber: Int,
                              val thumbnail: String?,
-                             var localThumbnail: Bitmap?,
+                             @Transient var localThumbnail: Bitmap?,
                              var selected: Boolean) : Serializable {
     /**
      * Both flags are computed once, at construction. Setting localThumbnail later does not change
