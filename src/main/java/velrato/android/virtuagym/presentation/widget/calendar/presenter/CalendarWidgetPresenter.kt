@@ -10,6 +10,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.virtuagym.presentation.widget.calendar.model.CalendarWidgetInteractor
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -74,11 +75,14 @@ class CalendarWidgetPresenter @Inject constructor() : Presenter() {
                 }
                 view.showWeekDayIndicators(indicatorsJob.await())
 
-                // Runs only after the indicators arrive; any exception skips it and leaves the
-                // previous selection shown.
+                // Runs only after the indicators arrive; on failure it is run from the catch
+                // block instead.
                 view.showSelectedDay(currentDay)
             } catch (e: Throwable) {
-                // Loading failures are ignored; the loading flag is reset below.
+                if (e is CancellationException) throw e
+                // On a loading failure the selected day still follows the title; the loading flag
+                // is reset below.
+                view.showSelectedDay(currentDay)
             } finally {
                 // Cleared in finally so a failed or cancelled load does not block every later
                 // call.
