@@ -51,7 +51,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
         /**
          * This is held in the companion, so it is shared by every instance. Each newInstance call
-         * overwrites it, and the most recent listener to fire decides what onConfirm reports.
+         * overwrites it, while onConfirm reports the date kept by that instance's own listener.
          */
         lateinit var selectedDate: Timestamp
 
@@ -64,17 +64,19 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
         fun newInstance(setup: MonthCalendarSetup, onDatePicked: (Timestamp) -> Unit): MonthCalendarBottomSheetFragment {
             setup.selectionChanged = true
             selectedDate = setup.selectedDate
+            var pickedDate = setup.selectedDate
             return MonthCalendarBottomSheetFragment().apply {
                 arguments = Bundle().apply { putSerializable("extra_setup", setup) }
                 listener = object : Listener {
                     override fun onDateChanged(timestamp: Timestamp) {
                         selectedDate = timestamp
+                        pickedDate = timestamp
                     }
 
                     // If no date was tapped, this passes on the date given to newInstance, because
-                    // selectedDate is still the value set there.
+                    // pickedDate is still the value set there.
                     override fun onConfirm() {
-                        onDatePicked(selectedDate)
+                        onDatePicked(pickedDate)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -122,7 +124,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // arguments can be missing after the fragment is recreated. Without a setup there is
         // nothing to page through, so the sheet closes instead of building the pager.
