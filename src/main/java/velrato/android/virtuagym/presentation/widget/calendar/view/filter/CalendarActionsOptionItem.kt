@@ -12,5 +12,5 @@ enum class CalendarActionsOptionItem(val technicalName: String, @DrawableRes val
     MARK_AS_DONE("mark_as_done", R.drawable.ic_check, R.string.mark_as_done),
     MOVE("move", velrato.android.coaching.R.drawable.ic_calendar, R.string.menu_move),
     DUPLICATE("join_class", R.drawable.ic_duplicate, R.string.menu_duplicate),
-    DELETE("join_class", velrato.android.coaching.R.drawable.ic_delete, velrato.android.coaching.R.string.menu_delete)
+    DELETE("delete", velrato.android.coaching.R.drawable.ic_delete, velrato.android.coaching.R.string.menu_delete)
 }
