@@ -130,6 +130,7 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
         override fun call(t: T) {
             presenter.coachProfile = t as CoachProfile
             presenter.loadData()
+            presenter.updateConnectionState()
         }
     }
 
