@@ -138,8 +138,8 @@ class ConnectDisconnectWithCoachCard(context: Context, attrs: AttributeSet) : Ba
                 }
             }
             ConnectDisconnectWithCoachCard.State.CONNECTED_WITH_OTHER_COACH -> {
-                // The profile pictures are dimmed only here and no other state sets their alpha
-                // back, so a later state change keeps them at 0.6.
+                // The profile pictures are dimmed only here; the other states set their alpha
+                // back to full.
                 findViewById<RoundedImageView>(R.id.left_profile_picture).alpha = 0.6f
                 findViewById<RoundedImageView>(R.id.right_profile_picture).alpha = 0.6f
                 findViewById<ImageView>(R.id.dash_line).setColorFilter(ContextCompat.getColor(context, R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN)
@@ -185,6 +185,8 @@ class ConnectDisconnectWithCoachCard(context: Context, attrs: AttributeSet) : Ba
     }
 
     private fun viewChangedToConnected() {
+        findViewById<RoundedImageView>(R.id.left_profile_picture).alpha = 1f
+        findViewById<RoundedImageView>(R.id.right_profile_picture).alpha = 1f
         bottomActionCard?.Z4()
     }
 }
