@@ -14,6 +14,7 @@ import velrato.android.virtuagym.data.injection.component.DaggerFitnessViewCompo
 import velrato.android.virtuagym.presentation.widget.card.currentworkoutplan.presenter.CurrentWorkoutPlanPresenter
 import velrato.android.virtuagym.presentation.widget.card.currentworkoutplan.presenter.WorkoutPlanLoader
 import velrato.virtuagym.client.android.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -26,6 +27,8 @@ class CurrentWorkoutPlanCard(context: Context, attrs: AttributeSet?) : BaseCardV
 
     @Inject lateinit var presenter: CurrentWorkoutPlanPresenter
     @Inject lateinit var imageLoader: ImageLoader
+
+    private var loadJob: Job? = null
 
     override fun injectDependencies() {
         (Injector.viewComponent(this) as DaggerFitnessViewComponent).inject(this)
@@ -42,7 +45,14 @@ class CurrentWorkoutPlanCard(context: Context, attrs: AttributeSet?) : BaseCardV
     }
 
     override fun loadData() {
-        MainScope().launch { WorkoutPlanLoader(presenter).load() }
+        loadJob?.cancel()
+        loadJob = MainScope().launch { WorkoutPlanLoader(presenter).load() }
+    }
+
+    // BaseCardView.onAttachedToWindow calls loadData again, so a load cancelled here restarts there.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        loadJob?.cancel()
     }
 
     fun updateContent() {
