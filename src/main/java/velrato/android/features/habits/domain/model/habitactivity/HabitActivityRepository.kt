@@ -23,8 +23,8 @@ class HabitActivityRepository @Inject constructor() {
         var days = "DATE("
         days += ActivityTable.TIMESTAMP
         // Dividing by 1000 turns milliseconds into the seconds 'unixepoch' expects; DATE yields a
-        // UTC 'YYYY-MM-DD' string. The trailing comma separates it from the columns that follow.
-        days += "/1000, 'unixepoch') AS day,"
+        // local 'YYYY-MM-DD' string. The trailing comma separates it from the columns that follow.
+        days += "/1000, 'unixepoch', 'localtime') AS day,"
         val type = "${ActivityDefinitionTable.TABLE_NAME}.${ActivityDefinitionTable.ACTIVITY_TYPE}, "
         // type already ends with ", ", so the select list ends at MET without a dangling comma.
         val met = type + ActivityDefinitionTable.TABLE_NAME + "." + ActivityDefinitionTable.MET

@@ -57,9 +57,8 @@ class DiaryActivityItemRepository @Inject constructor() {
         }
 
         val queryBuilder = SqlQueryBuilder().apply {
-            // The day is derived from the millisecond timestamp in UTC, so 86400000 maps to
-            // 1970-01-02.
-            select("DATE(${ActivityTable.TIMESTAMP}/1000, 'unixepoch') AS day", ActivityTable.TIMESTAMP, "pi._id as local_plan_instance_id")
+            // The day is derived from the millisecond timestamp in the device's local time.
+            select("DATE(${ActivityTable.TIMESTAMP}/1000, 'unixepoch', 'localtime') AS day", ActivityTable.TIMESTAMP, "pi._id as local_plan_instance_id")
             addClause("FROM", ActivityTable.TABLE_NAME)
             add(adjoinLeftJoins)
             addCondition("AND", qualifyColumn(ActivityTable.USER_ID))
@@ -117,7 +116,7 @@ class DiaryActivityItemRepository @Inject constructor() {
             // group_concat skips nulls, so only single activities contribute thumbnails and names.
             val group_concat = "group_concat("
             select(
-                "DATE(${qualifyColumn(ActivityTable.TIMESTAMP)}/1000, 'unixepoch') AS day", "actinst.timestamp",
+                "DATE(${qualifyColumn(ActivityTable.TIMESTAMP)}/1000, 'unixepoch', 'localtime') AS day", "actinst.timestamp",
                 // Amount of single activities
                 "count(" + buildDoneCase("1 else null") + ") as amount_of_single_activities",
 

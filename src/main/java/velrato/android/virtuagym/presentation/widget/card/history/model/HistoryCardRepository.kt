@@ -25,9 +25,9 @@ class HistoryCardRepository @Inject constructor() {
         // Only GROUP_BY_DAY groups by calendar date. The week form groups by the '%W' week number,
         // so the same week number in two different years would merge.
         val periodColumn: String = if (groupByOptions == GroupByOptions.GROUP_BY_DAY) {
-            "DATE(a." + ActivityTable.TIMESTAMP + "/1000, 'unixepoch') AS period"
+            "DATE(a." + ActivityTable.TIMESTAMP + "/1000, 'unixepoch', 'localtime') AS period"
         } else {
-            "strftime('%W', DATE(a." + ActivityTable.TIMESTAMP + "/1000, 'unixepoch')) AS period"
+            "strftime('%W', DATE(a." + ActivityTable.TIMESTAMP + "/1000, 'unixepoch', 'localtime')) AS period"
         }
 
         val query =  SqlQueryBuilder().apply {
