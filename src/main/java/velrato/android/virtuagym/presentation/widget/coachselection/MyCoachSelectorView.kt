@@ -67,7 +67,7 @@ class MyCoachSelectorView : ConstraintLayout {
 
     // Stored avatar type: 0 is the male coach, 1 the female coach, anything else follows the user's gender.
     private val isMaleGender: Boolean
-        get() = when (VelratoAppBase.prefs.getIntWithDefault("usersettings.avatar_type", 0)) {
+        get() = when (VelratoAppBase.prefs.getIntWithDefault("usersettings.avatar_type", -1)) {
             0 -> true
             1 -> false
             else -> userDetails.gender == Gender.MALE
