@@ -85,8 +85,9 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
             if (userDetails.hasCoachingFeatures()) {
                 requireView().showMessage(velrato.virtuagym.client.android.R.string.client_no_workout)
             } else if (requireView().isAttached()) {
-                // Each subscription is kept in the composite so it can be released together with
-                // the others.
+                // A new load releases the earlier subscriptions before its own is kept in the
+                // composite.
+                subscriptions.clear()
                 val subscription = interactor.getWorkouts(isRefresh)
                         .I4()
                         .j5 { showWorkouts(it) }
