@@ -50,9 +50,11 @@ class BrandAwareNavigationFab(context: Context, attrs: AttributeSet?) : Floating
     }
 
     fun addTappableBottomMarginFromParent() {
+        var appliedInset = 0
         setOnApplyWindowInsetsListener { v, insets ->
             (v.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                it.bottomMargin += insets.systemWindowInsetBottom
+                it.bottomMargin += insets.systemWindowInsetBottom - appliedInset
+                appliedInset = insets.systemWindowInsetBottom
                 v.layoutParams = it
             }
             insets
