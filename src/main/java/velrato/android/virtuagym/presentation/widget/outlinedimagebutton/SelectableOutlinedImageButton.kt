@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -80,7 +81,7 @@ class SelectableOutlinedImageButton(context: Context, attrs: AttributeSet) : Con
         }
 
         if (textSize > 0) {
-            findCachedViewById<TextView>(R.id.text_view).textSize = textSize
+            findCachedViewById<TextView>(R.id.text_view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         // Starts unchecked, with the secondary text colour on stroke, icon and text.
