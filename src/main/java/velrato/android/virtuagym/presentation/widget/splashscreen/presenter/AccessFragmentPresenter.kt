@@ -46,13 +46,13 @@ class AccessFragmentPresenter @Inject constructor() : Presenter() {
             // Each failing field gets its own error with the minimum of 6 passed to the view.
             if (!isValidEmail) {
                 view.showEmailError(6)
+            } else {
                 view.clearEmailError()
             }
             if (!isValidPassword) {
                 view.showPasswordError(6)
-                if (isValidEmail) {
-                    view.clearPasswordError()
-                }
+            } else {
+                view.clearPasswordError()
             }
         }
     }
