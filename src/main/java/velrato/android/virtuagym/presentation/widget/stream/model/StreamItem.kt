@@ -30,10 +30,12 @@ data class StreamItem(
         get() = socialUpdate.remoteId.toLong()
 
     /**
-     * Any non-StreamItem argument, including null, throws a cast exception; equality rests on
-     * remoteId alone, and hashCode stays the data-class one.
+     * Any non-StreamItem argument, including null, is unequal; equality and hashCode rest on
+     * remoteId alone.
      */
-    override fun equals(other: Any?): Boolean = (other as StreamItem).stableId == stableId
+    override fun equals(other: Any?): Boolean = other is StreamItem && other.stableId == stableId
+
+    override fun hashCode(): Int = stableId.hashCode()
 
     /**
      * Checks run in order, so a blocked author wins over everything, and activity previews win
