@@ -59,6 +59,7 @@ class StreamItemDefaultDelegateAdapter(
         override fun bind(streamItem: StreamItem) {
             // Dependencies are fetched from the view's component on every bind rather than
             // injected once. They must all be set before super.bind, which reads them.
+            subscriptions.clear()
             val networkComponent = Injector.viewComponent(rootView) as DaggerFitnessViewComponent
             deeplinkHandler = networkComponent.deeplinkHandler()
             imageLoader = networkComponent.imageLoader()
@@ -138,9 +139,9 @@ class StreamItemDefaultDelegateAdapter(
                                 }
                             }
                         }
-                    // The subscription is kept in this holder's composite. That composite is never
-                    // cleared here, so a recycled holder can still receive the result for an
-                    // earlier item.
+                    // The subscription is kept in this holder's composite. That composite is
+                    // cleared at the start of each bind, so a recycled holder does not receive the
+                    // result for an earlier item.
                     subscriptions.add(subscription)
                 }
 
@@ -156,8 +157,8 @@ class StreamItemDefaultDelegateAdapter(
 
         private fun startVideo(navigator: Navigator, videoUrl: String, title: String) {
             val intent = StreamingVideoActivity.createIntent(navigator.activity, videoUrl, title)
-            // Clearing the task makes the video activity the only one in a new task.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+            // The video activity is started on top of the current screens, which stay in place.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             navigator.startIntent(intent)
         }
 
