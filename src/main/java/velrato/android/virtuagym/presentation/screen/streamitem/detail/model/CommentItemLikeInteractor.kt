@@ -21,11 +21,13 @@ class CommentItemLikeInteractor @Inject constructor() {
         commentRequester.executeApiRequest(CommentLikeApiRequestPut(commentItem.remoteId, true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { CommentItemLikeLikeAction(commentItem)() }
             .map(CommentItemLikeExecuteFunc(CommentItemLikeLikeAction(commentItem)))
 
     fun unlike(commentItem: StreamItemDetailCommentItem): Single<HttpResponse> =
         commentRequester.executeApiRequest(CommentLikeApiRequestPut(commentItem.remoteId, false))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { CommentItemLikeUnlikeAction(commentItem)() }
             .map(CommentItemLikeExecuteFunc(CommentItemLikeUnlikeAction(commentItem)))
 }

@@ -17,9 +17,9 @@ class StreamItemLikeInteractor @Inject constructor() {
 
     // Runs the request off the main thread and calls rollback when it does not succeed.
     fun execute(single: Single<ApiResponse>, rollback: () -> Unit): Single<ApiResponse> {
-        // The rollback runs inside map, so it runs on the io thread, before the result is switched
+        // The rollback runs inside doOnError or map, so it runs on the io thread, before the result is switched
         // to the main thread.
-        return single.map { response ->
+        return single.doOnError { rollback() }.map { response ->
             if (!response.isSuccess) {
                 rollback()
             }
