@@ -74,7 +74,8 @@ class ClubDetailPresenter @Inject constructor() : Presenter() {
         item.services?.let { view.setServices(it); view.showServicesCard() } ?: view.hideServicesCard()
         val isMember = userDetails.hasClub(item.clubId)
         if (isMember) view.hideAddClubButton() else view.showAddClubButton()
-        // Another of the user's clubs can be switched to when the club came from the club switcher.
+        // Another of the user's clubs can be switched to from a club of hers, unless the page was opened
+        // from the club finder's results (Navigator.openClubDetail sets extra_is_from_club_switcher).
         view.setSwitchClubVisible(isMember && !view.isFromClubSwitcher())
     }
 
