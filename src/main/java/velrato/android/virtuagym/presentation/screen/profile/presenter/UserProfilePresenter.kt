@@ -53,6 +53,9 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
     lateinit var view: View
     /** The profile shown; set by the first load (read it only after that). */
     lateinit var userProfile: UserProfile
+
+    fun isProfileLoaded() = this::userProfile.isInitialized
+
     /**
      * Kotlin's mutableMapOf keeps insertion order, so sections render in the order first written:
      * header, then stats, then messages. Re-assigning a key keeps its slot.

@@ -77,13 +77,6 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         presenter.sectionItems[UserProfilePresenter.MapKey.MESSAGES] = ArrayList()
     }
 
-    private fun isProfileLoaded() = try {
-        presenter.userProfile
-        true
-    } catch (e: UninitializedPropertyAccessException) {
-        false
-    }
-
     override fun initHeaderContent() {
         inflateButtonStub(R.layout.user_profile_button_layout)
         // Logged-out users get button_container.w() applied and never reach the fab actions.
@@ -94,7 +87,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         // The fab does nothing until the profile has loaded; it opens settings for one's own
         // profile and the post composer for anyone else.
         fab_button.setOnClickListener {
-            val userProfile = if (isProfileLoaded()) presenter.userProfile else null
+            val userProfile = if (presenter.isProfileLoaded()) presenter.userProfile else null
             if (userProfile != null) {
                 if (presenter.isCurrentUser(userProfile.userId)) {
                     presenter.navigator.openProfileSettings()
@@ -189,7 +182,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         super.onResume()
         // Subscriptions are added on resume and cleared on pause, so they live only while the
         // screen is in the foreground.
-        if (!isProfileLoaded()) {
+        if (!presenter.isProfileLoaded()) {
             presenter.startInitialLoad()
         }
         presenter.subscribeProfileImageClicked()

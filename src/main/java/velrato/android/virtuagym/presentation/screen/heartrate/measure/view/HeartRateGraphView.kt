@@ -144,11 +144,15 @@ class HeartRateGraphView(context: Context, attrs: AttributeSet?) : LineChart(con
         invalidate()
     }
 
+    /** The maximum the axis was set up with in init: a fixed 190 in the layout editor, which injects nothing. */
+    private val shownMaxHeartRate: Int
+        get() = if (isInEditMode) 190 else userDetails.maxHeartRate
+
     inner class ZoneYAxisRenderer(viewPortHandler: ViewPortHandler?, yAxis: YAxis?, trans: Transformer?) : YAxisRenderer(viewPortHandler, yAxis, trans) {
         override fun computeAxisValues(min: Float, max: Float) {
 
             val zones = HeartRateZone.values().toList()
-            val maxHeartRate = if (isInEditMode) 190 else userDetails.maxHeartRate
+            val maxHeartRate = shownMaxHeartRate
 
             val entries = mutableListOf<Float>()
             val y = axisRight.axisMinimum
@@ -230,7 +234,7 @@ class HeartRateGraphView(context: Context, attrs: AttributeSet?) : LineChart(con
 
             val zones = HeartRateZone.values().toList()
             val minY = axisRight.axisMinimum
-            val maxY = (if (isInEditMode) 190 else userDetails.maxHeartRate).toFloat()
+            val maxY = shownMaxHeartRate.toFloat()
             var percentOfMax = 0f
 
             val zonesToDraw = mutableListOf<HeartRateZone>()

@@ -139,7 +139,7 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
 
     // The presenter offers the cancel option only for a joined class.
     override fun showCancelOption() {
-        cancelVisible = presenter.event?.joined == true
+        cancelVisible = true
         invalidateOptionsMenu()
     }
 

@@ -106,9 +106,4 @@ class ClubFinderList : Fragment() {
         super.onDestroyView()
         subscriptions.clear()
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        subscriptions.clear()
-    }
 }
