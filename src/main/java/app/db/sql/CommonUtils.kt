@@ -125,7 +125,7 @@ fun newBuilderWithFourStrings(capacity: Int, first: String?, second: String?, th
 fun findRequiredView(view: View, viewId: Int, message: String) {
     val childView = view.findViewById<View>(viewId)
     Intrinsics.checkNotNullExpressionValue(childView, message)
-    CTInterceptorBuilderExtKt.X1(childView)
+    CTInterceptorBuilderExtKt.gone(childView)
 }
 
 fun appendHexString(value: Int, builder: StringBuilder): String {
@@ -141,7 +141,7 @@ fun newBuilderForTextView(view: TextView, message: String): StringBuilder {
 fun findRequiredChildView(view: View, viewId: Int, message: String) {
     val childView = view.findViewById<View>(viewId)
     Intrinsics.checkNotNullExpressionValue(childView, message)
-    CTInterceptorBuilderExtKt.Z4(childView)
+    CTInterceptorBuilderExtKt.visible(childView)
 }
 
 /**

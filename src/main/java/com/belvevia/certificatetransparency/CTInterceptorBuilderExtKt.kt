@@ -23,31 +23,30 @@ import velrato.android.networking.api.response.GetResponseWithListResult
 
 /**
  * The helpers of this package as static calls, the form some callers use
- * (`CTInterceptorBuilderExtKt.X1(view)`). Each one forwards to the helper of the same name.
+ * (`CTInterceptorBuilderExtKt.gone(view)`). Each one forwards to the helper of the same name.
  * Where a caller passes a trailing `mask` argument, its set bits mean "use the default" for the
  * parameter at that position, as in Kotlin's generated default-argument calls.
  */
 object CTInterceptorBuilderExtKt {
-    @JvmStatic fun X1(view: View?) = view.X1()
-    @JvmStatic fun Z4(view: View?) = view.Z4()
-    @JvmStatic fun u2(view: View?) = view.u2()
+    @JvmStatic fun gone(view: View?) = view.gone()
+    @JvmStatic fun visible(view: View?) = view.visible()
+    @JvmStatic fun invisible(view: View?) = view.invisible()
     @JvmStatic fun s(toolbar: View?) = toolbar.s()
     @JvmStatic fun t(view: View?) = view.t()
     @JvmStatic fun w(view: View?) = view.w()
     @JvmStatic fun x(view: View?) = view.x()
-    @JvmStatic fun p2(view: View?) = view.p2()
+    @JvmStatic fun enlargeTouchArea(view: View?) = view.enlargeTouchArea()
     @JvmStatic fun t3(scrollView: View?, elevationView: View) = scrollView.t3(elevationView)
     @JvmStatic fun u3(list: RecyclerView?, elevationView: View) = list.u3(elevationView)
-    @JvmStatic fun U4(view: View?, listener: (View) -> Unit) = view.U4(listener)
+    @JvmStatic fun setOnClick(view: View?, listener: (View) -> Unit) = view.setOnClick(listener)
     @JvmStatic fun T4(view: TextView?, text: String?) = view.T4(text)
     @JvmStatic fun Q4(drawable: Drawable?, color: Int) = drawable.Q4(color)
     @JvmStatic fun w5(dp: Int, context: Context) = dp.w5(context)
     @JvmStatic fun a5(dialog: DialogFragment, anchor: View) = dialog.a5(anchor)
-    @JvmStatic fun q2(parent: ViewGroup?, @LayoutRes layoutRes: Int, attachToRoot: Boolean) = parent.q2(layoutRes, attachToRoot)
 
     @JvmStatic @JvmOverloads
-    fun r2(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean = false, mask: Int = 0) =
-        parent.r2(layoutRes, if (mask and 2 != 0) false else attachToRoot)
+    fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int, attachToRoot: Boolean = false, mask: Int = 0) =
+        parent.inflate(layoutRes, if (mask and 2 != 0) false else attachToRoot)
 
     @JvmStatic fun <T : Any> p0(itemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> = com.belvevia.certificatetransparency.p0(itemsTheSame)
 

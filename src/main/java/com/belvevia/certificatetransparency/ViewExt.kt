@@ -44,76 +44,67 @@ import velrato.android.common.extensions.linkScrollHeightToViewElevation
 import velrato.android.common.extensions.setOnClickListenerWithClickGuard
 import velrato.android.features.common.R
 
-// Small View helpers. Letter names are the ones the callers use; the word-named functions are
-// the same helpers under the names some screens call them by.
+// Small View helpers. Some have a second word name, the one some screens call them by.
 
 private const val FADE_MILLIS = 300L
 private const val CLICK_GUARD_MILLIS = 1000
 private const val SCROLL_ELEVATION_DP = 4
 
 /** Shows the view. */
-fun View?.Z4() { this?.visibility = View.VISIBLE }
+fun View?.visible() { this?.visibility = View.VISIBLE }
 
 /** Hides the view, giving up its space. */
-fun View?.X1() { this?.visibility = View.GONE }
+fun View?.gone() { this?.visibility = View.GONE }
 
 /** Hides the view, keeping its space. */
-fun View?.u2() { this?.visibility = View.INVISIBLE }
+fun View?.invisible() { this?.visibility = View.INVISIBLE }
 
-@JvmName("Z4Of") fun Z4(view: View?) = view.Z4()
-@JvmName("X1Of") fun X1(view: View?) = view.X1()
-@JvmName("u2Of") fun u2(view: View?) = view.u2()
+@JvmName("visibleOf") fun visible(view: View?) = view.visible()
+@JvmName("goneOf") fun gone(view: View?) = view.gone()
+@JvmName("invisibleOf") fun invisible(view: View?) = view.invisible()
 
-fun View?.visible() = Z4()
-fun View?.show() = Z4()
-fun View?.showView() = Z4()
-fun View?.gone() = X1()
-fun View?.hide() = X1()
-fun View?.hideView() = X1()
-fun View?.invisible() = u2()
-@JvmName("showViewOf") fun showView(view: View?) = view.Z4()
-@JvmName("hideViewOf") fun hideView(view: View?) = view.X1()
+fun View?.show() = visible()
+fun View?.showView() = visible()
+fun View?.hide() = gone()
+fun View?.hideView() = gone()
+@JvmName("showViewOf") fun showView(view: View?) = view.visible()
+@JvmName("hideViewOf") fun hideView(view: View?) = view.gone()
 
 /** Inflates [layoutRes] with this group as parent; attached only when [attachToRoot]. */
-fun ViewGroup?.r2(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
+fun ViewGroup?.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(this!!.context).inflate(layoutRes, this, attachToRoot)
 
-@JvmName("r2Of") fun r2(parent: ViewGroup, @LayoutRes layoutRes: Int) = parent.r2(layoutRes)
-
-fun ViewGroup?.q2(@LayoutRes layoutRes: Int, attachToRoot: Boolean): View = r2(layoutRes, attachToRoot)
-
-fun ViewGroup?.inflate(@LayoutRes layoutRes: Int): View = r2(layoutRes)
+@JvmName("inflateOf") fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int) = parent.inflate(layoutRes)
 
 /** Sets the click listener. */
-fun View?.U4(listener: View.OnClickListener?) = this?.setOnClickListener(listener)
-fun View?.U4(listener: (View) -> Unit) = this?.setOnClickListener(listener)
-fun View?.setOnClick(listener: (View) -> Unit) = U4(listener)
-fun View?.setClickListener(listener: (View) -> Unit) = U4(listener)
+fun View?.setOnClick(listener: View.OnClickListener?) = this?.setOnClickListener(listener)
+fun View?.setOnClick(listener: (View) -> Unit) = this?.setOnClickListener(listener)
+fun View?.setClickListener(listener: (View) -> Unit) = setOnClick(listener)
 
 /** Click listener that ignores clicks following a handled one within [intervalMillis]. */
-fun View?.V4(listener: (View) -> Unit, intervalMillis: Int = CLICK_GUARD_MILLIS) {
+fun View?.setDebouncedOnClickListener(listener: (View) -> Unit, intervalMillis: Int) {
     this?.setOnClickListenerWithClickGuard(intervalMillis, listener)
 }
 
-fun View?.setDebouncedOnClickListener(listener: (View) -> Unit) = V4(listener)
+fun View?.setDebouncedOnClickListener(listener: (View) -> Unit) = setDebouncedOnClickListener(listener, CLICK_GUARD_MILLIS)
 
 /** Grows the touch area of a small view inside its parent. */
-fun View?.p2() = this?.let { it.increaseTouchArea(it.parent as View) }
+fun View?.enlargeTouchArea() = this?.let { it.increaseTouchArea(it.parent as View) }
 
 /** Hides the soft keyboard shown for this view's window. */
-fun View?.h2() {
+fun View?.hideSoftKeyboard() {
     if (this == null) return
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
 /** Hides the keyboard once the user starts dragging this (scrolling) view. */
-fun View?.u() = this?.setOnTouchListener { v, event ->
-    if (event.actionMasked == MotionEvent.ACTION_MOVE) v.h2()
+fun View?.hideKeyboardOnScroll() = this?.setOnTouchListener { v, event ->
+    if (event.actionMasked == MotionEvent.ACTION_MOVE) v.hideSoftKeyboard()
     false
 }
 
-@JvmName("uOf") fun u(view: View?) = view.u()
+@JvmName("hideKeyboardOnScrollOf") fun hideKeyboardOnScroll(view: View?) = view.hideKeyboardOnScroll()
 
 // Fades. The fade-in makes the view visible first; the fade-out hides it when done.
 fun View?.Q0(durationMillis: Long) {

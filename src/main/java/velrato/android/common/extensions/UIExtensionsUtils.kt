@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.l
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.invisible
 import com.belvevia.certificatetransparency.y
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -238,15 +238,15 @@ fun View.onDone(action: () -> Unit) {
 }
 
 fun View.fadeIn(delayMillis: Long) {
-    postDelayed({ Z4(this) }, delayMillis)
+    postDelayed({ visible(this) }, delayMillis)
 }
 
 fun View.fadeOutToGone(delayMillis: Long) {
-    postDelayed({ X1(this) }, delayMillis)
+    postDelayed({ gone(this) }, delayMillis)
 }
 
 fun View.fadeOutToInvisible(delayMillis: Long) {
-    postDelayed({ u2(this) }, delayMillis)
+    postDelayed({ invisible(this) }, delayMillis)
 }
 
 fun View.setOnClickListenerWithClickGuard(

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.domain.UserDetails
@@ -93,14 +93,14 @@ class UserHeightDialogFragment : DialogFragment() {
         // All three pickers always receive their values first, so the hidden unit still holds the
         // last known height when the user toggles.
         if (currentHeightUnit == HeightUnit.CM) {
-            dialogView.findViewById<HeightFeetPicker>(R.id.feet_picker).X1()
-            dialogView.findViewById<HeightInchPicker>(R.id.inch_picker).X1()
-            dialogView.findViewById<HeightMetricPicker>(R.id.cm_picker).Z4()
+            dialogView.findViewById<HeightFeetPicker>(R.id.feet_picker).gone()
+            dialogView.findViewById<HeightInchPicker>(R.id.inch_picker).gone()
+            dialogView.findViewById<HeightMetricPicker>(R.id.cm_picker).visible()
             dialogView.findViewById<HeightMetricPicker>(R.id.cm_picker).refresh()
         } else {
-            dialogView.findViewById<HeightMetricPicker>(R.id.cm_picker).X1()
-            dialogView.findViewById<HeightFeetPicker>(R.id.feet_picker).Z4()
-            dialogView.findViewById<HeightInchPicker>(R.id.inch_picker).Z4()
+            dialogView.findViewById<HeightMetricPicker>(R.id.cm_picker).gone()
+            dialogView.findViewById<HeightFeetPicker>(R.id.feet_picker).visible()
+            dialogView.findViewById<HeightInchPicker>(R.id.inch_picker).visible()
             dialogView.findViewById<HeightFeetPicker>(R.id.feet_picker).refresh()
         }
     }

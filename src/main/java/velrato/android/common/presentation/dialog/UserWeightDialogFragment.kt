@@ -109,12 +109,12 @@ class UserWeightDialogFragment : DialogFragment() {
         dialogView.lbs_picker.setValue(currentWeightInLbs.value)
 
         if (currentWeightUnit == WeightUnit.KG) {
-            CTInterceptorBuilderExtKt.X1(dialogView.lbs_picker)
-            CTInterceptorBuilderExtKt.Z4(dialogView.kg_picker)
+            CTInterceptorBuilderExtKt.gone(dialogView.lbs_picker)
+            CTInterceptorBuilderExtKt.visible(dialogView.kg_picker)
             dialogView.kg_picker.refresh()
         } else {
-            CTInterceptorBuilderExtKt.X1(dialogView.kg_picker)
-            CTInterceptorBuilderExtKt.Z4(dialogView.lbs_picker)
+            CTInterceptorBuilderExtKt.gone(dialogView.kg_picker)
+            CTInterceptorBuilderExtKt.visible(dialogView.lbs_picker)
             dialogView.lbs_picker.refresh()
         }
     }

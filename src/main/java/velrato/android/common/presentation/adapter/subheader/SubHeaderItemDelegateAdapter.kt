@@ -3,7 +3,7 @@ package velrato.android.common.presentation.adapter.subheader
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.features.common.R
@@ -14,7 +14,7 @@ import velrato.android.features.common.R
 class SubHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup) =
-            SubHeaderItemViewHolder(parent.r2(R.layout.view_holder_sub_header))
+            SubHeaderItemViewHolder(parent.inflate(R.layout.view_holder_sub_header))
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         // Smart casts; a holder or item of another type throws ClassCastException here.

@@ -94,7 +94,7 @@ abstract class BreadCrumbFragment : Fragment() {
         val subtitle = resources.getString(subtitleId)
         requireView().findViewById<TextView>(R.id.page_subtitle).text = subtitle
 
-        CTInterceptorBuilderExtKt.Z4(requireView().findViewById<TextView>(R.id.page_subtitle))
+        CTInterceptorBuilderExtKt.visible(requireView().findViewById<TextView>(R.id.page_subtitle))
     }
 
     /**
@@ -109,7 +109,7 @@ abstract class BreadCrumbFragment : Fragment() {
         val titleText = resources.getString(titleId)
         requireView().findViewById<TextView>(R.id.page_title).text = titleText
 
-        CTInterceptorBuilderExtKt.Z4(requireView().findViewById<TextView>(R.id.page_title))
+        CTInterceptorBuilderExtKt.visible(requireView().findViewById<TextView>(R.id.page_title))
     }
 
     interface Listener {

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.belvevia.certificatetransparency.P1
 import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.features.common.R
@@ -58,14 +58,14 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
      * show.
      */
     private fun showError() {
-        findCachedView<ImageView>(R.id.error_line).Z4()
-        findCachedView<ImageView>(R.id.error_icon).Z4()
-        findCachedView<TextView>(R.id.mandatory_message).X1()
+        findCachedView<ImageView>(R.id.error_line).visible()
+        findCachedView<ImageView>(R.id.error_icon).visible()
+        findCachedView<TextView>(R.id.mandatory_message).gone()
         if (errorText != null) {
             findCachedView<TextView>(R.id.error_message).text = errorText
-            findCachedView<TextView>(R.id.error_message).Z4()
+            findCachedView<TextView>(R.id.error_message).visible()
         } else {
-            findCachedView<TextView>(R.id.error_message).X1()
+            findCachedView<TextView>(R.id.error_message).gone()
         }
         // Widens the end padding so the typed text does not run under the error icon.
         updateEndPadding(true)
@@ -94,7 +94,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
     private fun updateMandatoryMessage() {
         if (mandatoryText != null) {
             findCachedView<TextView>(R.id.mandatory_message).text = mandatoryText
-            findCachedView<TextView>(R.id.mandatory_message).Z4()
+            findCachedView<TextView>(R.id.mandatory_message).visible()
         }
     }
 
@@ -138,9 +138,9 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
      */
     fun clearError() {
         errorText = null
-        findCachedView<ImageView>(R.id.error_line).X1()
-        findCachedView<ImageView>(R.id.error_icon).X1()
-        findCachedView<TextView>(R.id.error_message).X1()
+        findCachedView<ImageView>(R.id.error_line).gone()
+        findCachedView<ImageView>(R.id.error_icon).gone()
+        findCachedView<TextView>(R.id.error_message).gone()
         updateMandatoryMessage()
 
         updateEndPadding(false)
@@ -174,9 +174,9 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
         // an icon that is already shown.
         infoText?.let {
             if (it.isNotEmpty()) {
-                findCachedView<ImageView>(R.id.info_icon).Z4()
-                findCachedView<ImageView>(R.id.info_icon).p2()
-                findCachedView<ImageView>(R.id.info_icon).U4 {
+                findCachedView<ImageView>(R.id.info_icon).visible()
+                findCachedView<ImageView>(R.id.info_icon).enlargeTouchArea()
+                findCachedView<ImageView>(R.id.info_icon).setOnClick {
                     // Reads infoText when the icon is clicked, not when it is set, so a later
                     // setInfoText changes the dialog shown by the same listener.
                     dialogFactory.createMessageDialog(infoText!!).show()
@@ -220,7 +220,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
 
         titleText?.let {
             findCachedView<TextView>(R.id.title).text = it
-            findCachedView<TextView>(R.id.title).Z4()
+            findCachedView<TextView>(R.id.title).visible()
         }
 
         titleTextColor?.let { findCachedView<TextView>(R.id.title).setTextColor(it) }

@@ -42,7 +42,7 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
     ) : RecyclerView.ViewHolder(view) {
 
         fun bindItem(item: BottomSheetFilterOptionItem) {
-            CTInterceptorBuilderExtKt.U4(itemView.root) {
+            CTInterceptorBuilderExtKt.setOnClick(itemView.root) {
                 // A row tap in SINGLE mode only ever checks the radio button and never unchecks
                 // it. In MULTIPLE mode it toggles the checkbox. Either way the change-listener set
                 // below reports it.
@@ -56,20 +56,20 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
             // With no imageId, image loading is skipped. The fallback resource is used only when
             // one is given.
             item.imageId?.let {
-                CTInterceptorBuilderExtKt.Z4(itemView.image)
+                CTInterceptorBuilderExtKt.visible(itemView.image)
                 imageLoader.loadThumb(it, ImageQualityPath.COACH_HOME_THUMB_220_220)
                     .apply { item.imageFallbackResId?.let { error(it) } }
                     .centerCrop()
                     .into(itemView.image)
-            } ?: CTInterceptorBuilderExtKt.X1(itemView.image)
+            } ?: CTInterceptorBuilderExtKt.gone(itemView.image)
 
             itemView.title.text = item.name
 
             when (selectionType) {
                 SelectionType.SINGLE -> {
-                    CTInterceptorBuilderExtKt.X1(itemView.checkbox)
-                    CTInterceptorBuilderExtKt.Z4(itemView.radio_button)
-                    CTInterceptorBuilderExtKt.p2(itemView.radio_button)
+                    CTInterceptorBuilderExtKt.gone(itemView.checkbox)
+                    CTInterceptorBuilderExtKt.visible(itemView.radio_button)
+                    CTInterceptorBuilderExtKt.enlargeTouchArea(itemView.radio_button)
                     // Clear the old listener first. Otherwise, setting isChecked on a recycled
                     // view would report a change for the item it showed before.
                     itemView.radio_button.setOnCheckedChangeListener(null)
@@ -80,9 +80,9 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
                 }
 
                 SelectionType.MULTIPLE -> {
-                    CTInterceptorBuilderExtKt.X1(itemView.radio_button)
-                    CTInterceptorBuilderExtKt.Z4(itemView.checkbox)
-                    CTInterceptorBuilderExtKt.p2(itemView.checkbox)
+                    CTInterceptorBuilderExtKt.gone(itemView.radio_button)
+                    CTInterceptorBuilderExtKt.visible(itemView.checkbox)
+                    CTInterceptorBuilderExtKt.enlargeTouchArea(itemView.checkbox)
                     // Same ordering as the radio button: detach, set the state from the item, then
                     // reattach.
                     itemView.checkbox.setOnCheckedChangeListener(null)
@@ -102,7 +102,7 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(
-            CTInterceptorBuilderExtKt.r2(parent, R.layout.view_holder_bottom_sheet_filter_option),
+            CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_bottom_sheet_filter_option),
             imageLoader,
             selectionType,
             listener

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.widget.LinearLayout
 
 import com.belvevia.certificatetransparency.F1
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.features.common.R
 
@@ -34,7 +34,7 @@ class BottomMenu(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         menu_item_container.weightSum = menuItems.count { it.isVisible }.toFloat()
 
         menuItems.filter { it.isVisible }.forEach { menuItem ->
-            val menuButton = r2(R.layout.widget_bottom_menu_item)
+            val menuButton = inflate(R.layout.widget_bottom_menu_item)
 
             if (menuItem.isEnabled) {
                 menuButton.item_clickable.setOnClickListener {

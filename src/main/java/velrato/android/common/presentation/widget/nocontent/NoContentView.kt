@@ -8,9 +8,9 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.domain.branding.PrimaryColor
@@ -42,30 +42,30 @@ class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     private fun setImageView(
             @DrawableRes drawableResId: Int?
     ) {
-        // With a null id the previous image resource is left in place; only X1 is called.
+        // With a null id the previous image resource is left in place; only gone is called.
         if (drawableResId != null) {
-            image.Z4()
+            image.visible()
             image.setImageResource(drawableResId)
         } else {
-            image.X1()
+            image.gone()
         }
     }
 
     private fun setTextView(@StringRes noContentText: Int?) {
         if (noContentText != null) {
-            text.Z4()
+            text.visible()
             text.setText(noContentText)
         } else {
-            text.X1()
+            text.gone()
         }
     }
 
     private fun setTextView(noContentText: String?) {
         if (noContentText != null) {
-            text.Z4()
+            text.visible()
             text.text = noContentText
         } else {
-            text.X1()
+            text.gone()
         }
     }
 
@@ -104,15 +104,15 @@ class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         setTextView(text)
         // A null or empty buttonText takes the else branch, so actionClick is never attached.
         if (buttonText != null && buttonText.isNotEmpty()) {
-            no_content_button.Z4()
-            no_content_button_text.Z4()
+            no_content_button.visible()
+            no_content_button_text.visible()
             no_content_button_text.text = buttonText
-            no_content_button.U4 { _ ->
+            no_content_button.setOnClick { _ ->
                 actionClick()
             }
         } else {
-            no_content_button.X1()
-            no_content_button_text.X1()
+            no_content_button.gone()
+            no_content_button_text.gone()
         }
     }
 
@@ -130,14 +130,14 @@ class NoContentView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
 
     /** Hides the call-to-action button, for content without an action. */
     fun hideButton() {
-        no_content_button.X1()
-        no_content_button_text.X1()
+        no_content_button.gone()
+        no_content_button_text.gone()
     }
 
     /** Lays the view out again after its content or sizes changed. */
     fun updateLayout() = requestLayout()
 
-    // Unlike setContentRes, this doesn't call Z4 or X1 on the text view.
+    // Unlike setContentRes, this doesn't call visible or gone on the text view.
     /** Shows the message, or the string resource when the message is null. */
     fun setMessage(message: String?, @StringRes messageResId: Int) = if (message != null) setText(message) else setText(messageResId)
 

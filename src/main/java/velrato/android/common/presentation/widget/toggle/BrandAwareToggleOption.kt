@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.q2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.injection.CommonInjector
 import velrato.android.features.common.R
@@ -28,7 +28,7 @@ class BrandAwareToggleOption @JvmOverloads constructor(
     private var onClickAction: (() -> Unit)? = null
 
     init {
-        q2(R.layout.widget_brand_aware_toggle, true)
+        inflate(R.layout.widget_brand_aware_toggle, true)
 
         // In edit mode injection is skipped, so updateColors must not run there: the lateinit
         // primaryColor would throw when read before injection.
@@ -54,8 +54,8 @@ class BrandAwareToggleOption @JvmOverloads constructor(
         findViewById<AppCompatTextView>(R.id.option_title).setTextColor(fontColor)
 
         val clickOverlay = findViewById<View>(R.id.click_overlay)
-        if (clickOverlayVisible) clickOverlay.Z4()
-        else clickOverlay.X1()
+        if (clickOverlayVisible) clickOverlay.visible()
+        else clickOverlay.gone()
     }
 
     fun setState(isSelected: Boolean, isOverlayHidden: Boolean, onClick: (() -> Unit)?) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.invisible
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -52,10 +52,10 @@ class AchievementBadge : RelativeLayout {
 
             // Achieved badges hide the progress chart and percentage views; the thumb alone shows
             // the badge image.
-            chart_background.u2()
-            chart_progress.u2()
-            percentage.u2()
-            percentage_sign.u2()
+            chart_background.invisible()
+            chart_progress.invisible()
+            percentage.invisible()
+            percentage_sign.invisible()
 
             // This branch only runs when achieved, so the conditional inside the URL always picks
             // the definition's badge path.
@@ -66,10 +66,10 @@ class AchievementBadge : RelativeLayout {
         } else {
             val progress = achievement.currentGoalProgress
 
-            chart_background.Z4()
-            chart_progress.Z4()
-            percentage.Z4()
-            percentage_sign.Z4()
+            chart_background.visible()
+            chart_progress.visible()
+            percentage.visible()
+            percentage_sign.visible()
             // INVISIBLE rather than GONE keeps the thumb's space in the layout so the chart keeps
             // the same size.
             thumb.visibility = View.INVISIBLE

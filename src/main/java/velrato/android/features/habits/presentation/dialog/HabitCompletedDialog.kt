@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvevia.certificatetransparency.G4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.android.common.presentation.dialog.RoundedCornerDialogFragment
 import velrato.android.common.presentation.widget.button.BrandAwareFlatButton
 import velrato.android.common.presentation.widget.circlepageindicator.CirclePageIndicator
@@ -62,11 +62,11 @@ class HabitCompletedDialog(
             view.findViewById<CirclePageIndicator>(R.id.indicator).strokeColor = resources.getColor(R.color.fg_text_primary)
             view.findViewById<CirclePageIndicator>(R.id.indicator).fillColor = resources.getColor(R.color.fg_text_primary)
 
-            // Z4 and X1 come from an external library; the branches only show they are paired with
+            // visible and gone come from an external library; the branches only show they are paired with
             // more than one page and with at most one page.
-            view.findViewById<CirclePageIndicator>(R.id.indicator).Z4()
+            view.findViewById<CirclePageIndicator>(R.id.indicator).visible()
         } else {
-            view.findViewById<CirclePageIndicator>(R.id.indicator).X1()
+            view.findViewById<CirclePageIndicator>(R.id.indicator).gone()
         }
 
         // The blur is applied to the dialog's root layout with an amount of 90.

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -17,7 +17,7 @@ class CompactWorkoutHistoryItemDelegateAdapter: ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Width is derived from the parent's measured width, so it is 0 if the parent has not been
         // measured yet.
-        val view = parent.r2(R.layout.view_holder_workout_history_item)
+        val view = parent.inflate(R.layout.view_holder_workout_history_item)
 
         // Set proportional width
         val proportionalWidth = (parent.measuredWidth * 0.725f).toInt()

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -16,7 +16,7 @@ import velrato.virtuagym.client.android.R
  */
 class CompactWorkoutItemDelegateAdapter(val listener: CompactWorkoutAdapter.Listener?) : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_workout_preview_item_layout)
+        val view = parent.inflate(R.layout.view_holder_workout_preview_item_layout)
 
         // Set proportional width
         val proportionalWidth = (parent.measuredWidth * 0.725f).toInt()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -19,7 +19,7 @@ import velrato.virtuagym.client.android.R
 class CreateWorkoutDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_compact_workout_action)
+        val view = parent.inflate(R.layout.view_holder_compact_workout_action)
         // Same proportional width as the workout previews beside it.
         view.layoutParams.width = (parent.measuredWidth * 0.725f).toInt()
         return CompactWorkoutActionViewHolder(view)

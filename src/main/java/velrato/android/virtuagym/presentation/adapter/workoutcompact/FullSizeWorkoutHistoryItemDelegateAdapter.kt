@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -18,7 +18,7 @@ import velrato.virtuagym.client.android.R
  */
 class FullSizeWorkoutHistoryItemDelegateAdapter: ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_workout_history_item)
+        val view = parent.inflate(R.layout.view_holder_workout_history_item)
         return WorkoutHistoryItemViewHolder(view)
     }
 

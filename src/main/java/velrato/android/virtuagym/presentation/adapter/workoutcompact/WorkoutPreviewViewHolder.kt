@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -45,9 +45,9 @@ class WorkoutPreviewViewHolder(view: View, val listener: CompactWorkoutAdapter.L
         imageBuilder.into(itemView.workout_image)
 
         if (item.isProOnly) {
-            itemView.pro_icon.Z4()
+            itemView.pro_icon.visible()
         } else {
-            itemView.pro_icon.X1()
+            itemView.pro_icon.gone()
         }
 
         itemView.workout_name.text = item.name

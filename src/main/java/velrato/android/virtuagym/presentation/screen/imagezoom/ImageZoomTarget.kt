@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.ProgressBar
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import velrato.virtuagym.client.android.R
@@ -21,7 +21,7 @@ internal class ImageZoomTarget(val activity: ImageZoomActivity) : Target {
         // The attacher is created only after the bitmap is set, so zooming works on the loaded
         // image. Until then the activity's lateinit attacher is unset.
         activity.photoViewAttacher = PhotoViewAttacher(activity.findViewById<ImageView>(R.id.zoom_image))
-        activity.findViewById<ProgressBar>(R.id.progress_bar).X1()
+        activity.findViewById<ProgressBar>(R.id.progress_bar).gone()
     }
 
     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {

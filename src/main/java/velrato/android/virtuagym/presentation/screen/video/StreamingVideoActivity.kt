@@ -19,8 +19,8 @@ import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
@@ -140,8 +140,8 @@ class StreamingVideoActivity : BaseActivity() {
                         // buffering.
                         Player.STATE_READY,
                         Player.STATE_IDLE,
-                        Player.STATE_ENDED-> findViewById<BrandAwareLoader>(R.id.loader).X1()
-                        Player.STATE_BUFFERING -> findViewById<BrandAwareLoader>(R.id.loader).Z4()
+                        Player.STATE_ENDED-> findViewById<BrandAwareLoader>(R.id.loader).gone()
+                        Player.STATE_BUFFERING -> findViewById<BrandAwareLoader>(R.id.loader).visible()
                     }
                 }
             }

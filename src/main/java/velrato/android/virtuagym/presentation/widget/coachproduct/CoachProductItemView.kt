@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 
 import velrato.android.coaching.domain.model.coachprofile.CoachProfileProduct
 import velrato.android.common.presentation.widget.image.BrandAwareImageView
@@ -31,7 +31,7 @@ class CoachProductItemView(context: Context, val product: CoachProfileProduct, v
         // A null listener means a read-only item: the edit spacing and close icon are removed and
         // the card does not react to clicks.
         if (listener == null) {
-            findViewById<Space>(R.id.edit_spacing).X1()
+            findViewById<Space>(R.id.edit_spacing).gone()
         }
 
         if (listener != null) {
@@ -48,7 +48,7 @@ class CoachProductItemView(context: Context, val product: CoachProfileProduct, v
                 listener.onCloseClicked(product)
             }
         } else {
-            findViewById<BrandAwareImageView>(R.id.close_icon).X1()
+            findViewById<BrandAwareImageView>(R.id.close_icon).gone()
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.Gender
 import velrato.android.common.domain.UserDetails
@@ -47,7 +47,7 @@ class MyCoachSelectorView : ConstraintLayout {
         saveAvatarSettings()
         video_view.setOnCompletionListener { isVideoPlaying = false }
 
-        male_coach_selected.U4 {
+        male_coach_selected.setOnClick {
             // Ignores taps on the coach already chosen and taps while a clip plays; the completion
             // listener above clears the flag.
             if (!isMale && !isVideoPlaying) {
@@ -56,7 +56,7 @@ class MyCoachSelectorView : ConstraintLayout {
                 playVideo()
             }
         }
-        female_coach_selected.U4 {
+        female_coach_selected.setOnClick {
             if (isMale && !isVideoPlaying) {
                 isMale = false
                 saveAvatarSettings()

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 
 import velrato.android.common.domain.UserDetails
@@ -39,7 +39,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
 
     fun getListView(): RecyclerView {
         return findViewById<RecyclerView>(R.id.list).apply {
-            Z4(this)
+            visible(this)
         }
     }
 
@@ -61,7 +61,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
             request.error(it)
         }
         request.into(findViewById<ImageView>(R.id.cover_image))
-        Z4(findViewById<ImageView>(R.id.picture_overlay))
+        visible(findViewById<ImageView>(R.id.picture_overlay))
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
 
     fun setCoverImageResource(imageResourceId: Int) {
         findViewById<ImageView>(R.id.cover_image).setImageResource(imageResourceId)
-        Z4(findViewById<ImageView>(R.id.picture_overlay))
+        visible(findViewById<ImageView>(R.id.picture_overlay))
     }
 
     fun setImageTitle(title: String) {

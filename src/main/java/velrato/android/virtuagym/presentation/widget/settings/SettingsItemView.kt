@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvevia.certificatetransparency.P1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.invisible
 import velrato.virtuagym.client.android.R
 import java.util.HashMap
 
@@ -33,9 +33,9 @@ class SettingsItemView(context: Context, attrs: AttributeSet) : ConstraintLayout
             setSubtitle(subtitle!!)
         }
         if (showDivider) {
-            findCachedViewById<View>(R.id.divider).Z4()
+            findCachedViewById<View>(R.id.divider).visible()
         } else {
-            findCachedViewById<View>(R.id.divider).u2()
+            findCachedViewById<View>(R.id.divider).invisible()
         }
     }
 
@@ -57,12 +57,12 @@ class SettingsItemView(context: Context, attrs: AttributeSet) : ConstraintLayout
     fun setSubtitle(subtitle: String) {
         findCachedViewById<TextView>(R.id.subtitle).text = subtitle
         // Setting a subtitle also makes it visible, even if it started hidden.
-        findCachedViewById<TextView>(R.id.subtitle).Z4()
+        findCachedViewById<TextView>(R.id.subtitle).visible()
     }
 
     fun setTitle(title: String) {
         findCachedViewById<TextView>(R.id.title).text = title
-        findCachedViewById<TextView>(R.id.title).Z4()
+        findCachedViewById<TextView>(R.id.title).visible()
     }
 
     fun <T : View> findCachedViewById(id: Int): T {

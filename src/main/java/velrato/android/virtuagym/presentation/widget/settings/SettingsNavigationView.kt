@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvevia.certificatetransparency.P1
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.virtuagym.client.android.R
@@ -42,13 +42,13 @@ class SettingsNavigationView(context: Context, attrs: AttributeSet): ConstraintL
         // earlier would hit an uninitialised lateinit.
         Injector.viewComponent(this).inject(this@SettingsNavigationView)
 
-        // Without an icon the icon view is hidden with X1, not just left empty.
+        // Without an icon the icon view is hidden with gone, not just left empty.
         if (navigationIcon != null) {
             (findCachedViewById<ImageView>(R.id.icon)).setImageDrawable(navigationIcon)
             (findCachedViewById<ImageView>(R.id.icon)).setColorFilter(primaryColor.getColor(), PorterDuff.Mode.SRC_ATOP)
-            findCachedViewById<ImageView>(R.id.icon).Z4()
+            findCachedViewById<ImageView>(R.id.icon).visible()
         } else {
-            findCachedViewById<ImageView>(R.id.icon).X1()
+            findCachedViewById<ImageView>(R.id.icon).gone()
         }
 
         // An empty or missing title keeps whatever text the layout defines.
@@ -60,15 +60,15 @@ class SettingsNavigationView(context: Context, attrs: AttributeSet): ConstraintL
         // blank.
         if (subtitle != null && subtitle?.isNotEmpty() == true) {
             findCachedViewById<TextView>(R.id.subtitle).text = subtitle
-            findCachedViewById<TextView>(R.id.subtitle).Z4()
+            findCachedViewById<TextView>(R.id.subtitle).visible()
         } else {
-            findCachedViewById<TextView>(R.id.subtitle).X1()
+            findCachedViewById<TextView>(R.id.subtitle).gone()
         }
 
         if (showChevron) {
-            findCachedViewById<ImageView>(R.id.chevron).Z4()
+            findCachedViewById<ImageView>(R.id.chevron).visible()
         } else {
-            findCachedViewById<ImageView>(R.id.chevron).X1()
+            findCachedViewById<ImageView>(R.id.chevron).gone()
         }
     }
 
@@ -100,7 +100,7 @@ class SettingsNavigationView(context: Context, attrs: AttributeSet): ConstraintL
      * The error message is made visible but never hidden again here, so it stays once set.
      */
     fun setErrorMessage(message: String) {
-        findCachedViewById<TextView>(R.id.error_message).Z4()
+        findCachedViewById<TextView>(R.id.error_message).visible()
         findCachedViewById<TextView>(R.id.error_message).text = message
     }
 
@@ -114,7 +114,7 @@ class SettingsNavigationView(context: Context, attrs: AttributeSet): ConstraintL
 
     fun setSubtitle(subtitle: String) {
         findCachedViewById<TextView>(R.id.subtitle).text = subtitle
-        findCachedViewById<TextView>(R.id.subtitle).Z4()
+        findCachedViewById<TextView>(R.id.subtitle).visible()
     }
 
     fun <T : View> findCachedViewById(id: Int): T {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.virtuagym.client.android.R
 
 /**
@@ -24,7 +24,7 @@ class StatusLabelWidget(context: Context, attr: AttributeSet) : ConstraintLayout
 
     init {
         View.inflate(context, R.layout.widget_status_label, this)
-        X1(this)
+        gone(this)
     }
 
     fun updateLabel() {
@@ -36,7 +36,7 @@ class StatusLabelWidget(context: Context, attr: AttributeSet) : ConstraintLayout
 
         findViewById<ConstraintLayout>(R.id.label_bg).backgroundTintList = ColorStateList.valueOf(color)
 
-        Z4(this)
+        visible(this)
     }
 
     /**

@@ -110,7 +110,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         CTInterceptorBuilderExtKt.x(list)
-        CTInterceptorBuilderExtKt.U4(fab_add) { presenter.onLogValueButtonClicked() }
+        CTInterceptorBuilderExtKt.setOnClick(fab_add) { presenter.onLogValueButtonClicked() }
         CTInterceptorBuilderExtKt.w(fab_add)
 
         // Attaching comes last so the presenter only sees a view whose list, adapter and button
@@ -160,11 +160,11 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun clearItems() {
-        CTInterceptorBuilderExtKt.Z4(list)
+        CTInterceptorBuilderExtKt.visible(list)
     }
 
     override fun showEmptyState() {
-        CTInterceptorBuilderExtKt.X1(list)
+        CTInterceptorBuilderExtKt.gone(list)
     }
 
     override fun showContent() {
@@ -185,7 +185,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun showLoading() {
-        CTInterceptorBuilderExtKt.X1(no_content_view)
+        CTInterceptorBuilderExtKt.gone(no_content_view)
     }
 
     override fun showLoadingError() {
@@ -228,11 +228,11 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun showLogValueButton() {
-        CTInterceptorBuilderExtKt.Z4(fab_container)
+        CTInterceptorBuilderExtKt.visible(fab_container)
     }
 
     override fun hideLogValueButton() {
-        CTInterceptorBuilderExtKt.X1(fab_container)
+        CTInterceptorBuilderExtKt.gone(fab_container)
     }
 
     override fun setTitle(title: String) {

@@ -3,7 +3,7 @@ package velrato.android.common.presentation.progress.selector.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.features.common.R
@@ -14,7 +14,7 @@ import velrato.android.features.common.R
  */
 class BodyMetricsHeaderDelegateAdapter : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ViewHolder(parent.r2(R.layout.view_holder_body_metrics_header_item))
+        return ViewHolder(parent.inflate(R.layout.view_holder_body_metrics_header_item))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {

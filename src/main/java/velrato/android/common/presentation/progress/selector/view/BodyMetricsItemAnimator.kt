@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 
 class BodyMetricsItemAnimator : DefaultItemAnimator() {
     override fun animateRemove(holder: RecyclerView.ViewHolder?): Boolean {
@@ -20,7 +20,7 @@ class BodyMetricsItemAnimator : DefaultItemAnimator() {
                 override fun onAnimationEnd(p0: Animation?) {
                     // The view is only touched once the 200 ms fade has finished, so the row stays
                     // visible until then.
-                    itemView.X1()
+                    itemView.gone()
                 }
 
                 override fun onAnimationStart(p0: Animation?) {

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.progress.selector.model.BodyMetricsListItem
@@ -21,7 +21,7 @@ class BodyMetricsItemDelegateAdapter(val listener: BodyMetricsAdapter.Listener) 
     var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ViewHolder(parent.r2(R.layout.view_holder_body_metrics_list_item))
+        return ViewHolder(parent.inflate(R.layout.view_holder_body_metrics_list_item))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
@@ -29,7 +29,7 @@ class BodyMetricsItemDelegateAdapter(val listener: BodyMetricsAdapter.Listener) 
 
         viewHolder.item = item as BodyMetricsListItem
 
-        viewHolder.itemView.checkbox.p2()
+        viewHolder.itemView.checkbox.enlargeTouchArea()
         // Clearing the listener first stops the isChecked assignment on a recycled view from
         // reporting a change the user never made.
         viewHolder.itemView.checkbox.setOnCheckedChangeListener(null)
@@ -48,9 +48,9 @@ class BodyMetricsItemDelegateAdapter(val listener: BodyMetricsAdapter.Listener) 
         // Membership features show the pro label; the other branch runs too, so a recycled row
         // never keeps a stale label.
         if (viewHolder.item.bodyMetrics.isMembershipFeature) {
-            viewHolder.itemView.pro_label.Z4()
+            viewHolder.itemView.pro_label.visible()
         } else {
-            viewHolder.itemView.pro_label.X1()
+            viewHolder.itemView.pro_label.gone()
         }
 
         viewHolder.itemView.metrics_name.text = viewHolder.item.bodyMetrics.name
@@ -58,8 +58,8 @@ class BodyMetricsItemDelegateAdapter(val listener: BodyMetricsAdapter.Listener) 
         // Only selected rows get a drag handle, matching the adapter's rule that drops are limited
         // to the selected section.
         if (viewHolder.item.isSelected) {
-            viewHolder.itemView.drag_icon.p2()
-            viewHolder.itemView.drag_icon.Z4()
+            viewHolder.itemView.drag_icon.enlargeTouchArea()
+            viewHolder.itemView.drag_icon.visible()
             viewHolder.itemView.drag_icon.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(p0: View?, event: MotionEvent?): Boolean {
                     if (event != null) {
@@ -75,7 +75,7 @@ class BodyMetricsItemDelegateAdapter(val listener: BodyMetricsAdapter.Listener) 
                 }
             })
         } else {
-            viewHolder.itemView.drag_icon.X1()
+            viewHolder.itemView.drag_icon.gone()
         }
     }
 

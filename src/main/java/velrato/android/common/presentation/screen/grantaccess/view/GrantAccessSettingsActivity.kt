@@ -163,13 +163,13 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
             .format(accessUntil.toDate())
 
         grant_access_subtitle.text = getString(R.string.granted_till, formattedDate)
-        CTInterceptorBuilderExtKt.Z4(grant_access_subtitle)
+        CTInterceptorBuilderExtKt.visible(grant_access_subtitle)
     }
 
     override fun showAccessNotGranted() {
         grant_access_switch.isChecked = false
         grant_access_subtitle.text = null
-        CTInterceptorBuilderExtKt.X1(grant_access_subtitle)
+        CTInterceptorBuilderExtKt.gone(grant_access_subtitle)
     }
 
     override fun showRetryOption() {

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.widget.image.BrandAwareImageView
@@ -42,14 +42,14 @@ class ActionCard : ConstraintLayout {
         val chevron = findViewById<BrandAwareImageView>(R.id.chevron)
         // Called only on request, so the chevron is left as the layout defines it unless
         // setupChevron is used.
-        chevron.X1()
+        chevron.gone()
     }
 
     fun setCardClickListener(listener: (View) -> Unit) {
         val actionCard = findViewById<CardView>(R.id.bottom_action_button)
         // The listener is attached to the card view with id bottom_action_button, not to this
         // layout, so clicks elsewhere on the widget do not trigger it.
-        actionCard.U4(listener)
+        actionCard.setOnClick(listener)
         (findViewById<View?>(R.id.bottom_action_button) as CardView).setClickable(true)
     }
 

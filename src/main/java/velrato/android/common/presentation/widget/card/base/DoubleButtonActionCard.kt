@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.injection.CommonInjector
 import velrato.android.features.common.R
@@ -51,7 +51,7 @@ class DoubleButtonActionCard(context: Context) :
      * even if the layout marks it non-clickable.
      */
     fun setLeftButtonClickListener(listener: (View) -> Unit) {
-        (findViewById<CardView>(R.id.bottom_left_action_button)).U4(listener)
+        (findViewById<CardView>(R.id.bottom_left_action_button)).setOnClick(listener)
         (findViewById<View?>(R.id.bottom_left_action_button) as CardView).setClickable(true)
     }
 
@@ -60,7 +60,7 @@ class DoubleButtonActionCard(context: Context) :
     }
 
     fun setRightButtonClickListener(listener: (View) -> Unit) {
-        (findViewById<CardView>(R.id.bottom_right_action_button)).U4(listener)
+        (findViewById<CardView>(R.id.bottom_right_action_button)).setOnClick(listener)
         (findViewById<View?>(R.id.bottom_right_action_button) as CardView).setClickable(true)
     }
 

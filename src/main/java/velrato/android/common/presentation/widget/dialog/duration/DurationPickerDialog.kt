@@ -64,7 +64,7 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
             // With hundredths disabled the value is forced to 0, so durationFromPickers adds no
             // fraction.
             findViewById<HundredthOfSecondPicker>(R.id.hundredth_second_picker).value = 0
-            CTInterceptorBuilderExtKt.X1(findViewById<HundredthOfSecondPicker>(R.id.hundredth_second_picker))
+            CTInterceptorBuilderExtKt.gone(findViewById<HundredthOfSecondPicker>(R.id.hundredth_second_picker))
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.features.common.R
 
@@ -22,7 +22,7 @@ class AccessTextFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Returns null when there is no container, in which case the fragment has no view and
         // onViewCreated is not called.
-        return container?.r2(R.layout.fragment_access_text, false)
+        return container?.inflate(R.layout.fragment_access_text, false)
     }
 
     override fun onDestroyView() {

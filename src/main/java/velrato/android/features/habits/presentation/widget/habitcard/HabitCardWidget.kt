@@ -6,9 +6,9 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.data.Language
 import velrato.android.features.habits.R
@@ -65,14 +65,14 @@ class HabitCardWidget @JvmOverloads constructor(
     // habit.enabled is updated here.
     fun setData(habit: Habit) {
         if (habit.enabled) {
-            enabled_habit_card.Z4()
+            enabled_habit_card.visible()
             // The click handler captures this habit, so calling setData again replaces it with the
             // newer habit.
-            enabled_habit_card.U4 { listener?.onHabitClick(habit) }
+            enabled_habit_card.setOnClick { listener?.onHabitClick(habit) }
             setIcon(habit.type)
             setHabitText(habit)
         } else {
-            enabled_habit_card.X1()
+            enabled_habit_card.gone()
             disabled_habit_icon.setImageResource(habit.type.iconResId)
             disabled_habit_name.setText(habit.type.nameResId)
         }

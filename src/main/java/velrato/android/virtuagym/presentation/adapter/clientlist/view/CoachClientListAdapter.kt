@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
@@ -82,7 +82,7 @@ class CoachClientListAdapter(val multiSelect: Boolean, var listener: ItemClickLi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(parent.r2(R.layout.view_holder_coach_client_list_item), listener)
+        return ViewHolder(parent.inflate(R.layout.view_holder_coach_client_list_item), listener)
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.w
 
 import velrato.android.common.presentation.adapter.ListItem
@@ -270,7 +270,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
     }
 
     override fun hideFab() {
-        fab_button.X1()
+        fab_button.gone()
     }
 
     override fun finish() {

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.h2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.hideSoftKeyboard
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
 import com.belvevia.certificatetransparency.x
@@ -161,7 +161,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
         // The keyboard-hiding call runs when a drag starts, so scrolling the results dismisses
         // input without waiting for the scroll to settle.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-          list.h2()
+          list.hideSoftKeyboard()
         }
         super.onScrollStateChanged(recyclerView, newState)
       }
@@ -237,12 +237,12 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
   }
 
   override fun showSearchItems(items: List<ListItem>) {
-    no_content.X1()
+    no_content.gone()
     submitItems(items)
   }
 
   override fun hideKeyboard() {
-    list.h2()
+    list.hideSoftKeyboard()
   }
 
   override fun closeScreen() {
@@ -269,7 +269,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
   }
 
   override fun showListItems(items: List<ListItem>) {
-    no_content.X1()
+    no_content.gone()
     submitItems(items)
   }
 

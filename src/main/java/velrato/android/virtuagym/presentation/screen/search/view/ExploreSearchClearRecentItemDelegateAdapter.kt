@@ -2,8 +2,8 @@ package velrato.android.virtuagym.presentation.screen.search.view
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
@@ -15,7 +15,7 @@ import velrato.virtuagym.client.android.R
 class ExploreSearchClearRecentItemDelegateAdapter(private var listener: ExploreSearchClearRecentItemViewHolder.Listener) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_explore_search_clear_recent_item)
+        val view = parent.inflate(R.layout.view_holder_explore_search_clear_recent_item)
         return ExploreSearchClearRecentItemViewHolder(view, listener)
     }
 
@@ -26,6 +26,6 @@ class ExploreSearchClearRecentItemDelegateAdapter(private var listener: ExploreS
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val viewHolder = holder as ExploreSearchClearRecentItemViewHolder
         val clearText: BrandAwareTextView = viewHolder.itemView.findViewById(R.id.clear_recent_text)
-        clearText.U4 { viewHolder.listener.onClearRecentClicked() }
+        clearText.setOnClick { viewHolder.listener.onClearRecentClicked() }
     }
 }

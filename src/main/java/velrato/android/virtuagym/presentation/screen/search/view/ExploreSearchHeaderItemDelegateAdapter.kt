@@ -3,9 +3,9 @@ package velrato.android.virtuagym.presentation.screen.search.view
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
@@ -17,7 +17,7 @@ class ExploreSearchHeaderItemDelegateAdapter(
 ) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_explore_search_header_item)
+        val view = parent.inflate(R.layout.view_holder_explore_search_header_item)
         return ExploreSearchHeaderItemViewHolder(view, listener)
     }
 
@@ -32,10 +32,10 @@ class ExploreSearchHeaderItemDelegateAdapter(
             // Reads viewHolder.item when tapped, so it reports the header most recently bound to
             // this holder.
             topActionText.setOnClickListener { viewHolder.listener.onShowAllClicked(viewHolder.item.type) }
-            topActionText.Z4()
+            topActionText.visible()
         } else {
             val topActionText: BrandAwareTextView = viewHolder.itemView.findViewById(R.id.top_action_text)
-            topActionText.X1()
+            topActionText.gone()
         }
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = viewHolder.item.title
         val subtitle = viewHolder.item.subtitle
@@ -43,9 +43,9 @@ class ExploreSearchHeaderItemDelegateAdapter(
         // A null or empty subtitle takes the same branch as no subtitle.
         if (!subtitle.isNullOrEmpty()) {
             subtitleView.text = subtitle
-            subtitleView.Z4()
+            subtitleView.visible()
         } else {
-            subtitleView.X1()
+            subtitleView.gone()
         }
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
@@ -20,7 +20,7 @@ class ExploreSearchResultItemDelegateAdapter(
 ) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_explore_search_result_item)
+        val view = parent.inflate(R.layout.view_holder_explore_search_result_item)
         return ExploreSearchResultItemViewHolder(view)
     }
 
@@ -61,18 +61,18 @@ class ExploreSearchResultItemDelegateAdapter(
         val playIcon: ImageView = viewHolder.itemView.findViewById(R.id.play_icon)
         // Only video results show the play icon and its overlay.
         if (viewHolder.item.itemType === ExploreSearchListResultItem.ResultType.VIDEO) {
-            playIconOverlay.Z4()
-            playIcon.Z4()
+            playIconOverlay.visible()
+            playIcon.visible()
         } else {
-            playIconOverlay.X1()
-            playIcon.X1()
+            playIconOverlay.gone()
+            playIcon.gone()
         }
 
         val pro: ImageView = viewHolder.itemView.findViewById(R.id.pro)
         if (viewHolder.item.isPro) {
-            pro.Z4()
+            pro.visible()
         } else {
-            pro.X1()
+            pro.gone()
         }
 
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = viewHolder.item.title
@@ -82,9 +82,9 @@ class ExploreSearchResultItemDelegateAdapter(
         // An empty label takes the same branch as having no label.
         if (label.isNotEmpty()) {
             labelTextView.text = label
-            labelTextView.Z4()
+            labelTextView.visible()
         } else {
-            labelTextView.X1()
+            labelTextView.gone()
         }
 
         // The subtitle is set without a check, so an empty string leaves the view visible but

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
 import com.belvevia.certificatetransparency.x
@@ -83,7 +83,7 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
     }
 
     public override fun showList() {
-        list.Z4()
+        list.visible()
     }
 
     // The exit animation must run after finish() to replace the default window transition.
@@ -94,15 +94,15 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
     }
 
     public override fun hideList() {
-       list.X1()
+       list.gone()
     }
 
     public override fun showLoader() {
-       loader.Z4()
+       loader.visible()
     }
 
     public override fun hideLoader() {
-       loader.X1()
+       loader.gone()
     }
 
     // The message is set before showing, so an earlier network error text is never left visible.
@@ -112,7 +112,7 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
     }
 
     public override fun hideNoContent() {
-        no_content.X1()
+        no_content.gone()
     }
 
     public override fun showNoNetworkError() {

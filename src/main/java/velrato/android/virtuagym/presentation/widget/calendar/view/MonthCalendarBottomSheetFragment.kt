@@ -59,7 +59,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
         /**
          * selectionChanged is forced to true here, so every instance built through this path shows
-         * the confirm button and runs the same X1 calls on the exercise and booking views.
+         * the confirm button and runs the same gone calls on the exercise and booking views.
          */
         fun newInstance(setup: MonthCalendarSetup, onDatePicked: (Timestamp) -> Unit): MonthCalendarBottomSheetFragment {
             setup.selectionChanged = true
@@ -226,16 +226,16 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
         // =============================================================================================================================================================================
 
         if (setup?.selectionChanged == true || clubFeatures.isNonFitness()) {
-            CTInterceptorBuilderExtKt.X1(requireView().findViewById<ImageView>(R.id.exercise_image))
-            CTInterceptorBuilderExtKt.X1(requireView().findViewById<TextView>(R.id.exercise_label))
+            CTInterceptorBuilderExtKt.gone(requireView().findViewById<ImageView>(R.id.exercise_image))
+            CTInterceptorBuilderExtKt.gone(requireView().findViewById<TextView>(R.id.exercise_label))
         }
         if (setup?.selectionChanged == true || !clubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.SCHEDULE)) {
-            CTInterceptorBuilderExtKt.X1(requireView().findViewById<ImageView>(R.id.booking_image))
-            CTInterceptorBuilderExtKt.X1(requireView().findViewById<TextView>(R.id.booking_label))
+            CTInterceptorBuilderExtKt.gone(requireView().findViewById<ImageView>(R.id.booking_image))
+            CTInterceptorBuilderExtKt.gone(requireView().findViewById<TextView>(R.id.booking_label))
         }
         if (setup?.selectionChanged == true) {
             requireView().findViewById<BrandAwareRaisedButton>(R.id.action_button).apply {
-                CTInterceptorBuilderExtKt.Z4(this)
+                CTInterceptorBuilderExtKt.visible(this)
                 setOnClickListener {
                     listener?.onConfirm()
                 }
@@ -262,10 +262,10 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
             // button is allowed again.
             if (timestamp.startOfMonth().let { startOfMonth -> minDate != null && (startOfMonth.isBefore(minDate) || startOfMonth.isSameDay(minDate)) }) {
                 requireView().findViewById<ImageView>(R.id.previous_button).setOnClickListener(null)
-                CTInterceptorBuilderExtKt.u2(requireView().findViewById<ImageView>(R.id.previous_button))
+                CTInterceptorBuilderExtKt.invisible(requireView().findViewById<ImageView>(R.id.previous_button))
             } else {
                 requireView().findViewById<ImageView>(R.id.previous_button).apply {
-                    CTInterceptorBuilderExtKt.Z4(this)
+                    CTInterceptorBuilderExtKt.visible(this)
                     // This check stops a second click listener from being added each time the page
                     // changes.
                     if (!hasOnClickListeners()) {
@@ -283,10 +283,10 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
             // This mirrors the minDate rule, using the end of the month compared with maxDate.
             if (timestamp.endOfMonth().let { endOfMonth -> maxDate != null && (endOfMonth.isAfter(maxDate) || endOfMonth.isSameDay(maxDate)) }) {
                 requireView().findViewById<ImageView>(R.id.next_button).setOnClickListener(null)
-                CTInterceptorBuilderExtKt.u2(requireView().findViewById<ImageView>(R.id.next_button))
+                CTInterceptorBuilderExtKt.invisible(requireView().findViewById<ImageView>(R.id.next_button))
             } else {
                 requireView().findViewById<ImageView>(R.id.next_button).apply {
-                    CTInterceptorBuilderExtKt.Z4(this)
+                    CTInterceptorBuilderExtKt.visible(this)
                     if (!hasOnClickListeners()) {
                         setOnClickListener {
                             requireView().findViewById<ViewPager2>(R.id.view_pager).apply {

@@ -14,7 +14,7 @@ import velrato.virtuagym.client.android.R
  */
 class SearchBarCard(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     init {
-        CTInterceptorBuilderExtKt.q2(this, R.layout.widget_search_bar_card, true)
+        CTInterceptorBuilderExtKt.inflate(this, R.layout.widget_search_bar_card, true)
     }
 
     /**

@@ -12,8 +12,8 @@ import android.widget.ListView
 import android.widget.ProgressBar
 
 import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.k5
 import com.google.android.material.button.MaterialButton
 
@@ -152,12 +152,12 @@ class BLEDeviceScannerDialog(
                 scanning = true
                 bluetoothController.startScanningWithCallback(scanCallback)
                 val progress = findViewById<ProgressBar>(R.id.progress)
-                progress.Z4()
+                progress.visible()
                 Handler()
                     .postDelayed({
                         this@BLEDeviceScannerDialog.stopScanning()
                         val progress = findViewById<ProgressBar>(R.id.progress)
-                        progress.X1()
+                        progress.gone()
                     }, 20000)
             }
         }))

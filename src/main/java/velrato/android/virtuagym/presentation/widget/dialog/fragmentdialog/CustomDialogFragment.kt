@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 
 import com.belvevia.certificatetransparency.R0
 import com.belvevia.certificatetransparency.S0
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.virtuagym.client.android.R
@@ -67,11 +67,11 @@ abstract class CustomDialogFragment : Fragment() {
         scale.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationRepeat(animation: Animation?) {}
-            // Only after the animation ends is the outside field passed to X1 and the listener
+            // Only after the animation ends is the outside field passed to gone and the listener
             // told the dialog closed. Hiding twice first clears the running animation.
             override fun onAnimationEnd(animation: Animation?) {
                 custom_dialog.clearAnimation()
-                outside_touch_field.X1()
+                outside_touch_field.gone()
                 // The listener is lateinit, so it must be set before any close or button click, or
                 // this throws.
                 listener.dialogClosed()
@@ -86,7 +86,7 @@ abstract class CustomDialogFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return container?.r2(R.layout.fragment_dialog_base)
+        return container?.inflate(R.layout.fragment_dialog_base)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ abstract class CustomDialogFragment : Fragment() {
     }
 
     fun setNegativeButton(buttonText: String, extraAction: () -> Unit) {
-        negative_button.Z4()
+        negative_button.visible()
         negative_button.text = buttonText
         negative_button.setOnClickListener {
             listener.onNegativeClicked()
@@ -118,7 +118,7 @@ abstract class CustomDialogFragment : Fragment() {
     }
 
     fun setNeutralButton(buttonText: String, extraAction: () -> Unit) {
-        neutral_button.Z4()
+        neutral_button.visible()
         neutral_button.text = buttonText
         neutral_button.setOnClickListener {
             listener.onNeutralClicked()
@@ -134,7 +134,7 @@ abstract class CustomDialogFragment : Fragment() {
 
     // The listener is called before extraAction on each of the three buttons.
     fun setPositiveButton(buttonText: String, extraAction: () -> Unit) {
-        positive_button.Z4()
+        positive_button.visible()
         positive_button.text = buttonText
         positive_button.setOnClickListener {
             listener.onPositiveClicked()

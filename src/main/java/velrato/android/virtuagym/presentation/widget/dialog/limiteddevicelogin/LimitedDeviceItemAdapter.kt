@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.domain.api.access.limiteddevice.InstallAvailableForSwapJsonModel
 import velrato.virtuagym.client.android.R
 
@@ -37,7 +37,7 @@ class LimitedDeviceItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // inflates the item layout into the parent without attaching it
         return ViewHolder(
-            parent.r2(R.layout.list_item_limited_device)
+            parent.inflate(R.layout.list_item_limited_device)
         )
     }
 }

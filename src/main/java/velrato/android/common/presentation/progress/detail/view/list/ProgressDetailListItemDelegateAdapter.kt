@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.injection.CommonInjector
@@ -25,7 +25,7 @@ class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDe
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ViewHolder(parent.r2(R.layout.view_holder_progress_detail_list_item))
+        return ViewHolder(parent.inflate(R.layout.view_holder_progress_detail_list_item))
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 
 import com.belvevia.certificatetransparency.F1
-import com.belvevia.certificatetransparency.q2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.injection.CommonInjector
@@ -154,7 +154,7 @@ open class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
                         requireView().findViewById<LinearLayout>(R.id.container).removeViewAt(unusedDividerIndex)
                     }
 
-                    val divider = requireView().findViewById<LinearLayout>(R.id.container).q2(R.layout.view_holder_section_divider, false)
+                    val divider = requireView().findViewById<LinearLayout>(R.id.container).inflate(R.layout.view_holder_section_divider, false)
                     divider.findViewById<TextView>(R.id.label).setText(listItem.textRestId)
                     divider.setPadding(0, resources.getDimensionPixelSize(R.dimen.label_spacing), 0, resources.getDimensionPixelSize(R.dimen.keyline1))
                     // The divider goes in at its list position, so the container order follows the

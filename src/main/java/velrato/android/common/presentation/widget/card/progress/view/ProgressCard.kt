@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.View
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.invisible
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -58,11 +58,11 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     }
 
     override fun hideProLabel() {
-        pro_label.X1()
+        pro_label.gone()
     }
 
     override fun hideDeltaIcon() {
-        delta_icon.X1()
+        delta_icon.gone()
     }
 
     override fun setMetricName(metricName: String) {
@@ -70,18 +70,18 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     }
 
     override fun hideDeltaValue() {
-        delta_value.u2()
+        delta_value.invisible()
     }
 
     override fun hideBottomActionCard() {
-        bottomActionCard?.X1()
+        bottomActionCard?.gone()
     }
 
     override fun enableLogValueButton() {
         // The bottom card is reset first so that no earlier text, icon or listener is left behind.
         resetBottomActionCard()
         bottomActionCard?.setText(R.string.card_progress_log_value)
-        bottomActionCard?.findViewById<BrandAwareImageView>(R.id.chevron)?.Z4()
+        bottomActionCard?.findViewById<BrandAwareImageView>(R.id.chevron)?.visible()
         bottomActionCard?.setCardClickListener {
             presenter.onLogValueClicked()
         }
@@ -124,13 +124,13 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     }
 
     override fun showDeltaIconFlipped() {
-        delta_icon.Z4()
+        delta_icon.visible()
         // A vertical scale of -1 mirrors the icon so the same drawable can point down.
         delta_icon.scaleY = -1f
     }
 
     override fun showDeltaIconNormal() {
-        delta_icon.Z4()
+        delta_icon.visible()
         delta_icon.scaleY = 1f
     }
 
@@ -140,7 +140,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
 
     override fun showDeltaValue(value: String) {
         delta_value.text = value
-        delta_value.Z4()
+        delta_value.visible()
     }
 
     override fun setupHeader() {
@@ -160,17 +160,17 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         val timeFrameStartString = DateFormatter().formatLocalized(dateFormat, timeFrame.startTimestamp)
         time_frame_start.text = timeFrameStartString
         time_frame_end.text = resources.getString(R.string.today)
-        time_frame_start.Z4()
-        time_frame_end.Z4()
+        time_frame_start.visible()
+        time_frame_end.visible()
     }
 
     override fun hideTimeFrame() {
-        time_frame_start.u2()
-        time_frame_end.u2()
+        time_frame_start.invisible()
+        time_frame_end.invisible()
     }
 
     override fun showProLabel() {
-        pro_label.Z4()
+        pro_label.visible()
     }
 
     override fun onClick(v: View?) {

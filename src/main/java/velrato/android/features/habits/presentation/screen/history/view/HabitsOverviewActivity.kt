@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.t3
-import com.belvevia.certificatetransparency.u
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.hideKeyboardOnScroll
+import com.belvevia.certificatetransparency.invisible
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -66,7 +66,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         super.setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
 
         showDayTitle(velrato.android.common.data.unit.Timestamp.now())
-        scroll_view.u()
+        scroll_view.hideKeyboardOnScroll()
 
         no_content_view.setContentRes(R.drawable.ic_habits_empty, R.string.no_habits_for_week)
 
@@ -123,7 +123,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         val cards = listOf(habit_widget_card_1, habit_widget_card_2, habit_widget_card_3)
         cards.forEachIndexed { i, card ->
             if (i < widgets.size) {
-                card.Z4()
+                card.visible()
                 val listener = object : HabitWeekWidgetView.Listener {
                     override fun onHabitClicked(habit: Habit) {
                         presenter.navigator.openHabitDetails(habit)
@@ -153,13 +153,13 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                 card.findViewById<ImageView>(R.id.habit_completed_circle).setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 
                 if (widgets[i].habitWeek.isCompleted) {
-                    card.findViewById<ImageView>(R.id.habit_completed_check).Z4()
-                    card.findViewById<ImageView>(R.id.habit_completed_circle).Z4()
-                    card.findViewById<ImageView>(R.id.icon).u2()
+                    card.findViewById<ImageView>(R.id.habit_completed_check).visible()
+                    card.findViewById<ImageView>(R.id.habit_completed_circle).visible()
+                    card.findViewById<ImageView>(R.id.icon).invisible()
                 } else {
-                    card.findViewById<ImageView>(R.id.habit_completed_check).X1()
-                    card.findViewById<ImageView>(R.id.habit_completed_circle).X1()
-                    card.findViewById<ImageView>(R.id.icon).Z4()
+                    card.findViewById<ImageView>(R.id.habit_completed_check).gone()
+                    card.findViewById<ImageView>(R.id.habit_completed_circle).gone()
+                    card.findViewById<ImageView>(R.id.icon).visible()
                 }
 
                 card.findViewById<TextView>(R.id.title).text = widgets[i].title
@@ -183,11 +183,11 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                     if (habitDay.isGoalReached) {
                         val color = ContextCompat.getColor(card.context, widgets[i].habit.type.colorResId)
                         completedCircleView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-                        completedCheckView.Z4()
-                        completedCircleView.Z4()
+                        completedCheckView.visible()
+                        completedCircleView.visible()
                     } else {
-                        completedCheckView.X1()
-                        completedCircleView.X1()
+                        completedCheckView.gone()
+                        completedCircleView.gone()
                     }
 
                     // Update the day label
@@ -240,15 +240,15 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                 }
 
                 if (widgets[i].habit.type == HabitType.STEPS) {
-                    card.findViewById<ConstraintLayout>(R.id.call_to_action).U4(StepsCallToActionListener(card))
+                    card.findViewById<ConstraintLayout>(R.id.call_to_action).setOnClick(StepsCallToActionListener(card))
 
                     // When the connection flag was never stored, it defaults to false, so the
                     // steps call-to-action is shown.
                     val connectedToGoogleFit = VelratoAppBase.prefs.getBoolean("google_fit.connection_enabled", false)
                     if (connectedToGoogleFit == true) {
-                        card.findViewById<ConstraintLayout>(R.id.call_to_action).X1()
+                        card.findViewById<ConstraintLayout>(R.id.call_to_action).gone()
                     } else {
-                        card.findViewById<ConstraintLayout>(R.id.call_to_action).Z4()
+                        card.findViewById<ConstraintLayout>(R.id.call_to_action).visible()
                     }
 
                     val layoutParams = card.findViewById<View>(R.id.divider).layoutParams as ConstraintLayout.LayoutParams
@@ -262,13 +262,13 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
                     card.findViewById<View>(R.id.divider).layoutParams = layoutParams
 
                 } else {
-                    card.findViewById<ConstraintLayout>(R.id.call_to_action).X1()
+                    card.findViewById<ConstraintLayout>(R.id.call_to_action).gone()
                     val layoutParams = card.findViewById<View>(R.id.divider).layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.topMargin = card.resources.getDimension(R.dimen.habit_widget_divider_margin_top_expanded).toInt()
                     card.findViewById<View>(R.id.divider).layoutParams = layoutParams
                 }
             } else {
-                card.X1()
+                card.gone()
             }
         }
     }
@@ -324,23 +324,23 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
     }
 
     override fun showLoader() {
-        loader.Z4()
+        loader.visible()
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun showEmptyState() {
-        scroll_view.X1()
+        scroll_view.gone()
     }
 
     override fun hideEmptyState() {
-        no_content_view.X1()
+        no_content_view.gone()
     }
 
     override fun showContent() {
-        scroll_view.Z4()
+        scroll_view.visible()
     }
 
     override fun hideContent() {
@@ -348,11 +348,11 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
     }
 
     override fun hidePastDayWarning() {
-        edit_button.Z4()
+        edit_button.visible()
     }
 
     override fun showPastDayWarning() {
-        edit_button.X1()
+        edit_button.gone()
     }
 
     override fun finish() {

@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 import com.brightcove.cast.GoogleCastComponent
 import com.brightcove.player.edge.Catalog
@@ -165,38 +165,38 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
 
     override fun setInstructorName(instructorName: String) {
         instructor_text.text = instructorName
-        instructor_text.Z4()
+        instructor_text.visible()
     }
 
     override fun setEquipmentText(equipmentText: String) {
         equipment_text.text = equipmentText
-        equipment_text.Z4()
+        equipment_text.visible()
     }
 
     override fun setCategoryText(categoryText: String) {
         category_text.text = categoryText
-        category_text.Z4()
+        category_text.visible()
     }
 
     override fun setCaloriesText(calorieText: String) {
         calories_text.text = calorieText
-        calories_text.Z4()
+        calories_text.visible()
     }
 
     override fun showProLabel() {
-        pro_label.Z4()
+        pro_label.visible()
     }
 
     override fun hideProLabel() {
-        pro_label.X1()
+        pro_label.gone()
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun showCaloriesIcon() {
-        calories_icon.Z4()
+        calories_icon.visible()
     }
 
     override fun showConfirmation(titleRes: Int) {
@@ -210,11 +210,11 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
     }
 
     override fun showCategoryIcon() {
-        category_icon.Z4()
+        category_icon.visible()
     }
 
     override fun showInstructorIcon() {
-        instructor_icon.Z4()
+        instructor_icon.visible()
     }
 
     override fun getCurrentOrientation(): Int {
@@ -280,10 +280,10 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
             eventEmitter.emit("enterFullScreen")
         }
         if (isLandscape) {
-            full_screen_background.Z4()
+            full_screen_background.visible()
         }
         if (isPortrait) {
-            full_screen_background.X1()
+            full_screen_background.gone()
         }
     }
 
@@ -298,7 +298,7 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
     }
 
     private fun applyInlineLayout() {
-        rounded_corners_layout.Z4()
+        rounded_corners_layout.visible()
         // WindowInsetsController replaces systemUiVisibility flags from API 30 (R); older versions
         // use the deprecated flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -310,7 +310,7 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         // The pro label is restored inline only while playback is stopped, since full screen hides
         // it.
         if (!brightcove_video_view.isPlaying) {
-            pro_label.Z4()
+            pro_label.visible()
         }
 
         val metrics = DisplayMetrics()
@@ -339,8 +339,8 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
 
     private fun applyFullScreenLayout() {
         this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        rounded_corners_layout.X1()
-        pro_label.X1()
+        rounded_corners_layout.gone()
+        pro_label.gone()
         // On API 30+ the swipe behaviour is set and the system bars are hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.windowInsetsController?.systemBarsBehavior =
@@ -380,7 +380,7 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
             }
 
             override fun onError(errors: MutableList<CatalogError>) {
-                loader.X1()
+                loader.gone()
                 val presenter = this@VideoOnDemandVideoDetailActivity.presenter
                 for (catalogError in errors) {
                     var msg = catalogError.message

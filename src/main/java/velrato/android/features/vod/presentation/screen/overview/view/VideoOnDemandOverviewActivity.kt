@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.a5
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.w5
@@ -129,13 +129,13 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
         intensityFilterButton.deselect()
         durationFilterButton.deselect()
 
-        categoryFilterButton.U4 { presenter.onCategoryFilterClicked() }
+        categoryFilterButton.setOnClick { presenter.onCategoryFilterClicked() }
 
-        equipmentFilterButton.U4 { presenter.onEquipmentFilterClicked() }
+        equipmentFilterButton.setOnClick { presenter.onEquipmentFilterClicked() }
 
-        intensityFilterButton.U4 { presenter.onIntensityFilterClicked() }
+        intensityFilterButton.setOnClick { presenter.onIntensityFilterClicked() }
 
-        durationFilterButton.U4 { presenter.onDurationFilterClicked() }
+        durationFilterButton.setOnClick { presenter.onDurationFilterClicked() }
 
         filteredList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val contentSpacing = resources.getDimension(R.dimen.content_spacing).toInt()
@@ -219,11 +219,11 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
     }
 
     override fun hideNoContent() {
-        noContentView.X1()
+        noContentView.gone()
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun showIntensityFilter(
@@ -318,27 +318,27 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
     }
 
     override fun hideFilterBar() {
-        filterBar.X1()
+        filterBar.gone()
     }
 
     override fun hideSearchBar() {
-        searchBar.X1()
+        searchBar.gone()
     }
 
     override fun hideCollectionScrollView() {
-        collectionScrollView.X1()
+        collectionScrollView.gone()
     }
 
     override fun hideFilteredList() {
-        filteredList.X1()
+        filteredList.gone()
     }
 
     override fun showFilteredList() {
-        filteredList.Z4()
+        filteredList.visible()
     }
 
     override fun showCollectionScrollView() {
-        collectionScrollView.Z4()
+        collectionScrollView.visible()
     }
 
     override fun setSearchQuery(searchQuery: String) {
@@ -471,7 +471,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
      * order becomes duration, category, equipment, intensity.
      */
     override fun arrangeFilterButtons() {
-        filterButtonContainer.Z4()
+        filterButtonContainer.visible()
         // a list of all our filter buttons for easy manipulation
         val filterButtons = listOf(categoryFilterButton, durationFilterButton, equipmentFilterButton, intensityFilterButton)
 

@@ -3,11 +3,11 @@ package velrato.android.features.vod.presentation.screen.overview.view
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import com.example.video_on_demand.R
 import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoListItem
 
@@ -21,7 +21,7 @@ class VideoOnDemandVideoAdapter(
 ) : ListAdapter<VideoOnDemandVideoListItem, RecyclerView.ViewHolder>(p0({ oldItem, newItem -> oldItem == newItem })) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = parent.r2(R.layout.view_holder_video_on_demand_video)
+        val itemView = parent.inflate(R.layout.view_holder_video_on_demand_video)
 
         // Non-default sizes take a fraction of the parent's measured width.
         if (size != Size.DEFAULT) {
@@ -49,15 +49,15 @@ class VideoOnDemandVideoAdapter(
                 .into(viewHolder.thumbnail)
 
         if (viewHolder.item.isProOnly) {
-            viewHolder.proBadge.Z4()
+            viewHolder.proBadge.visible()
         } else {
-            viewHolder.proBadge.X1()
+            viewHolder.proBadge.gone()
         }
 
         viewHolder.name.text = viewHolder.item.name
         viewHolder.subtitle.text = viewHolder.item.subtitle
 
-        viewHolder.clickTarget.U4(viewHolder.bindClickListener())
+        viewHolder.clickTarget.setOnClick(viewHolder.bindClickListener())
     }
 
     // DEFAULT keeps the width from the inflated layout and ignores its factor.

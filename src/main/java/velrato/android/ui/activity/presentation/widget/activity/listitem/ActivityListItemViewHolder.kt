@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.w5
 
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -157,7 +157,7 @@ class ActivityListItemViewHolder(
             itemView.findViewById<View>(R.id.right_action_holder).layoutParams = layoutParams
 
         } else {
-            itemView.findViewById<View>(R.id.checkbox).X1()
+            itemView.findViewById<View>(R.id.checkbox).gone()
             val layoutParams = itemView.findViewById<View>(R.id.right_action_holder).layoutParams as RelativeLayout.LayoutParams
             layoutParams.width = 16.w5(itemView.context)
             itemView.findViewById<View>(R.id.right_action_holder).layoutParams = layoutParams

@@ -16,9 +16,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 
 import com.belvevia.certificatetransparency.P3
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -82,7 +82,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun showEmptyState() {
-        dev_settings_button.X1()
+        dev_settings_button.gone()
     }
 
     override fun getEmail(): String {
@@ -144,13 +144,13 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun hideLoading() {
-        email.X1()
-        password.X1()
-        forgot_password_button.X1()
+        email.gone()
+        password.gone()
+        forgot_password_button.gone()
     }
 
     override fun showConnectionError() {
-        register_button.Z4()
+        register_button.visible()
     }
 
     override fun showError(message: String) {
@@ -158,10 +158,10 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun showRetryPrompt() {
-        register_button.X1()
-        or_text.X1()
-        or_left_divider.X1()
-        or_right_divider.X1()
+        register_button.gone()
+        or_text.gone()
+        or_left_divider.gone()
+        or_right_divider.gone()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -255,10 +255,10 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         // taps.
         agreement_of_use.movementMethod = LinkMovementMethod.getInstance()
 
-        login_button.U4 { presenter.login() }
-        register_button.U4 { presenter.onRegisterClicked() }
-        forgot_password_button.U4 { presenter.onForgotPasswordClicked() }
-        dev_settings_button.U4 { presenter.onDevSettingsClicked() }
+        login_button.setOnClick { presenter.login() }
+        register_button.setOnClick { presenter.onRegisterClicked() }
+        forgot_password_button.setOnClick { presenter.onForgotPasswordClicked() }
+        dev_settings_button.setOnClick { presenter.onDevSettingsClicked() }
 
         // The presenter's view must be set before accessView.setup and before the visibility
         // checks below, which read through presenter.view.

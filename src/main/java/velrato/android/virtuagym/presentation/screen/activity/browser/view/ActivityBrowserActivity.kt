@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belvevia.certificatetransparency.L1
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.a5
-import com.belvevia.certificatetransparency.h2
+import com.belvevia.certificatetransparency.hideSoftKeyboard
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
 import com.belvevia.certificatetransparency.w
@@ -161,11 +161,11 @@ class ActivityBrowserActivity : BaseActivity(),
         adapter = ActivityListItemAdapter(builder)
         list.adapter = adapter
 
-        action_button.U4(actionButtonClickListener())
+        action_button.setOnClick(actionButtonClickListener())
         fab_button.setOnClickListener(fabClickListener())
-        muscle_filter_button.U4(muscleFilterClickListener())
-        equipment_filter_button.U4(equipmentFilterClickListener())
-        level_filter_button.U4(levelFilterClickListener())
+        muscle_filter_button.setOnClick(muscleFilterClickListener())
+        equipment_filter_button.setOnClick(equipmentFilterClickListener())
+        level_filter_button.setOnClick(levelFilterClickListener())
 
         if (!userDetails.isCoachingClient) {
             action_button.w()
@@ -231,7 +231,7 @@ class ActivityBrowserActivity : BaseActivity(),
     }
 
     override fun refreshList() {
-        list.h2()
+        list.hideSoftKeyboard()
     }
 
     override fun showActivities(items: List<ActivityBrowserItem>) {
@@ -253,8 +253,8 @@ class ActivityBrowserActivity : BaseActivity(),
     }
 
     override fun showConnectionError() {
-        action_button.X1()
-        fab_button.X1()
+        action_button.gone()
+        fab_button.gone()
     }
 
     override fun showFilterOptions(levelOptions: List<BottomSheetFilterOptionItem>) {
@@ -421,7 +421,7 @@ class ActivityBrowserActivity : BaseActivity(),
     }
 
     override fun showEmptyState() {
-        action_button.Z4()
+        action_button.visible()
 
         // The FAB is handled only when the flow config has distance enabled.
         if (getFlowConfig().distanceEnabled) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
 import velrato.virtuagym.client.android.R
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class ActivityInstructionAdapter @Inject constructor() : ListAdapter<ActivityIns
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.activity_instruction_item)
+        val view = parent.inflate(R.layout.activity_instruction_item)
         return ActivityInstructionItemViewHolder(view)
     }
 }

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.Y3
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.Q0
 import com.belvevia.certificatetransparency.S0
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.V4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.setDebouncedOnClickListener
 import com.belvevia.certificatetransparency.t3
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
@@ -149,8 +149,8 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
 
     private fun initProOverlayButtonClickListener() {
         // Swallows clicks on the overlay itself
-        pro_only_overlay.U4 { }
-        pro_only_overlay_button.U4 {
+        pro_only_overlay.setOnClick { }
+        pro_only_overlay_button.setOnClick {
             (activity as ActivityPlayerActivity).presenter.onProOverlayButtonClicked()
         }
     }
@@ -160,7 +160,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showCardioDataCollection(data: ActivityEditableData) {
-        cardio_data_collection.Z4()
+        cardio_data_collection.visible()
         cardio_data_collection.post {
             // Safe call because the posted block can run after the view has been destroyed, when
             // the synthetic view reference is null.
@@ -185,7 +185,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showStrengthSets(data: ActivityEditableData) {
-        strength_data_collection.Z4()
+        strength_data_collection.visible()
         strength_data_collection.post {
             // Safe call for the same reason as the cardio binding: the view may be gone when the
             // posted block runs.
@@ -224,14 +224,14 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showHistory(activityEditableData: ActivityEditableData, historyActivities: List<velrato.android.activity_core.domain.model.activity.Activity>) {
-        history_divider.Z4()
-        history_widget.Z4()
+        history_divider.visible()
+        history_widget.visible()
         history_widget.bindHistory(activityEditableData, historyActivities)
     }
 
     override fun hideHistory() {
-        history_divider.X1()
-        history_widget.X1()
+        history_divider.gone()
+        history_widget.gone()
     }
 
     override fun showProOnlyOverlay() {
@@ -239,14 +239,14 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showPersonalNote() {
-        personal_note_edit.Z4()
+        personal_note_edit.visible()
         personal_note_container.setOnClickListener {
             presenter.openEditor(PERSONAL_NOTE)
         }
     }
 
     override fun hidePersonalNote() {
-        personal_note_edit.X1()
+        personal_note_edit.gone()
     }
 
     override fun hideProOnlyOverlay() {
@@ -254,7 +254,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showWorkoutNote() {
-        workout_note_edit.Z4()
+        workout_note_edit.visible()
         workout_note_container.setOnClickListener {
             presenter.openEditor(WORKOUT_NOTE)
         }
@@ -265,19 +265,19 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun hideWorkoutNote() {
-        workout_note_edit.X1()
+        workout_note_edit.gone()
     }
 
     override fun showPersonalNoteContainer() {
-        personal_note_container.Z4()
+        personal_note_container.visible()
     }
 
     override fun showWorkoutNoteContainer() {
-        workout_note_container.Z4()
+        workout_note_container.visible()
     }
 
     override fun hideAddNoteContainer() {
-        add_note_container.X1()
+        add_note_container.gone()
     }
 
     override fun setPersonalNote(note: String?) {
@@ -285,23 +285,23 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showAddNoteContainer() {
-        add_note_container.Z4()
+        add_note_container.visible()
     }
 
     override fun hideWorkoutNoteContainer() {
-        workout_note_container.X1()
+        workout_note_container.gone()
     }
 
     override fun hidePersonalNoteContainer() {
-        personal_note_container.X1()
+        personal_note_container.gone()
     }
 
     override fun showProOnlyLabel() {
-        pro_only_label.Z4()
+        pro_only_label.visible()
     }
 
     override fun hideProOnlyLabel() {
-        pro_only_label.X1()
+        pro_only_label.gone()
     }
 
     override fun showVideo(activityInfo: ActivityInfo) {
@@ -336,10 +336,10 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
 
     override fun showExternalSource(imageResId: Int, textResId: Int) {
         external_source_image.setImageResource(imageResId)
-        external_source_image.Z4()
+        external_source_image.visible()
 
         external_source_name.setText(textResId)
-        external_source_name.Z4()
+        external_source_name.visible()
     }
 
     /**
@@ -347,7 +347,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
      * view.
      */
     override fun setupVideoClickOverlay() {
-        video_click_overlay_override.U4 {
+        video_click_overlay_override.setOnClick {
             presenter.onVideoClickOverlayClicked()
         }
     }
@@ -357,8 +357,8 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showHeartRateButton() {
-        heart_rate_image.Z4()
-        heart_rate_image.V4({
+        heart_rate_image.visible()
+        heart_rate_image.setDebouncedOnClickListener({
             presenter.run {
                 // Throws if the activity has not been stored locally and has no local id.
                 view.openHeartRateMeasurement(activityEditableData.activity.activityLocalId!!)
@@ -441,9 +441,9 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     override fun setEquipmentItems(equipmentItems: List<ActivityDetailEquipmentItem>) {
         if (equipmentItems.isEmpty()) {
             // The divider is shown only when there is equipment to list.
-            equipment_divider.X1()
+            equipment_divider.gone()
         } else {
-            equipment_divider.Z4()
+            equipment_divider.visible()
         }
 
         equipmentAdapter.submitList(equipmentItems)
@@ -456,8 +456,8 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
         // With no secondary groups, the secondary rows are hidden and the primary title is
         // replaced by the general muscle groups title.
         if (activityDefinition.secondaryMuscleGroups.isNullOrEmpty()) {
-            secondary_muscle_title.X1()
-            secondary_muscle_groups.X1()
+            secondary_muscle_title.gone()
+            secondary_muscle_groups.gone()
 
             primary_muscle_title.text = resources.getString(R.string.muscle_groups_title)
         } else {

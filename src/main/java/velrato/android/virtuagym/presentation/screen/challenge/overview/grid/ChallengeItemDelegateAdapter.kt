@@ -40,9 +40,9 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
             imageLoaderBuilder.into(it.itemView.findViewById<ImageView>(R.id.background_picture))
 
             if (challenge.isProOnly) {
-                CTInterceptorBuilderExtKt.Z4(it.itemView.findViewById<ImageView>(R.id.pro_icon))
+                CTInterceptorBuilderExtKt.visible(it.itemView.findViewById<ImageView>(R.id.pro_icon))
             } else {
-                CTInterceptorBuilderExtKt.X1(it.itemView.findViewById<ImageView>(R.id.pro_icon))
+                CTInterceptorBuilderExtKt.gone(it.itemView.findViewById<ImageView>(R.id.pro_icon))
             }
 
             // show the remaining time
@@ -58,7 +58,7 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
                 if (hoursLeft > 24) {
                     val daysLeft = ceil(hoursLeft / 24f).toInt()
                     // show the number of days left
-                    CTInterceptorBuilderExtKt.Z4(it.itemView.findViewById<TextView>(R.id.text_left))
+                    CTInterceptorBuilderExtKt.visible(it.itemView.findViewById<TextView>(R.id.text_left))
                     it.itemView.findViewById<TextView>(R.id.text_left).text = it.itemView.resources.getQuantityString(R.plurals.x_days_left, daysLeft, daysLeft)
                 } else {
                     // show the countdown
@@ -96,18 +96,18 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
                     progressBar.progress = progress
                 }
 
-                CTInterceptorBuilderExtKt.Z4(it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar))
+                CTInterceptorBuilderExtKt.visible(it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar))
                 it.itemView.findViewById<ImageView>(R.id.overlay_image).setImageDrawable(it.itemView.resources.getDrawable(R.drawable.diary_item_overlay, null))
             } else {
                 val progressBar = it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar)
-                CTInterceptorBuilderExtKt.X1(progressBar)
+                CTInterceptorBuilderExtKt.gone(progressBar)
                 it.itemView.findViewById<ImageView>(R.id.overlay_image).setImageDrawable(it.itemView.resources.getDrawable(R.drawable.ic_gradient_under_text_view, null))
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = CTInterceptorBuilderExtKt.r2(parent, R.layout.view_holder_challenge_grid_item, false, 2)
+        val view = CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_challenge_grid_item, false, 2)
         if (itemWidth != null) {
             // itemWidth is a fraction of the parent's measured width, and the item is made square.
             // For example, 0.5 × 1080 px gives 540 × 540.

@@ -22,7 +22,7 @@ class ChallengeSubHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflates the sub header layout into a holder that has no state of its own.
-        val view = CTInterceptorBuilderExtKt.r2(parent, R.layout.view_holder_sub_header, false, 2)
+        val view = CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_sub_header, false, 2)
         return ChallengeSubHeaderItemViewHolder(view)
     }
 }

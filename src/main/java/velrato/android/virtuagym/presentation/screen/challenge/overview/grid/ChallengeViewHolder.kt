@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.screen.challenge.overview.grid
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import rx.Subscription
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.virtuagym.data.injection.Injector
@@ -35,7 +35,7 @@ class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun showNoTimeLeft() {
-        X1(textLeft)
+        gone(textLeft)
     }
 
     /** Shows the time left of the bound challenge as h:mm:ss; stops ticking once it has ended. */
@@ -46,7 +46,7 @@ class ChallengeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             showNoTimeLeft()
             return
         }
-        Z4(textLeft)
+        visible(textLeft)
         textLeft.text = String.format("%d:%02d:%02d", secondsLeft / 3600, secondsLeft % 3600 / 60, secondsLeft % 60)
     }
 

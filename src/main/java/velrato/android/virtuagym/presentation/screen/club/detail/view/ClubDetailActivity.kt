@@ -107,28 +107,28 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
             intent.getBooleanExtra(EXTRA_IS_FROM_CLUB_SWITCHER, false)
 
     override fun showAddClubButton() =
-            CTInterceptorBuilderExtKt.Z4(add_club_button)
+            CTInterceptorBuilderExtKt.visible(add_club_button)
 
     override fun hideAddClubButton() =
-            CTInterceptorBuilderExtKt.X1(add_club_button)
+            CTInterceptorBuilderExtKt.gone(add_club_button)
 
     override fun showServicesCard() =
-            CTInterceptorBuilderExtKt.Z4(club_services_card)
+            CTInterceptorBuilderExtKt.visible(club_services_card)
 
     override fun hideServicesCard() =
-            CTInterceptorBuilderExtKt.X1(club_services_card)
+            CTInterceptorBuilderExtKt.gone(club_services_card)
 
     override fun showLocationCard() =
-            CTInterceptorBuilderExtKt.Z4(club_location_card)
+            CTInterceptorBuilderExtKt.visible(club_location_card)
 
     override fun hideLocationCard() =
-            CTInterceptorBuilderExtKt.X1(club_location_card)
+            CTInterceptorBuilderExtKt.gone(club_location_card)
 
     override fun showOpeningHoursCard() =
-            CTInterceptorBuilderExtKt.Z4(club_openinghours_card)
+            CTInterceptorBuilderExtKt.visible(club_openinghours_card)
 
     override fun hideOpeningHoursCard() =
-            CTInterceptorBuilderExtKt.X1(club_openinghours_card)
+            CTInterceptorBuilderExtKt.gone(club_openinghours_card)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

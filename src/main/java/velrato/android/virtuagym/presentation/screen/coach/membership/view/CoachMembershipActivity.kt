@@ -27,8 +27,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.belvevia.certificatetransparency.R0
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.t
 
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -300,7 +300,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun setActionButtonTextFreeMembership() {
@@ -634,7 +634,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun showCancelMembershipButton() {
-        cancel_membership_button.Z4()
+        cancel_membership_button.visible()
         // Margins on the action button are cleared while the cancel button is shown.
         val params = upgrade_downgrade_button.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(0, 0, 0, 0)
@@ -643,7 +643,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun hideCancelMembershipButton() {
-        cancel_membership_button.X1()
+        cancel_membership_button.gone()
         upgrade_downgrade_button.t()
     }
 

@@ -19,7 +19,7 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
 
-import com.belvevia.certificatetransparency.u
+import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.squareup.picasso.Callback
@@ -116,7 +116,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
         displayCancel(findViewById<BrandAwareToolbar>(R.id.toolbar))
         supportActionBar?.title = getString(R.string.professional_profile)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
-        findViewById<ScrollView>(R.id.coach_profile_content_holder).u()
+        findViewById<ScrollView>(R.id.coach_profile_content_holder).hideKeyboardOnScroll()
 
         // Each field is capped by length and, for most, emoji are filtered out; phone only has a
         // length cap and email uses the email filter.

@@ -9,8 +9,8 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
 import com.belvevia.certificatetransparency.x
@@ -96,11 +96,11 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
     }
 
     override fun showLoading() {
-        loader.Z4()
+        loader.visible()
     }
 
     override fun hideLoading() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun showEmptyStateImage(drawable: Int) {
@@ -120,7 +120,7 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
     }
 
     override fun hideEmptyState() {
-        no_content_view.X1()
+        no_content_view.gone()
     }
 
     override fun showCoachOverviewItems(coaches: List<CoachOverviewItem>) {
@@ -153,8 +153,8 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
     }
 
     override fun hideEmptyView() {
-        no_content_view.X1()
-        coach_list.Z4()
+        no_content_view.gone()
+        coach_list.visible()
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.virtuagym.data.injection.Injector
@@ -31,7 +31,7 @@ class CoachOverviewAdapter(private val listener: OnCoachClickListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        CoachProfileViewHolder(parent.r2(R.layout.view_holder_coach_overview_item))
+        CoachProfileViewHolder(parent.inflate(R.layout.view_holder_coach_overview_item))
 
     override fun onBindViewHolder(holder: CoachProfileViewHolder, position: Int) = holder.bind(getItem(position))
 

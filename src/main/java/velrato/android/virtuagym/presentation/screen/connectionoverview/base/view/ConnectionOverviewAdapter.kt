@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.G4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
@@ -38,7 +38,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, pos: Int): RecyclerView.ViewHolder {
-        val view = viewGroup.r2(R.layout.view_holder_connections_item)
+        val view = viewGroup.inflate(R.layout.view_holder_connections_item)
         return ViewHolder(view)
     }
 
@@ -77,11 +77,11 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
             bindFooter()
             bindLeftButton()
             // The right button is bound only while the item is syncing; otherwise it is passed to
-            // X1.
+            // gone.
             if (item.isSyncing) {
                 bindRightButton()
             } else {
-                itemView.connection_right_button.X1()
+                itemView.connection_right_button.gone()
                 itemView.connection_card.setOnClickListener(null)
             }
 
@@ -94,9 +94,9 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                     )
                 )
             } else {
-                // Items that are not Google Fit get X1 on the tip card, so a recycled row does not
+                // Items that are not Google Fit get gone on the tip card, so a recycled row does not
                 // keep a tip from an earlier Google Fit item.
-                itemView.device_tip_card.X1()
+                itemView.device_tip_card.gone()
             }
         }
 
@@ -126,7 +126,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                 itemView.connection_updated_at.text = ""
             }
 
-            itemView.connection_switch.p2()
+            itemView.connection_switch.enlargeTouchArea()
             // The listener is removed before isChecked is set, so binding the state of a recycled
             // row never reports a bond change for the item it showed before.
             itemView.connection_switch.setOnCheckedChangeListener(null)
@@ -150,19 +150,19 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
         private fun bindLeftButton() {
             if (item.isSelectable) {
                 itemView.connection_left_button.setText(item.actionResId)
-                itemView.connection_left_button.Z4()
+                itemView.connection_left_button.visible()
                 itemView.connection_left_button.setTextColor(accentColor.getColor())
                 itemView.connection_left_button.setOnClickListener {
                     listener.onLeftButtonClicked(item)
                 }
             } else {
-                itemView.connection_left_button.X1()
+                itemView.connection_left_button.gone()
             }
         }
 
         private fun bindRightButton() {
             itemView.connection_right_button.setText(item.descriptionResId)
-            itemView.connection_right_button.Z4()
+            itemView.connection_right_button.visible()
 
             // A disconnected item clears the card and button listeners and greys the button, so a
             // row recycled from a connected item does not forward clicks.
@@ -177,7 +177,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                 }
                 itemView.connection_right_button.isEnabled = true
                 itemView.connection_right_button.setTextColor(accentColor.getColor())
-                itemView.connection_right_button.Z4()
+                itemView.connection_right_button.visible()
             } else {
                 itemView.connection_card.setOnClickListener(null)
                 itemView.connection_right_button.setOnClickListener(null)
@@ -186,7 +186,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                     itemView.context,
                     velrato.android.coaching.R.color.button_text_disabled
                 ))
-                itemView.connection_right_button.Z4()
+                itemView.connection_right_button.visible()
             }
         }
 
@@ -204,7 +204,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
                 // Passes 1 and 1 to setStyle each time a tip is set.
                 itemView.device_tip_card.setStyle(1, 1)
             } else {
-                itemView.device_tip_card.X1()
+                itemView.device_tip_card.gone()
             }
         }
     }

@@ -28,13 +28,13 @@ import com.belvevia.certificatetransparency.C3
 import com.belvevia.certificatetransparency.F1
 import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.M0
-import com.belvevia.certificatetransparency.V4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setDebouncedOnClickListener
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.a5
 import com.belvevia.certificatetransparency.i5
 import com.belvevia.certificatetransparency.r
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.invisible
 import com.google.android.material.appbar.AppBarLayout
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.set.SetType
@@ -221,7 +221,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun setDescription(description: String) {
         training_description.text = description
-        training_description.Z4()
+        training_description.visible()
     }
 
     override fun setCoverGradient() {
@@ -235,7 +235,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun setPlanDayName(planDayName: String) {
         plan_day_name.text = planDayName
-        plan_day_name.Z4()
+        plan_day_name.visible()
     }
 
     override fun setDurationText(totalDuration: Int) {
@@ -345,8 +345,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
             setDisplayShowHomeEnabled(false)
         }
 
-        fab_collapsed.X1()
-        fab_extended.X1()
+        fab_collapsed.gone()
+        fab_extended.gone()
 
         if (actionMode == ActivityDiaryDayItem.ActionMode.REORDER) {
             isReorderMode = true
@@ -362,7 +362,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
                 heightBottomMenu = (dimensionConverter.dpToPx(72F) + statusBarOffset).toFloat()
             }
             bottom_menu.translationY = heightBottomMenu
-            bottom_menu.Z4()
+            bottom_menu.visible()
             animateBottomMenuIn()
         }
 
@@ -502,7 +502,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun hideCollapsedFab() {
-        fab_collapsed.X1()
+        fab_collapsed.gone()
     }
 
     override fun openEditor(inputFieldType: ActivityEditorPresenter.InputFieldType, setAdvanceState: Int, editableData: ActivityEditableData) {
@@ -514,23 +514,23 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun hideEmptyState() {
-        swipe_refresh.Z4()
+        swipe_refresh.visible()
         // Drag and long-press tie into one state machine: startDrag records the start row in both
         // pendingPosition and pendingCount. Each move stores the latest target in pendingCount and
         // keeps the presenter's moveItem result in isLinkModeActive. When that result is false,
         // the drop moves the row from pendingCount back to pendingPosition instead of saving.
-        play_fab.Z4()
-        activity_list_header_title.Z4()
-        no_content.X1()
+        play_fab.visible()
+        activity_list_header_title.visible()
+        no_content.gone()
 
         isEmptyStateShown = false
         this@TrainingDetailsActivity.invalidateOptionsMenu()
     }
 
     override fun showEmptyState() {
-        swipe_refresh.X1()
-        play_fab.X1()
-        activity_list_header_title.u2()
+        swipe_refresh.gone()
+        play_fab.gone()
+        activity_list_header_title.invisible()
 
         // Height fills the space below the app bar and header.
         no_content.layoutParams = (no_content.layoutParams as CoordinatorLayout.LayoutParams).apply {
@@ -564,7 +564,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         imageLoaderBuilder.error(R.drawable.workout_fallback_image)
         imageLoaderBuilder.centerCrop()
         imageLoaderBuilder.into(cover_image)
-        picture_overlay.Z4()
+        picture_overlay.visible()
     }
 
     /**
@@ -824,11 +824,11 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun showExtendedFab() {
-        fab_extended.Z4()
+        fab_extended.visible()
     }
 
     override fun hideExtendedFab() {
-        fab_extended.X1()
+        fab_extended.gone()
     }
 
     override fun showDeleteOptionsDialog(deleteOptions: List<Int>) {
@@ -930,9 +930,9 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     private fun initPlayButton() {
-        // The 2500 passed to V4 applies to the click handler.
+        // The 2500 passed to setDebouncedOnClickListener applies to the click handler.
         play_fab.r()
-        play_fab.V4({
+        play_fab.setDebouncedOnClickListener({
             presenter.onPlayClicked()
         }, 2500)
     }

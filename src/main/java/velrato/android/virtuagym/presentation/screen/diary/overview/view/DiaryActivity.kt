@@ -8,8 +8,8 @@ import android.view.Menu
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.j5
 import com.belvevia.certificatetransparency.s
 
@@ -143,11 +143,11 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
     }
 
     override fun showLoader() {
-        loader.Z4()
+        loader.visible()
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -30,7 +30,7 @@ class GroupDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ViewHolder(parent.r2(R.layout.view_holder_group_detail_header))
+        ViewHolder(parent.inflate(R.layout.view_holder_group_detail_header))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         holder as ViewHolder

@@ -11,8 +11,8 @@ import android.view.animation.Animation
 
 import androidx.fragment.app.Fragment
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.t
 
 import velrato.android.common.presentation.base.BaseActivity
@@ -268,13 +268,13 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
     // double-button row.
     override fun showSaveOption() {
         button_start_pause.setText(R.string.start)
-        button_single_button_container.Z4()
-        button_double_button_container.X1()
+        button_single_button_container.visible()
+        button_double_button_container.gone()
     }
 
     override fun hideSaveOption() {
-        button_double_button_container.Z4()
-        button_single_button_container.X1()
+        button_double_button_container.visible()
+        button_single_button_container.gone()
     }
 
     override fun showLegend() {
@@ -309,13 +309,13 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
 
     override fun hideLoading() {
         activity_container.isClickable = false
-        chevron.X1()
+        chevron.gone()
     }
 
     // While measuring, the primary button reads pause and the single-button row is shown.
     override fun hideStartButton() {
         button_start_pause.setText(R.string.pause)
-        button_single_button_container.Z4()
-        button_double_button_container.X1()
+        button_single_button_container.visible()
+        button_double_button_container.gone()
     }
 }

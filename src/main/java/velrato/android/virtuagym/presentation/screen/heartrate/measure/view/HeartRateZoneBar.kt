@@ -61,7 +61,7 @@ class HeartRateZoneBar(context: Context, attrs: AttributeSet): LinearLayout(cont
 
     fun setHeartRate(heartRate: Int) {
         label_value.text = heartRate.toString()
-        CTInterceptorBuilderExtKt.Z4(label)
+        CTInterceptorBuilderExtKt.visible(label)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belvevia.certificatetransparency.H4
 import com.belvevia.certificatetransparency.g5
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import com.google.gson.Gson
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -30,7 +30,7 @@ import rx.Subscription
 class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_club_banners)
+        val view = parent.inflate(R.layout.view_holder_club_banners)
         return ViewHolder(view)
     }
 

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.belvevia.certificatetransparency.O1
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -77,7 +77,7 @@ class HomeMyPlanFragment :
 
     override fun onDeselected() {
         fabShown = false
-        (activity as HomeActivity?)?.findViewById<BrandAwareNavigationFab>(R.id.fab_button)?.X1()
+        (activity as HomeActivity?)?.findViewById<BrandAwareNavigationFab>(R.id.fab_button)?.gone()
     }
 
     /**
@@ -217,7 +217,7 @@ class HomeMyPlanFragment :
     }
 
     override fun hideHabitsSubtitle() {
-        view?.findViewById<TextView>(R.id.habits_subtitle)?.X1()
+        view?.findViewById<TextView>(R.id.habits_subtitle)?.gone()
     }
 
     override fun hideBar() {
@@ -386,7 +386,7 @@ class HomeMyPlanFragment :
     }
 
     override fun showHabitsSubtitle() {
-        view?.findViewById<TextView>(R.id.habits_subtitle)?.Z4()
+        view?.findViewById<TextView>(R.id.habits_subtitle)?.visible()
     }
 
     override fun showMyPlanMenu() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.virtuagym.presentation.screen.onboarding.goal.model.GoalIntakeItem
 import velrato.virtuagym.client.android.R
 import kotlinx.android.synthetic.main.view_holder_goal_intake.view.*
@@ -30,7 +30,7 @@ class GoalIntakeAdapter(
     // Every row inflates the same goal intake layout, so the view type is not consulted.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GoalIntakeViewHolder(
-            parent.r2(R.layout.view_holder_goal_intake),
+            parent.inflate(R.layout.view_holder_goal_intake),
             listener
         )
     }

@@ -89,7 +89,7 @@ class GoogleFitIntakeFragment : BreadCrumbFragment() {
         setContentView(contentView)
 
         // Tapping anywhere on the container toggles the switch
-        CTInterceptorBuilderExtKt.U4(requireView().findViewById<ConstraintLayout>(R.id.google_fit_switch_container)) {
+        CTInterceptorBuilderExtKt.setOnClick(requireView().findViewById<ConstraintLayout>(R.id.google_fit_switch_container)) {
             val checked: Boolean = requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).isChecked
             requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).isChecked = !checked
         }

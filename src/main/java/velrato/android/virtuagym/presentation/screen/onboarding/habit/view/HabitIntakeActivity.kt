@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.onboarding.habit.view
 
 import android.os.Bundle
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
@@ -25,8 +25,8 @@ class HabitIntakeActivity : BaseActivity(), HabitIntakePresenter.View {
         fitnessActivityComponent.inject(this)
 
         val completedButton = findViewById<BrandAwareRaisedButton>(R.id.get_started_button)
-        // U4 is a click-listener extension whose body runs on each tap of the get-started button.
-        completedButton.U4 {
+        // setOnClick is a click-listener extension whose body runs on each tap of the get-started button.
+        completedButton.setOnClick {
             // A logged-in or pro user goes straight home; anyone else is sent to sign up first.
             if (presenter.userDetails.isLoggedIn() || presenter.userDetails.isProUser()) {
                 presenter.navigator.openHome()

@@ -12,8 +12,8 @@ import androidx.core.widget.doAfterTextChanged
 
 import com.belvevia.certificatetransparency.B0
 import com.belvevia.certificatetransparency.C0
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import app.db.sql.CommonUtils
 
@@ -219,8 +219,8 @@ class HeightIntakeFragment : BreadCrumbFragment() {
      */
     private fun showImperialInput() {
         applyImperialHeight()
-        requireView().findViewById<ConstraintLayout>(R.id.imperial_input_container).Z4()
-        requireView().findViewById<ConstraintLayout>(R.id.metric_input_container).X1()
+        requireView().findViewById<ConstraintLayout>(R.id.imperial_input_container).visible()
+        requireView().findViewById<ConstraintLayout>(R.id.metric_input_container).gone()
         requireView().findViewById<BrandAwareOutlinedChip>(R.id.height_imperial_chip).applyStyleColors()
         requireView().findViewById<BrandAwareOutlinedChip>(R.id.height_metric_chip).updateChipColors()
         requireView().findViewById<AppCompatEditText>(R.id.feet_input)?.run(::focusAndShowKeyboard)
@@ -228,8 +228,8 @@ class HeightIntakeFragment : BreadCrumbFragment() {
 
     private fun showMetricInput() {
         applyMetricHeight()
-        requireView().findViewById<ConstraintLayout>(R.id.metric_input_container).Z4()
-        requireView().findViewById<ConstraintLayout>(R.id.imperial_input_container).X1()
+        requireView().findViewById<ConstraintLayout>(R.id.metric_input_container).visible()
+        requireView().findViewById<ConstraintLayout>(R.id.imperial_input_container).gone()
         requireView().findViewById<BrandAwareOutlinedChip>(R.id.height_metric_chip).applyStyleColors()
         requireView().findViewById<BrandAwareOutlinedChip>(R.id.height_imperial_chip).updateChipColors()
         requireView().findViewById<AppCompatEditText>(R.id.cm_input)?.run(::focusAndShowKeyboard)

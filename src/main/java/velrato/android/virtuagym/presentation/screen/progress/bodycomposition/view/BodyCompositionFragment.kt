@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.invisible
 import com.belvevia.certificatetransparency.x
 import com.github.mikephil.charting.highlight.Highlight
 import dagger.internal.Preconditions
@@ -151,7 +151,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     }
 
     override fun setWaterProgress(percentage: Float) {
-        water.Z4()
+        water.visible()
         water.setShowFluid(true)
         // Fades the water view from transparent to opaque over 600 ms while its fill animates to
         // the rounded percentage.
@@ -167,11 +167,11 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
 
     override fun setProgressRange(min: Float, max: Float) {
         callout.positionCallOut(min, max)
-        callout.Z4()
+        callout.visible()
     }
 
     override fun showPieChartItems(pieChartItems: List<PieChartItem>) {
-        chart.Z4()
+        chart.visible()
         chart.setChartData(pieChartItems, true)
         chart.setListener(object : BodyCompositionChartListener {
             override fun onValueSelected(highlight: Highlight, position: FloatArray) {
@@ -202,15 +202,15 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     }
 
     override fun showLoading() {
-        callout.u2()
+        callout.invisible()
     }
 
     override fun showEmptyState() {
-        info.Z4()
+        info.visible()
     }
 
     override fun hideEmptyState() {
-        info.X1()
+        info.gone()
     }
 
     override fun resetWaterView() {

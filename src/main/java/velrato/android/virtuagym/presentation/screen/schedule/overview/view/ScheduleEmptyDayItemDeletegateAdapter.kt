@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -19,7 +19,7 @@ class ScheduleEmptyDayItemDeletegateAdapter : ViewTypeDelegateAdapter {
      * The holder carries no state, so the message view is looked up again on each bind.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val inflatedView = parent.r2(R.layout.view_holder_schedule_empty_day)
+        val inflatedView = parent.inflate(R.layout.view_holder_schedule_empty_day)
         return ScheduleEmptyDayItemViewHolder(inflatedView)
     }
 

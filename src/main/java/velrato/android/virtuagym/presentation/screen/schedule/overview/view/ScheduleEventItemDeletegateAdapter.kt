@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
@@ -31,7 +31,7 @@ import velrato.virtuagym.client.android.R
 class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItemViewHolder.EventItemListener) : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val inflatedView = parent.r2(R.layout.view_holder_schedule_event_item)
+        val inflatedView = parent.inflate(R.layout.view_holder_schedule_event_item)
         return ScheduleEventItemViewHolder(inflatedView, listener)
     }
 
@@ -42,7 +42,7 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
 
         // The click is set on every bind so a recycled row reports its current item.
         with(eventViewHolder.itemView.findViewById<View>(R.id.root_view)) {
-            U4 {
+            setOnClick {
                 eventViewHolder.listener.onEventItemClick(eventItem)
             }
         }
@@ -78,9 +78,9 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
         }
         eventViewHolder.itemView.findViewById<TextView>(R.id.event_instructor).text = instructorName
         if (instructorName.isNotEmpty()) {
-            eventViewHolder.itemView.findViewById<TextView>(R.id.event_instructor).Z4()
+            eventViewHolder.itemView.findViewById<TextView>(R.id.event_instructor).visible()
         } else {
-            eventViewHolder.itemView.findViewById<TextView>(R.id.event_instructor).X1()
+            eventViewHolder.itemView.findViewById<TextView>(R.id.event_instructor).gone()
         }
 
         // The instructor overlay needs both the flag and at least one instructor, since the first
@@ -90,9 +90,9 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
                 .placeholder(R.drawable.ic_gender_neutral)
                 .into(eventViewHolder.itemView.findViewById<RoundedImageView>(R.id.instructor_image))
 
-            eventViewHolder.itemView.findViewById<ConstraintLayout>(R.id.instructor_overlay).Z4()
+            eventViewHolder.itemView.findViewById<ConstraintLayout>(R.id.instructor_overlay).visible()
         } else {
-            eventViewHolder.itemView.findViewById<ConstraintLayout>(R.id.instructor_overlay).X1()
+            eventViewHolder.itemView.findViewById<ConstraintLayout>(R.id.instructor_overlay).gone()
         }
 
         val isBooked = event.joined
@@ -162,9 +162,9 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
         eventViewHolder.itemView.findViewById<TextView>(R.id.event_participants).setTextColor(ContextCompat.getColor(eventViewHolder.itemView.context, participantsColor))
 
         if (participantsInfo.isNotEmpty()) {
-            eventViewHolder.itemView.findViewById<TextView>(R.id.event_participants).Z4()
+            eventViewHolder.itemView.findViewById<TextView>(R.id.event_participants).visible()
         } else {
-            eventViewHolder.itemView.findViewById<TextView>(R.id.event_participants).X1()
+            eventViewHolder.itemView.findViewById<TextView>(R.id.event_participants).gone()
         }
 
         // Past events dim all children of root_view to 30%; the else branch restores full opacity

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -18,7 +18,7 @@ import velrato.virtuagym.client.android.R
 internal class ScheduleHeaderItemDeletegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val inflatedView = parent.r2(R.layout.view_holder_schedule_header_item)
+        val inflatedView = parent.inflate(R.layout.view_holder_schedule_header_item)
         return ScheduleHeaderItemViewHolder(inflatedView)
     }
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.V4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setDebouncedOnClickListener
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -20,7 +20,7 @@ import velrato.virtuagym.client.android.R
  */
 class ScheduleWeekEndItemDeletegateAdapter(val listener: ViewHolder.WeekEndItemListener) : ViewTypeDelegateAdapter {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_flat_button)
+        val view = parent.inflate(R.layout.view_holder_flat_button)
         return ViewHolder(view, listener)
     }
 
@@ -34,7 +34,7 @@ class ScheduleWeekEndItemDeletegateAdapter(val listener: ViewHolder.WeekEndItemL
         text.setText(R.string.schedule_week_end_info)
         // Clicks route to the listener held by the holder, with 1500 passed alongside the callback
         // to the helper.
-        button.V4({ holder.listener.onButtonClick() }, 1500)
+        button.setDebouncedOnClickListener({ holder.listener.onButtonClick() }, 1500)
     }
 
     class ViewHolder(itemView: View, val listener: WeekEndItemListener) : RecyclerView.ViewHolder(itemView) {

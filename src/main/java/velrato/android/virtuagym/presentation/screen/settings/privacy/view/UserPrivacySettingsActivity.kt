@@ -6,11 +6,11 @@ import android.view.MenuItem
 import android.view.View
 import com.belvevia.certificatetransparency.R0
 import com.belvevia.certificatetransparency.T0
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.t3
-import com.belvevia.certificatetransparency.u
+import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.dialog.view.RadioGroupDialogImpl
@@ -111,7 +111,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         activities_info_button.setOnClickListener { presenter.userClickedActivitiesExplanation() }
         leaderboard_info_button.setOnClickListener { presenter.userClickedLeaderboardExplanation() }
 
-        u(privacy_content_holder)
+        hideKeyboardOnScroll(privacy_content_holder)
 
         // Attach comes last so the presenter can call back into views, listeners and toolbar that
         // are already set up.
@@ -223,7 +223,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showLoader() {
-        Z4(loader)
+        visible(loader)
     }
 
     override fun showLoadError() {
@@ -232,11 +232,11 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showSavingDialog() {
-        X1(no_content_view)
+        gone(no_content_view)
     }
 
     override fun hideLoader() {
-        X1(loader)
+        gone(loader)
     }
 
     override fun hideContent() {

@@ -7,8 +7,8 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.t3
 import com.belvevia.certificatetransparency.x
@@ -100,11 +100,11 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
             showWeightUnitPickerDialog()
         }
 
-        name_view.U4 {
+        name_view.setOnClick {
             editNameDialog.show(this)
         }
 
-        email_view.U4 {
+        email_view.setOnClick {
             emailDialog.show(this)
         }
 
@@ -191,19 +191,19 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     override fun showActAsUserOptions() {
-        gender_view.X1()
+        gender_view.gone()
     }
 
     override fun showClubOptions() {
-        settings_header_units.X1()
-        weight_unit_view.X1()
-        distance_unit_view.X1()
+        settings_header_units.gone()
+        weight_unit_view.gone()
+        distance_unit_view.gone()
     }
 
     override fun hideClubOptions() {
-        settings_header_units.X1()
-        weight_unit_view.X1()
-        distance_unit_view.X1()
+        settings_header_units.gone()
+        weight_unit_view.gone()
+        distance_unit_view.gone()
     }
 
     // This screen lists no subscription rows, so there is nothing to hide.
@@ -214,16 +214,16 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     override fun hideUserOptions() {
-        username_view.X1()
-        email_view.X1()
+        username_view.gone()
+        email_view.gone()
     }
 
     override fun showHeightOptions() {
-        height_view.X1()
+        height_view.gone()
     }
 
     override fun showWeightOptions() {
-        weight_view.X1()
+        weight_view.gone()
     }
 
     override fun hideActAsUserOptions() {
@@ -243,7 +243,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     override fun showSubscriptionOptions() {
-        name_view.X1()
+        name_view.gone()
     }
 
     override fun showMessage(birthday: String) {

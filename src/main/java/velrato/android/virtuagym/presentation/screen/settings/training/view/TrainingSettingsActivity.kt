@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.settings.training.view
 import android.os.Bundle
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.t3
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.x
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -101,13 +101,13 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.View 
 
         // Each handler reads isChecked inside the callback and stores it under the same key it was
         // loaded from, so the preference mirrors the box's current state.
-        settings_checkbox_audio_repetition_ticker.U4 {
+        settings_checkbox_audio_repetition_ticker.setOnClick {
             CommonUtils.putBooleanPreference(VelratoAppBase.prefs.prefsName, "sound.repticker", settings_checkbox_audio_repetition_ticker.isChecked)
         }
-        settings_checkbox_audio_voice_feedback.U4 {
+        settings_checkbox_audio_voice_feedback.setOnClick {
             CommonUtils.putBooleanPreference(VelratoAppBase.prefs.prefsName, "sound.voice_feedback", settings_checkbox_audio_voice_feedback.isChecked)
         }
-        settings_checkbox_sound_effects.U4 {
+        settings_checkbox_sound_effects.setOnClick {
             CommonUtils.putBooleanPreference(VelratoAppBase.prefs.prefsName, "sound.effects", settings_checkbox_sound_effects.isChecked)
         }
         select_coach_view.listener = object : MyCoachSelectorView.Listener {

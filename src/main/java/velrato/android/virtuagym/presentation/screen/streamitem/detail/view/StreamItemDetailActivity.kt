@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
 import com.google.gson.Gson
@@ -220,11 +220,11 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
     }
 
     override fun didStartLoading() {
-        send_comment_container.X1()
+        send_comment_container.gone()
     }
 
     override fun finishedLoading() {
-        send_comment_container.Z4()
+        send_comment_container.visible()
     }
 
     override fun setSendButtonColor() {

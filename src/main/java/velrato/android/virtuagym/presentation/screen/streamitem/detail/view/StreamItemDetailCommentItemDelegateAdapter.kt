@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import rx.subjects.PublishSubject
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -83,7 +83,7 @@ class StreamItemDetailCommentItemDelegateAdapter(val listener: StreamItemDetailA
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        StreamItemDetailCommentItemViewHolder(parent.r2(R.layout.view_holder_stream_item_detail_comment), this)
+        StreamItemDetailCommentItemViewHolder(parent.inflate(R.layout.view_holder_stream_item_detail_comment), this)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as StreamItemDetailCommentItemViewHolder).bind(item as StreamItemDetailCommentItem)

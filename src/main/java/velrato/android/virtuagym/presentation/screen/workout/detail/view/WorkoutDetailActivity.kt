@@ -12,9 +12,9 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.t
 import com.belvevia.certificatetransparency.x
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -147,7 +147,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
      */
     override fun initHeaderContent() {
         inflateButtonStub(R.layout.workout_detail_button_layout)
-        findViewById<BrandAwareRaisedButton>(R.id.action_button).U4 {
+        findViewById<BrandAwareRaisedButton>(R.id.action_button).setOnClick {
             presenter.onScheduleButtonClicked()
         }
 
@@ -155,7 +155,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
             findViewById<ConstraintLayout>(R.id.button_container).t()
         }
 
-        findViewById<FloatingActionButton>(R.id.fab_button).U4 {
+        findViewById<FloatingActionButton>(R.id.fab_button).setOnClick {
             presenter.onFabButtonClicked()
         }
     }
@@ -185,7 +185,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     }
 
     override fun showDeleteButton() {
-        findViewById<FloatingActionButton>(R.id.fab_button).X1()
+        findViewById<FloatingActionButton>(R.id.fab_button).gone()
     }
 
     override fun initContentViews() {
@@ -198,7 +198,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     }
 
     override fun hideScheduleButton() {
-        findViewById<ImageView>(R.id.pro_icon).X1()
+        findViewById<ImageView>(R.id.pro_icon).gone()
     }
 
     override fun hideEditControls() {
@@ -255,7 +255,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     }
 
     override fun showUnpublishedBanner() {
-        findViewById<ImageView>(R.id.pro_icon).Z4()
+        findViewById<ImageView>(R.id.pro_icon).visible()
     }
 
     override fun showCopyWarning() {
@@ -264,7 +264,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
     }
 
     override fun showLinkedActivityWarning() {
-        findViewById<BrandAwareRaisedButton>(R.id.action_button).Z4()
+        findViewById<BrandAwareRaisedButton>(R.id.action_button).visible()
     }
 
     override fun showHeaderImage(imageId: String) {

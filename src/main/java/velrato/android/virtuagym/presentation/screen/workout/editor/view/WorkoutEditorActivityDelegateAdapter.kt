@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.workout.editor.view
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
@@ -18,7 +18,7 @@ class WorkoutEditorActivityDelegateAdapter(
      * The cast throws if the builder returns a holder of another type.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val viewHolder = builder.createViewHolder(parent.r2(R.layout.view_holder_activity_list_item))
+        val viewHolder = builder.createViewHolder(parent.inflate(R.layout.view_holder_activity_list_item))
         return viewHolder as ActivityListItemViewHolder
     }
 

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.workout.editor.view
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.w5
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -13,7 +13,7 @@ import velrato.virtuagym.client.android.R
 class WorkoutEditorAddDayItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return WorkoutEditorAddDayItemViewHolder(parent.r2(R.layout.view_holder_workout_editor_add_day))
+        return WorkoutEditorAddDayItemViewHolder(parent.inflate(R.layout.view_holder_workout_editor_add_day))
     }
 
     /**

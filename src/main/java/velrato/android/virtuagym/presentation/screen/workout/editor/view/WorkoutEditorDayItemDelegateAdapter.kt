@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.w5
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -17,7 +17,7 @@ import velrato.virtuagym.client.android.R
 class WorkoutEditorDayItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return WorkoutEditorDayItemViewHolder(parent.r2(R.layout.view_holder_workout_editor_day))
+        return WorkoutEditorDayItemViewHolder(parent.inflate(R.layout.view_holder_workout_editor_day))
     }
 
     /**

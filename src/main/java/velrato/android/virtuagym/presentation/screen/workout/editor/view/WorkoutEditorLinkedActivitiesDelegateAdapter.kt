@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.workout.editor.view
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanSelectLinkedActivitiesItemViewHolder
@@ -27,7 +27,7 @@ class WorkoutEditorLinkedActivitiesDelegateAdapter(
      * row.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_linked_activities_item)
+        val view = parent.inflate(R.layout.view_holder_linked_activities_item)
         return WorkoutEditorLinkedActivitiesItemViewHolder(view,
                 onItemClickedListener,
                 CanSelectLinkedActivitiesItemViewHolder(view, checkBoxChangedListener))

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.virtuagym.presentation.screen.workout.history.model.WorkoutHistoryItem
 import velrato.virtuagym.client.android.R
@@ -22,7 +22,7 @@ class WorkoutHistoryAdapter @Inject constructor(
 
     var itemDeleteClickListener: WorkoutHistoryItemViewHolder.OnItemDeleteClickListener? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = WorkoutHistoryItemViewHolder(parent.r2(R.layout.view_holder_workout_history_item))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = WorkoutHistoryItemViewHolder(parent.inflate(R.layout.view_holder_workout_history_item))
 
     override fun getItemCount() = items.size
 

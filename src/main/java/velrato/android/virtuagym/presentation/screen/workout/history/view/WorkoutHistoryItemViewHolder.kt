@@ -8,8 +8,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.color.ColorFilterFactory
@@ -111,18 +111,18 @@ class WorkoutHistoryItemViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             itemView.progress.progress = percentage
             itemView.done_exercises.text = exercisesString
             itemView.done_percentage.text = String.format(resourceRetriever.getString(R.string.percentage), percentage)
-            itemView.progress.Z4()
-            itemView.done_exercises.Z4()
-            itemView.done_percentage.Z4()
-            itemView.checkmark.X1()
-            itemView.completed_text.X1()
+            itemView.progress.visible()
+            itemView.done_exercises.visible()
+            itemView.done_percentage.visible()
+            itemView.checkmark.gone()
+            itemView.completed_text.gone()
         } else {
             itemView.completed_text.text = resourceRetriever.getString(R.string.completed) + " - " + exercisesString
-            itemView.progress.X1()
-            itemView.done_exercises.X1()
-            itemView.done_percentage.X1()
-            itemView.checkmark.Z4()
-            itemView.completed_text.Z4()
+            itemView.progress.gone()
+            itemView.done_exercises.gone()
+            itemView.done_percentage.gone()
+            itemView.checkmark.visible()
+            itemView.completed_text.visible()
         }
 
         if (itemDeleteClickListener != null) {
@@ -133,7 +133,7 @@ class WorkoutHistoryItemViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 deleteClickListener!!.onItemDelete(item)
             }
         } else {
-            itemView.remove_button.X1()
+            itemView.remove_button.gone()
         }
 
         itemView.setOnClickListener {

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.widget.calendar._page.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.invisible
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.data.injection.Injector
@@ -39,9 +39,9 @@ class ActivityCalendarDayViewHolder(val view: View) {
         }
     }
 
-    fun showSelected() = view.findViewById<View>(R.id.circle).Z4()
+    fun showSelected() = view.findViewById<View>(R.id.circle).visible()
 
-    fun deselect() = view.findViewById<View>(R.id.circle).u2()
+    fun deselect() = view.findViewById<View>(R.id.circle).invisible()
 
     fun addView(resId: Int) {
         val marker = ImageView(view.context).apply { setImageResource(resId) }

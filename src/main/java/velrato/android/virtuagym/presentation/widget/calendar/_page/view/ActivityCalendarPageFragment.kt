@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.gridlayout.widget.GridLayout
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.invisible
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
@@ -148,7 +148,7 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
 
                     when {
                         day.isSameMonth(currentDay) -> {
-                            v.findViewById<TextView>(R.id.date).Z4()
+                            v.findViewById<TextView>(R.id.date).visible()
                             v.findViewById<TextView>(R.id.date).text = day.dayOfMonth.toString()
                             v.findViewById<View>(R.id.day).isClickable = true
                             vh.bindClickListener()
@@ -161,8 +161,8 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
                         }
                         else -> {
                             // Days outside the shown month are not clickable.
-                            v.findViewById<TextView>(R.id.date).u2()
-                            v.findViewById<BrandAwareImageView>(R.id.circle).u2()
+                            v.findViewById<TextView>(R.id.date).invisible()
+                            v.findViewById<BrandAwareImageView>(R.id.circle).invisible()
                             v.findViewById<View>(R.id.day).isClickable = false
                         }
                     }
@@ -208,7 +208,7 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
                         }
                     } else if (holder.views.containsKey(item.type.resIdDoneState)) {
                         val viewStack = holder.views[item.type.resIdDoneState]!!
-                        viewStack.X1()
+                        viewStack.gone()
                         holder.views.remove(item.type.resIdDoneState)
                         holder.addView(item.type.resIdUndoneState)
                     } else {

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.virtuagym.client.android.R
 import kotlinx.android.synthetic.main.view_holder_bottom_sheet_calendar_action.view.*
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class CalendarActionsOptionAdapter @Inject constructor() :
     // The listener is read here, so it must be assigned before the first view holder is created;
     // otherwise the lateinit access throws.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_bottom_sheet_calendar_action)
+        val view = parent.inflate(R.layout.view_holder_bottom_sheet_calendar_action)
         return ViewHolder(view, listener)
     }
 
@@ -35,7 +35,7 @@ class CalendarActionsOptionAdapter @Inject constructor() :
 
         holder.itemView.description.text = holder.itemView.resources.getString(item.descriptionResId)
         holder.itemView.icon.setImageResource(item.iconResId)
-        holder.itemView.root.U4 {
+        holder.itemView.root.setOnClick {
             holder.listener.onItemSelected(item)
         }
     }

@@ -50,19 +50,19 @@ class NavigationCardAdapter(private val listener: Listener) : RecyclerView.Adapt
         // branch handles the case with neither and applies to the subtitle view.
         item.subtitleResId?.let {
             view.findViewById<TextView>(R.id.subtitle_view).setText(it)
-            CTInterceptorBuilderExtKt.Z4(view.findViewById<TextView>(R.id.subtitle_view))
+            CTInterceptorBuilderExtKt.visible(view.findViewById<TextView>(R.id.subtitle_view))
         } ?: item.customSubtitle?.takeIf { it.isNotEmpty() }?.let {
             view.findViewById<TextView>(R.id.subtitle_view).text = it
-            CTInterceptorBuilderExtKt.Z4(view.findViewById<TextView>(R.id.subtitle_view))
-        } ?: CTInterceptorBuilderExtKt.X1(view.findViewById<TextView>(R.id.subtitle_view))
+            CTInterceptorBuilderExtKt.visible(view.findViewById<TextView>(R.id.subtitle_view))
+        } ?: CTInterceptorBuilderExtKt.gone(view.findViewById<TextView>(R.id.subtitle_view))
 
-        CTInterceptorBuilderExtKt.U4(view) {
+        CTInterceptorBuilderExtKt.setOnClick(view) {
             listener.onItemClick(viewHolder.item)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ViewHolder(CTInterceptorBuilderExtKt.r2(parent, R.layout.view_holder_navigation_card, false, 2))
+        return ViewHolder(CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_navigation_card, false, 2))
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

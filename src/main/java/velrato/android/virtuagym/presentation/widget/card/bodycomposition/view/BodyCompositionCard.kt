@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -88,7 +88,7 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
     }
 
     override fun hideCard() {
-        X1(this)
+        gone(this)
     }
 
     override fun showListItems(listData: List<BodyCompositionListItem>) {

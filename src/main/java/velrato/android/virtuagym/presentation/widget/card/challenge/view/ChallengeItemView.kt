@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.q2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -28,11 +28,11 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
 
     init {
         // The layout must be attached before injection and before any findViewById call below.
-        q2(R.layout.view_holder_challenge_item, true)
+        inflate(R.layout.view_holder_challenge_item, true)
 
         (Injector.viewComponent(this) as DaggerFitnessViewComponent).inject(this)
 
-        Z4(findViewById(R.id.loading_state) as ConstraintLayout)
+        visible(findViewById(R.id.loading_state) as ConstraintLayout)
     }
 
     private fun setBackGround(thumb: String) {
@@ -99,7 +99,7 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
         }
         setProgressBar(challenge.percentage)
         // Runs last, after every field is filled, on the loading state container that was passed
-        // to Z4 during construction.
-        X1(findViewById(R.id.loading_state) as ConstraintLayout)
+        // to visible during construction.
+        gone(findViewById(R.id.loading_state) as ConstraintLayout)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.invisible
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.presentation.widget.nocontent.NoContentView
@@ -21,8 +21,8 @@ class WorkoutPlanLoader(val presenter: CurrentWorkoutPlanPresenter) {
 
         with (presenter.view) {
 
-            // The loader view is passed to u2 before any content is shown.
-            u2(findViewById<BrandAwareLoader>(R.id.loader))
+            // The loader view is passed to invisible before any content is shown.
+            invisible(findViewById<BrandAwareLoader>(R.id.loader))
 
             // A zero start date is treated like no plan, so the empty state is shown instead of
             // relative text near the epoch.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 import dagger.internal.Preconditions
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
@@ -77,7 +77,7 @@ class MindvibeCard(context: Context, attrs: AttributeSet) : BaseCardView(context
 
         button.setTextColor(accentColor.color)
         // Button and card click share one handler, so both record the same analytics event.
-        button.U4 { openMindvibe(this@MindvibeCard) }
+        button.setOnClick { openMindvibe(this@MindvibeCard) }
 
         setCardClickListener {
             openMindvibe(this@MindvibeCard)

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.belvevia.certificatetransparency.U4
+import com.belvevia.certificatetransparency.setOnClick
 
 import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
@@ -28,7 +28,7 @@ class HistoryCardItemView(context: Context, var item: HistoryCardItem, private v
         LayoutInflater.from(context).inflate(R.layout.widget_history_card_item, this, true)
         Injector.obtain(this).inject(this)
         setLayoutParams(LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
-        rootView.U4 {
+        rootView.setOnClick {
             bus.onItemClicked(item)
         }
         val kcal = item.kcal

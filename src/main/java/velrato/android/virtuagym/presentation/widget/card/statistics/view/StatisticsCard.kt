@@ -101,15 +101,15 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
     }
 
     override fun showStatisticsContent() {
-        CTInterceptorBuilderExtKt.Z4(statistics_content)
+        CTInterceptorBuilderExtKt.visible(statistics_content)
     }
 
     override fun hideError() {
-        CTInterceptorBuilderExtKt.X1(error_message)
+        CTInterceptorBuilderExtKt.gone(error_message)
     }
 
     override fun hideStatisticsContent() {
-        CTInterceptorBuilderExtKt.u2(statistics_content)
+        CTInterceptorBuilderExtKt.invisible(statistics_content)
     }
 
     override fun showError(message: String) {
@@ -119,11 +119,11 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
     }
 
     override fun showLoader() {
-        CTInterceptorBuilderExtKt.Z4(loader)
+        CTInterceptorBuilderExtKt.visible(loader)
     }
 
     override fun hideLoader() {
-        CTInterceptorBuilderExtKt.X1(this.loader)
+        CTInterceptorBuilderExtKt.gone(this.loader)
     }
 
     override fun setCaloriesBurned(valueText: String) {

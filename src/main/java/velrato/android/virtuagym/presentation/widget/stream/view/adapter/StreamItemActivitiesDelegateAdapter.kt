@@ -10,9 +10,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
@@ -25,7 +25,7 @@ import velrato.virtuagym.client.android.R
 class StreamItemActivitiesDelegateAdapter(private val itemCount: () -> Int) : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_stream_item_base)
+        val view = parent.inflate(R.layout.view_holder_stream_item_base)
         return StreamItemActivitiesViewHolder(view)
     }
 
@@ -101,7 +101,7 @@ class StreamItemActivitiesDelegateAdapter(private val itemCount: () -> Int) : Vi
                 // Only the final row loses its divider, so nothing draws below the last activity.
                 if (i == adapter.count - 1) {
                     // last item, remove divider view
-                    view.findViewById<View>(R.id.divider).X1()
+                    view.findViewById<View>(R.id.divider).gone()
                 }
                 viewList.add(view)
             }
@@ -115,10 +115,10 @@ class StreamItemActivitiesDelegateAdapter(private val itemCount: () -> Int) : Vi
             // match the rows hidden.
             if (activityPreviews.size > 3 && enableItemClick) {
 
-                itemView.findViewById<View>(R.id.more_divider).Z4()
+                itemView.findViewById<View>(R.id.more_divider).visible()
 
-                itemView.findViewById<TextView>(R.id.more_activities_text).Z4()
-                itemView.findViewById<ImageView>(R.id.more_icon).Z4()
+                itemView.findViewById<TextView>(R.id.more_activities_text).visible()
+                itemView.findViewById<ImageView>(R.id.more_icon).visible()
 
                 // 'show x more' link
                 val moreActivities = activityPreviews.size - 3
@@ -126,10 +126,10 @@ class StreamItemActivitiesDelegateAdapter(private val itemCount: () -> Int) : Vi
                         .getQuantityString(R.plurals.social_update_more_activities, moreActivities, moreActivities)
                 itemView.findViewById<TextView>(R.id.more_activities_text).text = moreActivitiesString
             } else {
-                itemView.findViewById<View>(R.id.more_divider).X1()
+                itemView.findViewById<View>(R.id.more_divider).gone()
 
-                itemView.findViewById<TextView>(R.id.more_activities_text).X1()
-                itemView.findViewById<ImageView>(R.id.more_icon).X1()
+                itemView.findViewById<TextView>(R.id.more_activities_text).gone()
+                itemView.findViewById<ImageView>(R.id.more_icon).gone()
             }
 
             // Update the bottom shadow for the number of items in the stream

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.X4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -23,7 +23,7 @@ class StreamItemBlockedDelegateAdapter(
 
     // Builds a holder that renders a stream item whose user content is blocked.
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_stream_item_base)
+        val view = parent.inflate(R.layout.view_holder_stream_item_base)
         return StreamItemBlockedViewHolder(view)
     }
 
@@ -44,15 +44,15 @@ class StreamItemBlockedDelegateAdapter(
             super.bind(streamItem)
 
             itemView.card.isEnabled = false
-            itemView.like_touch_area.X1()
-            itemView.like_icon.X1()
-            itemView.state_liked.X1()
-            itemView.number_of_likes.X1()
-            itemView.comment_touch_area.X1()
-            itemView.comment_icon.X1()
-            itemView.number_of_comments.X1()
-            itemView.likers_button.X1()
-            itemView.menu_icon.X1()
+            itemView.like_touch_area.gone()
+            itemView.like_icon.gone()
+            itemView.state_liked.gone()
+            itemView.number_of_likes.gone()
+            itemView.comment_touch_area.gone()
+            itemView.comment_icon.gone()
+            itemView.number_of_comments.gone()
+            itemView.likers_button.gone()
+            itemView.menu_icon.gone()
 
             // The count is read at bind time, so the shadow reflects the list size when this row
             // is shown.

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.j5
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import dagger.internal.Preconditions
 import velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester
 import velrato.android.common.presentation.adapter.ListItem
@@ -34,7 +34,7 @@ class StreamItemDefaultDelegateAdapter(
     private var measuredWidth: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_stream_item_base)
+        val view = parent.inflate(R.layout.view_holder_stream_item_base)
         // Only the parent width at view holder creation is kept, and every holder shares it. Bind
         // uses it to size the thumbnail, so a later width change is not seen until a new holder is
         // created.
@@ -110,7 +110,7 @@ class StreamItemDefaultDelegateAdapter(
                     navigator.openImage(this.streamItem.socialUpdate.image!!)
                 }
             } else {
-                itemView.findViewById<ImageView>(R.id.image_thumbnail).X1()
+                itemView.findViewById<ImageView>(R.id.image_thumbnail).gone()
             }
 
             when {
@@ -181,8 +181,8 @@ class StreamItemDefaultDelegateAdapter(
          * without a video.
          */
         private fun hideVideoThumbnails() {
-            itemView.findViewById<ImageView>(R.id.video_thumbnail).X1()
-            itemView.findViewById<ImageView>(R.id.button_play).X1()
+            itemView.findViewById<ImageView>(R.id.video_thumbnail).gone()
+            itemView.findViewById<ImageView>(R.id.button_play).gone()
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.features.ui.activity.R
@@ -47,7 +47,7 @@ class ActivityDetailEquipmentAdapter @Inject constructor() :
         parent: ViewGroup,
         viewType: Int
     ) = ViewHolder(
-        parent.r2(R.layout.view_holder_activity_detail_equipment_item)
+        parent.inflate(R.layout.view_holder_activity_detail_equipment_item)
     )
 
     inner class ViewHolder(

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.p2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.enlargeTouchArea
 import com.belvevia.certificatetransparency.w5
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.set.SetType
@@ -54,8 +54,8 @@ class ActivityDetailHistoryView(
         LayoutInflater.from(context).inflate(R.layout.widget_activity_detail_history, this, true)
         InjectorActivityUI.component(this).inject(this)
         findViewById<BrandAwareTextView>(R.id.see_history).apply {
-            p2()
-            U4 {
+            enlargeTouchArea()
+            setOnClick {
                 presenter.openHistoryActivity()
             }
         }

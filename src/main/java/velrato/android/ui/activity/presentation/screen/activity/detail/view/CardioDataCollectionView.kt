@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.d1
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.w5
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.domain.conversion.DurationFormatter
@@ -50,7 +50,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
     private val topRowHeight: Int
         get() = (measuredWidth - 4 * dividerSpacing) / 5
 
-    private fun inflateRectangle() = r2(R.layout.widget_activity_edit_rectangle) as LinearLayout
+    private fun inflateRectangle() = inflate(R.layout.widget_activity_edit_rectangle) as LinearLayout
 
     fun bind(data: ActivityEditableData, listener: Listener) {
         val config = data.flowConfig
@@ -138,11 +138,11 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
         // The rest row is shown only in editable, non-check-in flows, at half the top row's
         // height.
         if (!config.readOnly && !data.isCheckin) {
-            r2(R.layout.widget_activity_edit_rest).apply {
+            inflate(R.layout.widget_activity_edit_rest).apply {
                 minimumHeight = topRowHeight / 2
-                findViewById<ImageView>(R.id.icon).Z4()
+                findViewById<ImageView>(R.id.icon).visible()
                 findViewById<TextView>(R.id.amount).text = resources.getString(R.string.rest_as_unit, data.restPeriodAfterExercise)
-                findViewById<TextView>(R.id.amount).Z4()
+                findViewById<TextView>(R.id.amount).visible()
                 if (clickable) setOnClickListener { this@CardioDataCollectionView.listener?.onRestClicked() }
             }.also { addView(it) }
         }

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.w5
 
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
@@ -69,7 +69,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
 
                 strengthSets.forEachIndexed { index, set ->
                     val isLast = index == 4 || (canAddSets.not() && index == strengthSets.count() - 1)
-                    val setView = r2(R.layout.widget_activity_edit_rectangle).apply {
+                    val setView = inflate(R.layout.widget_activity_edit_rectangle).apply {
                         // Sizing and margins
                         (layoutParams as LayoutParams).also {
                             it.width = setWidth
@@ -111,11 +111,11 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
 
                         setView.findViewById<TextView>(R.id.label).also {
                             it.text = "$shownWeight $weightUnit"
-                            it.Z4()
+                            it.visible()
                         }
                     } else {
                         setView.findViewById<TextView>(R.id.label).also {
-                            it.X1()
+                            it.gone()
                         }
                     }
                     container.addView(setView)
@@ -123,7 +123,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                 val setsInList = strengthSets.count()
                 // The add cell only appears below five sets; with five the row is full.
                 if (canAddSets && setsInList < 5) {
-                    r2(R.layout.widget_strength_set_collection_add).apply {
+                    inflate(R.layout.widget_strength_set_collection_add).apply {
                         setBackgroundResource(when (setsInList) {
                             0 -> R.drawable.rectangle_rounded_all
                             else -> R.drawable.rectangle_rounded_end
@@ -150,7 +150,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                 val oneSet = canAddSets.not() && strengthSets.count() == 1
                 strengthSets.forEachIndexed { index, set ->
                     val isLast = index == 4 || (canAddSets.not() && index == strengthSets.count() - 1)
-                    val rootView = r2(R.layout.widget_activity_edit_rest) as ConstraintLayout
+                    val rootView = inflate(R.layout.widget_activity_edit_rest) as ConstraintLayout
                     rootView.apply {
                         // Sizing and margins
                         (layoutParams as LayoutParams).also {
@@ -173,7 +173,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                         val rest = "${set.restAfterSet}${context.resources.getString(R.string.duration_seconds_veryshort)}"
                         findViewById<TextView>(R.id.amount).apply {
                             text = rest
-                            Z4()
+                            visible()
                         }
 
                         if (index == 0) {
@@ -190,9 +190,9 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                             }
 
                             // Only the first rest cell shows the icon; the rest hide it.
-                            findViewById<ImageView>(R.id.icon).Z4()
+                            findViewById<ImageView>(R.id.icon).visible()
                         } else {
-                            findViewById<ImageView>(R.id.icon).X1()
+                            findViewById<ImageView>(R.id.icon).gone()
                         }
 
                         // Listeners
@@ -208,7 +208,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
                 // Unlike the add cell, this placeholder appears even when sets cannot be added,
                 // keeping the rest row aligned with the sets row.
                 if (setsInList < 5) {
-                    r2(R.layout.widget_activity_edit_rest).apply {
+                    inflate(R.layout.widget_activity_edit_rest).apply {
                         setBackgroundResource(when (setsInList) {
                             0 -> R.drawable.rectangle_rounded_all
                             else -> R.drawable.rectangle_rounded_end

@@ -8,8 +8,8 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
@@ -332,11 +332,11 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         listener.selectOption(0)
         (findViewById<View>(R.id.dropdown_value) as BrandAwareTextView).text = popupMenu.menu.getItem(0).title
 
-        (findViewById<View>(R.id.dropdown) as LinearLayout).U4 {
+        (findViewById<View>(R.id.dropdown) as LinearLayout).setOnClick {
             popupMenu.show()
         }
 
-        (findViewById<View>(R.id.dropdown) as LinearLayout).Z4()
+        (findViewById<View>(R.id.dropdown) as LinearLayout).visible()
     }
 
     override fun finish() {
@@ -388,7 +388,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById<View>(R.id.screen_container) as LinearLayout)
 
-        (findViewById<View>(R.id.toolbar) as BrandAwareToolbar).Z4()
+        (findViewById<View>(R.id.toolbar) as BrandAwareToolbar).visible()
         setSupportActionBar(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         displayBackArrow(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         supportActionBar?.title = resources.getString(R.string.history)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.q2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -47,7 +47,7 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
     init {
         InjectorActivityUI.getViewComponent(this).inject(this)
         // Inflate the selector layout into this view
-        q2(R.layout.widget_activity_list_display_density_selector, true)
+        inflate(R.layout.widget_activity_list_display_density_selector, true)
         // Options follow the enum declaration order, so a slider index maps straight back through
         // DisplayDensity.values().
         val displayDensityOptions = DisplayDensity.values().map { density -> density.nameResId }

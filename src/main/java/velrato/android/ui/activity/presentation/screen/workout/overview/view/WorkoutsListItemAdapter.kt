@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.domain.conversion.Duration
 import velrato.android.common.domain.conversion.DurationFormatter
@@ -64,7 +64,7 @@ constructor (val listener: WorkoutItemViewHolder.WorkoutsItemListener, val showP
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         // The item layout is inflated per view holder, and showProIcon is passed on to each
         // holder.
-        val view = parent.r2 (R.layout.view_holder_workout_item_layout)
+        val view = parent.inflate (R.layout.view_holder_workout_item_layout)
         return WorkoutItemViewHolder(view, listener, showProIcon)
     }
 }

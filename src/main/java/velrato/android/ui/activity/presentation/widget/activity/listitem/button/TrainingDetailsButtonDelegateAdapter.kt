@@ -5,10 +5,10 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.V4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.setDebouncedOnClickListener
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -27,7 +27,7 @@ class TrainingDetailsButtonDelegateAdapter(
 ) : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = parent.r2(R.layout.view_holder_flat_button)
+        val itemView = parent.inflate(R.layout.view_holder_flat_button)
         return ViewHolder(itemView)
     }
 
@@ -40,17 +40,17 @@ class TrainingDetailsButtonDelegateAdapter(
         // The button is shown and wired only in default mode; any other action mode hides the
         // whole row.
         if (buttonItem.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
-            itemView.Z4()
+            itemView.visible()
             (itemView.findViewById(R.id.button_text) as BrandAwareTextView).setText(buttonItem.buttonStringResId)
             // The click handler is registered with a 1500 ms argument alongside the listener call.
-            itemView.findViewById<RoundedCornersImageView>(R.id.button).V4({
+            itemView.findViewById<RoundedCornersImageView>(R.id.button).setDebouncedOnClickListener({
                 listener?.onSummaryClicked()
             }, 1500)
             return
         }
         // Recycled holders reach this branch too, so the row must be hidden explicitly rather than
         // left in its previous state.
-        itemView.X1()
+        itemView.gone()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), SwipeableViewHolder {

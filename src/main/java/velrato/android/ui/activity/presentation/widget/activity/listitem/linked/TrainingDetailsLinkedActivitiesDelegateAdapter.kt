@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -31,7 +31,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
     // The selector shares the item view and the selector listener, and is handed to the holder for
     // later binding.
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = parent.r2(R.layout.view_holder_training_details_linked_list_item)
+        val itemView = parent.inflate(R.layout.view_holder_training_details_linked_list_item)
         val selector = CanSelectLinkedActivitiesItemViewHolder(
             itemView,
             listeners.checkBoxChangedListener
@@ -69,13 +69,13 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
                 // In action mode the action container is shown; the remaining visibility is
                 // handled by applyActionModeState.
                 val actionContainer = itemView.action_container
-                actionContainer.Z4()
+                actionContainer.visible()
             } else {
                 // Default mode.
-                itemView.action_container.X1()
-                itemView.linked_activities_checkbox.X1()
-                itemView.linked_activities_drag_handler.X1()
-                itemView.linked_activities_action_mode_overlay.X1()
+                itemView.action_container.gone()
+                itemView.linked_activities_checkbox.gone()
+                itemView.linked_activities_drag_handler.gone()
+                itemView.linked_activities_action_mode_overlay.gone()
             }
 
             // The nested adapter is created once per holder and reused on later binds; adding the

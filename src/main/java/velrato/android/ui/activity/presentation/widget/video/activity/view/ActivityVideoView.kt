@@ -17,9 +17,9 @@ import androidx.lifecycle.Lifecycle
 
 import com.belvevia.certificatetransparency.S0
 import com.belvevia.certificatetransparency.Q0
-import com.belvevia.certificatetransparency.u2
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.invisible
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.gone
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
@@ -265,16 +265,16 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
     override fun playLocalVideo(videoUri: Uri) {
         // Only one player is visible at a time: the YouTube view is switched off before the local
         // video view is shown and given the URI.
-        youtube_player_view.u2()
-        hacked_video_view.Z4()
+        youtube_player_view.invisible()
+        hacked_video_view.visible()
         hacked_video_view.setVideoURI(videoUri)
     }
 
     override fun playYouTubeVideo(uri: Uri) {
         // Mirror of playLocalVideo: the local video view is switched off before the YouTube view
         // is shown and asked to play.
-        hacked_video_view.X1()
-        youtube_player_view.Z4()
+        hacked_video_view.gone()
+        youtube_player_view.visible()
         youtube_player_view.getYouTubePlayerWhenReady(PlayYouTubeVideo(uri))
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.r2
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.inflate
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.virtuagym.data.injection.Injector
@@ -34,7 +34,7 @@ class ChallengeInformationFragment : Fragment() {
         dateFormatter = DateFormatter()
 
         // Create the root view
-        val root: View? = container?.r2(R.layout.fragment_challenge_info)
+        val root: View? = container?.inflate(R.layout.fragment_challenge_info)
         return root
     }
 
@@ -68,7 +68,7 @@ class ChallengeInformationFragment : Fragment() {
             date = if (challengeEndDate.isToday()) getResources().getString(velrato.android.coaching.R.string.today) else if (challengeEndDate.isTomorrow()) getResources().getString(velrato.android.coaching.R.string.tomorrow) else dateFormatter.formatLocalized(DateFormatter.DateFormat._1_JAN, challengeEndDate)
             requireView().findViewById<LabeledImageView>(R.id.end_date).setValue(date)
         } else {
-            requireView().findViewById<View>(R.id.end_date).X1()
+            requireView().findViewById<View>(R.id.end_date).gone()
         }
 
         //3) Set goal if we have data
@@ -87,7 +87,7 @@ class ChallengeInformationFragment : Fragment() {
                 requireView().findViewById<LabeledImageView>(R.id.goal).setLabel(unit)
             }
         } else {
-            requireView().findViewById<View>(R.id.goal).X1()
+            requireView().findViewById<View>(R.id.goal).gone()
         }
 
         //Count the visible header elements, use that count as the weight sum of the header
@@ -102,20 +102,20 @@ class ChallengeInformationFragment : Fragment() {
             }
         }
         if (visibleElements == 0) {
-            requireView().findViewById<View>(R.id.header_container).X1()
+            requireView().findViewById<View>(R.id.header_container).gone()
         } else {
             requireView().findViewById<LinearLayout>(R.id.header_container).setWeightSum(visibleElements.toFloat())
-            requireView().findViewById<View>(R.id.header_container).Z4()
+            requireView().findViewById<View>(R.id.header_container).visible()
         }
 
         // An empty description hides both its label and its text.
         if (challenge.description.length > 0) {
-            requireView().findViewById<TextView>(R.id.description_label).Z4()
+            requireView().findViewById<TextView>(R.id.description_label).visible()
             requireView().findViewById<TextView>(R.id.description).setText(challenge.description)
-            requireView().findViewById<View>(R.id.description).Z4()
+            requireView().findViewById<View>(R.id.description).visible()
         } else {
-            requireView().findViewById<View>(R.id.description_label).X1()
-            requireView().findViewById<View>(R.id.description).X1()
+            requireView().findViewById<View>(R.id.description_label).gone()
+            requireView().findViewById<View>(R.id.description).gone()
         }
     }
 

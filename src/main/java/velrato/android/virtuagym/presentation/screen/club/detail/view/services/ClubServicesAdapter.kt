@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.club.detail.view.services
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.virtuagym.client.android.R
 
 class ClubServicesAdapter : RecyclerView.Adapter<ClubDetailServiceItemViewHolder>() {
@@ -11,7 +11,7 @@ class ClubServicesAdapter : RecyclerView.Adapter<ClubDetailServiceItemViewHolder
      * Every view type inflates the same service item layout, so viewType is not consulted.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClubDetailServiceItemViewHolder {
-        val view = parent.r2(R.layout.view_holder_club_detail_service_item)
+        val view = parent.inflate(R.layout.view_holder_club_detail_service_item)
         return ClubDetailServiceItemViewHolder(view)
     }
 

@@ -7,8 +7,8 @@ import android.text.InputFilter
 import android.text.method.LinkMovementMethod
 import android.view.View
 
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.u
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -100,7 +100,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         supportActionBar?.setTitle(R.string.create_account)
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
 
-        scroll_view.u()
+        scroll_view.hideKeyboardOnScroll()
         initEditFields()
         setAgreementOfUseText()
         initClickListeners()
@@ -331,7 +331,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
                     }
                 }
             }
-            identifierEditText.Z4()
+            identifierEditText.visible()
         } else if (type == ClubMemberIdentifier.Type.EMAIL) {
             email_edit_text.setInfoText(identifierEditText.getInfoText())
         }

@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.invisible
 import com.google.android.material.tabs.TabLayout
 import dagger.internal.Preconditions
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
@@ -120,7 +120,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun hideLoader() {
-        progress_loader.X1()
+        progress_loader.gone()
     }
 
     override fun hideNavigationItems() {
@@ -128,8 +128,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showActiveState() {
-        pro_badge.Z4()
-        pro_circle.Z4()
+        pro_badge.visible()
+        pro_circle.visible()
     }
 
     override fun setProfileImage(imageId: String) {
@@ -150,7 +150,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
     override fun setGender(gender: Gender) {
         coach_client_gender.setImageResource(gender.drawableResId)
-        coach_client_gender.Z4()
+        coach_client_gender.visible()
         // Adds start spacing to the age label once a gender icon is shown, so the two do not
         // touch.
         val ageLayoutParams = coach_client_age.layoutParams as ConstraintLayout.LayoutParams
@@ -160,12 +160,12 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showMainGoal(mainGoal: String) {
-        coach_client_goal.Z4()
+        coach_client_goal.visible()
         coach_client_goal.text = mainGoal
     }
 
     override fun showNoGoal() {
-        coach_client_goal.X1()
+        coach_client_goal.gone()
     }
 
     override fun setAge(age: String) {
@@ -217,8 +217,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showInactiveState() {
-        pro_badge.u2()
-        pro_circle.u2()
+        pro_badge.invisible()
+        pro_circle.invisible()
     }
 
     /**
@@ -432,7 +432,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         supportActionBar?.setTitle(tabTitles[0])
         toolbar.s()
         displayBackArrow(toolbar)
-        toolbar_icon.U4 { onBackPressed() }
+        toolbar_icon.setOnClick { onBackPressed() }
         // Pushes the back icon below the status bar, since the layout draws under a transparent
         // status bar.
         toolbar_icon.updateLayoutParams<FrameLayout.LayoutParams> {
@@ -534,14 +534,14 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
         // A tap toggles the navigation menu: closes it when expanded, otherwise opens it with the
         // presenter's current items.
-        fab_button.U4 {
+        fab_button.setOnClick {
             val currentNavigationItems = presenter.navigationItems
             if (fab_button.isExpanded) {
                 presenter.hideNavigation()
             } else {
                 // to prevent showing empty fab menu,  just return if there are no navigation items
                 if (currentNavigationItems.isEmpty()) {
-                    return@U4
+                    return@setOnClick
                 } else {
                     presenter.showNavigation()
                 }

@@ -244,11 +244,11 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun hideClientList() {
-        CTInterceptorBuilderExtKt.X1(client_list)
+        CTInterceptorBuilderExtKt.gone(client_list)
     }
 
     override fun showClientList() {
-        CTInterceptorBuilderExtKt.Z4(client_list)
+        CTInterceptorBuilderExtKt.visible(client_list)
     }
 
     override fun showNoActiveMaleClients() {
@@ -265,11 +265,11 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun showSelectedClientList() {
-        CTInterceptorBuilderExtKt.Z4(selected_clients_list)
+        CTInterceptorBuilderExtKt.visible(selected_clients_list)
     }
 
     override fun hideSelectedClientList() {
-        CTInterceptorBuilderExtKt.X1(selected_clients_list)
+        CTInterceptorBuilderExtKt.gone(selected_clients_list)
     }
 
     override fun showFab() {
@@ -277,7 +277,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun hideFab() {
-        CTInterceptorBuilderExtKt.X1(fab_continue)
+        CTInterceptorBuilderExtKt.gone(fab_continue)
     }
 
     /**

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.u3
 
 import dagger.internal.Preconditions
@@ -225,7 +225,7 @@ class CoachHomeClientListFragment :
         // calls, and only its visibility and padding are updated.
         if (freemiumUpgradeButton == null) {
             freemiumUpgradeButton = upgrade_button_stub.inflate().also {
-                it.Z4()
+                it.visible()
                 // The banner is pinned to the parent's bottom, is full width, and has a keyline1
                 // margin on every side.
                 val upgradeBtnParams = ConstraintLayout.LayoutParams(
@@ -244,7 +244,7 @@ class CoachHomeClientListFragment :
         } else {
             setFabBottomPadding(velrato.android.coaching.R.dimen.fab_above_freemium_button)
             freemiumUpgradeButton?.let {
-                it.Z4()
+                it.visible()
             }
         }
     }
@@ -254,7 +254,7 @@ class CoachHomeClientListFragment :
         if (freemiumUpgradeButton != null) {
             setFabBottomPadding(velrato.android.coaching.R.dimen.keyline1)
             freemiumUpgradeButton?.let {
-                it.X1()
+                it.gone()
             }
         }
     }
@@ -374,7 +374,7 @@ class CoachHomeClientListFragment :
     }
 
     override fun hideSearchBar() {
-        search_bar.X1()
+        search_bar.gone()
     }
 
     override fun showNoSearchResults() {
@@ -383,7 +383,7 @@ class CoachHomeClientListFragment :
     }
 
     override fun showAddClientOption() {
-        fab_extended?.Z4()
+        fab_extended?.visible()
     }
 
     override fun showFabAddClient() {
@@ -396,19 +396,19 @@ class CoachHomeClientListFragment :
     }
 
     override fun showAddClientFab() {
-        fab_collapsed?.Z4()
+        fab_collapsed?.visible()
     }
 
     override fun hideMembershipLimit() {
-        maxAmountOfClientsNotice?.X1()
+        maxAmountOfClientsNotice?.gone()
     }
 
     override fun hideAddClientButton() {
-        fab_extended?.X1()
+        fab_extended?.gone()
     }
 
     override fun hideEmptyState() {
-        fab_collapsed?.X1()
+        fab_collapsed?.gone()
     }
 
     override fun openAddClientScreen() {
@@ -480,10 +480,10 @@ class CoachHomeClientListFragment :
             maxAmountOfClientsNotice = notice_stub
                 .inflate()
                 .apply {
-                    Z4()
+                    visible()
                 } as TextView
         } else {
-            maxAmountOfClientsNotice?.Z4()
+            maxAmountOfClientsNotice?.visible()
         }
 
         maxAmountOfClientsNotice?.text = getString(
@@ -546,15 +546,15 @@ class CoachHomeClientListFragment :
     }
 
     override fun showContent() {
-        no_content.X1()
+        no_content.gone()
     }
 
     override fun hideLoadingIndicator() {
-        coach_client_list.Z4()
+        coach_client_list.visible()
     }
 
     override fun hideRefreshing() {
-        coach_client_list.X1()
+        coach_client_list.gone()
     }
 
     override fun showClientCount(count: Int) {
@@ -587,7 +587,7 @@ class CoachHomeClientListFragment :
     override fun showClientListTitle() = setupToolbar()
 
     override fun showActionButton() {
-        search_bar.Z4()
+        search_bar.visible()
     }
 
     // Sets the image and text first, then makes the view visible. showContent hides it again.

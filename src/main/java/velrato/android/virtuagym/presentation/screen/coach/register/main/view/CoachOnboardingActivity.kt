@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.belvevia.certificatetransparency.H4
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.h5
 import com.belvevia.certificatetransparency.t
 
@@ -496,7 +496,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
     }
 
     private fun animateBottomContentIn() {
-        bottom_content.Z4()
+        bottom_content.visible()
         val slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.coach_slide_bottom_in)
         slideInAnimation.interpolator = OvershootInterpolator(2.2f)
         bottom_content.animation = slideInAnimation

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -17,7 +17,7 @@ import velrato.virtuagym.client.android.R
 class DiaryCalendarEndDelegateAdapter : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The calendar end uses view type 11, which gets no item offsets.
-        val view = parent.r2(R.layout.view_holder_calendar_end)
+        val view = parent.inflate(R.layout.view_holder_calendar_end)
 
         return ViewHolder(view)
     }

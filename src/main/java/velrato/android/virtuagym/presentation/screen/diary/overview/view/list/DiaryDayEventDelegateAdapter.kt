@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.adapter.ListItem
@@ -30,7 +30,7 @@ class DiaryDayEventDelegateAdapter(
     val listener: DiaryAdapter.Listener
 ) : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ViewHolder(parent.r2(R.layout.view_holder_calendar_class_event))
+        return ViewHolder(parent.inflate(R.layout.view_holder_calendar_class_event))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
@@ -74,12 +74,12 @@ class DiaryDayEventDelegateAdapter(
         // Both branches set the icon state, because the holder is recycled and would otherwise
         // keep the state from the previous item.
         if (viewHolder.item.isEnded()) {
-            viewHolder.itemView.done_icon.Z4()
+            viewHolder.itemView.done_icon.visible()
         } else {
-            viewHolder.itemView.done_icon.X1()
+            viewHolder.itemView.done_icon.gone()
         }
 
-        viewHolder.itemView.card.U4 {
+        viewHolder.itemView.card.setOnClick {
             listener.onItemClicked(viewHolder.item)
         }
 

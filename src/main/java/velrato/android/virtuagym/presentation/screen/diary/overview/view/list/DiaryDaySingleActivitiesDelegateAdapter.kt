@@ -19,11 +19,11 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
+import com.belvevia.certificatetransparency.inflate
 
 import dagger.internal.Preconditions
 
@@ -44,7 +44,7 @@ import javax.inject.Inject
 class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter.Listener) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ViewHolder(parent.r2(R.layout.view_holder_diary_single_activities))
+        return ViewHolder(parent.inflate(R.layout.view_holder_diary_single_activities))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
@@ -74,9 +74,9 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
         // branch even though the title and subtitle checks above treat it as single.
         if (activityItem.amountOfActivities == 1) {
             val activityList = viewHolder.itemView.findViewById<LinearLayout>(R.id.activity_list)
-            activityList.X1()
+            activityList.gone()
             val activityImage = viewHolder.itemView.findViewById<ImageView>(R.id.single_activity_image)
-            activityImage.Z4()
+            activityImage.visible()
             // lastIndex is -1 for an empty list, so with no thumbs an empty URL is passed and the
             // error drawable setting applies to whatever the loader does with it.
             val thumbUrl = if (activityItem.thumbs.lastIndex >= 0) activityItem.thumbs[0] else ""
@@ -87,9 +87,9 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
         } else {
             // replace single with multiple thumbs
             val activityImage = viewHolder.itemView.findViewById<ImageView>(R.id.single_activity_image)
-            activityImage.X1()
+            activityImage.gone()
             val activityList = viewHolder.itemView.findViewById<LinearLayout>(R.id.activity_list)
-            activityList.Z4()
+            activityList.visible()
             // The holder is recycled, so thumbs added by an earlier bind must be removed first or
             // they would pile up on every rebind.
             viewHolder.itemView.findViewById<LinearLayout>(R.id.activity_list).removeAllViews()
@@ -113,14 +113,14 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
             // check for visibility of done icon - which means 'does this activity was done before (and displayed)?
             if (doneIcon.visibility == View.GONE) {
                 // animate: show 'done' icon with animation
-                doneIcon.Z4()
+                doneIcon.visible()
                 // Start state for the pop-in: invisible at half size, animated to full opacity and
                 // scale 1 with an overshoot.
                 doneIcon.alpha = 0f
                 doneIcon.scaleX = 0.5f
                 doneIcon.scaleY = 0.5f
                 val sparkles = viewHolder.itemView.findViewById<ImageView>(R.id.sparkles)
-                sparkles.Z4()
+                sparkles.visible()
                 // Sparkles start collapsed so they stay hidden during the 300 ms start delay, then
                 // grow to 1.8x.
                 sparkles.scaleX = 0f
@@ -151,7 +151,7 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
         } else {
             // hide done icon
             val doneIcon = viewHolder.itemView.findViewById<ImageView>(R.id.done_icon)
-            doneIcon.X1()
+            doneIcon.gone()
         }
 
         if (activityItem.isNewAdded) {
@@ -159,7 +159,7 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
         } else if (activityItem.hasUpdatedData) {
             // activity has updated data - show ripple effect and fade out animation
             viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).clearAnimation()
-            viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).Z4()
+            viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).visible()
             viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).scaleX = 1f
             viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).scaleY = 1f
 
@@ -199,7 +199,7 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
                 override fun onAnimationEnd(p0: Animation?) {
                     // Hiding the view after the fade leaves no visible ripple once fillAfter holds
                     // the scaled state.
-                    viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).X1()
+                    viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).gone()
                     viewHolder.itemView.clearAnimation()
                 }
             })
@@ -207,7 +207,7 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
             viewHolder.itemView.findViewById<ImageView>(R.id.ripple_view).startAnimation(animationSet)
         }
 
-        card.U4 {
+        card.setOnClick {
             // Reads viewHolder.item rather than activityItem so the click reports whatever item is
             // bound at click time.
             listener.onItemClicked(viewHolder.item)
@@ -215,14 +215,14 @@ class DiaryDaySingleActivitiesDelegateAdapter(private val listener: DiaryAdapter
         // The menu is offered only when at least one activity is not external.
         if (activityItem.hasMenuActions && activityItem.amountOfActivities > activityItem.amountOfExternalActivities) {
             val menuIcon = viewHolder.itemView.findViewById<ImageView>(R.id.menu_icon)
-            menuIcon.Z4()
-            menuIcon.U4 {
+            menuIcon.visible()
+            menuIcon.setOnClick {
                 listener.onItemSelected(viewHolder.item)
             }
-            menuIcon.p2()
+            menuIcon.enlargeTouchArea()
         } else {
             val menuIcon = viewHolder.itemView.findViewById<ImageView>(R.id.menu_icon)
-            menuIcon.X1()
+            menuIcon.gone()
             // Clearing the listener keeps a recycled holder from calling onItemSelected through a
             // hidden icon.
             menuIcon.setOnClickListener(null)

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 import dagger.internal.Preconditions
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.presentation.adapter.ListItem
@@ -32,7 +32,7 @@ class DiaryDayStepsDelegateAdapter(private val listener: DiaryAdapter.Listener) 
     lateinit var primaryColor: PrimaryColor
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = parent.r2(R.layout.view_holder_diary_steps)
+        val itemView = parent.inflate(R.layout.view_holder_diary_steps)
         val viewHolder = ViewHolder(itemView)
         val component = Injector.getComponent(viewHolder.itemView) as DaggerFitnessViewComponent
 
@@ -54,9 +54,9 @@ class DiaryDayStepsDelegateAdapter(private val listener: DiaryAdapter.Listener) 
         // The icon's visibility is set both ways on each bind, because a recycled holder may still
         // show the state of an earlier item.
         if (viewModel.goalReached) {
-            vh.itemView.findViewById<ImageView>(R.id.done_icon).Z4()
+            vh.itemView.findViewById<ImageView>(R.id.done_icon).visible()
         } else {
-            vh.itemView.findViewById<ImageView>(R.id.done_icon).X1()
+            vh.itemView.findViewById<ImageView>(R.id.done_icon).gone()
         }
 
         vh.itemView.findViewById<CardView>(R.id.card).apply {
@@ -75,7 +75,7 @@ class DiaryDayStepsDelegateAdapter(private val listener: DiaryAdapter.Listener) 
         // below from running on a zero goal.
         if (viewModel.stepsGoal > 0) {
             vh.itemView.findViewById<TextView>(R.id.subtitle).apply {
-                Z4()
+                visible()
             }
             val goal = vh.itemView.resources.getString(
                 R.string.goal_value,
@@ -90,7 +90,7 @@ class DiaryDayStepsDelegateAdapter(private val listener: DiaryAdapter.Listener) 
             val percentage = ((viewModel.steps / viewModel.stepsGoal.toFloat()) * 100).roundToInt()
                 .coerceIn(8, 100)
             vh.itemView.findViewById<ProgressBar>(R.id.progress_bar).apply {
-                Z4()
+                visible()
                 // The two-argument setProgress exists only from API 24 (N); older devices fall
                 // back to the plain progress property.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -115,15 +115,15 @@ class DiaryDayStepsDelegateAdapter(private val listener: DiaryAdapter.Listener) 
             // Both views are hidden explicitly so a recycled holder that last showed a goal does
             // not keep its bar.
             vh.itemView.findViewById<TextView>(R.id.subtitle).apply {
-                X1()
+                gone()
             }
             vh.itemView.findViewById<ProgressBar>(R.id.progress_bar).apply {
-                X1()
+                gone()
             }
         }
         // The click handler reads vh.item at click time, so it reports the item most recently
         // bound to this holder.
-        vh.itemView.findViewById<CardView>(R.id.card).U4 {
+        vh.itemView.findViewById<CardView>(R.id.card).setOnClick {
             listener.onItemClicked(vh.item)
         }
     }

@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
+import com.belvevia.certificatetransparency.inflate
 import dagger.internal.Preconditions
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -29,7 +29,7 @@ class DiaryDayVideoOnDemandDelegateAdapter(private val listener: DiaryAdapter.Li
     lateinit var imageLoader: ImageLoader
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = parent.r2(R.layout.view_holder_diary_video_on_demand)
+        val itemView = parent.inflate(R.layout.view_holder_diary_video_on_demand)
         val viewHolder = ViewHolder(itemView)
         with(Injector.getComponent(viewHolder.itemView) as DaggerFitnessViewComponent) {
             // The result is unused here; the component is asked for primary color only to check it
@@ -97,21 +97,21 @@ class DiaryDayVideoOnDemandDelegateAdapter(private val listener: DiaryAdapter.Li
         // for an item that has none.
         if (viewModel.hasMenuActions) {
             vh.itemView.findViewById<ImageView>(R.id.menu_icon).apply {
-                Z4()
-                U4 {
+                visible()
+                setOnClick {
                     listener.onItemSelected(vh.item)
                 }
-                p2()
+                enlargeTouchArea()
             }
         } else {
             vh.itemView.findViewById<ImageView>(R.id.menu_icon).apply {
-                X1()
+                gone()
                 setOnClickListener(null)
             }
         }
         // Registered on each bind; the handler reads vh.item when tapped, so it always reports the
         // current item.
-        vh.itemView.findViewById<CardView>(R.id.card).U4 {
+        vh.itemView.findViewById<CardView>(R.id.card).setOnClick {
             listener.onItemClicked(vh.item)
         }
     }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.sql.CommonUtils.loadImageBuilder
 import app.db.sql.animateImageView
 import app.db.sql.getViewResourceString
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -35,7 +35,7 @@ import javax.inject.Inject
 class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_calendar_workout)
+        val view = parent.inflate(R.layout.view_holder_calendar_workout)
         return ViewHolder(view)
     }
 
@@ -77,7 +77,7 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
         val activitiesText = StringBuilder().append(itemHolder.workoutItem.amountOfDoneActivities).append('/').append(itemHolder.workoutItem.amountOfActivities).toString()
         itemHolder.itemView.findViewById<TextView>(R.id.subtitle).text = itemHolder.itemView.resources.getString(R.string.training_details_activities_done, activitiesText)
 
-        // Z4 makes a view visible, X1 hides it
+        // visible makes a view visible, gone hides it
         if (itemHolder.workoutItem.planTotalDays > 1) {
             var multipleDaysText = itemHolder.itemView.getViewResourceString("itemView", R.string.day,
                     "itemView.resources.getString(R.string.day)")
@@ -96,11 +96,11 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
             }
             itemHolder.itemView.findViewById<TextView>(R.id.multiple_days_text).text = multipleDaysText
 
-            itemHolder.itemView.findViewById<TextView>(R.id.multiple_days_text).Z4()
-            itemHolder.itemView.findViewById<ImageView>(R.id.multiple_days_icon).Z4()
+            itemHolder.itemView.findViewById<TextView>(R.id.multiple_days_text).visible()
+            itemHolder.itemView.findViewById<ImageView>(R.id.multiple_days_icon).visible()
         } else {
-            itemHolder.itemView.findViewById<TextView>(R.id.multiple_days_text).X1()
-            itemHolder.itemView.findViewById<ImageView>(R.id.multiple_days_icon).X1()
+            itemHolder.itemView.findViewById<TextView>(R.id.multiple_days_text).gone()
+            itemHolder.itemView.findViewById<ImageView>(R.id.multiple_days_icon).gone()
         }
 
         if (itemHolder.workoutItem.isAvailable) {
@@ -108,7 +108,7 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
             // The pop-in only runs while the icon is GONE, so binding the same available item
             // again leaves it shown without animating it again.
             if (doneIcon.visibility == View.GONE) {
-                itemHolder.itemView.findViewById<ImageView>(R.id.done_icon).Z4()
+                itemHolder.itemView.findViewById<ImageView>(R.id.done_icon).visible()
 
                 // The icon starts hidden at half size so the 400 ms overshoot grows it to full
                 // size with a small bounce.
@@ -117,7 +117,7 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
                 itemHolder.itemView.findViewById<ImageView>(R.id.done_icon).scaleY = 0.5f
 
                 val sparklesImageView: ImageView = itemHolder.itemView.findViewById(R.id.sparkles)
-                sparklesImageView.Z4()
+                sparklesImageView.visible()
                 // The sparkles start at zero scale with full alpha, so nothing shows during the
                 // 300 ms delay.
                 sparklesImageView.scaleX = 0.0f
@@ -154,18 +154,18 @@ class DiaryDayWorkoutsDelegateAdapter(val listener: DiaryAdapter.Listener) : Vie
 
         } else {
             // The done icon is only hidden here, with no animation.
-            itemHolder.itemView.findViewById<ImageView>(R.id.done_icon).X1()
+            itemHolder.itemView.findViewById<ImageView>(R.id.done_icon).gone()
         }
 
-        itemHolder.itemView.findViewById<CardView>(R.id.card).U4 { listener.onItemClicked(itemHolder.workoutItem) }
+        itemHolder.itemView.findViewById<CardView>(R.id.card).setOnClick { listener.onItemClicked(itemHolder.workoutItem) }
         // The menu shows only when there are menu actions and at least one activity is not
         // external, e.g. 5 activities with 2 external shows it, but 3 with 3 does not.
         if (itemHolder.workoutItem.hasMenuActions && itemHolder.workoutItem.amountOfActivities > itemHolder.workoutItem.amountOfExternalActivities) {
-            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).Z4()
-            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).U4 { listener.onItemSelected(itemHolder.workoutItem) }
-            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).p2()
+            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).visible()
+            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).setOnClick { listener.onItemSelected(itemHolder.workoutItem) }
+            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).enlargeTouchArea()
         } else {
-            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).X1()
+            itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).gone()
             // Clearing the click listener stops a recycled holder from opening the menu of an item
             // it showed earlier.
             itemHolder.itemView.findViewById<ImageView>(R.id.menu_icon).setOnClickListener(null)

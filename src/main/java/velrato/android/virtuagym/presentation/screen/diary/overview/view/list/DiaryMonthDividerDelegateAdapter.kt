@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.coaching.R
 import velrato.android.common.presentation.adapter.ListItem
@@ -19,7 +19,7 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryM
  */
 class DiaryMonthDividerDelegateAdapter : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-            ViewHolder(r2(parent, R.layout.view_holder_labeled_divider))
+            ViewHolder(inflate(parent, R.layout.view_holder_labeled_divider))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         holder as ViewHolder

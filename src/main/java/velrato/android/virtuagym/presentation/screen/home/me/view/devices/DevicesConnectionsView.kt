@@ -104,7 +104,7 @@ class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun hideLoading() {
-        CTInterceptorBuilderExtKt.X1(this)
+        CTInterceptorBuilderExtKt.gone(this)
     }
 
     /**
@@ -117,7 +117,7 @@ class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun showEmptyState() {
-        CTInterceptorBuilderExtKt.Z4(this)
+        CTInterceptorBuilderExtKt.visible(this)
     }
 
     /**

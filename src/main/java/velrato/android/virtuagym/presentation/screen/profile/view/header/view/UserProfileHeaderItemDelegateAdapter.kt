@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -18,7 +18,7 @@ class UserProfileHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflates the header layout, which must contain the user_profile_header view looked up on
         // bind.
-        return UserProfileHeaderItemViewHolder(parent.r2(R.layout.view_holder_user_profile_header))
+        return UserProfileHeaderItemViewHolder(parent.inflate(R.layout.view_holder_user_profile_header))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {

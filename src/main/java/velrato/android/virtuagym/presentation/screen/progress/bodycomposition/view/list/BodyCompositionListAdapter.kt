@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItem
 import velrato.virtuagym.client.android.R
 
@@ -47,7 +47,7 @@ class BodyCompositionListAdapter(
         } else {
             // Non-clickable rows also lose the foreground and the click listener, so a recycled
             // row keeps no touch feedback or handler from a clickable item.
-            holder.itemView.findViewById<ImageView>(R.id.chevron).X1()
+            holder.itemView.findViewById<ImageView>(R.id.chevron).gone()
             holder.itemView.findViewById<CardView>(R.id.root).apply {
                 foreground = null
             }

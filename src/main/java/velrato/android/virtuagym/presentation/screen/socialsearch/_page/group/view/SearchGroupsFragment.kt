@@ -133,16 +133,16 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
     }
 
     override fun showList() {
-        CTInterceptorBuilderExtKt.Z4(list)
-        CTInterceptorBuilderExtKt.X1(no_content)
+        CTInterceptorBuilderExtKt.visible(list)
+        CTInterceptorBuilderExtKt.gone(no_content)
     }
 
     override fun hideList() {
-        CTInterceptorBuilderExtKt.X1(list)
+        CTInterceptorBuilderExtKt.gone(list)
     }
 
     override fun showNoContent() {
-        CTInterceptorBuilderExtKt.Z4(no_content)
+        CTInterceptorBuilderExtKt.visible(no_content)
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.presentation.widget.recyclerview.pagination.RecyclerViewPaginationHandler
 import velrato.android.virtuagym.data.injection.Injector
@@ -91,19 +91,19 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     }
 
     override fun showLoader() {
-        loader.Z4()
+        loader.visible()
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun showList() {
-        list.Z4()
+        list.visible()
     }
 
     override fun hideList() {
-        list.X1()
+        list.gone()
     }
 
     override fun appendItems(items: List<UserListItem>) {
@@ -122,7 +122,7 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     }
 
     override fun hideNoContent() {
-        no_content.X1()
+        no_content.gone()
     }
 
     override fun setNoContentText(resId: Int) {

@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.a5
 import com.belvevia.certificatetransparency.s
 import com.belvevia.certificatetransparency.u3
@@ -292,11 +292,11 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showLoader() {
-        loader.Z4()
+        loader.visible()
     }
 
     override fun hideLoader() {
-        loader.X1()
+        loader.gone()
     }
 
     override fun showRetryOption() {
@@ -304,12 +304,12 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun clearWorkoutList() {
-        collection_view.X1()
+        collection_view.gone()
         adapter.submitList(null) // an earlier search's workouts are not left under the next one's result
     }
 
     override fun showWorkoutsContainer() {
-        filtered_list.Z4()
+        filtered_list.visible()
     }
 
     override fun hideFilterSheet() {
@@ -446,12 +446,12 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showContent() {
-        no_content_view.X1()
+        no_content_view.gone()
     }
 
     override fun showGoalFilterVisible() {
-        goal_filter_button.Z4()
-        goal_filter_button.U4 {
+        goal_filter_button.visible()
+        goal_filter_button.setOnClick {
             presenter.view.showCreatorOptions(
                     presenter.goalOptions,
                     presenter.onGoalFilterClicked()
@@ -514,8 +514,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showCreatorFilterBar() {
-        creator_filter_button.Z4()
-        creator_filter_button.U4 {
+        creator_filter_button.visible()
+        creator_filter_button.setOnClick {
             presenter.view.showLevelOptions(
                     presenter.creatorOptions,
                     presenter.onCreatorFilterClicked()
@@ -536,8 +536,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showDurationFilter() {
-        duration_filter_button.Z4()
-        duration_filter_button.U4 {
+        duration_filter_button.visible()
+        duration_filter_button.setOnClick {
             presenter.view.showGoalOptions(
                     presenter.durationOptions.map { it.optionItem },
                     presenter.onDurationFilterClicked()
@@ -548,8 +548,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun initEquipmentFilter() {
-        equipment_filter_button.Z4()
-        equipment_filter_button.U4 {
+        equipment_filter_button.visible()
+        equipment_filter_button.setOnClick {
             presenter.view.setEquipmentFilterSetup(presenter.equipmentFilterSetup)
             presenter.trackFilterApplied("equipment", AnalyticsEvent.ACTION_FILTER_TAP)
         }
@@ -557,8 +557,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun hideFilterOptions() {
-        difficulty_filter_button.Z4()
-        difficulty_filter_button.U4 {
+        difficulty_filter_button.visible()
+        difficulty_filter_button.setOnClick {
             presenter.view.showFilterOptions(
                     presenter.levelOptions!!,
                     presenter.onLevelFilterClicked()
@@ -569,7 +569,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun refreshFilterViews() {
-        filter_button_container.Z4()
+        filter_button_container.visible()
         val filterButtons: List<BrandAwareFilterButton> = listOf(
                 goal_filter_button,
                 duration_filter_button,
@@ -629,7 +629,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showWorkoutsHeader() {
-        collection_view.Z4()
+        collection_view.visible()
 
         // Each scroll passes scrollY to the toolbar and filter bar and dismisses the keyboard; the
         // context check skips the update once the view is detached.
@@ -643,7 +643,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showWorkoutList() {
-        filtered_list.Z4()
+        filtered_list.visible()
     }
 
     override fun setCreateButtonVisible(visible: Boolean) {

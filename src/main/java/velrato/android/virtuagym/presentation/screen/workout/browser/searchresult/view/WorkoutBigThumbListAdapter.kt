@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.WorkoutPreviewViewHolder
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
 import velrato.virtuagym.client.android.R
@@ -23,7 +23,7 @@ class WorkoutBigThumbListAdapter : ListAdapter<WorkoutPreviewListItem, RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return WorkoutPreviewViewHolder(parent.r2(R.layout.view_holder_workout_preview_item_layout))
+        return WorkoutPreviewViewHolder(parent.inflate(R.layout.view_holder_workout_preview_item_layout))
     }
 
 }

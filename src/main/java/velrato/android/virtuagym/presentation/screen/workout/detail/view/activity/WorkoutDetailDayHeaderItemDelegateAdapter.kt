@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailDayHeaderItem
@@ -25,7 +25,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val holder = parent.r2(R.layout.view_holder_workout_detail_activity)
+        val holder = parent.inflate(R.layout.view_holder_workout_detail_activity)
         return ViewHolder(holder)
     }
 

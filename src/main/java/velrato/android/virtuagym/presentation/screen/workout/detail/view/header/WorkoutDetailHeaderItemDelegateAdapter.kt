@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.Duration
 import velrato.android.common.presentation.adapter.ListItem
@@ -50,7 +50,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val holder = parent.r2(R.layout.view_holder_workout_detail_header)
+        val holder = parent.inflate(R.layout.view_holder_workout_detail_header)
         return ViewHolder(holder)
     }
 
@@ -135,10 +135,10 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
             holder.boundItem = item
         }
 
-        // With several days, the calories view gets X1 and the weight sum becomes 2, so the
+        // With several days, the calories view gets gone and the weight sum becomes 2, so the
         // information row is laid out for two views.
         if (planDefinition.dayNames.size > 1) {
-            holder.itemView.findViewById<LabeledImageView>(R.id.calories).X1()
+            holder.itemView.findViewById<LabeledImageView>(R.id.calories).gone()
             holder.itemView.findViewById<LinearLayout>(R.id.workout_information_holder).weightSum = 2f
         } else {
             holder.itemView.findViewById<LabeledImageView>(R.id.calories).setValue(item.calories.toString())

@@ -252,15 +252,15 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     }
 
     override fun hideList() {
-        CTInterceptorBuilderExtKt.X1(list)
+        CTInterceptorBuilderExtKt.gone(list)
     }
 
     override fun showList() {
-        CTInterceptorBuilderExtKt.Z4(list)
+        CTInterceptorBuilderExtKt.visible(list)
     }
 
     override fun hideNoContentView() {
-        CTInterceptorBuilderExtKt.X1(no_content_view)
+        CTInterceptorBuilderExtKt.gone(no_content_view)
     }
 
     override fun showNoContentView(day: Timestamp) {

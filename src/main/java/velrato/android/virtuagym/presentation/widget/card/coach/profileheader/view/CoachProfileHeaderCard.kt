@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.android.common.data.Gender
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -56,7 +56,7 @@ class CoachProfileHeaderCard : BaseCardView, CoachProfileHeaderCardPresenter.Vie
     }
 
     override fun showExpandedBio() {
-        show_more_text.X1()
+        show_more_text.gone()
 
         // The transition is set up only when expanding, so the initial collapse to three lines
         // happens without animation.
@@ -80,7 +80,7 @@ class CoachProfileHeaderCard : BaseCardView, CoachProfileHeaderCardPresenter.Vie
             coach_bio_text.maxLines = 3
 
             show_more_text.text = resources.getString(velrato.virtuagym.client.android.R.string.full_bio)
-            show_more_text.Z4()
+            show_more_text.visible()
 
             // Expanding is one-shot: the presenter collapses the card, which removes this click
             // listener.
@@ -105,7 +105,7 @@ class CoachProfileHeaderCard : BaseCardView, CoachProfileHeaderCardPresenter.Vie
 
     override fun setCoachBio(bio: String?) {
         coach_bio_text.text = bio
-        coach_bio_text.Z4()
+        coach_bio_text.visible()
     }
 
     /**

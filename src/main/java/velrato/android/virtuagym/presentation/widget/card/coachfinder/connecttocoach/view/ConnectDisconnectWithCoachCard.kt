@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DimensionConverter
@@ -148,7 +148,7 @@ class ConnectDisconnectWithCoachCard(context: Context, attrs: AttributeSet) : Ba
 
                 // Only this state has no chevron or click listener set on the bottom action card,
                 // so the card offers no connect or disconnect action.
-                bottomActionCard?.X1()
+                bottomActionCard?.gone()
             }
             ConnectDisconnectWithCoachCard.State.NOT_CONNECTED -> {
                 findViewById<ImageView>(R.id.dash_line).setColorFilter(ContextCompat.getColor(context, R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN)
@@ -187,6 +187,6 @@ class ConnectDisconnectWithCoachCard(context: Context, attrs: AttributeSet) : Ba
     private fun viewChangedToConnected() {
         findViewById<RoundedImageView>(R.id.left_profile_picture).alpha = 1f
         findViewById<RoundedImageView>(R.id.right_profile_picture).alpha = 1f
-        bottomActionCard?.Z4()
+        bottomActionCard?.visible()
     }
 }

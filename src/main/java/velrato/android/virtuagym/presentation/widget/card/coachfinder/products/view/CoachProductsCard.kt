@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import dagger.internal.Preconditions
 import velrato.android.coaching.domain.model.coachprofile.CoachProfileProduct
 import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory
@@ -66,11 +66,11 @@ class CoachProductsCard(
     }
 
     override fun unregister() {
-        Z4(this)
+        visible(this)
     }
 
     override fun register() {
-        X1(this)
+        gone(this)
     }
 
 

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.widget.card.coachfinder.skills.vi
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.q
 import dagger.internal.Preconditions
 import velrato.android.coaching.domain.model.coachprofile.CoachSkill
@@ -68,11 +68,11 @@ class CoachSkillsCard(
     }
 
     override fun unregister() {
-        Z4(this)
+        visible(this)
     }
 
     override fun register() {
-        X1(this)
+        gone(this)
     }
 
     override fun showSkills(skills: List<CoachSkill>) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.p0
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEvent
@@ -37,7 +37,7 @@ class EventExploreCardAdapter @Inject constructor() :
     lateinit var imageLoader: ImageLoader
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_event_explore_item)
+        val view = parent.inflate(R.layout.view_holder_event_explore_item)
 
         // Each card takes 42.5% of the parent width, so a 1000 px wide list gives 425 px cards
         // that are 595 px tall.

@@ -103,7 +103,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
 
     override fun hidePromotion() {
         val promotionContainer = findViewById<FrameLayout>(R.id.promotion_container)
-        CTInterceptorBuilderExtKt.X1(promotionContainer)
+        CTInterceptorBuilderExtKt.gone(promotionContainer)
     }
 
     override fun disableCardClick() {
@@ -125,7 +125,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
      */
     override fun showPromotion() {
         val promotionContainer = findViewById<FrameLayout>(R.id.promotion_container)
-        CTInterceptorBuilderExtKt.Z4(promotionContainer)
+        CTInterceptorBuilderExtKt.visible(promotionContainer)
 
         val starsView = findViewById<FrameLayout>(R.id.promotion_container).findViewById<ImageView>(R.id.stars)
         starsView.setColorFilter(

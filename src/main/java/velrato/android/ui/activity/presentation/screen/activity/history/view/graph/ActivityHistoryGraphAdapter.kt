@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.v5
 import com.belvevia.certificatetransparency.w5
 
@@ -49,7 +49,7 @@ abstract class ActivityHistoryGraphAdapter : RecyclerView.Adapter<RecyclerView.V
     }
 
     fun createViewHolder(parent: ViewGroup): ActivityHistoryGraphItemViewHolder {
-        return ActivityHistoryGraphItemViewHolder(parent.r2(R.layout.view_holder_activity_history_graph_item))
+        return ActivityHistoryGraphItemViewHolder(parent.inflate(R.layout.view_holder_activity_history_graph_item))
     }
 
     override fun getItemCount(): Int {

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.features.ui.activity.R
 
 abstract class ActivityHistoryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -67,11 +67,11 @@ abstract class ActivityHistoryListAdapter : RecyclerView.Adapter<RecyclerView.Vi
         item.showDivider?.let { showDivider ->
             if (showDivider) {
                 holder.itemView.findViewById<TextView>(R.id.label).text = item.dividerLabel
-                holder.itemView.findViewById<View>(R.id.divider).Z4()
+                holder.itemView.findViewById<View>(R.id.divider).visible()
             } else {
-                holder.itemView.findViewById<View>(R.id.divider).X1()
+                holder.itemView.findViewById<View>(R.id.divider).gone()
             }
-        } ?: holder.itemView.findViewById<View>(R.id.divider).X1()
+        } ?: holder.itemView.findViewById<View>(R.id.divider).gone()
 
         holder.itemView.findViewById<TextView>(R.id.date_day).text = item.item.dateDay
         holder.itemView.findViewById<TextView>(R.id.date_month).text = item.item.dateMonth
@@ -81,15 +81,15 @@ abstract class ActivityHistoryListAdapter : RecyclerView.Adapter<RecyclerView.Vi
         val note = item.item.note
         // Empty and null notes both hide the note card.
         if (note == null || note.isEmpty()) {
-            holder.itemView.findViewById<CardView>(R.id.note_card).X1()
+            holder.itemView.findViewById<CardView>(R.id.note_card).gone()
         } else {
-            holder.itemView.findViewById<CardView>(R.id.note_card).Z4()
+            holder.itemView.findViewById<CardView>(R.id.note_card).visible()
             holder.itemView.findViewById<TextView>(R.id.note_text).text = note
         }
     }
 
     open fun createViewHolder(parent: ViewGroup): ActivityHistoryListItemViewHolder {
-        val view = parent.r2(R.layout.view_holder_activity_history_list_item)
+        val view = parent.inflate(R.layout.view_holder_activity_history_list_item)
 
         return createItemViewHolder(view)
     }

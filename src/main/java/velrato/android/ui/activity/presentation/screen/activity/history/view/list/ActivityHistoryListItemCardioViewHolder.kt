@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.belvevia.certificatetransparency.d1
-import com.belvevia.certificatetransparency.q2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItem
 
@@ -14,7 +14,7 @@ class ActivityHistoryListItemCardioViewHolder(itemView: View) :
     init {
         // Inflates the cardio content into the info card once per holder, so bind only fills
         // views.
-        itemView.findViewById<CardView>(R.id.activity_info_card).q2(R.layout.view_holder_activity_history_list_item_card_content_cardio, true)
+        itemView.findViewById<CardView>(R.id.activity_info_card).inflate(R.layout.view_holder_activity_history_list_item_card_content_cardio, true)
     }
 
     override fun bind(typeData: ActivityHistoryItem.TypeData) {

@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.belvevia.certificatetransparency.d1
-import com.belvevia.certificatetransparency.q2
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.common.VelratoAppBase
@@ -25,7 +24,7 @@ class ActivityHistoryListItemStrengthViewHolder(itemView: View) : ActivityHistor
         // The card content layout is inflated once here and attached to the card, so bind only has
         // to refill the set rows.
         val cardView = itemView.findViewById<View>(R.id.activity_info_card) as CardView
-        cardView.q2(R.layout.view_holder_activity_history_list_item_card_content_strength, true)
+        cardView.inflate(R.layout.view_holder_activity_history_list_item_card_content_strength, true)
     }
 
     override fun bind(typeData: ActivityHistoryItem.TypeData) {
@@ -57,7 +56,7 @@ class ActivityHistoryListItemStrengthViewHolder(itemView: View) : ActivityHistor
      * holder is recycled.
      */
     fun addSetRow(data: ActivityHistoryItem.StrengthTypeData, position: Int) {
-        val setView = itemView.findViewById<LinearLayout>(R.id.sets).r2(
+        val setView = itemView.findViewById<LinearLayout>(R.id.sets).inflate(
             R.layout.view_holder_activity_history_list_item_set, false)
         itemView.findViewById<LinearLayout>(R.id.sets).addView(setView)
         val setItem = ListItemSetItemViewHolder(setView)

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.workout.detail.view.acti
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.features.ui.activity.R
@@ -18,7 +18,7 @@ internal class WorkoutDetailActivityItemDelegateAdapter(
 ) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_activity_list_item)
+        val view = parent.inflate(R.layout.view_holder_activity_list_item)
         // The cast requires the builder to return an ActivityListItemViewHolder; any other type
         // throws ClassCastException here.
         return builder.createViewHolder(view) as ActivityListItemViewHolder

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.workout.detail.view.acti
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.features.ui.activity.R
@@ -18,7 +18,7 @@ internal class WorkoutDetailLinkedActivitiesItemDelegateAdapter(
 ) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_linked_activities_item)
+        val view = parent.inflate(R.layout.view_holder_linked_activities_item)
         return WorkoutDetailLinkedActivitiesItemViewHolder(view, clickListener)
     }
 

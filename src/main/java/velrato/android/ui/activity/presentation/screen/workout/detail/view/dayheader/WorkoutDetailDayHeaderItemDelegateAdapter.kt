@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.workout.detail.view.dayh
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
@@ -15,7 +15,7 @@ import velrato.android.ui.activity.presentation.screen.workout.detail.model.Work
 internal class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-            parent.r2(R.layout.view_holder_workout_detail_day_header).let {
+            parent.inflate(R.layout.view_holder_workout_detail_day_header).let {
                 WorkoutDetailDayHeaderItemViewHolder(it)
             }
 

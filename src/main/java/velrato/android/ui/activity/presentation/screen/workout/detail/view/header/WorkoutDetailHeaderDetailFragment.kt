@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.gone
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
@@ -65,7 +65,7 @@ class WorkoutDetailHeaderDetailFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.workout_duration).text = headerItem.duration
 
             if (!builder.showDuration) {
-                requireView().findViewById<LinearLayout>(R.id.duration_holder).X1()
+                requireView().findViewById<LinearLayout>(R.id.duration_holder).gone()
             }
 
             val difficulty = headerItem.difficulty

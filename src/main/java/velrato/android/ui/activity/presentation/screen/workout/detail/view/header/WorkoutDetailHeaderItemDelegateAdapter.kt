@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.workout.detail.view.head
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.tab.Tab
@@ -16,7 +16,7 @@ import velrato.android.ui.activity.presentation.screen.workout.detail.model.Work
 internal class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_workout_detail_header_touch)
+        val view = parent.inflate(R.layout.view_holder_workout_detail_header_touch)
         return WorkoutDetailHeaderItemViewHolder(view)
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.widget.recyclerview.pagination.RecyclerViewPaginationHandler
 import velrato.android.virtuagym.data.injection.Injector
@@ -110,7 +110,7 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
         // A full replacement resets pagination so paging starts again from the new first page.
         paginationHandler?.reset()
         adapter.setItems(items)
-        list.Z4()
+        list.visible()
     }
 
     override fun appendRankedUsers(items: List<ListItem>) {
@@ -127,11 +127,11 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
             setContent(icon, text)
             visibility = View.VISIBLE
         }
-        list?.X1()
+        list?.gone()
     }
 
     private fun hideNoContent() {
-        list.Z4()
-        no_content.X1()
+        list.visible()
+        no_content.gone()
     }
 }

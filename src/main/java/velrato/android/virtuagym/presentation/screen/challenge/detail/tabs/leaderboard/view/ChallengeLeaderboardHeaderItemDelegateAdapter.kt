@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardHeaderItem
@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.view_holder_leaderboard_header_item.view.*
 
 class ChallengeLeaderboardHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_leaderboard_header_item)
+        val view = parent.inflate(R.layout.view_holder_leaderboard_header_item)
         return ChallengeLeaderboardHeaderItemViewHolder(view)
     }
 

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.lead
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.view_holder_leaderboard_user_item.view.*
 
 class ChallengeLeaderboardUserItemDelegateAdapter : ViewTypeDelegateAdapter {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_leaderboard_user_item)
+        val view = parent.inflate(R.layout.view_holder_leaderboard_user_item)
         return ChallengeLeaderboardUserItemViewHolder(view)
     }
 

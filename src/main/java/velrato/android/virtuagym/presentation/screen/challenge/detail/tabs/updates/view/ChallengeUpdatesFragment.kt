@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.widget.nocontent.NoContentView
@@ -37,8 +37,8 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
 
     override fun showContent() {
         // The list is shown and the no content view hidden.
-        Z4(requireView().findViewById<View>(R.id.list))
-        X1(requireView().findViewById<View>(R.id.no_content))
+        visible(requireView().findViewById<View>(R.id.list))
+        gone(requireView().findViewById<View>(R.id.no_content))
     }
 
     override fun showEmpty() {
@@ -59,7 +59,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
     fun showEmptyState(iconRes: Int, messageRes: Int) {
         requireView().findViewById<NoContentView>(R.id.no_content)?.setContent(iconRes, messageRes)
         requireView().findViewById<NoContentView>(R.id.no_content)?.visibility = View.VISIBLE
-        X1(requireView().findViewById<View>(R.id.list))
+        gone(requireView().findViewById<View>(R.id.list))
     }
 
     override fun showItems(items: List<ListItem>) {

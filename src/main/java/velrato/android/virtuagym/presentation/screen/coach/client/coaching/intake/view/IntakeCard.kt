@@ -5,8 +5,8 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.q
 import dagger.internal.Preconditions
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
@@ -81,9 +81,9 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
     override fun isContentVisible(): Boolean = true
 
     override fun showMandatoryQuestionnaire() {
-        forms_label.Z4()
-        mandatory_intake_label.Z4()
-        mandatory_intake_value.Z4()
+        forms_label.visible()
+        mandatory_intake_label.visible()
+        mandatory_intake_value.visible()
     }
 
     /**
@@ -101,8 +101,8 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
      * sits under is hidden.
      */
     override fun clearMainGoal() {
-        main_goal_holder.X1()
-        main_goal_no_goal.Z4()
+        main_goal_holder.gone()
+        main_goal_no_goal.visible()
         (main_goal_description.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.main_goal_no_goal
     }
 
@@ -112,9 +112,9 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
     override fun setMainGoalDescription(description: String?) {
         if (!description.isNullOrEmpty()) {
             main_goal_description.text = description
-            main_goal_description.Z4()
+            main_goal_description.visible()
         } else {
-            main_goal_description.X1()
+            main_goal_description.gone()
         }
     }
 
@@ -123,13 +123,13 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
      * goal holder.
      */
     override fun setMainGoalText(text: String) {
-        main_goal_no_goal.X1()
+        main_goal_no_goal.gone()
 
         // Cleared first so repeated calls replace the goal view instead of stacking another one.
         main_goal_holder.removeAllViews()
         main_goal_holder.q(text)
 
-        main_goal_holder.Z4()
+        main_goal_holder.visible()
         (main_goal_description.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.main_goal_holder
     }
 

@@ -10,9 +10,9 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-// q adds a chip with the given text to a layout, Z4 shows a view and X1 hides it
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+// q adds a chip with the given text to a layout, visible shows a view and gone hides it
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.q
 
 import velrato.android.common.presentation.widget.card.base.BaseCardView
@@ -66,10 +66,10 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
 
     // Both the name and the phone are hidden so that only the message is visible.
     override fun showNoEmergencyInfo() {
-        X1(emergency_contact_name)
-        X1(emergency_contact_phone)
+        gone(emergency_contact_name)
+        gone(emergency_contact_phone)
         no_emergency_contact_message.text = resources.getString(R.string.card_medical_no_emergency_contact)
-        Z4(no_emergency_contact_message)
+        visible(no_emergency_contact_message)
     }
 
     override fun setEmergencyContact(emergencyContact: String) {
@@ -104,17 +104,17 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
             // typeface rather than keeping the current one.
             injuries_description.setTypeface(null, Typeface.NORMAL)
             injuries_description.text = text
-            Z4(injuries_description)
+            visible(injuries_description)
         } else {
             // With no text, `hide` decides between hiding the description and showing an italic
             // placeholder.
             if (hide) {
-                X1(injuries_description)
+                gone(injuries_description)
             } else {
                 val noInjuriesStringRaw = resources.getString(R.string.card_medical_no_injuries)
                 injuries_description.setTypeface(null, Typeface.ITALIC)
                 injuries_description.text = noInjuriesStringRaw
-                Z4(injuries_description)
+                visible(injuries_description)
             }
         }
     }
@@ -123,7 +123,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
         // The divider is set again on every added injury. Only the last assignment takes effect.
         injuries_holder.setDividerDrawableHorizontal(ContextCompat.getDrawable(context, R.drawable.chip_divider))
         q(injuries_holder, text)
-        Z4(injuries_holder)
+        visible(injuries_holder)
     }
 
     override fun setDiseaseExtraInfo(text: String?, hide: Boolean) {
@@ -131,34 +131,34 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
             chronic_disease_description
                     .setTypeface(null, Typeface.NORMAL)
             chronic_disease_description.text = text
-            Z4(chronic_disease_description)
+            visible(chronic_disease_description)
         } else {
             if (hide) {
-                X1(chronic_disease_description)
+                gone(chronic_disease_description)
             } else {
                 val noInjuriesStringRaw = resources.getString(R.string.card_medical_no_chronic_diseases)
                 chronic_disease_description
                         .setTypeface(chronic_disease_description.typeface, Typeface.ITALIC)
                 chronic_disease_description.text = noInjuriesStringRaw
-                Z4(chronic_disease_description)
+                visible(chronic_disease_description)
             }
         }
     }
 
     override fun addDisease(text: String) {
         q(chronic_disease_holder, text)
-        Z4(chronic_disease_holder)
+        visible(chronic_disease_holder)
     }
 
     // Removing all chips and hiding the holder lets a fresh list be added without duplicates.
     override fun clearInjuries() {
         injuries_holder.removeAllViews()
-        X1(injuries_holder)
+        gone(injuries_holder)
     }
 
     override fun clearDiseases() {
         chronic_disease_holder.removeAllViews()
-        X1(chronic_disease_holder)
+        gone(chronic_disease_holder)
     }
 
     fun canEdit(): Boolean = true

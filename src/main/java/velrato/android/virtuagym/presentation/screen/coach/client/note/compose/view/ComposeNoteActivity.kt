@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
 import com.belvevia.certificatetransparency.t3
-import com.belvevia.certificatetransparency.u
+import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 
 import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.presentation.base.BaseActivity
@@ -94,7 +94,7 @@ class ComposeNoteActivity : BaseActivity(), ComposeNotePresenter.View {
         (findViewById<View>(R.id.scroll_view) as NestedScrollView).t3(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, findViewById<View>(R.id.root_view) as ConstraintLayout)
-        findViewById<NestedScrollView>(R.id.scroll_view).u()
+        findViewById<NestedScrollView>(R.id.scroll_view).hideKeyboardOnScroll()
 
         // The type arrives under the literal key "extra_type"; when absent or matching no entry,
         // the spinner falls back to position 0.

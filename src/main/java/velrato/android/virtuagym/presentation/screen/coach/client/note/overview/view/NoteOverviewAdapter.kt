@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DateFormatter
@@ -44,7 +44,7 @@ class NoteOverviewAdapter(private val clickListener: OnNoteOverviewItemClickedLi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = parent.r2(R.layout.view_holder_member_note)
+        val itemView = parent.inflate(R.layout.view_holder_member_note)
         return ViewHolder(itemView)
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.belvevia.certificatetransparency.A0
-import com.belvevia.certificatetransparency.r2
-import com.belvevia.certificatetransparency.u
+import com.belvevia.certificatetransparency.inflate
+import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 
 import velrato.android.common.data.Gender
 import velrato.android.common.presentation.widget.edittext.CustomInputFilter
@@ -57,7 +57,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        container?.r2(R.layout.fragment_register_coach_basic_info)
+        container?.inflate(R.layout.fragment_register_coach_basic_info)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,7 +71,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
             registerNewCoachBus = RegisterNewCoachBus()
         }
 
-        scroll_view.u()
+        scroll_view.hideKeyboardOnScroll()
 
         setupFirstNameEditText()
         setupLastNameEditText()

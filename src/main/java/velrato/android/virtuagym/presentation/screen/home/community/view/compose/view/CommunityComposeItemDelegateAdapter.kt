@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.home.community.view.compos
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.virtuagym.data.injection.Injector
@@ -26,7 +26,7 @@ class CommunityComposeItemDelegateAdapter : ViewTypeDelegateAdapter {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        CommunityComposeItemViewHolder(parent.r2(R.layout.view_holder_home_community_compose))
+        CommunityComposeItemViewHolder(parent.inflate(R.layout.view_holder_home_community_compose))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {}
 }

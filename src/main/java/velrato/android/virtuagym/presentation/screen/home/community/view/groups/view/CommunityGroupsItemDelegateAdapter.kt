@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -30,7 +30,7 @@ class CommunityGroupsItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         GroupsJoinedViewHolder(
-            parent.r2(R.layout.view_holder_home_community_groups),
+            parent.inflate(R.layout.view_holder_home_community_groups),
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -29,7 +29,7 @@ class GroupCardGroupItemDelegateAdapter : ViewTypeDelegateAdapter {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        GroupCardGroupItemViewHolder(parent.r2(R.layout.view_holder_group_card_group))
+        GroupCardGroupItemViewHolder(parent.inflate(R.layout.view_holder_group_card_group))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         holder as GroupCardGroupItemViewHolder

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.home.community.view.groups
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.virtuagym.data.injection.Injector
@@ -23,7 +23,7 @@ class GroupCardMoreItemDelegateAdapter : ViewTypeDelegateAdapter {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        GroupCardMoreItemViewHolder(parent.r2(R.layout.view_holder_group_card_more))
+        GroupCardMoreItemViewHolder(parent.inflate(R.layout.view_holder_group_card_more))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         holder as GroupCardMoreItemViewHolder

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionListItem
 import velrato.virtuagym.client.android.R
 import kotlinx.android.synthetic.main.view_holder_active_connection_item.view.*
@@ -50,7 +50,7 @@ class ActiveConnectionsAdapter(private val listener: Listener) : RecyclerView.Ad
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(parent.r2(R.layout.view_holder_active_connection_item))
+        ViewHolder(parent.inflate(R.layout.view_holder_active_connection_item))
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

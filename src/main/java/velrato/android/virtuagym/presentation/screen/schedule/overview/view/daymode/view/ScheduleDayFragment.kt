@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.w5
 
 import velrato.android.common.data.unit.Timestamp
@@ -104,9 +104,9 @@ class ScheduleDayFragment : Fragment(), ScheduleDayPresenter.View {
     }
 
     override fun showItems(items: List<ListItem>) {
-        no_content_view.X1()
-        list.Z4()
-        loader.X1()
+        no_content_view.gone()
+        list.visible()
+        loader.gone()
         // Hands the adapter a copy of the list, so later changes to the caller's list do not reach
         // it.
         adapter.setItems(items.toList())
@@ -117,17 +117,17 @@ class ScheduleDayFragment : Fragment(), ScheduleDayPresenter.View {
     }
 
     override fun showLoading() {
-        no_content_view.X1()
-        list.X1()
-        loader.Z4()
+        no_content_view.gone()
+        list.gone()
+        loader.visible()
     }
 
     fun showMessage(iconResource: Int, message: Int) {
         // Results can arrive after the view is gone, when the synthetic view lookup gives null;
         // then nothing is shown.
         if (list == null) return
-        list.X1()
-        loader.X1()
+        list.gone()
+        loader.gone()
         no_content_view.setIconAndText(iconResource, message)
         // The value 48 is converted using the view's context and used as both the icon's width and
         // height.

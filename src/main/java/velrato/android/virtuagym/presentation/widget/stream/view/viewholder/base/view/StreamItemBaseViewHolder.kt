@@ -11,10 +11,10 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.U4
-import com.belvevia.certificatetransparency.X1
+import com.belvevia.certificatetransparency.setOnClick
+import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.X4
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
@@ -85,7 +85,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     override fun clearLikers() {
-        itemView.likers_button.Z4()
+        itemView.likers_button.visible()
     }
 
     override fun restoreLikeState(streamItem: StreamItem) {
@@ -118,7 +118,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     override fun hideLikersButton() {
-        itemView.likers_button.X1()
+        itemView.likers_button.gone()
     }
 
     override fun showUnlikeState(streamItem: StreamItem) {
@@ -165,19 +165,19 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 // color.
                 colorDrawable.alpha = 50
                 this.staff.backgroundTintList = ColorStateList.valueOf(colorDrawable.color)
-                this.staff.Z4()
+                this.staff.visible()
             } else {
-                this.staff.X1()
+                this.staff.gone()
             }
 
             // Reporting is offered only for posts by someone other than the logged-in user, and
             // only when the item allows the report action.
             val isReferringUserOrTrainer = streamItem.socialUpdate.userId != userDetails.loggedInUserId
             if (isReferringUserOrTrainer && streamItem.enableReportAction) {
-                menu_icon.Z4()
-                menu_icon.U4 { reportPresenter.onReportClicked(this@StreamItemBaseViewHolder.streamItem) }
+                menu_icon.visible()
+                menu_icon.setOnClick { reportPresenter.onReportClicked(this@StreamItemBaseViewHolder.streamItem) }
             } else {
-                menu_icon.X1()
+                menu_icon.gone()
             }
 
             bindMainText()
@@ -205,22 +205,22 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // Comment controls are hidden while the item shows its likers, even when the post
             // itself is commentable.
             if (streamItem.socialUpdate.isCommentSectionAllowed && !streamItem.showLikers) {
-                this.comment_icon.Z4()
-                commentsTouchArea.Z4()
+                this.comment_icon.visible()
+                commentsTouchArea.visible()
                 val numberOfComments = this.number_of_comments
-                numberOfComments.Z4()
+                numberOfComments.visible()
                 numberOfComments.text = streamItem.socialUpdate.nrComments.toString()
             } else {
-                this.comment_icon.X1()
-                commentsTouchArea.X1()
+                this.comment_icon.gone()
+                commentsTouchArea.gone()
                 val numberOfComments = this.number_of_comments
-                numberOfComments.X1()
+                numberOfComments.gone()
             }
 
             // The bottom spacing is only hidden here and never shown again for clickable items on
             // rebind.
             if (!streamItem.enableItemClick) {
-                this.bottom_spacing.X1()
+                this.bottom_spacing.gone()
             }
         }
 
@@ -265,9 +265,9 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
      */
     open fun updateBottomShadow(itemCount: Int) {
         if (adapterPosition == itemCount - 1) {
-            itemView.bottom_shadow.X1()
+            itemView.bottom_shadow.gone()
         } else {
-            itemView.bottom_shadow.Z4()
+            itemView.bottom_shadow.visible()
         }
     }
 
@@ -291,10 +291,10 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 X4(0)
 
                 if (it.isNotEmpty()) {
-                    Z4()
+                    visible()
                     text = it
                 } else {
-                    X1()
+                    gone()
                 }
             }
         }

@@ -21,10 +21,10 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
-import com.belvevia.certificatetransparency.X1
-import com.belvevia.certificatetransparency.Z4
-import com.belvevia.certificatetransparency.p2
-import com.belvevia.certificatetransparency.u2
+import com.belvevia.certificatetransparency.gone
+import com.belvevia.certificatetransparency.visible
+import com.belvevia.certificatetransparency.enlargeTouchArea
+import com.belvevia.certificatetransparency.invisible
 
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.data.unit.Timestamp
@@ -112,7 +112,7 @@ class TrainingDetailsActivityItemViewHolder(
 
     private fun updateCheckBox() {
         if (selectable && !item.isReadOnly()) {
-            itemView.checkbox.p2()
+            itemView.checkbox.enlargeTouchArea()
 
             // Posted so the state is applied after the checkbox has been laid out. The listener is
             // removed before setting isChecked, so restoring the item's state never reports a
@@ -125,7 +125,7 @@ class TrainingDetailsActivityItemViewHolder(
                 }
             }
         } else {
-            itemView.checkbox.X1()
+            itemView.checkbox.gone()
         }
     }
 
@@ -195,12 +195,12 @@ class TrainingDetailsActivityItemViewHolder(
     private fun applyActionModeVisibility() {
         when (item.actionMode) {
             ActivityDiaryDayItem.ActionMode.SELECT -> {
-                itemView.checkbox.Z4()
+                itemView.checkbox.visible()
                 updateCheckBox()
             }
             ActivityDiaryDayItem.ActionMode.REORDER -> {
-                itemView.drag_handler.Z4()
-                itemView.drag_overlay.Z4()
+                itemView.drag_handler.visible()
+                itemView.drag_overlay.visible()
             }
             else -> {
             }
@@ -256,14 +256,14 @@ class TrainingDetailsActivityItemViewHolder(
         if (!item.skipBind) {
             // Without a drag listener, every action view is hidden, even in SELECT mode.
             if (dragListener == null || this.item.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
-                itemView.action_container.X1()
-                itemView.checkbox.X1()
-                itemView.drag_handler.X1()
-                itemView.drag_overlay.X1()
+                itemView.action_container.gone()
+                itemView.checkbox.gone()
+                itemView.drag_handler.gone()
+                itemView.drag_overlay.gone()
             } else {
                 if (isActionContainerVisible()) {
                     applyActionModeVisibility()
-                    itemView.action_container.Z4()
+                    itemView.action_container.visible()
                 }
             }
 
@@ -280,19 +280,19 @@ class TrainingDetailsActivityItemViewHolder(
             // The note icon is shown only in DEFAULT density, for an activity that has a note and
             // no external origin.
             if (this.item.advancedMode != DisplayDensity.DEFAULT || !this.item.activity!!.hasAnyNote || this.item.activity!!.hasExternalOrigin) {
-                itemView.note_icon.X1()
+                itemView.note_icon.gone()
             } else {
-                itemView.note_icon.Z4()
+                itemView.note_icon.visible()
             }
 
             val externalSourceImageResource = this.item.externalSourceImage
             // A null or non-positive resource id means no external source image.
             if (externalSourceImageResource != null && externalSourceImageResource > 0) {
                 itemView.external_source_image.setImageResource(externalSourceImageResource)
-                itemView.external_source_image.Z4()
-                itemView.note_icon.u2()
+                itemView.external_source_image.visible()
+                itemView.note_icon.invisible()
             } else {
-                itemView.external_source_image.X1()
+                itemView.external_source_image.gone()
             }
 
             var subtitle = ""
@@ -371,18 +371,18 @@ class TrainingDetailsActivityItemViewHolder(
             itemView.done_checkmark.alpha = 1f
             itemView.done_checkmark.scaleX = 1f
             itemView.done_checkmark.scaleY = 1f
-            itemView.done_checkmark.Z4()
+            itemView.done_checkmark.visible()
         } else {
-            itemView.done_checkmark.u2()
+            itemView.done_checkmark.invisible()
         }
     }
 
     override fun hideActionMode() {
         item.skipBind = false
 
-        itemView.drag_handler.X1()
-        itemView.checkbox.X1()
-        itemView.drag_overlay.X1()
+        itemView.drag_handler.gone()
+        itemView.checkbox.gone()
+        itemView.drag_overlay.gone()
 
         // Action views are already hidden. A transition runs only when there is a drag listener or
         // the density is ADVANCED.
@@ -441,21 +441,21 @@ class TrainingDetailsActivityItemViewHolder(
         // Data and notes appear only in ADVANCED density with no action mode active. Otherwise the
         // bottom spacing is re-anchored to the thumbnail.
         if (item.advancedMode != DisplayDensity.ADVANCED || item.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) {
-            itemView.data_container.X1()
-            itemView.note_text.X1()
+            itemView.data_container.gone()
+            itemView.note_text.gone()
             (itemView.bottom_spacing.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.thumbnail
             return
         }
 
         val activity = item.editableData
 
-        itemView.data_container.Z4()
+        itemView.data_container.visible()
         val noteText = getNoteText(activity)
         if(noteText.isNotEmpty()) {
             itemView.note_text.text = noteText
-            itemView.note_text.Z4()
+            itemView.note_text.visible()
         } else {
-            itemView.note_text.X1()
+            itemView.note_text.gone()
         }
 
         (itemView.bottom_spacing.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.note_text
@@ -464,8 +464,8 @@ class TrainingDetailsActivityItemViewHolder(
             val strengthSetCollectionView = itemView.strength_data_collection
             val cardioDataCollectionView = itemView.cardio_data_collection
 
-            cardioDataCollectionView.X1()
-            strengthSetCollectionView.Z4()
+            cardioDataCollectionView.gone()
+            strengthSetCollectionView.visible()
 
             // Binding is posted, so the collection view is filled after the current layout pass.
             strengthSetCollectionView.post {
@@ -487,8 +487,8 @@ class TrainingDetailsActivityItemViewHolder(
             val cardioDataCollectionView = itemView.cardio_data_collection
             val strengthSetCollectionView = itemView.strength_data_collection
 
-            strengthSetCollectionView.X1()
-            cardioDataCollectionView.Z4()
+            strengthSetCollectionView.gone()
+            cardioDataCollectionView.visible()
 
             cardioDataCollectionView.post {
                 cardioDataCollectionView.bind(activity, object : CardioDataCollectionView.Listener{
@@ -548,15 +548,15 @@ class TrainingDetailsActivityItemViewHolder(
          * alpha 1 to 0.
          */
         private fun playDoneAnimation(holder: TrainingDetailsActivityItemViewHolder) {
-            holder.itemView.green_background.Z4()
+            holder.itemView.green_background.visible()
             holder.itemView.findViewById<View>(R.id.green_background).alpha = 1f
 
-            holder.itemView.done_checkmark.Z4()
+            holder.itemView.done_checkmark.visible()
             holder.itemView.done_checkmark.alpha = 0f
             holder.itemView.done_checkmark.scaleX = 0.5f
             holder.itemView.done_checkmark.scaleY = 0.5f
 
-            holder.itemView.sparkles.Z4()
+            holder.itemView.sparkles.visible()
             holder.itemView.sparkles.scaleX = 0f
             holder.itemView.sparkles.scaleY = 0f
             holder.itemView.sparkles.alpha = 1f
@@ -604,7 +604,7 @@ class TrainingDetailsActivityItemViewHolder(
         }
 
         private fun playUndoneAnimation(holder: TrainingDetailsActivityItemViewHolder) {
-            holder.itemView.done_checkmark.Z4()
+            holder.itemView.done_checkmark.visible()
             holder.itemView.done_checkmark.alpha = 1f
             holder.itemView.done_checkmark.scaleX = 1f
             holder.itemView.done_checkmark.scaleY = 1f

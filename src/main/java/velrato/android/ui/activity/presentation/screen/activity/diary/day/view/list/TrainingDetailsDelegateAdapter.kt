@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.diary.day.view.
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.features.ui.activity.R
@@ -24,7 +24,7 @@ class TrainingDetailsDelegateAdapter(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflates the layout into the parent without attaching it
-        val view = parent.r2(
+        val view = parent.inflate(
             R.layout.view_holder_training_details_activity_list_item
         )
         return viewHolderBuilder.createViewHolder(view) as RecyclerView.ViewHolder

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
+import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -14,7 +14,7 @@ import velrato.android.features.ui.activity.R
 class PlanFooterDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_activity_diary_day_item_plan_footer, false)
+        val view = parent.inflate(R.layout.view_holder_activity_diary_day_item_plan_footer, false)
         // The holder is always built with a null listener, so a click on the footer throws unless
         // a listener has been supplied some other way.
         return PlanFooterViewHolder(view, null)

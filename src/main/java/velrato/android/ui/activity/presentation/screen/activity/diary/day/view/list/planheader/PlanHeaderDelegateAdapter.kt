@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.r2
-import com.belvevia.certificatetransparency.Z4
+import com.belvevia.certificatetransparency.inflate
+import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -16,7 +16,7 @@ import velrato.android.features.ui.activity.R
 class PlanHeaderDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.r2(R.layout.view_holder_activity_diary_day_item_plan_header, false)
+        val view = parent.inflate(R.layout.view_holder_activity_diary_day_item_plan_header, false)
         return PlanHeaderViewHolder(view, null)
     }
 
@@ -31,7 +31,7 @@ class PlanHeaderDelegateAdapter : ViewTypeDelegateAdapter {
         // The day name view is cleared when no name exists, so a recycled holder does not keep
         // showing the previous item's day name.
         if (!viewHolder.item.dayName.isNullOrEmpty()) {
-            viewHolder.itemView.findViewById<TextView>(R.id.day_name).Z4()
+            viewHolder.itemView.findViewById<TextView>(R.id.day_name).visible()
             viewHolder.itemView.findViewById<TextView>(R.id.day_name).text = viewHolder.item.dayName
         } else {
             viewHolder.itemView.findViewById<TextView>(R.id.day_name).text = null
