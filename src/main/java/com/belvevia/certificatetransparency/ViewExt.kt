@@ -107,7 +107,7 @@ fun View?.hideKeyboardOnScroll() = this?.setOnTouchListener { v, event ->
 @JvmName("hideKeyboardOnScrollOf") fun hideKeyboardOnScroll(view: View?) = view.hideKeyboardOnScroll()
 
 // Fades. The fade-in makes the view visible first; the fade-out hides it when done.
-fun View?.Q0(durationMillis: Long) {
+fun View?.fadeInView(durationMillis: Long = FADE_MILLIS) {
     if (this == null) return
     animate().cancel()
     if (visibility != View.VISIBLE) {
@@ -117,7 +117,7 @@ fun View?.Q0(durationMillis: Long) {
     animate().alpha(1f).setDuration(durationMillis).setListener(null)
 }
 
-fun View?.S0(durationMillis: Long) {
+fun View?.fadeOutView(durationMillis: Long = FADE_MILLIS) {
     val view = this ?: return
     view.animate().cancel()
     view.animate().alpha(0f).setDuration(durationMillis).setListener(object : AnimatorListenerAdapter() {
@@ -129,50 +129,47 @@ fun View?.S0(durationMillis: Long) {
     })
 }
 
-fun View?.R0(durationMillis: Long = FADE_MILLIS) = Q0(durationMillis)
-fun View?.T0(durationMillis: Long = FADE_MILLIS) = S0(durationMillis)
-fun View?.V0() = S0(FADE_MILLIS)
-@JvmName("R0Of") fun R0(view: View?) = view.R0()
-@JvmName("T0Of") fun T0(view: View?) = view.T0()
+@JvmName("fadeInViewOf") fun fadeInView(view: View?) = view.fadeInView()
+@JvmName("fadeOutViewOf") fun fadeOutView(view: View?) = view.fadeOutView()
 
 /** Sets the typeface style (Typeface.NORMAL, BOLD, ITALIC...) keeping the family. */
-fun TextView?.X4(style: Int) = this?.let { it.setTypeface(Typeface.create(it.typeface, style), style) }
+fun TextView?.setTypefaceStyle(style: Int) = this?.let { it.setTypeface(Typeface.create(it.typeface, style), style) }
 
 /** Sets HTML text with clickable links. */
-fun TextView?.T4(text: String?) {
+fun TextView?.setHtmlText(text: String?) {
     if (this == null) return
     this.text = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     movementMethod = LinkMovementMethod.getInstance()
 }
 
 /** Adds a chip with [text] to this layout. */
-fun ViewGroup?.q(text: String?) {
+fun ViewGroup?.addChip(text: String?) {
     if (this == null) return
-    val padding = 8.w5(context)
+    val padding = 8.dpToPx(context)
     addView(TextView(context).apply {
         this.text = text
         setPadding(padding * 3 / 2, padding / 2, padding * 3 / 2, padding / 2)
     })
 }
 
-@JvmName("qOf") fun q(layout: ViewGroup?, text: String?) = layout.q(text)
+@JvmName("addChipOf") fun addChip(layout: ViewGroup?, text: String?) = layout.addChip(text)
 
 /** Tints the drawable with [color]. */
-fun Drawable?.Q4(color: Int) {
+fun Drawable?.tintWith(color: Int) {
     this?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 }
 
-@JvmName("Q4Of") fun Q4(drawable: Drawable?, color: Int) = drawable.Q4(color)
+@JvmName("tintWithOf") fun tintWith(drawable: Drawable?, color: Int) = drawable.tintWith(color)
 
 /** Reads the styled attributes of [styleable], then recycles them. */
-fun AttributeSet?.P1(context: Context, styleable: IntArray, read: TypedArray.() -> Unit) {
+fun AttributeSet?.readStyledAttributes(context: Context, styleable: IntArray, read: TypedArray.() -> Unit) {
     val typedArray = context.obtainStyledAttributes(this, styleable)
     typedArray.read()
     typedArray.recycle()
 }
 
 /** Whether the view is set to use the primary (brand) colour. */
-fun AttributeSet?.S1(context: Context): Boolean = context.getUsePrimaryColor(this)
+fun AttributeSet?.usesPrimaryColor(context: Context): Boolean = context.getUsePrimaryColor(this)
 
 fun CompoundButton?.enableColoring() {
     if (this == null) return
@@ -180,17 +177,17 @@ fun CompoundButton?.enableColoring() {
 }
 
 // Keyboard actions
-fun EditText?.B0(action: () -> Unit) = this?.doOnKeyboardDone(action)
-fun EditText?.C0(action: () -> Unit) = this?.doOnKeyboardNext(action)
+fun EditText?.setOnKeyboardDone(action: () -> Unit) = this?.doOnKeyboardDone(action)
+fun EditText?.setOnKeyboardNext(action: () -> Unit) = this?.doOnKeyboardNext(action)
 
 /** Runs [action] on any editor action of the keyboard. */
-fun EditText?.P3(action: () -> Unit) = this?.setOnEditorActionListener { _, _, _ ->
+fun EditText?.setOnKeyboardAction(action: () -> Unit) = this?.setOnEditorActionListener { _, _, _ ->
     action()
     true
 }
 
 /** Clears the error shown on the field as soon as the user types. */
-fun TextView?.A0() = this?.let { field ->
+fun TextView?.clearErrorOnTextChange() = this?.let { field ->
     field.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -201,16 +198,13 @@ fun TextView?.A0() = this?.let { field ->
 }
 
 // Sizes
-fun Int.w5(context: Context): Int =
+fun Int.dpToPx(context: Context): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()
 
-fun Float.v5(context: Context): Int =
+fun Float.dpToPx(context: Context): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, context.resources.displayMetrics).toInt()
 
-fun Int.dpToPx(context: Context): Int = w5(context)
-@JvmName("dpToPxOf") fun dpToPx(dp: Int, context: Context) = dp.w5(context)
-
-@JvmName("w5Of") fun w5(dp: Int, context: Context) = dp.w5(context)
+@JvmName("dpToPxOf") fun dpToPx(dp: Int, context: Context) = dp.dpToPx(context)
 
 private fun Resources.systemDimen(name: String): Int {
     val id = getIdentifier(name, "dimen", "android")
@@ -218,17 +212,17 @@ private fun Resources.systemDimen(name: String): Int {
 }
 
 /** Height of the status bar. */
-fun Resources.O1(): Int = systemDimen("status_bar_height")
-@JvmName("O1Of") fun O1(resources: Resources) = resources.O1()
+fun Resources.statusBarHeightPx(): Int = systemDimen("status_bar_height")
+@JvmName("statusBarHeightPxOf") fun statusBarHeightPx(resources: Resources) = resources.statusBarHeightPx()
 
 /** Height of the navigation bar. */
-fun Context.F1(): Int = resources.systemDimen("navigation_bar_height")
-@JvmName("F1Of") fun F1(context: Context) = context.F1()
+fun Context.navigationBarHeightPx(): Int = resources.systemDimen("navigation_bar_height")
+@JvmName("navigationBarHeightPxOf") fun navigationBarHeightPx(context: Context) = context.navigationBarHeightPx()
 
-fun Resources.L1(pluralsRes: Int, quantity: Int): String = getQuantityString(pluralsRes, quantity, quantity)
+fun Resources.formatPlural(pluralsRes: Int, quantity: Int): String = getQuantityString(pluralsRes, quantity, quantity)
 
 /** Bottom inset of the tappable system elements (navigation buttons). */
-fun l(insets: WindowInsets): Int =
+fun tappableBottomInset(insets: WindowInsets): Int =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) insets.tappableElementInsets.bottom
     else insets.systemWindowInsetBottom
 
@@ -240,70 +234,61 @@ private fun View?.onInsetsOnce(apply: (View, WindowInsets) -> Unit) = this?.setO
 }
 
 /** Toolbar: its own top padding plus the status bar height, however often it is called. */
-fun View?.s() = onInsetsOnce { v, insets ->
+fun View?.addStatusBarPadding() = onInsetsOnce { v, insets ->
     val top = v.getTag(R.id.tag_padding_top) as Int? ?: v.paddingTop.also { v.setTag(R.id.tag_padding_top, it) }
     v.setPadding(v.paddingLeft, top + insets.systemWindowInsetTop, v.paddingRight, v.paddingBottom)
 }
 
-@JvmName("sOf") fun s(toolbar: View?) = toolbar.s()
-fun View?.applyBrandStyle() = s()
-fun View?.addStatusBarPadding() = s()
-fun View?.setupToolbar() = s()
+@JvmName("addStatusBarPaddingOf") fun addStatusBarPadding(toolbar: View?) = toolbar.addStatusBarPadding()
+fun View?.applyBrandStyle() = addStatusBarPadding()
+fun View?.setupToolbar() = addStatusBarPadding()
 
 /** Scrolling content: pads its end by the navigation bar and scrolls under it. */
-fun View?.x() {
+fun View?.enableFitsSystemWindows() {
     (this as? ViewGroup)?.clipToPadding = false
     onInsetsOnce { v, insets ->
         v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom + insets.systemWindowInsetBottom)
     }
 }
 
-fun View?.enableFitsSystemWindows() = x()
-
 /** Bottom bar or button container: pads its bottom by the navigation bar. */
-fun View?.t() = onInsetsOnce { v, insets ->
+fun View?.addNavigationBarPadding() = onInsetsOnce { v, insets ->
     v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom + insets.systemWindowInsetBottom)
 }
 
 /** Floating button or bottom view: moves it up by the navigation bar. */
-fun View?.w() = onInsetsOnce { v, insets ->
+fun View?.addNavigationBarMargin() = onInsetsOnce { v, insets ->
     val params = v.layoutParams as ViewGroup.MarginLayoutParams
     params.bottomMargin += insets.systemWindowInsetBottom
     v.layoutParams = params
 }
 
-/** Floating button placed by the screen itself: keeps it above the navigation bar. */
-fun View?.r() = w()
-
 /** Elevates [elevationView] while the content is scrolled away from its top. */
-fun y(elevationView: View, scrollY: Int, context: Context) {
-    elevationView.elevation = if (scrollY > 0) SCROLL_ELEVATION_DP.w5(context).toFloat() else 0f
+fun updateScrollElevation(elevationView: View, scrollY: Int, context: Context) {
+    elevationView.elevation = if (scrollY > 0) SCROLL_ELEVATION_DP.dpToPx(context).toFloat() else 0f
 }
 
-@JvmName("yOfView") fun View?.y(scrollY: Int, context: Context) = this?.let { y(it, scrollY, context) }
+@JvmName("updateScrollElevationOfView") fun View?.updateScrollElevation(scrollY: Int, context: Context) = this?.let { updateScrollElevation(it, scrollY, context) }
 
-fun View?.t3(elevationView: View) {
+fun View?.elevateToolbarOnScroll(elevationView: View) {
     if (this == null) return
     if (this is NestedScrollView) linkScrollHeightToViewElevation(elevationView)
-    else setOnScrollChangeListener { _, _, scrollY, _, _ -> y(elevationView, scrollY, context) }
+    else setOnScrollChangeListener { _, _, scrollY, _, _ -> updateScrollElevation(elevationView, scrollY, context) }
 }
 
-@JvmName("t3Of") fun t3(scrollView: View?, elevationView: View) = scrollView.t3(elevationView)
-fun View?.bindToolbarScroll(toolbar: View) = t3(toolbar)
-fun View?.elevateToolbarOnScroll(toolbar: View) = t3(toolbar)
-fun View?.setupScrollBehavior(toolbar: View) = t3(toolbar)
+@JvmName("elevateToolbarOnScrollOf") fun elevateToolbarOnScroll(scrollView: View?, elevationView: View) = scrollView.elevateToolbarOnScroll(elevationView)
+fun View?.bindToolbarScroll(toolbar: View) = elevateToolbarOnScroll(toolbar)
+fun View?.setupScrollBehavior(toolbar: View) = elevateToolbarOnScroll(toolbar)
 
-fun RecyclerView?.u3(elevationView: View) = this?.linkScrollHeightToViewElevation(elevationView)
-@JvmName("u3Of") fun u3(list: RecyclerView?, elevationView: View) = list.u3(elevationView)
+fun RecyclerView?.elevateToolbarOnListScroll(elevationView: View) = this?.linkScrollHeightToViewElevation(elevationView)
+@JvmName("elevateToolbarOnListScrollOf") fun elevateToolbarOnListScroll(list: RecyclerView?, elevationView: View) = list.elevateToolbarOnListScroll(elevationView)
 
 /** Item callback comparing items with [itemsTheSame] (contents too). */
-fun <T : Any> p0(itemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> = createItemDiffCallback(itemsTheSame, null)
+fun <T : Any> itemDiffCallback(itemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> = createItemDiffCallback(itemsTheSame, null)
 
 /** Shows the dialog fragment from the activity holding [anchor]. */
-fun DialogFragment.a5(anchor: View) {
+fun DialogFragment.showIn(anchor: View) {
     var context = anchor.context
     while (context !is FragmentActivity && context is ContextWrapper) context = context.baseContext
     show((context as FragmentActivity).supportFragmentManager, javaClass.simpleName)
 }
-
-fun DialogFragment.showIn(anchor: View) = a5(anchor)

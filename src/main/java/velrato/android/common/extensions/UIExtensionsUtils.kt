@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.l
+import com.belvevia.certificatetransparency.tappableBottomInset
 import com.belvevia.certificatetransparency.invisible
-import com.belvevia.certificatetransparency.y
+import com.belvevia.certificatetransparency.updateScrollElevation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -92,7 +92,7 @@ fun View.addTappableBottomPadding() {
             view.paddingLeft,
             view.paddingTop,
             view.paddingRight,
-            l(insets) + view.paddingBottom
+            tappableBottomInset(insets) + view.paddingBottom
         )
         this.setOnApplyWindowInsetsListener(null)
         insets
@@ -102,7 +102,7 @@ fun View.addTappableBottomPadding() {
 fun View.addTappableBottomMargin() {
     this.setOnApplyWindowInsetsListener { view, insets ->
         val params = view.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = l(insets) + params.bottomMargin
+        params.bottomMargin = tappableBottomInset(insets) + params.bottomMargin
         view.layoutParams = params
         this.setOnApplyWindowInsetsListener(null)
         insets
@@ -113,7 +113,7 @@ fun Activity.addTappableBottomMarginFromParent(targetView: View) {
     val parent = window.decorView
     parent.setOnApplyWindowInsetsListener { view, insets ->
         val params = targetView.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = l(insets) + params.bottomMargin
+        params.bottomMargin = tappableBottomInset(insets) + params.bottomMargin
         targetView.layoutParams = params
         // The listener is on the decor view, so it is removed there; the margin lands on
         // targetView, which must be a direct ConstraintLayout child.
@@ -327,7 +327,7 @@ fun MaterialButton.setEnabled(
 
 fun NestedScrollView.linkScrollHeightToViewElevation(elevationView: View) {
     setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-        y(elevationView, scrollY, this.context)
+        updateScrollElevation(elevationView, scrollY, this.context)
     })
 }
 
@@ -340,7 +340,7 @@ fun RecyclerView.linkScrollHeightToViewElevation(elevationView: View) {
             super.onScrolled(recyclerView, dx, dy)
             // Example: scrolling down 30 then up 10 gives a scrollHeight of 20.
             scrollHeight += dy
-            y(elevationView, scrollHeight, recyclerView.context)
+            updateScrollElevation(elevationView, scrollHeight, recyclerView.context)
         }
     })
 }

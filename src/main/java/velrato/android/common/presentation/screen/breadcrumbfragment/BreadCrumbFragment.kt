@@ -70,7 +70,7 @@ abstract class BreadCrumbFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        CTInterceptorBuilderExtKt.x(requireView().findViewById<ScrollView>(R.id.scroll_view))
+        CTInterceptorBuilderExtKt.enableFitsSystemWindows(requireView().findViewById<ScrollView>(R.id.scroll_view))
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.core.view.ViewCompat
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import com.google.android.material.button.MaterialButton
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.injection.CommonInjector
@@ -21,7 +21,7 @@ class BrandAwareRoundedButton(context: Context, attrs: AttributeSet) : MaterialB
     private var strokeColor: Int = 0
 
     init {
-        attrs.P1(context, R.styleable.BrandAwareRoundedButton) {
+        attrs.readStyledAttributes(context, R.styleable.BrandAwareRoundedButton) {
             outlined = getBoolean(R.styleable.BrandAwareRoundedButton_is_outlined, false)
             useBranding = getBoolean(R.styleable.BrandAwareRoundedButton_use_branding, true)
             outlinedBackgroundColor = getColor(R.styleable.BrandAwareRoundedButton_outlined_background_color, 0)

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.Button
 import androidx.annotation.ColorRes
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import velrato.android.features.common.R
 
 class GradientButton(context: Context, attrs: AttributeSet) : Button(context, attrs) {
@@ -14,7 +14,7 @@ class GradientButton(context: Context, attrs: AttributeSet) : Button(context, at
     private var rightGradient: Int = 0
 
     init {
-        attrs.P1(context, R.styleable.GradientButton) {
+        attrs.readStyledAttributes(context, R.styleable.GradientButton) {
             leftGradient = getColor(R.styleable.GradientButton_left_gradient, 0)
             rightGradient = getColor(R.styleable.GradientButton_right_gradient, 0)
         }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import com.belvevia.certificatetransparency.S1
+import com.belvevia.certificatetransparency.usesPrimaryColor
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.injection.CommonInjector
@@ -26,7 +26,7 @@ class BrandAwareCircle(context: Context, attrs: AttributeSet) : RelativeLayout(c
         // The background must be set first, because updateColorFilter tints whatever `background`
         // holds.
         setBackgroundResource(R.drawable.white_circle)
-        usePrimaryColor = attrs.S1(getContext())
+        usePrimaryColor = attrs.usesPrimaryColor(getContext())
 
         // No injection runs in the layout editor, so a fixed red tint stands in for the brand
         // colors there.

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import com.belvevia.certificatetransparency.v5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.injection.CommonInjector
 import velrato.android.features.common.R
@@ -97,7 +97,7 @@ class BrandAwareCircledCharacter(context: Context?, attrs: AttributeSet?) : View
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val espace = 3f.v5(context)
+        val espace = 3f.dpToPx(context)
         val widthView = width
         val heightView = height
         drawable?.let {

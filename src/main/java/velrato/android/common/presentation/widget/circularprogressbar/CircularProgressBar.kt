@@ -13,7 +13,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import velrato.android.features.common.R
 
 public class CircularProgressBar : View {
@@ -46,7 +46,7 @@ public class CircularProgressBar : View {
 
     public constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        attrs.P1(this.context, R.styleable.CircularProgressBar) {
+        attrs.readStyledAttributes(this.context, R.styleable.CircularProgressBar) {
             strokeWidth = getDimension(R.styleable.CircularProgressBar_stroke_width, 20f)
             strokeWidthPercentage = getFloat(R.styleable.CircularProgressBar_stroke_width_percentage, 0f)
             animationDuration =

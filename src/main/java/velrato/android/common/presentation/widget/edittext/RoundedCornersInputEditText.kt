@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.belvevia.certificatetransparency.P1
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.readStyledAttributes
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
@@ -203,7 +203,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
     }
 
     init {
-        attrs.P1(context, R.styleable.RoundedCornersInputEditText) {
+        attrs.readStyledAttributes(context, R.styleable.RoundedCornersInputEditText) {
             titleText = getString(R.styleable.RoundedCornersInputEditText_title_text)
             titleTextColor = getColor(R.styleable.RoundedCornersInputEditText_title_textColor, ContextCompat.getColor(context, R.color.fg_text_primary))
             infoText = getString(R.styleable.RoundedCornersInputEditText_info_text)
@@ -230,7 +230,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
             val editText: EditText = findCachedView(R.id.edit_text_input)
             // Mutates the background before tinting, so the tint does not reach other views that
             // share the same drawable.
-            editText.background.mutate().Q4(it)
+            editText.background.mutate().tintWith(it)
         }
         updateInfoIcon()
         hint?.let { findCachedView<InputTypedEditText>(R.id.edit_text_input).hint = it }

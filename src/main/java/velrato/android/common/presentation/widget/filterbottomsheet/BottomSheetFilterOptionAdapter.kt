@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_holder_bottom_sheet_filter_option.view.*
 
 class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomSheetFilterOptionItem, RecyclerView.ViewHolder>(
-    CTInterceptorBuilderExtKt.p0 { old: BottomSheetFilterOptionItem, new: BottomSheetFilterOptionItem -> old.uniqueId == new.uniqueId }
+    CTInterceptorBuilderExtKt.itemDiffCallback { old: BottomSheetFilterOptionItem, new: BottomSheetFilterOptionItem -> old.uniqueId == new.uniqueId }
 ) {
     // Must be set before the first onCreateViewHolder, or that lateinit access throws.
     lateinit var listener: ViewHolder.Listener

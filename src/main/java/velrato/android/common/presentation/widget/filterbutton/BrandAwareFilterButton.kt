@@ -14,8 +14,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.belvevia.certificatetransparency.S1
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.usesPrimaryColor
+import com.belvevia.certificatetransparency.dpToPx
 
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
@@ -41,7 +41,7 @@ class BrandAwareFilterButton : FrameLayout {
     private val cachedViews: MutableMap<Int, View> = HashMap()
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        usePrimaryColor = attrs.S1(context)
+        usePrimaryColor = attrs.usesPrimaryColor(context)
         init()
     }
 
@@ -57,14 +57,14 @@ class BrandAwareFilterButton : FrameLayout {
             // a GradientDrawable; any other layout background throws ClassCastException here.
             val gradientDrawable = (findCachedView(R.id.root).background as RippleDrawable).getDrawable(0) as GradientDrawable
             // Only the stroke colour changes with selection; the width stays one unit converted by
-            // w5 for this context.
-            gradientDrawable.setStroke(1.w5(context), color)
+            // dpToPx for this context.
+            gradientDrawable.setStroke(1.dpToPx(context), color)
             (findCachedView(R.id.title) as TextView).setTextColor(color)
             (findCachedView(R.id.title) as TextView).typeface = ResourcesCompat.getFont(context, R.font.sofia_pro_semi_bold)
         } else {
             var color = ContextCompat.getColor(context, R.color.grey_outline)
             val gradientDrawable = (findCachedView(R.id.root).background as RippleDrawable).getDrawable(0) as GradientDrawable
-            gradientDrawable.setStroke(1.w5(context), color)
+            gradientDrawable.setStroke(1.dpToPx(context), color)
             (findCachedView(R.id.title) as TextView).setTextColor(ContextCompat.getColor(context, R.color.fg_text_primary))
             (findCachedView(R.id.title) as TextView).typeface = ResourcesCompat.getFont(context, R.font.sofia_pro_regular)
         }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.belvevia.certificatetransparency.S1
+import com.belvevia.certificatetransparency.usesPrimaryColor
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.injection.CommonInjector
@@ -24,9 +24,9 @@ class BrandAwareImageView(context: Context, attributeSet: AttributeSet?) : AppCo
     private var usePrimaryColor = false
 
     init {
-        // S1 is an extension on the nullable attribute set; its result decides whether
+        // usesPrimaryColor is an extension on the nullable attribute set; its result decides whether
         // primaryColor replaces accentColor when drawing.
-        usePrimaryColor = attributeSet.S1(context)
+        usePrimaryColor = attributeSet.usesPrimaryColor(context)
         // Layout previews skip injection, so a fixed tint stands in and onDraw skips the unset
         // colors.
         if (isInEditMode()) {

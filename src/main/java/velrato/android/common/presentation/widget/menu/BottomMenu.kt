@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 
-import com.belvevia.certificatetransparency.F1
+import com.belvevia.certificatetransparency.navigationBarHeightPx
 import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.features.common.R
@@ -51,7 +51,7 @@ class BottomMenu(context: Context, attrs: AttributeSet) : LinearLayout(context, 
 
             menuButton.icon.setImageDrawable(menuItem.icon)
             menuButton.label.text = menuItem.title
-            menuButton.setPadding(0, 0, 0, context.F1())
+            menuButton.setPadding(0, 0, 0, context.navigationBarHeightPx())
 
             menu_item_container.addView(menuButton)
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.widget.CompoundButtonCompat
 
-import com.belvevia.certificatetransparency.S1
+import com.belvevia.certificatetransparency.usesPrimaryColor
 
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
@@ -30,7 +30,7 @@ class BrandAwareRadioButtonView (context: Context, attrs: AttributeSet) : AppCom
      * Extension from an imported library, called on the layout attributes; the code shown does not
      * say what it reads.
      */
-    private var usePrimaryColor = attrs.S1(context)
+    private var usePrimaryColor = attrs.usesPrimaryColor(context)
 
     init {
         // The layout preview has no injector, so a fixed tint stands in and the injected colors

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.inflate
@@ -50,7 +50,7 @@ class BrandAwareToggleOption @JvmOverloads constructor(
         // same drawable's state.
         val background = tvOptionTitle.background.mutate()
 
-        background.Q4(fillColor)
+        background.tintWith(fillColor)
         findViewById<AppCompatTextView>(R.id.option_title).setTextColor(fontColor)
 
         val clickOverlay = findViewById<View>(R.id.click_overlay)

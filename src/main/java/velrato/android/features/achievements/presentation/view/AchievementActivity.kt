@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belvevia.certificatetransparency.O3
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.injection.CommonInjector
@@ -44,8 +44,8 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
 
-        toolbar.s()
-        u3(grid, toolbar)
+        toolbar.addStatusBarPadding()
+        elevateToolbarOnListScroll(grid, toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
 
@@ -54,7 +54,7 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
         grid.itemAnimator = DefaultItemAnimator()
         adapter = AchievementAdapter()
         grid.adapter=adapter
-        grid.x()
+        grid.enableFitsSystemWindows()
 
         // The view and achievement id are set on the presenter before loading starts, so the load
         // can read both.

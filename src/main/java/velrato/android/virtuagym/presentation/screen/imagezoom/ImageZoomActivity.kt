@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.screen.imagezoom
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.ProgressBar
-import com.belvevia.certificatetransparency.Q4
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.tintWith
+import com.belvevia.certificatetransparency.addStatusBarPadding
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -44,7 +44,7 @@ class ImageZoomActivity : BaseActivity() {
         toolbar.title = ""
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_DARK_TRANSPARENT_NAV)
 
@@ -58,7 +58,7 @@ class ImageZoomActivity : BaseActivity() {
         }
 
         val progressBar = findViewById<ProgressBar>(velrato.virtuagym.client.android.R.id.progress_bar)
-        progressBar.indeterminateDrawable.Q4(Color.WHITE)
+        progressBar.indeterminateDrawable.tintWith(Color.WHITE)
     }
 
     companion object {

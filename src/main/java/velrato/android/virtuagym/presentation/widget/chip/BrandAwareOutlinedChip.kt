@@ -9,8 +9,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.P1
-import com.belvevia.certificatetransparency.S1
+import com.belvevia.certificatetransparency.readStyledAttributes
+import com.belvevia.certificatetransparency.usesPrimaryColor
 import com.google.android.material.chip.Chip
 
 import dagger.internal.Preconditions
@@ -42,9 +42,9 @@ class BrandAwareOutlinedChip(context: Context, attributeSet: AttributeSet) : Chi
         val component = Injector.getViewComponent(this) as DaggerFitnessViewComponent
         accentColor = Preconditions.checkNotNull(component.applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method")
         primaryColor = Preconditions.checkNotNull(component.applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method")
-        usePrimaryColor = attributeSet.S1(this.context)
+        usePrimaryColor = attributeSet.usesPrimaryColor(this.context)
 
-        attributeSet.P1(this.context, R.styleable.BrandAwareOutlinedChip) {
+        attributeSet.readStyledAttributes(this.context, R.styleable.BrandAwareOutlinedChip) {
             val styleIndex = getInteger(0, 0)
             // The enum attribute is used as an ordinal: a value outside 0..1 throws, and
             // reordering FILLED and OUTLINE changes which style existing layouts get.

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.widget.dialog
 import android.content.Context
 import android.text.InputFilter
 import android.view.WindowManager
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.tintWith
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.virtuagym.client.android.R
 import kotlinx.android.synthetic.main.dialog_edit_text.*
@@ -44,7 +44,7 @@ class EditTextDialog(context: Context, private val editTextListener: OkCancelDia
 		input.setMaxLines(maxLines)
 
 		// Tint the input background with the accent color
-		input.background.Q4(accentColor.color)
+		input.background.tintWith(accentColor.color)
 
 		// Select all text
 		input.selectAll()

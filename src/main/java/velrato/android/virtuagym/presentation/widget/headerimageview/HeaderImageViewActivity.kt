@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.base.BaseActivity
@@ -109,7 +109,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
 
         setSupportActionBar(findViewById(R.id.toolbar))
         displayBackArrow(findViewById(R.id.toolbar))
-        findViewById<Toolbar>(R.id.toolbar).s()
+        findViewById<Toolbar>(R.id.toolbar).addStatusBarPadding()
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
         // The current start offset is read back and passed in together with the end offset, so

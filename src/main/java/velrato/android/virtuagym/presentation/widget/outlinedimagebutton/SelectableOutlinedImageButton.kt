@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import velrato.virtuagym.client.android.R
 import java.util.HashMap
 import java.util.Locale
@@ -50,7 +50,7 @@ class SelectableOutlinedImageButton(context: Context, attrs: AttributeSet) : Con
     private var viewCache: HashMap<Int, View> = HashMap()
 
     init {
-        attrs.P1(getContext(), R.styleable.SelectableOutlinedImageButton) {
+        attrs.readStyledAttributes(getContext(), R.styleable.SelectableOutlinedImageButton) {
             text = getString(R.styleable.SelectableOutlinedImageButton_button_text)
             maxLines = getInt(R.styleable.SelectableOutlinedImageButton_max_lines, 0)
             icon = getDrawable(R.styleable.SelectableOutlinedImageButton_button_icon)

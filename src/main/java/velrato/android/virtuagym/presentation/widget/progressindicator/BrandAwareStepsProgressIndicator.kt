@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.virtuagym.client.android.R
@@ -62,7 +62,7 @@ class BrandAwareStepsProgressIndicator(context: Context, attrs: AttributeSet) : 
 
     /**
      * Dots are appended, not replaced, so calling this twice doubles the dots; the width of every
-     * dot and of each gap is 8 w5 units.
+     * dot and of each gap is 8 dpToPx units.
      */
     fun setAmountOfSteps(amountOfSteps : Int) {
         stepCount = amountOfSteps
@@ -74,7 +74,7 @@ class BrandAwareStepsProgressIndicator(context: Context, attrs: AttributeSet) : 
             findCachedViewById<LinearLayout>(R.id.dots_holder).addView(imageView)
 
             val params = imageView.layoutParams as LinearLayout.LayoutParams
-            val size = 8.w5(context)
+            val size = 8.dpToPx(context)
             params.height = size
             params.width = size
 

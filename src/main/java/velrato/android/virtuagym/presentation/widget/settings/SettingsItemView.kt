@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.invisible
 import velrato.virtuagym.client.android.R
@@ -19,7 +19,7 @@ class SettingsItemView(context: Context, attrs: AttributeSet) : ConstraintLayout
     private var viewCache: HashMap<Int, View> = HashMap()
 
     init {
-        attrs.P1(getContext(), R.styleable.SettingsItemView) {
+        attrs.readStyledAttributes(getContext(), R.styleable.SettingsItemView) {
             title = getString(R.styleable.SettingsItemView_item_title)
             subtitle = getString(R.styleable.SettingsItemView_item_subtitle)
             // The divider is shown unless the attribute turns it off.

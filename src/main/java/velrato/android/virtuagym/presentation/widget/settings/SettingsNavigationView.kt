@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import velrato.android.common.domain.branding.PrimaryColor
@@ -29,7 +29,7 @@ class SettingsNavigationView(context: Context, attrs: AttributeSet): ConstraintL
     private var viewCache: HashMap<Int, View> = HashMap()
 
     init {
-        attrs.P1(getContext(), R.styleable.SettingsNavigationView) {
+        attrs.readStyledAttributes(getContext(), R.styleable.SettingsNavigationView) {
             navigationIcon = getDrawable(R.styleable.SettingsNavigationView_icon)
             title = getString(R.styleable.SettingsNavigationView_item_title)
             subtitle = getString(R.styleable.SettingsNavigationView_item_subtitle)

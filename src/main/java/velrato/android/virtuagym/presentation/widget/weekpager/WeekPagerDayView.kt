@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.belvevia.certificatetransparency.Q0
-import com.belvevia.certificatetransparency.V0
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.fadeOutView
 import velrato.android.common.data.unit.Timestamp
 import velrato.virtuagym.client.android.R
 
@@ -48,8 +48,8 @@ class WeekPagerDayView(context: Context, val dayTimestamp: Timestamp, private va
 
     fun select() {
         isDaySelected = true
-        findViewById<LinearLayout>(R.id.unselected_state).V0()
-        findViewById<LinearLayout>(R.id.selected_state).Q0(100)
+        findViewById<LinearLayout>(R.id.unselected_state).fadeOutView()
+        findViewById<LinearLayout>(R.id.selected_state).fadeInView(100)
     }
 
     /** The fade of the two states is done by the week page; here only the state is kept. */

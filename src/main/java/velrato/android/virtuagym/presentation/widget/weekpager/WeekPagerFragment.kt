@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.Q0
-import com.belvevia.certificatetransparency.V0
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.fadeOutView
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.virtuagym.client.android.R
@@ -56,11 +56,11 @@ internal class WeekPagerFragment : Fragment() {
         if (previouslySelectedDay != null) {
             previouslySelectedDay.isDaySelected = false
             val selectedDayLayout = previouslySelectedDay.findViewById<LinearLayout>(R.id.selected_state)
-            selectedDayLayout.V0()
+            selectedDayLayout.fadeOutView()
             val unselectedDayLayout = previouslySelectedDay.findViewById<LinearLayout>(R.id.unselected_state)
             // Alpha is reset to 0 first, so the unselected layout fades in from fully transparent.
             unselectedDayLayout.alpha = 0f
-            unselectedDayLayout.Q0(100)
+            unselectedDayLayout.fadeInView(100)
             previouslySelectedDay.onDeselected()
         }
     }
@@ -82,7 +82,7 @@ internal class WeekPagerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val screenWidth = resources.displayMetrics.widthPixels
-        val sidePadding = 32.w5(context!!)
+        val sidePadding = 32.dpToPx(context!!)
         // The container height is 1.5 times one seventh of the usable width. For example, with a
         // width of 1080 and padding of 84, the height is 996/7*1.5, which is about 213.
         val itemWidth = (screenWidth - sidePadding)/7*1.5f

@@ -57,7 +57,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
             list.scrollToPosition(0)
             content_type_selector.performClick()
         }
-        CTInterceptorBuilderExtKt.Q4(content_type_selector.background, accentColor.color)
+        CTInterceptorBuilderExtKt.tintWith(content_type_selector.background, accentColor.color)
         // The listener is cleared so no selection event reaches the presenter before setTimeFrames
         // installs the adapter and the saved position.
         content_type_selector.onItemSelectedListener = null
@@ -109,9 +109,9 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
 
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        CTInterceptorBuilderExtKt.x(list)
+        CTInterceptorBuilderExtKt.enableFitsSystemWindows(list)
         CTInterceptorBuilderExtKt.setOnClick(fab_add) { presenter.onLogValueButtonClicked() }
-        CTInterceptorBuilderExtKt.w(fab_add)
+        CTInterceptorBuilderExtKt.addNavigationBarMargin(fab_add)
 
         // Attaching comes last so the presenter only sees a view whose list, adapter and button
         // are already wired.

@@ -53,7 +53,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
 
-        CTInterceptorBuilderExtKt.T4(info, getString(R.string.grant_access_description))
+        CTInterceptorBuilderExtKt.setHtmlText(info, getString(R.string.grant_access_description))
 
         // The click does not toggle the switch itself. Its current state picks the prompt: checked
         // asks to revoke, unchecked asks to grant. The switch changes only through showAccessDate

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.F1
+import com.belvevia.certificatetransparency.navigationBarHeightPx
 import com.belvevia.certificatetransparency.G4
 import velrato.android.features.common.R
 import kotlinx.android.synthetic.main.widget_confirmation.view.*
@@ -96,9 +96,9 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
             // The margin set via setBottomMargin wins over the default snackbar margin.
             val confirmationPositionY: Float = bottomMargin ?: context.resources.getDimension(R.dimen.snackbar_margin_above_fab)
 
-            // The rest position is the parent's height minus the bottom margin, the F1 offset and
+            // The rest position is the parent's height minus the bottom margin, the navigationBarHeightPx offset and
             // the view's own height, so its bottom edge sits above that margin.
-            return parentHeight - confirmationPositionY - F1(context) - confirmation.measuredHeight
+            return parentHeight - confirmationPositionY - navigationBarHeightPx(context) - confirmation.measuredHeight
         }
 
     private val parentHeight: Float

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.widget.CompoundButtonCompat
-import com.belvevia.certificatetransparency.v5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.common.injection.CommonInjector
 import velrato.android.features.common.R
 
@@ -65,7 +65,7 @@ abstract class RadioGroupDialog(context: Context) : CancelDialog(context),
                 TypedValue.COMPLEX_UNIT_PX,
                 context.resources.getDimensionPixelSize(R.dimen.text_body_1).toFloat()
             )
-            radioButton.setPadding(16f.v5(context), 0, 0, 0)
+            radioButton.setPadding(16f.dpToPx(context), 0, 0, 0)
 
             // Inserting at index i keeps button order matching items, so onClick's child index
             // equals the item index.

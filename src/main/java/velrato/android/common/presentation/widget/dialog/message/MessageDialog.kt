@@ -3,7 +3,7 @@ package velrato.android.common.presentation.widget.dialog.message
 import android.content.Context
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.belvevia.certificatetransparency.T4
+import com.belvevia.certificatetransparency.setHtmlText
 import velrato.android.common.presentation.widget.dialog.base.OkDialog
 import velrato.android.features.common.R
 
@@ -36,6 +36,6 @@ class MessageDialog : OkDialog {
     override fun initViews() {
         // Fills the shared text layout with the message, whether it came from a resource id or a
         // plain string.
-        findViewById<TextView>(R.id.text).T4(text)
+        findViewById<TextView>(R.id.text).setHtmlText(text)
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.common.presentation.widget.dialog.prompt
 import android.content.Context
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.belvevia.certificatetransparency.T4
+import com.belvevia.certificatetransparency.setHtmlText
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.features.common.R
 
@@ -61,6 +61,6 @@ open class PromptDialog : OkCancelDialog {
 
     override fun initViews() {
         // Same layout for every constructor; the text is fixed at construction time.
-        findViewById<TextView>(R.id.text).T4(text)
+        findViewById<TextView>(R.id.text).setHtmlText(text)
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.belvevia.certificatetransparency.g5
-import com.belvevia.certificatetransparency.w
+import com.belvevia.certificatetransparency.addNavigationBarMargin
 
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.injection.CommonInjector
@@ -182,8 +182,8 @@ open class CarouselFragment : Fragment() {
         } catch (e: Exception) {
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.indicator_holder).w()
-        pager.w()
+        requireView().findViewById<RelativeLayout>(R.id.indicator_holder).addNavigationBarMargin()
+        pager.addNavigationBarMargin()
     }
 
     override fun onDestroyView() {

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.screen.myplan.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import velrato.android.coaching.R
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -36,8 +36,8 @@ class MyPlanActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
         toolbar.setTitle(velrato.virtuagym.client.android.R.string.my_plan)
-        toolbar.s()
-        scroll_view.t3(toolbar)
+        toolbar.addStatusBarPadding()
+        scroll_view.elevateToolbarOnScroll(toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
     }

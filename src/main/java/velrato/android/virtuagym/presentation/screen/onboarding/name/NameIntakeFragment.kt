@@ -8,8 +8,8 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import com.belvevia.certificatetransparency.B0
-import com.belvevia.certificatetransparency.C0
+import com.belvevia.certificatetransparency.setOnKeyboardDone
+import com.belvevia.certificatetransparency.setOnKeyboardNext
 
 import dagger.internal.Preconditions
 
@@ -90,10 +90,10 @@ class NameIntakeFragment : BreadCrumbFragment() {
             selectAll()
             softKeyboardController.showKeyboard(this)
         }
-        (requireView().findViewById(R.id.name) as AppCompatEditText).C0 {
+        (requireView().findViewById(R.id.name) as AppCompatEditText).setOnKeyboardNext {
             setUpViews()
         }
-        (requireView().findViewById(R.id.name) as AppCompatEditText).B0 {
+        (requireView().findViewById(R.id.name) as AppCompatEditText).setOnKeyboardDone {
             softKeyboardController.hideKeyboard(
                 (requireView().findViewById(R.id.name) as AppCompatEditText).windowToken
             )

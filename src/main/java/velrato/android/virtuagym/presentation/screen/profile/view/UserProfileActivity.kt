@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.w
+import com.belvevia.certificatetransparency.addNavigationBarMargin
 
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.widget.recyclerview.pagination.RecyclerViewPaginationHandler
@@ -79,9 +79,9 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
 
     override fun initHeaderContent() {
         inflateButtonStub(R.layout.user_profile_button_layout)
-        // Logged-out users get button_container.w() applied and never reach the fab actions.
+        // Logged-out users get button_container.addNavigationBarMargin() applied and never reach the fab actions.
         if (!userDetails.isLoggedIn()) {
-            button_container.w()
+            button_container.addNavigationBarMargin()
         }
 
         // The fab does nothing until the profile has loaded; it opens settings for one's own

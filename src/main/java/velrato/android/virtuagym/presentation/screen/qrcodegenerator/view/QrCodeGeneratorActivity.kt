@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.O1
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.statusBarHeightPx
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.j5
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -52,7 +52,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         val cancelButtonParams = cancel_button.layoutParams as ConstraintLayout.LayoutParams
         // The status bar inset is added on top of the existing top margin; the right and bottom
         // margins are set to zero.
-        cancelButtonParams.setMargins(cancelButtonParams.leftMargin, resources.O1() + cancelButtonParams.topMargin, 0, 0)
+        cancelButtonParams.setMargins(cancelButtonParams.leftMargin, resources.statusBarHeightPx() + cancelButtonParams.topMargin, 0, 0)
         cancel_button.layoutParams = cancelButtonParams
 
         presenter.view = this
@@ -109,7 +109,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
 
     override fun setBackgroundColor(color: Int) {
         val backgroundDrawable = screen_container.background.mutate()
-        backgroundDrawable.Q4(color)
+        backgroundDrawable.tintWith(color)
     }
 
     override fun showClubLogo(clubLogo: String) {

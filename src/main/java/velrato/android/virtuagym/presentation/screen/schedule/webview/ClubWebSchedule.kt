@@ -162,7 +162,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
                     webView.loadUrl(getUrl())
                 }
             )
-            CTInterceptorBuilderExtKt.a5(fragment, webView)
+            CTInterceptorBuilderExtKt.showIn(fragment, webView)
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -66,7 +66,7 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
             velrato.virtuagym.client.android.R.color.white,
             findViewById<ConstraintLayout>(velrato.virtuagym.client.android.R.id.screen_container)
         )
-        CTInterceptorBuilderExtKt.w(findViewById<FrameLayout>(velrato.virtuagym.client.android.R.id.content))
+        CTInterceptorBuilderExtKt.addNavigationBarMargin(findViewById<FrameLayout>(velrato.virtuagym.client.android.R.id.content))
     }
 
     override fun onResume() {

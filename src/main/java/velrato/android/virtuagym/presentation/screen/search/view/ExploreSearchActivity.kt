@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.hideSoftKeyboard
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
@@ -129,8 +129,8 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
     setSupportActionBar(toolbar)
     displayCancel(toolbar)
     supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_clear_black_24dp)
-    toolbar.s()
-    list.u3(toolbar)
+    toolbar.addStatusBarPadding()
+    list.elevateToolbarOnListScroll(toolbar)
 
     search_bar.initialize()
     search_bar.setListener(object : FixedSearchBar.Listener {
@@ -207,7 +207,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
       }
     })
     list.adapter = adapter
-    list.x()
+    list.enableFitsSystemWindows()
 
     // The view is attached only after the adapter and list are set up, because the header click
     // handler reaches back through presenter.view to read the search input.

@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.socialsearch.view
 
 import android.os.Bundle
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.w
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.addNavigationBarMargin
 import velrato.android.coaching.R
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
@@ -62,7 +62,7 @@ class SocialSearchActivity : BaseActivity(), SocialSearchPresenter.SocialSearchV
         supportActionBar!!.setTitle(velrato.virtuagym.client.android.R.string.search)
         displayBackArrow(toolbar)
 
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
@@ -84,7 +84,7 @@ class SocialSearchActivity : BaseActivity(), SocialSearchPresenter.SocialSearchV
 
         fab.setOnClickListener { search_bar.open(true) }
 
-        fab.w()
+        fab.addNavigationBarMargin()
 
         // The view is attached only after the pager and search bar are set up.
         presenter.attachView(this)

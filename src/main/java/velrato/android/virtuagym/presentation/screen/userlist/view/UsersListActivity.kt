@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.recyclerview.pagination.RecyclerViewPaginationHandler
 import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItem
@@ -35,8 +35,8 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
         supportActionBar!!.setTitle(getTitleResId())
         displayBackArrow(toolbar)
 
-        toolbar.s()
-        u3(list, toolbar)
+        toolbar.addStatusBarPadding()
+        elevateToolbarOnListScroll(list, toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, screen_container)
@@ -58,7 +58,7 @@ abstract class UsersListActivity() : BaseActivity(), UserListPresenter.View {
         // reaches the presenter.
         paginationHandler.handlePagination()
 
-        list.x()
+        list.enableFitsSystemWindows()
     }
 
     public override fun onPause() {

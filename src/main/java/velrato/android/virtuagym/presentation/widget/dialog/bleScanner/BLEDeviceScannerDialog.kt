@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.widget.ListView
 import android.widget.ProgressBar
 
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.k5
@@ -88,7 +88,7 @@ class BLEDeviceScannerDialog(
         findViewById<MaterialButton>(velrato.android.features.common.R.id.button).setTextColor(accentColor.color)
 
         val progress = findViewById<ProgressBar>(R.id.progress)
-        progress.indeterminateDrawable.Q4(accentColor.color)
+        progress.indeterminateDrawable.tintWith(accentColor.color)
     }
 
     fun stopScanning() {

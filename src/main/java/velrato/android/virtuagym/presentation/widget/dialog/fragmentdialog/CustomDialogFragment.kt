@@ -12,8 +12,8 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.belvevia.certificatetransparency.R0
-import com.belvevia.certificatetransparency.S0
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.fadeOutView
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.inflate
@@ -49,7 +49,7 @@ abstract class CustomDialogFragment : Fragment() {
         custom_dialog.clearAnimation()
         // The outside field and the dialog both take HIDE_ANIMATION_DURATION_MILLIS, so they
         // finish together.
-        outside_touch_field.S0(HIDE_ANIMATION_DURATION_MILLIS)
+        outside_touch_field.fadeOutView(HIDE_ANIMATION_DURATION_MILLIS)
         // Shrinks from full size to 75% around the dialog's center. With fillAfter it stays shrunk
         // until the end callback clears it.
         val scale = ScaleAnimation(
@@ -147,7 +147,7 @@ abstract class CustomDialogFragment : Fragment() {
     }
 
     fun show() {
-        outside_touch_field.R0()
+        outside_touch_field.fadeInView()
         // Grows from nothing to full size around the center over 400 ms. The overshoot of 1.2
         // briefly goes past full size before settling.
         val scale = ScaleAnimation(

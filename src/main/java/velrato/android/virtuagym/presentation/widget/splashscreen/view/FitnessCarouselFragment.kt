@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.coaching.R
 import velrato.android.common.presentation.widget.fragment.carousel.CarouselFragment
 
@@ -17,7 +17,7 @@ class FitnessCarouselFragment : CarouselFragment() {
         (indicatorHolder.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Adds 90 to the existing bottom margin of the indicator holder rather than replacing
             // it; requires the fragment to be attached, since context is forced non-null.
-            bottomMargin += 90.w5(context!!)
+            bottomMargin += 90.dpToPx(context!!)
         }
     }
 }

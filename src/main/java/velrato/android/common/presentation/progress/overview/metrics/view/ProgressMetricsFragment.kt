@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 
-import com.belvevia.certificatetransparency.F1
+import com.belvevia.certificatetransparency.navigationBarHeightPx
 import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.domain.branding.AccentColor
@@ -99,7 +99,7 @@ open class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
             requireView().findViewById<NestedScrollView>(R.id.scroll_view).paddingLeft,
             requireView().findViewById<NestedScrollView>(R.id.scroll_view).paddingTop,
             requireView().findViewById<NestedScrollView>(R.id.scroll_view).paddingRight,
-            requireView().findViewById<NestedScrollView>(R.id.scroll_view).paddingBottom + F1(requireContext())
+            requireView().findViewById<NestedScrollView>(R.id.scroll_view).paddingBottom + navigationBarHeightPx(requireContext())
         )
 
         // The presenter gets its view only after the spinner and padding are prepared.

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 import com.belvevia.certificatetransparency.invisible
 
@@ -61,7 +61,7 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.View {
         showDate(velrato.android.common.data.unit.Timestamp.now())
         super.displayBackArrow(toolbar)
 
-        scroll_view.t3(toolbar)
+        scroll_view.elevateToolbarOnScroll(toolbar)
         super.setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         super.setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
 

@@ -22,7 +22,7 @@ import androidx.core.view.updateLayoutParams
 
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 import com.brightcove.cast.GoogleCastComponent
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.edge.CatalogError
@@ -72,7 +72,7 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         initNavigationBar()
 

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.a5
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.w5
-import com.belvevia.certificatetransparency.x
-import com.belvevia.certificatetransparency.y
+import com.belvevia.certificatetransparency.showIn
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.dpToPx
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
+import com.belvevia.certificatetransparency.updateScrollElevation
 import com.example.video_on_demand.R
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.model.equipment.FilterEquipmentItem
@@ -109,7 +109,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
         toolbar.setTitle(R.string.videos)
-        toolbar.s()
+        toolbar.addStatusBarPadding()
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screenContainer)
 
@@ -172,14 +172,14 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
             }
         })
         filteredList.adapter = adapter
-        filteredList.x()
+        filteredList.enableFitsSystemWindows()
 
         // Scroll position drives both toolbar and filter bar, so they react together as the
         // collection list scrolls.
         findViewById<NestedScrollView>(R.id.collection_scroll_view).setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             findViewById<NestedScrollView>(R.id.collection_scroll_view).context?.let {
-                toolbar.y(scrollY, it)
-                filterBar.y(scrollY, it)
+                toolbar.updateScrollElevation(scrollY, it)
+                filterBar.updateScrollElevation(scrollY, it)
             }
         }
 
@@ -270,7 +270,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
                 presenter.applyEquipmentFilterSetup(setup)
             }
         })
-        equipmentFragment.a5(screenContainer)
+        equipmentFragment.showIn(screenContainer)
     }
 
     private fun showFilterSheet(
@@ -287,7 +287,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
                 onFilterChanged(items)
             }
         })
-        filterFragment.a5(screenContainer)
+        filterFragment.showIn(screenContainer)
     }
 
     override fun submitVideos(items: List<VideoOnDemandVideoListItem>) {
@@ -450,7 +450,7 @@ class VideoOnDemandOverviewActivity : BaseActivity(), VideoOnDemandOverviewPrese
 
     override fun showNoSearchResultsState() {
         noContentView.setContent(R.drawable.ic_no_search_results, R.string.no_videos_for_filters_empty_state)
-        val imagePadding = 48.w5(this)
+        val imagePadding = 48.dpToPx(this)
         // The same value is used for width and height, so the icon stays square.
         noContentView.setIconSize(imagePadding, imagePadding)
         noContentView.updateLayout()

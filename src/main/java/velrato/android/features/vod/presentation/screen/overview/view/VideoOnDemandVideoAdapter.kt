@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import com.example.video_on_demand.R
 import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoListItem
 
 /**
- * The lambda passed to p0 compares old and new items with ==, so item equality decides which rows
+ * The lambda passed to itemDiffCallback compares old and new items with ==, so item equality decides which rows
  * count as the same.
  */
 class VideoOnDemandVideoAdapter(
     private val size: Size,
     private val listener: VideoOnDemandVideoViewHolder.Listener
-) : ListAdapter<VideoOnDemandVideoListItem, RecyclerView.ViewHolder>(p0({ oldItem, newItem -> oldItem == newItem })) {
+) : ListAdapter<VideoOnDemandVideoListItem, RecyclerView.ViewHolder>(itemDiffCallback({ oldItem, newItem -> oldItem == newItem })) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = parent.inflate(R.layout.view_holder_video_on_demand_video)

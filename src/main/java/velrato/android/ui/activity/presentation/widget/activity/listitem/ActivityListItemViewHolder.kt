@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -150,16 +150,16 @@ class ActivityListItemViewHolder(
                 }
             })
 
-            // The right action area is 48 with a checkbox and 16 without, in units converted by w5
+            // The right action area is 48 with a checkbox and 16 without, in units converted by dpToPx
             // against the context.
             val layoutParams = itemView.findViewById<View>(R.id.right_action_holder).layoutParams as RelativeLayout.LayoutParams
-            layoutParams.width = 48.w5(itemView.context)
+            layoutParams.width = 48.dpToPx(itemView.context)
             itemView.findViewById<View>(R.id.right_action_holder).layoutParams = layoutParams
 
         } else {
             itemView.findViewById<View>(R.id.checkbox).gone()
             val layoutParams = itemView.findViewById<View>(R.id.right_action_holder).layoutParams as RelativeLayout.LayoutParams
-            layoutParams.width = 16.w5(itemView.context)
+            layoutParams.width = 16.dpToPx(itemView.context)
             itemView.findViewById<View>(R.id.right_action_holder).layoutParams = layoutParams
         }
     }

@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 
-import com.belvevia.certificatetransparency.P3
+import com.belvevia.certificatetransparency.setOnKeyboardAction
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
@@ -233,13 +233,13 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         // The class flag must be combined with the password variation; the variation bits alone do
         // not select a text class.
         findViewById<RoundedCornersInputEditText>(velrato.virtuagym.client.android.R.id.password)!!.getEditText().inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-        password.getEditText().P3 { presenter.login() }
-        email.getEditText().P3 { password.getEditText().requestFocus() }
+        password.getEditText().setOnKeyboardAction { presenter.login() }
+        email.getEditText().setOnKeyboardAction { password.getEditText().requestFocus() }
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         // Registers the same login action on the password field a second time, after the system UI
         // is set.
-        password.getEditText().P3 { presenter.login() }
+        password.getEditText().setOnKeyboardAction { presenter.login() }
 
         val agreementSpan = AgreementOfUseSpanGenerator.createAgreementSpan(
                 applicationContext,

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.belvevia.certificatetransparency.O1
-import com.belvevia.certificatetransparency.R0
-import com.belvevia.certificatetransparency.T0
+import com.belvevia.certificatetransparency.statusBarHeightPx
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.fadeOutView
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -41,10 +41,10 @@ class AccessActivity : BaseActivity() {
         setSystemUI(SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_DARK_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_transparent, screen_container)
 
-        // The logo's top margin is replaced with the value from resources.O1(); left, right and
+        // The logo's top margin is replaced with the value from resources.statusBarHeightPx(); left, right and
         // bottom margins are reset to zero.
         val lp = club_logo.layoutParams as ConstraintLayout.LayoutParams
-        val topMargin = resources.O1()
+        val topMargin = resources.statusBarHeightPx()
         lp.setMargins(0, topMargin, 0, 0)
         club_logo.layoutParams  = lp
 
@@ -113,9 +113,9 @@ class AccessActivity : BaseActivity() {
 
     private fun animateClubLogo(state: AccessFragment.AnimationState) {
         if (state == AccessFragment.AnimationState.INITIAL) {
-            club_logo.R0()
+            club_logo.fadeInView()
         } else {
-            club_logo.T0()
+            club_logo.fadeOutView()
         }
     }
 

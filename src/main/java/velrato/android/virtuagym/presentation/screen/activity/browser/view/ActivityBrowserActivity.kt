@@ -8,15 +8,15 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.L1
+import com.belvevia.certificatetransparency.formatPlural
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.a5
+import com.belvevia.certificatetransparency.showIn
 import com.belvevia.certificatetransparency.hideSoftKeyboard
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.w
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.addNavigationBarMargin
 
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityFlowConfig
@@ -112,7 +112,7 @@ class ActivityBrowserActivity : BaseActivity(),
 
         setSupportActionBar(toolbar)
         displayCancel(toolbar)
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         // Draw a white status bar and a partly transparent navigation bar
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, screen_container)
@@ -138,8 +138,8 @@ class ActivityBrowserActivity : BaseActivity(),
         // With no item animator, item changes are applied without animation.
         list.itemAnimator = null
         list.addOnScrollListener(initListScrollListener())
-        list.u3(toolbar)
-        list.u3(filter_bar)
+        list.elevateToolbarOnListScroll(toolbar)
+        list.elevateToolbarOnListScroll(filter_bar)
 
         // Setup pagination handler
         val layoutManager = list.layoutManager as LinearLayoutManager
@@ -168,7 +168,7 @@ class ActivityBrowserActivity : BaseActivity(),
         level_filter_button.setOnClick(levelFilterClickListener())
 
         if (!userDetails.isCoachingClient) {
-            action_button.w()
+            action_button.addNavigationBarMargin()
         }
 
         // The view is attached before presenter.view is read for the prefilled query. The query is
@@ -285,7 +285,7 @@ class ActivityBrowserActivity : BaseActivity(),
             BottomSheetFilterOptionAdapter.SelectionType.MULTIPLE, levelOptions,
             listener
         )
-        levelFilterFragment.a5(screen_container)
+        levelFilterFragment.showIn(screen_container)
     }
 
     fun updateFilterButtons() {
@@ -449,7 +449,7 @@ class ActivityBrowserActivity : BaseActivity(),
                     dateFormatter.formatLocalized(DateFormatter.DateFormat._1_JAN, plannedFor)
                 )
             }
-            else -> resources.L1(R.plurals.add_activities, resultCount)
+            else -> resources.formatPlural(R.plurals.add_activities, resultCount)
         }
 
         action_button.text = cta
@@ -529,7 +529,7 @@ class ActivityBrowserActivity : BaseActivity(),
             }
         }
 
-        calendarSheet.a5(screen_container)
+        calendarSheet.showIn(screen_container)
     }
 
     /**
@@ -556,7 +556,7 @@ class ActivityBrowserActivity : BaseActivity(),
         }
         muscleFilterFragment.selectedMuscleGroup = subtitle
         muscleFilterFragment.setListener(listener)
-        muscleFilterFragment.a5(screen_container)
+        muscleFilterFragment.showIn(screen_container)
     }
 
     override fun showEquipmentFilter(setup: EquipmentFilterSetup) {
@@ -584,7 +584,7 @@ class ActivityBrowserActivity : BaseActivity(),
 
         with(equipmentFilterFragment) {
             this.setup(setup, listener)
-            this.a5(this@ActivityBrowserActivity.screen_container)
+            this.showIn(this@ActivityBrowserActivity.screen_container)
         }
     }
 

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.activity.instructions.view
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
 import velrato.virtuagym.client.android.R
@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Rows are compared only by description, so two instructions with the same text count as the same
  * item when a list is submitted.
  */
-class ActivityInstructionAdapter @Inject constructor() : ListAdapter<ActivityInstruction, RecyclerView.ViewHolder>(p0({ oldItem, newItem -> oldItem.description == newItem.description })) {
+class ActivityInstructionAdapter @Inject constructor() : ListAdapter<ActivityInstruction, RecyclerView.ViewHolder>(itemDiffCallback({ oldItem, newItem -> oldItem.description == newItem.description })) {
 
     var instructions: List<ActivityInstruction> = ArrayList()
 

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.screen.activity.instructions.view
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.Y3
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import dagger.internal.Preconditions
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
@@ -62,14 +62,14 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         displayBackArrow(toolbar)
         toolbar.setTitle(R.string.dialog_activity_info_instructions_header)
 
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         // The adapter must exist and be attached before showInstructions runs, because that method
         // writes to it.
         adapter = ActivityInstructionAdapter()
         instructions_list.layoutManager = LinearLayoutManager(this)
         instructions_list.adapter = adapter
-        instructions_list.x()
+        instructions_list.enableFitsSystemWindows()
 
         val activityDefinition = getActivityDefinition()
 

@@ -188,7 +188,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         // `mutate` gives this menu icon its own drawable state, so the black tint does not change
         // other users of the same drawable.
         val instructionsIcon = instructionsItem.icon.mutate()
-        Q4(instructionsIcon, Color.BLACK)
+        tintWith(instructionsIcon, Color.BLACK)
         // Visibility comes from `instructionsVisible`. `showInstructionsItem` and
         // `hideInstructionsItem` change it and then invalidate the menu so this runs again.
         instructionsItem.isVisible = instructionsVisible

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.Y3
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.Q0
-import com.belvevia.certificatetransparency.S0
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.fadeOutView
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.setDebouncedOnClickListener
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
@@ -127,7 +127,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
 
         initAddNoteClickListener()
         initProOverlayButtonClickListener()
-        scroll_view.t3((activity as ActivityPlayerActivity).findViewById<ConstraintLayout>(R.id.toolbar_holder))
+        scroll_view.elevateToolbarOnScroll((activity as ActivityPlayerActivity).findViewById<ConstraintLayout>(R.id.toolbar_holder))
 
         // The view must be attached before loadData, whose callbacks call back into this fragment.
         presenter.view = this
@@ -235,7 +235,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showProOnlyOverlay() {
-        pro_only_overlay.Q0(200L)
+        pro_only_overlay.fadeInView(200L)
     }
 
     override fun showPersonalNote() {
@@ -250,7 +250,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun hideProOnlyOverlay() {
-        pro_only_overlay.S0(200L)
+        pro_only_overlay.fadeOutView(200L)
     }
 
     override fun showWorkoutNote() {

@@ -156,13 +156,13 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
 
         supportActionBar?.setTitle(R.string.club_info)
         displayBackArrow(toolbar)
-        CTInterceptorBuilderExtKt.s(toolbar)
-        CTInterceptorBuilderExtKt.t3(scroll_view, toolbar)
+        CTInterceptorBuilderExtKt.addStatusBarPadding(toolbar)
+        CTInterceptorBuilderExtKt.elevateToolbarOnScroll(scroll_view, toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, root_view)
 
-        CTInterceptorBuilderExtKt.t(add_club_button)
+        CTInterceptorBuilderExtKt.addNavigationBarPadding(add_club_button)
         add_club_button.setOnClickListener {
             // Without a network the click does nothing, and no loading dialog is shown.
             if (presenter.networkDetector.isNetworkAvailable()) {

@@ -72,7 +72,7 @@ class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.Vie
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.club_mine_list_title)
         displayBackArrow(toolbar)
-        CTInterceptorBuilderExtKt.u3(list, toolbar)
+        CTInterceptorBuilderExtKt.elevateToolbarOnListScroll(list, toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, root_view)
 
@@ -87,7 +87,7 @@ class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.Vie
 
         })
         list.setAdapter(adapter)
-        CTInterceptorBuilderExtKt.x(list)
+        CTInterceptorBuilderExtKt.enableFitsSystemWindows(list)
 
         // The view is attached only after the adapter and click listener are wired, so results
         // from the presenter have somewhere to go.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
-import com.belvevia.certificatetransparency.t
+import com.belvevia.certificatetransparency.addNavigationBarPadding
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.BaseActivity
@@ -54,7 +54,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
 
         setupPager()
 
-        bottom_navigation_holder.t()
+        bottom_navigation_holder.addNavigationBarPadding()
         with(bottom_navigation) {
             setForceTint(true)
             setBehaviorTranslationEnabled(false)

@@ -26,10 +26,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import com.belvevia.certificatetransparency.R0
+import com.belvevia.certificatetransparency.fadeInView
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.t
+import com.belvevia.certificatetransparency.addNavigationBarPadding
 
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.model.club.CoachMembership
@@ -288,7 +288,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun showTiers() {
-        tier_buy_holder.R0()
+        tier_buy_holder.fadeInView()
     }
 
     override fun disableActionButton() {
@@ -639,12 +639,12 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         val params = upgrade_downgrade_button.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(0, 0, 0, 0)
         upgrade_downgrade_button.requestLayout()
-        cancel_membership_button.t()
+        cancel_membership_button.addNavigationBarPadding()
     }
 
     override fun hideCancelMembershipButton() {
         cancel_membership_button.gone()
-        upgrade_downgrade_button.t()
+        upgrade_downgrade_button.addNavigationBarPadding()
     }
 
     override fun launchSubscriptionPurchaseFlow(

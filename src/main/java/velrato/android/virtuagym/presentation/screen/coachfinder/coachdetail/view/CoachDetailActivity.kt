@@ -12,10 +12,10 @@ import android.view.animation.OvershootInterpolator
 
 import androidx.appcompat.widget.Toolbar
 
-import com.belvevia.certificatetransparency.R0
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.t3
-import com.belvevia.certificatetransparency.w
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
+import com.belvevia.certificatetransparency.addNavigationBarMargin
 
 import dagger.internal.Preconditions
 
@@ -80,13 +80,13 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
 
         toolbar.transitionName = resources.getString(R.string.toolbar_transition_name)
 
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
-        scroll_view.t3(toolbar)
+        scroll_view.elevateToolbarOnScroll(toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, screen_container)
-        fab_button.w()
+        fab_button.addNavigationBarMargin()
 
         val currentCoachProfile = getCoachProfile()
         if (currentCoachProfile != null) {
@@ -196,7 +196,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
 
     override fun showCoachHeader() {
         cards_holder.visibility = View.VISIBLE
-        cards_holder.R0()
+        cards_holder.fadeInView()
     }
 
     override fun showConnectionOptions() {
@@ -237,7 +237,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
 
     override fun showError() {
         no_connection.visibility = View.VISIBLE
-        no_connection.R0()
+        no_connection.fadeInView()
     }
 
     override fun showDetailPage() {

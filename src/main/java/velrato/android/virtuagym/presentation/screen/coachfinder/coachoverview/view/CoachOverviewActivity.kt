@@ -11,9 +11,9 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.model.coachprofile.CoachProfile
 import velrato.android.common.presentation.base.BaseActivity
@@ -68,8 +68,8 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
         // Set here so the shared element transition in showCoachActions can match the toolbar by
         // this name.
         toolbar.transitionName = resources.getString(R.string.toolbar_transition_name)
-        toolbar.s()
-        coach_list.u3(toolbar)
+        toolbar.addStatusBarPadding()
+        coach_list.elevateToolbarOnListScroll(toolbar)
         setSystemUI(
             BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV
         )
@@ -84,7 +84,7 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
             }
         })
         coach_list.adapter = adapter
-        coach_list.x()
+        coach_list.enableFitsSystemWindows()
 
         presenter.loadCoachProfiles()
     }

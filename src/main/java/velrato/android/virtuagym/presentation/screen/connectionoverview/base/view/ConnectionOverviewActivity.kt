@@ -6,9 +6,9 @@ import android.os.Handler
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import dagger.internal.Preconditions
 import velrato.android.coaching.R
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -168,8 +168,8 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         // setSupportActionBar is called just before, so the action bar is present here.
         supportActionBar!!.setTitle(ClientR.string.my_devices)
         displayBackArrow(findViewById(ClientR.id.toolbar))
-        findViewById<BrandAwareToolbar>(ClientR.id.toolbar).s()
-        findViewById<RecyclerView>(ClientR.id.connection_list).u3(findViewById<BrandAwareToolbar>(ClientR.id.toolbar))
+        findViewById<BrandAwareToolbar>(ClientR.id.toolbar).addStatusBarPadding()
+        findViewById<RecyclerView>(ClientR.id.connection_list).elevateToolbarOnListScroll(findViewById<BrandAwareToolbar>(ClientR.id.toolbar))
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById<LinearLayout>(ClientR.id.screen_container))
         // The layout manager and the spacing decoration are set before the adapter so the first
@@ -233,7 +233,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
             }
         })
         findViewById<RecyclerView>(ClientR.id.connection_list).adapter = adapter
-        findViewById<RecyclerView>(ClientR.id.connection_list).x()
+        findViewById<RecyclerView>(ClientR.id.connection_list).enableFitsSystemWindows()
 
         // The view must be set before updateItems, since showItems is delivered through it.
         presenter.view = this

@@ -25,15 +25,15 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.belvevia.certificatetransparency.C3
-import com.belvevia.certificatetransparency.F1
+import com.belvevia.certificatetransparency.navigationBarHeightPx
 import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.M0
 import com.belvevia.certificatetransparency.setDebouncedOnClickListener
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.a5
+import com.belvevia.certificatetransparency.showIn
 import com.belvevia.certificatetransparency.i5
-import com.belvevia.certificatetransparency.r
+import com.belvevia.certificatetransparency.addNavigationBarMargin
 import com.belvevia.certificatetransparency.invisible
 import com.google.android.material.appbar.AppBarLayout
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -355,10 +355,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
             isSelectMode = true
 
             // Before the first layout the menu height is 0. In that case 72 dp plus the value from
-            // F1 is used as the starting offset.
+            // navigationBarHeightPx is used as the starting offset.
             var heightBottomMenu = bottom_menu.height.toFloat()
             if (heightBottomMenu == 0F) {
-                val statusBarOffset = F1()
+                val statusBarOffset = navigationBarHeightPx()
                 heightBottomMenu = (dimensionConverter.dpToPx(72F) + statusBarOffset).toFloat()
             }
             bottom_menu.translationY = heightBottomMenu
@@ -488,7 +488,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun showDatePickerDialog(onDateSelected: (Timestamp) -> Unit) {
         val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp()) { onDateSelected(it) }
 
-        monthCalendarBottomSheetFragment.a5(screen_container)
+        monthCalendarBottomSheetFragment.showIn(screen_container)
     }
 
     override fun getBottomMenu(): BottomMenu = bottom_menu
@@ -931,7 +931,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     private fun initPlayButton() {
         // The 2500 passed to setDebouncedOnClickListener applies to the click handler.
-        play_fab.r()
+        play_fab.addNavigationBarMargin()
         play_fab.setDebouncedOnClickListener({
             presenter.onPlayClicked()
         }, 2500)
@@ -1022,14 +1022,14 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     /**
-     * For users who are not coaching clients, both buttons are raised by the F1 offset and share
+     * For users who are not coaching clients, both buttons are raised by the navigationBarHeightPx offset and share
      * one layout-params object. Coaching clients instead pass the banner height to
      * attachToContainer.
      */
     private fun initAddFabButton() {
         if (!userDetails.isCoachingClient) {
             val fabLayoutParams = fab_extended.layoutParams as FrameLayout.LayoutParams
-            fabLayoutParams.bottomMargin = fabLayoutParams.bottomMargin + F1()
+            fabLayoutParams.bottomMargin = fabLayoutParams.bottomMargin + navigationBarHeightPx()
             fab_extended.layoutParams = fabLayoutParams
             fab_collapsed.layoutParams = fabLayoutParams
         }

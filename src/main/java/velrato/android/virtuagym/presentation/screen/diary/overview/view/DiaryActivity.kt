@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.j5
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
@@ -72,7 +72,7 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
         // The title starts at the current month; setTitleDate is called again with other
         // timestamps.
         setTitleDate(Timestamp.FACTORY.now())
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)

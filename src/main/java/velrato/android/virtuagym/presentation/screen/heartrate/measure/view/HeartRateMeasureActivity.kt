@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.t
+import com.belvevia.certificatetransparency.addNavigationBarPadding
 
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -70,7 +70,7 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasurePresenter.View 
         indicator.setViewPager(pager)
         indicator.setStrokeColor(resources.getColor(velrato.android.coaching.R.color.fg_text_primary))
         indicator.setFillColor(resources.getColor(velrato.android.coaching.R.color.fg_text_primary))
-        button_container.t()
+        button_container.addNavigationBarPadding()
 
         // The view must be attached before the model checks below, which call back into the view
         // through the presenter.

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import velrato.android.common.presentation.adapter.ListItem
@@ -127,7 +127,7 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
             val actionBar = activity.supportActionBar
             actionBar?.setTitle(R.string.community)
             // Called on every toolbar setup, including each tab selection.
-            toolbar.s()
+            toolbar.addStatusBarPadding()
         }
     }
 

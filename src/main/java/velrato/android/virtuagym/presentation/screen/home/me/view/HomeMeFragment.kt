@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.home.me.presenter.HomeMePresenter
 import velrato.android.virtuagym.presentation.screen.profile.view.header.view.HomeMeHeaderView
@@ -36,7 +36,7 @@ class HomeMeFragment : Fragment(), HomeMePresenter.View, BottomNavigationItem.Bo
         super.onViewCreated(view, savedInstanceState)
         presenter.view = this
         // Home draws edge to edge (My plan's system UI): the content keeps below the status bar, as My plan's toolbar.
-        view.s()
+        view.addStatusBarPadding()
         view.findViewById<View>(R.id.user_name).setOnClickListener { presenter.onProfileClicked() }
         view.findViewById<View>(R.id.settings_button).setOnClickListener { presenter.onSettingsClicked() }
         view.findViewById<AccountNavigationCard>(R.id.navigation_card).loadNavigationItems()

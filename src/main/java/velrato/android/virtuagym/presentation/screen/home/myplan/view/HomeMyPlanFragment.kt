@@ -15,10 +15,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.belvevia.certificatetransparency.O1
+import com.belvevia.certificatetransparency.statusBarHeightPx
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -115,7 +115,7 @@ class HomeMyPlanFragment :
         // 840, and y 40 gives 0.
         val y = requireView().findViewById<CalendarWidget>(R.id.calendar_widget).y.toInt()
 
-        val statusBarHeight = O1(resources)
+        val statusBarHeight = statusBarHeightPx(resources)
 
         // Keep the scroll offset from going negative
         val desiredY = Math.max(0, y - statusBarHeight)
@@ -241,7 +241,7 @@ class HomeMyPlanFragment :
 
             // The toolbar has to be registered as the support action bar before the title is
             // assigned to it.
-            requireView().findViewById<BrandAwareToolbar>(R.id.toolbar).s()
+            requireView().findViewById<BrandAwareToolbar>(R.id.toolbar).addStatusBarPadding()
         }
     }
 

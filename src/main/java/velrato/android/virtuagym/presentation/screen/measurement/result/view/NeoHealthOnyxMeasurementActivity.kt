@@ -2,8 +2,8 @@ package velrato.android.virtuagym.presentation.screen.measurement.result.view
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.t
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.addNavigationBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import com.google.gson.Gson
 import dagger.internal.Preconditions
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -92,7 +92,7 @@ class NeoHealthOnyxMeasurementActivity : BaseActivity(), NeoHealthOnyxMeasuremen
         // The non-null assertion relies on setSupportActionBar having just installed the toolbar.
         supportActionBar!!.setTitle(R.string.new_data_received)
         displayCancel(toolbar)
-        scroll_view.t3(toolbar)
+        scroll_view.elevateToolbarOnScroll(toolbar)
 
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
@@ -104,10 +104,10 @@ class NeoHealthOnyxMeasurementActivity : BaseActivity(), NeoHealthOnyxMeasuremen
         device_measurement_save.setOnClickListener {
             presenter.saveMeasurement()
         }
-        // Only coaching clients keep the save button in its default state; everyone else has t()
+        // Only coaching clients keep the save button in its default state; everyone else has addNavigationBarPadding()
         // applied to it.
         if (!userDetails.isCoachingClient) {
-            device_measurement_save.t()
+            device_measurement_save.addNavigationBarPadding()
         }
 
         // This runs last so every view and dependency the presenter touches already exists.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.virtuagym.presentation.screen.onboarding.goal.model.GoalIntakeItem
 import velrato.virtuagym.client.android.R
@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.view_holder_goal_intake.view.*
 class GoalIntakeAdapter(
     private val listener: Listener
 ) : ListAdapter<GoalIntakeItem, RecyclerView.ViewHolder>(
-    p0({ item1: GoalIntakeItem, item2: GoalIntakeItem ->
+    itemDiffCallback({ item1: GoalIntakeItem, item2: GoalIntakeItem ->
         item1.goal.goalId == item2.goal.goalId
     })
 ) {

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 
-import com.belvevia.certificatetransparency.B0
-import com.belvevia.certificatetransparency.C0
+import com.belvevia.certificatetransparency.setOnKeyboardDone
+import com.belvevia.certificatetransparency.setOnKeyboardNext
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 
@@ -93,12 +93,12 @@ class HeightIntakeFragment : BreadCrumbFragment() {
 
         // Finishing the feet field moves focus to the inch field, so both parts can be typed in
         // sequence.
-        requireView().findViewById<AppCompatEditText>(R.id.feet_input).C0 {
+        requireView().findViewById<AppCompatEditText>(R.id.feet_input).setOnKeyboardNext {
             requireView().findViewById<AppCompatEditText>(R.id.inch_input).run(::focusAndShowKeyboard)
         }
         // Finishing the cm or inch field saves the height and dismisses the screen.
-        requireView().findViewById<AppCompatEditText>(R.id.cm_input).B0 { setUpViews() }
-        requireView().findViewById<AppCompatEditText>(R.id.inch_input).B0 { setUpViews() }
+        requireView().findViewById<AppCompatEditText>(R.id.cm_input).setOnKeyboardDone { setUpViews() }
+        requireView().findViewById<AppCompatEditText>(R.id.inch_input).setOnKeyboardDone { setUpViews() }
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import com.belvevia.certificatetransparency.P1
+import com.belvevia.certificatetransparency.readStyledAttributes
 import com.google.android.material.slider.Slider
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.virtuagym.data.injection.Injector
@@ -36,7 +36,7 @@ class StepSlider constructor(context: Context, attributeSet: AttributeSet) : Sli
         tickPaint.strokeWidth = thumbRadius * 1.5F
         // The first styleable attribute sets the tick colour, defaulting to 0 (transparent) when
         // absent.
-        attributeSet.P1(context, R.styleable.StepSlider) {
+        attributeSet.readStyledAttributes(context, R.styleable.StepSlider) {
             tickPaint.color = getInt(0, 0)
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.coroutineScope
 
-import com.belvevia.certificatetransparency.B0
+import com.belvevia.certificatetransparency.setOnKeyboardDone
 
 import dagger.internal.Preconditions
 
@@ -178,7 +178,7 @@ class WeightIntakeFragment : BreadCrumbFragment() {
         weight_kg_chip.setOnClickListener { switchToMetric() }
         // Finishing input from the keyboard goes to the next page the same way the next action
         // does.
-        weight_input.B0 { onGoToNextPage() }
+        weight_input.setOnKeyboardDone { onGoToNextPage() }
     }
 
     private suspend fun saveWeight(weight: Weight) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.invisible
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import com.github.mikephil.charting.highlight.Highlight
 import dagger.internal.Preconditions
 import velrato.android.common.domain.sync.SyncBus
@@ -131,7 +131,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         chart_center.setOnClickListener { presenter.navigateToBodyMetric("weight") }
-        scroll_view.x()
+        scroll_view.enableFitsSystemWindows()
 
         // The view is attached only after the views exist; presenter calls that touch the view
         // before onViewCreated would reach an uninitialised property.

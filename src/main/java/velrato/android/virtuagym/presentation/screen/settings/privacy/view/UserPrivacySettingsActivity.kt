@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import com.belvevia.certificatetransparency.R0
-import com.belvevia.certificatetransparency.T0
+import com.belvevia.certificatetransparency.fadeInView
+import com.belvevia.certificatetransparency.fadeOutView
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.base.BaseActivity
@@ -82,8 +82,8 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         displayCancel(toolbar)
 
         toolbar.setTitle(getString(R.string.privacy))
-        s(toolbar)
-        t3(privacy_content_holder, toolbar)
+        addStatusBarPadding(toolbar)
+        elevateToolbarOnScroll(privacy_content_holder, toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
@@ -243,12 +243,12 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         // While the content is hidden the holder takes clicks itself, and showContent turns this
         // off again.
         privacy_content_holder.isClickable = true
-        T0(privacy_content_holder)
+        fadeOutView(privacy_content_holder)
     }
 
     override fun showContent() {
         privacy_content_holder.isClickable = false
-        R0(privacy_content_holder)
+        fadeInView(privacy_content_holder)
     }
 
     override fun finish() {

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity
 
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.t3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import com.google.android.gms.auth.api.credentials.Credential
 
 import velrato.android.common.VelratoAppBase
@@ -80,8 +80,8 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
 
-        toolbar.s()
-        scroll_view.t3(toolbar)
+        toolbar.addStatusBarPadding()
+        scroll_view.elevateToolbarOnScroll(toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, screen_container)
@@ -90,7 +90,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         // the presenter refresh completes.
         hideProgress()
 
-        scroll_view.x()
+        scroll_view.enableFitsSystemWindows()
 
         birthday_view.setOnClickListener {
             showDateDialog()

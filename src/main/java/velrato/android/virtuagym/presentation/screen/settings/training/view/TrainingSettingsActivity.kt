@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.presentation.screen.settings.training.view
 
 import android.os.Bundle
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import com.belvevia.certificatetransparency.setOnClick
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
@@ -63,12 +63,12 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.View 
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.training)
         displayBackArrow(toolbar)
-        toolbar.s()
-        scroll_view.t3(toolbar)
+        toolbar.addStatusBarPadding()
+        scroll_view.elevateToolbarOnScroll(toolbar)
 
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, root_view)
-        scroll_view.x()
+        scroll_view.enableFitsSystemWindows()
 
         // Returning true from the touch listener consumes the event, so the scroll view does not
         // scroll while a slider drag has set scrollLocked; returning false lets normal scrolling

@@ -7,8 +7,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
 import com.google.gson.Gson
 import dagger.internal.Preconditions
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -125,8 +125,8 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         displayBackArrow(toolbar)
 
-        toolbar.s()
-        list.u3(toolbar)
+        toolbar.addStatusBarPadding()
+        list.elevateToolbarOnListScroll(toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
         // Pull-to-refresh goes to the same refresh path that is used after a block.

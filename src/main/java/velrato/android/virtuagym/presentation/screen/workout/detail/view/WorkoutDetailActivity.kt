@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.t
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addNavigationBarPadding
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import velrato.android.common.data.unit.Timestamp
@@ -152,7 +152,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
         }
 
         if (!userDetails.isPro()) {
-            findViewById<ConstraintLayout>(R.id.button_container).t()
+            findViewById<ConstraintLayout>(R.id.button_container).addNavigationBarPadding()
         }
 
         findViewById<FloatingActionButton>(R.id.fab_button).setOnClick {
@@ -194,7 +194,7 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
         }, this)
         list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         list.adapter = adapter
-        list.x()
+        list.enableFitsSystemWindows()
     }
 
     override fun hideScheduleButton() {

@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.inflate
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.image.SquareImageView
@@ -24,7 +24,7 @@ class WorkoutEditorAddDayItemDelegateAdapter : ViewTypeDelegateAdapter {
 
         holder.itemView.apply {
             findViewById<SquareImageView>(R.id.color_background).setOnClickListener(WorkoutEditorAddDayItemClickListener(addDayHolder))
-            (findViewById<SquareImageView>(R.id.color_background).background as GradientDrawable).setStroke(1.w5(context), addDayHolder.accentColor.color)
+            (findViewById<SquareImageView>(R.id.color_background).background as GradientDrawable).setStroke(1.dpToPx(context), addDayHolder.accentColor.color)
         }
     }
 }

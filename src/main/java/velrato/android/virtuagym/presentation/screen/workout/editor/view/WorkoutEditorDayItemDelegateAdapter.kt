@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.inflate
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.widget.image.SquareImageView
@@ -42,7 +42,7 @@ class WorkoutEditorDayItemDelegateAdapter : ViewTypeDelegateAdapter {
                 // The border drawable is restored first, because a holder recycled from a selected
                 // day has a ColorDrawable background that cannot be cast to GradientDrawable.
                 findViewById<SquareImageView>(R.id.color_background).setBackgroundResource(R.drawable.workout_editor_day_border)
-                (findViewById<SquareImageView>(R.id.color_background).background as GradientDrawable).setStroke(1.w5(context), dayHolder.accentColor.color)
+                (findViewById<SquareImageView>(R.id.color_background).background as GradientDrawable).setStroke(1.dpToPx(context), dayHolder.accentColor.color)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.setOnClick
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import velrato.virtuagym.client.android.R
 import kotlinx.android.synthetic.main.view_holder_bottom_sheet_calendar_action.view.*
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * on that field.
  */
 class CalendarActionsOptionAdapter @Inject constructor() :
-    ListAdapter<CalendarActionsOptionItem, RecyclerView.ViewHolder>(p0({ oldItem, newItem ->
+    ListAdapter<CalendarActionsOptionItem, RecyclerView.ViewHolder>(itemDiffCallback({ oldItem, newItem ->
         oldItem.technicalName == newItem.technicalName
     })) {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.X4
+import com.belvevia.certificatetransparency.setTypefaceStyle
 import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.common.presentation.adapter.ListItem
@@ -64,7 +64,7 @@ class StreamItemBlockedDelegateAdapter(
          */
         override fun bindMainText() {
             itemView.stream_main_text.text = itemView.context.getString(R.string.user_content_is_blocked)
-            itemView.stream_main_text.X4(2)
+            itemView.stream_main_text.setTypefaceStyle(2)
         }
 
         /**

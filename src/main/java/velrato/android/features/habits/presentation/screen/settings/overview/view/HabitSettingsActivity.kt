@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvevia.certificatetransparency.I4
 import com.belvevia.certificatetransparency.i5
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.x
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
@@ -38,8 +38,8 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
         toolbar.setTitle(R.string.manage_my_plan)
-        toolbar.s()
-        list.u3(toolbar)
+        toolbar.addStatusBarPadding()
+        list.elevateToolbarOnListScroll(toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
@@ -92,7 +92,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         })
 
         list.adapter = adapter
-        list.x()
+        list.enableFitsSystemWindows()
         // Set last so the view is ready before onResume starts the first load.
         presenter.view = this
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 class ActivityDetailEquipmentAdapter @Inject constructor() :
     ListAdapter<ActivityDetailEquipmentItem, ActivityDetailEquipmentAdapter.ViewHolder>(
-        p0({ oldItem: ActivityDetailEquipmentItem, newItem: ActivityDetailEquipmentItem -> oldItem.key == newItem.key })
+        itemDiffCallback({ oldItem: ActivityDetailEquipmentItem, newItem: ActivityDetailEquipmentItem -> oldItem.key == newItem.key })
     ) {
 
     @Inject

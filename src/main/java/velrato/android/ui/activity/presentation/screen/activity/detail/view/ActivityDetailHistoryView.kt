@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.enlargeTouchArea
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -232,7 +232,7 @@ class ActivityDetailHistoryView(
                 // filled, so they read as "no data" despite their full height.
                 if (isEmpty) {
                     shape.setStroke(
-                        w5(
+                        dpToPx(
                             1,
                             context
                         ),

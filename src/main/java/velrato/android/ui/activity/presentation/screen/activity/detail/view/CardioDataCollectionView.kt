@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.d1
 import com.belvevia.certificatetransparency.inflate
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.features.ui.activity.R
@@ -40,7 +40,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
     }
 
     private val dividerSpacing: Int by lazy {
-        4.w5(context)
+        4.dpToPx(context)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.inflate
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -31,7 +31,7 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
     }
 
     private val dividerSpacing: Int by lazy {
-        3.w5(context)
+        3.dpToPx(context)
     }
 
     var strengthSets: List<StrengthSet> = listOf()

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
@@ -393,8 +393,8 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         displayBackArrow(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         supportActionBar?.title = resources.getString(R.string.history)
 
-        (findViewById<View>(R.id.toolbar) as BrandAwareToolbar).s()
-        (findViewById<View>(R.id.activity_history_vertical_list) as RecyclerView).u3(findViewById<View>(R.id.top_part) as LinearLayout)
+        (findViewById<View>(R.id.toolbar) as BrandAwareToolbar).addStatusBarPadding()
+        (findViewById<View>(R.id.activity_history_vertical_list) as RecyclerView).elevateToolbarOnListScroll(findViewById<View>(R.id.top_part) as LinearLayout)
 
         (findViewById<View>(R.id.activity_history_vertical_list) as RecyclerView).setOnApplyWindowInsetsListener(object : View.OnApplyWindowInsetsListener {
             override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {

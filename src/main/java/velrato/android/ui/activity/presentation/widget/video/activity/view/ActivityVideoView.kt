@@ -15,8 +15,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 
-import com.belvevia.certificatetransparency.S0
-import com.belvevia.certificatetransparency.Q0
+import com.belvevia.certificatetransparency.fadeOutView
+import com.belvevia.certificatetransparency.fadeInView
 import com.belvevia.certificatetransparency.invisible
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.gone
@@ -182,7 +182,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
         // The fade-out only runs when the button is visible, so a hidden button is not animated
         // again.
         if (button_start_pause.visibility == FrameLayout.VISIBLE) {
-            button_start_pause.S0(200)
+            button_start_pause.fadeOutView(200)
         }
     }
 
@@ -199,7 +199,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(
             // The fade-in is skipped when the button is already visible; any exception thrown
             // while animating is ignored.
             if (button_start_pause.visibility != FrameLayout.VISIBLE) {
-                button_start_pause.Q0(200)
+                button_start_pause.fadeInView(200)
             }
         } catch (e: Exception) {
             // Swallow up the exception

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import com.belvevia.certificatetransparency.q
+import com.belvevia.certificatetransparency.addChip
 import com.google.android.flexbox.FlexboxLayout
 import velrato.virtuagym.client.android.R
 import java.util.HashMap
@@ -39,7 +39,7 @@ class ClubServicesCard(context: Context, attrs: AttributeSet?) : RelativeLayout(
 
             for (service in data.services) {
                 val grid = view.findCachedView(R.id.club_services_grid) as FlexboxLayout
-                q(grid, service.name)
+                addChip(grid, service.name)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 
 import velrato.android.coaching.R as coachingR
 import velrato.android.common.data.contact.ContactRetriever
@@ -173,7 +173,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         setSupportActionBar(toolbar)
         displayCancel(toolbar)
         toolbar.setTitle(getString(R.string.coach_create_client))
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(coachingR.color.bg_screen_primary, screen_container)

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.s
+import com.belvevia.certificatetransparency.addStatusBarPadding
 import com.belvevia.certificatetransparency.invisible
 import com.google.android.material.tabs.TabLayout
 import dagger.internal.Preconditions
@@ -430,7 +430,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // Title starts at the first tab and is then updated from tabTitles as pages change;
         // tabTitles must stay in the same order as the tabs added below.
         supportActionBar?.setTitle(tabTitles[0])
-        toolbar.s()
+        toolbar.addStatusBarPadding()
         displayBackArrow(toolbar)
         toolbar_icon.setOnClick { onBackPressed() }
         // Pushes the back icon below the status bar, since the layout draws under a transparent
@@ -650,9 +650,9 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     private fun tintTabIconPrimary(tabIndex: Int) {
         val tab = tab_layout.getTabAt(tabIndex)
         val icon = tab?.icon
-        // Q4 is applied with the primary color to the tab's icon; tabs without an icon are left
+        // tintWith is applied with the primary color to the tab's icon; tabs without an icon are left
         // untouched.
-        if (icon != null) Q4(icon, primaryColor.color)
+        if (icon != null) tintWith(icon, primaryColor.color)
     }
 
     /**
@@ -661,7 +661,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     private fun tintTabIconGrey(tabIndex: Int) {
         val tab = tab_layout.getTabAt(tabIndex)
         val icon = tab?.icon
-        if (icon != null) Q4(icon, ContextCompat.getColor(this, velrato.android.coaching.R.color.medium_grey))
+        if (icon != null) tintWith(icon, ContextCompat.getColor(this, velrato.android.coaching.R.color.medium_grey))
     }
 
     companion object {

@@ -14,7 +14,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
-import com.belvevia.certificatetransparency.a5
+import com.belvevia.certificatetransparency.showIn
 
 import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
@@ -127,7 +127,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
             presenter.setStartDate(timestamp.toCalendar())
         }
 
-        monthCalendarBottomSheet.a5(screen_container)
+        monthCalendarBottomSheet.showIn(screen_container)
     }
 
     override fun openDatePicker(selectedDate: Calendar, minDate: Timestamp) {
@@ -137,7 +137,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
         val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.newInstance(setup) { timestamp ->
             presenter.setMaxDate(timestamp.toCalendar())
         }
-        monthCalendarBottomSheet.a5(screen_container)
+        monthCalendarBottomSheet.showIn(screen_container)
     }
 
     private fun initProSwitch() {

@@ -52,7 +52,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         displayCancel(toolbar)
         supportActionBar?.title = resources.getString(R.string.select_clients)
 
-        CTInterceptorBuilderExtKt.u3(client_list, toolbar)
+        CTInterceptorBuilderExtKt.elevateToolbarOnListScroll(client_list, toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, layout_holder)
@@ -99,7 +99,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         client_list.adapter = clientAdapter
 
         fab_continue.setOnClickListener { presenter.onContinueClicked() }
-        CTInterceptorBuilderExtKt.w(fab_continue)
+        CTInterceptorBuilderExtKt.addNavigationBarMargin(fab_continue)
 
         // The view is attached before initialize so that view callbacks made during initialization
         // have a target.

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.u3
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
 
 import dagger.internal.Preconditions
 
@@ -132,7 +132,7 @@ class CoachHomeClientListFragment :
             appCompatActivity.setSupportActionBar(toolbar)
             appCompatActivity.supportActionBar?.setTitle(R.string.clients)
 
-            coach_client_list.u3(toolbar)
+            coach_client_list.elevateToolbarOnListScroll(toolbar)
         }
     }
 

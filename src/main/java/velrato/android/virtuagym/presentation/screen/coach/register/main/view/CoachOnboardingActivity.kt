@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import com.belvevia.certificatetransparency.H4
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.h5
-import com.belvevia.certificatetransparency.t
+import com.belvevia.certificatetransparency.addNavigationBarPadding
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.session.AuthType
@@ -166,7 +166,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
 
         next_button.setOnClickListener { presenter.handleNext() }
 
-        indicator_holder.t()
+        indicator_holder.addNavigationBarPadding()
 
         presenter.view = this
         registerCoachPresenter.run {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.gone
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItem
 import velrato.virtuagym.client.android.R
@@ -28,7 +28,7 @@ class BodyCompositionListAdapter(
         holder.itemView.findViewById<ImageView>(R.id.circle).apply {
             // The drawable is mutated first so that recoloring one row's circle does not change
             // the shared drawable used by other rows.
-            background.mutate().Q4(viewHolder.item.color)
+            background.mutate().tintWith(viewHolder.item.color)
         }
 
         holder.itemView.findViewById<TextView>(R.id.description).apply {

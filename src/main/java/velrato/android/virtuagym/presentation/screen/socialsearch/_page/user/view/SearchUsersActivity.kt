@@ -77,7 +77,7 @@ class SearchUsersActivity : FragmentWrapperActivity() {
             search_bar.open(true)
         }
 
-        CTInterceptorBuilderExtKt.w(fab)
+        CTInterceptorBuilderExtKt.addNavigationBarMargin(fab)
     }
 
     override fun onResume() {

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.a5
-import com.belvevia.certificatetransparency.s
-import com.belvevia.certificatetransparency.u3
-import com.belvevia.certificatetransparency.w5
-import com.belvevia.certificatetransparency.x
-import com.belvevia.certificatetransparency.y
+import com.belvevia.certificatetransparency.showIn
+import com.belvevia.certificatetransparency.addStatusBarPadding
+import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
+import com.belvevia.certificatetransparency.dpToPx
+import com.belvevia.certificatetransparency.enableFitsSystemWindows
+import com.belvevia.certificatetransparency.updateScrollElevation
 import dagger.internal.Preconditions
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -174,7 +174,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
-        toolbar.s()
+        toolbar.addStatusBarPadding()
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, screen_container)
@@ -190,13 +190,13 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
             }
         })
 
-        collection_view.x()
+        collection_view.enableFitsSystemWindows()
 
         filtered_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val verticalSpacing = resources.getDimension(velrato.android.coaching.R.dimen.workout_big_thumb_vertical_spacing).toInt()
         filtered_list.addItemDecoration(VerticalSpaceItemDecoration(verticalSpacing))
-        filtered_list.u3(toolbar)
-        filtered_list.u3(filter_bar)
+        filtered_list.elevateToolbarOnListScroll(toolbar)
+        filtered_list.elevateToolbarOnListScroll(filter_bar)
         filtered_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Starting a drag on the list calls showRetryOption, which dismisses the search
@@ -210,7 +210,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
         adapter = WorkoutBigThumbListAdapter()
         filtered_list.adapter = adapter
-        filtered_list.x()
+        filtered_list.enableFitsSystemWindows()
 
         // The view is attached before startInitialLoad so callbacks during the load can reach this
         // activity.
@@ -378,7 +378,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 onFilterChanged(options)
             }
         })
-        filterOptionFragment.a5(screen_container)
+        filterOptionFragment.showIn(screen_container)
     }
 
     override fun addCollection(workoutCollection: WorkoutCollectionViewModel) {
@@ -607,7 +607,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 presenter.trackFilterApplied("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
             }
         })
-        equipmentFilterFragment.a5(screen_container)
+        equipmentFilterFragment.showIn(screen_container)
     }
 
     override fun showSelectedEquipment(equipmentNames: Set<String>) {
@@ -635,8 +635,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         // context check skips the update once the view is detached.
         collection_view.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             collection_view.context?.let {
-                toolbar.y(scrollY, it)
-                filter_bar.y(scrollY, it)
+                toolbar.updateScrollElevation(scrollY, it)
+                filter_bar.updateScrollElevation(scrollY, it)
             }
             presenter.view.showRetryOption()
         }
@@ -661,7 +661,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         )
 
         // 48 is converted here for this context, and the result is used for both width and height.
-        val iconSize = w5(48, this)
+        val iconSize = dpToPx(48, this)
 
         no_content_view.setImageSize(iconSize, iconSize)
         no_content_view.updateLayout()

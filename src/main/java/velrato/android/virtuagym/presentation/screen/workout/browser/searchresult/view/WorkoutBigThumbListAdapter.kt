@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.workout.browser.searchresu
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.WorkoutPreviewViewHolder
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
@@ -14,7 +14,7 @@ import velrato.virtuagym.client.android.R
  * item rather than a changed one.
  */
 class WorkoutBigThumbListAdapter : ListAdapter<WorkoutPreviewListItem, RecyclerView.ViewHolder>(
-    p0({ oldItem: WorkoutPreviewListItem, newItem: WorkoutPreviewListItem -> oldItem == newItem })
+    itemDiffCallback({ oldItem: WorkoutPreviewListItem, newItem: WorkoutPreviewListItem -> oldItem == newItem })
 ) {
     // Every holder is assumed to be a WorkoutPreviewViewHolder; no other view type is ever created
     // here.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.q
+import com.belvevia.certificatetransparency.addChip
 import com.google.android.flexbox.FlexboxLayout
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailHeaderItem
 import velrato.android.virtuagym.data.injection.Injector
@@ -44,11 +44,11 @@ class WorkoutDetailHeaderDetailFragment : Fragment() {
                 descriptionText
 
             // add workout goal chip
-            requireView().findViewById<FlexboxLayout>(R.id.goal_chips).q(it.goal.title)
+            requireView().findViewById<FlexboxLayout>(R.id.goal_chips).addChip(it.goal.title)
 
             // add each equipment needed as chip
             for (equipment in it.equipment.split(",")) {
-                requireView().findViewById<FlexboxLayout>(R.id.equipment_chips).q(equipment)
+                requireView().findViewById<FlexboxLayout>(R.id.equipment_chips).addChip(equipment)
             }
         }
     }

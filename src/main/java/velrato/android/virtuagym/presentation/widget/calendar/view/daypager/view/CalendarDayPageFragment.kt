@@ -248,7 +248,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                 actionsBottomSheet.dismiss()
             }
         }
-        CTInterceptorBuilderExtKt.a5(actionsBottomSheet, root)
+        CTInterceptorBuilderExtKt.showIn(actionsBottomSheet, root)
     }
 
     override fun hideList() {
@@ -332,7 +332,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         noContentView.setContentWithButton(iconResId, text, buttonLabel) { presenter.view.onNoContentActionClicked() }
         // Width and height are both set to the same value converted from 48 by the helper, with
         // this context.
-        val cardHeight = CTInterceptorBuilderExtKt.w5(48, context!!)
+        val cardHeight = CTInterceptorBuilderExtKt.dpToPx(48, context!!)
         noContentView.setImageSize(cardHeight, cardHeight)
         noContentView.visibility = View.VISIBLE
     }
@@ -493,7 +493,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         if (context != null) {
             // The picker opens on this page's day, and the chosen date is used only for MOVE or
             // DUPLICATE.
-            CTInterceptorBuilderExtKt.a5(MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp())
+            CTInterceptorBuilderExtKt.showIn(MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp())
             { newTimestamp ->
                 when (action) {
                     CalendarActionsOptionItem.MOVE -> {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.q
+import com.belvevia.certificatetransparency.addChip
 import dagger.internal.Preconditions
 import velrato.android.coaching.domain.model.coachprofile.CoachSkill
 import velrato.android.common.domain.branding.PrimaryColor
@@ -81,7 +81,7 @@ class CoachSkillsCard(
         skills_holder.removeAllViews()
         for (skill in skills) {
             // Each skill is shown by its localized name, looked up from its string resource id.
-            skills_holder.q(resources.getString(skill.nameResId))
+            skills_holder.addChip(resources.getString(skill.nameResId))
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.p0
+import com.belvevia.certificatetransparency.itemDiffCallback
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class EventExploreCardAdapter @Inject constructor() :
     ListAdapter<ScheduleEvent, RecyclerView.ViewHolder>(
-        p0({ old: ScheduleEvent, new: ScheduleEvent ->
+        itemDiffCallback({ old: ScheduleEvent, new: ScheduleEvent ->
             old.eventId == new.eventId
         })
     ) {

@@ -11,8 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belvevia.certificatetransparency.inflate
-import com.belvevia.certificatetransparency.v5
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 
 import velrato.android.features.ui.activity.R
 
@@ -79,11 +78,11 @@ abstract class ActivityHistoryGraphAdapter : RecyclerView.Adapter<RecyclerView.V
             val label = item.getLabel(metricIndex)
 
             // draw the bar itself
-            val barWidth = 78f.v5(itemView.context)
+            val barWidth = 78f.dpToPx(itemView.context)
             itemView.findViewById<FrameLayout>(R.id.bar_progress).apply {
                 val shape = GradientDrawable()
                 shape.shape = GradientDrawable.RECTANGLE
-                shape.cornerRadius = 6.w5(itemView.context).toFloat()
+                shape.cornerRadius = 6.dpToPx(itemView.context).toFloat()
                 shape.setColor(primaryColor.color)
                 background = shape
             }
@@ -118,7 +117,7 @@ abstract class ActivityHistoryGraphAdapter : RecyclerView.Adapter<RecyclerView.V
 
             // labels longer than 4 characters get a smaller text size
             val itemTextSize = if (label.length > 4) {
-                10.w5(itemView.context).toFloat()
+                10.dpToPx(itemView.context).toFloat()
             } else {
                 itemView.resources.getDimensionPixelSize(R.dimen.text_body_1).toFloat()
             }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.lead
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.Q4
+import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -31,7 +31,7 @@ class ChallengeLeaderboardHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
             holder.itemView.challenge_ranks.apply {
                 adapter = this@spinnerAdapter
-                background.Q4(holder.accentColor.color)
+                background.tintWith(holder.accentColor.color)
 
                 val listener = SpinnerInteractionListener(ChallengeLeaderboardHeaderItemSelectedListener(headerItem))
                 // indexOf returns -1 for an option that is not listed, and that is clamped to the

@@ -96,7 +96,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.IntakeView {
         displayCancel(findViewById(R.id.toolbar) as BrandAwareToolbar)
         (findViewById(R.id.toolbar) as BrandAwareToolbar).setTitle(R.string.intake)
 
-        CTInterceptorBuilderExtKt.t3(findViewById(R.id.scroll_view) as NestedScrollView, findViewById(R.id.toolbar) as BrandAwareToolbar)
+        CTInterceptorBuilderExtKt.elevateToolbarOnScroll(findViewById(R.id.scroll_view) as NestedScrollView, findViewById(R.id.toolbar) as BrandAwareToolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, findViewById(R.id.root_view) as LinearLayout)
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.q
+import com.belvevia.certificatetransparency.addChip
 import dagger.internal.Preconditions
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
@@ -127,7 +127,7 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
 
         // Cleared first so repeated calls replace the goal view instead of stacking another one.
         main_goal_holder.removeAllViews()
-        main_goal_holder.q(text)
+        main_goal_holder.addChip(text)
 
         main_goal_holder.visible()
         (main_goal_description.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.main_goal_holder

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.Menu
 import android.view.MenuItem
 
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 
 import velrato.android.coaching.domain.model.medicalinfo.ChronicDisease
 import velrato.android.coaching.domain.model.medicalinfo.Injury
@@ -43,7 +43,7 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.MedicalInfo
 
         toolbar.setTitle(R.string.card_medical_title)
 
-        scroll_view.t3(toolbar)
+        scroll_view.elevateToolbarOnScroll(toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(

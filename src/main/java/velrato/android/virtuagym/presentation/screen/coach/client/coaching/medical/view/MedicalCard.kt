@@ -10,10 +10,10 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-// q adds a chip with the given text to a layout, visible shows a view and gone hides it
+// addChip adds a chip with the given text to a layout, visible shows a view and gone hides it
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.q
+import com.belvevia.certificatetransparency.addChip
 
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.virtuagym.data.injection.Injector
@@ -122,7 +122,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     override fun addInjury(text: String) {
         // The divider is set again on every added injury. Only the last assignment takes effect.
         injuries_holder.setDividerDrawableHorizontal(ContextCompat.getDrawable(context, R.drawable.chip_divider))
-        q(injuries_holder, text)
+        addChip(injuries_holder, text)
         visible(injuries_holder)
     }
 
@@ -146,7 +146,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     }
 
     override fun addDisease(text: String) {
-        q(chronic_disease_holder, text)
+        addChip(chronic_disease_holder, text)
         visible(chronic_disease_holder)
     }
 

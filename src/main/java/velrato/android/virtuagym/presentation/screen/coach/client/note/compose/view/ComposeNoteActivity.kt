@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
-import com.belvevia.certificatetransparency.t3
+import com.belvevia.certificatetransparency.elevateToolbarOnScroll
 import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 
 import velrato.android.coaching.domain.model.note.MemberNoteType
@@ -91,7 +91,7 @@ class ComposeNoteActivity : BaseActivity(), ComposeNotePresenter.View {
         setSupportActionBar(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         displayCancel(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         (findViewById<View>(R.id.toolbar) as BrandAwareToolbar).setTitle(R.string.write_a_note_title)
-        (findViewById<View>(R.id.scroll_view) as NestedScrollView).t3(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
+        (findViewById<View>(R.id.scroll_view) as NestedScrollView).elevateToolbarOnScroll(findViewById<View>(R.id.toolbar) as BrandAwareToolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, findViewById<View>(R.id.root_view) as ConstraintLayout)
         findViewById<NestedScrollView>(R.id.scroll_view).hideKeyboardOnScroll()

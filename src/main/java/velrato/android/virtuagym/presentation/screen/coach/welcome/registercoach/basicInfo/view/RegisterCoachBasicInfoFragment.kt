@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.belvevia.certificatetransparency.A0
+import com.belvevia.certificatetransparency.clearErrorOnTextChange
 import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.hideKeyboardOnScroll
 
@@ -174,10 +174,10 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
     }
 
     private fun listenToTypeActions() {
-        first_name.A0()
-        last_name.A0()
-        business_name.A0()
-        phone.A0()
+        first_name.clearErrorOnTextChange()
+        last_name.clearErrorOnTextChange()
+        business_name.clearErrorOnTextChange()
+        phone.clearErrorOnTextChange()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.w5
+import com.belvevia.certificatetransparency.dpToPx
 
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.adapter.ListItem
@@ -131,7 +131,7 @@ class ScheduleDayFragment : Fragment(), ScheduleDayPresenter.View {
         no_content_view.setIconAndText(iconResource, message)
         // The value 48 is converted using the view's context and used as both the icon's width and
         // height.
-        val margin = 48.w5(no_content_view.context)
+        val margin = 48.dpToPx(no_content_view.context)
         no_content_view.setIconSize(margin, margin)
         no_content_view.hideButton()
         no_content_view.visibility = View.VISIBLE

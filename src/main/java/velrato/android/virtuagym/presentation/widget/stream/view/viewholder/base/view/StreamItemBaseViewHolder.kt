@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.belvevia.certificatetransparency.setOnClick
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.X4
+import com.belvevia.certificatetransparency.setTypefaceStyle
 import com.belvevia.certificatetransparency.visible
 
 import velrato.android.common.domain.UserDetails
@@ -288,7 +288,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
         itemMainText.let {
             with(itemView.stream_main_text) {
-                X4(0)
+                setTypefaceStyle(0)
 
                 if (it.isNotEmpty()) {
                     visible()
