@@ -50,13 +50,13 @@ object CTInterceptorBuilderExtKt {
 
     @JvmStatic fun <T : Any> itemDiffCallback(itemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> = com.belvevia.certificatetransparency.itemDiffCallback(itemsTheSame)
 
-    @JvmStatic fun <T : R?, R> I4(single: Single<T>): Single<R> = single.onMainThread()
-    @JvmStatic fun <T> H4(observable: Observable<T>) = observable.H4()
-    @JvmStatic fun <T> j5(single: Single<T>, onSuccess: (T) -> Unit) = single.j5(onSuccess)
-    @JvmStatic fun <T> g5(observable: Observable<T>, onNext: (T) -> Unit) = observable.g5(onNext)
-    @JvmStatic fun <T> J4(singles: Iterable<Single<out T>>) = singles.J4()
-    @JvmStatic fun <T> f5(subject: Observable<out T>, action: Action1<in T & Any>): Subscription = com.belvevia.certificatetransparency.f5(subject, action)
-    @JvmStatic suspend fun <T> K4(single: Single<T>) = single.K4()
+    @JvmStatic fun <T : R?, R> applySchedulers(single: Single<T>): Single<R> = single.onMainThread()
+    @JvmStatic fun <T> applySchedulers(observable: Observable<T>) = observable.applySchedulers()
+    @JvmStatic fun <T> subscribeSafely(single: Single<T>, onSuccess: (T) -> Unit) = single.subscribeSafely(onSuccess)
+    @JvmStatic fun <T> subscribeSafely(observable: Observable<T>, onNext: (T) -> Unit) = observable.subscribeSafely(onNext)
+    @JvmStatic fun <T> zipAll(singles: Iterable<Single<out T>>) = singles.zipAll()
+    @JvmStatic fun <T> listenToBus(subject: Observable<out T>, action: Action1<in T & Any>): Subscription = com.belvevia.certificatetransparency.listenToBus(subject, action)
+    @JvmStatic suspend fun <T> await(single: Single<T>) = single.await()
 
     @JvmStatic fun K0(query: SqlQueryBuilder.SqlQuery) = query.K0()
     @JvmStatic fun <T> F3(cursor: Cursor, mapper: Mapper.CursorMapper<T>) = cursor.F3(mapper)

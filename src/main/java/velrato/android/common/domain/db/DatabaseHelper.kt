@@ -3,7 +3,7 @@ package velrato.android.common.domain.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.belvevia.certificatetransparency.i5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.db.clubgoal.ClubGoalTable
@@ -140,14 +140,14 @@ abstract class DatabaseHelper(context: Context, name: String, currentDbVersion: 
                 if (fitnessDb.context.packageName == "velrato.virtuagym.client.android") {
                     // The token refresh is fire-and-forget; its result is not observed here and a
                     // failure is only logged.
-                    DeviceRegistrationDataMapper().refreshToken().i5()
+                    DeviceRegistrationDataMapper().refreshToken().subscribeSafely()
                 }
             }
             110 -> {
                 val context = fitnessDb.context
                 if (context.packageName == "velrato.android.virtuagym.pro.basicfit" ||
                         context.packageName == "velrato.android.virtuagym.pro.xercise4less") {
-                    DeviceRegistrationDataMapper().refreshToken().i5()
+                    DeviceRegistrationDataMapper().refreshToken().subscribeSafely()
                 }
             }
             113 -> {

@@ -2,8 +2,8 @@ package velrato.android.features.habits.domain
 
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.i5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
@@ -91,7 +91,7 @@ class HabitCompletedDialogInteractor @Inject constructor() {
 
         // No dialog or database write happens when nothing new was completed.
         if (completedStates.isNotEmpty()) {
-            subscriptions.add(habitDataMapper.updateHabits(habits).I4().i5())
+            subscriptions.add(habitDataMapper.updateHabits(habits).applySchedulers().subscribeSafely())
 
             val listener = object : OkDialog.OkClickedListener {
                 override fun onOkClicked(dialog: Dialog?) {

@@ -40,7 +40,7 @@ class HabitInteractor @Inject constructor() {
         }
 
         // Combines the separate saves into a single list result
-        return CTInterceptorBuilderExtKt.J4(habits.toList())
+        return CTInterceptorBuilderExtKt.zipAll(habits.toList())
     }
 
     /**

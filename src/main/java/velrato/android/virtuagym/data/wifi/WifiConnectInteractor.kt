@@ -14,7 +14,7 @@ import android.net.wifi.WifiNetworkSuggestion
 import android.os.Build
 import android.os.Handler
 
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 
 import velrato.android.logging.Logger
 import velrato.android.virtuagym.data.location.LocationSettingsController
@@ -145,7 +145,7 @@ class WifiConnectInteractor @Inject constructor() {
                     val enableLocationObservable = locationSettingsController.enableLocation()
                     Logger.writeLog("Wifi : enabling location", "WIFI")
                     subscriptions.add(
-                            enableLocationObservable.j5 { isEnabled ->
+                            enableLocationObservable.subscribeSafely { isEnabled ->
                                 if (isEnabled) {
                                     Logger.writeLog("Wifi : enabling location successful", "WIFI")
                                     enableWifi {

@@ -127,7 +127,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
 
         // All per-day requests are combined, and the result is always 0 whatever number of
         // activities was stored.
-        return CTInterceptorBuilderExtKt.J4(singles)
+        return CTInterceptorBuilderExtKt.zipAll(singles)
             .map { 0 }
     }
 

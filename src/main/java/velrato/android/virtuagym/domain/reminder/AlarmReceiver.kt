@@ -124,7 +124,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
 
             192673 -> {
-                CTInterceptorBuilderExtKt.j5(reminderNotificationController.isJoinedEventsReminderEnabled()) { isBooked: Boolean ->
+                CTInterceptorBuilderExtKt.subscribeSafely(reminderNotificationController.isJoinedEventsReminderEnabled()) { isBooked: Boolean ->
                     if (isBooked) {
                         // The event timestamp is passed in seconds.
                         val eventTimestamp = Timestamp.FACTORY.fromSeconds(intent.getLongExtra("event_timestamp_seconds", 0))
@@ -191,7 +191,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // The result is both fetched and handled on the io scheduler, so this work runs after
         // onReceive may already have returned.
-        CTInterceptorBuilderExtKt.j5(activityRepository.findActivities(query).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())) { activities ->
+        CTInterceptorBuilderExtKt.subscribeSafely(activityRepository.findActivities(query).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())) { activities ->
             val numberOfUnfinishedActivities = activities.count { activity -> !activity.isDone }
 
             if (numberOfUnfinishedActivities > 0) {

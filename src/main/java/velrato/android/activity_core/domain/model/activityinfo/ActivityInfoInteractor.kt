@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.model.activityinfo
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 
@@ -31,8 +31,8 @@ class ActivityInfoInteractor @Inject constructor() {
 
     fun saveActivity(activityInfo: ActivityInfo): Single<Int> {
         // Throws if activityInfo.activity is null; the result is the Single from updateActivity
-        // passed through I4.
+        // passed through applySchedulers.
         return activityDataMapper.updateActivity(activityInfo.activity!!)
-            .I4()
+            .applySchedulers()
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.planinstance
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.activity_core.domain.api.planinstance.request.PlanInstanceApiRequestPut
 import velrato.android.activity_core.domain.api.planinstance.requestbody.PlanInstanceJsonRequestBody
 import velrato.android.activity_core.domain.api.planinstance.requester.PlanInstanceRequester
@@ -40,7 +40,7 @@ class SendUpdatedPlanInstances @Inject constructor() : Single.OnSubscribe<Any> {
                     val singleObservable = requester.apiClient.request(request)
                     // The request result is awaited before markClean, so an instance stays dirty
                     // if its upload fails.
-                    singleObservable.K4()
+                    singleObservable.await()
                     dataMapper.markClean(plan)
                 }
                 onSuccessLogTime.call()

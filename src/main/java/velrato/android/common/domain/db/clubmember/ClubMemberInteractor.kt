@@ -1,8 +1,8 @@
 package velrato.android.common.domain.db.clubmember
 
 import app.db.sql.CommonUtils
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.model.club.member.ClubMember
 import rx.Single
@@ -45,7 +45,7 @@ class ClubMemberInteractor @Inject constructor() {
             // may be stored as null when no row has that column set.
             val subcription = Single.zip<String?, String?, Pair<String?, String?>>(selectExternalMemberId, selectClubMemberId, { externalMemberId, clubMemberId ->
                 Pair(externalMemberId, clubMemberId)
-            }).I4().j5 { externalAndClubMemberIds ->
+            }).applySchedulers().subscribeSafely { externalAndClubMemberIds ->
                 CommonUtils.putStringPreference(VelratoAppBase.prefs.preferences, "member.external_member_id", externalAndClubMemberIds.first)
                 CommonUtils.putStringPreference(VelratoAppBase.prefs.preferences, "member.club_member_id", externalAndClubMemberIds.second)
             }

@@ -1,7 +1,7 @@
 package velrato.android.common.domain.db.clubmember
 
 import app.db.sql.CommonUtils
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -20,7 +20,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
     /**
      * Looks up the membership for the active club, suspending until the query completes.
      */
-    suspend fun findForCurrentUser(): ClubMember? = findByClubId(userDetails.activeClubId).K4()
+    suspend fun findForCurrentUser(): ClubMember? = findByClubId(userDetails.activeClubId).await()
 
     fun findByClubId(clubId: Long): Single<ClubMember?> {
         return CommonUtils.newSqlQueryBuilder().apply {

@@ -3,7 +3,7 @@ package velrato.android.features.achievements.presentation.view
 import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import com.belvevia.certificatetransparency.O3
+import com.belvevia.certificatetransparency.onWorkFinished
 import com.belvevia.certificatetransparency.addStatusBarPadding
 import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
 import com.belvevia.certificatetransparency.enableFitsSystemWindows
@@ -102,7 +102,7 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
         presenter.compositeSubscription.add(presenter.bus
                 .subscribe(AchievementBus.achievementSubject, Action1<Achievement> { this.showAchievementDialog(it) }))
         // The resume action is only launched once the queued achievement sync has been handled.
-        presenter.syncWorkerManager.appendSync(AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type).O3 {
+        presenter.syncWorkerManager.appendSync(AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type).onWorkFinished {
             presenter.coroutineScope.launch { presenter.onViewResumedAction() }
         }
     }

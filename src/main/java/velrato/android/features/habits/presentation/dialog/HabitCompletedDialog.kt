@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.G4
+import com.belvevia.certificatetransparency.runOnMainThreadAfter
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import velrato.android.common.presentation.dialog.RoundedCornerDialogFragment
@@ -73,7 +73,7 @@ class HabitCompletedDialog(
         addBlurringView(view.findViewById<ConstraintLayout>(R.id.habit_dialog), 90)
 
         // Adds the confetti behind the dialog content after 200 ms
-        G4({
+        runOnMainThreadAfter({
             // By the time the delay ends the fragment may be detached; with no activity the
             // confetti is skipped.
             activity?.let {

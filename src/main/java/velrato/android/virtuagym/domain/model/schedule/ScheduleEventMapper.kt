@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.domain.model.schedule
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.common.data.Mapper
@@ -33,7 +33,7 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
         // query and each event then finds its own match in the result.
         return activityDefinitionRepository
             .selectByRemoteIds(jsonModels.map { it.activity_id.toLong() })
-            .K4()
+            .await()
             .let { activityDefinitions ->
                 jsonModels.map { model ->
                     val activityDefinition = activityDefinitions

@@ -1,7 +1,7 @@
 package velrato.android.common.domain.db.user.operation
 
 import android.text.TextUtils
-import com.belvevia.certificatetransparency.i5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.common.data.unit.HeightUnit
@@ -237,13 +237,13 @@ class InsertUser(val user: User) : AsyncDatabaseTransaction() {
         ).apply()
 
         // deletes all the existing memberships from user
-        i5(DeleteClubMembersByUserId(user).query())
+        subscribeSafely(DeleteClubMembersByUserId(user).query())
 
         // store club partnership membership fields for user
         val clubMembers = user.clubMembers
         // This runs after the delete above, so the user's memberships are replaced rather than
         // added to.
-        i5(InsertClubMembers(clubMembers).query())
+        subscribeSafely(InsertClubMembers(clubMembers).query())
 
         // save primary club partnership membership
         clubMembers.find {

@@ -44,7 +44,7 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
 
             // Each payment's request becomes one upload Single, and those Singles are joined here
             // so the task reports once for all of them.
-            CTInterceptorBuilderExtKt.J4(tempIABPayments
+            CTInterceptorBuilderExtKt.zipAll(tempIABPayments
                     // Each stored payment is sent to the server; its stored data is cleared once the server accepts it.
                     .map { tempIABPayment ->
                         iabPaymentRequester.put(IABPaymentJsonRequestBody(tempIABPayment.paymentData)).map { apiResponse ->

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvevia.certificatetransparency.navigationBarHeightPx
-import com.belvevia.certificatetransparency.G4
+import com.belvevia.certificatetransparency.runOnMainThreadAfter
 import velrato.android.features.common.R
 import kotlinx.android.synthetic.main.widget_confirmation.view.*
 import rx.subscriptions.CompositeSubscription
@@ -52,7 +52,7 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
                             animateToConfirmationPosition(this@ConfirmationView)
 
                             // Auto-dismiss after a while
-                            subscriptions.add(G4({ animateToParentHeight(this@ConfirmationView) }, 2000))
+                            subscriptions.add(runOnMainThreadAfter({ animateToParentHeight(this@ConfirmationView) }, 2000))
                         } else {
                             animateToParentHeight(this@ConfirmationView)
                         }
@@ -131,6 +131,6 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
         }
 
         // Auto-dismiss after four seconds unless a touch clears it first.
-        subscriptions.add(G4({ animateToParentHeight(this@ConfirmationView) }, 4000))
+        subscriptions.add(runOnMainThreadAfter({ animateToParentHeight(this@ConfirmationView) }, 4000))
     }
 }

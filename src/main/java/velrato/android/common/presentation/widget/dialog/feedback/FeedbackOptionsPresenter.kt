@@ -33,7 +33,7 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
      * contactSupport opens the support page.
      */
     suspend fun injectClub()  {
-        this.club = CTInterceptorBuilderExtKt.K4(clubRepository.selectCurrentClub())
+        this.club = CTInterceptorBuilderExtKt.await(clubRepository.selectCurrentClub())
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.belvevia.certificatetransparency.g5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.addNavigationBarMargin
 
 import velrato.android.common.domain.conversion.DimensionConverter
@@ -93,7 +93,7 @@ open class CarouselFragment : Fragment() {
             val subscription = Observable.interval(5, TimeUnit.SECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .g5 {
+                    .subscribeSafely {
                         // Auto-scroll bounces between ends: at the last page it turns backward, at
                         // page 0 forward again.
                         if (currentPage >= images.size - 1) {

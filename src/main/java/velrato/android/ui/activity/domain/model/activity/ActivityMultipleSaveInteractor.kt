@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.domain.model.activity
 
-import com.belvevia.certificatetransparency.J4
+import com.belvevia.certificatetransparency.zipAll
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityFactory
@@ -29,7 +29,7 @@ class ActivityMultipleSaveInteractor @Inject constructor() {
         // Each user gets its own set of activity infos for the same definitions and day, so N
         // users and M definitions yield N×M activities saved in one batch.
         val activitiesToSave = userWeights.map { userWeight -> activityFactory.getActivityInfosForDefinitions(userWeight, activityDefinitionRemoteIds, day) }
-                .J4()
+                .zipAll()
                 .map { it.flatten().map { activityInfo -> activityInfo.activity!! } }
                 .flatMap { activities -> activityDataMapper.insertActivities(activities).map { activities } }
 

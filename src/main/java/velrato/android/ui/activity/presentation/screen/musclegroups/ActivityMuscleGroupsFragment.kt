@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.domain.activityplayer.ActivityPlayerBus
 import velrato.android.ui.activity.domain.activityplayer.ActivityPlaylistItem
@@ -78,7 +78,7 @@ class ActivityMuscleGroupsFragment : Fragment() {
         // Clears the previous request first so an older, slower load cannot overwrite the newer
         // activity's muscle groups.
         presenter.subscriptions.clear()
-        val subscription = presenter.interactor.activityDefinitionRepository.selectOne(id).I4().j5(
+        val subscription = presenter.interactor.activityDefinitionRepository.selectOne(id).applySchedulers().subscribeSafely(
             MuscleGroupsUsedSubscriber(presenter)
         )
         presenter.subscriptions.add(subscription)

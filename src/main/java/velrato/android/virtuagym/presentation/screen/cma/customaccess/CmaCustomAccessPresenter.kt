@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.cma.customaccess
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.coaching.R
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.http.HttpRequester
@@ -121,7 +121,7 @@ constructor() : Presenter() {
                 val requestBody = ClubMemberConnectUserJsonRequestBody(clubId, cryptLib!!, credentials.username, credentials.password, clubMembers, connectAllowed, ipAddress)
                 val requestPost = ClubMemberConnectUserApiRequestPost(clubId, requestBody)
 
-                clubMemberRequester.apiClient.request(requestPost).I4()
+                clubMemberRequester.apiClient.request(requestPost).applySchedulers()
             }.subscribe({ response ->
                 accessView.hideLoading()
 

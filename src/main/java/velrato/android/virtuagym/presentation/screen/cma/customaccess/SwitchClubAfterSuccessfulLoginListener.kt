@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.cma.customaccess
 
 import app.db.sql.CommonUtils
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.domain.db.clubmember.ClubMemberTable
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 
@@ -27,8 +27,8 @@ class SwitchClubAfterSuccessfulLoginListener(private val presenter: CmaCustomAcc
         val subscription = repository.select(sqlQueryBuilder.build())
             .map { it.firstOrNull() }
             .flatMap(JustConnectedClubMapper(presenter, clubId))
-            .I4()
-            .j5(OnLoginSuccessfulSubscriber(onLongSuccessfulAction))
+            .applySchedulers()
+            .subscribeSafely(OnLoginSuccessfulSubscriber(onLongSuccessfulAction))
         // Registered with the presenter's subscriptions so the work can be cancelled along with
         // them.
         presenter.subscriptions.add(subscription)

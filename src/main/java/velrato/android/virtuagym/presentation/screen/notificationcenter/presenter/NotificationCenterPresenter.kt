@@ -4,8 +4,8 @@ import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.common.data.LifecycleWorkStateObserver
 import androidx.work.WorkInfo
 import androidx.lifecycle.LiveData
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.k5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
@@ -64,7 +64,7 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         val notificationsSingle = SelectDatabaseOperation(query).toSingle()
                 .map(MapCursorToEntitiesFunction(repository.notificationMapper))
                 .map { rows -> rows.map { it as Notification } }
-        val subscription = k5(I4(notificationsSingle), Action1<List<Notification>> { notifications ->
+        val subscription = subscribeSafely(applySchedulers(notificationsSingle), Action1<List<Notification>> { notifications ->
                     view.showNotifications(notifications)
                     // Called after showNotifications so an empty query result still switches the
                     // view to its empty state.

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.i5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.widget.image.RoundedImageView
 import velrato.android.virtuagym.domain.db.notification.operation.ReplaceNotifications
@@ -63,7 +63,7 @@ class NotificationCenterAdapter @Inject constructor() : RecyclerView.Adapter<Rec
                     }
                     // Tied to the holder's presenter, so recycling or unbinding the holder clears
                     // a pending write.
-                    presenter.subscriptions.add(i5(ReplaceNotifications(clickedNotifications).toSingle()))
+                    presenter.subscriptions.add(subscribeSafely(ReplaceNotifications(clickedNotifications).toSingle()))
                 }
                 // Runs on every click, whether or not the notification was already clicked.
                 presenter.deeplinkHandler.handleDeepLink(Uri.parse(presenter.notification.deeplink))

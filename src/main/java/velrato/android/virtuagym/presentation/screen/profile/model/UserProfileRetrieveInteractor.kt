@@ -20,7 +20,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
     @Inject lateinit var socialUpdateRequester: SocialUpdateRequester
 
     fun retrieveByRemoteId(remoteId: Int): rx.Single<Result> {
-        return CTInterceptorBuilderExtKt.I4(userProfileRequester
+        return CTInterceptorBuilderExtKt.applySchedulers(userProfileRequester
                 .fetchUserProfile(remoteId)
                 .flatMap({ profile: UserProfile? ->
                     if (profile != null) {
@@ -45,7 +45,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
         // callers can't tell these cases apart.
         val empty: rx.Single<List<SocialUpdate>> = rx.Single.just(ArrayList())
         return if (profile != null && !profile.isPrivate) {
-            CTInterceptorBuilderExtKt.I4(socialUpdateRequester
+            CTInterceptorBuilderExtKt.applySchedulers(socialUpdateRequester
                     .fetchSocialUpdates(
                             SocialUpdateUserApiRequestGet(
                                     profile.userId,

@@ -3,10 +3,10 @@ package velrato.android.virtuagym.presentation.screen.qrcodegenerator.view
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import com.belvevia.certificatetransparency.statusBarHeightPx
 import com.belvevia.certificatetransparency.tintWith
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.qr.QrCodeGenerator
@@ -59,7 +59,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
 
         // A null current club is ignored, so neither the logo nor this first render happens,
         // although onResume still draws the code.
-        val clubSubscription = presenter.clubRepository.selectCurrentClub().I4().j5 { currentClub ->
+        val clubSubscription = presenter.clubRepository.selectCurrentClub().applySchedulers().subscribeSafely { currentClub ->
             if (currentClub != null) presenter.onClubLoaded(currentClub)
         }
         presenter.subscriptions.add(clubSubscription)

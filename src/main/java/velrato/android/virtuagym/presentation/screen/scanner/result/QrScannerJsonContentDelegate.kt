@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.scanner.result
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.Subscription
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -25,7 +25,7 @@ class QrScannerJsonContentDelegate @Inject constructor() {
                 dialogFactory.createMessageDialogFromResource(R.string.error_invalid_data).show()
             }
         }
-        return jsonQrContentInteractor.saveActivities(content, day).I4().subscribe({
+        return jsonQrContentInteractor.saveActivities(content, day).applySchedulers().subscribe({
             navigator.openHomeForDay(day, false)
         }, {
             dialogFactory.createMessageDialogFromResource(R.string.error_invalid_data).show()

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.scanner.result
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.logging.Logger
@@ -25,7 +25,7 @@ class SendLfConnectQrCodeOnSubscribe(private val delegate: QrScannerLfConnectDel
             Logger.recordException(exception)
         }
 
-        I4(delegate.qrCodeRequester.apiClient.request(QrCodeApiRequestPut(dataToSend))).subscribe(Action1<ApiResponse> { response ->
+        applySchedulers(delegate.qrCodeRequester.apiClient.request(QrCodeApiRequestPut(dataToSend))).subscribe(Action1<ApiResponse> { response ->
             if (!response.isSuccess) {
                 try {
                     val errorBody = JSONObject(response.body)

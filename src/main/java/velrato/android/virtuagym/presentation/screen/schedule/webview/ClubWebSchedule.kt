@@ -267,7 +267,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
 
     private fun subscribeOnBackStackPopped() {
         subscriptions.add(
-            CTInterceptorBuilderExtKt.f5(
+            CTInterceptorBuilderExtKt.listenToBus(
                 FragmentBackStackHandlerBus.sOnBackStackPopped,
                 Action1<Unit> { removeFromActivity() }
             )

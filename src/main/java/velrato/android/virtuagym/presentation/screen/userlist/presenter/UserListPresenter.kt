@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.userlist.presenter
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.Single
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -70,7 +70,7 @@ abstract class UserListPresenter<V : UserListPresenter.View> : ScreenPresenter()
             loadedItems = 0
             view.showLoader()
         }
-        subscriptions.add(loadUserListItems(loadedItems, view.pageSize).I4().subscribe({ items ->
+        subscriptions.add(loadUserListItems(loadedItems, view.pageSize).applySchedulers().subscribe({ items ->
             view.hideLoader()
             if (page == 0) view.setItems(items) else view.appendItems(items)
             loadedItems += items.size

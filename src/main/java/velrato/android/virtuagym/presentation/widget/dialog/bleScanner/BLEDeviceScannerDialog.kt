@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import com.belvevia.certificatetransparency.tintWith
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.k5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.google.android.material.button.MaterialButton
 
 import velrato.android.common.presentation.widget.dialog.base.CancelDialog
@@ -147,7 +147,7 @@ class BLEDeviceScannerDialog(
         }
 
         // Start scanning once the controller reports Bluetooth is ready, and stop after a timeout
-        subscriptions.add(bluetoothController.enable().k5(Action1 { enabled: Boolean ->
+        subscriptions.add(bluetoothController.enable().subscribeSafely(Action1 { enabled: Boolean ->
             if (enabled) {
                 scanning = true
                 bluetoothController.startScanningWithCallback(scanCallback)

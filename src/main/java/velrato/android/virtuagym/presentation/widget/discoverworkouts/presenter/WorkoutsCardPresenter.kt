@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.discoverworkouts.presenter
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor
@@ -89,8 +89,8 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
                 // composite.
                 subscriptions.clear()
                 val subscription = interactor.getWorkouts(isRefresh)
-                        .I4()
-                        .j5 { showWorkouts(it) }
+                        .applySchedulers()
+                        .subscribeSafely { showWorkouts(it) }
                 subscriptions.add(subscription)
 
             } else {

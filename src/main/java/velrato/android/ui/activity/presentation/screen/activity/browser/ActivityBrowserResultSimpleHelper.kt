@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.browser
 
 import android.content.Intent
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
@@ -42,7 +42,7 @@ class ActivityBrowserResultSimpleHelper @Inject constructor() {
                     val day = editableData.flowConfig.plannedFor ?: fallbackDay
                     result = editableDataSaveInteractor.saveAsNewActivityOnDayForActiveUser(editableData, day).map { activity ->
                         Result(day, listOf(activity), 1)
-                    }.I4()
+                    }.applySchedulers()
                 }
                 ActivityBrowserResult.Type.MULTI_SELECT -> {
                     val activitySelection = browserResult.selection!!
@@ -56,7 +56,7 @@ class ActivityBrowserResultSimpleHelper @Inject constructor() {
                     val day = activitySelection.flowConfig.plannedFor ?: fallbackDay
                     result = activityMultipleSaveInteractor.saveAsNewActivitiesOnDayForUsers(users, activitySelection.activities, day).map { activities ->
                         Result(day, activities, users.size)
-                    }.I4()
+                    }.applySchedulers()
                 }
                 ActivityBrowserResult.Type.SINGLE_ACTIVITY_MASS_ASSIGN -> {
                     val editableData = browserResult.editableData!!
@@ -69,7 +69,7 @@ class ActivityBrowserResultSimpleHelper @Inject constructor() {
                     result = editableDataSaveInteractor.saveAsNewActivityOnDayForUsers(users, editableData, day)
                         .map { activities ->
                             Result(day, activities, users.size)
-                        }.I4()
+                        }.applySchedulers()
                 }
             }
         }

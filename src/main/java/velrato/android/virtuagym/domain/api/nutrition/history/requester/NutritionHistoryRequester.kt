@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.domain.api.nutrition.history.requester
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.common.data.unit.Timestamp
@@ -29,5 +29,5 @@ class NutritionHistoryRequester @Inject constructor() : ApiRequester() {
                 apiResponseParser
             )
         )
-        .I4()
+        .applySchedulers()
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.domain.sync.task.coach.activity
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.coaching.data.api.CoachClientSyncTimestampTracker
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.common.domain.sync.task.SyncTask
@@ -51,7 +51,7 @@ class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
         }
         // The chosen download runs before the timestamp update below, so the update follows the
         // download in order.
-        mSyncTask.K4()
+        mSyncTask.await()
         CoachClientOnSuccessUpdateSyncTimestamp<Any>(null, "coach client activity sync finished", id, option).call()
     }
 

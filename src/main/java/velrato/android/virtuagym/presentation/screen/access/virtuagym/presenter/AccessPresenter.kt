@@ -5,8 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.work.ExistingWorkPolicy
 
-import com.belvevia.certificatetransparency.j5
-import com.belvevia.certificatetransparency.k5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.google.android.gms.auth.api.credentials.Credential
 
 import app.db.sql.CommonUtils
@@ -144,14 +143,14 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
         pendingPassword = password
         view.showSignupProgress()
         val single = accessModel.emailAccessRequester.signInWithOption(email, password, true)
-        val subscription = single.k5(SignupEmailResponseAction())
+        val subscription = single.subscribeSafely(SignupEmailResponseAction())
         subscriptions.add(subscription)
     }
 
     fun requestEmailAccess(email: String, password: String, deviceToDeactivate: String?) {
         view.showProgress()
         val single = accessModel.emailAccessRequester.signIn(email, password, deviceToDeactivate)
-        val subscription = single.k5(LoginEmailResponseAction())
+        val subscription = single.subscribeSafely(LoginEmailResponseAction())
         subscriptions.add(subscription)
     }
 
@@ -287,7 +286,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     fun onAccessGranted() {
         // The login sync is queued with REPLACE, so a repeated grant replaces any pending login
         // sync rather than queueing a second one. A failed token refresh does not hold it up.
-        val subscription = deviceRegistrationDataMapper.refreshToken().onErrorReturn { null }.j5 {
+        val subscription = deviceRegistrationDataMapper.refreshToken().onErrorReturn { null }.subscribeSafely {
             syncWorkerManager.appendSync(FitnessSyncWorkerType.LOGIN_SYNC.type, ExistingWorkPolicy.REPLACE)
         }
         subscriptions.add(subscription)

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.activity.player.presenter
 
-import com.belvevia.certificatetransparency.J4
+import com.belvevia.certificatetransparency.zipAll
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
@@ -408,7 +408,7 @@ class ActivityPlayerControlsPresenter @Inject constructor()
         }
 
         // Combines one Single per collected activity into the returned result.
-        return J4(activityInfosObservableList)
+        return zipAll(activityInfosObservableList)
     }
 
     /** Moves the playlist to the activity and shows its details; a running player is stopped first. */

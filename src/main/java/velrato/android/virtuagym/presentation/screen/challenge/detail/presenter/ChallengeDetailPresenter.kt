@@ -1,8 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.challenge.detail.presenter
 
-import com.belvevia.certificatetransparency.H4
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.g5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
@@ -86,7 +85,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
     fun fetchChallenge(animate: Boolean) {
         view.showLoader()
         var subscription = interactor.challengeRequester.getChallengeById(view.getChallengeId(), interactor.userDetails.getActiveUserId(),
-                interactor.userDetails.getActiveClubId()).I4()
+                interactor.userDetails.getActiveClubId()).applySchedulers()
                 .subscribe({
                     populateView(it, animate)
                 }, {
@@ -246,8 +245,8 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
             if (countdownSubscription == null) {
                 countdownSubscription = Observable
                         .interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
-                        .H4()
-                        .g5 {
+                        .applySchedulers()
+                        .subscribeSafely {
                             // The tick reads the presenter's stored challenge instead of the
                             // captured parameter, so a refreshed challenge changes the remaining
                             // time without restarting the ticker.

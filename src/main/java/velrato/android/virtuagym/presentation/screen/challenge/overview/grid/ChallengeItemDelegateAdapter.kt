@@ -66,7 +66,7 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
                         // Created only when the holder has no timer yet, so rebinding the same
                         // holder does not start a second ticker. It ticks every second from zero
                         // on the io scheduler.
-                        it.countdownTimer = CTInterceptorBuilderExtKt.g5(CTInterceptorBuilderExtKt.H4(Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io()))) { _ ->
+                        it.countdownTimer = CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io()))) { _ ->
                             holder.updateRemainingTime()
                         }
                     }

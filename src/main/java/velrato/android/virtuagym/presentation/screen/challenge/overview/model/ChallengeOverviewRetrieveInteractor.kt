@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.challenge.overview.model
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
 import velrato.android.virtuagym.domain.model.challenge.Challenge
@@ -41,7 +41,7 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
             .flatMap { challenge ->
                 toChallengeItems(challenge)
             }
-            .I4()
+            .applySchedulers()
     }
 
     private fun getJoinedChallengeForLoggedInUser(): Single<List<ChallengeItem>> {
@@ -55,7 +55,7 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
             .flatMap { challenge ->
                 toChallengeItems(challenge)
             }
-            .I4()
+            .applySchedulers()
     }
 
     /**
@@ -82,7 +82,7 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
             limit
         ).flatMap { challenges ->
             toChallengeItems(challenges)
-        }.I4()
+        }.applySchedulers()
     }
 
     /**

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.challenge.overview.presenter
 
-import com.belvevia.certificatetransparency.J4
+import com.belvevia.certificatetransparency.zipAll
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
@@ -55,7 +55,7 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
         observables.add(retrieveInteractor.searchChallenges("", 1))
         // The joined list is added first, so after flattening, a challenge present in both lists
         // keeps its joined copy and the search duplicate is dropped.
-        val itemsSubscription = J4(observables)
+        val itemsSubscription = zipAll(observables)
             .subscribe(
                 { challenges ->
                     val alreadyAddedChallengeIds = HashSet<Long>()

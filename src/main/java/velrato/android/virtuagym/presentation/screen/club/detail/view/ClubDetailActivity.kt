@@ -42,7 +42,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
                     ?: clubRepository.selectCurrentClub().map { clubDetailItemMapper.mapFrom(it) }
             // This runs on every resume, so the club is reloaded each time the screen returns to
             // the foreground, and a new subscription is added each time.
-            subscriptions.add(CTInterceptorBuilderExtKt.j5(CTInterceptorBuilderExtKt.I4(single), loadClubItemAction))
+            subscriptions.add(CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(single), loadClubItemAction))
         }
     }
 
@@ -170,7 +170,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
                 // The add request is sent only once a club item with an id has been loaded into
                 // the presenter.
                 presenter.clubDetailItem?.clubId?.let { clubId ->
-                    val subscription = CTInterceptorBuilderExtKt.I4(presenter.clubRequester.addClubForCurrentUser(clubId)).subscribe(
+                    val subscription = CTInterceptorBuilderExtKt.applySchedulers(presenter.clubRequester.addClubForCurrentUser(clubId)).subscribe(
                         presenter::onAddClubSuccess,
                         presenter::onAddClubFailed
                     )

@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.e4
-import com.belvevia.certificatetransparency.f5
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.postToBus
+import com.belvevia.certificatetransparency.listenToBus
+import com.belvevia.certificatetransparency.subscribeSafely
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.domain.api.club.requester.ClubRequester
@@ -50,8 +50,8 @@ class ClubFinderActivity : BaseActivity() {
         }
         findViewById<View>(R.id.search_button).setOnClickListener { ClubFinderSearchDialog().show(supportFragmentManager, null) }
 
-        subscriptions.add(f5(ClubFinderBus.onSearchDialogResult, Action1<ClubFinderSearchDialog.SearchResult> { search(it.searchValue, it.selectedServiceKeys) }))
-        subscriptions.add(f5(ClubFinderBus.sOnClubListItemClicked, Action1<ClubFinderListItemClicked> {
+        subscriptions.add(listenToBus(ClubFinderBus.onSearchDialogResult, Action1<ClubFinderSearchDialog.SearchResult> { search(it.searchValue, it.selectedServiceKeys) }))
+        subscriptions.add(listenToBus(ClubFinderBus.sOnClubListItemClicked, Action1<ClubFinderListItemClicked> {
             navigator.openClubDetail(clubDetailItemMapper.mapClub(it.item.club))
         }))
         search("", intent.getStringArrayListExtra(EXTRA_SERVICE_IDS) ?: ArrayList())
@@ -64,9 +64,9 @@ class ClubFinderActivity : BaseActivity() {
     }
 
     private fun search(query: String, serviceIds: List<String>) {
-        subscriptions.add(clubRequester.searchClubs(query, serviceIds).I4().j5 { found ->
+        subscriptions.add(clubRequester.searchClubs(query, serviceIds).applySchedulers().subscribeSafely { found ->
             clubs = found.map { ClubFinderListItem(it) }
-            e4(ClubFinderBus.sOnClubDataUpdated, ClubDataUpdated(this))
+            postToBus(ClubFinderBus.sOnClubDataUpdated, ClubDataUpdated(this))
         })
     }
 

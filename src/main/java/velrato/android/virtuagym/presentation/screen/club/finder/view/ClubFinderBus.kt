@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.club.finder.view
 
-import com.belvevia.certificatetransparency.e4
-import com.belvevia.certificatetransparency.f5
+import com.belvevia.certificatetransparency.postToBus
+import com.belvevia.certificatetransparency.listenToBus
 import rx.Subscription
 import rx.functions.Action1
 import velrato.android.common.data.RxBus
@@ -32,17 +32,17 @@ class ClubFinderBus @Inject constructor() : RxBus() {
      * These are instance methods, but they post to the shared companion subjects.
      */
     fun postClubListItemClicked(clubFinderListItemClicked: ClubFinderListItemClicked) {
-        e4(sOnClubListItemClicked, clubFinderListItemClicked)
+        postToBus(sOnClubListItemClicked, clubFinderListItemClicked)
     }
 
     fun postServiceCheckChanged(serviceResponse: ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged) {
-        e4(sOnServiceCheckChanged, serviceResponse)
+        postToBus(sOnServiceCheckChanged, serviceResponse)
     }
 
     fun subscribeOnServiceCheckChanged(action: (ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged) -> Unit): Subscription =
-        f5(sOnServiceCheckChanged, Action1<ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged> { action(it) })
+        listenToBus(sOnServiceCheckChanged, Action1<ClubFinderSearchServiceItemViewHolder.ServiceCheckChanged> { action(it) })
 
     fun publishSearchClicked(searchResult: ClubFinderSearchDialog.SearchResult) {
-        e4(onSearchDialogResult, searchResult)
+        postToBus(onSearchDialogResult, searchResult)
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.club.finder.view
 
-import com.belvevia.certificatetransparency.e4
+import com.belvevia.certificatetransparency.postToBus
 
 class ClubFinderStateHandler {
 
@@ -46,7 +46,7 @@ class ClubFinderStateHandler {
         this.currentState = state
 
         val stateChanged = StateChanged(state)
-        e4(ClubFinderBus.sOnStateChanged, stateChanged)
+        postToBus(ClubFinderBus.sOnStateChanged, stateChanged)
     }
 
     inner class StateChanged(var state: Int)

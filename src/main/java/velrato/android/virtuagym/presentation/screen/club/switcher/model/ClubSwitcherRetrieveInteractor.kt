@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.club.switcher.model
 
 import app.db.sql.CommonUtils
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
@@ -57,6 +57,6 @@ constructor() {
                         clubSwitcherItem.selected = clubSwitcherItem.clubId == activeClubId
                     }
                     clubSwitcherItems
-                }.I4()
+                }.applySchedulers()
     }
 }

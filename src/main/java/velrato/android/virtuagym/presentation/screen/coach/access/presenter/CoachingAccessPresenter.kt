@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.coach.access.presenter
 import androidx.fragment.app.FragmentActivity
 import androidx.work.ExistingWorkPolicy
 
-import com.belvevia.certificatetransparency.k5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.google.android.gms.auth.api.credentials.Credential
 
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -229,7 +229,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         subscriptions.add(
             emailAccessRequester
                 .signIn(email, password, null)
-                .k5(LoginEmailResponseAction(email, password))
+                .subscribeSafely(LoginEmailResponseAction(email, password))
         )
     }
 

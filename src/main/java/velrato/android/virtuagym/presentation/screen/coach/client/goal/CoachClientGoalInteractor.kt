@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.goal
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
@@ -27,7 +27,7 @@ class CoachClientGoalInteractor @Inject constructor() {
         clientGoalSubject.limit(1)
         val medicalInfoSelect = clientGoalSubject.build()
         // Pairs the client's latest main-goal entry with the goal whose technical value matches it.
-        return I4(Single.zip(goalsSubject, medicalInfoRepository.findFirst(medicalInfoSelect), object : Func2<List<Goal?>, MedicalInfo?, CoachClientGoal?> {
+        return applySchedulers(Single.zip(goalsSubject, medicalInfoRepository.findFirst(medicalInfoSelect), object : Func2<List<Goal?>, MedicalInfo?, CoachClientGoal?> {
             override fun call(goals: List<Goal?>, clientGoalInfo: MedicalInfo?): CoachClientGoal? {
                 // With no main-goal entry the result is null rather than an object holding no
                 // info.

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.clubswitcher.presenter
 
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.presentation.base.Presenter
@@ -36,7 +36,7 @@ class CoachClubSwitcherPresenter @Inject constructor() : Presenter() {
     }
 
     fun loadItems() {
-        subscriptions.add(retrieveInteractor.retrieveItems().j5 { view?.showClubs(it) })
+        subscriptions.add(retrieveInteractor.retrieveItems().subscribeSafely { view?.showClubs(it) })
     }
 
     fun switchToClub(item: ClubSwitcherItem) {

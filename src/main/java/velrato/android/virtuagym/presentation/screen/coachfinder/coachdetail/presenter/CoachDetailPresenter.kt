@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter
 
 import android.content.Intent
-import com.belvevia.certificatetransparency.H4
-import com.belvevia.certificatetransparency.h5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafelyIgnoringValue
 import velrato.android.coaching.domain.api.coachprofile.requester.CoachProfileRequester
 import velrato.android.coaching.domain.model.coachprofile.CoachProfile
 import velrato.android.coaching.domain.model.coachprofile.CoachProfileMapper
@@ -80,8 +80,8 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
         // block run once per call.
         val subscription = Observable.timer(200, TimeUnit.MILLISECONDS)
                 .take(1)
-                .H4()
-                .h5 {
+                .applySchedulers()
+                .subscribeSafelyIgnoringValue {
                     // Reads the field set just above, not the parameter, so a newer call to this
                     // method replaces what is published.
                     coachDetailsBus.publishCoachProfileLoaded(this.coachProfile!!)

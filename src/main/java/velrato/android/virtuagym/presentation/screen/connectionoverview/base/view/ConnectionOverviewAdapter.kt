@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.G4
+import com.belvevia.certificatetransparency.runOnMainThreadAfter
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.enlargeTouchArea
@@ -113,7 +113,7 @@ class ConnectionOverviewAdapter(val listener: Listener) : RecyclerView.Adapter<R
             // keeps no stale text.
             if (item.timestamp != null && item.timestamp!!.toMillis() > 0L && item.isEnabled && !userDetails.hasCoachingFeatures()) {
                 // Held in subscriptions, so the next bind (and onPause) cancels it.
-                subscriptions.add(G4({
+                subscriptions.add(runOnMainThreadAfter({
                     // Any failure while formatting leaves the text empty rather than throwing from
                     // the callback.
                     itemView.connection_updated_at.text = try {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.model
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -29,7 +29,7 @@ class ActivityDiaryDayFuturePlanDayRemoveInteractor @Inject constructor() {
     /** Activities already done are kept; the warning then tells how many could not be deleted. */
     suspend fun remove(similar: List<Activity>): RemovalState {
         val (done, open) = similar.partition { it.isDone }
-        open.forEach { activityDataMapper.markActivityDeleted(it).K4() }
+        open.forEach { activityDataMapper.markActivityDeleted(it).await() }
         val warnings = if (done.isEmpty()) emptyList() else
             listOf(resourceRetriever.getQuantityString(R.plurals.confirmation_activity_delete_failed, done.size, done.size))
         return RemovalState(open, warnings)

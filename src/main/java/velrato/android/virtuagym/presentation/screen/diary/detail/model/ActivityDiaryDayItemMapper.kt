@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.model
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -24,7 +24,7 @@ class ActivityDiaryDayItemMapper @Inject constructor() {
      * Null while the activity's definition is not stored (not synced yet).
      */
     suspend fun map(activity: Activity, displayDensity: DisplayDensity, previous: Activity?): ActivityDiaryDayItem? {
-        val definition = activityDefinitionRepository.selectOne(activity.definitionRemoteId).K4() ?: return null
+        val definition = activityDefinitionRepository.selectOne(activity.definitionRemoteId).await() ?: return null
         val flowConfig = ActivityFlowConfig.Builder().withPlannedFor(activity.plannedFor ?: Timestamp.FACTORY.now()).build()
         val editableData = ActivityEditableData.create(flowConfig, activity, ActivityEditableData.DefinitionInfo.fromDefinition(definition))
         val localId = activity.localId ?: 0L

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.model
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.J4
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.zipAll
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
@@ -54,7 +54,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
         // As in markAsDone, the flag flips immediately, independent of the stored activity.
         item.activity?.isDone = false
 
-        return I4(activityRepository.findById(item.activityId)
+        return applySchedulers(activityRepository.findById(item.activityId)
                 .flatMap({ activity ->
                     activityDefinitionRepository.selectOne(activity!!.definitionRemoteId)
                             .flatMap({ activityDefinition ->
@@ -96,7 +96,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
 
         // The filter runs now, but each mapper's work happens only when the combined Single is
         // subscribed.
-        return J4(selectedItems.filter(filter).map(mapper))
+        return zipAll(selectedItems.filter(filter).map(mapper))
     }
 
     class MoveSelectionToDayMapper<T, R> internal constructor(private val list: List<ActivityDiaryDayItem>) : Func1<T, R> {

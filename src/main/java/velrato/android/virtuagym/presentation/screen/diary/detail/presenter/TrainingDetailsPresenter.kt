@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.presenter
 
 import androidx.core.util.Pair
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.J4
-import com.belvevia.certificatetransparency.K4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.zipAll
+import com.belvevia.certificatetransparency.await
+import com.belvevia.certificatetransparency.subscribeSafely
 import kotlinx.coroutines.launch
 import rx.Single
 import rx.subscriptions.CompositeSubscription
@@ -190,11 +190,11 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
     }
 
     fun markItemAsDone(item: ActivityDiaryDayItem) {
-        subscriptions.add(selectInteractor.markAsDone(item).I4<ActivityDiaryDayItem, ActivityDiaryDayItem>().j5(MarkItemAsDoneCallback(this)))
+        subscriptions.add(selectInteractor.markAsDone(item).applySchedulers<ActivityDiaryDayItem, ActivityDiaryDayItem>().subscribeSafely(MarkItemAsDoneCallback(this)))
     }
 
     fun markItemAsUndone(item: ActivityDiaryDayItem) {
-        subscriptions.add(selectInteractor.markAsUndone(item).I4<ActivityDiaryDayItem, ActivityDiaryDayItem>().j5(MarkItemAsUndoneCallback(this)))
+        subscriptions.add(selectInteractor.markAsUndone(item).applySchedulers<ActivityDiaryDayItem, ActivityDiaryDayItem>().subscribeSafely(MarkItemAsUndoneCallback(this)))
     }
 
     /** A group that is all done becomes undone; otherwise its open activities are marked done. */
@@ -208,7 +208,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
     }
 
     private fun markAll(items: List<ActivityDiaryDayItem>, mark: (ActivityDiaryDayItem) -> Single<ActivityDiaryDayItem>) {
-        subscriptions.add(J4(items.map(mark)).I4<List<ActivityDiaryDayItem>, List<ActivityDiaryDayItem>>().j5 {
+        subscriptions.add(zipAll(items.map(mark)).applySchedulers<List<ActivityDiaryDayItem>, List<ActivityDiaryDayItem>>().subscribeSafely {
             isDataChanged = true
             loadItemsDefaults()
         })
@@ -318,8 +318,8 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
                     planDefinitionLocalId = null, planDefinitionRemoteId = null, planDayIndex = null, plannedFor = day.atNoon(),
                     isDone = false, linkedToNextInOrder = false, dirty = true, modified = Timestamp.FACTORY.now())
             }
-            activityDataMapper.insertActivities(copies).K4()
-            if (move) selected.forEach { activityDataMapper.markActivityDeleted(it).K4() }
+            activityDataMapper.insertActivities(copies).await()
+            if (move) selected.forEach { activityDataMapper.markActivityDeleted(it).await() }
             isDataChanged = true
             view.showConfirmation(if (move) confirmationTextFactory.describeMovedActivities(copies.size, day)
                 else confirmationTextFactory.describeCopiedActivities(copies.size, day))
@@ -340,7 +340,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
         }
         exitSelectionMode(0L)
         presenterScope.launch {
-            activities.forEach { activityDataMapper.updateActivity(it).K4() }
+            activities.forEach { activityDataMapper.updateActivity(it).await() }
             isDataChanged = true
             loadItemsDefaults()
         }
@@ -363,7 +363,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
             (activity.order != index).also { if (it) { activity.order = index; activity.touch() } }
         }
         presenterScope.launch {
-            changed.forEach { activityDataMapper.updateActivity(it).K4() }
+            changed.forEach { activityDataMapper.updateActivity(it).await() }
             if (changed.isNotEmpty()) isDataChanged = true
         }
     }
@@ -379,7 +379,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
     /** Deletes the rows; for a plan day it then offers to delete the same activities on the plan's future days. */
     private fun deleteItems(items: List<ActivityDiaryDayItem>) {
         presenterScope.launch {
-            items.forEach { selectInteractor.markDeleted(it).K4() }
+            items.forEach { selectInteractor.markDeleted(it).await() }
             isDataChanged = true
             loadItemsDefaults()
             val removed = items.mapNotNull { it.activity }
@@ -425,7 +425,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
                 DeleteTrainingOption.DELETE_TODAY_AND_FUTURE_DAYS, DeleteTrainingOption.DELETE_THIS_DAY_AND_FUTURE_DAYS ->
                     deletePlanFromDayAndFuture(view.getTimestamp())
                 DeleteTrainingOption.DELETE_ALL_DAYS -> deletePlanFromAllDays()
-                null -> dayItems().forEach { selectInteractor.markDeleted(it).K4() }
+                null -> dayItems().forEach { selectInteractor.markDeleted(it).await() }
             }
             isDataChanged = true
             view.finishWithResult()
@@ -457,7 +457,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
 
     fun addActivity(editableData: ActivityEditableData) {
         presenterScope.launch {
-            val activity = editableDataSaveInteractor.saveAsNewActivityOnDayForActiveUser(editableData, view.getTimestamp()).K4()
+            val activity = editableDataSaveInteractor.saveAsNewActivityOnDayForActiveUser(editableData, view.getTimestamp()).await()
             if (hasValidPlanInstanceIds()) {
                 addToPlanInstance(listOf(activity))
                 AddActivityToPlanInstanceSubscription(this@TrainingDetailsPresenter)(activity)
@@ -482,7 +482,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
     }
 
     private suspend fun saveSelection(selection: ActivityBrowserResult.Selection) =
-        activityMultipleSaveInteractor.saveAsNewActivitiesOnDayForUsers(listOf(userDetails.userWeight), selection.activities, view.getTimestamp()).K4()
+        activityMultipleSaveInteractor.saveAsNewActivitiesOnDayForUsers(listOf(userDetails.userWeight), selection.activities, view.getTimestamp()).await()
 
     private suspend fun addToPlanInstance(added: List<Activity>) {
         val ids = view.getPlanInstanceIds()
@@ -491,7 +491,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
             it.planInstanceRemoteId = ids.second
             it.planDayIndex = view.getPlanDayIndex()
             it.touch()
-            activityDataMapper.updateActivity(it).K4()
+            activityDataMapper.updateActivity(it).await()
         }
     }
 
@@ -517,7 +517,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
                         plannedFor = Timestamp.FACTORY.fromMillis(day.toMillis() + (it.plannedFor ?: day).toMillis() - (it.plannedFor ?: day).startOfDay().toMillis()))
                 }
             }
-            if (copies.isNotEmpty()) activityDataMapper.insertActivities(copies).K4()
+            if (copies.isNotEmpty()) activityDataMapper.insertActivities(copies).await()
             AskToAddActivitiesToFuturePlanDaysSubscription(this@TrainingDetailsPresenter)(copies.isNotEmpty())
         }
     }
@@ -554,7 +554,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
             activity.personalNote = editableData.personalNote
             activity.isDone = editableData.isDone
             activity.touch()
-            activityDataMapper.updateActivity(activity).K4()
+            activityDataMapper.updateActivity(activity).await()
             isDataChanged = true
             loadItemsDefaults()
         }

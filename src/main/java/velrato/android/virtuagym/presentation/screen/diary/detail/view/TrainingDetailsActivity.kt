@@ -26,13 +26,13 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.belvevia.certificatetransparency.C3
 import com.belvevia.certificatetransparency.navigationBarHeightPx
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.M0
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.addIfNotNull
 import com.belvevia.certificatetransparency.setDebouncedOnClickListener
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.showIn
-import com.belvevia.certificatetransparency.i5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.addNavigationBarMargin
 import com.belvevia.certificatetransparency.invisible
 import com.google.android.material.appbar.AppBarLayout
@@ -1051,7 +1051,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
         presenter.loadItems(true)
 
-        val checkBarcodeSubscription = presenter.navigationFabInteractor.checkBarcodeScannerAvailable().I4().i5()
+        val checkBarcodeSubscription = presenter.navigationFabInteractor.checkBarcodeScannerAvailable().applySchedulers().subscribeSafely()
         presenter.subscriptions.add(checkBarcodeSubscription)
         presenter.subscribeToScrollToBottomRequest()
 
@@ -1111,7 +1111,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 5) {
-            presenter.subscriptions.M0(presenter.qrCodeHandler.handleResult(requestCode, resultCode, data))
+            presenter.subscriptions.addIfNotNull(presenter.qrCodeHandler.handleResult(requestCode, resultCode, data))
         } else if (requestCode == 29) {
             getEditableDataResult(data, resultCode)?.let { modifiedEditableData ->
                 presenter.onModifyActivity(modifiedEditableData)

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview.model
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -75,7 +75,7 @@ class DiaryItemClickInteractor @Inject constructor() {
                 val observable = activityRepository.selectActivities(query.build())
                 // Nothing is opened when no matching activity exists; the subscription is kept so
                 // it is tracked together with the others.
-                val subscription = observable.I4().j5 { activity: Activity? ->
+                val subscription = observable.applySchedulers().subscribeSafely { activity: Activity? ->
                     if (activity != null) {
                         // The query reads stored rows, so a local id is expected here; a null id
                         // throws.

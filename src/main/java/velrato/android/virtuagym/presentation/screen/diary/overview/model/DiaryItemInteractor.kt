@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview.model
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.adapter.ListItem
@@ -124,7 +124,7 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
 
             diaryItems
         }
-        return diaryItemsQuery.I4()
+        return diaryItemsQuery.applySchedulers()
     }
 
     fun createMonthDivider(timestamp: Timestamp): DiaryMonthDividerItem = DiaryMonthDividerItem(timestamp)

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview.presenter
 
 import android.view.Menu
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import kotlinx.coroutines.launch
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -63,7 +63,7 @@ class DiaryPresenter @Inject constructor() : Presenter() {
         val end = day.startOfDay().plusDays(DAYS_PER_LOAD)
         view.showLoader()
         loading = true
-        subscriptions.add(diaryItemInteractor.getDiaryItemsForDays(start, end, day, true).I4().subscribe({ items ->
+        subscriptions.add(diaryItemInteractor.getDiaryItemsForDays(start, end, day, true).applySchedulers().subscribe({ items ->
             loading = false
             firstDay = start
             lastDay = end
@@ -86,7 +86,7 @@ class DiaryPresenter @Inject constructor() : Presenter() {
         if (loading) return
         loading = true
         val start = first.plusDays(-DAYS_PER_LOAD)
-        subscriptions.add(diaryItemInteractor.getDiaryItemsForDays(start, first.plusDays(-1), null, false).I4().subscribe({
+        subscriptions.add(diaryItemInteractor.getDiaryItemsForDays(start, first.plusDays(-1), null, false).applySchedulers().subscribe({
             loading = false
             firstDay = start
             view.prependItems(it)
@@ -99,7 +99,7 @@ class DiaryPresenter @Inject constructor() : Presenter() {
         if (loading) return
         loading = true
         val end = last.plusDays(DAYS_PER_LOAD)
-        subscriptions.add(diaryItemInteractor.getDiaryItemsForDays(last.plusDays(1), end, null, false).I4().subscribe({
+        subscriptions.add(diaryItemInteractor.getDiaryItemsForDays(last.plusDays(1), end, null, false).applySchedulers().subscribe({
             loading = false
             lastDay = end
             view.appendItems(it)

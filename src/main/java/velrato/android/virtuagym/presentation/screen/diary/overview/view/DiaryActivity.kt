@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.belvevia.certificatetransparency.gone
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.addStatusBarPadding
 
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -234,7 +234,7 @@ class DiaryActivity : BaseActivity(), DiaryPresenter.View {
             }
             // The activity browser (Navigator.openActivityBrowser) answers with request code 31: the pick is saved on
             // its day, which the diary then shows.
-            31 -> presenter.subscriptions.add(presenter.activityBrowserResultSimpleHelper.handleBrowserResult(resultCode, data, presenter.view.startDate).j5 { result ->
+            31 -> presenter.subscriptions.add(presenter.activityBrowserResultSimpleHelper.handleBrowserResult(resultCode, data, presenter.view.startDate).subscribeSafely { result ->
                 result?.let { presenter.loadDiaryDay(it.day, null) }
             })
             REQ_CODE_ACTIVITY_BROWSER -> {

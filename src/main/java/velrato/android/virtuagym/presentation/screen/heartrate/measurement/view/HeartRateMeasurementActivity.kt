@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.google.gson.Gson
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.presentation.base.BaseActivity
@@ -49,7 +49,7 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
         // Opened for a stored activity (the player's heart rate button): its stored session, already saved (no Save).
         if (!intent.hasExtra("extra_draft_data")) {
             visibility(R.id.save_button, false)
-            presenter.model.getActivityInfo(intent.getLongExtra("extra_activity_local_id", -1L)).I4().j5 { presenter.setActivityToSave(it) }
+            presenter.model.getActivityInfo(intent.getLongExtra("extra_activity_local_id", -1L)).applySchedulers().subscribeSafely { presenter.setActivityToSave(it) }
             return
         }
         // A draft is not stored until Save: the screen shows the activity and the draft's rates (not the stored session).
@@ -57,7 +57,7 @@ class HeartRateMeasurementActivity : BaseActivity(), HeartRateMeasurementPresent
         val entries = presenter.activityHeartRateSessionMapper.toGraphEntries(presenter.heartRateJsonParser.parseHeartRates(draft.heartRateValuesAsJson))
         val model = presenter.model
         (draft.activityLocalId?.let { model.getActivityInfo(it) } ?: Single.just<ActivityInfo?>(null)).flatMap(model.PassOrCreateActivity(draft.activityDefinitionId))
-            .map(model.SetActivityMetaData(Duration(draft.duration.toLong(), TimeUnit.SECONDS), draft.deviceModel!!.externalOrigin)).I4().j5 {
+            .map(model.SetActivityMetaData(Duration(draft.duration.toLong(), TimeUnit.SECONDS), draft.deviceModel!!.externalOrigin)).applySchedulers().subscribeSafely {
             presenter.UpdateActivityUI().call(presenter.SetActivity().call(it))
             if (entries.isEmpty()) showEmpty() else presenter.showGraphStatistics(entries)
         }

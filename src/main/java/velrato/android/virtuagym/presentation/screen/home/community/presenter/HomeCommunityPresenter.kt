@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.community.presenter
 
 import kotlinx.coroutines.rx1.await
-import com.belvevia.certificatetransparency.O3
+import com.belvevia.certificatetransparency.onWorkFinished
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
@@ -154,7 +154,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
     fun startJoinedGroupsSync() {
         // On success the groups card is refreshed in place; only a missing network is reported to
         // the user, other failures just stop the loading indicator.
-        syncWorkerManager.startSync(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type).O3({ reloadGroups() }, { failure ->
+        syncWorkerManager.startSync(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type).onWorkFinished({ reloadGroups() }, { failure ->
             view.hideLoading()
             if (failure.type == SyncWorker.SyncFailure.Type.NO_NETWORK) {
                 view.showNetworkError()

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home.custom.model
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
@@ -61,6 +61,6 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
                 SelectDatabaseOperation(it).toSingle().map(MapCursorToEntitiesFunction(repository.mapper))
             }
         }
-        return result.I4()
+        return result.applySchedulers()
     }
 }

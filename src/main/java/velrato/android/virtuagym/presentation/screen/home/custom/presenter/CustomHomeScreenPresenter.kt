@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.custom.presenter
 
 import android.net.Uri
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
@@ -27,7 +27,7 @@ class CustomHomeScreenPresenter @Inject constructor() : Presenter() {
     }
 
     fun loadItems() {
-        subscriptions.add(interactor.getItems().j5 { items ->
+        subscriptions.add(interactor.getItems().subscribeSafely { items ->
             view.setItems(items)
             view.hideLoading()
         })

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.belvevia.certificatetransparency.H4
-import com.belvevia.certificatetransparency.g5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.inflate
 import com.google.gson.Gson
 import velrato.android.common.presentation.adapter.ListItem
@@ -73,7 +73,7 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
 
     // Ticks every FLIP_INTERVAL_MILLIS; with 3 banners the pages go 0,1,2,0 and so on.
     private fun startFlipping(banner: ViewHolder) {
-        banner.subscription = Observable.interval(FLIP_INTERVAL_MILLIS, TimeUnit.MILLISECONDS).H4().g5({
+        banner.subscription = Observable.interval(FLIP_INTERVAL_MILLIS, TimeUnit.MILLISECONDS).applySchedulers().subscribeSafely({
             if (banner.currentPage < banner.pageCount - 1) {
                 // Scroll to the next page in list
                 banner.currentPage++

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.overview.presenter
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.presentation.base.Presenter
@@ -73,8 +73,8 @@ class HomeNavigationPresenter @Inject constructor() : Presenter() {
      */
     fun setAmountOfUnreadNotifications() {
         val subscription = notificationRepository.findUnViewedAmount()
-                .I4()
-                .j5 { unreadNotifications ->
+                .applySchedulers()
+                .subscribeSafely { unreadNotifications ->
                     view.setUnreadNotifications(homeScreenTabsInteractor.tabs.size - 1, unreadNotifications)
                 }
         // Each call adds another subscription to the shared composite, including one per finished

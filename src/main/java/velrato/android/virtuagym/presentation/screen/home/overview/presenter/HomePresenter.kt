@@ -3,8 +3,8 @@ package velrato.android.virtuagym.presentation.screen.home.overview.presenter
 import android.app.Activity
 import android.content.Intent
 import android.net.Network
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
@@ -111,7 +111,7 @@ class HomePresenter @Inject constructor() : Presenter() {
             merakiInteractor.connectToWifi(resourceRetriever.getString(R.string.meraki_wifi_ssid), resourceRetriever.getString(R.string.meraki_wifi_key))
         })
         // The scanner item is only offered once the barcode detector is known to work.
-        subscriptions.add(navigationFabInteractor.checkBarcodeScannerAvailable().I4().j5 { })
+        subscriptions.add(navigationFabInteractor.checkBarcodeScannerAvailable().applySchedulers().subscribeSafely { })
         // Memberships the store still holds are restored (their payment stored for the payment sync).
         presenterScope.launch { proIabInteractor.checkActiveProSubscription() }
     }
@@ -191,7 +191,7 @@ class HomePresenter @Inject constructor() : Presenter() {
 
     fun onActivityBrowserResult(resultCode: Int, data: Intent?) {
         val day = view.getSelectedDay() ?: Timestamp.now()
-        subscriptions.add(activityBrowserResultSimpleHelper.handleBrowserResult(resultCode, data, day).j5 { result ->
+        subscriptions.add(activityBrowserResultSimpleHelper.handleBrowserResult(resultCode, data, day).subscribeSafely { result ->
             result?.let { updateDiary(DiaryModifiedActivitiesData(it.day), false) }
         })
     }

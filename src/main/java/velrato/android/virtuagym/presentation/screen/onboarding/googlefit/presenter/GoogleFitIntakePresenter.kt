@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.onboarding.googlefit.presenter
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
@@ -61,7 +61,7 @@ class GoogleFitIntakePresenter @Inject constructor() : Presenter() {
                 // The analytics event is sent before the insert, so it is recorded even when the
                 // insert then throws.
                 trackBodyMetricAdded(manualBodyMetric)
-                bodyMetricDataMapper.insert(manualBodyMetric).K4()
+                bodyMetricDataMapper.insert(manualBodyMetric).await()
 
             } catch (e: Exception) {
                 // A failed metric insert is logged and swallowed, so the caller continues the

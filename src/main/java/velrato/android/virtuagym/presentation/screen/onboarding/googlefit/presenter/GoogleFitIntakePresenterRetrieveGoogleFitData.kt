@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.onboarding.googlefit.presenter
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 
 suspend fun GoogleFitIntakePresenter.retrieveGoogleFitData() {
     // Height and weight are applied only when present; a null body or null field leaves the stored
     // value untouched.
-    val body = googleFitBodyInteractor.getGoogleFitBodyData().K4()
+    val body = googleFitBodyInteractor.getGoogleFitBodyData().await()
 
     body?.height?.also { height ->
         userDetails.setHeight(height)
@@ -17,5 +17,5 @@ suspend fun GoogleFitIntakePresenter.retrieveGoogleFitData() {
     }
 
     // Runs after the body data step regardless of whether any body data was found.
-    googleFitActivityInteractor.storeGoogleFitDataAsActivities().K4()
+    googleFitActivityInteractor.storeGoogleFitDataAsActivities().await()
 }

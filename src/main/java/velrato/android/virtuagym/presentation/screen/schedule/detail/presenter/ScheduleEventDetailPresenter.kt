@@ -141,7 +141,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         val apiRequest = function(view.eventGuid).flatMap {
             clubEventSync.sync()
         }
-        val apiRequestSubscribe = CTInterceptorBuilderExtKt.I4(apiRequest).subscribe({
+        val apiRequestSubscribe = CTInterceptorBuilderExtKt.applySchedulers(apiRequest).subscribe({
             view.hideSavingProgress()
             syncWorkerManager.appendSync(FitnessSyncWorkerType.ACTIVITY_SYNC.type)
             if (flow == Flow.EVENT_BOOKED) {
@@ -166,7 +166,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun executeWaitlistAction(function: (guid: String) -> Single<ApiResponse>) {
         view.showSavingProgress()
 
-        val apiRequestSubscribe = CTInterceptorBuilderExtKt.I4(function(view.eventGuid)).subscribe({
+        val apiRequestSubscribe = CTInterceptorBuilderExtKt.applySchedulers(function(view.eventGuid)).subscribe({
             view.hideSavingProgress()
             // This reads the state from the last load, so it only tracks a waitlist join when the
             // event was full. Leaving the list is never tracked.
@@ -211,7 +211,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
      */
     fun loadEventDetails() {
         view.showLoader()
-        val eventRequestSubscribe = CTInterceptorBuilderExtKt.I4(
+        val eventRequestSubscribe = CTInterceptorBuilderExtKt.applySchedulers(
             scheduleEventRetrieveInteractor.getEventDetails(view.eventGuid, view.clubId)
         )
             .subscribe(
@@ -263,16 +263,16 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                         view.showClubName(event.classLocation!!)
                     }
                     else if (userDetails.hasClub(view.clubId)) {
-                        val subscription = CTInterceptorBuilderExtKt.j5(
-                            CTInterceptorBuilderExtKt.I4(clubRepository.selectOne(view.clubId).map { it.name })
+                        val subscription = CTInterceptorBuilderExtKt.subscribeSafely(
+                            CTInterceptorBuilderExtKt.applySchedulers(clubRepository.selectOne(view.clubId).map { it.name })
                         ) {
                             view.showClubName(it)
                         }
                         subscriptions.add(subscription)
                     } else {
                         // We also need to cater for non-members, so we fetch the club name
-                        val subscription = CTInterceptorBuilderExtKt.j5(
-                            CTInterceptorBuilderExtKt.I4(clubRequester.getClub(view.clubId))
+                        val subscription = CTInterceptorBuilderExtKt.subscribeSafely(
+                            CTInterceptorBuilderExtKt.applySchedulers(clubRequester.getClub(view.clubId))
                         ) { clubEntity ->
                             clubEntity?.let {
                                 view.showClubName(it.name)

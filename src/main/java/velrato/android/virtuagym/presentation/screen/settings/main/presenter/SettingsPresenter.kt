@@ -80,7 +80,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         if (secondsElapsed < 60000) {
             // It ticks once per second on the io scheduler. take(60) stops it after 60 ticks.
             val time = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
-            syncTextSubscription = CTInterceptorBuilderExtKt.g5(CTInterceptorBuilderExtKt.H4(time.take(60))) {
+            syncTextSubscription = CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(time.take(60))) {
                 if (!isSyncing) {
                     // Update last sync text
                     setLastSyncText()

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.settings.profile.presenter
 
-import com.belvevia.certificatetransparency.O3
+import com.belvevia.certificatetransparency.onWorkFinished
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -90,7 +90,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
      */
     fun queueFullSync() {
         syncWorkerManager.appendSync(FitnessSyncWorkerType.FULL_SYNC.type)
-            .O3({
+            .onWorkFinished({
                 pendingWeightUnitChange = false
                 pendingDistanceUnitChange = false
                 view.showProgress()

@@ -2,10 +2,9 @@ package velrato.android.virtuagym.presentation.screen.workout.detail.presenter
 
 import android.content.Intent
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.J4
-import com.belvevia.certificatetransparency.j5
-import com.belvevia.certificatetransparency.k5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.zipAll
+import com.belvevia.certificatetransparency.subscribeSafely
 
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
@@ -145,14 +144,14 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                     userWeights.map { user ->
                         val date = view.getStartDate()
                         scheduleWorkout.schedule(planDefinition, date, date, setOf(date.dayOfWeek), user)
-                    }.J4().map { activities ->
+                    }.zipAll().map { activities ->
                         val firstActivity = activities.flatten().firstOrNull()
                         // If no activity was created, 0 is passed on as the scheduled workout id.
                         val localId = firstActivity?.planInstanceLocalId ?: 0L
                         Pair<PlanDefinition?, Long>(planDefinition, localId)
                     }
                 } ?: Single.just(Pair<PlanDefinition?, Long>(definition, 0L))
-            }.I4().k5(onSuccess)
+            }.applySchedulers().subscribeSafely(onSuccess)
         )
     }
 
@@ -219,7 +218,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun onDuplicateButtonClicked() {
         subscriptions.add(
-            workoutInteractor.countCustomWorkouts().j5 { customWorkoutCount: Int ->
+            workoutInteractor.countCustomWorkouts().subscribeSafely { customWorkoutCount: Int ->
                 // Users without pro access may only copy a single non-pro workout.
                 if (!userDetails.isProUser() && (customWorkoutCount >= 1 || result.planDefinition.proOnly)) {
                     view.showUpgradeDialog()
@@ -246,13 +245,13 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             )
         }
         subscriptions.add(
-            copyWorkout.copy(result.planDefinition).I4().k5(onSuccess)
+            copyWorkout.copy(result.planDefinition).applySchedulers().subscribeSafely(onSuccess)
         )
     }
 
     fun deleteWorkout() {
         subscriptions.add(
-            workoutInteractor.deleteWorkout(result.planDefinition).j5 { _: Int ->
+            workoutInteractor.deleteWorkout(result.planDefinition).subscribeSafely { _: Int ->
                 navigator.goBack()
             }
         )
@@ -274,7 +273,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(
             retrieveInteractor.retrieveWorkoutDetail(
                 view.getPlanDefinitionId()
-            ).I4().j5 { result ->
+            ).applySchedulers().subscribeSafely { result ->
                 result?.let {
                     // The loaded result is stored first because later actions (schedule,
                     // duplicate, delete) read it. goToScheduleWorkoutScreenForUsers stays a no-op

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.workout.editor.model
 
 import app.db.sql.selectSingle
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
@@ -68,6 +68,6 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
                 }
                 it
             }
-            .I4()
+            .applySchedulers()
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.workout.editor.presenter
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import rx.Single
 import rx.subscriptions.CompositeSubscription
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -51,7 +51,7 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
     fun loadDays() {
         subscriptions.add(retrieveInteractor.retrieveDays(planDefinitionLocalId)
             .zipWith(activitiesRetrieveInteractor.retrieveActivitiesByDay(activityRepository, planDefinitionLocalId)) { items, activities -> daysInteractor.updateDays(items, activities) }
-            .I4().j5 { showDays((dayItems.map { it.dayId } + daysInteractor.listItemsByDay.keys).distinct().sorted().ifEmpty { listOf(0) }) })
+            .applySchedulers().subscribeSafely { showDays((dayItems.map { it.dayId } + daysInteractor.listItemsByDay.keys).distinct().sorted().ifEmpty { listOf(0) }) })
     }
 
     /** Shows [dayIds] in the day strip, followed by the add-day item, keeping the selected day where it still is. */
@@ -92,12 +92,12 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
                 val dayId = newDayId()
                 val copies = activities.map { activityFactory.copyPlanActivity(it, planDefinitionLocalId).apply { planDayIndex = dayId } }
                 onAddDayClicked()
-                subscriptions.add(activityDataMapper.insertActivities(copies).I4().j5 { loadDays() })
+                subscriptions.add(activityDataMapper.insertActivities(copies).applySchedulers().subscribeSafely { loadDays() })
             }
             WorkoutEditorDayMenuOption.DELETE_DAY -> {
                 daysInteractor.dayListItems.removeAt(daysInteractor.selectedDayIndex)
                 daysInteractor.selectedDayIndex = (daysInteractor.selectedDayIndex - 1).coerceAtLeast(0)
-                subscriptions.add(activitiesDeleteInteractor.deleteActivities(activities).I4().j5 { loadDays() })
+                subscriptions.add(activitiesDeleteInteractor.deleteActivities(activities).applySchedulers().subscribeSafely { loadDays() })
             }
         }
     }
@@ -107,7 +107,7 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
         subscriptions.add(CreateNewForWorkoutFunc(activityFactory, definitionIds, planDefinitionLocalId, daysInteractor.selectedDay)
             .call(nextOrder(daysInteractor.selectedDay))
             .flatMap { infos -> activityDataMapper.insertActivities(infos.map { it.activity!! }) }
-            .I4().j5 { loadDays() })
+            .applySchedulers().subscribeSafely { loadDays() })
     }
 
     /** The exercises of the selected day checked in the modify mode (a linked group counts with all of its exercises). */
@@ -133,14 +133,14 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
         // The last exercise left in the day links to nothing.
         val last = daysInteractor.getSelectedDayActivities().lastOrNull { it !in checked }
         val unlinkLast = if (last?.linkedToNextInOrder == true) update(listOf(last!!.apply { linkedToNextInOrder = false }), false) else Single.just(0)
-        subscriptions.add(unlinkLast.flatMap { activitiesDeleteInteractor.deleteActivities(checked) }.I4().j5 { loadDays() })
+        subscriptions.add(unlinkLast.flatMap { activitiesDeleteInteractor.deleteActivities(checked) }.applySchedulers().subscribeSafely { loadDays() })
     }
 
     /** Copies the checked exercises to the end of another day. */
     fun copyItems(dayIndex: Int) {
         val copies = daysInteractor.getActivitiesForItems(getCheckedItems()).map { activityFactory.copyPlanActivity(it, planDefinitionLocalId) }
         placeAtEndOfDay(copies, dayItems[dayIndex].dayId)
-        subscriptions.add(activityDataMapper.insertActivities(copies).I4().j5 { loadDays() })
+        subscriptions.add(activityDataMapper.insertActivities(copies).applySchedulers().subscribeSafely { loadDays() })
     }
 
     /** Moves the checked exercises to the end of another day. */
@@ -160,7 +160,7 @@ class WorkoutEditorPresenter @Inject constructor() : Presenter() {
 
     private fun update(activities: List<Activity>, reload: Boolean = true): Single<Int> {
         val single = if (activities.isEmpty()) Single.just(0) else Single.zip(activities.map { activityDataMapper.updateActivity(it) }) { it.size }
-        if (reload) subscriptions.add(single.I4().j5 { loadDays() })
+        if (reload) subscriptions.add(single.applySchedulers().subscribeSafely { loadDays() })
         return single
     }
 

@@ -11,9 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.g5
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import rx.subscriptions.CompositeSubscription
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
@@ -96,7 +95,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, WorkoutEditorMo
         intent.getIntExtra("extra_opening_message", 0).takeIf { it != 0 }?.let {
             dialogFactory.createMessageDialogFromResource(it).show()
         }
-        subscriptions.add(planDefinitionRepository.findById(parameters.planDefinitionLocalId).I4().j5 { definition ->
+        subscriptions.add(planDefinitionRepository.findById(parameters.planDefinitionLocalId).applySchedulers().subscribeSafely { definition ->
             definition?.let {
                 setName(it.name)
                 setDescription(it.description)
@@ -110,8 +109,8 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, WorkoutEditorMo
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             it.adapter = dayAdapter
         }
-        subscriptions.add(WorkoutEditorBus.unitSubject.g5 { presenter.onAddDayClicked() })
-        subscriptions.add(WorkoutEditorBus.dayListItemSubject.g5 { presenter.onDayClicked(it) })
+        subscriptions.add(WorkoutEditorBus.unitSubject.subscribeSafely { presenter.onAddDayClicked() })
+        subscriptions.add(WorkoutEditorBus.dayListItemSubject.subscribeSafely { presenter.onDayClicked(it) })
         presenter.loadDays()
         findViewById<View>(R.id.add_activities).setOnClickListener {
             val browserIntent = ActivityBrowserIntentBuilder(this, ActivityFlowConfig.Builder().build()).apply {
@@ -289,7 +288,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, WorkoutEditorMo
             put(PlanDefinitionTable.DESCRIPTION, getDescription())
             put(PlanDefinitionTable.DIRTY, 1)
         }
-        subscriptions.add(planDefinitionDataMapper.updateByLocalId(values, parameters.planDefinitionLocalId).I4().j5 {
+        subscriptions.add(planDefinitionDataMapper.updateByLocalId(values, parameters.planDefinitionLocalId).applySchedulers().subscribeSafely {
             setResult(Activity.RESULT_OK)
             finish()
         })

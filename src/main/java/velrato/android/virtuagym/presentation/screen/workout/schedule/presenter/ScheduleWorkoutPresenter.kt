@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.workout.schedule.presenter
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.J4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.zipAll
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.db.planinstance.PlanInstanceRepository
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -52,8 +52,8 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         view.showProgress()
         subscriptions.add(
             planDefinitionRepository.getDownloadedPlanDefinitionWithActivities(view.getPlanDefinitionId())
-                .I4()
-                .j5 { LoadDataSubscription(this).call(it) }
+                .applySchedulers()
+                .subscribeSafely { LoadDataSubscription(this).call(it) }
         )
     }
 
@@ -73,7 +73,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(
             planDefinitionRepository.getDownloadedPlanDefinitionWithActivities(view.getPlanDefinitionId())
                 .flatMap(ScheduleWorkoutSubscription(this, weights, startTimestamp, endTimestamp, selectedDays))
-                .I4()
+                .applySchedulers()
                 .subscribe(ScheduleWorkoutOnSuccess(this, weights, startTimestamp), Action1<Throwable> { })
         )
     }
@@ -110,8 +110,8 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                 // The plan instance id is fetched only after scheduling succeeded, and progress is
                 // hidden only once that id arrives.
                 presenter.subscriptions.add(
-                    presenter.planInstanceRepository.selectLocalId().I4()
-                        .j5 { planInstanceLocalId: Long ->
+                    presenter.planInstanceRepository.selectLocalId().applySchedulers()
+                        .subscribeSafely { planInstanceLocalId: Long ->
                             presenter.view.hideProgress()
                             // The finish screen gets the plannedFor of the last activity across
                             // all weights' lists; when every list is empty it falls back to the
@@ -157,7 +157,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                 }
                 // The per-weight Singles are merged into a single Single of lists before being
                 // paired with the plan definition.
-                planStartTimestamps.J4()
+                planStartTimestamps.zipAll()
                     .map { Pair(dbPlanDefinition, it) }
             } else {
                 Logger.logMessage("Plan definition not found to schedule : ${presenter.view.getPlanDefinitionId()}")

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.card.challenge.presenter
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.virtuagym.domain.model.challenge.Challenge
@@ -27,7 +27,7 @@ class ChallengeCardPresenter @Inject constructor() : Presenter() {
 
     fun refresh() {
         subscriptions.clear()
-        subscriptions.add(model.loadJoinedChallenges().I4().subscribe({
+        subscriptions.add(model.loadJoinedChallenges().applySchedulers().subscribe({
             if (it.isEmpty()) view.showEmptyState() else view.showChallenges(it)
         }, { view.showEmptyState() }))
     }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.card.explore.challenge
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.await
 import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
 import velrato.android.virtuagym.domain.model.challenge.Challenge
@@ -21,14 +21,14 @@ class ChallengeExploreItemInteractor @Inject constructor() {
      * Runs on Dispatchers.IO, so the blocking request chain is kept off the caller's thread.
      */
     suspend fun getChallenges(): List<ChallengeItem> = withContext(Dispatchers.IO) {
-        K4(
+        await(
             challengeRequester
                 .searchChallenges("", 1, userDetails.activeClubId, userDetails.loggedInUserId, 50)
                 .map { challenges ->
                     filterChallenges(this@ChallengeExploreItemInteractor, challenges)
                 }
                 .map(ChallengeItemMapper)
-                .I4()
+                .applySchedulers()
         )
     }
 

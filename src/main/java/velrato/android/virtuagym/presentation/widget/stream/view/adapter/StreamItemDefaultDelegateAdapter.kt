@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.inflate
 import dagger.internal.Preconditions
 import velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester
@@ -127,8 +127,8 @@ class StreamItemDefaultDelegateAdapter(
                     // and otherwise the thumbnail and click handler are set once it arrives.
                     val subscription = vimeoThumbnailRequester
                         .requestMetaData(this.streamItem.socialUpdate.vimeoVideoId)
-                        .I4()
-                        .j5 { metaData ->
+                        .applySchedulers()
+                        .subscribeSafely { metaData ->
                             when (metaData) {
                                 null -> hideVideo()
                                 else -> {

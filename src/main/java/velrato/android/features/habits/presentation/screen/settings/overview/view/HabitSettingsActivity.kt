@@ -2,8 +2,8 @@ package velrato.android.features.habits.presentation.screen.settings.overview.vi
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.i5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.addStatusBarPadding
 import com.belvevia.certificatetransparency.elevateToolbarOnListScroll
 import com.belvevia.certificatetransparency.enableFitsSystemWindows
@@ -59,8 +59,8 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
             override fun onItemToggled(item: HabitSettingsItem, enabled: Boolean) {
                 if (enabled) {
                     val subscription = presenter.habitInteractor.enableHabit(item.habit)
-                        .I4()
-                        .i5()
+                        .applySchedulers()
+                        .subscribeSafely()
 
                     presenter.subscriptions.add(subscription)
                 } else {
@@ -69,8 +69,8 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
                     updatedHabit.enabled = false
 
                     val subscription = presenter.habitInteractor.saveHabit(updatedHabit)
-                        .I4()
-                        .i5()
+                        .applySchedulers()
+                        .subscribeSafely()
 
                     presenter.subscriptions.add(subscription)
                 }

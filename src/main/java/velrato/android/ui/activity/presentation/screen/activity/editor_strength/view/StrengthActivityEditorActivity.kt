@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import dagger.internal.Preconditions
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
@@ -101,7 +101,7 @@ class StrengthActivityEditorActivity : AppCompatActivity(), StrengthActivityEdit
 
     private fun save() {
         showLoading()
-        subscriptions.add(activityInfoInteractor.saveActivity(presenter.activityInfo).I4().subscribe({
+        subscriptions.add(activityInfoInteractor.saveActivity(presenter.activityInfo).applySchedulers().subscribe({
             hideLoading()
             setResult(RESULT_OK, intent.putExtra(EXTRA_ACTIVITY_INFO, presenter.activityInfo))
             finish()

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.settings.training.model
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.activity_core.domain.model.activity.ActivityFactory
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
@@ -73,7 +73,7 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
     suspend fun getExampleActivityItem(): ActivityDiaryDayItem {
         // Build the activity info
         val activityInfo = activityFactory.getActivityInfoForDay(190L, Timestamp.FACTORY.now())
-            .K4()
+            .await()
 
         val flowConfig = ActivityFlowConfig.Builder().build()
         val activityEntry = activityInfo.activity!!

@@ -78,7 +78,7 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
 
         // All three sources must emit before CreateItems runs; a failure in any one fails the
         // combined Single.
-        return CTInterceptorBuilderExtKt.I4(Single.zip(
+        return CTInterceptorBuilderExtKt.applySchedulers(Single.zip(
                 planDefinition,
                 goals,
                 CommonUtils.selectSingle(statement)

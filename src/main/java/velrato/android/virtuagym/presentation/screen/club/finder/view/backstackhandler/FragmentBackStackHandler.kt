@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.club.finder.view.backstackhandler
 
 import androidx.fragment.app.FragmentManager
-import com.belvevia.certificatetransparency.e4
+import com.belvevia.certificatetransparency.postToBus
 
 class FragmentBackStackHandler(var fragmentManager: FragmentManager) :FragmentManager.OnBackStackChangedListener {
 
@@ -52,7 +52,7 @@ class FragmentBackStackHandler(var fragmentManager: FragmentManager) :FragmentMa
             handlerActive = false
             fragmentManager.removeOnBackStackChangedListener(this)
             // Our entry was popped by a back press: stop listening and publish it on the bus
-            e4(FragmentBackStackHandlerBus.sOnBackStackPopped, null)
+            postToBus(FragmentBackStackHandlerBus.sOnBackStackPopped, null)
         }
 
         lastBackStackCount = bsc

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.club.finder.view.footer
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.belvevia.certificatetransparency.e4
+import com.belvevia.certificatetransparency.postToBus
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderBus
 
 class ClubFinderFooterGestureListener: GestureDetector.SimpleOnGestureListener() {
@@ -19,9 +19,9 @@ class ClubFinderFooterGestureListener: GestureDetector.SimpleOnGestureListener()
         val isDrag = lastTouchAction == MotionEvent.ACTION_MOVE
 
         if (isTap) {
-            e4(ClubFinderBus.sOnFooterSingleTapUp, null)
+            postToBus(ClubFinderBus.sOnFooterSingleTapUp, null)
         } else if (isDrag && this@ClubFinderFooterGestureListener.lastScrollDirection == 1) {
-            e4(ClubFinderBus.sOnFooterDraggedUp, null)
+            postToBus(ClubFinderBus.sOnFooterDraggedUp, null)
         }
 
         return true

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.f5
+import com.belvevia.certificatetransparency.listenToBus
 import com.google.android.material.appbar.AppBarLayout
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity
@@ -89,7 +89,7 @@ class ClubFinderList : Fragment() {
 
         // The subscription is collected here and released in onDestroyView. It is added on every
         // onCreateView, so each view holds one.
-        subscriptions.add(f5(ClubFinderBus.sOnClubDataUpdated, Action1<ClubFinderActivity.ClubDataUpdated> { clubDataUpdated -> onClubDataUpdated(clubDataUpdated) }))
+        subscriptions.add(listenToBus(ClubFinderBus.sOnClubDataUpdated, Action1<ClubFinderActivity.ClubDataUpdated> { clubDataUpdated -> onClubDataUpdated(clubDataUpdated) }))
 
         return rootView
     }

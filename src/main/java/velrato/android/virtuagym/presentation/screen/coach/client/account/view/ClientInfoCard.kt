@@ -5,8 +5,8 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
 import velrato.android.common.domain.model.memberpermission.MemberPermissionsOption
 import velrato.android.common.presentation.widget.card.base.BaseCardView
@@ -49,7 +49,7 @@ class ClientInfoCard : BaseCardView, ClientInfoCardPresenter.View {
     // The subscription goes into the presenter's CompositeSubscription so it can be released
     // together with the presenter's other work.
     override fun loadContent() {
-        presenter.subscriptions.add(presenter.coachClientRepository.findSelected().I4().j5({ selectedCoachClient ->
+        presenter.subscriptions.add(presenter.coachClientRepository.findSelected().applySchedulers().subscribeSafely({ selectedCoachClient ->
             selectedCoachClient?.let {
                 presenter.populateCards(selectedCoachClient)
             }

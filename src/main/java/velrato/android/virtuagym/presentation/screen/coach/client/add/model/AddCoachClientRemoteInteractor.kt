@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.add.model
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.model.client.CoachClient
@@ -100,6 +100,6 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
             } else {
                 Single.error(Error("CoachClient cannot be assigned to a coach without a remote Member ID."))
             }
-        }.I4()
+        }.applySchedulers()
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.add.view
 
 import android.view.View
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import com.stepstone.stepper.StepperLayout
 import com.stepstone.stepper.VerificationError
 
@@ -61,9 +61,9 @@ class AddClientStepperListener(val activity: AddClientActivity) : StepperLayout.
                     creation = Timestamp.FACTORY.now()
                 )
 
-                // The overlay and button are handled after I4, on the main thread (I4 subscribes on io).
+                // The overlay and button are handled after applySchedulers, on the main thread (applySchedulers subscribes on io).
                 subscriptions += coachClientDataMapper.replaceCoachClient(client)
-                    .I4<CoachClient?, CoachClient?>()
+                    .applySchedulers<CoachClient?, CoachClient?>()
                     .doOnSubscribe(view::showLoadingOverlay)
                     .doAfterTerminate {
                         view.run {

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.detail.model
 
 import android.graphics.Bitmap
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.common.domain.api.image.ImageUploadRequester
@@ -18,5 +18,5 @@ class MemberPictureInteractor @Inject constructor() {
     /** Emits true once the selected client has the uploaded picture (false when the response could not be read). */
     @Suppress("UNCHECKED_CAST")
     fun uploadProfileImage(bitmap: Bitmap): Single<Any?> =
-        imageUploadRequester.uploadImage(bitmap).flatMap { UploadProfileImageFunc(this).call(it) as Single<Any?> }.I4()
+        imageUploadRequester.uploadImage(bitmap).flatMap { UploadProfileImageFunc(this).call(it) as Single<Any?> }.applySchedulers()
 }

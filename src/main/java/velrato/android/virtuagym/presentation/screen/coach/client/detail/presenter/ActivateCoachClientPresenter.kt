@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.detail.presen
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.Single
 import rx.subscriptions.CompositeSubscription
 import velrato.android.coaching.domain.db.client.CoachClientRepository
@@ -62,7 +62,7 @@ class ActivateCoachClientPresenter @Inject constructor() {
         withSelectedClient { client, memberId ->
             coachClientActivationInteractor.clubMemberRequester.executeApiRequest(ClubMemberInviteCodeApiRequestGet(client.clubId, memberId))
                 .map(MemberActivationCodeMapper)
-                .I4<String, String>()
+                .applySchedulers<String, String>()
                 .doOnSubscribe { view.showPreparingActivation() }
                 .doAfterTerminate { view.hideLoadingDialog() }
                 .subscribe({ code ->
@@ -84,7 +84,7 @@ class ActivateCoachClientPresenter @Inject constructor() {
                     client.lastInviteSent = Timestamp.FACTORY.now()
                     coachClientActivationInteractor.coachClientDataMapper.updateCoachClient(client)
                 }
-                .I4<Int, Int>()
+                .applySchedulers<Int, Int>()
                 .subscribe({ view.showInvitationSent(client.email!!) }, { view.showConnectionError(it) })
         }
     }
@@ -94,7 +94,7 @@ class ActivateCoachClientPresenter @Inject constructor() {
             view.showConnectionError(IllegalStateException("No network connection"))
             return
         }
-        subscriptions.add(coachClientRepository.findSelected().I4<CoachClient?, CoachClient?>().subscribe({ client ->
+        subscriptions.add(coachClientRepository.findSelected().applySchedulers<CoachClient?, CoachClient?>().subscribe({ client ->
             val memberId = client?.memberId
             if (client != null && memberId != null) action(client, memberId)?.let { subscriptions.add(it) }
         }, { view.showConnectionError(it) }))

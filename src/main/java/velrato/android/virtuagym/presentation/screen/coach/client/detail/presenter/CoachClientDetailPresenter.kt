@@ -145,7 +145,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
      */
     fun loadSelectedClientData() {
         subscriptions.add(
-            CTInterceptorBuilderExtKt.j5(CTInterceptorBuilderExtKt.I4(coachClientRepository.findSelected())) {
+            CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(coachClientRepository.findSelected())) {
                 it?.let { coachClient ->
                     this.coachClient = coachClient
 
@@ -229,7 +229,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         loadSelectedClientData()
 
         subscriptions.add(
-            CTInterceptorBuilderExtKt.j5(coachClientGoalInteractor.retrieveCoachClientGoal()) {
+            CTInterceptorBuilderExtKt.subscribeSafely(coachClientGoalInteractor.retrieveCoachClientGoal()) {
                 // A missing result and a result without a goal both show the no-goal state.
                 if (it?.goal != null) {
                     view.showMainGoal(it.goal.goalName)

@@ -17,7 +17,7 @@ class CoachClientImageListener(val presenter: CoachClientDetailPresenter) :
         // Downscaled to 500 by 500 before upload to keep the upload small.
         val resizedBitmap = presenter.bitmapResizer.resize(bitmap, 500f, 500f)
         presenter.subscriptions.add(
-            CTInterceptorBuilderExtKt.j5(presenter.memberPictureInteractor.uploadProfileImage(resizedBitmap)) {
+            CTInterceptorBuilderExtKt.subscribeSafely(presenter.memberPictureInteractor.uploadProfileImage(resizedBitmap)) {
                 // Reloads so the header shows the newly uploaded picture.
                 presenter.loadSelectedClientData()
             }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.edit.model
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
@@ -19,7 +19,7 @@ class EditCoachClientInteractor @Inject constructor() {
     fun loadCoachClient(): Single<CoachClient> {
         return coachClientRepository
                 .findSelected()
-                .I4()
+                .applySchedulers()
     }
 
     /**
@@ -35,6 +35,6 @@ class EditCoachClientInteractor @Inject constructor() {
         coachClientDataMapper.saveSelectedToPrefs(coachClient)
         return coachClientDataMapper
                 .updateCoachClient(coachClient)
-                .I4()
+                .applySchedulers()
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
 import rx.Single
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 
 /**
  * Presenter for a club member's pro period: tracks the pro start date and optional end date and
@@ -163,7 +163,7 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
         } else {
             updateProInteractor.UpdatePro1(client).call(true)
         }
-        subscriptions.add(update.flatMap(updateProInteractor.UpdatePro5(client)).I4<Boolean, Boolean>()
+        subscriptions.add(update.flatMap(updateProInteractor.UpdatePro5(client)).applySchedulers<Boolean, Boolean>()
             .doOnSubscribe { view.showProgress() }
             .doAfterTerminate { view.hideProgress() }
             .subscribe({ view.showSaveSuccess() }, { view.showErrorMessage() }))

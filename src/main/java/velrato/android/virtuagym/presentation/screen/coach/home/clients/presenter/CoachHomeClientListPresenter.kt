@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.provider.ContactsContract
 import android.text.TextUtils
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.O3
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.onWorkFinished
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.data.Gender
@@ -62,8 +62,8 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
      */
     fun loadTotalClientsAmount() {
         val subscription = model.countCoachClients()
-                .I4()
-                .j5(OnCoachClientsCounted({ count: Int -> this.clientCount = count }))
+                .applySchedulers()
+                .subscribeSafely(OnCoachClientsCounted({ count: Int -> this.clientCount = count }))
 
         subscriptions.add(subscription)
     }
@@ -137,8 +137,8 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         // Page 1 replaces the shown list through showClients, while later pages are appended by
         // onLoadNextPage.
         val subscription = model.getItemsForPage(1)
-                .I4()
-                .j5 { items: List<CoachClientListItem> ->
+                .applySchedulers()
+                .subscribeSafely { items: List<CoachClientListItem> ->
                     if (items.isNotEmpty()) {
                         view.showContent()
                         view.hideLoadingIndicator()
@@ -200,7 +200,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
                 view.showActionButton()
                 // The clients are synced (new ones sent first) and listed again once it ends.
                 syncWorkerManager.appendSync(FitnessSyncWorkerType.COACH_CLIENTS_SYNC.type)
-                    .O3({ refreshClients() }, OnSwipeToRefreshFailure(this@CoachHomeClientListPresenter))
+                    .onWorkFinished({ refreshClients() }, OnSwipeToRefreshFailure(this@CoachHomeClientListPresenter))
             }
         }
     }
@@ -425,7 +425,7 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         subscriptions.add(coachClientUnsubscribeInteractor.unsubscribeOnRemote(coachClient)
             .flatMap { CoachClientUnsubscribeInteractor.deleteCoachClient(coachClientUnsubscribeInteractor, it) }
             .map { true }
-            .I4<Boolean, Boolean>()
+            .applySchedulers<Boolean, Boolean>()
             .subscribe({ OnUnsubscribeSuccess().invoke(it) }, { OnUnsubscribeError(this).invoke(it) }))
     }
 
@@ -433,8 +433,8 @@ public class CoachHomeClientListPresenter @Inject constructor() : ScreenPresente
         // The last visible index is passed as the page number, so the model decides how an index
         // maps to a page.
         val subscription = model.getItemsForPage(lastVisibleIndex)
-                .I4()
-                .j5(OnLoadNextPage(this))
+                .applySchedulers()
+                .subscribeSafely(OnLoadNextPage(this))
 
         subscriptions.add(subscription)
     }

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.belvevia.certificatetransparency.H4
+import com.belvevia.certificatetransparency.applySchedulers
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.h5
+import com.belvevia.certificatetransparency.subscribeSafelyIgnoringValue
 import com.belvevia.certificatetransparency.addNavigationBarPadding
 
 import velrato.android.common.VelratoAppBase
@@ -471,7 +471,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
      */
     private fun runDelayed(delayIn : Long, function : () -> Unit) : Subscription {
         // take(1) limits the timer to a single emission, so the block runs at most once per call.
-        return Observable.timer(delayIn, TimeUnit.MILLISECONDS).take(1).H4().h5 { function() }
+        return Observable.timer(delayIn, TimeUnit.MILLISECONDS).take(1).applySchedulers().subscribeSafelyIgnoringValue { function() }
     }
 
     private fun updateOnboardingStep() {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home.me.view.club
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.db.club.ClubRepository
@@ -52,7 +52,7 @@ class AccountClubViewPresenter @Inject constructor() {
     /** Shows the active club on the card; the card is hidden when there is none. */
     fun loadData() {
         view.showLoading()
-        subscriptions.add(clubRepository.selectCurrentClub().I4().subscribe({
+        subscriptions.add(clubRepository.selectCurrentClub().applySchedulers().subscribe({
             view.hideLoading()
             view.showData()
             AccountClubViewPresenterLoadDataSubscription(this)(it)

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.presenter
 
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.features.neohealth.domain.model.onyx.model.NeoHealthOnyxActivityLevel
 import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.model.NeoHealthOnyxSettings
@@ -23,7 +23,7 @@ class NeoHealthOnyxSettingsPresenter @Inject constructor() : Presenter() {
     }
 
     fun loadSettings() {
-        subscriptions.add(model.loadSettings().j5 { view.showSettings(it) })
+        subscriptions.add(model.loadSettings().subscribeSafely { view.showSettings(it) })
     }
 
     fun onActivityLevelPicked(level: NeoHealthOnyxActivityLevel) {

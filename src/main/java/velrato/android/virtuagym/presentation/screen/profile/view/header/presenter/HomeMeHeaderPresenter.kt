@@ -2,8 +2,8 @@ package velrato.android.virtuagym.presentation.screen.profile.view.header.presen
 
 import android.graphics.Bitmap
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -49,7 +49,7 @@ class HomeMeHeaderPresenter @Inject constructor() {
 
     /** Shows how many notifications are unread (UnreadNotificationCountAction). */
     fun loadUnreadNotifications() {
-        subscriptions.add(notificationRepository.findUnViewedAmount().I4().j5(UnreadNotificationCountAction(this)))
+        subscriptions.add(notificationRepository.findUnViewedAmount().applySchedulers().subscribeSafely(UnreadNotificationCountAction(this)))
     }
 
     /** Reloads the count after every sync, as home's bottom badge does (HomeNavigationPresenter). */

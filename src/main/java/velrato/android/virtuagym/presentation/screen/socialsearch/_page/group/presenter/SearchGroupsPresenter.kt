@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.socialsearch._page.group.presenter
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.domain.api.group.request.GroupSearchApiRequestGet
@@ -44,7 +44,7 @@ class SearchGroupsPresenter @Inject constructor() : Presenter() {
     fun loadGroups(page: Int) {
         val request = GroupSearchApiRequestGet(query, groupRequester.userDetails.activeClubId, page, 30)
         val requestedQuery = query
-        subscriptions.add(groupRequester.searchGroups(request).I4().subscribe({ groups ->
+        subscriptions.add(groupRequester.searchGroups(request).applySchedulers().subscribe({ groups ->
             // The answer to an earlier query, arriving after a newer one was typed, is not shown.
             if (requestedQuery != query) return@subscribe
             val items = groups

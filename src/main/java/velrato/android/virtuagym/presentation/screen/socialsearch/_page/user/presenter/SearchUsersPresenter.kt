@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.socialsearch._page.user.presenter
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.Single
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -96,7 +96,7 @@ class SearchUsersPresenter @Inject constructor() : Presenter() {
             UserSearchApiRequestGet(query, page, view.getPageSize())
         }
         val single: Single<List<UserListItem>> = userProfileRequester.fetchUserCompacts(request).map { userListItemMapper.mapUserCompacts(it) }
-        (if (following) followingSubscriptions else searchSubscriptions).add(single.I4().subscribe({ items ->
+        (if (following) followingSubscriptions else searchSubscriptions).add(single.applySchedulers().subscribe({ items ->
             view.hideLoader()
             if (page == 1) view.setItems(items) else view.appendItems(items)
             if (page == 1 && items.isEmpty()) {

@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser.main.presenter
 
 import com.belvevia.certificatetransparency.B3
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 import com.belvevia.certificatetransparency.q5
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction
@@ -347,8 +347,8 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 val subscription = workoutInteractor.planDefinitionFactory
                         .createNew()
                         .flatMap(InsertPlanAction())
-                        .I4()
-                        .j5 { workoutId ->
+                        .applySchedulers()
+                        .subscribeSafely { workoutId ->
                             navigator.toWorkoutEdit(workoutId.localId!!)
                         }
                 // Kept in the composite so the create-and-insert chain is held alongside the

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser.overview.model
 
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 
 import velrato.android.common.domain.model.goal.Goal
 
@@ -23,6 +23,6 @@ class SinglesForWorkoutByGoalCollectionsFunc(val interactor: WorkoutCollectionRe
         val groupedGoals = enabledGoalGroups.plus(listOfNotNull(disabledGoalGroups)).toList()
         // The index increments once per group, so positions follow the order of groupedGoals:
         // enabled goals first, then the disabled group.
-        return groupedGoals.map { goals -> I4(interactor.interactor.getWorkoutItemsByGoal(goals)).map(GoalWorkoutItemsFunc(goals, index++, this)) }
+        return groupedGoals.map { goals -> applySchedulers(interactor.interactor.getWorkoutItemsByGoal(goals)).map(GoalWorkoutItemsFunc(goals, index++, this)) }
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser.overview.model
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.J4
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.zipAll
 
 import rx.Observable
 import rx.Single
@@ -14,13 +14,13 @@ class WorkoutCollectionsFunc(private val interactor: WorkoutCollectionRetrieveIn
      * position 0.
      */
     override fun call(t: List<Single<WorkoutCollectionViewModel>>): Observable<WorkoutCollectionViewModel> {
-        val createdByMeObservable = I4(interactor.interactor.getWorkoutItemsCreatedByUser())
+        val createdByMeObservable = applySchedulers(interactor.interactor.getWorkoutItemsCreatedByUser())
                 .map(CreatedByMeWorkoutCollectionFunc(interactor))
 
         val combinedList = mutableListOf<Single<WorkoutCollectionViewModel>>()
         combinedList.add(createdByMeObservable)
         combinedList.addAll(t)
 
-        return J4(combinedList).toObservable().flatMapIterable { it }
+        return zipAll(combinedList).toObservable().flatMapIterable { it }
     }
 }

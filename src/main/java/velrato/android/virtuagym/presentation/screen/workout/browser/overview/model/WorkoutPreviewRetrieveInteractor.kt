@@ -30,11 +30,11 @@ class WorkoutPreviewRetrieveInteractor @Inject constructor() {
         return if (showSection) {
             // zip emits once both the goals and the filtered plans have arrived, and fails if
             // either source fails.
-            CTInterceptorBuilderExtKt.I4(Single.zip(goalRetrieveInteractor.getGoals(),
+            CTInterceptorBuilderExtKt.applySchedulers(Single.zip(goalRetrieveInteractor.getGoals(),
                     planDefinitionRepository.selectByFilter(workoutFilter),
                     { goals, items -> toListItems(items, goals) }))
         } else {
-            CTInterceptorBuilderExtKt.I4(planDefinitionRepository.selectByFilter(workoutFilter).map { toListItems(it) })
+            CTInterceptorBuilderExtKt.applySchedulers(planDefinitionRepository.selectByFilter(workoutFilter).map { toListItems(it) })
         }
     }
 

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter
 
-import com.belvevia.certificatetransparency.K4
+import com.belvevia.certificatetransparency.await
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor
@@ -246,7 +246,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                     activity.markDone()
 
                     // Update database
-                    activityDataMapper.updateActivity(activity).K4()
+                    activityDataMapper.updateActivity(activity).await()
                 }
             }
 
@@ -270,7 +270,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                         copied = it
                         failed += (localIdsToCopy.size - copied)
                     }
-                    .K4()
+                    .await()
 
                 // Any failure replaces the success text with the plural failure message, using
                 // failed as the quantity.
@@ -304,7 +304,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                         moved = it
                         failed += (localIdsToMove.size - moved)
                     }
-                    .K4()
+                    .await()
 
                 // Any failure replaces the success text with the plural failure message, using
                 // failed as the quantity.
@@ -376,7 +376,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
             is DiarySingleActivitiesItem -> presenterScope.launch {
                 val singleActivitiesItem = selectedItem as DiarySingleActivitiesItem
                 loadActivities()?.forEach { activity ->
-                    activityDataMapper.markActivityDeleted(activity).K4()
+                    activityDataMapper.markActivityDeleted(activity).await()
                 }
                 showDeleteResult(singleActivitiesItem.amountOfExternalActivities)
             }
@@ -391,7 +391,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                     return@launch
                 }
 
-                activityDataMapper.markActivityDeleted(activity).K4()
+                activityDataMapper.markActivityDeleted(activity).await()
 
                 showDeleteResult(0)
             }

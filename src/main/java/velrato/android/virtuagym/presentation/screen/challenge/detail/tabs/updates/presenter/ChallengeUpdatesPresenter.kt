@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.presenter
 
-import com.belvevia.certificatetransparency.I4
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.applySchedulers
+import com.belvevia.certificatetransparency.subscribeSafely
 
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.api.socialupdate.request.SocialUpdateChallengeApiRequestGet
@@ -43,7 +43,7 @@ class ChallengeUpdatesPresenter @Inject constructor() : Presenter() {
             retrieveInteractor.socialUpdateRequester.fetchSocialUpdates(
                 SocialUpdateChallengeApiRequestGet(view.getChallenge().remoteId, page, 30)
             ).map(ChallengeUpdatesRetrieveListItemsMapper)
-        val s = j5(I4(callable)) { socialUpdates ->
+        val s = subscribeSafely(applySchedulers(callable)) { socialUpdates ->
             if (page <= 1) {
                 // The mapped list is kept as the presenter's own list, so later pages are added to
                 // this same object.

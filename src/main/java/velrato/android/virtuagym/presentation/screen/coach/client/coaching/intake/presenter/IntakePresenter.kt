@@ -111,7 +111,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
             limit(1)
         }.build()
         val mainGoalExtraInfoObs = medicalInfoRepository.retrieve(mainGoalExtraInfoQuery)
-        CTInterceptorBuilderExtKt.I4(mainGoalExtraInfoObs)
+        CTInterceptorBuilderExtKt.applySchedulers(mainGoalExtraInfoObs)
                 .subscribe(Action1 { this.onMainGoalExtraInfoLoaded(it) }, OnErrorLogException())
                 .let { subscriptions.add(it) }
 
@@ -126,7 +126,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
                 this.addClause("ORDER BY", "timestamp_edit DESC")
                 limit(1)
             }.build()
-            CTInterceptorBuilderExtKt.I4(medicalInfoRepository.retrieve(intakeQuery))
+            CTInterceptorBuilderExtKt.applySchedulers(medicalInfoRepository.retrieve(intakeQuery))
                     .subscribe(
                             Action1 { medicalInfo ->
                                 mandatoryIntakeInfo = medicalInfo

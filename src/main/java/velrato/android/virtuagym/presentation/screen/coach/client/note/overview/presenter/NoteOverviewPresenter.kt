@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.note.overview.presenter
 
 import android.content.Intent
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 import rx.subscriptions.CompositeSubscription
 import velrato.android.coaching.domain.db.note.MemberNoteRepository
 import velrato.android.common.data.rxjava.OnErrorLogException
@@ -25,7 +25,7 @@ class NoteOverviewPresenter @Inject constructor() {
     fun loadNotes() {
         subscriptions.add(memberNoteRepository.findForSelectedClient()
             .map(NoteOverviewInteractorToNoteItemsFunc(interactor))
-            .I4<List<NoteOverViewNoteItem>, List<NoteOverViewNoteItem>>()
+            .applySchedulers<List<NoteOverViewNoteItem>, List<NoteOverViewNoteItem>>()
             .subscribe({ view.showNotes(it) }, OnErrorLogException()))
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import rx.Single
 import rx.functions.Func1
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
-import com.belvevia.certificatetransparency.I4
+import com.belvevia.certificatetransparency.applySchedulers
 
 class StreamItemLikersInteractor @Inject constructor() {
 
@@ -31,7 +31,7 @@ class StreamItemLikersInteractor @Inject constructor() {
         } else {
             socialUpdateRequester.fetchLikers(update.remoteId, 1, maxOf(update.nrLikes, 1))
         }
-        return likers.map(SortUserFirst()).map { RetrieveLikersTextFunc(this).call(it.toMutableList()) }.I4()
+        return likers.map(SortUserFirst()).map { RetrieveLikersTextFunc(this).call(it.toMutableList()) }.applySchedulers()
     }
 
     /**

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter
 
 import android.content.Intent
-import com.belvevia.certificatetransparency.j5
+import com.belvevia.certificatetransparency.subscribeSafely
 import velrato.android.common.domain.api.message.request.MessageLikeApiRequestPut
 import velrato.android.common.domain.api.socialupdate.request.SocialUpdateLikeApiRequestPut
 import velrato.android.common.presentation.navigation.ActivityTransition
@@ -97,7 +97,7 @@ class StreamItemBasePresenter @Inject constructor() {
             // The view is cleared before the new text is shown, so repeated refreshes do not stack
             // old likers text.
             val subscription = likersInteractor.retrieveLikersText(streamItem)
-                    .j5 {
+                    .subscribeSafely {
                         view.clearLikers()
                         view.showLikersText(it)
                     }
