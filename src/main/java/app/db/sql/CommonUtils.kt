@@ -519,7 +519,7 @@ fun newActivityIntent(activity: Activity, message: String, source: Activity, tar
 fun concatenateTwoStrings(first: String?, second: String?) = first + second
 
 fun newIntRef(value: Any?): Ref.IntRef {
-    CTInterceptorBuilderExtKt.r5(value)
+    CTInterceptorBuilderExtKt.ignore(value)
     return Ref.IntRef()
 }
 
@@ -531,7 +531,7 @@ fun newContextIntent(context: Context, message: String, source: Context, target:
 fun concatenateThreeStrings(first: String?, second: String?, third: String?) = first + second + third
 
 fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T> {
-    CTInterceptorBuilderExtKt.r5(value)
+    CTInterceptorBuilderExtKt.ignore(value)
     return Ref.ObjectRef()
 }
 
@@ -621,7 +621,7 @@ fun appendIntString(builder: StringBuilder, int: Int, string: String?): String {
 
 
 fun newCheckedSqlQueryBuilder(value: Any?): SqlQueryBuilder {
-    CTInterceptorBuilderExtKt.r5(value)
+    CTInterceptorBuilderExtKt.ignore(value)
     val builder = SqlQueryBuilder()
     builder.selectAll()
     return builder

@@ -58,18 +58,18 @@ object CTInterceptorBuilderExtKt {
     @JvmStatic fun <T> listenToBus(subject: Observable<out T>, action: Action1<in T & Any>): Subscription = com.belvevia.certificatetransparency.listenToBus(subject, action)
     @JvmStatic suspend fun <T> await(single: Single<T>) = single.await()
 
-    @JvmStatic fun K0(query: SqlQueryBuilder.SqlQuery) = query.K0()
-    @JvmStatic fun <T> F3(cursor: Cursor, mapper: Mapper.CursorMapper<T>) = cursor.F3(mapper)
-    @JvmStatic fun <J : JsonModel, E> N1(response: Response<out GetResponseWithListResult<J>>, mapper: Mapper.JsonModelMapper<J, E>) =
-        response.N1(mapper)
+    @JvmStatic fun runQuery(query: SqlQueryBuilder.SqlQuery) = query.runQuery()
+    @JvmStatic fun <T> mapToEntities(cursor: Cursor, mapper: Mapper.CursorMapper<T>) = cursor.mapToEntities(mapper)
+    @JvmStatic fun <J : JsonModel, E> mapListResult(response: Response<out GetResponseWithListResult<J>>, mapper: Mapper.JsonModelMapper<J, E>) =
+        response.mapListResult(mapper)
 
-    @JvmStatic inline fun <T, R : Any> B3(items: Iterable<T>, transform: (T) -> R?) = items.B3(transform)
+    @JvmStatic inline fun <T, R : Any> mapSkippingNulls(items: Iterable<T>, transform: (T) -> R?) = items.mapSkippingNulls(transform)
 
     @JvmStatic @JvmOverloads
-    fun F4(value: Float, decimals: Int = 1, mask: Int = 0) = value.F4(if (mask and 1 != 0) 1 else decimals)
+    fun roundToDecimals(value: Float, decimals: Int = 1, mask: Int = 0) = value.roundToDecimals(if (mask and 1 != 0) 1 else decimals)
 
-    @JvmStatic fun s5(barcodeType: BarcodeType) = barcodeType.s5()
+    @JvmStatic fun toBarcodeFormat(barcodeType: BarcodeType) = barcodeType.toBarcodeFormat()
 
     /** Accepts any value, null included, and does nothing with it. */
-    @JvmStatic fun r5(value: Any?) {}
+    @JvmStatic fun ignore(value: Any?) {}
 }

@@ -24,15 +24,15 @@ import kotlin.math.roundToLong
 // Database, API response, collection and formatting helpers.
 
 /** Runs the query on the app database. The caller reads and closes the cursor. */
-fun SqlQueryBuilder.SqlQuery.K0(): Cursor = CommonInjector.getComponent().database().rawQuery(sql, null)
-@JvmName("K0Of") fun K0(query: SqlQueryBuilder.SqlQuery) = query.K0()
+fun SqlQueryBuilder.SqlQuery.runQuery(): Cursor = CommonInjector.getComponent().database().rawQuery(sql, null)
+@JvmName("runQueryOf") fun runQuery(query: SqlQueryBuilder.SqlQuery) = query.runQuery()
 
 /** Maps every row with [mapper] (rows that fail are skipped) and closes the cursor. */
-fun <T> Cursor.F3(mapper: Mapper.CursorMapper<T>): MutableList<T> = MapCursorToEntitiesFunction(mapper).call(this)
-@JvmName("F3Of") fun <T> F3(cursor: Cursor, mapper: Mapper.CursorMapper<T>) = cursor.F3(mapper)
+fun <T> Cursor.mapToEntities(mapper: Mapper.CursorMapper<T>): MutableList<T> = MapCursorToEntitiesFunction(mapper).call(this)
+@JvmName("mapToEntitiesOf") fun <T> mapToEntities(cursor: Cursor, mapper: Mapper.CursorMapper<T>) = cursor.mapToEntities(mapper)
 
 /** Maps every row with [map] and closes the cursor. */
-inline fun <T> Cursor.A3(map: (Cursor) -> T): MutableList<T> {
+inline fun <T> Cursor.mapRows(map: (Cursor) -> T): MutableList<T> {
     val items = ArrayList<T>()
     try {
         while (moveToNext()) items.add(map(this))
@@ -43,41 +43,41 @@ inline fun <T> Cursor.A3(map: (Cursor) -> T): MutableList<T> {
 }
 
 /** Maps the list result of the response body; an empty list without a body. */
-fun <J : JsonModel, E> Response<out GetResponseWithListResult<J>>.N1(mapper: Mapper.JsonModelMapper<J, E>): List<E> =
+fun <J : JsonModel, E> Response<out GetResponseWithListResult<J>>.mapListResult(mapper: Mapper.JsonModelMapper<J, E>): List<E> =
     body()?.result?.let { mapper.mapJsonModels(it) } ?: emptyList()
 
-@JvmName("N1Of") fun <J : JsonModel, E> N1(response: Response<out GetResponseWithListResult<J>>, mapper: Mapper.JsonModelMapper<J, E>) =
-    response.N1(mapper)
+@JvmName("mapListResultOf") fun <J : JsonModel, E> mapListResult(response: Response<out GetResponseWithListResult<J>>, mapper: Mapper.JsonModelMapper<J, E>) =
+    response.mapListResult(mapper)
 
 fun Response<*>.isNotFound() = code() == 404
 fun Response<*>.isConflict() = code() == 409
 
 /** Maps and leaves out nulls. */
-inline fun <T, R : Any> Iterable<T>.B3(transform: (T) -> R?): List<R> = mapNotNull(transform)
+inline fun <T, R : Any> Iterable<T>.mapSkippingNulls(transform: (T) -> R?): List<R> = mapNotNull(transform)
 
-inline fun <T> Iterable<T>.q5(predicate: (T) -> Boolean): List<T> = filter(predicate)
+inline fun <T> Iterable<T>.filterWhere(predicate: (T) -> Boolean): List<T> = filter(predicate)
 
 /** The activity day items among the list items. */
-fun List<*>.C3(): List<ActivityDiaryDayItem> = filterIsInstance<ActivityDiaryDayItem>()
-@JvmName("C3Of") fun C3(items: List<*>) = items.C3()
+fun List<*>.activityDayItems(): List<ActivityDiaryDayItem> = filterIsInstance<ActivityDiaryDayItem>()
+@JvmName("activityDayItemsOf") fun activityDayItems(items: List<*>) = items.activityDayItems()
 
 /** Adds [amount] to the value of [key]. */
-fun <K> MutableMap<K, Int>.a4(key: K, amount: Int) {
+fun <K> MutableMap<K, Int>.addToValue(key: K, amount: Int) {
     this[key] = (this[key] ?: 0) + amount
 }
 
 /** Number with at most one decimal: 12.0 gives "12", 12.25 gives "12.2". */
-fun Double.d1(): String = DecimalFormat("0.#").format(this)
-fun Float.d1(): String = toDouble().d1()
-@JvmName("d1Of") fun d1(value: Float) = value.d1()
+fun Double.formatOneDecimal(): String = DecimalFormat("0.#").format(this)
+fun Float.formatOneDecimal(): String = toDouble().formatOneDecimal()
+@JvmName("formatOneDecimalOf") fun formatOneDecimal(value: Float) = value.formatOneDecimal()
 
 /** Rounds to [decimals] decimals. */
-fun Float.F4(decimals: Int = 1): Float {
+fun Float.roundToDecimals(decimals: Int = 1): Float {
     val factor = 10.0.pow(decimals)
     return (Math.round(this * factor) / factor).toFloat()
 }
 
-fun BarcodeType.s5(): BarcodeFormat = BarcodeFormat.valueOf(name)
+fun BarcodeType.toBarcodeFormat(): BarcodeFormat = BarcodeFormat.valueOf(name)
 
 /** Colour of a hex string such as "#ff0000" or "ff0000", or [defaultColor]. */
 fun String?.parseColor(defaultColor: Int): Int {
@@ -89,12 +89,9 @@ fun String?.parseColor(defaultColor: Int): Int {
     }
 }
 
-fun W3(hex: String?, defaultColor: Int) = hex.parseColor(defaultColor)
+@JvmName("parseColorOf") fun parseColor(hex: String?, defaultColor: Int) = hex.parseColor(defaultColor)
 
-fun v3(message: String) = Logger.d(message)
-
-fun ActivityVideoView.Y3(activityInfo: ActivityInfo, playWhenReady: Boolean) =
-    playActivityInfo(activityInfo, playWhenReady, false)
+fun logDebug(message: String) = Logger.d(message)
 
 fun ActivityVideoView.playActivityInfo(activityInfo: ActivityInfo, playWhenReady: Boolean) =
-    Y3(activityInfo, playWhenReady)
+    playActivityInfo(activityInfo, playWhenReady, false)

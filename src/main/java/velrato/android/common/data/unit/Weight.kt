@@ -1,7 +1,7 @@
 package velrato.android.common.data.unit
 
 import androidx.annotation.FloatRange
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import java.io.Serializable
 
 /**
@@ -19,9 +19,9 @@ open class Weight(
 ) : Serializable {
 
     /**
-     * Formats the value through the d1 extension, so the text shows no unit; callers append
+     * Formats the value through the formatOneDecimal extension, so the text shows no unit; callers append
      * unit.initial when they need it.
      */
-    fun formatValue(): String = value.d1()
+    fun formatValue(): String = value.formatOneDecimal()
 
 }

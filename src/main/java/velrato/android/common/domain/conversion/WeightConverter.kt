@@ -1,6 +1,6 @@
 package velrato.android.common.domain.conversion
 
-import com.belvevia.certificatetransparency.F4
+import com.belvevia.certificatetransparency.roundToDecimals
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.WeightUnit
 import javax.inject.Inject
@@ -24,8 +24,8 @@ class WeightConverter @Inject constructor() {
      */
     fun kilogramsToPounds(kilograms: Float): Float {
         // 0.45359236 is the exact kilograms-per-pound factor; 100 kg / 0.45359236 is about 220.46
-        // lb before F4 is applied.
-        return (kilograms / 0.45359236f).F4()
+        // lb before roundToDecimals is applied.
+        return (kilograms / 0.45359236f).roundToDecimals()
     }
 
     /**
@@ -44,7 +44,7 @@ class WeightConverter @Inject constructor() {
      * Convert pounds to kg, rounded
      */
     fun poundsToKilograms(pounds: Float): Float {
-        // 10 lb * 0.45359236 is about 4.536 kg before F4 is applied.
-        return (pounds * 0.45359236f).F4()
+        // 10 lb * 0.45359236 is about 4.536 kg before roundToDecimals is applied.
+        return (pounds * 0.45359236f).roundToDecimals()
     }
 }

@@ -12,7 +12,7 @@ class BarcodeValidator @Inject constructor() {
             val barcodeEncoder = BarcodeEncoder()
             // Encoding a 100x100 image is the check itself; the image is discarded, and any
             // encoding failure marks the ID as invalid for this barcode type.
-            barcodeEncoder.encodeBitmap(id, CTInterceptorBuilderExtKt.s5(barcodeType), 100, 100)
+            barcodeEncoder.encodeBitmap(id, CTInterceptorBuilderExtKt.toBarcodeFormat(barcodeType), 100, 100)
         } catch (e: Exception) {
             Logger.recordException(e)
             // The encoder's underlying cause message is surfaced when present, otherwise a generic

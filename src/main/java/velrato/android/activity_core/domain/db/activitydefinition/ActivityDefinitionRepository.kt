@@ -1,8 +1,8 @@
 package velrato.android.activity_core.domain.db.activitydefinition
 
 import android.database.Cursor
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
@@ -38,8 +38,8 @@ class ActivityDefinitionRepository @Inject constructor() : Repository<ActivityDe
         builder.addCondition("WHERE", ActivityDefinitionTable.CLUB_ID)
         builder.whereNotNull()
         // The raw cursor is queried directly here and then mapped with mapper.
-        val cursor: Cursor = K0(builder.build())
-        return F3(cursor, mapper)
+        val cursor: Cursor = runQuery(builder.build())
+        return mapToEntities(cursor, mapper)
     }
 
     /**

@@ -1,7 +1,7 @@
 package velrato.android.activity_core.domain.db.activityheartratesession
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activityheartratesession.ActivityHeartRateSession
 import velrato.android.activity_core.domain.model.activityheartratesession.ActivityHeartRateSessionMapper
@@ -30,9 +30,9 @@ class ActivityHeartRateSessionRepository @Inject constructor() {
         }.run {
             build()
         }.run {
-            K0(this)
+            runQuery(this)
         }.run {
-            F3(this, mapper)
+            mapToEntities(this, mapper)
         }.run {
             toList()
         }

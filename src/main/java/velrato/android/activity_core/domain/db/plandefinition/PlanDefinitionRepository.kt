@@ -1,8 +1,8 @@
 package velrato.android.activity_core.domain.db.plandefinition
 
 import android.database.Cursor
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable.Companion.CLUB_ID
@@ -402,8 +402,8 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             addClause("FROM", PlanDefinitionTable.TABLE_NAME)
             // Any plan with a club id counts, whatever its deleted flag.
             addCondition("WHERE", PlanDefinitionTable.CLUB_ID).whereNotNull()
-        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> K0(sqlQuery) }
-            .let { cursor -> F3(cursor, planDefinitionMapper) }
+        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> runQuery(sqlQuery) }
+            .let { cursor -> mapToEntities(cursor, planDefinitionMapper) }
 
 
     suspend fun findAllFromPlatform(): List<PlanDefinition> =
@@ -413,8 +413,8 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             // IS_CUSTOM = 1.
             addCondition("WHERE", PlanDefinitionTable.IS_CUSTOM).whereEquals(0)
             addCondition("AND", PlanDefinitionTable.CLUB_ID).whereNull()
-        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> K0(sqlQuery) }
-            .let { cursor -> F3(cursor, planDefinitionMapper) }
+        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> runQuery(sqlQuery) }
+            .let { cursor -> mapToEntities(cursor, planDefinitionMapper) }
 
 
     suspend fun findAllFromUser(): List<PlanDefinition> =
@@ -422,8 +422,8 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             addClause("FROM", PlanDefinitionTable.TABLE_NAME)
             addCondition("WHERE", PlanDefinitionTable.IS_CUSTOM).whereEquals(1)
             addCondition("AND", PlanDefinitionTable.CLUB_ID).whereNull()
-        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> K0(sqlQuery) }
-            .let { cursor -> F3(cursor, planDefinitionMapper) }
+        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> runQuery(sqlQuery) }
+            .let { cursor -> mapToEntities(cursor, planDefinitionMapper) }
 
     fun findById(localId: Long): Single<PlanDefinition?> {
         return SqlQueryBuilder().apply {
@@ -497,8 +497,8 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         SqlQueryBuilder().apply {
             addClause("FROM", PlanDefinitionTable.TABLE_NAME)
             addCondition("WHERE", PlanDefinitionTable.CLUB_ID).whereEquals(clubId)
-        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> K0(sqlQuery) }
-            .let { cursor -> F3(cursor, planDefinitionMapper) }
+        }.build().let { sqlQuery: SqlQueryBuilder.SqlQuery -> runQuery(sqlQuery) }
+            .let { cursor -> mapToEntities(cursor, planDefinitionMapper) }
 
     fun select(query: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> =
         SelectDatabaseOperation(query).toSingle().map(MapCursorToEntitiesFunction(planDefinitionMapper))

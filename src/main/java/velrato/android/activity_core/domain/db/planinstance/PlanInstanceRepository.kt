@@ -1,7 +1,7 @@
 package velrato.android.activity_core.domain.db.planinstance
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 
 import velrato.android.activity_core.domain.model.planinstance.PlanInstance
 import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMapper
@@ -37,7 +37,7 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
                 .addCondition("AND", PlanInstanceTable.Column.DIRTY).whereEquals(1)
                 .build()
 
-        return F3(K0(sqlQuery), mapper)
+        return mapToEntities(runQuery(sqlQuery), mapper)
     }
 
     /**
@@ -51,7 +51,7 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
                 .addCondition("AND", PlanInstanceTable.Column.DIRTY).whereEquals(1)
                 .build()
 
-        return F3(K0(sqlQuery), mapper)
+        return mapToEntities(runQuery(sqlQuery), mapper)
     }
 
     /**
@@ -65,8 +65,8 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
                 .addCondition("AND", PlanInstanceTable.Column.REMOTE_ID).whereNotNull()
                 .addCondition("AND", PlanInstanceTable.Column.DIRTY).whereEquals(1)
                 .build()
-        // K0 and F3 run on the IO dispatcher chosen above.
-        val cursor = K0(sqlQuery)
-        F3(cursor, mapper)
+        // runQuery and mapToEntities run on the IO dispatcher chosen above.
+        val cursor = runQuery(sqlQuery)
+        mapToEntities(cursor, mapper)
     }
 }

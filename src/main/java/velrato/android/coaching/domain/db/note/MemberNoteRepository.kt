@@ -8,7 +8,7 @@ import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.runQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rx.Single
@@ -44,7 +44,7 @@ class MemberNoteRepository @Inject constructor() {
                 .addClause("FROM", MemberNoteTable.TABLE_NAME)
                 .addCondition("WHERE", "dirty").whereEquals(1)
                 .build()
-                .let { query -> MapCursorToEntitiesFunction<MemberNote>(mapper).call(query.K0()) }
+                .let { query -> MapCursorToEntitiesFunction<MemberNote>(mapper).call(query.runQuery()) }
     }
 
     /**

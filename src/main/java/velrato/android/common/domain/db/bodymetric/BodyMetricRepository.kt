@@ -1,7 +1,7 @@
 package velrato.android.common.domain.db.bodymetric
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.model.bodymetric.BodyMetric
 import velrato.android.common.domain.model.bodymetric.BodyMetricMapper
@@ -43,7 +43,7 @@ class BodyMetricRepository @Inject constructor() {
             addClause("ORDER BY", "${BodyMetricTable.timestampColumn} ASC")
         }
 
-        return K0(queryBuilder.build()).F3(mapper)
+        return runQuery(queryBuilder.build()).mapToEntities(mapper)
     }
 
     suspend fun findFirstByTypeForUser(
@@ -61,7 +61,7 @@ class BodyMetricRepository @Inject constructor() {
             limit(1)
         }
         // Null is returned when the user has no non-deleted metric of this type.
-        return K0(queryBuilder.build()).F3(mapper).firstOrNull()
+        return runQuery(queryBuilder.build()).mapToEntities(mapper).firstOrNull()
     }
 
     suspend fun findLatestByTypeForUser(metricType: String, userId: Int): BodyMetric? {
@@ -75,7 +75,7 @@ class BodyMetricRepository @Inject constructor() {
             addClause("ORDER BY", "${BodyMetricTable.timestampColumn} DESC")
             limit(1)
         }
-        return K0(queryBuilder.build()).F3(mapper).firstOrNull()
+        return runQuery(queryBuilder.build()).mapToEntities(mapper).firstOrNull()
     }
 
     /**
@@ -95,7 +95,7 @@ class BodyMetricRepository @Inject constructor() {
                 "${BodyMetricTable.timestampColumn} DESC",
             )
         }
-        val cursor = K0(builder.build())
+        val cursor = runQuery(builder.build())
         // Walks the cursor row by row until it is exhausted.
         val result = generateSequence { if (cursor.moveToNext()) cursor else null }
             .map { it.getString(it.getColumnIndexOrThrow(BodyMetricTable.typeColumn)) }
@@ -117,8 +117,8 @@ class BodyMetricRepository @Inject constructor() {
             addCondition("WHERE", BodyMetricTable.deletedColumn).whereEquals(1)
             addCondition("AND", BodyMetricTable.metricIdColumn).whereNotNull()
         }
-        val cursor = K0(queryBuilder.build())
-        cursor.F3(mapper)
+        val cursor = runQuery(queryBuilder.build())
+        cursor.mapToEntities(mapper)
     }
 
     /**
@@ -131,8 +131,8 @@ class BodyMetricRepository @Inject constructor() {
             // returned too.
             addCondition("WHERE", BodyMetricTable.metricIdColumn).whereNull()
         }
-        val cursor = K0(queryBuilder.build())
-        cursor.F3(mapper)
+        val cursor = runQuery(queryBuilder.build())
+        cursor.mapToEntities(mapper)
     }
 
     /**
@@ -163,6 +163,6 @@ class BodyMetricRepository @Inject constructor() {
             )
         }
 
-        K0(queryBuilder.build()).F3(mapper)
+        runQuery(queryBuilder.build()).mapToEntities(mapper)
     }
 }

@@ -15,7 +15,7 @@ class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(valu
     override var value: Float
         get() = clampedValue
         set(value) {
-        var kg = CTInterceptorBuilderExtKt.F4(value, 0, 1)
+        var kg = CTInterceptorBuilderExtKt.roundToDecimals(value, 0, 1)
         // Bounds are inclusive: 900 is stored as 800, 5 as 20, and 75.5 is kept as it is.
         if (kg > 800F) {
             kg = 800F;

@@ -1,7 +1,7 @@
 package velrato.android.features.achievements.domain.db
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionTable
@@ -39,7 +39,7 @@ class AchievementRepository @Inject constructor() : Repository<Achievement>() {
             SqlQueryBuilder()::addPart
         ).build()
 
-        return K0(orderBy).F3(mapper)
+        return runQuery(orderBy).mapToEntities(mapper)
     }
 
     /**
@@ -65,6 +65,6 @@ class AchievementRepository @Inject constructor() : Repository<Achievement>() {
             SqlQueryBuilder()::addPart
         ).build()
 
-        return K0(orderBy).F3(mapper)
+        return runQuery(orderBy).mapToEntities(mapper)
     }
 }

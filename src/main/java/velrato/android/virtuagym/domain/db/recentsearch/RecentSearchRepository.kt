@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.domain.db.recentsearch
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.UserDetails
@@ -31,9 +31,9 @@ class RecentSearchRepository @Inject constructor() : Repository<RecentSearchItem
         }
 
         val sqlQuery = queryBuilder.build()
-        // K0 and F3 turn the built query into a cursor and map its rows through [mapper].
-        val cursor = K0(sqlQuery)
+        // runQuery and mapToEntities turn the built query into a cursor and map its rows through [mapper].
+        val cursor = runQuery(sqlQuery)
 
-        return F3(cursor, mapper).map { it as RecentSearchItem }
+        return mapToEntities(cursor, mapper).map { it as RecentSearchItem }
     }
 }

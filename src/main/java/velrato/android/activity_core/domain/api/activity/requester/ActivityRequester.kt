@@ -71,7 +71,7 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
         // chunks whose results are flattened back into one list.
         return if (responses.size > 500) {
             val chunkedResponse = responses.chunked(100)
-            CTInterceptorBuilderExtKt.B3(chunkedResponse) { mapper.mapJsonModels(it) }.flatten()
+            CTInterceptorBuilderExtKt.mapSkippingNulls(chunkedResponse) { mapper.mapJsonModels(it) }.flatten()
         } else {
             mapper.mapJsonModels(responses)
         }

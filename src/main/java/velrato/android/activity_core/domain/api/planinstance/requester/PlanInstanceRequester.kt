@@ -35,7 +35,7 @@ open class PlanInstanceRequester @Inject constructor() : ApiRequester() {
 
     suspend fun getPlanInstances():  List<PlanInstance> {
         // Turns the response into domain PlanInstance objects through the mapper.
-        return CTInterceptorBuilderExtKt.N1(fetchPlanInstanceResponse(), mapper)
+        return CTInterceptorBuilderExtKt.mapListResult(fetchPlanInstanceResponse(), mapper)
     }
 
     /** PUTs the plan instance to the plan instance collection (a new one, with no remote id yet). */

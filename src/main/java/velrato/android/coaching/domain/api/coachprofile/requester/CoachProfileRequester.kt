@@ -1,6 +1,6 @@
 package velrato.android.coaching.domain.api.coachprofile.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.coachprofile.requestbody.CoachProfileRequestBody
 import velrato.android.coaching.domain.api.coachprofile.response.CoachProfileDetailGetResponse
@@ -36,10 +36,10 @@ class CoachProfileRequester @Inject constructor() : ApiRequester() {
     }
 
     /**
-     * The API call and wrapping into N1 both happen on the IO dispatcher.
+     * The API call and wrapping into mapListResult both happen on the IO dispatcher.
      */
     suspend fun getProfiles(clubId: Long) = withContext(Dispatchers.IO) {
-        N1(
+        mapListResult(
             coachApiClient.coachProfileApi.getCoachProfiles(clubId),
             mapper
         )

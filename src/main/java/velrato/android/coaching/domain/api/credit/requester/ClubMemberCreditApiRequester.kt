@@ -1,6 +1,6 @@
 package velrato.android.coaching.domain.api.credit.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.credit.response.ClubMemberCreditGetResponse
 import velrato.android.coaching.domain.model.credit.ClubMemberCredit
@@ -42,7 +42,7 @@ class ClubMemberCreditApiRequester @Inject constructor() : ApiRequester() {
 
     /**
      * The timestamp goes to the API as seconds, not milliseconds. The raw response is passed
-     * through N1 with historyItemMapper before it is returned.
+     * through mapListResult with historyItemMapper before it is returned.
      */
     suspend fun getHistory(clubId: Long, memberId: Long, serviceType: String, fromTimestamp: Timestamp) = withContext(Dispatchers.IO) {
         coachApiClient
@@ -54,7 +54,7 @@ class ClubMemberCreditApiRequester @Inject constructor() : ApiRequester() {
                     serviceType = serviceType,
                     fromTimestamp = fromTimestamp.toSeconds()
                 )
-                    .N1(historyItemMapper)
+                    .mapListResult(historyItemMapper)
             }
     }
 

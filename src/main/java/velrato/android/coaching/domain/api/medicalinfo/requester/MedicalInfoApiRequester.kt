@@ -1,6 +1,6 @@
 package velrato.android.coaching.domain.api.medicalinfo.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.medicalinfo.response.MedicalInfoPostResponse
@@ -24,7 +24,7 @@ class MedicalInfoApiRequester @Inject constructor() : ApiRequester() {
         // Throws NullPointerException when the client has no memberId, since the request path
         // needs it; callers must only pass clients linked to a member.
         val memberId = client.memberId!!
-        coachApiClient.medicalInfoApi.getMedicalInfo(memberId, client.clubId, medicalInfoId).N1(mapper)
+        coachApiClient.medicalInfoApi.getMedicalInfo(memberId, client.clubId, medicalInfoId).mapListResult(mapper)
     }
 
     /**

@@ -27,7 +27,7 @@ class MemberNoteApiRequester @Inject constructor(): ApiRequester() {
             // memberId must be non-null here, or the !! throws before any request is sent.
             val getResponse = coachApiClient.clubMemberNoteApi.getNotes(clubId = coachClient.clubId, memberId = coachClient.memberId!!)
             // Maps the raw response to domain notes using the mapper
-            CTInterceptorBuilderExtKt.N1(getResponse, mapper)
+            CTInterceptorBuilderExtKt.mapListResult(getResponse, mapper)
         }
     }
 

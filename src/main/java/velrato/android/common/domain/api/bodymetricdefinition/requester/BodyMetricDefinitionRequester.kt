@@ -22,6 +22,6 @@ class BodyMetricDefinitionRequester @Inject constructor(): ApiRequester() {
         val timestamp: Long = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION).getTimestamp()
         val response = retrofitApiClient.bodyMetricDefinitionApi.get(timestamp)
         // Converts the raw response into domain definitions using the injected mapper.
-        return CTInterceptorBuilderExtKt.N1(response, mapper)
+        return CTInterceptorBuilderExtKt.mapListResult(response, mapper)
     }
 }

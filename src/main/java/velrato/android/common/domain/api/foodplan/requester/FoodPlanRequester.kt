@@ -1,6 +1,6 @@
 package velrato.android.common.domain.api.foodplan.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.requester.ApiRequester
@@ -33,7 +33,7 @@ open class FoodPlanRequester @Inject constructor() : ApiRequester() {
      */
     suspend fun getFoodPlans(): List<FoodPlan> {
         val response = fetchResponse()
-        return N1(response, mapper)
+        return mapListResult(response, mapper)
     }
 
 }

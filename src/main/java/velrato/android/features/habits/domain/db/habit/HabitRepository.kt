@@ -1,7 +1,7 @@
 package velrato.android.features.habits.domain.db.habit
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
@@ -29,8 +29,8 @@ class HabitRepository @Inject constructor() : SyncableObjectRepository<Habit>() 
                 .addCondition("WHERE", REMOTE_ID).whereNull()
                 .addCondition("AND", DIRTY).whereEquals(1)
                 .build()
-                .K0()
-                .F3(mapper)
+                .runQuery()
+                .mapToEntities(mapper)
     }
 
     /**
@@ -43,8 +43,8 @@ class HabitRepository @Inject constructor() : SyncableObjectRepository<Habit>() 
                 .addCondition("WHERE", REMOTE_ID).whereNotNull()
                 .addCondition("AND", DIRTY).whereEquals(1)
                 .build()
-                .K0()
-                .F3(mapper)
+                .runQuery()
+                .mapToEntities(mapper)
     }
 
     /**
@@ -59,8 +59,8 @@ class HabitRepository @Inject constructor() : SyncableObjectRepository<Habit>() 
                 .addCondition("AND", TYPE).whereEquals(type.technicalValue)
                 .addClause("ORDER BY", "$CREATED DESC")
         val findQuery = sqlQueryBuilder.build()
-        val cursor = findQuery.K0()
-        return cursor.F3(mapper).firstOrNull()
+        val cursor = findQuery.runQuery()
+        return cursor.mapToEntities(mapper).firstOrNull()
     }
 
     /**
@@ -86,7 +86,7 @@ class HabitRepository @Inject constructor() : SyncableObjectRepository<Habit>() 
                 .addClause("FROM", "habit")
                 .addCondition("WHERE", USER_ID).whereEquals(userDetails.activeUserId)
         val findQuery = sqlQueryBuilder.build()
-        val cursor = findQuery.K0()
+        val cursor = findQuery.runQuery()
         // A count query always returns one row, so moving to the first row before reading is
         // required and needs no check.
         cursor.moveToFirst()

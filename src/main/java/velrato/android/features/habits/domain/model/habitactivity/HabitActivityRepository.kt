@@ -1,8 +1,8 @@
 package velrato.android.features.habits.domain.model.habitactivity
 
 import android.database.Cursor
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt.K0
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt.F3
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt.runQuery
+import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt.mapToEntities
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -53,7 +53,7 @@ class HabitActivityRepository @Inject constructor() {
         sqlQueryBuilder.whereEquals(userDetails.activeUserId)
 
         val query = sqlQueryBuilder.build()
-        val cursor: Cursor = K0(query)
-        return F3(cursor, mapper)
+        val cursor: Cursor = runQuery(query)
+        return mapToEntities(cursor, mapper)
     }
 }

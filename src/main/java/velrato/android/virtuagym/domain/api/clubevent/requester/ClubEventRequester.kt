@@ -36,7 +36,7 @@ open class ClubEventRequester @Inject constructor() : ApiRequester() {
      */
     suspend fun loadAllPages(events: MutableList<ClubEvent>, userId: Long, pageSize: Int, modifiedSince: Long): List<ClubEvent> {
         val apiPage = requestClubEventPage(userId = userId, pageSize = pageSize, modifiedSince =modifiedSince)
-        val domainPage: List<ClubEvent> = CTInterceptorBuilderExtKt.N1(apiPage, mapper)
+        val domainPage: List<ClubEvent> = CTInterceptorBuilderExtKt.mapListResult(apiPage, mapper)
         events.addAll(domainPage)
 
         // A page shorter than pageSize means no more data; an empty page also ends the loop, so

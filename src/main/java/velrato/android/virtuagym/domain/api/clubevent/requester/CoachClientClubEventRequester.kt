@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.domain.api.clubevent.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.virtuagym.domain.api.FitnessApiClient
@@ -21,5 +21,5 @@ class CoachClientClubEventRequester @Inject constructor() : ApiRequester() {
      * for the client's membership.
      */
     suspend fun getClubEvents(coachClient: CoachClient): List<ClubEvent> =
-        fitnessApiClient.clubEventApi.get(coachClient.userId!!, 500, 0, null, coachClient.memberId).N1(clubEventMapper)
+        fitnessApiClient.clubEventApi.get(coachClient.userId!!, 500, 0, null, coachClient.memberId).mapListResult(clubEventMapper)
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.domain.api.notification.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.virtuagym.domain.api.FitnessApiClient
@@ -27,8 +27,8 @@ class NotificationRequester @Inject constructor() : ApiRequester() {
             pageSize = BATCH_SIZE.toString(),
         )
 
-        // N1 maps the response through the mapper into domain notifications.
-        return response.N1(mapper)
+        // mapListResult maps the response through the mapper into domain notifications.
+        return response.mapListResult(mapper)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package velrato.android.features.achievements.domain.api.achievementdefinition.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
@@ -23,6 +23,6 @@ class AchievementDefinitionRequester @Inject constructor() : ApiRequester() {
 
         val response = retrofitApiClient.achievementDefinitionApi.get(synchronizedTimestamp)
         // The mapping step turns the raw response into the returned domain list.
-        return response.N1(mapper)
+        return response.mapListResult(mapper)
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.features.achievements.domain.api.achievementinstance.requester
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance
@@ -20,6 +20,6 @@ class AchievementInstanceRequester @Inject constructor() : ApiRequester() {
                 targetedActivity = 1L
             )
 
-        return response.N1(mapper)
+        return response.mapListResult(mapper)
     }
 }

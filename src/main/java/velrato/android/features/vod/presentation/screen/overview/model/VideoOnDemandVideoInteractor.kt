@@ -1,7 +1,7 @@
 package velrato.android.features.vod.presentation.screen.overview.model
 
-import com.belvevia.certificatetransparency.A3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapRows
+import com.belvevia.certificatetransparency.runQuery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import velrato.android.common.VelratoAppBase
@@ -196,7 +196,7 @@ class VideoOnDemandVideoInteractor @Inject constructor() {
             }
 
             // Each row is mapped with showProOnly passed through to the mapper.
-            stringBuilder.build().K0().A3 { cursor ->
+            stringBuilder.build().runQuery().mapRows { cursor ->
                 mapper.mapVideoListItems(cursor, showProOnly)
             }
         }
@@ -225,8 +225,8 @@ class VideoOnDemandVideoInteractor @Inject constructor() {
                 .addCondition("WHERE", "remote_id")
                 .whereEquals(videoId)
                 .build()
-                .K0()
-                .A3 { cursor ->
+                .runQuery()
+                .mapRows { cursor ->
                     with(cursor) {
                         val remoteId = getLong(getColumnIndexOrThrow("remote_id"))
                         val imageUrl: String = getString(getColumnIndexOrThrow("thumb_url"))

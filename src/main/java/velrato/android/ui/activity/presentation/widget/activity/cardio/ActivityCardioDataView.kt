@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.features.ui.activity.R
@@ -67,7 +67,7 @@ class ActivityCardioDataView @JvmOverloads constructor(
 
     /** One decimal at most, e.g. 5.25 shows as "5.2" and 5.0 as "5". */
     fun setDistanceValue(value: Float) {
-        distanceValue.text = value.d1()
+        distanceValue.text = value.formatOneDecimal()
     }
 
     fun setDistanceLabel(label: String) {
@@ -75,7 +75,7 @@ class ActivityCardioDataView @JvmOverloads constructor(
     }
 
     fun setCardioSpeedValue(value: Float) {
-        speedValue.text = value.d1()
+        speedValue.text = value.formatOneDecimal()
     }
 
     fun setCardioSpeedLabel(label: String) {

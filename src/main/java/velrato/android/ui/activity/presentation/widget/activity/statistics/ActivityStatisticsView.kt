@@ -5,8 +5,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.belvevia.certificatetransparency.C3
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.activityDayItems
+import com.belvevia.certificatetransparency.formatOneDecimal
 
 import velrato.android.common.data.unit.Distance
 import velrato.android.common.data.unit.DistanceUnit
@@ -42,7 +42,7 @@ class ActivityStatisticsView protected constructor() : ConstraintLayout(null), A
      * the view is never left without numbers.
      */
     override fun setActivityStatistics(items: List<ListItem>) {
-        val activities: List<ActivityDiaryDayItem> = C3(items)
+        val activities: List<ActivityDiaryDayItem> = activityDayItems(items)
         val completedActivities = activities.filter { it.isDone() }
 
         // Fall back to all activities when none of them is completed.
@@ -70,7 +70,7 @@ class ActivityStatisticsView protected constructor() : ConstraintLayout(null), A
 
     override fun setDistance(distance: Distance) {
         // The display value is formatted before the localized unit name is appended after a space.
-        val displayValue = d1(distance.value)
+        val displayValue = formatOneDecimal(distance.value)
         val displayUnit = resources.getString(distance.unit.nameResId)
         findViewById<TextView>(R.id.distance_value).text = "$displayValue $displayUnit"
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import com.belvevia.certificatetransparency.a4
+import com.belvevia.certificatetransparency.addToValue
 
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.common.domain.branding.PrimaryColor
@@ -266,10 +266,10 @@ class MuscleGroupsView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         for (muscleGroup in usedMuscleGroups) {
             val duration = muscleGroup.durationInSeconds
             for (primaryMuscleGroup in muscleGroup.primaryMuscleGroupKeys) {
-                muscleGroupValues.a4(primaryMuscleGroup, duration * 3)
+                muscleGroupValues.addToValue(primaryMuscleGroup, duration * 3)
             }
             for (secondaryMuscleGroup in muscleGroup.secondaryMuscleGroupKeys) {
-                muscleGroupValues.a4(secondaryMuscleGroup, duration)
+                muscleGroupValues.addToValue(secondaryMuscleGroup, duration)
             }
         }
 

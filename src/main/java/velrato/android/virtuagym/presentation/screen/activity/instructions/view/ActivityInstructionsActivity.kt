@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.activity.instructions.view
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.Y3
+import com.belvevia.certificatetransparency.playActivityInfo
 import com.belvevia.certificatetransparency.addStatusBarPadding
 import com.belvevia.certificatetransparency.enableFitsSystemWindows
 import dagger.internal.Preconditions
@@ -99,7 +99,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
     }
 
     override fun showActivityInfo(activityInfo: ActivityInfo) {
-        video.Y3(activityInfo, true)
+        video.playActivityInfo(activityInfo, true)
     }
 
     override fun showInstructions(instructions: List<ActivityInstruction>) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belvevia.certificatetransparency.gone
-import com.belvevia.certificatetransparency.Y3
+import com.belvevia.certificatetransparency.playActivityInfo
 import com.belvevia.certificatetransparency.visible
 import com.belvevia.certificatetransparency.fadeInView
 import com.belvevia.certificatetransparency.fadeOutView
@@ -305,7 +305,7 @@ class ActivityPlayerPageFragment() : Fragment(), ActivityPlayerPagePresenter.Vie
     }
 
     override fun showVideo(activityInfo: ActivityInfo) {
-        video.Y3(activityInfo, true)
+        video.playActivityInfo(activityInfo, true)
     }
 
     override fun prepareVideo(activityInfo: ActivityInfo) {

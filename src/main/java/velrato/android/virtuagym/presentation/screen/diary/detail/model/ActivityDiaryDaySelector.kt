@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.model
 
-import com.belvevia.certificatetransparency.C3
+import com.belvevia.certificatetransparency.activityDayItems
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.selection.Selector
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
@@ -12,6 +12,6 @@ constructor() : Selector<ListItem>() {
 
     // Narrows the generic selection down to day items, leaving headers and footers out.
     fun getSelectedDayItems(): List<ActivityDiaryDayItem> {
-        return C3(getSelectedItems())
+        return activityDayItems(getSelectedItems())
     }
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.belvevia.certificatetransparency.C3
+import com.belvevia.certificatetransparency.activityDayItems
 import com.belvevia.certificatetransparency.navigationBarHeightPx
 import com.belvevia.certificatetransparency.applySchedulers
 import com.belvevia.certificatetransparency.addIfNotNull
@@ -817,8 +817,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun onSummaryClicked() {
-        // Every visible item of type C3 must carry an activity, or !! throws.
-        val activities = presenter.visibleItems.C3().map { item -> item.activity!! }
+        // Every visible item of type activityDayItems must carry an activity, or !! throws.
+        val activities = presenter.visibleItems.activityDayItems().map { item -> item.activity!! }
 
         openTrainingSummary(activities, getDiaryWorkoutItem()?.imageId ?: "")
     }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.diary.overview.model
 
 import android.database.Cursor
 
-import com.belvevia.certificatetransparency.F3
+import com.belvevia.certificatetransparency.mapToEntities
 
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -78,7 +78,7 @@ class DiaryEventItemInteractor @Inject constructor() {
         val dbOp: AsyncDatabaseOperation<Cursor> = SelectDatabaseOperation(query)
         // The select joins from the activity table, so an activity with no matching club event
         // fails the start-time filters and is left out.
-        var undoneEventIds: List<String> =  dbOp.execute().F3(DiaryEventIdMapper())
+        var undoneEventIds: List<String> =  dbOp.execute().mapToEntities(DiaryEventIdMapper())
         return undoneEventIds
     }
 

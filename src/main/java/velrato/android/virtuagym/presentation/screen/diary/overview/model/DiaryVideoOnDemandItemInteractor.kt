@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview.model
 
 import app.db.sql.getTimestampColumn
-import com.belvevia.certificatetransparency.A3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapRows
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -41,9 +41,9 @@ class DiaryVideoOnDemandItemInteractor @Inject constructor() {
                 whereIn(instanceIds)
             }.build()
 
-            val cursor = K0(sqlQueryBuilder)
+            val cursor = runQuery(sqlQueryBuilder)
             // One item per returned row; the order follows the query, which sets no ORDER BY.
-            items = cursor.A3 { row ->
+            items = cursor.mapRows { row ->
                 DiaryVideoOnDemandItem(
                     showApplyBonusCTA,
                     row.getTimestampColumn(ActivityTable.TIMESTAMP, Timestamp.FACTORY),

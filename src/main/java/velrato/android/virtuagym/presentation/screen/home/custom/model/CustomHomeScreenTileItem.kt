@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.home.custom.model
 
 import android.graphics.Color
 
-import com.belvevia.certificatetransparency.W3
+import com.belvevia.certificatetransparency.parseColor
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -42,7 +42,7 @@ class CustomHomeScreenTileItem(
             // The stored hex has no leading '#', so one is prepended here; for example, "ff0000"
             // becomes "#ff0000".
             val backgroundBorderHex = "#" + VelratoAppBase.prefs.getString("primary_club.homescreen_tile_border_color", "")
-            return W3(backgroundBorderHex, 0)
+            return parseColor(backgroundBorderHex, 0)
         }
         // White is used when the custom home screen is disabled.
         return Color.WHITE

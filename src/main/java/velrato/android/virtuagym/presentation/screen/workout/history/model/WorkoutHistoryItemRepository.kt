@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.workout.history.model
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
 import velrato.android.common.data.db.Repository
@@ -53,7 +53,7 @@ class WorkoutHistoryItemRepository @Inject constructor() : Repository<WorkoutHis
             )
             .build()
 
-        val activityDataCursor = K0(activityDataQuery)
+        val activityDataCursor = runQuery(activityDataQuery)
         // Without a first row, both counters keep the values they already hold.
         if (activityDataCursor.moveToFirst()) {
             item.doneActivities =
@@ -124,12 +124,12 @@ class WorkoutHistoryItemRepository @Inject constructor() : Repository<WorkoutHis
      * Runs a raw history query, then fills in the activity counts for every item before returning.
      */
     suspend fun queryWorkoutHistoryItems(query: String): MutableList<WorkoutHistoryItem> {
-        val workoutHistoryCursor = K0(
+        val workoutHistoryCursor = runQuery(
             SqlQueryBuilder()
                 .add(query)
                 .build()
         )
-        val workoutHistoryItems: MutableList<WorkoutHistoryItem> = F3(workoutHistoryCursor, mapper)
+        val workoutHistoryItems: MutableList<WorkoutHistoryItem> = mapToEntities(workoutHistoryCursor, mapper)
 
         // The count queries run concurrently, one per item. awaitAll makes sure every item is
         // updated before the list is returned.

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.calendar._page.model
 
 import android.database.Cursor
-import com.belvevia.certificatetransparency.F3
+import com.belvevia.certificatetransparency.mapToEntities
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
@@ -23,7 +23,7 @@ class ActivityCalendarDayItemRepository @Inject constructor() : Repository<Month
         val cursor = createQuery.execute()
 
         // Each row of the cursor is turned into one MonthCalendarItem by MapCursorToDayItems.
-        return F3(cursor, MapCursorToDayItems())
+        return mapToEntities(cursor, MapCursorToDayItems())
     }
 
     inner class MapCursorToDayItems : Mapper.CursorMapper<MonthCalendarItem> {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.card.coach.product
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
@@ -93,7 +93,7 @@ class ClubMemberProductCardPresenter @Inject constructor() : Presenter() {
                 if (it.isSuccessful) {
                     // Credits are sorted by serviceName ignoring case, so "abs" and "Arms" list as
                     // "abs", "Arms" instead of uppercase first.
-                    credits = (N1(it, mapper).sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { credit -> credit.serviceName }))
+                    credits = (mapListResult(it, mapper).sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { credit -> credit.serviceName }))
                     credits?.let { credits -> view.showCredits(credits) }
                 } else {
                     view.showError()

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.card.history.model
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.unit.Timestamp
@@ -43,6 +43,6 @@ class HistoryCardRepository @Inject constructor() {
             addClause("GROUP BY", "period")
         }.build()
 
-        return query.K0().F3(mapper)
+        return query.runQuery().mapToEntities(mapper)
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.card.productscard.presenter
 
-import com.belvevia.certificatetransparency.N1
+import com.belvevia.certificatetransparency.mapListResult
 import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester
 import velrato.android.coaching.domain.model.credit.ClubMemberCredit
 import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper
@@ -46,7 +46,7 @@ class HomeMeProductsCardPresenter @Inject constructor()  : Presenter() {
             val response = apiRequester.getCredits(userDetails.activeClubId, memberId)
 
             if (response.isSuccessful) {
-                credits = response.N1(mapper)
+                credits = response.mapListResult(mapper)
                 sortItems()
                 view.hideLoader()
                 view.showCredits(credits)

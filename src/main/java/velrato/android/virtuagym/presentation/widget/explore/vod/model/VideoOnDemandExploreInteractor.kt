@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.explore.vod.model
 
 import android.database.Cursor
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.runQuery
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.features.vod.domain.model.VideoOnDemandVideoMapper
 import velrato.android.features.vod.presentation.screen.overview.model.VideoOnDemandVideoListItem
@@ -19,7 +19,7 @@ class VideoOnDemandExploreInteractor @Inject constructor() {
     suspend fun getVideoItems(): List<VideoOnDemandVideoListItem> = withContext(Dispatchers.IO) {
         val queryBuilder = SqlQueryBuilder()
             .addClause("FROM", "video_on_demand_video")
-        val cursor = queryBuilder.build().K0()
+        val cursor = queryBuilder.build().runQuery()
         readVideoList(cursor)
     }
 

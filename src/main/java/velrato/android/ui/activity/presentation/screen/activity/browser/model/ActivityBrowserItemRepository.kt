@@ -37,6 +37,6 @@ class ActivityBrowserItemRepository @Inject constructor() : Repository<ActivityB
         val query = builder.buildQuery()
         val c = RawDatabaseOperation(query).execute()
         // Maps every cursor row with the browser mapper.
-        return CTInterceptorBuilderExtKt.F3(c, mapper)
+        return CTInterceptorBuilderExtKt.mapToEntities(c, mapper)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.belvevia.certificatetransparency.visible
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import com.belvevia.certificatetransparency.inflate
 import com.belvevia.certificatetransparency.dpToPx
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -103,7 +103,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
                 val shortDistanceText: String = when {
                     // Zero or negative values show a dash instead of a number with a unit.
                     distance.value > 0f -> {
-                        distance.value.d1() + " " + resources.getString(distance.unit.nameResId)
+                        distance.value.formatOneDecimal() + " " + resources.getString(distance.unit.nameResId)
                     }
 
                     else -> "-"
@@ -121,7 +121,7 @@ class CardioDataCollectionView(context: Context, attrs: AttributeSet) : LinearLa
                 this.layoutParams = layoutParams
                 val speed = data.speed
                 val shortSpeedText = when {
-                    speed.value > 0f -> speed.value.d1() + " " + resources.getString(speed.unit.nameResId)
+                    speed.value > 0f -> speed.value.formatOneDecimal() + " " + resources.getString(speed.unit.nameResId)
                     else -> "-"
                 }
                 val speedAmount = findViewById<TextView>(R.id.amount)

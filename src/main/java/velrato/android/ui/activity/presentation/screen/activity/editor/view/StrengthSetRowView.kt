@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.editor.view
 
 import com.belvevia.certificatetransparency.hide
 import com.belvevia.certificatetransparency.show
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -300,7 +300,7 @@ class StrengthSetRowView(context: Context, private var position: Int, private va
     }
 
     /** One decimal at most, e.g. 12.5 shows as "12.5" and 20.0 as "20". */
-    private fun formatWeight(value: Float): String = value.d1()
+    private fun formatWeight(value: Float): String = value.formatOneDecimal()
 
     private fun View.setClickAction(action: () -> Unit) {
         setOnClickListener { action() }

@@ -2,8 +2,8 @@ package velrato.android.ui.activity.presentation.screen.activity.history.model
 
 import android.database.Cursor
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
@@ -61,7 +61,7 @@ class ActivityHistoryRepository @Inject constructor() {
         queryBuilder.addClause("ORDER BY", ActivityTable.TIMESTAMP + " DESC")
 
         val query = queryBuilder.build()
-        val cursor: Cursor = query.K0()
-        return cursor.F3(activityHistoryItemMapper)
+        val cursor: Cursor = query.runQuery()
+        return cursor.mapToEntities(activityHistoryItemMapper)
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.training.summary.model
 
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.domain.UserDetails
@@ -88,7 +88,7 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
                     option = TrainingSummaryOption.WEIGHT_LIFTED,
                     labelText = resourceRetriever.getString(TrainingSummaryOption.WEIGHT_LIFTED.nameResId),
                     unitText = resourceRetriever.getString(userDetails.weightUnit.nameResId),
-                    valueText = totalWeightRepsKg.d1()
+                    valueText = totalWeightRepsKg.formatOneDecimal()
             )
         }
         if (totalDistanceKm > 0) {
@@ -96,7 +96,7 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
                     option = TrainingSummaryOption.DISTANCE,
                     labelText = resourceRetriever.getString(TrainingSummaryOption.DISTANCE.nameResId),
                     unitText = resourceRetriever.getString(userDetails.distanceUnit.nameResId),
-                    valueText = totalDistanceKm.d1()
+                    valueText = totalDistanceKm.formatOneDecimal()
             )
         }
         if (totalSetCount > 0) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.s5
+import com.belvevia.certificatetransparency.toBarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import velrato.android.common.data.barcode.BarcodeType
 import velrato.android.common.domain.model.checkinbarcode.CheckInBarcode
@@ -69,7 +69,7 @@ class CheckInBarcodeFragment : Fragment(), CheckInBarcodeView {
             val bitmap = try {
                 val bitmapMatrix = BarcodeEncoder().encode(
                         checkInBarcode.code,
-                        checkInBarcode.type.s5(),
+                        checkInBarcode.type.toBarcodeFormat(),
                         widthOfBarcodeView, heightOfBarcodeView)
                 // Uses the matrix's own size rather than the requested one when filling the pixel
                 // array.

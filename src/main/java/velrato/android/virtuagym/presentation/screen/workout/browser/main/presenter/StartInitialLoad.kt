@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser.main.presenter
 
-import com.belvevia.certificatetransparency.B3
+import com.belvevia.certificatetransparency.mapSkippingNulls
 import velrato.android.common.domain.model.difficulty.Difficulty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -19,9 +19,9 @@ class StartInitialLoad(private val presenter: WorkoutOverviewPresenter) {
                 coroutineScope.async {
                     // only run once
                     if (presenter.levelOptions == null) {
-                        // B3 maps each difficulty through LevelFilterOption; levels with no
+                        // mapSkippingNulls maps each difficulty through LevelFilterOption; levels with no
                         // workouts yield null from create.
-                        val levels = Difficulty.values().toList().B3 { LevelFilterOption(presenter).create(it) }
+                        val levels = Difficulty.values().toList().mapSkippingNulls { LevelFilterOption(presenter).create(it) }
                         presenter.levelOptions = levels
                         if (levels.size >= 2) {
                             presenter.view.hideFilterOptions()

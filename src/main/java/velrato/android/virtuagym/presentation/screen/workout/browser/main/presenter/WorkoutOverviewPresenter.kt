@@ -1,9 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser.main.presenter
 
-import com.belvevia.certificatetransparency.B3
+import com.belvevia.certificatetransparency.mapSkippingNulls
 import com.belvevia.certificatetransparency.applySchedulers
 import com.belvevia.certificatetransparency.subscribeSafely
-import com.belvevia.certificatetransparency.q5
+import com.belvevia.certificatetransparency.filterWhere
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -169,7 +169,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     fun updateFilters() {
         view.setFavoritesChecked(workoutFilter.showOnlyCreatedByMe)
-        view.setSelectedGoals(workoutFilter.goals.B3 { it })
+        view.setSelectedGoals(workoutFilter.goals.mapSkippingNulls { it })
         view.setSelectedDifficulties(workoutFilter.difficulties)
         view.showSelectedEquipment(workoutFilter.includeEquipment.map { it.name }.toSet())
 
@@ -211,7 +211,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         if (::goalOptions.isInitialized) return
 
         goalList = goalRetrieveInteractor.getGoals().await()
-        goalOptions = goalList.B3 { it }.q5 { !it.removed }
+        goalOptions = goalList.mapSkippingNulls { it }.filterWhere { !it.removed }
                 .map { BottomSheetFilterOptionItem(it.goalId, it.goalName) }
 
         if (goalOptions.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.card.explore.event.model
 
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.runQuery
 import com.squareup.moshi.Moshi
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -37,7 +37,7 @@ class EventExploreItemInteractor @Inject constructor() {
             LIMIT(1)
         }.build()
 
-        val cursor = K0(query)
+        val cursor = runQuery(query)
         var mostRecentJoinedClubEvent: Long? = null
         if (cursor.moveToFirst()) {
             mostRecentJoinedClubEvent = cursor.getLong(cursor.getColumnIndexOrThrow(ClubEventTable.COLUMN_ACTIVITY_DEFINITION_ID))

@@ -158,7 +158,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
      * 72.5 kg", with the label and unit taken from string resources.
      */
     override fun setGoalWeight(prefWeight: Weight) {
-        val weightStr = CTInterceptorBuilderExtKt.F4(prefWeight.value, 0, 1)
+        val weightStr = CTInterceptorBuilderExtKt.roundToDecimals(prefWeight.value, 0, 1)
         val title = findViewById<TextView>(R.id.title)
 
         val stringBuilder = StringBuilder()

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.history.view.graph
 
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItem
 
@@ -34,9 +34,9 @@ class ActivityHistoryGraphItemCardio(item: ActivityHistoryItem) : ActivityHistor
     override fun getLabel(metricIndex: Int): String {
         return when (metricIndex) {
             0 -> cardioData.durationText
-            1 -> distance.d1()
-            2 -> calories.d1()
-            3 -> speed.d1()
+            1 -> distance.formatOneDecimal()
+            2 -> calories.formatOneDecimal()
+            3 -> speed.formatOneDecimal()
             else -> ""
         }
     }

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.history.view.graph
 
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItem
 
@@ -102,16 +102,16 @@ class ActivityHistoryGraphItemStrength(item: ActivityHistoryItem) :
     }
 
     /**
-     * Counts and times are truncated to whole numbers, while weights and strength use d1.
+     * Counts and times are truncated to whole numbers, while weights and strength use formatOneDecimal.
      */
     override fun getLabel(index: Int): String = when (index) {
         0    -> totalReps.toInt().toString()
-        1    -> totalWeight.d1()
+        1    -> totalWeight.formatOneDecimal()
         2    -> totalTimeInSeconds.toInt().toString()
         3    -> maximumReps.toInt().toString()
-        4    -> maximumWeight.d1()
+        4    -> maximumWeight.formatOneDecimal()
         5    -> maximumTimeInSeconds.toInt().toString()
-        6    -> strength.d1()
+        6    -> strength.formatOneDecimal()
         else -> ""
     }
 

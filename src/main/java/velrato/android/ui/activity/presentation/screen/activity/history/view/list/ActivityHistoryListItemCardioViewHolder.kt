@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.history.view.li
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import com.belvevia.certificatetransparency.inflate
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItem
@@ -25,14 +25,14 @@ class ActivityHistoryListItemCardioViewHolder(itemView: View) :
 
         val distance = cardioData.distance
         itemView.findViewById<TextView>(R.id.distance_value).text =
-            "${distance.value.d1()} ${itemView.resources.getString(distance.unit.nameResId)}"
+            "${distance.value.formatOneDecimal()} ${itemView.resources.getString(distance.unit.nameResId)}"
         // INVISIBLE rather than GONE keeps the layout space when distance is hidden.
         itemView.findViewById<TextView>(R.id.distance_value).visibility =
             if (cardioData.hasDistance) View.VISIBLE else View.INVISIBLE
 
         val speed = cardioData.speed
         itemView.findViewById<TextView>(R.id.speed).text =
-            "${speed.value.d1()} ${itemView.resources.getString(speed.unit.nameResId)}"
+            "${speed.value.formatOneDecimal()} ${itemView.resources.getString(speed.unit.nameResId)}"
         // Speed visibility follows showDistance too, so both appear or hide together.
         itemView.findViewById<TextView>(R.id.speed).visibility =
             if (cardioData.hasDistance) View.VISIBLE else View.INVISIBLE

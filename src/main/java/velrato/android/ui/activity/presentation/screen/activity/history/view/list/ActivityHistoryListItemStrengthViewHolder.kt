@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.belvevia.certificatetransparency.d1
+import com.belvevia.certificatetransparency.formatOneDecimal
 import com.belvevia.certificatetransparency.inflate
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
@@ -75,7 +75,7 @@ class ActivityHistoryListItemStrengthViewHolder(itemView: View) : ActivityHistor
         setItem.itemView.findViewById<TextView>(R.id.set_amount).text = value
         // Prevent index out of bounds
         if (position < data.weights.size) {
-            val weight = String.format("%s %s", d1(data.weights[position]),
+            val weight = String.format("%s %s", formatOneDecimal(data.weights[position]),
                 setItem.itemView.resources.getString(if (VelratoAppBase.prefs.isMetric) R.string.weight_unit_metric else R.string.weight_unit_imperial))
             setItem.itemView.findViewById<TextView>(R.id.set_weight).text = weight
         }

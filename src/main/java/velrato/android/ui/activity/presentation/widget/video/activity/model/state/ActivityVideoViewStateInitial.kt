@@ -1,13 +1,13 @@
 package velrato.android.ui.activity.presentation.widget.video.activity.model.state
 
-import com.belvevia.certificatetransparency.v3
+import com.belvevia.certificatetransparency.logDebug
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.ui.activity.presentation.widget.video.activity.view.IActivityVideoView
 
 class ActivityVideoViewStateInitial : State {
 
     override fun render(view: IActivityVideoView, activityInfo: ActivityInfo) {
-        v3("showInitialState")
+        logDebug("showInitialState")
         // Clears everything before showing the initial state, so only what follows is visible.
         view.hideAll()
         view.showInitialState()

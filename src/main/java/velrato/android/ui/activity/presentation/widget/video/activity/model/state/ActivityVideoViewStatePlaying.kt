@@ -1,12 +1,12 @@
 package velrato.android.ui.activity.presentation.widget.video.activity.model.state
 
-import com.belvevia.certificatetransparency.v3
+import com.belvevia.certificatetransparency.logDebug
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.ui.activity.presentation.widget.video.activity.view.IActivityVideoView
 
 class ActivityVideoViewStatePlaying : State {
     override fun render(view: IActivityVideoView, activityInfo: ActivityInfo) {
-        v3("showPlayingState")
+        logDebug("showPlayingState")
         view.hideAll()
         // Controls are shown only for activities that have their own video; cardio without video
         // stays without them.

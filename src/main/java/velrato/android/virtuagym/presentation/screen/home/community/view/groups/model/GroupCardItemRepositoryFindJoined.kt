@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.community.view.groups.model
 
-import com.belvevia.certificatetransparency.F3
-import com.belvevia.certificatetransparency.K0
+import com.belvevia.certificatetransparency.mapToEntities
+import com.belvevia.certificatetransparency.runQuery
 
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.presentation.adapter.ListItem
@@ -27,7 +27,7 @@ suspend fun GroupCardItemRepository.findJoined(): List<ListItem> {
         )
         .build()
 
-    val groups = queryBuilder.K0().F3(mapper)
+    val groups = queryBuilder.runQuery().mapToEntities(mapper)
     return mutableListOf<ListItem>().also {
         it.addAll(groups)
         // Added last, so the "more" card always closes the list.
