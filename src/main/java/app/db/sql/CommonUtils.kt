@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.renderscript.Allocation
 import androidx.renderscript.Element
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.fasterxml.jackson.core.JsonGenerator
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.firebase.perf.config.DeviceCacheManager
@@ -125,7 +125,7 @@ fun newBuilderWithFourStrings(capacity: Int, first: String?, second: String?, th
 fun findRequiredView(view: View, viewId: Int, message: String) {
     val childView = view.findViewById<View>(viewId)
     Intrinsics.checkNotNullExpressionValue(childView, message)
-    CTInterceptorBuilderExtKt.gone(childView)
+    ViewRxDataHelpers.gone(childView)
 }
 
 fun appendHexString(value: Int, builder: StringBuilder): String {
@@ -141,7 +141,7 @@ fun newBuilderForTextView(view: TextView, message: String): StringBuilder {
 fun findRequiredChildView(view: View, viewId: Int, message: String) {
     val childView = view.findViewById<View>(viewId)
     Intrinsics.checkNotNullExpressionValue(childView, message)
-    CTInterceptorBuilderExtKt.visible(childView)
+    ViewRxDataHelpers.visible(childView)
 }
 
 /**
@@ -519,7 +519,7 @@ fun newActivityIntent(activity: Activity, message: String, source: Activity, tar
 fun concatenateTwoStrings(first: String?, second: String?) = first + second
 
 fun newIntRef(value: Any?): Ref.IntRef {
-    CTInterceptorBuilderExtKt.ignore(value)
+    ViewRxDataHelpers.ignore(value)
     return Ref.IntRef()
 }
 
@@ -531,7 +531,7 @@ fun newContextIntent(context: Context, message: String, source: Context, target:
 fun concatenateThreeStrings(first: String?, second: String?, third: String?) = first + second + third
 
 fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T> {
-    CTInterceptorBuilderExtKt.ignore(value)
+    ViewRxDataHelpers.ignore(value)
     return Ref.ObjectRef()
 }
 
@@ -621,7 +621,7 @@ fun appendIntString(builder: StringBuilder, int: Int, string: String?): String {
 
 
 fun newCheckedSqlQueryBuilder(value: Any?): SqlQueryBuilder {
-    CTInterceptorBuilderExtKt.ignore(value)
+    ViewRxDataHelpers.ignore(value)
     val builder = SqlQueryBuilder()
     builder.selectAll()
     return builder

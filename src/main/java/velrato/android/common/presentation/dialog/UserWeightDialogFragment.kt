@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.UserDetails
@@ -109,12 +109,12 @@ class UserWeightDialogFragment : DialogFragment() {
         dialogView.lbs_picker.setValue(currentWeightInLbs.value)
 
         if (currentWeightUnit == WeightUnit.KG) {
-            CTInterceptorBuilderExtKt.gone(dialogView.lbs_picker)
-            CTInterceptorBuilderExtKt.visible(dialogView.kg_picker)
+            ViewRxDataHelpers.gone(dialogView.lbs_picker)
+            ViewRxDataHelpers.visible(dialogView.kg_picker)
             dialogView.kg_picker.refresh()
         } else {
-            CTInterceptorBuilderExtKt.gone(dialogView.kg_picker)
-            CTInterceptorBuilderExtKt.visible(dialogView.lbs_picker)
+            ViewRxDataHelpers.gone(dialogView.kg_picker)
+            ViewRxDataHelpers.visible(dialogView.lbs_picker)
             dialogView.lbs_picker.refresh()
         }
     }

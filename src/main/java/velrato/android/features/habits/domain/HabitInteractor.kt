@@ -1,6 +1,6 @@
 package velrato.android.features.habits.domain
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.habits.domain.db.habit.HabitDataMapper
@@ -40,7 +40,7 @@ class HabitInteractor @Inject constructor() {
         }
 
         // Combines the separate saves into a single list result
-        return CTInterceptorBuilderExtKt.zipAll(habits.toList())
+        return ViewRxDataHelpers.zipAll(habits.toList())
     }
 
     /**

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.data.barcode
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import velrato.android.common.data.barcode.BarcodeType
 import velrato.android.logging.Logger
@@ -12,7 +12,7 @@ class BarcodeValidator @Inject constructor() {
             val barcodeEncoder = BarcodeEncoder()
             // Encoding a 100x100 image is the check itself; the image is discarded, and any
             // encoding failure marks the ID as invalid for this barcode type.
-            barcodeEncoder.encodeBitmap(id, CTInterceptorBuilderExtKt.toBarcodeFormat(barcodeType), 100, 100)
+            barcodeEncoder.encodeBitmap(id, ViewRxDataHelpers.toBarcodeFormat(barcodeType), 100, 100)
         } catch (e: Exception) {
             Logger.recordException(e)
             // The encoder's underlying cause message is surfaced when present, otherwise a generic

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.domain.googlefit
 
 import velrato.android.activity_core.domain.db.activity.operation.DeleteActivitiesByLocalId
 import android.Manifest
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.google.android.gms.fitness.HistoryClient
 import com.google.android.gms.fitness.data.Bucket
 import com.google.android.gms.fitness.data.DataSource
@@ -127,7 +127,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
 
         // All per-day requests are combined, and the result is always 0 whatever number of
         // activities was stored.
-        return CTInterceptorBuilderExtKt.zipAll(singles)
+        return ViewRxDataHelpers.zipAll(singles)
             .map { 0 }
     }
 

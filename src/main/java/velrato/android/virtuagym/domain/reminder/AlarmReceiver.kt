@@ -10,7 +10,7 @@ import android.text.format.DateFormat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -124,7 +124,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
 
             192673 -> {
-                CTInterceptorBuilderExtKt.subscribeSafely(reminderNotificationController.isJoinedEventsReminderEnabled()) { isBooked: Boolean ->
+                ViewRxDataHelpers.subscribeSafely(reminderNotificationController.isJoinedEventsReminderEnabled()) { isBooked: Boolean ->
                     if (isBooked) {
                         // The event timestamp is passed in seconds.
                         val eventTimestamp = Timestamp.FACTORY.fromSeconds(intent.getLongExtra("event_timestamp_seconds", 0))
@@ -191,7 +191,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // The result is both fetched and handled on the io scheduler, so this work runs after
         // onReceive may already have returned.
-        CTInterceptorBuilderExtKt.subscribeSafely(activityRepository.findActivities(query).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())) { activities ->
+        ViewRxDataHelpers.subscribeSafely(activityRepository.findActivities(query).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())) { activities ->
             val numberOfUnfinishedActivities = activities.count { activity -> !activity.isDone }
 
             if (numberOfUnfinishedActivities > 0) {

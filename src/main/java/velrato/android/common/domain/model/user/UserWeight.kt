@@ -1,6 +1,6 @@
 package velrato.android.common.domain.model.user
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.WeightUnit
 
@@ -15,7 +15,7 @@ class UserWeight(val userId: Long, value: Float, unit: WeightUnit) : Weight(valu
     override var value: Float
         get() = clampedValue
         set(value) {
-        var kg = CTInterceptorBuilderExtKt.roundToDecimals(value, 0, 1)
+        var kg = ViewRxDataHelpers.roundToDecimals(value, 0, 1)
         // Bounds are inclusive: 900 is stored as 800, 5 as 20, and 75.5 is kept as it is.
         if (kg > 800F) {
             kg = 800F;

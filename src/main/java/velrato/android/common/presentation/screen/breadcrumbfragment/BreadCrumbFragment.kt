@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.features.common.R
@@ -70,7 +70,7 @@ abstract class BreadCrumbFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        CTInterceptorBuilderExtKt.enableFitsSystemWindows(requireView().findViewById<ScrollView>(R.id.scroll_view))
+        ViewRxDataHelpers.enableFitsSystemWindows(requireView().findViewById<ScrollView>(R.id.scroll_view))
     }
 
     override fun onDestroyView() {
@@ -94,7 +94,7 @@ abstract class BreadCrumbFragment : Fragment() {
         val subtitle = resources.getString(subtitleId)
         requireView().findViewById<TextView>(R.id.page_subtitle).text = subtitle
 
-        CTInterceptorBuilderExtKt.visible(requireView().findViewById<TextView>(R.id.page_subtitle))
+        ViewRxDataHelpers.visible(requireView().findViewById<TextView>(R.id.page_subtitle))
     }
 
     /**
@@ -109,7 +109,7 @@ abstract class BreadCrumbFragment : Fragment() {
         val titleText = resources.getString(titleId)
         requireView().findViewById<TextView>(R.id.page_title).text = titleText
 
-        CTInterceptorBuilderExtKt.visible(requireView().findViewById<TextView>(R.id.page_title))
+        ViewRxDataHelpers.visible(requireView().findViewById<TextView>(R.id.page_title))
     }
 
     interface Listener {

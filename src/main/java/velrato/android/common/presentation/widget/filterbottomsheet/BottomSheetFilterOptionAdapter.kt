@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_holder_bottom_sheet_filter_option.view.*
 
 class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomSheetFilterOptionItem, RecyclerView.ViewHolder>(
-    CTInterceptorBuilderExtKt.itemDiffCallback { old: BottomSheetFilterOptionItem, new: BottomSheetFilterOptionItem -> old.uniqueId == new.uniqueId }
+    ViewRxDataHelpers.itemDiffCallback { old: BottomSheetFilterOptionItem, new: BottomSheetFilterOptionItem -> old.uniqueId == new.uniqueId }
 ) {
     // Must be set before the first onCreateViewHolder, or that lateinit access throws.
     lateinit var listener: ViewHolder.Listener
@@ -42,7 +42,7 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
     ) : RecyclerView.ViewHolder(view) {
 
         fun bindItem(item: BottomSheetFilterOptionItem) {
-            CTInterceptorBuilderExtKt.setOnClick(itemView.root) {
+            ViewRxDataHelpers.setOnClick(itemView.root) {
                 // A row tap in SINGLE mode only ever checks the radio button and never unchecks
                 // it. In MULTIPLE mode it toggles the checkbox. Either way the change-listener set
                 // below reports it.
@@ -56,20 +56,20 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
             // With no imageId, image loading is skipped. The fallback resource is used only when
             // one is given.
             item.imageId?.let {
-                CTInterceptorBuilderExtKt.visible(itemView.image)
+                ViewRxDataHelpers.visible(itemView.image)
                 imageLoader.loadThumb(it, ImageQualityPath.COACH_HOME_THUMB_220_220)
                     .apply { item.imageFallbackResId?.let { error(it) } }
                     .centerCrop()
                     .into(itemView.image)
-            } ?: CTInterceptorBuilderExtKt.gone(itemView.image)
+            } ?: ViewRxDataHelpers.gone(itemView.image)
 
             itemView.title.text = item.name
 
             when (selectionType) {
                 SelectionType.SINGLE -> {
-                    CTInterceptorBuilderExtKt.gone(itemView.checkbox)
-                    CTInterceptorBuilderExtKt.visible(itemView.radio_button)
-                    CTInterceptorBuilderExtKt.enlargeTouchArea(itemView.radio_button)
+                    ViewRxDataHelpers.gone(itemView.checkbox)
+                    ViewRxDataHelpers.visible(itemView.radio_button)
+                    ViewRxDataHelpers.enlargeTouchArea(itemView.radio_button)
                     // Clear the old listener first. Otherwise, setting isChecked on a recycled
                     // view would report a change for the item it showed before.
                     itemView.radio_button.setOnCheckedChangeListener(null)
@@ -80,9 +80,9 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
                 }
 
                 SelectionType.MULTIPLE -> {
-                    CTInterceptorBuilderExtKt.gone(itemView.radio_button)
-                    CTInterceptorBuilderExtKt.visible(itemView.checkbox)
-                    CTInterceptorBuilderExtKt.enlargeTouchArea(itemView.checkbox)
+                    ViewRxDataHelpers.gone(itemView.radio_button)
+                    ViewRxDataHelpers.visible(itemView.checkbox)
+                    ViewRxDataHelpers.enlargeTouchArea(itemView.checkbox)
                     // Same ordering as the radio button: detach, set the state from the item, then
                     // reattach.
                     itemView.checkbox.setOnCheckedChangeListener(null)
@@ -102,7 +102,7 @@ class BottomSheetFilterOptionAdapter @Inject constructor() : ListAdapter<BottomS
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(
-            CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_bottom_sheet_filter_option),
+            ViewRxDataHelpers.inflate(parent, R.layout.view_holder_bottom_sheet_filter_option),
             imageLoader,
             selectionType,
             listener

@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.api.activity.requester
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel
@@ -71,7 +71,7 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
         // chunks whose results are flattened back into one list.
         return if (responses.size > 500) {
             val chunkedResponse = responses.chunked(100)
-            CTInterceptorBuilderExtKt.mapSkippingNulls(chunkedResponse) { mapper.mapJsonModels(it) }.flatten()
+            ViewRxDataHelpers.mapSkippingNulls(chunkedResponse) { mapper.mapJsonModels(it) }.flatten()
         } else {
             mapper.mapJsonModels(responses)
         }

@@ -4,7 +4,7 @@ import velrato.android.activity_core.domain.api.planinstance.request.PlanInstanc
 import velrato.android.activity_core.domain.api.planinstance.requestbody.PlanInstanceJsonRequestBody
 import velrato.android.common.data.api.response.ApiResponse
 import rx.Single
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.activity_core.domain.api.planinstance.response.PlanInstanceGetResponse
@@ -35,7 +35,7 @@ open class PlanInstanceRequester @Inject constructor() : ApiRequester() {
 
     suspend fun getPlanInstances():  List<PlanInstance> {
         // Turns the response into domain PlanInstance objects through the mapper.
-        return CTInterceptorBuilderExtKt.mapListResult(fetchPlanInstanceResponse(), mapper)
+        return ViewRxDataHelpers.mapListResult(fetchPlanInstanceResponse(), mapper)
     }
 
     /** PUTs the plan instance to the plan instance collection (a new one, with no remote id yet). */

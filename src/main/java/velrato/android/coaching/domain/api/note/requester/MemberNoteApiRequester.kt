@@ -1,6 +1,6 @@
 package velrato.android.coaching.domain.api.note.requester
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.note.MemberNote
@@ -27,7 +27,7 @@ class MemberNoteApiRequester @Inject constructor(): ApiRequester() {
             // memberId must be non-null here, or the !! throws before any request is sent.
             val getResponse = coachApiClient.clubMemberNoteApi.getNotes(clubId = coachClient.clubId, memberId = coachClient.memberId!!)
             // Maps the raw response to domain notes using the mapper
-            CTInterceptorBuilderExtKt.mapListResult(getResponse, mapper)
+            ViewRxDataHelpers.mapListResult(getResponse, mapper)
         }
     }
 

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.api.bodymetricdefinition.requester
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.requester.ApiRequester
@@ -22,6 +22,6 @@ class BodyMetricDefinitionRequester @Inject constructor(): ApiRequester() {
         val timestamp: Long = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION).getTimestamp()
         val response = retrofitApiClient.bodyMetricDefinitionApi.get(timestamp)
         // Converts the raw response into domain definitions using the injected mapper.
-        return CTInterceptorBuilderExtKt.mapListResult(response, mapper)
+        return ViewRxDataHelpers.mapListResult(response, mapper)
     }
 }

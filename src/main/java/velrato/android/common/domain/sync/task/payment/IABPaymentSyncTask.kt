@@ -1,6 +1,6 @@
 package velrato.android.common.domain.sync.task.payment
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.api.iabpayment.requestbody.IABPaymentJsonRequestBody
 import velrato.android.common.domain.api.iabpayment.requester.IABPaymentRequester
@@ -44,7 +44,7 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
 
             // Each payment's request becomes one upload Single, and those Singles are joined here
             // so the task reports once for all of them.
-            CTInterceptorBuilderExtKt.zipAll(tempIABPayments
+            ViewRxDataHelpers.zipAll(tempIABPayments
                     // Each stored payment is sent to the server; its stored data is cleared once the server accepts it.
                     .map { tempIABPayment ->
                         iabPaymentRequester.put(IABPaymentJsonRequestBody(tempIABPayment.paymentData)).map { apiResponse ->

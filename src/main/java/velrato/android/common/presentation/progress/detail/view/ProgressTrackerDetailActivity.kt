@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.model.bodymetric.BodyMetric
@@ -57,7 +57,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
             list.scrollToPosition(0)
             content_type_selector.performClick()
         }
-        CTInterceptorBuilderExtKt.tintWith(content_type_selector.background, accentColor.color)
+        ViewRxDataHelpers.tintWith(content_type_selector.background, accentColor.color)
         // The listener is cleared so no selection event reaches the presenter before setTimeFrames
         // installs the adapter and the saved position.
         content_type_selector.onItemSelectedListener = null
@@ -109,9 +109,9 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
 
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        CTInterceptorBuilderExtKt.enableFitsSystemWindows(list)
-        CTInterceptorBuilderExtKt.setOnClick(fab_add) { presenter.onLogValueButtonClicked() }
-        CTInterceptorBuilderExtKt.addNavigationBarMargin(fab_add)
+        ViewRxDataHelpers.enableFitsSystemWindows(list)
+        ViewRxDataHelpers.setOnClick(fab_add) { presenter.onLogValueButtonClicked() }
+        ViewRxDataHelpers.addNavigationBarMargin(fab_add)
 
         // Attaching comes last so the presenter only sees a view whose list, adapter and button
         // are already wired.
@@ -160,11 +160,11 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun clearItems() {
-        CTInterceptorBuilderExtKt.visible(list)
+        ViewRxDataHelpers.visible(list)
     }
 
     override fun showEmptyState() {
-        CTInterceptorBuilderExtKt.gone(list)
+        ViewRxDataHelpers.gone(list)
     }
 
     override fun showContent() {
@@ -185,7 +185,7 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun showLoading() {
-        CTInterceptorBuilderExtKt.gone(no_content_view)
+        ViewRxDataHelpers.gone(no_content_view)
     }
 
     override fun showLoadingError() {
@@ -228,11 +228,11 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
     }
 
     override fun showLogValueButton() {
-        CTInterceptorBuilderExtKt.visible(fab_container)
+        ViewRxDataHelpers.visible(fab_container)
     }
 
     override fun hideLogValueButton() {
-        CTInterceptorBuilderExtKt.gone(fab_container)
+        ViewRxDataHelpers.gone(fab_container)
     }
 
     override fun setTitle(title: String) {

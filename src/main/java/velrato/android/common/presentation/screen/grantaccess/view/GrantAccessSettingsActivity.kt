@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
@@ -53,7 +53,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
 
-        CTInterceptorBuilderExtKt.setHtmlText(info, getString(R.string.grant_access_description))
+        ViewRxDataHelpers.setHtmlText(info, getString(R.string.grant_access_description))
 
         // The click does not toggle the switch itself. Its current state picks the prompt: checked
         // asks to revoke, unchecked asks to grant. The switch changes only through showAccessDate
@@ -163,13 +163,13 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
             .format(accessUntil.toDate())
 
         grant_access_subtitle.text = getString(R.string.granted_till, formattedDate)
-        CTInterceptorBuilderExtKt.visible(grant_access_subtitle)
+        ViewRxDataHelpers.visible(grant_access_subtitle)
     }
 
     override fun showAccessNotGranted() {
         grant_access_switch.isChecked = false
         grant_access_subtitle.text = null
-        CTInterceptorBuilderExtKt.gone(grant_access_subtitle)
+        ViewRxDataHelpers.gone(grant_access_subtitle)
     }
 
     override fun showRetryOption() {

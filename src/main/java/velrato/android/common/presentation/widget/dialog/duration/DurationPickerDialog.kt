@@ -2,7 +2,7 @@ package velrato.android.common.presentation.widget.dialog.duration
 
 import android.content.Context
 import android.view.View
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.domain.conversion.Duration
 import velrato.android.common.domain.conversion.DurationComposer
 import velrato.android.common.presentation.widget.dialog.ValueFloatDialog
@@ -64,7 +64,7 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
             // With hundredths disabled the value is forced to 0, so durationFromPickers adds no
             // fraction.
             findViewById<HundredthOfSecondPicker>(R.id.hundredth_second_picker).value = 0
-            CTInterceptorBuilderExtKt.gone(findViewById<HundredthOfSecondPicker>(R.id.hundredth_second_picker))
+            ViewRxDataHelpers.gone(findViewById<HundredthOfSecondPicker>(R.id.hundredth_second_picker))
         }
     }
 

@@ -2,7 +2,7 @@ package velrato.android.common.presentation.widget.dialog.feedback
 
 import android.app.Activity
 import android.os.Build
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.db.club.ClubRepository
 import velrato.android.common.domain.model.club.Club
@@ -33,7 +33,7 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
      * contactSupport opens the support page.
      */
     suspend fun injectClub()  {
-        this.club = CTInterceptorBuilderExtKt.await(clubRepository.selectCurrentClub())
+        this.club = ViewRxDataHelpers.await(clubRepository.selectCurrentClub())
     }
 
     /**

@@ -1,8 +1,8 @@
 package velrato.android.features.habits.domain.model.habitactivity
 
 import android.database.Cursor
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt.runQuery
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt.mapToEntities
+import com.belvevia.certificatetransparency.ViewRxDataHelpers.runQuery
+import com.belvevia.certificatetransparency.ViewRxDataHelpers.mapToEntities
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.data.db.SqlQueryBuilder

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.domain.api.clubevent.requester
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.domain.api.FitnessApiClient
@@ -36,7 +36,7 @@ open class ClubEventRequester @Inject constructor() : ApiRequester() {
      */
     suspend fun loadAllPages(events: MutableList<ClubEvent>, userId: Long, pageSize: Int, modifiedSince: Long): List<ClubEvent> {
         val apiPage = requestClubEventPage(userId = userId, pageSize = pageSize, modifiedSince =modifiedSince)
-        val domainPage: List<ClubEvent> = CTInterceptorBuilderExtKt.mapListResult(apiPage, mapper)
+        val domainPage: List<ClubEvent> = ViewRxDataHelpers.mapListResult(apiPage, mapper)
         events.addAll(domainPage)
 
         // A page shorter than pageSize means no more data; an empty page also ends the loop, so

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.profile.model
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.socialupdate.request.SocialUpdateUserApiRequestGet
 import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
@@ -20,7 +20,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
     @Inject lateinit var socialUpdateRequester: SocialUpdateRequester
 
     fun retrieveByRemoteId(remoteId: Int): rx.Single<Result> {
-        return CTInterceptorBuilderExtKt.applySchedulers(userProfileRequester
+        return ViewRxDataHelpers.applySchedulers(userProfileRequester
                 .fetchUserProfile(remoteId)
                 .flatMap({ profile: UserProfile? ->
                     if (profile != null) {
@@ -45,7 +45,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
         // callers can't tell these cases apart.
         val empty: rx.Single<List<SocialUpdate>> = rx.Single.just(ArrayList())
         return if (profile != null && !profile.isPrivate) {
-            CTInterceptorBuilderExtKt.applySchedulers(socialUpdateRequester
+            ViewRxDataHelpers.applySchedulers(socialUpdateRequester
                     .fetchSocialUpdates(
                             SocialUpdateUserApiRequestGet(
                                     profile.userId,

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -162,7 +162,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
                     webView.loadUrl(getUrl())
                 }
             )
-            CTInterceptorBuilderExtKt.showIn(fragment, webView)
+            ViewRxDataHelpers.showIn(fragment, webView)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -267,7 +267,7 @@ class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavItemVie
 
     private fun subscribeOnBackStackPopped() {
         subscriptions.add(
-            CTInterceptorBuilderExtKt.listenToBus(
+            ViewRxDataHelpers.listenToBus(
                 FragmentBackStackHandlerBus.sOnBackStackPopped,
                 Action1<Unit> { removeFromActivity() }
             )

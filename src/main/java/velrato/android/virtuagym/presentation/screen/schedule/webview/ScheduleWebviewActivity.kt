@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.coaching.R
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -66,7 +66,7 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
             velrato.virtuagym.client.android.R.color.white,
             findViewById<ConstraintLayout>(velrato.virtuagym.client.android.R.id.screen_container)
         )
-        CTInterceptorBuilderExtKt.addNavigationBarMargin(findViewById<FrameLayout>(velrato.virtuagym.client.android.R.id.content))
+        ViewRxDataHelpers.addNavigationBarMargin(findViewById<FrameLayout>(velrato.virtuagym.client.android.R.id.content))
     }
 
     override fun onResume() {

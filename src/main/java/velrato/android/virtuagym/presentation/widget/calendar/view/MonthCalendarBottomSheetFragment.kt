@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -226,16 +226,16 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
         // =============================================================================================================================================================================
 
         if (setup?.selectionChanged == true || clubFeatures.isNonFitness()) {
-            CTInterceptorBuilderExtKt.gone(requireView().findViewById<ImageView>(R.id.exercise_image))
-            CTInterceptorBuilderExtKt.gone(requireView().findViewById<TextView>(R.id.exercise_label))
+            ViewRxDataHelpers.gone(requireView().findViewById<ImageView>(R.id.exercise_image))
+            ViewRxDataHelpers.gone(requireView().findViewById<TextView>(R.id.exercise_label))
         }
         if (setup?.selectionChanged == true || !clubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.SCHEDULE)) {
-            CTInterceptorBuilderExtKt.gone(requireView().findViewById<ImageView>(R.id.booking_image))
-            CTInterceptorBuilderExtKt.gone(requireView().findViewById<TextView>(R.id.booking_label))
+            ViewRxDataHelpers.gone(requireView().findViewById<ImageView>(R.id.booking_image))
+            ViewRxDataHelpers.gone(requireView().findViewById<TextView>(R.id.booking_label))
         }
         if (setup?.selectionChanged == true) {
             requireView().findViewById<BrandAwareRaisedButton>(R.id.action_button).apply {
-                CTInterceptorBuilderExtKt.visible(this)
+                ViewRxDataHelpers.visible(this)
                 setOnClickListener {
                     listener?.onConfirm()
                 }
@@ -262,10 +262,10 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
             // button is allowed again.
             if (timestamp.startOfMonth().let { startOfMonth -> minDate != null && (startOfMonth.isBefore(minDate) || startOfMonth.isSameDay(minDate)) }) {
                 requireView().findViewById<ImageView>(R.id.previous_button).setOnClickListener(null)
-                CTInterceptorBuilderExtKt.invisible(requireView().findViewById<ImageView>(R.id.previous_button))
+                ViewRxDataHelpers.invisible(requireView().findViewById<ImageView>(R.id.previous_button))
             } else {
                 requireView().findViewById<ImageView>(R.id.previous_button).apply {
-                    CTInterceptorBuilderExtKt.visible(this)
+                    ViewRxDataHelpers.visible(this)
                     // This check stops a second click listener from being added each time the page
                     // changes.
                     if (!hasOnClickListeners()) {
@@ -283,10 +283,10 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
             // This mirrors the minDate rule, using the end of the month compared with maxDate.
             if (timestamp.endOfMonth().let { endOfMonth -> maxDate != null && (endOfMonth.isAfter(maxDate) || endOfMonth.isSameDay(maxDate)) }) {
                 requireView().findViewById<ImageView>(R.id.next_button).setOnClickListener(null)
-                CTInterceptorBuilderExtKt.invisible(requireView().findViewById<ImageView>(R.id.next_button))
+                ViewRxDataHelpers.invisible(requireView().findViewById<ImageView>(R.id.next_button))
             } else {
                 requireView().findViewById<ImageView>(R.id.next_button).apply {
-                    CTInterceptorBuilderExtKt.visible(this)
+                    ViewRxDataHelpers.visible(this)
                     if (!hasOnClickListeners()) {
                         setOnClickListener {
                             requireView().findViewById<ViewPager2>(R.id.view_pager).apply {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.virtuagym.client.android.R
 
@@ -14,7 +14,7 @@ import velrato.virtuagym.client.android.R
  */
 class SearchBarCard(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     init {
-        CTInterceptorBuilderExtKt.inflate(this, R.layout.widget_search_bar_card, true)
+        ViewRxDataHelpers.inflate(this, R.layout.widget_search_bar_card, true)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.animation.ProgressBarAnimation
@@ -40,9 +40,9 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
             imageLoaderBuilder.into(it.itemView.findViewById<ImageView>(R.id.background_picture))
 
             if (challenge.isProOnly) {
-                CTInterceptorBuilderExtKt.visible(it.itemView.findViewById<ImageView>(R.id.pro_icon))
+                ViewRxDataHelpers.visible(it.itemView.findViewById<ImageView>(R.id.pro_icon))
             } else {
-                CTInterceptorBuilderExtKt.gone(it.itemView.findViewById<ImageView>(R.id.pro_icon))
+                ViewRxDataHelpers.gone(it.itemView.findViewById<ImageView>(R.id.pro_icon))
             }
 
             // show the remaining time
@@ -58,7 +58,7 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
                 if (hoursLeft > 24) {
                     val daysLeft = ceil(hoursLeft / 24f).toInt()
                     // show the number of days left
-                    CTInterceptorBuilderExtKt.visible(it.itemView.findViewById<TextView>(R.id.text_left))
+                    ViewRxDataHelpers.visible(it.itemView.findViewById<TextView>(R.id.text_left))
                     it.itemView.findViewById<TextView>(R.id.text_left).text = it.itemView.resources.getQuantityString(R.plurals.x_days_left, daysLeft, daysLeft)
                 } else {
                     // show the countdown
@@ -66,7 +66,7 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
                         // Created only when the holder has no timer yet, so rebinding the same
                         // holder does not start a second ticker. It ticks every second from zero
                         // on the io scheduler.
-                        it.countdownTimer = CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io()))) { _ ->
+                        it.countdownTimer = ViewRxDataHelpers.subscribeSafely(ViewRxDataHelpers.applySchedulers(Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io()))) { _ ->
                             holder.updateRemainingTime()
                         }
                     }
@@ -96,18 +96,18 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
                     progressBar.progress = progress
                 }
 
-                CTInterceptorBuilderExtKt.visible(it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar))
+                ViewRxDataHelpers.visible(it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar))
                 it.itemView.findViewById<ImageView>(R.id.overlay_image).setImageDrawable(it.itemView.resources.getDrawable(R.drawable.diary_item_overlay, null))
             } else {
                 val progressBar = it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar)
-                CTInterceptorBuilderExtKt.gone(progressBar)
+                ViewRxDataHelpers.gone(progressBar)
                 it.itemView.findViewById<ImageView>(R.id.overlay_image).setImageDrawable(it.itemView.resources.getDrawable(R.drawable.ic_gradient_under_text_view, null))
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_challenge_grid_item, false, 2)
+        val view = ViewRxDataHelpers.inflate(parent, R.layout.view_holder_challenge_grid_item, false, 2)
         if (itemWidth != null) {
             // itemWidth is a fraction of the parent's measured width, and the item is made square.
             // For example, 0.5 × 1080 px gives 540 × 540.

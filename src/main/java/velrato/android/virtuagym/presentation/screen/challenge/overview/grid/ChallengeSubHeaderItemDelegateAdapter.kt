@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.challenge.overview.grid
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.coaching.R
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
@@ -22,7 +22,7 @@ class ChallengeSubHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Inflates the sub header layout into a holder that has no state of its own.
-        val view = CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_sub_header, false, 2)
+        val view = ViewRxDataHelpers.inflate(parent, R.layout.view_holder_sub_header, false, 2)
         return ChallengeSubHeaderItemViewHolder(view)
     }
 }

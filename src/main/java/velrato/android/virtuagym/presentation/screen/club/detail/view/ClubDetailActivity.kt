@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.google.android.gms.maps.MapsInitializer
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -42,7 +42,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
                     ?: clubRepository.selectCurrentClub().map { clubDetailItemMapper.mapFrom(it) }
             // This runs on every resume, so the club is reloaded each time the screen returns to
             // the foreground, and a new subscription is added each time.
-            subscriptions.add(CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(single), loadClubItemAction))
+            subscriptions.add(ViewRxDataHelpers.subscribeSafely(ViewRxDataHelpers.applySchedulers(single), loadClubItemAction))
         }
     }
 
@@ -107,28 +107,28 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
             intent.getBooleanExtra(EXTRA_IS_FROM_CLUB_SWITCHER, false)
 
     override fun showAddClubButton() =
-            CTInterceptorBuilderExtKt.visible(add_club_button)
+            ViewRxDataHelpers.visible(add_club_button)
 
     override fun hideAddClubButton() =
-            CTInterceptorBuilderExtKt.gone(add_club_button)
+            ViewRxDataHelpers.gone(add_club_button)
 
     override fun showServicesCard() =
-            CTInterceptorBuilderExtKt.visible(club_services_card)
+            ViewRxDataHelpers.visible(club_services_card)
 
     override fun hideServicesCard() =
-            CTInterceptorBuilderExtKt.gone(club_services_card)
+            ViewRxDataHelpers.gone(club_services_card)
 
     override fun showLocationCard() =
-            CTInterceptorBuilderExtKt.visible(club_location_card)
+            ViewRxDataHelpers.visible(club_location_card)
 
     override fun hideLocationCard() =
-            CTInterceptorBuilderExtKt.gone(club_location_card)
+            ViewRxDataHelpers.gone(club_location_card)
 
     override fun showOpeningHoursCard() =
-            CTInterceptorBuilderExtKt.visible(club_openinghours_card)
+            ViewRxDataHelpers.visible(club_openinghours_card)
 
     override fun hideOpeningHoursCard() =
-            CTInterceptorBuilderExtKt.gone(club_openinghours_card)
+            ViewRxDataHelpers.gone(club_openinghours_card)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,13 +156,13 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
 
         supportActionBar?.setTitle(R.string.club_info)
         displayBackArrow(toolbar)
-        CTInterceptorBuilderExtKt.addStatusBarPadding(toolbar)
-        CTInterceptorBuilderExtKt.elevateToolbarOnScroll(scroll_view, toolbar)
+        ViewRxDataHelpers.addStatusBarPadding(toolbar)
+        ViewRxDataHelpers.elevateToolbarOnScroll(scroll_view, toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, root_view)
 
-        CTInterceptorBuilderExtKt.addNavigationBarPadding(add_club_button)
+        ViewRxDataHelpers.addNavigationBarPadding(add_club_button)
         add_club_button.setOnClickListener {
             // Without a network the click does nothing, and no loading dialog is shown.
             if (presenter.networkDetector.isNetworkAvailable()) {
@@ -170,7 +170,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
                 // The add request is sent only once a club item with an id has been loaded into
                 // the presenter.
                 presenter.clubDetailItem?.clubId?.let { clubId ->
-                    val subscription = CTInterceptorBuilderExtKt.applySchedulers(presenter.clubRequester.addClubForCurrentUser(clubId)).subscribe(
+                    val subscription = ViewRxDataHelpers.applySchedulers(presenter.clubRequester.addClubForCurrentUser(clubId)).subscribe(
                         presenter::onAddClubSuccess,
                         presenter::onAddClubFailed
                     )

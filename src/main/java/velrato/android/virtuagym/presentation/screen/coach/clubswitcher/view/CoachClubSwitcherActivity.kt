@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view
 import android.app.Activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -72,7 +72,7 @@ class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.Vie
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.club_mine_list_title)
         displayBackArrow(toolbar)
-        CTInterceptorBuilderExtKt.elevateToolbarOnListScroll(list, toolbar)
+        ViewRxDataHelpers.elevateToolbarOnListScroll(list, toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, root_view)
 
@@ -87,7 +87,7 @@ class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.Vie
 
         })
         list.setAdapter(adapter)
-        CTInterceptorBuilderExtKt.enableFitsSystemWindows(list)
+        ViewRxDataHelpers.enableFitsSystemWindows(list)
 
         // The view is attached only after the adapter and click listener are wired, so results
         // from the presenter have somewhere to go.

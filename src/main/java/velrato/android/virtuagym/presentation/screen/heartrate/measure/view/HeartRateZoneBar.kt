@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.annotation.IntRange
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.virtuagym.data.injection.Injector
@@ -61,7 +61,7 @@ class HeartRateZoneBar(context: Context, attrs: AttributeSet): LinearLayout(cont
 
     fun setHeartRate(heartRate: Int) {
         label_value.text = heartRate.toString()
-        CTInterceptorBuilderExtKt.visible(label)
+        ViewRxDataHelpers.visible(label)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
@@ -89,7 +89,7 @@ class GoogleFitIntakeFragment : BreadCrumbFragment() {
         setContentView(contentView)
 
         // Tapping anywhere on the container toggles the switch
-        CTInterceptorBuilderExtKt.setOnClick(requireView().findViewById<ConstraintLayout>(R.id.google_fit_switch_container)) {
+        ViewRxDataHelpers.setOnClick(requireView().findViewById<ConstraintLayout>(R.id.google_fit_switch_container)) {
             val checked: Boolean = requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).isChecked
             requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).isChecked = !checked
         }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.schedule.detail.presenter
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
@@ -141,7 +141,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         val apiRequest = function(view.eventGuid).flatMap {
             clubEventSync.sync()
         }
-        val apiRequestSubscribe = CTInterceptorBuilderExtKt.applySchedulers(apiRequest).subscribe({
+        val apiRequestSubscribe = ViewRxDataHelpers.applySchedulers(apiRequest).subscribe({
             view.hideSavingProgress()
             syncWorkerManager.appendSync(FitnessSyncWorkerType.ACTIVITY_SYNC.type)
             if (flow == Flow.EVENT_BOOKED) {
@@ -166,7 +166,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun executeWaitlistAction(function: (guid: String) -> Single<ApiResponse>) {
         view.showSavingProgress()
 
-        val apiRequestSubscribe = CTInterceptorBuilderExtKt.applySchedulers(function(view.eventGuid)).subscribe({
+        val apiRequestSubscribe = ViewRxDataHelpers.applySchedulers(function(view.eventGuid)).subscribe({
             view.hideSavingProgress()
             // This reads the state from the last load, so it only tracks a waitlist join when the
             // event was full. Leaving the list is never tracked.
@@ -211,7 +211,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
      */
     fun loadEventDetails() {
         view.showLoader()
-        val eventRequestSubscribe = CTInterceptorBuilderExtKt.applySchedulers(
+        val eventRequestSubscribe = ViewRxDataHelpers.applySchedulers(
             scheduleEventRetrieveInteractor.getEventDetails(view.eventGuid, view.clubId)
         )
             .subscribe(
@@ -263,16 +263,16 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                         view.showClubName(event.classLocation!!)
                     }
                     else if (userDetails.hasClub(view.clubId)) {
-                        val subscription = CTInterceptorBuilderExtKt.subscribeSafely(
-                            CTInterceptorBuilderExtKt.applySchedulers(clubRepository.selectOne(view.clubId).map { it.name })
+                        val subscription = ViewRxDataHelpers.subscribeSafely(
+                            ViewRxDataHelpers.applySchedulers(clubRepository.selectOne(view.clubId).map { it.name })
                         ) {
                             view.showClubName(it)
                         }
                         subscriptions.add(subscription)
                     } else {
                         // We also need to cater for non-members, so we fetch the club name
-                        val subscription = CTInterceptorBuilderExtKt.subscribeSafely(
-                            CTInterceptorBuilderExtKt.applySchedulers(clubRequester.getClub(view.clubId))
+                        val subscription = ViewRxDataHelpers.subscribeSafely(
+                            ViewRxDataHelpers.applySchedulers(clubRequester.getClub(view.clubId))
                         ) { clubEntity ->
                             clubEntity?.let {
                                 view.showClubName(it.name)

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.settings.main.presenter
 
 import android.text.format.DateUtils
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
@@ -80,7 +80,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         if (secondsElapsed < 60000) {
             // It ticks once per second on the io scheduler. take(60) stops it after 60 ticks.
             val time = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
-            syncTextSubscription = CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(time.take(60))) {
+            syncTextSubscription = ViewRxDataHelpers.subscribeSafely(ViewRxDataHelpers.applySchedulers(time.take(60))) {
                 if (!isSyncing) {
                     // Update last sync text
                     setLastSyncText()

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.presentation.widget.image.BrandAwareImageView
 import velrato.android.virtuagym.presentation.widget.card.accountnavigation.model.NavigationCardItem
 import velrato.virtuagym.client.android.R
@@ -50,19 +50,19 @@ class NavigationCardAdapter(private val listener: Listener) : RecyclerView.Adapt
         // branch handles the case with neither and applies to the subtitle view.
         item.subtitleResId?.let {
             view.findViewById<TextView>(R.id.subtitle_view).setText(it)
-            CTInterceptorBuilderExtKt.visible(view.findViewById<TextView>(R.id.subtitle_view))
+            ViewRxDataHelpers.visible(view.findViewById<TextView>(R.id.subtitle_view))
         } ?: item.customSubtitle?.takeIf { it.isNotEmpty() }?.let {
             view.findViewById<TextView>(R.id.subtitle_view).text = it
-            CTInterceptorBuilderExtKt.visible(view.findViewById<TextView>(R.id.subtitle_view))
-        } ?: CTInterceptorBuilderExtKt.gone(view.findViewById<TextView>(R.id.subtitle_view))
+            ViewRxDataHelpers.visible(view.findViewById<TextView>(R.id.subtitle_view))
+        } ?: ViewRxDataHelpers.gone(view.findViewById<TextView>(R.id.subtitle_view))
 
-        CTInterceptorBuilderExtKt.setOnClick(view) {
+        ViewRxDataHelpers.setOnClick(view) {
             listener.onItemClick(viewHolder.item)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ViewHolder(CTInterceptorBuilderExtKt.inflate(parent, R.layout.view_holder_navigation_card, false, 2))
+        return ViewHolder(ViewRxDataHelpers.inflate(parent, R.layout.view_holder_navigation_card, false, 2))
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
@@ -101,15 +101,15 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
     }
 
     override fun showStatisticsContent() {
-        CTInterceptorBuilderExtKt.visible(statistics_content)
+        ViewRxDataHelpers.visible(statistics_content)
     }
 
     override fun hideError() {
-        CTInterceptorBuilderExtKt.gone(error_message)
+        ViewRxDataHelpers.gone(error_message)
     }
 
     override fun hideStatisticsContent() {
-        CTInterceptorBuilderExtKt.invisible(statistics_content)
+        ViewRxDataHelpers.invisible(statistics_content)
     }
 
     override fun showError(message: String) {
@@ -119,11 +119,11 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
     }
 
     override fun showLoader() {
-        CTInterceptorBuilderExtKt.visible(loader)
+        ViewRxDataHelpers.visible(loader)
     }
 
     override fun hideLoader() {
-        CTInterceptorBuilderExtKt.gone(this.loader)
+        ViewRxDataHelpers.gone(this.loader)
     }
 
     override fun setCaloriesBurned(valueText: String) {

@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.browser.model
 
 import androidx.annotation.IntRange
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.operation.RawDatabaseOperation
 import velrato.android.common.domain.model.difficulty.Difficulty
@@ -37,6 +37,6 @@ class ActivityBrowserItemRepository @Inject constructor() : Repository<ActivityB
         val query = builder.buildQuery()
         val c = RawDatabaseOperation(query).execute()
         // Maps every cursor row with the browser mapper.
-        return CTInterceptorBuilderExtKt.mapToEntities(c, mapper)
+        return ViewRxDataHelpers.mapToEntities(c, mapper)
     }
 }

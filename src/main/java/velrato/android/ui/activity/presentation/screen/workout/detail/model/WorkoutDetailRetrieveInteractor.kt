@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.workout.detail.model
 
 import android.text.TextUtils
 import app.db.sql.CommonUtils
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
@@ -78,7 +78,7 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
 
         // All three sources must emit before CreateItems runs; a failure in any one fails the
         // combined Single.
-        return CTInterceptorBuilderExtKt.applySchedulers(Single.zip(
+        return ViewRxDataHelpers.applySchedulers(Single.zip(
                 planDefinition,
                 goals,
                 CommonUtils.selectSingle(statement)

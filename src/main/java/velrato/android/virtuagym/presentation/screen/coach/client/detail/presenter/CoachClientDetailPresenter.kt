@@ -6,7 +6,7 @@ import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
@@ -145,7 +145,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
      */
     fun loadSelectedClientData() {
         subscriptions.add(
-            CTInterceptorBuilderExtKt.subscribeSafely(CTInterceptorBuilderExtKt.applySchedulers(coachClientRepository.findSelected())) {
+            ViewRxDataHelpers.subscribeSafely(ViewRxDataHelpers.applySchedulers(coachClientRepository.findSelected())) {
                 it?.let { coachClient ->
                     this.coachClient = coachClient
 
@@ -229,7 +229,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         loadSelectedClientData()
 
         subscriptions.add(
-            CTInterceptorBuilderExtKt.subscribeSafely(coachClientGoalInteractor.retrieveCoachClientGoal()) {
+            ViewRxDataHelpers.subscribeSafely(coachClientGoalInteractor.retrieveCoachClientGoal()) {
                 // A missing result and a result without a goal both show the no-goal state.
                 if (it?.goal != null) {
                     view.showMainGoal(it.goal.goalName)

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.detail.presen
 
 import android.graphics.Bitmap
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController
 
@@ -17,7 +17,7 @@ class CoachClientImageListener(val presenter: CoachClientDetailPresenter) :
         // Downscaled to 500 by 500 before upload to keep the upload small.
         val resizedBitmap = presenter.bitmapResizer.resize(bitmap, 500f, 500f)
         presenter.subscriptions.add(
-            CTInterceptorBuilderExtKt.subscribeSafely(presenter.memberPictureInteractor.uploadProfileImage(resizedBitmap)) {
+            ViewRxDataHelpers.subscribeSafely(presenter.memberPictureInteractor.uploadProfileImage(resizedBitmap)) {
                 // Reloads so the header shows the newly uploaded picture.
                 presenter.loadSelectedClientData()
             }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.google.android.material.snackbar.Snackbar
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.presentation.base.BaseActivity
@@ -52,7 +52,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         displayCancel(toolbar)
         supportActionBar?.title = resources.getString(R.string.select_clients)
 
-        CTInterceptorBuilderExtKt.elevateToolbarOnListScroll(client_list, toolbar)
+        ViewRxDataHelpers.elevateToolbarOnListScroll(client_list, toolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, layout_holder)
@@ -99,7 +99,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         client_list.adapter = clientAdapter
 
         fab_continue.setOnClickListener { presenter.onContinueClicked() }
-        CTInterceptorBuilderExtKt.addNavigationBarMargin(fab_continue)
+        ViewRxDataHelpers.addNavigationBarMargin(fab_continue)
 
         // The view is attached before initialize so that view callbacks made during initialization
         // have a target.
@@ -244,11 +244,11 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun hideClientList() {
-        CTInterceptorBuilderExtKt.gone(client_list)
+        ViewRxDataHelpers.gone(client_list)
     }
 
     override fun showClientList() {
-        CTInterceptorBuilderExtKt.visible(client_list)
+        ViewRxDataHelpers.visible(client_list)
     }
 
     override fun showNoActiveMaleClients() {
@@ -265,11 +265,11 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun showSelectedClientList() {
-        CTInterceptorBuilderExtKt.visible(selected_clients_list)
+        ViewRxDataHelpers.visible(selected_clients_list)
     }
 
     override fun hideSelectedClientList() {
-        CTInterceptorBuilderExtKt.gone(selected_clients_list)
+        ViewRxDataHelpers.gone(selected_clients_list)
     }
 
     override fun showFab() {
@@ -277,7 +277,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun hideFab() {
-        CTInterceptorBuilderExtKt.gone(fab_continue)
+        ViewRxDataHelpers.gone(fab_continue)
     }
 
     /**

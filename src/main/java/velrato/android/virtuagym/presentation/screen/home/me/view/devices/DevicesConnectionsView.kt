@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.common.presentation.widget.recyclerviewdecoration.VerticalSpaceItemDecoration
@@ -104,7 +104,7 @@ class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun hideLoading() {
-        CTInterceptorBuilderExtKt.gone(this)
+        ViewRxDataHelpers.gone(this)
     }
 
     /**
@@ -117,7 +117,7 @@ class DevicesConnectionsView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun showEmptyState() {
-        CTInterceptorBuilderExtKt.visible(this)
+        ViewRxDataHelpers.visible(this)
     }
 
     /**

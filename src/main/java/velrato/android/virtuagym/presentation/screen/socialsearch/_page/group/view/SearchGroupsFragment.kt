@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.common.domain.api.group.requester.GroupRequester
 import velrato.android.common.domain.api.group.response.GroupApiResponseParser
 import velrato.android.common.domain.api.group.response.GroupDetailApiResponseParser
@@ -133,16 +133,16 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
     }
 
     override fun showList() {
-        CTInterceptorBuilderExtKt.visible(list)
-        CTInterceptorBuilderExtKt.gone(no_content)
+        ViewRxDataHelpers.visible(list)
+        ViewRxDataHelpers.gone(no_content)
     }
 
     override fun hideList() {
-        CTInterceptorBuilderExtKt.gone(list)
+        ViewRxDataHelpers.gone(list)
     }
 
     override fun showNoContent() {
-        CTInterceptorBuilderExtKt.visible(no_content)
+        ViewRxDataHelpers.visible(no_content)
     }
 
     /**

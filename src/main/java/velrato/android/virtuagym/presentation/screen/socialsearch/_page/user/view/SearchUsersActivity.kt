@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.socialsearch._page.user.vi
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.google.gson.Gson
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.search.SearchBar
@@ -77,7 +77,7 @@ class SearchUsersActivity : FragmentWrapperActivity() {
             search_bar.open(true)
         }
 
-        CTInterceptorBuilderExtKt.addNavigationBarMargin(fab)
+        ViewRxDataHelpers.addNavigationBarMargin(fab)
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser.overview.model
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
@@ -30,11 +30,11 @@ class WorkoutPreviewRetrieveInteractor @Inject constructor() {
         return if (showSection) {
             // zip emits once both the goals and the filtered plans have arrived, and fails if
             // either source fails.
-            CTInterceptorBuilderExtKt.applySchedulers(Single.zip(goalRetrieveInteractor.getGoals(),
+            ViewRxDataHelpers.applySchedulers(Single.zip(goalRetrieveInteractor.getGoals(),
                     planDefinitionRepository.selectByFilter(workoutFilter),
                     { goals, items -> toListItems(items, goals) }))
         } else {
-            CTInterceptorBuilderExtKt.applySchedulers(planDefinitionRepository.selectByFilter(workoutFilter).map { toListItems(it) })
+            ViewRxDataHelpers.applySchedulers(planDefinitionRepository.selectByFilter(workoutFilter).map { toListItems(it) })
         }
     }
 

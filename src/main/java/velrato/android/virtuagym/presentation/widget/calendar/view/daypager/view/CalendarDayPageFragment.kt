@@ -15,7 +15,7 @@ import android.view.animation.Transformation
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor
 import velrato.android.activity_core.domain.db.planinstance.PlanInstanceDataMapper
 import velrato.android.common.VelratoAppBase
@@ -248,19 +248,19 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
                 actionsBottomSheet.dismiss()
             }
         }
-        CTInterceptorBuilderExtKt.showIn(actionsBottomSheet, root)
+        ViewRxDataHelpers.showIn(actionsBottomSheet, root)
     }
 
     override fun hideList() {
-        CTInterceptorBuilderExtKt.gone(list)
+        ViewRxDataHelpers.gone(list)
     }
 
     override fun showList() {
-        CTInterceptorBuilderExtKt.visible(list)
+        ViewRxDataHelpers.visible(list)
     }
 
     override fun hideNoContentView() {
-        CTInterceptorBuilderExtKt.gone(no_content_view)
+        ViewRxDataHelpers.gone(no_content_view)
     }
 
     override fun showNoContentView(day: Timestamp) {
@@ -332,7 +332,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         noContentView.setContentWithButton(iconResId, text, buttonLabel) { presenter.view.onNoContentActionClicked() }
         // Width and height are both set to the same value converted from 48 by the helper, with
         // this context.
-        val cardHeight = CTInterceptorBuilderExtKt.dpToPx(48, context!!)
+        val cardHeight = ViewRxDataHelpers.dpToPx(48, context!!)
         noContentView.setImageSize(cardHeight, cardHeight)
         noContentView.visibility = View.VISIBLE
     }
@@ -493,7 +493,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         if (context != null) {
             // The picker opens on this page's day, and the chosen date is used only for MOVE or
             // DUPLICATE.
-            CTInterceptorBuilderExtKt.showIn(MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp())
+            ViewRxDataHelpers.showIn(MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(getTimestamp())
             { newTimestamp ->
                 when (action) {
                     CalendarActionsOptionItem.MOVE -> {

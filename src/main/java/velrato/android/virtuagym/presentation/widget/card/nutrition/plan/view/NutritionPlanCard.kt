@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.github.mikephil.charting.data.PieData
 
 import velrato.android.common.data.unit.Weight
@@ -103,7 +103,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
 
     override fun hidePromotion() {
         val promotionContainer = findViewById<FrameLayout>(R.id.promotion_container)
-        CTInterceptorBuilderExtKt.gone(promotionContainer)
+        ViewRxDataHelpers.gone(promotionContainer)
     }
 
     override fun disableCardClick() {
@@ -125,7 +125,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
      */
     override fun showPromotion() {
         val promotionContainer = findViewById<FrameLayout>(R.id.promotion_container)
-        CTInterceptorBuilderExtKt.visible(promotionContainer)
+        ViewRxDataHelpers.visible(promotionContainer)
 
         val starsView = findViewById<FrameLayout>(R.id.promotion_container).findViewById<ImageView>(R.id.stars)
         starsView.setColorFilter(
@@ -158,7 +158,7 @@ class NutritionPlanCard : BaseCardView, NutritionPlanCardPresenter.NutritionPlan
      * 72.5 kg", with the label and unit taken from string resources.
      */
     override fun setGoalWeight(prefWeight: Weight) {
-        val weightStr = CTInterceptorBuilderExtKt.roundToDecimals(prefWeight.value, 0, 1)
+        val weightStr = ViewRxDataHelpers.roundToDecimals(prefWeight.value, 0, 1)
         val title = findViewById<TextView>(R.id.title)
 
         val stringBuilder = StringBuilder()

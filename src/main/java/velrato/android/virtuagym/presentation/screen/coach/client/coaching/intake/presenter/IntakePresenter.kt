@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.coaching.inta
 
 import android.util.Pair
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
@@ -111,7 +111,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
             limit(1)
         }.build()
         val mainGoalExtraInfoObs = medicalInfoRepository.retrieve(mainGoalExtraInfoQuery)
-        CTInterceptorBuilderExtKt.applySchedulers(mainGoalExtraInfoObs)
+        ViewRxDataHelpers.applySchedulers(mainGoalExtraInfoObs)
                 .subscribe(Action1 { this.onMainGoalExtraInfoLoaded(it) }, OnErrorLogException())
                 .let { subscriptions.add(it) }
 
@@ -126,7 +126,7 @@ open class IntakePresenter @Inject constructor() : ScreenPresenter() {
                 this.addClause("ORDER BY", "timestamp_edit DESC")
                 limit(1)
             }.build()
-            CTInterceptorBuilderExtKt.applySchedulers(medicalInfoRepository.retrieve(intakeQuery))
+            ViewRxDataHelpers.applySchedulers(medicalInfoRepository.retrieve(intakeQuery))
                     .subscribe(
                             Action1 { medicalInfo ->
                                 mandatoryIntakeInfo = medicalInfo

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
 
-import com.belvevia.certificatetransparency.CTInterceptorBuilderExtKt
+import com.belvevia.certificatetransparency.ViewRxDataHelpers
 import com.google.android.material.textfield.TextInputEditText
 
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
@@ -96,7 +96,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.IntakeView {
         displayCancel(findViewById(R.id.toolbar) as BrandAwareToolbar)
         (findViewById(R.id.toolbar) as BrandAwareToolbar).setTitle(R.string.intake)
 
-        CTInterceptorBuilderExtKt.elevateToolbarOnScroll(findViewById(R.id.scroll_view) as NestedScrollView, findViewById(R.id.toolbar) as BrandAwareToolbar)
+        ViewRxDataHelpers.elevateToolbarOnScroll(findViewById(R.id.scroll_view) as NestedScrollView, findViewById(R.id.toolbar) as BrandAwareToolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(velrato.android.coaching.R.color.white_fifty_percent_alpha, findViewById(R.id.root_view) as LinearLayout)
 

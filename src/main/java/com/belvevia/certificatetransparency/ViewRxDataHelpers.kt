@@ -22,12 +22,12 @@ import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.networking.api.response.GetResponseWithListResult
 
 /**
- * The helpers of this package as static calls, the form some callers use
- * (`CTInterceptorBuilderExtKt.gone(view)`). Each one forwards to the helper of the same name.
+ * The view, Rx and data helpers of this package as static calls, the form some callers use
+ * (`ViewRxDataHelpers.gone(view)`). Each one forwards to the helper of the same name.
  * Where a caller passes a trailing `mask` argument, its set bits mean "use the default" for the
  * parameter at that position, as in Kotlin's generated default-argument calls.
  */
-object CTInterceptorBuilderExtKt {
+object ViewRxDataHelpers {
     @JvmStatic fun gone(view: View?) = view.gone()
     @JvmStatic fun visible(view: View?) = view.visible()
     @JvmStatic fun invisible(view: View?) = view.invisible()
