@@ -4,6 +4,7 @@ import java.util.List;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import rx.functions.FuncN;
 import rx.internal.util.ScalarSynchronousSingle;
 
 /**
@@ -12,7 +13,7 @@ import rx.internal.util.ScalarSynchronousSingle;
 public class CleanZipAction implements Single.OnSubscribe<Integer> {
 
     /**
-     * CleanZipAction$1 reports this list's size as the zipped result.
+     * CountSinglesZipFunction reports this list's size as the zipped result.
      */
     public List<Single<Long>> cleanSingles;
 
@@ -24,8 +25,27 @@ public class CleanZipAction implements Single.OnSubscribe<Integer> {
             singleSubscriber.onSuccess(initialCount);
             return;
         }
-        CleanZipAction$1 countSingles = new CleanZipAction$1();
+        CountSinglesZipFunction countSingles = new CountSinglesZipFunction();
         countSingles.cleanZipAction = this;
         Single.zip(cleanSingles, countSingles).subscribe(singleSubscriber);
+    }
+
+    /**
+     * Zip function whose result is the number of singles, not their values.
+     */
+    public static class CountSinglesZipFunction implements FuncN<Integer> {
+        public CleanZipAction cleanZipAction;
+
+        public Integer countSingles() {
+            return this.cleanZipAction.cleanSingles.size();
+        }
+
+        /**
+         * Ignores args; for example, three singles give 3 whatever Longs they emitted.
+         */
+        @Override
+        public Integer call(Object[] args) {
+            return countSingles();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.common.domain.sync.task.fooddefinition;
 
 import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester;
-import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester$1;
+import velrato.android.common.domain.api.fooddefinition.requester.GetAllUsedFoodDefinitionsByPagination;
 import velrato.android.common.domain.db.fooddefinition.operation.InsertFoodDefinitionsIfNewer;
 import velrato.android.common.domain.sync.CommonOnSuccessUpdateSyncTimestamp;
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker;
@@ -40,7 +40,7 @@ public class DownloadFoodDefinitionsUsed implements Single.OnSubscribe<Void> {
 
         // Same request as ForceInsertFoodDefinitionsUsed, but the result goes through
         // mInsertIfNewer rather than a direct insert-or-update.
-        Single.create(new FoodDefinitionRequester$1(mRequester, 200)).
+        Single.create(new GetAllUsedFoodDefinitionsByPagination(mRequester, 200)).
                 flatMap(mInsertIfNewer).
                 subscribe(onSuccess, onError)
         ;

@@ -1,7 +1,7 @@
 package velrato.android.common.domain.sync.task.fooddefinition;
 
 import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester;
-import velrato.android.common.domain.api.fooddefinition.requester.FoodDefinitionRequester$1;
+import velrato.android.common.domain.api.fooddefinition.requester.GetAllUsedFoodDefinitionsByPagination;
 import velrato.android.common.domain.db.fooddefinition.FoodDefinitionDataMapper;
 import velrato.android.common.domain.model.fooddefinition.FoodDefinition;
 import velrato.android.common.domain.sync.CommonOnSuccessUpdateSyncTimestamp;
@@ -70,7 +70,7 @@ public class ForceInsertFoodDefinitionsUsed implements Single.OnSubscribe<Void> 
             }
         };
 
-        Single.create(new FoodDefinitionRequester$1(mRequester, 200)).
+        Single.create(new GetAllUsedFoodDefinitionsByPagination(mRequester, 200)).
             subscribe(parseAction, onError)
         ;
     }

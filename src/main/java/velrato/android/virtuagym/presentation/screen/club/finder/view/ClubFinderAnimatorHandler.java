@@ -2,6 +2,8 @@ package velrato.android.virtuagym.presentation.screen.club.finder.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.view.animation.BounceInterpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,6 +171,49 @@ public class ClubFinderAnimatorHandler {
             // Runs only when the animation ends, so the state stays the old one while the
             // animation plays.
             ClubFinderStateHandler.getInstance().setState(state);
+        }
+    }
+
+    // Scales the fab back up with a bounce once the previous animation has ended.
+    public static class FabScaleUpListener extends SimpleAnimatorListener {
+        public final ClubFinderAnimatorHandler handler;
+
+        public FabScaleUpListener(final ClubFinderAnimatorHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            // A new scale-up animator starts from this callback, and state 2 is set only after the
+            // bounce ends, 200 ms delay plus 400 ms later.
+            ValueAnimator animator = this.handler.fabContainer.getScaleUpAnimator();
+            animator.setInterpolator(new BounceInterpolator());
+            animator.setDuration(400L);
+            animator.setStartDelay(200L);
+            animator.addListener(this.handler.new StateChangeListener(2));
+            animator.start();
+        }
+    }
+
+    // Scrolls the club list to the top and flings the app bar once the animation has ended.
+    public static class ListScrollToTopListener extends SimpleAnimatorListener {
+        public final ClubFinderAnimatorHandler handler;
+
+        public ListScrollToTopListener(final ClubFinderAnimatorHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            // Same scroll and fling as state 1 of updateAnimationForState, but it sets no state
+            // afterwards.
+            AppBarLayout appBarLayout = (AppBarLayout) this.handler.listLayout.findViewById(R.id.appbar);
+            RecyclerView clubList = (RecyclerView) this.handler.listLayout.findViewById(velrato.virtuagym.client.android.R.id.club_finder_list);
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+            ClubFinderListLayoutBehaviour behavior = (ClubFinderListLayoutBehaviour) layoutParams.getBehavior();
+            clubList.scrollToPosition(0);
+            // The velocity is -(height * 0.45 * 15), for example -1350 for a 200 px app bar.
+            behavior.onNestedFling(this.handler.listLayout, appBarLayout, null, 0.0F, -(((float) appBarLayout.getHeight() * 0.45F) * 15.0F), false);
         }
     }
 

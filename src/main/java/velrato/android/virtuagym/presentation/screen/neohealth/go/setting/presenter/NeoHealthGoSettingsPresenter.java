@@ -1,12 +1,15 @@
 package velrato.android.virtuagym.presentation.screen.neohealth.go.setting.presenter;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.data.Gender;
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
+import velrato.android.common.data.unit.Height;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.branding.AccentColor;
@@ -17,6 +20,7 @@ import velrato.android.common.presentation.permission.PermissionRequester;
 import velrato.android.common.presentation.permission.PermissionResult;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog;
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog;
 import velrato.android.common.presentation.widget.dialog.gender.GenderDialog;
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog;
@@ -31,8 +35,13 @@ import velrato.android.virtuagym.presentation.widget.dialog.EditTextDialog;
 import velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory;
 import velrato.virtuagym.client.android.R;
 
+import outline.generated.shared.code.OutlinedCode;
+
+import java.util.Calendar;
+
 import javax.inject.Inject;
 
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -191,25 +200,175 @@ public class NeoHealthGoSettingsPresenter extends ScreenPresenter {
     }
 
     /*
-     * Dialogs of the settings rows; their ok listeners are the numbered classes beside this one.
+     * Dialogs of the settings rows; their ok listeners are the nested classes below.
      */
     public void showStepsTargetDialog() {
-        view.showDialog(new EditTextDialog(dialogFactory.getActivity(), new NeoHealthGoSettingsPresenter$1(this)));
+        view.showDialog(new EditTextDialog(dialogFactory.getActivity(), new StepsTargetDialogListener(this)));
     }
 
     public void showHeightDialog() {
         UserHeightDialog dialog = new UserHeightDialog(dialogFactory.getActivity());
-        dialog.setListener(new NeoHealthGoSettingsPresenter$2(this));
+        dialog.setListener(new HeightDialogListener(this));
         view.showDialog(dialog);
     }
 
     public void showBirthDateDialog() {
         DatePickerDialog dialog = dialogFactory.createDatePickerDialog();
-        dialog.setListener(new NeoHealthGoSettingsPresenter$3(this));
+        dialog.setListener(new BirthDateDialogListener(this));
         view.showDialog(dialog);
     }
 
     public void showGenderDialog() {
         view.showDialog(new GenderDialog(dialogFactory.getActivity(), settingsModel.getGender(), this::onGenderChanged));
+    }
+
+    /**
+     * Ok/cancel listener for the daily steps target dialog.
+     */
+    public static class StepsTargetDialogListener implements OkCancelDialog.Listener {
+
+        public final NeoHealthGoSettingsPresenter presenter;
+
+        public StepsTargetDialogListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCancel(final Dialog dialog) {
+            dialog.cancel();
+        }
+
+        @Override
+        public void onOk(final Dialog dialog) {
+            String inputString = ((EditTextDialog) dialog).getInputText();
+            int inputInt;
+            try {
+                // Empty or non-numeric input is stored as 0, which later shows "-" and keeps the
+                // warning visible.
+                inputInt = Integer.parseInt(inputString);
+            } catch (NumberFormatException e) {
+                inputInt = 0;
+            }
+            // With no device, the target is not stored and the dialog stays open.
+            if (presenter.settingsModel.neoHealthGo == null) {
+                throw new NullPointerException();
+            }
+            OutlinedCode.putInt(VelratoAppBase.prefs.sharedPreferences, "device.neo_health_go.daily_target", inputInt);
+            // The stored value is written before both refreshes, so they read the new target.
+            presenter.updateStepsTarget();
+            presenter.updateViewState();
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Ok/cancel listener for the height dialog.
+     */
+    public static class HeightDialogListener implements OkCancelDialog.Listener {
+
+        public final NeoHealthGoSettingsPresenter presenter;
+
+        public HeightDialogListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCancel(final Dialog dialog) {
+            dialog.cancel();
+        }
+
+        @Override
+        public void onOk(final Dialog dialog) {
+            Height height = ((UserHeightDialog) dialog).getEnteredHeight();
+            // Height is set on the model's user details before the view is refreshed, so the height
+            // check sees the new value.
+            presenter.settingsModel.userDetails.setHeight(height);
+            // The displayed text comes from the presenter's injected user details.
+            presenter.view.setHeight(presenter.userDetails.getHeightText());
+            presenter.updateViewState();
+            dialog.dismiss();
+        }
+
+    }
+
+    /**
+     * Ok/cancel listener for the birth date dialog.
+     */
+    public static class BirthDateDialogListener implements OkCancelDialog.Listener {
+
+        public final NeoHealthGoSettingsPresenter presenter;
+
+        public BirthDateDialogListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCancel(final Dialog dialog) {
+            dialog.cancel();
+        }
+
+        @Override
+        public void onOk(final Dialog dialog) {
+            Calendar date = ((DatePickerDialog) dialog).getSelectedCalendar();
+            // The date is stored first, so the birth date text and the age check both use the new age.
+            presenter.settingsModel.userDetails.setBirthday(date);
+            presenter.updateBirthDate();
+            presenter.updateViewState();
+            dialog.dismiss();
+        }
+
+    }
+
+    /**
+     * Ok/cancel listener whose ok action sets the gender icon and then closes the dialog.
+     */
+    public static class GenderIconDialogListener implements OkCancelDialog.Listener {
+
+        public final NeoHealthGoSettingsPresenter presenter;
+
+        public GenderIconDialogListener(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onCancel(final Dialog dialog) {
+            dialog.cancel();
+        }
+
+        @Override
+        public void onOk(final Dialog dialog) {
+            // The value passed as the icon resource is the user's maximum heart rate.
+            presenter.view.setGenderIcon(presenter.userDetails.getMaxHeartRate());
+            dialog.dismiss();
+        }
+
+    }
+
+    /**
+     * Handles the device-out-of-range event by clearing the sync state and telling the user.
+     */
+    public static class DeviceNotInRangeAction implements Action1 {
+
+
+        public final NeoHealthGoSettingsPresenter presenter;
+
+        public DeviceNotInRangeAction(NeoHealthGoSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call(Object object) {
+            presenter.view.hideWarning();
+
+            // The syncing dialog may not exist, so it is dismissed only when present.
+            if (presenter.syncingDialog != null) {
+                presenter.syncingDialog.dismiss();
+            }
+
+            String message = presenter.resourceRetriever.getString(R.string.bluetooth_device_not_in_range);
+            // Uses the non-application context, so the toast is tied to the screen context.
+            Toast.makeText(presenter.context, message, Toast.LENGTH_LONG).show();
+        }
+
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.neohealth.one.setting.presenter;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import velrato.android.common.domain.conversion.DateFormatter;
 import velrato.android.common.injection.qualifier.NonApplication;
 import velrato.android.common.presentation.base.ScreenPresenter;
 import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog;
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog;
 import velrato.android.common.presentation.widget.dialog.gender.GenderDialog;
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog;
@@ -254,26 +256,130 @@ public class NeoHealthOneSettingsPresenter extends ScreenPresenter {
     }
 
     public void showNameDialog() {
-        settingsView.showDialog(new EditTextDialog(context, new NeoHealthOneSettingsPresenter$1(this)));
+        settingsView.showDialog(new EditTextDialog(context, new NameDialogListener(this)));
     }
 
     public void showTargetStepsDialog() {
-        settingsView.showDialog(new EditTextDialog(context, new NeoHealthOneSettingsPresenter$2(this)));
+        settingsView.showDialog(new EditTextDialog(context, new TargetStepsDialogListener(this)));
     }
 
     public void showHeightDialog() {
         UserHeightDialog dialog = new UserHeightDialog(context);
-        dialog.setListener(new NeoHealthOneSettingsPresenter$3(this));
+        dialog.setListener(new HeightDialogListener(this));
         settingsView.showDialog(dialog);
     }
 
     public void showBirthdayDialog() {
-        DatePickerDialog dialog = new DatePickerDialog(context, new NeoHealthOneSettingsPresenter$4(this));
+        DatePickerDialog dialog = new DatePickerDialog(context, new BirthdayDialogListener(this));
         dialog.setTintColor(accentColor.getColor());
         settingsView.showDialog(dialog);
     }
 
     public void showGenderDialog() {
         settingsView.showDialog(new GenderDialog(context, model.getGender(), this::postGender));
+    }
+
+    /**
+     * Listener for the name dialog; it passes the entered text to the string channel.
+     */
+    public static class NameDialogListener implements OkCancelDialog.Listener {
+      public final NeoHealthOneSettingsPresenter presenter;
+      public NameDialogListener(NeoHealthOneSettingsPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public void onCancel(Dialog dialog) {
+        // Cancel only closes the dialog and sends nothing on the bus.
+        dialog.cancel();
+      }
+
+      @Override
+      public void onOk(Dialog dialog) {
+        EditTextDialog stringDialog = (EditTextDialog) dialog;
+        String nameSet = stringDialog.getInputText();
+        // Text is passed on as typed; length and empty checks happen in onNameSet.
+        NeoHealthSettingsBus.stringChanges.onNext(nameSet);
+        dialog.dismiss();
+      }
+    }
+
+    /**
+     * Listener for the number dialog; the parsed value goes to the integer channel.
+     */
+    public static class TargetStepsDialogListener implements OkCancelDialog.Listener {
+      public final NeoHealthOneSettingsPresenter presenter;
+      public TargetStepsDialogListener(NeoHealthOneSettingsPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public void onCancel(Dialog dialog) {
+        dialog.cancel();
+      }
+
+      @Override
+      public void onOk(Dialog dialog) {
+        EditTextDialog editTextDialog = (EditTextDialog) dialog;
+        String numberString = editTextDialog.getInputText();
+        // Stays 0 when parsing fails, so empty or non-numeric input sends 0.
+        int number = 0;
+        try {
+          number = Integer.parseInt(numberString);
+        } catch (NumberFormatException exception) {
+          // invalid input counts as 0
+        }
+        // Sent even when parsing failed, so a bad entry replaces the target with 0.
+        NeoHealthSettingsBus.integerChanges.onNext(number);
+        dialog.dismiss();
+      }
+    }
+
+    /**
+     * Listener for the height dialog; the entered height goes to the height channel.
+     */
+    public static class HeightDialogListener implements OkCancelDialog.Listener {
+      public final NeoHealthOneSettingsPresenter presenter;
+      public HeightDialogListener(NeoHealthOneSettingsPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public void onCancel(Dialog dialog) {
+        dialog.cancel();
+      }
+
+      @Override
+      public void onOk(Dialog dialog) {
+        UserHeightDialog heightDialog = (UserHeightDialog) dialog;
+        Height height = heightDialog.getEnteredHeight();
+        // Posted before the dialog is dismissed, so the dialog is still open while listeners run.
+        NeoHealthSettingsBus.heightChanges.onNext(height);
+        dialog.dismiss();
+      }
+    }
+
+    /**
+     * Listener for the birthday dialog; the selected date goes to the calendar channel.
+     */
+    public static class BirthdayDialogListener implements OkCancelDialog.Listener {
+      public final NeoHealthOneSettingsPresenter presenter;
+      public BirthdayDialogListener(NeoHealthOneSettingsPresenter presenter) {
+        this.presenter = presenter;
+      }
+
+      @Override
+      public void onCancel(Dialog dialog) {
+        dialog.cancel();
+      }
+
+      @Override
+      public void onOk(Dialog dialog) {
+        DatePickerDialog datePickerDialog = (DatePickerDialog) dialog;
+        Calendar calendar = datePickerDialog.getSelectedCalendar();
+        // The same Calendar object from the picker is passed on and later stored by onBirthdaySet.
+        NeoHealthSettingsBus.calendarChanges.onNext(calendar);
+        dialog.dismiss();
+      }
     }
 }

@@ -1,11 +1,13 @@
 package velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.presenter;
 
+import android.app.Dialog;
 import android.content.Context;
 
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.presentation.base.ScreenPresenter;
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog;
 import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulse;
 import velrato.android.virtuagym.presentation.screen.neohealth.pulse.setting.view.NeoHealthPulseSettingsView;
 import velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog;
@@ -51,11 +53,38 @@ public class NeoHealthPulseSettingsPresenter extends ScreenPresenter {
     }
 
     /**
-     * The maximum heart rate row: the dialog stores the rate picked, and its OK listener beside this class shows it.
+     * The maximum heart rate row: the dialog stores the rate picked, and its OK listener MaxHeartRateDialogListener shows it.
      */
     public void showMaxHeartRateDialog(Context context) {
         EditMaxHeartRateDialog dialog = new EditMaxHeartRateDialog(context);
-        dialog.setListener(new NeoHealthPulseSettingsPresenter$1(this));
+        dialog.setListener(new MaxHeartRateDialogListener(this));
         view.showUnitPicker(dialog);
+    }
+
+    /**
+     * OK/Cancel listener bound to one presenter. On OK it pushes the user's maximum heart rate to the
+     * view.
+     */
+    public static class MaxHeartRateDialogListener implements OkCancelDialog.Listener {
+        public final NeoHealthPulseSettingsPresenter presenter;
+
+        public MaxHeartRateDialogListener(NeoHealthPulseSettingsPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onOk(Dialog dialog) {
+            // Reads the view and userDetails at click time, so both must already be set on the
+            // presenter.
+            this.presenter.view.setSelectedUnit(this.presenter.userDetails.getMaxHeartRate());
+            // Dismiss closes the dialog without the cancel path, unlike onCancel.
+            dialog.dismiss();
+        }
+
+        @Override
+        public void onCancel(Dialog dialog) {
+            // cancel() also fires any cancel listener on the dialog before it closes.
+            dialog.cancel();
+        }
     }
 }

@@ -16,10 +16,10 @@ import rx.internal.util.ScalarSynchronousSingle;
  * Pages through the used food definitions. Each page is fetched as a
  * FoodDefinitionApiRequestGetUsed and parsed with the outer requester's parser and mapper.
  */
-public class FoodDefinitionRequester$1 extends GetAllByPaginationV0<FoodDefinition> {
+public class GetAllUsedFoodDefinitionsByPagination extends GetAllByPaginationV0<FoodDefinition> {
     public final FoodDefinitionRequester requester;
 
-    public FoodDefinitionRequester$1(FoodDefinitionRequester requester, int pageSize) {
+    public GetAllUsedFoodDefinitionsByPagination(FoodDefinitionRequester requester, int pageSize) {
         super(pageSize);
 
         this.requester = requester;
