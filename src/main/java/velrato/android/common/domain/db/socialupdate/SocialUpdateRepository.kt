@@ -19,5 +19,5 @@ class SocialUpdateRepository @Inject constructor() : Repository<SocialUpdate>() 
     fun findByRemoteId(remoteId: Long): Single<SocialUpdate> = Single.fromCallable {
         MapCursorToEntitiesFunction(mapper).call(CommonInjector.getComponent().database().rawQuery(
             "SELECT * FROM ${SocialUpdateTable.tableName} WHERE ${SocialUpdateTable.updateId} = ?", arrayOf(remoteId.toString())))
-    }.map(SocialUpdateRepositoryFindByRemoteId1<List<SocialUpdate>, SocialUpdate>())
+    }.map(FirstSocialUpdateOfList<List<SocialUpdate>, SocialUpdate>())
 }

@@ -14,5 +14,5 @@ class UserRepository @Inject constructor() {
 
     /** The stored user, or null when nobody is logged in. */
     @Suppress("UNCHECKED_CAST")
-    fun find(): Single<User?> = Single.create(UserRepositoryFind1(this)) as Single<User?>
+    fun find(): Single<User?> = Single.create(LoadCurrentUserOnSubscribe(this)) as Single<User?>
 }

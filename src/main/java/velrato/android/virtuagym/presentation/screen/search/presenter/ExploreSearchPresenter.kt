@@ -155,7 +155,7 @@ class ExploreSearchPresenter @Inject constructor() : Presenter() {
     fun onActivityDetailResult(resultCode: Int, data: Intent?) {
         val editableData = data?.getSerializableExtra("extra_editable_data") as? ActivityEditableData ?: return
         val day = editableData.flowConfig.plannedFor ?: Timestamp.now()
-        val onSaved = ExploreSearchPresenterOnActivityDetailResult1(this, day)
+        val onSaved = ExploreSearchReloadDayOnActivitySaved(this, day)
         compositeSubscription.add(
             editableDataSaveInteractor.saveAsNewActivityOnDayForActiveUser(editableData, day).subscribe({ activity ->
                 onSaved.invoke(activity)

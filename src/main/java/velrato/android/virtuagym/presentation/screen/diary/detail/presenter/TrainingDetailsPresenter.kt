@@ -39,7 +39,7 @@ import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryDayBus
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
-import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractorCreateLinkedActivitiesItem1
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.CreateLinkedActivitiesDiaryDayListItem
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemMapper
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDaySelectInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
@@ -144,7 +144,7 @@ class TrainingDetailsPresenter : Presenter(), TrainingDetailBottomMenuPresenter.
     fun loadItemsDefaults() = loadItems(true)
 
     private fun showItems(dayItems: List<ActivityDiaryDayItem>) {
-        val items = ArrayList(linkedActivitiesListItemGrouper.group(dayItems, ActivityDiaryDayInteractorCreateLinkedActivitiesItem1))
+        val items = ArrayList(linkedActivitiesListItemGrouper.group(dayItems, CreateLinkedActivitiesDiaryDayListItem))
         if (dayItems.isNotEmpty()) items.add(TrainingDetailsButtonListItem(R.string.training_summary))
         visibleItems = items
         selectInteractor.items = items

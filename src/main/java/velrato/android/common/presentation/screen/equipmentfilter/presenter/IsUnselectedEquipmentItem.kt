@@ -3,10 +3,10 @@ package velrato.android.common.presentation.screen.equipmentfilter.presenter
 import velrato.android.common.domain.model.equipment.FilterEquipmentItem
 
 /**
- * Predicate that keeps every item except the one keyed "without_equipment".
+ * Predicate that is true for unselected items.
  */
-object FilterEquipmentPresenterSetFilterOptions3 : (FilterEquipmentItem) -> Boolean {
+object IsUnselectedEquipmentItem : (FilterEquipmentItem) -> Boolean {
     override fun invoke(it: FilterEquipmentItem): Boolean {
-        return it.key != "without_equipment"
+        return !it.isSelected
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 import rx.functions.Func1
 
-class PlanInstanceDurationInteractorFindFirstAndLastActivityPlanInstance1(
+class ReadActivityStartAndEndFromCursor(
     private val interactor: PlanInstanceDurationInteractor
 ) : Func1<Cursor, Pair<Timestamp, Timestamp>> {
     /**

@@ -6,7 +6,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
 
 import rx.functions.Func1
 
-class ActivityDiaryDayInteractorGetPageItemsForDay1(
+class GroupDiaryDayPageItems(
     private val interactor: ActivityDiaryDayInteractor
 ) : Func1<List<ActivityDiaryDayItem?>?, Any?> {
     /**
@@ -70,7 +70,7 @@ class ActivityDiaryDayInteractorGetPageItemsForDay1(
         // Then group all plan instances, that have activities that are linked together
         return interactor.linkedActivitiesListItemGrouper.group(
             groupedWithPlanItems,
-            ActivityDiaryDayInteractorCreateLinkedActivitiesItem1
+            CreateLinkedActivitiesDiaryDayListItem
         )
     }
 }

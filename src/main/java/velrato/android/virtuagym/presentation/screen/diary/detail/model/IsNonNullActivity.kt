@@ -4,7 +4,7 @@ import velrato.android.activity_core.domain.model.activity.Activity
 
 import rx.functions.Func1
 
-object ActivityDiaryDayInteractorPlanInstanceHasDaysPlannedInFuture1 : Func1<Any?, Boolean> {
+object IsNonNullActivity : Func1<Any?, Boolean> {
     override fun call(activity: Any?): Boolean {
         // True for any non-null value that is an Activity; a non-null value of another type throws
         // ClassCastException.

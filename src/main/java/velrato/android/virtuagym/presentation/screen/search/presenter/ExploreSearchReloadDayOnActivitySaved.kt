@@ -7,7 +7,7 @@ import velrato.android.common.data.unit.Timestamp
  * Callback run with the activity from the detail screen; the activity itself is ignored and only
  * the stored timestamp's day is reloaded.
  */
-class ExploreSearchPresenterOnActivityDetailResult1(
+class ExploreSearchReloadDayOnActivitySaved(
   private val presenter: ExploreSearchPresenter,
   private val timestamp: Timestamp,
 ) : Function1<Activity, Unit> {

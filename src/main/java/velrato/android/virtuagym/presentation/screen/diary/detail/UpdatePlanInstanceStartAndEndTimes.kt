@@ -10,7 +10,7 @@ import velrato.android.common.data.unit.Timestamp
 import rx.Single
 import rx.functions.Func2
 
-class PlanInstanceDurationInteractorUpdateStartAndEndTimes1(
+class UpdatePlanInstanceStartAndEndTimes(
     private val interactor: PlanInstanceDurationInteractor,
     private val planInstanceLocalId: Long
 ) : Func2<Pair<Timestamp, Timestamp>, List<PlanInstance>, Single<Int>> {

@@ -4,7 +4,7 @@ import velrato.android.common.VelratoAppBase
 import rx.Single
 import rx.SingleSubscriber
 
-class UserRepositoryFind1(val repository: UserRepository) : Single.OnSubscribe<Any?> {
+class LoadCurrentUserOnSubscribe(val repository: UserRepository) : Single.OnSubscribe<Any?> {
 
     override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val userId = VelratoAppBase.prefs.userId

@@ -3,10 +3,10 @@ package velrato.android.common.presentation.screen.equipmentfilter.presenter
 import velrato.android.common.domain.model.equipment.FilterEquipmentItem
 
 /**
- * Predicate that is true for unselected items.
+ * Predicate that keeps every item except the one keyed "without_equipment".
  */
-object FilterEquipmentPresenterSetFilterOptions2 : (FilterEquipmentItem) -> Boolean {
+object IsNotWithoutEquipmentItem : (FilterEquipmentItem) -> Boolean {
     override fun invoke(it: FilterEquipmentItem): Boolean {
-        return !it.isSelected
+        return it.key != "without_equipment"
     }
 }

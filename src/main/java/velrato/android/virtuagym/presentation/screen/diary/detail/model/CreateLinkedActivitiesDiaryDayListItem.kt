@@ -5,7 +5,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesListItem
 
-object ActivityDiaryDayInteractorCreateLinkedActivitiesItem1 : Function1<List<LinkableActivityListItem>, LinkedActivitiesListItem<out LinkableActivityListItem>> {
+object CreateLinkedActivitiesDiaryDayListItem : Function1<List<LinkableActivityListItem>, LinkedActivitiesListItem<out LinkableActivityListItem>> {
     /**
      * Keeps only diary day items, dropping other list items such as plan footers before building
      * the linked item.

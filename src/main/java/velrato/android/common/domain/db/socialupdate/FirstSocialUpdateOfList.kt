@@ -3,7 +3,7 @@ package velrato.android.common.domain.db.socialupdate
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import rx.functions.Func1
 
-class SocialUpdateRepositoryFindByRemoteId1<T, R> : Func1<T, R> {
+class FirstSocialUpdateOfList<T, R> : Func1<T, R> {
     override fun call(list: T): R {
         // first() throws NoSuchElementException on an empty list, so a lookup with no match fails
         // rather than emitting null.

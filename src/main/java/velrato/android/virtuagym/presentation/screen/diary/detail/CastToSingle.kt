@@ -3,7 +3,7 @@ package velrato.android.virtuagym.presentation.screen.diary.detail
 import rx.Single
 import rx.functions.Func1
 
-object PlanInstanceDurationInteractorUpdateStartAndEndTimes2 : Func1<Any?, Any?> {
+object CastToSingle : Func1<Any?, Any?> {
     /**
      * Casts the value to a nullable Single, so a value of another type throws ClassCastException.
      */
