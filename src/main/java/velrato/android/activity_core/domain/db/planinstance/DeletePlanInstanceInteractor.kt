@@ -48,10 +48,6 @@ class DeletePlanInstanceInteractor @Inject constructor() {
         markPlanInstanceDeleted(planInstanceLocalId)
     }
 
-    /** Short name used by the diary detail screen; same as [deletePlanInstance]. */
-    suspend fun d(planInstanceLocalId: Long?, planInstanceRemoteId: Long?) =
-        deletePlanInstance(planInstanceLocalId, planInstanceRemoteId)
-
     /**
      * Removes the plan from the day of [timestamp] on: activities of that day and later that are
      * not done are deleted, and the plan instance now ends at the end of the previous day. When the
@@ -79,15 +75,6 @@ class DeletePlanInstanceInteractor @Inject constructor() {
             endPlanInstanceAt(planInstanceLocalId, Timestamp.fromMillis(fromDay.toMillis() - 1))
         }
     }
-
-    /** Short name used by the diary detail screen; same as [deletePlanFromDay]. */
-    suspend fun c(
-        planInstanceLocalId: Long?,
-        planInstanceRemoteId: Long?,
-        planDefinition: Any?,
-        planCurrentDay: Int,
-        timestamp: Timestamp
-    ) = deletePlanFromDay(planInstanceLocalId, planInstanceRemoteId, planDefinition, planCurrentDay, timestamp)
 
     /**
      * Removes one day of the plan: every activity of the plan on the day of [timestamp] is

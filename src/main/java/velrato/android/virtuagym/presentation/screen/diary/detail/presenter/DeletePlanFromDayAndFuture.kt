@@ -7,7 +7,7 @@ import velrato.android.common.data.unit.Timestamp
  * deletion returns.
  */
 suspend fun TrainingDetailsPresenter.deletePlanFromDayAndFuture(timestamp: Timestamp) {
-    deletePlanInstanceInteractor.c(
+    deletePlanInstanceInteractor.deletePlanFromDay(
             view.workoutItem!!.planInstanceLocalId,
             view.workoutItem!!.planInstanceRemoteId,
             null,
