@@ -10,9 +10,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 object Fitness {
-    /** Letter names as the app's code calls them: a = location read, b = activity read. */
-    @JvmField val a = Scope("https://www.googleapis.com/auth/fitness.location.read")
-    @JvmField val b = Scope("https://www.googleapis.com/auth/fitness.activity.read")
+    @JvmField val SCOPE_LOCATION_READ = Scope("https://www.googleapis.com/auth/fitness.location.read")
+    @JvmField val SCOPE_ACTIVITY_READ = Scope("https://www.googleapis.com/auth/fitness.activity.read")
     @JvmField val SCOPE_BODY_READ = Scope("https://www.googleapis.com/auth/fitness.body.read")
 
     @JvmStatic fun getHistoryClient(context: Context, account: GoogleSignInAccount) = HistoryClient(context, account)

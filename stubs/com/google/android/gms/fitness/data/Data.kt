@@ -14,11 +14,10 @@ class Field(val name: String) {
 
 class DataType(val name: String, val fields: List<Field>) {
     companion object {
-        /** Letter names as the app's code calls them. */
-        @JvmField val K2 = DataType("com.google.distance.delta", listOf(Field("distance")))
-        @JvmField val x2 = DataType("com.google.step_count.delta", listOf(Field.FIELD_STEPS))
-        @JvmField val C2 = DataType("com.google.calories.expended", listOf(Field("calories")))
-        @JvmField val A2 = DataType("com.google.activity.segment", listOf(Field.FIELD_ACTIVITY))
+        @JvmField val TYPE_DISTANCE_DELTA = DataType("com.google.distance.delta", listOf(Field("distance")))
+        @JvmField val TYPE_STEP_COUNT_DELTA = DataType("com.google.step_count.delta", listOf(Field.FIELD_STEPS))
+        @JvmField val TYPE_CALORIES_EXPENDED = DataType("com.google.calories.expended", listOf(Field("calories")))
+        @JvmField val TYPE_ACTIVITY_SEGMENT = DataType("com.google.activity.segment", listOf(Field.FIELD_ACTIVITY))
         @JvmField val TYPE_WEIGHT = DataType("com.google.weight", listOf(Field.FIELD_WEIGHT))
         @JvmField val TYPE_HEIGHT = DataType("com.google.height", listOf(Field.FIELD_HEIGHT))
     }
@@ -32,8 +31,7 @@ class Value(private val number: Number) {
 
 class DataPoint(val dataType: DataType, private val startMillis: Long, private val endMillis: Long, private val values: Map<String, Number>) {
     fun getValue(field: Field) = Value(values[field.name] ?: 0)
-    /** The start time; the letter name is the one the app's code calls. */
-    fun u0(unit: TimeUnit) = unit.convert(startMillis, TimeUnit.MILLISECONDS)
+    fun getStartTime(unit: TimeUnit) = unit.convert(startMillis, TimeUnit.MILLISECONDS)
     fun getEndTime(unit: TimeUnit) = unit.convert(endMillis, TimeUnit.MILLISECONDS)
 }
 

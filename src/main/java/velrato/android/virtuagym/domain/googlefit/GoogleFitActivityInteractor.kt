@@ -92,19 +92,19 @@ class GoogleFitActivityInteractor @Inject constructor() {
                     // Location-based data is only requested when coarse location permission is
                     // granted.
                     if (permissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        aggregate(DataType.K2)
+                        aggregate(DataType.TYPE_DISTANCE_DELTA)
                     }
                 }
                 .aggregate(
                     DataSource.Builder()
-                        .setDataType(DataType.x2)
+                        .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
                         .setType(DataSource.TYPE_DERIVED)
                         .setStreamName("estimated_steps")
                         .setAppPackageName("com.google.android.gms")
                         .build()
                 )
-                .aggregate(DataType.C2)
-                .aggregate(DataType.A2)
+                .aggregate(DataType.TYPE_CALORIES_EXPENDED)
+                .aggregate(DataType.TYPE_ACTIVITY_SEGMENT)
                 .bucketByActivitySegment(1, TimeUnit.SECONDS)
                 .setTimeRange(
                     day.startOfDay().getMillis(),
@@ -260,7 +260,7 @@ class GoogleFitActivityInteractor @Inject constructor() {
                             "\t\tStart: "
                                 +
                                 dateFormat.format(
-                                    dataPoint.u0(
+                                    dataPoint.getStartTime(
                                         TimeUnit.MILLISECONDS
                                     )
                                 )

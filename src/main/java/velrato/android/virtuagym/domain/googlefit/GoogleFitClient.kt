@@ -55,7 +55,7 @@ class GoogleFitClient @Inject constructor() {
     fun getAccountWithScopes(): GoogleSignInAccount {
         // The stored account (or a default one when none is stored) with the scopes added to its
         // requested scopes.
-        return GoogleSignIn.getAccountForScopes(applicationContext, Fitness.b, Fitness.a, Fitness.SCOPE_BODY_READ)
+        return GoogleSignIn.getAccountForScopes(applicationContext, Fitness.SCOPE_ACTIVITY_READ, Fitness.SCOPE_LOCATION_READ, Fitness.SCOPE_BODY_READ)
     }
 
     fun createHistoryClient(): HistoryClient? {
@@ -75,7 +75,7 @@ class GoogleFitClient @Inject constructor() {
      * getAccountWithScopes.
      */
     fun hasAllScopes(account: GoogleSignInAccount): Boolean {
-        val scopes = arrayOf(Fitness.b, Fitness.a, Fitness.SCOPE_BODY_READ)
+        val scopes = arrayOf(Fitness.SCOPE_ACTIVITY_READ, Fitness.SCOPE_LOCATION_READ, Fitness.SCOPE_BODY_READ)
         val set = HashSet<Scope>()
         Collections.addAll(set, *scopes)
         return HashSet(account.grantedScopes).containsAll(set)

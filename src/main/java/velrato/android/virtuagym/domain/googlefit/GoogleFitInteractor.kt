@@ -125,7 +125,7 @@ class GoogleFitInteractor @Inject constructor() {
         // Without every scope, the sign-in screen is launched and the result comes back through
         // onActivityResult with REQUEST_CODE.
         if (!googleFitClient.hasAllScopes(account)) {
-            val scopes = arrayOf(Fitness.b, Fitness.a, Fitness.SCOPE_BODY_READ)
+            val scopes = arrayOf(Fitness.SCOPE_ACTIVITY_READ, Fitness.SCOPE_LOCATION_READ, Fitness.SCOPE_BODY_READ)
             Preconditions.checkNotNull(activity, "Please provide a non-null Activity")
             Preconditions.checkNotNull(scopes, "Please provide at least one scope")
             val googleSignInOptions = GoogleSignInOptions.Builder()

@@ -53,7 +53,7 @@ class GoogleFitActivityMapper @Inject constructor() : Mapper(){
                 when (dataSet.dataType.name) {
                     "com.google.activity.summary", "com.google.activity.segment" -> {
                         activityType = dataPoint.getValue(Field.FIELD_ACTIVITY).asInt()
-                        start = dataPoint.u0(TimeUnit.MILLISECONDS)
+                        start = dataPoint.getStartTime(TimeUnit.MILLISECONDS)
                         end = dataPoint.getEndTime(TimeUnit.MILLISECONDS)
                     }
                     "com.google.step_count.delta" -> steps += dataPoint.getValue(Field.FIELD_STEPS).asInt()
