@@ -11,11 +11,13 @@ public class GoogleCastComponent {
     private GoogleCastComponent(boolean autoPlay) { this.autoPlay = autoPlay; }
 
     public static class Builder {
-        /** Auto-play on the cast device; the letter name is the one the app's code sets. */
-        public boolean c;
+        private boolean autoPlay;
 
         public Builder(EventEmitter eventEmitter, Context context) { }
 
-        public GoogleCastComponent build() { return new GoogleCastComponent(c); }
+        /** Whether playback on the cast device starts at once. */
+        public Builder setAutoPlay(boolean autoPlay) { this.autoPlay = autoPlay; return this; }
+
+        public GoogleCastComponent build() { return new GoogleCastComponent(autoPlay); }
     }
 }

@@ -121,7 +121,7 @@ class VideoOnDemandVideoDetailActivity : BrightcovePlayerActivity(), VideoOnDema
         }
 
         GoogleCastComponent.Builder(eventEmitter, this)
-            .apply { c = true }
+            .setAutoPlay(true)
             .build()
 
         // Started at creation as well, so the first rotation to landscape enters full screen while
