@@ -7,7 +7,6 @@ import velrato.android.logging.Logger
 import velrato.android.networking.factory.RetrofitFactory
 import velrato.android.vg_oauth.R
 import velrato.android.vg_oauth.domain.api.VgOauthApiClient
-import velrato.android.vg_oauth.domain.api.response.RefreshResponse
 import velrato.android.vg_oauth.domain.prefs.VgOauthStatePrefsInteractor
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -83,7 +82,7 @@ class VgOauthAccessTokenInteractor constructor(
         )
 
         try {
-            val refreshResponseJ = refreshResponse.body() as RefreshResponse?
+            val refreshResponseJ = refreshResponse.body()
             responseBodyString = Gson().toJson(refreshResponseJ)
             val tokenRequest = authState.createTokenRefreshRequest()
             val tokenResponseBuilder = TokenResponse.Builder(tokenRequest)

@@ -17,8 +17,6 @@ class MedicalInfoMapper @Inject constructor()
         Mapper.CursorMapper<MedicalInfo> {
 
     override fun toContentValues(entity: MedicalInfo): ContentValues {
-        entity as MedicalInfo
-
         val contentValues = ContentValues()
 
         // The id is only put when known, so a new row gets its id from the database on insert.

@@ -18,7 +18,7 @@ class MemberNoteMapper @Inject
 internal constructor() : Mapper(), Mapper.JsonModelMapper<MemberNoteJsonModel, MemberNote>, Mapper.ContentValuesMapper<MemberNote>, Mapper.CursorMapper<MemberNote>, Mapper.JsonRequestBodyMapper<ClubMemberNoteRequestBody, MemberNote> {
 
     override fun toContentValues(o: MemberNote): ContentValues {
-        val memberNote = o as MemberNote
+        val memberNote = o
         val contentValues = ContentValues()
 
         memberNote.localId?.let {

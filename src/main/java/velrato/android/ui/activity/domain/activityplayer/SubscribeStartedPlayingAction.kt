@@ -17,13 +17,13 @@ internal class SubscribeStartedPlayingAction(private val controller: ActivityPla
         // The item is cast to match the player type. A mismatched item type throws
         // ClassCastException.
         if (currentPlayer is StrengthRepSetActivityPlayer) {
-            (currentPlayer as StrengthRepSetActivityPlayer)
+            currentPlayer
                     .start(item as StrengthActivityPlaylistItem)
         } else if (currentPlayer is StrengthTimeSetActivityPlayer) {
-            (currentPlayer as StrengthTimeSetActivityPlayer)
+            currentPlayer
                     .start(item as StrengthActivityPlaylistItem)
         } else if (currentPlayer is CardioActivityPlayer) {
-            (currentPlayer as CardioActivityPlayer)
+            currentPlayer
                     .start(item as CardioActivityPlaylistItem)
         }
     }

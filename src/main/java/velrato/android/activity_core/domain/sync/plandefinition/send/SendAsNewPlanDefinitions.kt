@@ -129,9 +129,9 @@ open class SendAsNewPlanDefinitions : Func1<List<PlanDefinition>, Single<Number>
 
                 // The plan must already be stored locally; a null local id throws here.
                 val localId = plan.localId!!
-                val where = (planInstanceDataMapper as PlanInstanceDataMapper)
+                val where = planInstanceDataMapper
                         .toWhereClause("local_plan_definition_id", localId)
-                val selectionArgs = (planInstanceDataMapper as PlanInstanceDataMapper)
+                val selectionArgs = planInstanceDataMapper
                         .toSelectionArgs(localId)
 
                 result = planInstanceDataMapper.updateRows(values, where, selectionArgs)

@@ -83,7 +83,7 @@ class `ClubGoalApiResponse$$JsonObjectMapper` : JsonMapper<ClubGoalApiResponse>(
         if (result != null) {
             val resultIterator = CommonUtils.writeFieldAndIterate(jsonGenerator, "result", result)
             while (resultIterator.hasNext()) {
-                val resultItem = resultIterator.next() as ClubGoalJsonModel?
+                val resultItem = resultIterator.next()
                 if (resultItem != null) {
                     clubGoalJsonModelMapper.serialize(resultItem, jsonGenerator, true)
                 }

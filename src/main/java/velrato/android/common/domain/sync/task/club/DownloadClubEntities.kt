@@ -24,6 +24,6 @@ class DownloadClubEntities @Inject constructor() : Func1<Long, Single<Number>> {
         if (clubFeatures.hasCustomGoalsEnabled()) {
             singles.add(Single.create(clubGoalSyncTask))
         }
-        return Single.create(ZipSinglesAction(singles)).map { 0 as Number }
+        return Single.create(ZipSinglesAction(singles)).map { 0 }
     }
 }

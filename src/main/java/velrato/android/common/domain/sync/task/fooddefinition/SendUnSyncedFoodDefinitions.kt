@@ -193,7 +193,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() : Single.OnSubscribe<Any
             return definitions!!.foodDefinitionRequester
                     .send<Any>(FoodDefinitionApiRequestPut(FoodDefinitionJsonRequestBody(foodDefinition, definitions!!.foodDefinitionRequester.userDetails.contentLanguage)))
                     .flatMap(definitions!!.UpdateLocalFoodDefinitionWithRemoteId(foodDefinition))
-                    .onErrorResumeNext(Func1<Throwable, Single<out Any?>> { definitions.DeleteLocalDefinitionIfFatal(foodDefinition).call(it) as Single<out Any?> })
+                    .onErrorResumeNext(Func1<Throwable, Single<out Any?>> { definitions.DeleteLocalDefinitionIfFatal(foodDefinition).call(it) })
         }
     }
 }

@@ -109,7 +109,7 @@ class `QrCodeContentActivityJsonModel$$JsonObjectMapper` : JsonMapper<QrCodeCont
         if (statuses_list != null) {
             val iterator_statuses = CommonUtils.writeFieldAndIterate(generator, "sts", statuses_list)
             while (iterator_statuses.hasNext()) {
-                val statuses_elem = iterator_statuses.next() as Int?
+                val statuses_elem = iterator_statuses.next()
                 statuses_elem?.let { generator.writeNumber(it) }
             }
             generator.writeEndArray()
@@ -122,7 +122,7 @@ class `QrCodeContentActivityJsonModel$$JsonObjectMapper` : JsonMapper<QrCodeCont
         if (weights_list != null) {
             val iterator_weights = CommonUtils.writeFieldAndIterate(generator, "wei", weights_list)
             while (iterator_weights.hasNext()) {
-                val weights_elem = iterator_weights.next() as Int?
+                val weights_elem = iterator_weights.next()
                 weights_elem?.let { generator.writeNumber(it) }
             }
             generator.writeEndArray()

@@ -13,11 +13,11 @@ internal suspend fun getVideoItemsForQuery(interactor: ExploreSearchInteractor, 
     val filter = VideoOnDemandFilter(searchText = query)
     // Placeholders are turned off so only real videos are returned, and at most three of them
     // appear in the section.
-    val videos: List<VideoOnDemandVideoListItem> = (interactor.videoOnDemandVideoInteractor.getVideos(
+    val videos: List<VideoOnDemandVideoListItem> = interactor.videoOnDemandVideoInteractor.getVideos(
         filter,
         showProOnly = false,
         limit = 3
-    ) as List<VideoOnDemandVideoListItem>)
+    )
 
     fun header(): ExploreSearchListHeaderItem {
         val headerTitle = interactor.resourceRetriever.getString(R.string.videos)

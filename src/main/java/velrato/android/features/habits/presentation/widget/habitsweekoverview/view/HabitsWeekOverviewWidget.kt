@@ -76,7 +76,7 @@ class HabitsWeekOverviewWidget @JvmOverloads constructor(context: Context, attrs
             // Durations grow by 400 ms per slot (400, 800, 1200 ms), so the bars fill one after
             // another. All three slots animate, hidden ones included.
             allWeekHabitsViews.forEachIndexed { i, view ->
-                val overviewView = view as HabitWeekProgressWidget
+                val overviewView = view
                 val circularProgress = overviewView.findViewById<CircularProgressBar>(R.id.habit_progress)
                 // Staggered animate.
                 circularProgress.setProgress(100f, duration = 400 * (i.toLong() + 1))

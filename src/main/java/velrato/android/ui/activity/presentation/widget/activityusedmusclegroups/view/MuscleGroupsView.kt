@@ -15,7 +15,6 @@ import velrato.android.activity_core.domain.model.activitydefinition.ActivityDef
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.injection.InjectorActivityUI
-import velrato.android.ui.activity.injection.component.ActivityUIViewComponent
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsUsedPresenter
 
 import javax.inject.Inject
@@ -72,7 +71,7 @@ class MuscleGroupsView(context: Context, attrs: AttributeSet) : RelativeLayout(c
      * inflated before any findViewById call on the highlight containers.
      */
     init {
-        (InjectorActivityUI.getComponent(this) as ActivityUIViewComponent).inject(this)
+        InjectorActivityUI.getComponent(this).inject(this)
         View.inflate(context, R.layout.widget_used_muscle_groups, this)
 
         muscleGroupImages["arms_forearms"] = listOf(

@@ -24,9 +24,6 @@ class SendDeletedMedicalInfo @Inject constructor() : Single.OnSubscribe<Any> {
     lateinit var dataMapper: MedicalInfoDataMapper
 
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
-        // Cast so the success and error helpers can take the subscriber.
-        singleSubscriber as SingleSubscriber<Any>
-
         // Blocks the subscribing thread until every delete has been attempted; the subscriber is
         // signalled exactly once, with success or error.
         runBlocking {

@@ -659,7 +659,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
             }
             is StrengthActivityPlaylistItem -> {
 
-                var index = (item.next as StrengthActivityPlaylistItem).setIndex
+                var index = item.next.setIndex
 
                 val set = activityAfterRestInfo.activity!!.getSet(index)
 

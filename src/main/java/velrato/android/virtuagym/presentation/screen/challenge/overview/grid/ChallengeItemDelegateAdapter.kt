@@ -76,7 +76,7 @@ class ChallengeItemDelegateAdapter(val itemWidth: Float? = null) : ViewTypeDeleg
             it.itemView.findViewById<TextView>(R.id.challenge_name).text = challenge.name
 
             it.itemView.setOnClickListener(it.bindItemClickListener())
-            if (challenge.joined && (item as ChallengeItem).showJoinedState) {
+            if (challenge.joined && item.showJoinedState) {
                 val percentage = challenge.percentage
                 val progressBar = it.itemView.findViewById<ProgressBar>(R.id.challenge_progress_bar)
                 var progress = 0

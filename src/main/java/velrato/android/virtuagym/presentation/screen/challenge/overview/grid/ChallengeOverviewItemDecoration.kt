@@ -35,7 +35,7 @@ class ChallengeOverviewItemDecoration : RecyclerView.ItemDecoration() {
             var paddingLeft = if (isVisible) position % 2 == 0 else position % 2 == 1
             // Joined challenges flip the side, because joined items come before the others and
             // shift the parity.
-            if ((item as ChallengeItem).challenge.joined && isVisible) {
+            if (item.challenge.joined && isVisible) {
                 paddingLeft = !paddingLeft
             }
 

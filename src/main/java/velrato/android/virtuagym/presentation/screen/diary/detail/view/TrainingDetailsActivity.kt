@@ -707,7 +707,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, isChecked: Boolean) {
-        presenter.toggleLinkedItemDone(item as LinkedActivitiesDiaryDayListItem, isChecked, "thumb")
+        presenter.toggleLinkedItemDone(item, isChecked, "thumb")
     }
 
     override fun onCheckBoxChanged(item: ActivityListItem, isChecked: Boolean) {
@@ -720,7 +720,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun onLinkedActivityChecked(item: LinkedActivitiesDiaryDayListItem, isChecked: Boolean) {
-        presenter.toggleLinkedItemSelection(item as LinkedActivitiesDiaryDayListItem, isChecked)
+        presenter.toggleLinkedItemSelection(item, isChecked)
     }
 
     override fun onSpeedClicked(item: ActivityDiaryDayItem) {
@@ -801,7 +801,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
      * Outside selection, childPosition picks the child to play.
      */
     override fun onLinkedActivityItemClicked(item: LinkedActivitiesDiaryDayListItem, childPosition: Int) {
-        val linkedDiaryDayListItem = item as LinkedActivitiesDiaryDayListItem
+        val linkedDiaryDayListItem = item
         if (presenter.isNotSelecting()) {
             presenter.toggleLinkedItemSelection(linkedDiaryDayListItem, !linkedDiaryDayListItem.isSelected)
         } else {
@@ -811,7 +811,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun onLongClicked(item: LinkedActivitiesDiaryDayListItem) {
-        val linkedDiaryDayListItem = item as LinkedActivitiesDiaryDayListItem
+        val linkedDiaryDayListItem = item
         presenter.toggleLinkedItemSelection(linkedDiaryDayListItem, true)
         setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
     }

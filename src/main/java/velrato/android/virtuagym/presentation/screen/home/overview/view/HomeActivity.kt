@@ -586,7 +586,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             if (item.fragment is HomeMyPlanFragment) {
                 findViewById<BottomNavigationBar>(R.id.bottom_navigation).setCurrentItem(index)
 
-                val fragment = item.fragment as HomeMyPlanFragment
+                val fragment = item.fragment
                 if (fragment.isResumed) fragment.presenter.onCalendarRedirect(data) else fragment.redirectData = data
             }
         }
@@ -598,7 +598,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         }
         navigationPresenter.bottomNavigationItems.forEach {
             if (it.fragment is HomeMyPlanFragment) {
-                val fragment = it.fragment as HomeMyPlanFragment
+                val fragment = it.fragment
 
                 val calendarWidget = fragment.view?.findViewById<CalendarWidget>(R.id.calendar_widget)
                 calendarWidget?.needsRefresh = true

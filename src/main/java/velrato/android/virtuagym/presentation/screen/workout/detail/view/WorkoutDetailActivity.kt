@@ -160,11 +160,8 @@ class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.
         }
     }
 
-    /**
-     * The cast throws if a list item of another ActivityListItem type is ever clicked.
-     */
     override fun onItemClicked(activityListItem: WorkoutDetailActivityItem) {
-        presenter.openActivity(activityListItem as WorkoutDetailActivityItem)
+        presenter.openActivity(activityListItem)
     }
 
     /**

@@ -74,7 +74,7 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
         // mutable for the cast to hold.
         activitiesByDay.clear()
         daysWithActivities.forEach {
-            val planDayIndex = (it[0] as Activity).planDayIndex!!
+            val planDayIndex = it[0].planDayIndex!!
             activitiesByDay[planDayIndex] = it as MutableList<Activity>
         }
         // The caller's map is kept by reference, not copied.

@@ -19,7 +19,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.features.ui.activity.R
 import velrato.android.ui.activity.injection.InjectorActivityUI
-import velrato.android.ui.activity.injection.component.DaggerActivityUIFragmentComponent
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailHeaderItem
 import javax.inject.Inject
 
@@ -46,7 +45,7 @@ class WorkoutDetailHeaderDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so that dimensionConverter is ready before onViewCreated uses
         // it.
-        val component = InjectorActivityUI.getFragmentComponent(this) as DaggerActivityUIFragmentComponent
+        val component = InjectorActivityUI.getFragmentComponent(this)
         component.inject(this)
     }
 
