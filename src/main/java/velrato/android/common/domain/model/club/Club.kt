@@ -79,7 +79,7 @@ class Club @JvmOverloads constructor(
      */
     val coordinates: Pair<Double, Double>?
         get() {
-            var coordinates: Pair<Double, Double>? = null
+            var coordinates: Pair<Double, Double>?
             try {
                 // Splitting "52.37,4.89" gives latitude 52.37 and longitude 4.89; text after a
                 // second comma is ignored.

@@ -28,7 +28,6 @@ abstract class SyncTask<Syncable : SyncableObject> {
         if (paginationMeta.total_results > paginationMeta.per_page * paginationMeta.page) {
             loadPage(paginationMeta.page + 1)
         } else {
-            val syncRepo = getRepository()
             VelratoAppBase.prefs.edit().putLong("habit.sync", lastSyncTime).apply()
         }
     }

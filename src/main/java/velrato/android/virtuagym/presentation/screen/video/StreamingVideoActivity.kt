@@ -217,7 +217,7 @@ class StreamingVideoActivity : BaseActivity() {
 
         playerNotificationManager.setColor(primaryColor.getColor())
 
-        val mediaSession = MediaSessionCompat(this, packageName)
+        MediaSessionCompat(this, packageName)
 
         window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
 

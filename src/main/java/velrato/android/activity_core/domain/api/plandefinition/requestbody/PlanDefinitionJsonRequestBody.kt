@@ -63,7 +63,7 @@ class PlanDefinitionJsonRequestBody(
             val activitiesDayJson = JSONArray()
 
             for (activity in day) {
-                var activityJson: JsonObject? = null
+                var activityJson: JsonObject?
                 try {
                     activityJson = JsonObject()
                     activityJson.put("act_id", activity.definitionRemoteId)

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.profile.presenter
 
-import velrato.android.virtuagym.presentation.screen.profile.view.header.model.UserProfileHeaderItem
 import rx.functions.Action1
 
 class SubscribeProfileLikedAction<T>(val presenter: UserProfilePresenter) : Action1<T> {
@@ -10,7 +9,6 @@ class SubscribeProfileLikedAction<T>(val presenter: UserProfilePresenter) : Acti
      * section.
      */
     public override fun call(value: T) {
-        var item = value as UserProfileHeaderItem
         presenter.loadNextPageOfSocialUpdates(1)
     }
 }

@@ -124,8 +124,6 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
 
     becomeProController = fitnessActivityComponent.createBecomeProController()
 
-    val clubFeatures = fitnessActivityComponent.createClubFeatures()
-
     setSupportActionBar(toolbar)
     displayCancel(toolbar)
     supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_clear_black_24dp)

@@ -24,7 +24,7 @@ class ReplaceAchievementInstance(instances: List<AchievementInstance>) : AsyncDa
     override fun processItem(item: AchievementInstance): Int {
         val achievementId = item.achievementId
 
-        var successful: Long = 0
+        val successful: Long
         val instanceDatabase = database
         val achievementInstanceTableName = AchievementInstanceTable.tableName
 

@@ -60,7 +60,6 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
         }
 
         navigator = component.createNavigator()
-        val userDetails = component.createUserDetails()
 
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.coach_overview)

@@ -100,7 +100,7 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
         val maxAttendees = event.maxAttendees
         val attendees = event.attendees
 
-        var participantsInfo = ""
+        val participantsInfo: String
         var participantsColor = velrato.android.coaching.R.color.fg_text_secondary
 
         // Full only when a positive limit is exactly reached, e.g. 20 of 20; a null or zero limit

@@ -119,7 +119,8 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
                 // Go to the 1st of the month, then to the configured first weekday of that week,
                 // so the first cell may fall in the previous month.
                 currentDayCalendar.set(Calendar.DAY_OF_MONTH, 1)
-                val firstDayOfWeek = currentDayCalendar.get(Calendar.DAY_OF_WEEK)
+                // Reading a field makes the calendar settle on the 1st before the weekday is set.
+                currentDayCalendar.get(Calendar.DAY_OF_WEEK)
                 currentDayCalendar.set(Calendar.DAY_OF_WEEK, VelratoAppBase.firstDayOfWeek)
                 val cal = Timestamp.FACTORY.fromMillis(currentDayCalendar.timeInMillis).let { it.toCalendar(it) }
 

@@ -73,7 +73,7 @@ class StreamItemDefaultDelegateAdapter(
             // between items.
             vimeoThumbnailRequester = VimeoMetaDetailRequester()
             vimeoThumbnailRequester.client = vimeoThumbnailRequester.Client()
-            val externalActionHandler = networkComponent.externalActionHandler()
+            networkComponent.externalActionHandler()
 
             // The base bind must run before the content setup below. It stores this.streamItem,
             // which the rest of this method reads.

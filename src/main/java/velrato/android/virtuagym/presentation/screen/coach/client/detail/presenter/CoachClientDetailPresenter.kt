@@ -152,7 +152,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                     val hasEmail = coachClient.hasEmail()
                     val hasPhoneMobile = coachClient.hasPhoneMobile()
                     val hasLandline = coachClient.phoneLandline?.isNotEmpty() ?: false
-                    var hasWhatsApp = false
+                    val hasWhatsApp: Boolean
 
                     val packageManager = view.getPackageManager()
 

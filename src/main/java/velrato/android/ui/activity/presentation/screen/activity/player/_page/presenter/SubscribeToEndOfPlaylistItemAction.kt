@@ -16,8 +16,7 @@ class SubscribeToEndOfPlaylistItemAction<T> : Action1<T> {
         val endPlaylistItem = (item as Pair<*, *>).second as ActivityPlaylistItem
         val activityInfo = endPlaylistItem.activityInfo
         // Throws if the end item's info has no activity, before the final throw.
-        val activity = activityInfo.activity!!
-        val planInstanceId = activityInfo.session.planInstanceId
+        activityInfo.activity!!
         // Nothing handles this call, so it always fails
         throw NullPointerException()
     }
