@@ -143,8 +143,7 @@ public class VelratoPrefs {
     }
 
     public Set<String> getStringSet(String key, Set<String> defaultValue) {
-        Set<String> stringSet = this.preferences.getStringSet(key, defaultValue);
-        return stringSet;
+        return this.preferences.getStringSet(key, defaultValue);
     }
 
     public void setStringSet(String key, Set<String> values) {

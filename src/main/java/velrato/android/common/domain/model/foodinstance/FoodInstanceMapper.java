@@ -41,12 +41,11 @@ public class FoodInstanceMapper extends Mapper
     public FoodInstance mapJsonModel(FoodInstanceJsonModel jsonModel) {
         // Local row id, local food id and local portion id start at 0 and dirty is false, since
         // none of these come from the server. The date and edit time arrive in epoch seconds.
-        FoodInstance foodInstance = new FoodInstance(0, jsonModel.instanceId, jsonModel.foodId, 0,
+        return new FoodInstance(0, jsonModel.instanceId, jsonModel.foodId, 0,
                 Timestamp.FACTORY.fromSeconds(jsonModel.date), Timestamp.FACTORY.fromSeconds(jsonModel.timestampEdit),
                 jsonModel.portionId, 0, jsonModel.amount,
                 jsonModel.eaten == 1, jsonModel.eatTime, jsonModel.weight, jsonModel.deleted == 1,
                 false, jsonModel.clientId);
-        return foodInstance;
     }
 
     public ContentValues toContentValues(FoodInstance instance) {

@@ -8,8 +8,7 @@ public final class NeoHealthGoServiceBus_Factory implements Factory {
     public Object get() {
 
         // Each call returns a new bus, but all of them share the static subjects.
-        NeoHealthGoServiceBus bus = new NeoHealthGoServiceBus();
-        return bus;
+        return new NeoHealthGoServiceBus();
     }
 
     public static final class InstanceHolder {
