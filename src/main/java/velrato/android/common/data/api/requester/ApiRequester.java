@@ -48,7 +48,7 @@ public class ApiRequester {
     /** Runs the requests together; emits how many there were, or the first error. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Single<Number> executeMultipleRequests(List<? extends Single<?>> requests) {
-        return (Single) Single.create(new ZipSinglesAction(requests));
+        return Single.create(new ZipSinglesAction(requests));
     }
 
 

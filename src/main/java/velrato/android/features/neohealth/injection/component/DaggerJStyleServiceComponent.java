@@ -1,9 +1,6 @@
 package velrato.android.features.neohealth.injection.component;
 
 import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 
 import dagger.internal.Preconditions;
 
@@ -11,9 +8,6 @@ import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
 import velrato.android.activity_core.domain.db.activity.ActivityRepository;
 import velrato.android.activity_core.domain.model.activity.ActivityMapper;
 import velrato.android.common.data.analytics.FirebaseAnalyticsInteractor;
-import velrato.android.common.data.unit.DistanceUnit;
-import velrato.android.common.data.unit.VelocityUnit;
-import velrato.android.common.data.unit.WeightUnit;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.conversion.DistanceConverter;
 import velrato.android.common.domain.conversion.LengthConverter;
@@ -29,11 +23,9 @@ import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
 import velrato.android.common.injection.component.ApplicationComponent;
 import velrato.android.common.presentation.progress.detail.model.BodyMetricDefinitionRepository;
-import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.neohealth.data.bluetooth.BLEController;
 import velrato.android.features.neohealth.data.bluetooth.BluetoothController;
 import velrato.android.features.neohealth.data.bluetooth.BluetoothController_MembersInjector;
-import velrato.android.features.neohealth.domain.model.jstyle.common.response.decoder.ActivityForDayDecoder;
 import velrato.android.features.neohealth.domain.model.jstyle.common.response.decoder.DetailedActivityForDayDecoder;
 import velrato.android.features.neohealth.domain.model.jstyle.common.response.model.ActivityForDayMapper;
 import velrato.android.features.neohealth.domain.model.jstyle.common.response.model.DetailedActivityForDayMapper;
@@ -195,7 +187,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         // device.
         NeoHealthOne neoHealthOne = new NeoHealthOne();
         neoHealthOne.clubFeatures = provideClubFeatures();
-        neoHealthOne.packageManager = (PackageManager) Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        neoHealthOne.packageManager = Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         neoHealthOne.userDetails = provideUserDetails();
         // The resource retriever is only checked; this device does not keep it.
         Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
@@ -216,9 +208,9 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         neoHealthGoService2.firebaseAnalyticsInteractor = provideFirebaseAnalyticsInteractor();
         NeoHealthGo neoHealthGo = new NeoHealthGo();
         neoHealthGo.clubFeatures = provideClubFeatures();
-        neoHealthGo.packageManager = (PackageManager) Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGo.packageManager = Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         neoHealthGo.userDetails = provideUserDetails();
-        neoHealthGo.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGo.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
         neoHealthGoService2.device = neoHealthGo;
     }
 
@@ -228,9 +220,9 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
      */
     public final BLEController provideBleController() {
         BLEController bleController = new BLEController();
-        bleController.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        bleController.context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
         BluetoothController bluetoothController = new BluetoothController();
-        bluetoothController.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        bluetoothController.context = Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         // injectInit runs only after the context is set, so any setup it does can use that
         // context. Moving it above the assignment would give it a null context.
         BluetoothController_MembersInjector.injectInit(bluetoothController);
@@ -246,7 +238,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         PacketReceiver packetReceiver = new PacketReceiver();
         // A null from the module's decoder provider fails here with NullPointerException instead
         // of later, during packet decoding.
-        packetReceiver.activityForDayDecoder = (ActivityForDayDecoder) Preconditions.checkNotNull(this.module.provideActivityForDayDecoder(), "Cannot return null from a non-@Nullable @Provides method");
+        packetReceiver.activityForDayDecoder = Preconditions.checkNotNull(this.module.provideActivityForDayDecoder(), "Cannot return null from a non-@Nullable @Provides method");
         // Unlike the day decoder, the detailed decoder is created directly rather than taken from
         // the module.
         packetReceiver.detailedActivityForDayDecoder = new DetailedActivityForDayDecoder();
@@ -260,8 +252,8 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
      */
     public final UserDetails provideUserDetails() {
         UserDetails userDetails = new UserDetails();
-        userDetails.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-        userDetails.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        userDetails.context = Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        userDetails.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
         userDetails.weightConverter = new WeightConverter();
         return userDetails;
     }
@@ -305,7 +297,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
      */
     public final BodyMetricDataMapper provideBodyMetricDataMapper() {
         BodyMetricDataMapper bodyMetricDataMapper = new BodyMetricDataMapper();
-        bodyMetricDataMapper.database = (SQLiteDatabase) Preconditions.checkNotNull(this.applicationComponent.getSQLiteDatabase(), "Cannot return null from a non-@Nullable component method");
+        bodyMetricDataMapper.database = Preconditions.checkNotNull(this.applicationComponent.getSQLiteDatabase(), "Cannot return null from a non-@Nullable component method");
         // A body metric mapper and user details are built here but not kept.
         BodyMetricMapper bodyMetricMapper = new BodyMetricMapper();
         bodyMetricMapper.bodyMetricUnitSystemConverter = provideBodyMetricUnitSystemConverter();
@@ -331,14 +323,14 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
         ActivityDataMapper activityDataMapper = new ActivityDataMapper();
         activityDataMapper.activityMapper = provideActivityMapper();
         jStyleActivityInteractor.activityDataMapper = activityDataMapper;
-        jStyleActivityInteractor.distanceUnit = (DistanceUnit) Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        jStyleActivityInteractor.distanceUnit = Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         JStyleActivityFactory jStyleActivityFactory = new JStyleActivityFactory();
         ActivityRepository activityRepository2 = new ActivityRepository();
         activityRepository2.activityMapper = provideActivityMapper();
         jStyleActivityFactory.activityRepository = activityRepository2;
         jStyleActivityFactory.userDetails = provideUserDetails();
-        jStyleActivityFactory.distanceUnit = (DistanceUnit) Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        jStyleActivityFactory.velocityUnit = (VelocityUnit) Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit(), "Cannot return null from a non-@Nullable component method");
+        jStyleActivityFactory.distanceUnit = Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        jStyleActivityFactory.velocityUnit = Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit(), "Cannot return null from a non-@Nullable component method");
         DistanceConverter distanceConverter = new DistanceConverter();
         distanceConverter.userDetails = provideUserDetails();
         jStyleActivityFactory.distanceConverter = distanceConverter;
@@ -353,15 +345,15 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
      */
     public final ActivityMapper provideActivityMapper() {
         ActivityMapper activityMapper = new ActivityMapper();
-        activityMapper.velocityUnit = (VelocityUnit) Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit(), "Cannot return null from a non-@Nullable component method");
-        activityMapper.distanceUnit = (DistanceUnit) Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        activityMapper.weightUnit = (WeightUnit) Preconditions.checkNotNull(this.applicationComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        activityMapper.velocityUnit = Preconditions.checkNotNull(this.applicationComponent.getVelocityUnit(), "Cannot return null from a non-@Nullable component method");
+        activityMapper.distanceUnit = Preconditions.checkNotNull(this.applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        activityMapper.weightUnit = Preconditions.checkNotNull(this.applicationComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         return activityMapper;
     }
 
     public final ClubFeatures provideClubFeatures() {
         ClubFeatures clubFeatures = new ClubFeatures();
-        clubFeatures.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        clubFeatures.context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
         clubFeatures.userDetails = provideUserDetails();
         return clubFeatures;
     }
@@ -372,11 +364,11 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
      * graph.
      */
     public final FirebaseAnalyticsInteractor provideFirebaseAnalyticsInteractor() {
-        FirebaseAnalyticsInteractor firebaseAnalyticsInteractor = new FirebaseAnalyticsInteractor((Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        FirebaseAnalyticsInteractor firebaseAnalyticsInteractor = new FirebaseAnalyticsInteractor(Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         firebaseAnalyticsInteractor.userDetails = provideUserDetails();
         firebaseAnalyticsInteractor.clubFeatures = provideClubFeatures();
         GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
-        goalRetrieveInteractor.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        goalRetrieveInteractor.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
         ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
         ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
         clubGoalMapper.userDetails = provideUserDetails();

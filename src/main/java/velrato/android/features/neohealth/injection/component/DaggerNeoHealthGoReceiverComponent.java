@@ -1,17 +1,13 @@
 package velrato.android.features.neohealth.injection.component;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
 
 import dagger.internal.Preconditions;
 
-import velrato.android.common.data.AppPackage;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.conversion.WeightConverter;
 import velrato.android.common.domain.model.club.ClubFeatures;
 import velrato.android.common.injection.component.ApplicationComponent;
 import velrato.android.common.presentation.permission.PermissionChecker;
-import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.neohealth.data.bluetooth.BluetoothController;
 import velrato.android.features.neohealth.data.bluetooth.BluetoothController_MembersInjector;
 import velrato.android.features.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
@@ -67,13 +63,13 @@ public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoRece
      */
     public final NeoHealthGoReminderInteractor getNeoHealthGoReminderInteractor() {
         NeoHealthGoReminderInteractor neoHealthGoReminderInteractor = new NeoHealthGoReminderInteractor();
-        neoHealthGoReminderInteractor.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-        neoHealthGoReminderInteractor.appPackage = (AppPackage) Preconditions.checkNotNull(this.applicationComponent.getAppPackage(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoReminderInteractor.context = Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoReminderInteractor.appPackage = Preconditions.checkNotNull(this.applicationComponent.getAppPackage(), "Cannot return null from a non-@Nullable component method");
         neoHealthGoReminderInteractor.neoHealthGo = provideNeoHealthGo();
         PermissionChecker permissionChecker = new PermissionChecker();
-        permissionChecker.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        permissionChecker.context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
         neoHealthGoReminderInteractor.permissionChecker = permissionChecker;
-        neoHealthGoReminderInteractor.packageManager = (PackageManager) Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoReminderInteractor.packageManager = Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         return neoHealthGoReminderInteractor;
     }
 
@@ -82,7 +78,7 @@ public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoRece
      */
     public final BluetoothController getBluetoothController() {
         BluetoothController bluetoothController = new BluetoothController();
-        bluetoothController.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        bluetoothController.context = Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         BluetoothController_MembersInjector.injectInit(bluetoothController);
         return bluetoothController;
     }
@@ -94,12 +90,12 @@ public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoRece
     public final NeoHealthGo provideNeoHealthGo() {
         NeoHealthGo neoHealthGo = new NeoHealthGo();
         ClubFeatures clubFeatures = new ClubFeatures();
-        clubFeatures.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        clubFeatures.context = Preconditions.checkNotNull(this.applicationComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
         clubFeatures.userDetails = provideUserDetails();
         neoHealthGo.clubFeatures = clubFeatures;
-        neoHealthGo.packageManager = (PackageManager) Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGo.packageManager = Preconditions.checkNotNull(this.applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
         neoHealthGo.userDetails = provideUserDetails();
-        neoHealthGo.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGo.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
         return neoHealthGo;
     }
 
@@ -111,8 +107,8 @@ public final class DaggerNeoHealthGoReceiverComponent implements NeoHealthGoRece
 
     public final UserDetails provideUserDetails() {
         UserDetails userDetails = new UserDetails();
-        userDetails.context = (Context) Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-        userDetails.resourceRetriever = (ResourceRetriever) Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        userDetails.context = Preconditions.checkNotNull(this.applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        userDetails.resourceRetriever = Preconditions.checkNotNull(this.applicationComponent.getResourceRetriever(), "Cannot return null from a non-@Nullable component method");
         userDetails.weightConverter = new WeightConverter();
         return userDetails;
     }

@@ -17,7 +17,7 @@ public final class JStyleServiceModule_ProvidesJStyleServiceBusFactory implement
     JStyleServiceBus result = instance.provideJStyleServiceBus();
     // A null from the module fails here with a NullPointerException carrying this message, not
     // later at the injection site.
-    return (JStyleServiceBus) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class JStyleServiceModule_ProvidesModelFactory implements Factory<N
     NeoHealthDevice.Model result = instance.provideModel();
     // The module must never return null; a null result fails fast here with Dagger's standard
     // message.
-    return (NeoHealthDevice.Model) Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

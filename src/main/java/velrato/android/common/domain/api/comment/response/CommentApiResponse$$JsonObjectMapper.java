@@ -87,7 +87,7 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
              Iterator<CommentJsonModel> lsIterator1;
              lsIterator1 = CommonUtils.writeFieldAndIterate(jsonGenerator, "result", lslist);
              while (lsIterator1.hasNext()) {
-                 CommentJsonModel image1 = (CommentJsonModel)lsIterator1.next();
+                 CommentJsonModel image1 = lsIterator1.next();
                  // Null elements are dropped on write, so a list holding nulls comes back shorter
                  // after a round trip.
                  if (image1 != null) {

@@ -188,7 +188,7 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
              Iterator<String> lsIterator2;
              lsIterator2 = CommonUtils.writeFieldAndIterate(jsonGenerator, "barcodes", lslist);
              while (lsIterator2.hasNext()) {
-                 String string2 = (String)lsIterator2.next();
+                 String string2 = lsIterator2.next();
                  // Null barcodes are dropped, so a list holding nulls shrinks on a round trip.
                  if (string2 != null) {
                      jsonGenerator.writeString(string2);
@@ -255,7 +255,7 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                  jsonGenerator.writeFieldName(((String)(((Map.Entry)lslmapEntry15).getKey())).toString());
                  // A null Float is likewise written as an explicit JSON null.
                  if (((Map.Entry)lslmapEntry15).getValue() != null) {
-                     jsonGenerator.writeNumber((Float)lslmapEntry15.getValue());
+                     jsonGenerator.writeNumber(lslmapEntry15.getValue());
                  } else {
                      jsonGenerator.writeNull();
                  }

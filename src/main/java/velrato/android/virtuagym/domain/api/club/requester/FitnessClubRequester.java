@@ -42,7 +42,7 @@ public class FitnessClubRequester extends ClubRequester implements IClubRequeste
         // Apps restricted to one club only request that club's details
         if (this.resourceRetriever.getBoolean(R.bool.is_login_restricted_to_club)) {
             // The club id is read from BuildFlavourConfig each time this runs.
-            return requestClubs(new CMAClubApiRequestGet((int) BuildFlavourConfig.clubId));
+            return requestClubs(new CMAClubApiRequestGet(BuildFlavourConfig.clubId));
         }
         // For unrestricted apps, this request is built without the flavour's club id.
         return requestClubs(new ClubApiRequestGet(null));

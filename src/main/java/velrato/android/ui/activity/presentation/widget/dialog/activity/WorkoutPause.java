@@ -162,7 +162,7 @@ public class WorkoutPause extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Inject the dependencies by hand from the fragment component.
-        DaggerActivityUIFragmentComponent component = (DaggerActivityUIFragmentComponent) InjectorActivityUI.Companion.fragmentComponent(this);
+        DaggerActivityUIFragmentComponent component = InjectorActivityUI.Companion.fragmentComponent(this);
         ActivityAudioPlayer player = new ActivityAudioPlayer();
         AudioPreferences preferences = new AudioPreferences();
         Preconditions.checkNotNull(component.parentComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");

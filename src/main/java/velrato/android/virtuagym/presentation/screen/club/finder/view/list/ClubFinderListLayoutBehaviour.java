@@ -33,7 +33,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         boolean result = false;
 
-        AppBarLayout appBarLayout = (AppBarLayout) child;
+        AppBarLayout appBarLayout = child;
 
         // On release the touch is intercepted only when the app bar is partly collapsed, so it can
         // snap to one end.
@@ -54,7 +54,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
 
-        AppBarLayout appBarLayout = (AppBarLayout) child;
+        AppBarLayout appBarLayout = child;
 
         final ClubFinderAnimatorHandler animatorHandler = ClubFinderAnimatorHandler.getInstance();
         // With the container at the top, a fling drives the app bar fully open or closed depending

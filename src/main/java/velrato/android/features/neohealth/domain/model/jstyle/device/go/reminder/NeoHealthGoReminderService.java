@@ -95,7 +95,7 @@ public class NeoHealthGoReminderService extends IntentService {
 
         DaggerNeoHealthGoReceiverComponent.Builder builder = DaggerNeoHealthGoReceiverComponent.builder();
         builder.setApplicationComponent(CommonInjector.Companion.getApplicationComponent());
-        DaggerNeoHealthGoReceiverComponent component = (DaggerNeoHealthGoReceiverComponent) builder.build();
+        DaggerNeoHealthGoReceiverComponent component = builder.build();
 
         this.neoHealthGo = component.provideNeoHealthGo();
 

@@ -34,7 +34,7 @@ public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
         if (reminderInteractor == null) {
             DaggerNeoHealthGoReceiverComponent.Builder builder = DaggerNeoHealthGoReceiverComponent.builder();
             builder.setApplicationComponent(CommonInjector.Companion.getApplicationComponent());
-            DaggerNeoHealthGoReceiverComponent component = (DaggerNeoHealthGoReceiverComponent) builder.build();
+            DaggerNeoHealthGoReceiverComponent component = builder.build();
 
             reminderInteractor = component.provideNeoHealthGoReminderInteractor();
             bluetoothController = component.provideBluetoothController();

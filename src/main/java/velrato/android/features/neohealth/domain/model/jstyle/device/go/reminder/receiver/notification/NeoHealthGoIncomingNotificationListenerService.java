@@ -40,7 +40,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
         super.onCreate();
         // Dependencies are pulled from the component by hand here, because the service is created
         // by the system and nothing injects its fields.
-        DaggerNeoHealthGoReceiverComponent component = (DaggerNeoHealthGoReceiverComponent) DaggerNeoHealthGoReceiverComponent.builder()
+        DaggerNeoHealthGoReceiverComponent component = DaggerNeoHealthGoReceiverComponent.builder()
                 .applicationComponent(CommonInjector.Companion.getApplicationComponent())
                 .build();
 
