@@ -196,7 +196,7 @@ class Virtuagym : VelratoAppBase("VirtuaGym.prefs", "PREFS_KEY_PLACEHOLDER"), Co
         // main thread.
         Single.create(Single.OnSubscribe<Any> { singleSubscriber ->
             // Create notification channels for Android O and above
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Notification channels exist only from API 26, so older versions skip this call.
                 createNotificationChannels()
             }

@@ -41,6 +41,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
@@ -638,8 +639,8 @@ public final class ExoAdPlayer extends AbstractComponent implements AdPlayer<AdA
         DataSource.Factory dataSourceFactory = COMPANION.buildDataSourceFactory(mContext,
                 new DefaultHttpDataSourceFactory(C.HTTP_USER_AGENT,
                         mPlayerBandwidthMeter,
-                        8000,
-                        8000,
+                        DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
+                        DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS,
                         true),
                 mPlayerBandwidthMeter);
 

@@ -1,5 +1,6 @@
 package velrato.android.coaching.data.api
 
+import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.sync.SyncOptions
 import velrato.android.common.domain.sync.timestamptracker.BaseSyncTimestampTracker
@@ -37,7 +38,7 @@ class CoachClientSyncTimestampTracker private constructor(private val key: Strin
         /** Forgets the last sync of this kind for every client, so the next sync fetches all. */
         @JvmStatic
         fun clearLastSyncTimestamp(option: Options) {
-            val prefs = VelratoAppBase.instance.getSharedPreferences("VelratoApp.LastSync", 0)
+            val prefs = VelratoAppBase.instance.getSharedPreferences("VelratoApp.LastSync", Context.MODE_PRIVATE)
             val prefix = "coach_client_sync." + option.name.lowercase() + "."
             prefs.edit().apply { prefs.all.keys.filter { it.startsWith(prefix) }.forEach { remove(it) } }.commit()
         }

@@ -112,7 +112,7 @@ open class BaseActivity : AppCompatActivity() {
     private fun showRegularNavigationBar() {
         // Content stays inside the system bars, so no inset padding is needed.
         WindowCompat.setDecorFitsSystemWindows(window, true)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.windowInsetsController?.setSystemBarsAppearance(
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
@@ -150,7 +150,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun showTransparentStatusBarWithDarkTransparentNavigationBar() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.transparent)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.windowInsetsController?.setSystemBarsAppearance(
                 0,
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
@@ -171,7 +171,7 @@ open class BaseActivity : AppCompatActivity() {
     @SuppressLint("InlinedApi")
     private fun showWhiteStatusBarWithTransparentNavigationBar() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Content draws edge to edge only on API 30+; older levels use layout flags instead.
             WindowCompat.setDecorFitsSystemWindows(window, false)
 

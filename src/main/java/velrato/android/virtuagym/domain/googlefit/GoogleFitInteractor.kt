@@ -72,7 +72,7 @@ class GoogleFitInteractor @Inject constructor() {
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // SDK 29 is Android 10 itself, so this check is also true on Android 10.
-            val isHigherThanAndroid10 = Build.VERSION.SDK_INT >= 29
+            val isHigherThanAndroid10 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             var hasAllPermissions = permissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
 
             if (isHigherThanAndroid10) {

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.sync.timestamptracker
 
+import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 
@@ -7,7 +8,7 @@ object BaseSyncTimestampTracker {
     @JvmStatic
     fun getLastSyncTimestamp(key: String): Timestamp {
         // A key never saved reads as 0 millis, so an unsynced item looks as old as possible.
-        val lastMillis = VelratoAppBase.instance.getSharedPreferences("VelratoApp.LastSync", 0).getLong(key, 0L)
+        val lastMillis = VelratoAppBase.instance.getSharedPreferences("VelratoApp.LastSync", Context.MODE_PRIVATE).getLong(key, 0L)
         return Timestamp.FACTORY.fromMillis(lastMillis)
     }
 

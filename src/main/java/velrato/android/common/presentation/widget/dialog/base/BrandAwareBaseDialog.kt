@@ -47,7 +47,7 @@ abstract class BrandAwareBaseDialog(context: Context) : Dialog(context) {
 
         // Before API 23 the window title bar is removed only when there is no title, and this must
         // come before setContentView.
-        if ((title == null || title!!.isEmpty()) && Build.VERSION.SDK_INT < 23) {
+        if ((title == null || title!!.isEmpty()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Remove the title bar
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
@@ -94,7 +94,7 @@ abstract class BrandAwareBaseDialog(context: Context) : Dialog(context) {
         val titleTextView = findViewById<TextView>(R.id.title)
         // A null or empty title hides the title view.
         if (title == null || title!!.isEmpty()) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 titleTextView.visibility = View.GONE
             } else {
                 titleTextView.visibility = View.GONE
@@ -111,7 +111,7 @@ abstract class BrandAwareBaseDialog(context: Context) : Dialog(context) {
         } else {
             // Before API 23 the own title view stays hidden and the title goes to the window title
             // bar, which stays because no-title was not requested.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 titleTextView.visibility = View.GONE
             } else {
                 titleTextView.text = title

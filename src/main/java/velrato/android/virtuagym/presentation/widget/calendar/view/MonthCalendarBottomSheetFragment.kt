@@ -110,7 +110,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.skipCollapsed = true
                 behavior.peekHeight = bottomSheet.measuredHeight
-                behavior.state = 3
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

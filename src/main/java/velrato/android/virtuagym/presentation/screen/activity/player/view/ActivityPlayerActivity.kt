@@ -25,6 +25,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 import com.belvevia.certificatetransparency.*
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
@@ -247,7 +248,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         player_timeline.setCheckMarkClickable(true)
 
         // This depends on `sheetBehavior` having been assigned by the post in `onCreate`.
-        sheetBehavior.state = 4
+        sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -876,7 +877,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
 
         // This also depends on the posted assignment of `sheetBehavior` in `onCreate` having
         // already run.
-        sheetBehavior.state = 6
+        sheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     }
 
     class ActivityPlayerFlowConfig(val playerItems: List<ActivityPlayerItem>, val startIndex: Int, val planThumbId: String) : Serializable

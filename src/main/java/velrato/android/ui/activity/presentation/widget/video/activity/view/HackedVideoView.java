@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.video.activity.view;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -285,8 +286,8 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
         videoWidth = 0;
         videoHeight = 0;
         getHolder().addCallback(surfaceCallback);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, the legacy surface type for media playback.
-        getHolder().setType(3);
+        // The legacy surface type for media playback.
+        getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
@@ -339,8 +340,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 bufferPercentage = 0;
                 mediaPlayer.setDataSource(context, uri);
                 mediaPlayer.setDisplay(surfaceHolder);
-                // 3 is AudioManager.STREAM_MUSIC.
-                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setScreenOnWhilePlaying(true);
                 mediaPlayer.prepareAsync();
                 // The preparing state is set only after prepareAsync returns. A thrown exception
@@ -355,8 +355,8 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 Logger.writeLog(sb.toString(), "HackedVideoView");
                 currentState = -1;
                 targetState = -1;
-                // 1 is MEDIA_ERROR_UNKNOWN. The user error listener gets the newly built player.
-                errorListener.onError(mediaPlayer, 1, 0);
+                // The user error listener gets the newly built player.
+                errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             } catch (IllegalArgumentException ex) {
                 StringBuilder sb = new StringBuilder("Unable to open content: ");
                 sb.append(uri);
@@ -365,7 +365,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 Logger.writeLog(sb.toString(), "HackedVideoView");
                 currentState = -1;
                 targetState = -1;
-                errorListener.onError(mediaPlayer, 1, 0);
+                errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
@@ -446,11 +446,9 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Back, volume up/down/mute, menu, call and end-call keys always fall through to super.
-        boolean isKeyCodeSupported = (i == 4 || i == 24 || i == 25 || i == 164 || i == 82 || i == 5 || i == 6) ? false : true;
+        boolean isKeyCodeSupported = (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_VOLUME_UP || i == KeyEvent.KEYCODE_VOLUME_DOWN || i == KeyEvent.KEYCODE_VOLUME_MUTE || i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_CALL || i == KeyEvent.KEYCODE_ENDCALL) ? false : true;
         if (isInPlaybackState() && isKeyCodeSupported && mediaController != null) {
-            // 79 is HEADSETHOOK and 85 is MEDIA_PLAY_PAUSE. 126 is MEDIA_PLAY, and 86 and 127 are
-            // MEDIA_STOP and MEDIA_PAUSE.
-            if (i == 79 || i == 85) {
+            if (i == KeyEvent.KEYCODE_HEADSETHOOK || i == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (mediaPlayer.isPlaying()) {
                     pause();
                     mediaController.show();
@@ -459,13 +457,13 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                     mediaController.hide();
                 }
                 return true;
-            } else if (i == 126) {
+            } else if (i == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 if (!mediaPlayer.isPlaying()) {
                     start();
                     mediaController.hide();
                 }
                 return true;
-            } else if (i == 86 || i == 127) {
+            } else if (i == KeyEvent.KEYCODE_MEDIA_STOP || i == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 if (mediaPlayer.isPlaying()) {
                     pause();
                     mediaController.show();
@@ -480,9 +478,8 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
     }
 
     /**
-     * Keeps the video aspect ratio within the measure specs: 1073741824 is EXACTLY and
-     * Integer.MIN_VALUE is AT_MOST. Example: an exact 1080x1080 box with a 1920x1080 video gives a
-     * height of 1080*1080/1920 = 607.5, rounded up to 608.
+     * Keeps the video aspect ratio within the measure specs. Example: an exact 1080x1080 box
+     * with a 1920x1080 video gives a height of 1080*1080/1920 = 607.5, rounded up to 608.
      */
     @Override
     public void onMeasure(int i, int i2) {
@@ -499,7 +496,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
             int specSize = MeasureSpec.getSize(i);
             int heightSpecMode = MeasureSpec.getMode(i2);
             int heightSpecSize = MeasureSpec.getSize(i2);
-            if (specMode == 1073741824 && heightSpecMode == 1073741824) {
+            if (specMode == MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
                 fixedWidth = (float) specSize;
                 defaultHeight = (float) heightSpecSize;
                 int i3 = videoWidth;
@@ -509,21 +506,21 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 } else if (i3 * defaultHeight > videoHeightTemp * fixedWidth) {
                     defaultHeight = videoHeightTemp * fixedWidth / i3;
                 }
-            } else if (specMode == 1073741824) {
+            } else if (specMode == MeasureSpec.EXACTLY) {
                 // Only the width is exact: height = width * videoHeight / videoWidth, capped by an
                 // AT_MOST height.
                 fixedWidth = (float) specSize;
                 float temp = fixedWidth * ((float) videoHeight) / ((float) videoWidth);
-                if (heightSpecMode == Integer.MIN_VALUE) {
+                if (heightSpecMode == MeasureSpec.AT_MOST) {
                     measureSpafeHeight = heightSpecSize;
                     defaultHeight = measureSpafeHeight < temp ? (float) measureSpafeHeight : temp;
                 } else {
                     defaultHeight = temp;
                 }
-            } else if (heightSpecMode == 1073741824) {
+            } else if (heightSpecMode == MeasureSpec.EXACTLY) {
                 defaultHeight = (float) heightSpecSize;
                 float temp = defaultHeight * ((float) videoWidth) / ((float) videoHeight);
-                if (specMode == Integer.MIN_VALUE) {
+                if (specMode == MeasureSpec.AT_MOST) {
                     measureSpafeHeight = specSize;
                     if (measureSpafeHeight < temp) {
                         fixedWidth = (float) measureSpafeHeight;
@@ -540,7 +537,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 fixedWidth = (float) videoHeightTemp;
                 measureSpafeHeight = videoHeight;
                 fixedHeight = (float) measureSpafeHeight;
-                if (heightSpecMode == Integer.MIN_VALUE) {
+                if (heightSpecMode == MeasureSpec.AT_MOST) {
                     defaultHeight = (float) heightSpecSize;
                     if (fixedHeight > defaultHeight) {
                         fixedWidth = videoHeightTemp * defaultHeight / measureSpafeHeight;
@@ -550,7 +547,7 @@ public class HackedVideoView extends SurfaceView implements MediaController.Medi
                 } else {
                     defaultHeight = fixedHeight;
                 }
-                if (specMode == Integer.MIN_VALUE) {
+                if (specMode == MeasureSpec.AT_MOST) {
                     defaultWidth = (float) specSize;
                     if (fixedWidth > defaultWidth) {
                         defaultHeight = measureSpafeHeight * defaultWidth / videoHeightTemp;

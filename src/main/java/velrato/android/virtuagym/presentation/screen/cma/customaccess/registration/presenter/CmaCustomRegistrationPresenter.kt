@@ -117,7 +117,7 @@ class CmaCustomRegistrationPresenter @Inject constructor() : ScreenPresenter(), 
             calendar.time = selectedDate!!
         } else {
             // No date chosen yet: start at 1 January 1980
-            calendar.set(1980, 0, 1)
+            calendar.set(1980, Calendar.JANUARY, 1)
         }
 
         view.showDatePicker(calendar)

@@ -71,9 +71,9 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Result code 0 is Activity.RESULT_CANCELED, so registration info is taken only from a
-        // cancelled result for request 28; any other pair goes straight to the superclass.
-        if (requestCode == 28 && resultCode == 0) {
+        // Registration info is taken only from a cancelled result for request 28; any other pair
+        // goes straight to the superclass.
+        if (requestCode == 28 && resultCode == RESULT_CANCELED) {
             val registrationInfo: CmaCustomRegistrationInfo? = data?.getSerializableExtra("extra_registration_info") as CmaCustomRegistrationInfo?
             if (registrationInfo != null) {
                 presenter.onNewRegistrationInfo(registrationInfo)

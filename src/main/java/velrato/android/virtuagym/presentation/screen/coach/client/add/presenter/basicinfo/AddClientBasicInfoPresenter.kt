@@ -5,6 +5,7 @@ import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.ClientBasicInfoView
+import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
@@ -32,9 +33,8 @@ class AddClientBasicInfoPresenter @Inject constructor() {
         if (birthDate != null) {
             calendar.time = birthDate
         } else {
-            // Calendar months are zero-based, so 0 is January; with no stored birth date the
-            // picker opens on 1 January 1980.
-            calendar.set(1980, 0, 1)
+            // With no stored birth date the picker opens on 1 January 1980.
+            calendar.set(1980, Calendar.JANUARY, 1)
         }
 
         // The second argument is the current time, read again rather than reusing timestamp.

@@ -71,7 +71,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
             if (bluetoothController.isEnabled() && neoHealthGo.isEnabled() && neoHealthGo.hasAddress()) {
                 // From API 26 a background app may not start a plain service, so a foreground
                 // start is needed there.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(serviceIntent);
                 } else {
                     context.startService(serviceIntent);
