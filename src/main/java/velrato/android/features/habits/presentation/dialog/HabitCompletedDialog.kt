@@ -62,8 +62,7 @@ class HabitCompletedDialog(
             view.findViewById<CirclePageIndicator>(R.id.indicator).strokeColor = resources.getColor(R.color.fg_text_primary)
             view.findViewById<CirclePageIndicator>(R.id.indicator).fillColor = resources.getColor(R.color.fg_text_primary)
 
-            // visible and gone come from an external library; the branches only show they are paired with
-            // more than one page and with at most one page.
+            // The indicator shows with more than one page and is gone with at most one page.
             view.findViewById<CirclePageIndicator>(R.id.indicator).visible()
         } else {
             view.findViewById<CirclePageIndicator>(R.id.indicator).gone()

@@ -817,7 +817,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun onSummaryClicked() {
-        // Every visible item of type activityDayItems must carry an activity, or !! throws.
+        // Every visible activity day item must carry an activity, or !! throws.
         val activities = presenter.visibleItems.activityDayItems().map { item -> item.activity!! }
 
         openTrainingSummary(activities, getDiaryWorkoutItem()?.imageId ?: "")
