@@ -81,8 +81,7 @@ class ReplaceAllActivityDefinitions(internal val jsonModels: List<ActivityDefini
             values.put(ActivityDefinitionTable.EQUIPMENT_KEYS,        equipmentKeys)
             values.put(ActivityDefinitionTable.MUSCLE_PRIMARY,        model.primaryMuscleGroups)
             values.put(ActivityDefinitionTable.MUSCLE_PRIMARY_KEYS,   primaryMuscleKeys)
-            // The secondary muscle column is filled from model.primaryMuscleGroups, as written.
-            values.put(ActivityDefinitionTable.MUSCLE_SECONDARY,      model.primaryMuscleGroups)
+            values.put(ActivityDefinitionTable.MUSCLE_SECONDARY,      model.secondaryMuscleGroups)
             values.put(ActivityDefinitionTable.MUSCLE_SECONDARY_KEYS, secondaryMuscleKeys)
             values.put(ActivityDefinitionTable.DEF_DURATION,          model.duration)
             values.put(ActivityDefinitionTable.VIDEO,                 model.video)
