@@ -3,11 +3,11 @@ package velrato.android.activity_core.domain.api.activityheartratesession.reques
 import velrato.android.common.data.api.request.ApiRequestGet
 import java.util.Locale
 
-open class ActivityHeartRateSessionApiRequestGet : ApiRequestGet() {
+open class ActivityHeartRateSessionApiRequestGet(val activityRemoteId: Long) : ApiRequestGet() {
 
     override fun getUrl(): String {
         // Locale.ENGLISH keeps the formatted path the same whatever the device locale is.
-        return String.format(Locale.ENGLISH, "v0/activity/{activity_remote_id}/heart_rate", 0L)
+        return String.format(Locale.ENGLISH, "v0/activity/%d/heart_rate", activityRemoteId)
     }
 
 }
