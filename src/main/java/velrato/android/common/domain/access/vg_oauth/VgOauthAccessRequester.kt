@@ -26,9 +26,9 @@ class VgOauthAccessRequester @Inject constructor() {
         // follow-up step depends on success.
         val response = accessRequester.requestAccessWithVgOauth(token)
         if (response.isSuccess()) {
-            // Runs only after a successful login and suspends until it completes, so the caller
-            // gets the response after the language step has finished.
-            Single.just(SetPlatformLanguage(userRequester)).awaitSingle()
+            // Runs only after a successful login: sends the user's platform language, as the email
+            // login does; the caller gets the response once the update request has been started.
+            Single.just(response).map(SetPlatformLanguage(userRequester)).awaitSingle()
         }
 
         return response
