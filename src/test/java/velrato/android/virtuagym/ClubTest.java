@@ -65,7 +65,9 @@ public class ClubTest {
 
     @Test
     public void ownClubsDetailIsShown() throws Exception {
-        Activity host = ScheduleTest.logIn(server);
+        JsonObject barGym = MemberLogin.club("Bar Gym");
+        barGym.addProperty("gradient_light", "f80"); // a shorthand header colour: #ff8800
+        Activity host = new MemberLogin(server, barGym).host;
         ScheduleTest.navigator(host).openClub();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ClubDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -73,6 +75,10 @@ public class ClubTest {
         TextView name = detail.findViewById(R.id.club_name);
         AccessTest.waitFor(() -> "Bar Gym".equals(name.getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.add_club_button).getVisibility());
+        try (Cursor cursor = Virtuagym.Companion.getDatabase().getReadableDatabase().rawQuery("SELECT gradient_start FROM club WHERE name = ?", new String[]{"Bar Gym"})) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(0xFFFF8800, cursor.getInt(0));
+        }
     }
 
     @Test

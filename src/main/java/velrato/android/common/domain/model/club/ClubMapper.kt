@@ -252,10 +252,10 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
     // Falls back to black when the value is missing or can't be parsed.
     fun parseColor(rawColor: String?): Int {
         return try {
-            // A three-character value is repeated whole, not digit by digit: "abc" becomes
-            // "abcabc" and then "#abcabc". Other lengths pass through unchanged.
+            // A three-character shorthand has each digit doubled: "abc" becomes "aabbcc" and then
+            // "#aabbcc". Other lengths pass through unchanged.
             val paddedColor = if (rawColor!!.length == 3) {
-                rawColor + rawColor
+                rawColor.map { "$it$it" }.joinToString("")
             } else {
                 rawColor
             }
