@@ -10,6 +10,12 @@ import java.util.Locale;
 
 public class FoodDefinitionApiRequestGetByBarcode extends ApiRequestGet {
 
+    private final String barcode;
+
+    public FoodDefinitionApiRequestGetByBarcode(String barcode) {
+        this.barcode = barcode;
+    }
+
     /**
      * The content language comes from the stored profile setting, falling back to the device
      * locale's language when none is stored.
@@ -24,7 +30,7 @@ public class FoodDefinitionApiRequestGetByBarcode extends ApiRequestGet {
 
         return Uri.parse("food/search")
                 .buildUpon()
-                .appendQueryParameter("barcode", null)
+                .appendQueryParameter("barcode", barcode)
                 .appendQueryParameter("content_language", contentLanguage)
                 .build()
                 .toString();
