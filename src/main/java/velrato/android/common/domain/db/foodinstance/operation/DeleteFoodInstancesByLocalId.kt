@@ -4,14 +4,13 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.domain.model.foodinstance.FoodInstance
 
 /**
- * The constructor passes a null item list, so an instance built here has no items of its own to
- * delete.
+ * Deletes the given food instances by their local id.
  */
 class DeleteFoodInstancesByLocalId
 /**
  * Use 'observe' on instances of this class, if you want the result to be observable (e.g. in the case of a CUD operation in CRUD).
  */
-protected constructor() : AsyncDatabaseListTransaction<FoodInstance>(emptyList()) {
+constructor(foodInstances: List<FoodInstance>) : AsyncDatabaseListTransaction<FoodInstance>(foodInstances) {
 
     override fun processItem(item: FoodInstance): Int {
         val localId = item.localId
