@@ -1,6 +1,5 @@
 package velrato.android.coaching.domain.db.client
 
-import android.content.ContentValues
 import velrato.android.coaching.domain.db.client.operation.ReplaceCoachClients
 import velrato.android.coaching.domain.db.client.operation.UpdateCoachClient
 import velrato.android.coaching.domain.model.client.CoachClient
@@ -16,8 +15,7 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
     @Inject lateinit var mapper: CoachClientMapper
 
     fun updateAsClean(coachClient: CoachClient): Single<Int> {
-        val contentValues = ContentValues()
-        contentValues.put("dirty", 0)
+        coachClient.dirty = false
         return updateCoachClient(coachClient)
     }
 
