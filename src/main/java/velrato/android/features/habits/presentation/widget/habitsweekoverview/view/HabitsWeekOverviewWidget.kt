@@ -73,13 +73,16 @@ class HabitsWeekOverviewWidget @JvmOverloads constructor(context: Context, attrs
         if (shouldAnimate) {
             // Animate circular progress bar
             shouldAnimate = false
-            // Durations grow by 400 ms per slot (400, 800, 1200 ms), so the bars fill one after
-            // another. All three slots animate, hidden ones included.
+            // Durations grow by 400 ms per slot (400, 800, 1200 ms), so the bars reach their habits'
+            // progress one after another. All three slots animate, hidden ones to 0.
             allWeekHabitsViews.forEachIndexed { i, view ->
                 val overviewView = view
                 val circularProgress = overviewView.findViewById<CircularProgressBar>(R.id.habit_progress)
-                // Staggered animate.
-                circularProgress.setProgress(100f, duration = 400 * (i.toLong() + 1))
+                // Staggered animate, to the same progress setData gave the bar.
+                val progress = habits.getOrNull(i)?.let {
+                    Math.min(100f, it.days.count { day -> day.isGoalReached }.toFloat() / it.habit.preferredDays.size * 100f)
+                } ?: 0f
+                circularProgress.setProgress(progress, duration = 400 * (i.toLong() + 1))
             }
         }
     }
