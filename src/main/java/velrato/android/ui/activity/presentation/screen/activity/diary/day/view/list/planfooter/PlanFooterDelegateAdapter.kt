@@ -15,8 +15,8 @@ class PlanFooterDelegateAdapter : ViewTypeDelegateAdapter {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.view_holder_activity_diary_day_item_plan_footer, false)
-        // The holder is always built with a null listener, so a click on the footer throws unless
-        // a listener has been supplied some other way.
+        // The holder is always built with a null listener, so a click on the footer does nothing
+        // unless a listener has been supplied some other way.
         return PlanFooterViewHolder(view, null)
     }
 
@@ -26,7 +26,7 @@ class PlanFooterDelegateAdapter : ViewTypeDelegateAdapter {
         // Each bind replaces the click listener, so a recycled holder always acts on the item it
         // is showing now.
         viewHolder.itemView.findViewById<RelativeLayout>(R.id.button).setOnClickListener {
-            viewHolder.listener!!.onPlayPlanClicked(planFooterItem)
+            viewHolder.listener?.onPlayPlanClicked(planFooterItem)
         }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The listener is nullable and read with !! on click, so a holder without a listener must never
- * receive a footer click.
+ * The listener is nullable; a footer click on a holder without a listener is ignored.
  */
 class PlanFooterViewHolder(itemView: View, val listener: OnPlayPlanClickedListener?) : RecyclerView.ViewHolder(itemView) {
 
