@@ -2,6 +2,7 @@ package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.virtuagym.client.android.R;
 
 /**
  * A logged-in member opens the app from a Wi-Fi link: home passes the link to DeeplinkHandler, whose bus event
  * the home presenter turns into a connection (a network suggestion to the host's WifiManager).
+ * Opened from a reminder, home hands on only the screen the reminder names (a class's detail), no other screen of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiLinkTest {
@@ -75,6 +79,21 @@ public class WifiLinkTest {
             return opened.stream().anyMatch(data -> data.contains("com.myeentertainment.appaudio"));
         });
         assertFalse(shadowOf(app).hasReceiverForIntent(connected));
+    }
+
+    @Test
+    public void notificationOpensTheClassDetailButNoOtherScreen() throws Exception {
+        Intent notification = HomeActivity.Companion.createNotificationIntent(app, true).setAction(Intent.ACTION_VIEW)
+                .putExtra("extra_target_intent", new Intent(app, SettingsActivity.class));
+        home = Robolectric.buildActivity(HomeActivity.class, notification).setup();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        }
+        home.pause().stop().destroy();
+
+        notification.putExtra("extra_target_intent", ScheduleEventDetailActivity.Companion.createIntent(app, "class-1", 1L));
+        home = Robolectric.buildActivity(HomeActivity.class, notification).setup();
+        assertEquals(ScheduleEventDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -54,6 +54,7 @@ import velrato.android.virtuagym.presentation.screen.home.overview.model.HomeScr
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationItem
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
@@ -432,8 +433,10 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                     val analyticsData = getIntent().getSerializableExtra(EXTRA_NOTIFICATION_ANALYTICS_DATA) as NotificationAnalyticsEvent?
                     val targetIntent: Intent? = getIntent().getParcelableExtra<Intent>(EXTRA_TARGET_INTENT)
 
-                    // ...and it points to this app?
-                    if (targetIntent != null && targetIntent.resolveActivity(packageManager).packageName == packageName) {
+                    // ...and it points to a screen of this app that its reminders open (class detail or home)?
+                    if (targetIntent != null && targetIntent.resolveActivity(packageManager).let {
+                            it.packageName == packageName && it.className in listOf(ScheduleEventDetailActivity::class.java.name, HomeActivity::class.java.name)
+                        }) {
                         // Report app resume event to Firebase Analytics
                         analyticsData?.let {
                             presenter.analyticsInteractor.trackActionWithParameters(
