@@ -67,12 +67,7 @@ class HabitWeekProgressWidget(context: Context, attrs: AttributeSet) : Constrain
     }
 
     private fun setProgressCircle(habitWeek: HabitWeek) {
-        val daysCount = habitWeek.habit.preferredDays.size
-        val completedCount = habitWeek.days.count { it.isGoalReached }
-        // Progress is completed days over preferred days, capped at 100; e.g. 2 of 4 gives 50.
-        // With no preferred days the division is by zero in float arithmetic, giving NaN or
-        // Infinity, and min keeps Infinity at 100.
-        habit_progress.setProgress(Math.min(100f, completedCount.toFloat() / daysCount * 100f))
+        habit_progress.setProgress(habitWeek.progress)
         habit_progress.setColor(ContextCompat.getColor(this.context, habitWeek.habit.type.colorResId))
     }
 

@@ -79,10 +79,7 @@ class HabitsWeekOverviewWidget @JvmOverloads constructor(context: Context, attrs
                 val overviewView = view
                 val circularProgress = overviewView.findViewById<CircularProgressBar>(R.id.habit_progress)
                 // Staggered animate, to the same progress setData gave the bar.
-                val progress = habits.getOrNull(i)?.let {
-                    Math.min(100f, it.days.count { day -> day.isGoalReached }.toFloat() / it.habit.preferredDays.size * 100f)
-                } ?: 0f
-                circularProgress.setProgress(progress, duration = 400 * (i.toLong() + 1))
+                circularProgress.setProgress(habits.getOrNull(i)?.progress ?: 0f, duration = 400 * (i.toLong() + 1))
             }
         }
     }
