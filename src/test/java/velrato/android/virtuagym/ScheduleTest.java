@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateUtils;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -39,6 +44,7 @@ import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.presentation.adapter.ListItem;
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
 import velrato.android.virtuagym.data.injection.Injector;
+import velrato.android.virtuagym.domain.reminder.AlarmReceiver;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
 import velrato.android.virtuagym.presentation.navigation.Navigator;
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity;
@@ -296,5 +302,19 @@ public class ScheduleTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void aLaterClassRemindersNotificationOpensThatClass() throws Exception {
+        new MemberLogin(server, MemberLogin.club("Bar Gym", "enable_schedule"));
+        Application app = RuntimeEnvironment.getApplication();
+        for (String guid : new String[]{"yoga", "spin"}) {
+            new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("alarm_type", 192673)
+                    .putExtra("event_guid", guid).putExtra("event_name", guid).putExtra("event_timestamp_seconds", Timestamp.now().plusDays(2).getSeconds()));
+        }
+        // The second reminder replaced the first; a finger on it opens the second class.
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(192673);
+        Intent target = shadowOf(shown.contentIntent).getSavedIntent().getParcelableExtra("extra_target_intent");
+        assertEquals("spin", target.getStringExtra("extra_event_guid"));
     }
 }

@@ -227,9 +227,9 @@ class AlarmReceiver : BroadcastReceiver() {
         // We set analytics data so will be tracked when the user opens the app after clicking on the notification
         notificationIntent.putExtra("extra_notifications_analytics_data", analyticsNotificationEvent)
 
-        // Request code 0 with FLAG_ONE_SHOT means every reminder shares one PendingIntent slot,
-        // and it can be sent only once.
-        val contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
+        // The notification id is also the request code, so each kind of reminder has its own
+        // PendingIntent, sent only once; a newer reminder of the same kind brings its own extras.
+        val contentIntent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val builder = NotificationCompat.Builder(context, type.notificationChannel)
         val style = NotificationCompat.BigTextStyle().bigText(text)
