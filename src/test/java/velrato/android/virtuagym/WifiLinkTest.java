@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
+import velrato.android.virtuagym.domain.wifi.basicfit.virtualcycling.VirtualCyclingController;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
@@ -71,6 +72,13 @@ public class WifiLinkTest {
         assertEquals("TimeMachine", suggestions.get(0).getSsid());
         Intent connected = new Intent(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION);
         assertTrue(shadowOf(app).hasReceiverForIntent(connected));
+        List<String> told = new ArrayList<>();
+        home.get().presenter.virtualCyclingController.setListener(new VirtualCyclingController.Listener() {
+            @Override public void onDisconnected() { told.add("disconnected"); }
+            @Override public void onConnecting() { told.add("connecting"); }
+            @Override public void onConnectionFailed() { told.add("failed"); }
+            @Override public void onConnected() { told.add("connected"); }
+        });
 
         app.sendBroadcast(connected);
         List<String> opened = new ArrayList<>();
@@ -79,6 +87,7 @@ public class WifiLinkTest {
             return opened.stream().anyMatch(data -> data.contains("com.myeentertainment.appaudio"));
         });
         assertFalse(shadowOf(app).hasReceiverForIntent(connected));
+        assertEquals(List.of("connected"), told);
     }
 
     @Test

@@ -26,13 +26,14 @@ class VirtualCyclingController @Inject constructor() {
                 listener?.onConnectionFailed()
             }
 
-            // The network argument is not used; only the external app is launched.
+            // The network argument is not used; the listener is told and the external app is launched.
             override fun onConnected(network: Network?) {
+                listener?.onConnected()
                 externalActionHandler.openApp(PACKAGE_NAME_CYCLING_APP)
             }
 
             override fun onConnecting() {
-                listener?.onConnected()
+                listener?.onConnecting()
             }
 
             override fun onTimeout() {
