@@ -27,16 +27,15 @@ import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActi
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
 import velrato.virtuagym.client.android.R;
 
-/** Home's community tab shows the stream: the update of a member the user follows; tapping its text opens the post. */
+/** Home's community tab shows the stream: the update of a member the user follows; tapping its text opens the post; liked, it shows its liked mark, unliked not. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityStreamTest {
 
     @Rule
     public final SocialFixture fixture = new SocialFixture();
 
-    @Test
-    @Config(qualifiers = "h1000dp") // the post below the compose and groups cards, on the screen
-    public void followedMembersUpdateShowsAndItsTextOpensThePost() throws Exception {
+    /** Home's community tab, showing the update of Bob, whom Ann follows. */
+    private HomeActivity openCommunity() throws Exception {
         JsonObject follow = new JsonObject();
         follow.addProperty("follower", fixture.annId);
         follow.addProperty("followee", fixture.bobId);
@@ -55,6 +54,30 @@ public class CommunityStreamTest {
         int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
         home.onTabSelected(tab, false);
         SocialFixture.waitFor(home, () -> SocialFixture.shows(home, "Ran 10k today") && SocialFixture.shows(home, "Bob Stone"));
+        return home;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void likedUpdateShowsItsLikedIconAndUnlikedHidesIt() throws Exception {
+        HomeActivity home = openCommunity();
+        View liked = home.findViewById(R.id.state_liked);
+        home.findViewById(R.id.like_touch_area).performClick();
+        AccessTest.waitFor(() -> fixture.server.store.find("like", l -> l.get("user_id").getAsLong() == fixture.annId).size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1f, liked.getScaleX(), 0.01f);
+
+        home.findViewById(R.id.like_touch_area).performClick();
+        AccessTest.waitFor(() -> fixture.server.store.find("like", l -> l.get("user_id").getAsLong() == fixture.annId).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0f, liked.getScaleX(), 0.01f);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the post below the compose and groups cards, on the screen
+    public void followedMembersUpdateShowsAndItsTextOpensThePost() throws Exception {
+        HomeActivity home = openCommunity();
+        int tab = home.getNavigationPresenter().getBottomNavigationItems().indexOf(home.getNavigationPresenter().getHomeScreenTabsInteractor().getCommunityNavItem());
 
         // After ten visits to My plan and Community, each toolbar's top padding is still the status bar's height, once.
         var tabs = home.getNavigationPresenter().getBottomNavigationItems();

@@ -95,13 +95,13 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     /**
-     * Liking shrinks the icon over 160 ms; the unlike path grows it back with the same duration.
+     * Liking grows the icon over 160 ms; the unlike path shrinks it again with the same duration.
      */
     override fun showLikeState(streamItem: StreamItem) {
         this.streamItem = streamItem
-        // The icon hidden after a like is state_liked, the same view updateLikeState shows when
+        // The icon shown after a like is state_liked, the same view updateLikeState shows when
         // the item is liked.
-        hideLikeIcon(160)
+        showLikeIcon(160)
         bindLikeCount()
         presenter.updateLikersButton()
     }
@@ -123,7 +123,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
     override fun showUnlikeState(streamItem: StreamItem) {
         this.streamItem = streamItem
-        showLikeIcon(160)
+        hideLikeIcon(160)
         bindLikeCount()
         presenter.updateLikersButton()
     }
