@@ -1,8 +1,10 @@
 package velrato.android.virtuagym;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +26,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Chall
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 import velrato.virtuagym.client.android.R;
 
-/** Challenges: one tapped in the overview (Navigator.openChallengeOverview) opens its detail, with its information and leaderboard tabs, where it is joined and left. */
+/** Challenges: one tapped in the overview (Navigator.openChallengeOverview) opens its detail, with its information and leaderboard tabs, where it is joined and left; an overview left before opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 
@@ -77,6 +79,17 @@ public class ChallengeTest {
         ((EditText) overview.findViewById(R.id.search_field)).setText("zumba");
         SocialFixture.waitFor(overview, () -> SocialFixture.shows(overview, overview.getString(R.string.challenge_not_found))
                 && !SocialFixture.shows(overview, "Summer Minutes"));
+    }
+
+    @Test
+    public void overviewLeftBeforeOpensNothingWhenAnotherOverviewsChallengeIsTapped() throws Exception {
+        ChallengeOverviewActivity left = openOverview();
+        fixture.close();
+        ChallengeOverviewActivity overview = openOverview();
+        ((RecyclerView) overview.findViewById(R.id.list)).getChildAt(0).performClick();
+        fixture.open(overview, ChallengeDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

@@ -162,6 +162,9 @@ class ChallengeOverviewPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(subscription)
     }
 
+    /** Drops the loads and the click subscription on the shared bus once the screen is destroyed. */
+    fun unsubscribe() = subscriptions.clear()
+
     private fun subscribeToItemClicks() {
         val subscription = challengeOverviewBus.subscribe(
             ChallengeAdapterBus.challengeSubject,

@@ -56,6 +56,12 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
         presenter.search(getSearchQuery())
     }
 
+    override fun onDestroy() {
+        // The grid's clicks come on a bus every overview shares: a left overview opens nothing.
+        presenter.unsubscribe()
+        super.onDestroy()
+    }
+
     override fun setItems(items: List<ListItem>) = adapter.setItems(items.toMutableList())
 
     override fun showLoader() {
