@@ -116,8 +116,8 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
     }
 
     override fun setCurrentPage(currentPage: Int) {
-        // The page number is used as an adapter position.
-        adapter.notifyItemChanged(currentPage)
+        // The pagination handler counts its pages on from the one reported here.
+        paginationHandler.page = currentPage
     }
 
     private fun setupToolbar() {
