@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import velrato.android.virtuagym.presentation.screen.video.StreamingVideoActivity;
 import velrato.virtuagym.client.android.R;
@@ -42,6 +43,22 @@ public class StreamingVideoTest {
             assertEquals(url, player.getCurrentMediaItem().playbackProperties.uri.toString());
             assertTrue(player.getPlayWhenReady());
             screen.onBackPressed();
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    @Test
+    public void leavingThePlayerUnbindsItsService() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            ActivityController<StreamingVideoActivity> controller = Robolectric.buildActivity(StreamingVideoActivity.class,
+                    StreamingVideoActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "http://localhost:1/videos/spinning.mp4", "Spinning")).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
         } finally {
             System.clearProperty("robolectric.bindRealServices");
         }

@@ -252,6 +252,17 @@ class StreamingVideoActivity : BaseActivity() {
         stopped = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // A screen recreated for a configuration change (rotation, picture-in-picture) binds the
+        // same service again and keeps its player; a screen that goes away unbinds it, so the
+        // service and its player end with it.
+        if (!isChangingConfigurations) {
+            unbindService(serviceConnection)
+        }
+    }
+
     override fun onUserLeaveHint() {
         // Picture-in-picture needs API 26 (O). Older devices simply leave the screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
