@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.AccessTest.waitFor;
 
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
@@ -56,6 +60,21 @@ public class SettingsChangesTest {
         waitFor(server, () -> user.entrySet().stream().anyMatch(e -> e.getKey().startsWith("_settings_")
                 && e.getValue().getAsJsonObject().has("push_social_likes")
                 && e.getValue().getAsJsonObject().get("push_social_likes").getAsInt() == 1));
+    }
+
+    @Test
+    public void reminderTimePickedAfterRotationIsShown() throws Exception {
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class).setup();
+        controller.get().findViewById(R.id.workout_reminder_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NotificationSettingsActivity screen = controller.get();
+        String expected = screen.getPresenter().formatTime(7, 15, DateFormat.is24HourFormat(screen));
+        assertEquals(expected, ((TextView) screen.findViewById(R.id.settings_reminder_workout_value)).getText().toString());
     }
 
     @Test

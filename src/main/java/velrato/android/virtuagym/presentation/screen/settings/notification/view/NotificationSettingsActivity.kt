@@ -164,6 +164,13 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         // Defaults to true when the key has never been written, so booked event reminders start
         // out checked.
         showSocialState(VelratoAppBase.prefs.getBooleanWithDefault("usersettings.reminder.joined_events.enabled", true))
+
+        // A time picker the system recreated (rotation, process restore) has neither its listener
+        // nor its time; it is replaced by a new one on the stored reminder time.
+        supportFragmentManager.findFragmentByTag("timePicker")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+            presenter.showTimePicker()
+        }
     }
 
     override fun finish() {
