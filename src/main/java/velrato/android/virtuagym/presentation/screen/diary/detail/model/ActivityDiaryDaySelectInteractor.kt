@@ -89,10 +89,10 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
     // Applies the mapper to every selected day item that passes the filter and combines the results.
     fun mapSelectedItems(filter: (ActivityDiaryDayItem) -> Boolean,
                          mapper: (ActivityDiaryDayItem) -> Single<ActivityDiaryDayItem>): Single<List<ActivityDiaryDayItem>> {
-        // The selection is read before selectAll runs, so only items chosen up to this call are
+        // The selection is read before it is cleared, so only items chosen up to this call are
         // mapped.
         val selectedItems = selector.getSelectedDayItems()
-        selector.selectAll()
+        selector.deselectAll()
 
         // The filter runs now, but each mapper's work happens only when the combined Single is
         // subscribed.
