@@ -12,7 +12,6 @@ internal class LoadDataSubscription(
         // A null result is ignored, so the presenter keeps whatever result it already holds.
         if (result != null) {
             presenter.result = result
-            throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         }
     }
 }
