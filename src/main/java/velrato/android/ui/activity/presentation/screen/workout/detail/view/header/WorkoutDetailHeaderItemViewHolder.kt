@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class WorkoutDetailHeaderItemViewHolder(header: View) : RecyclerView.ViewHolder(header) {
 
-    lateinit var headerItem: WorkoutDetailHeaderItem
+    var headerItem: WorkoutDetailHeaderItem? = null
     @Inject lateinit var resourceRetriever: ResourceRetriever
     @Inject lateinit var activity: AppCompatActivity
     @Inject lateinit var accentColor: AccentColor
