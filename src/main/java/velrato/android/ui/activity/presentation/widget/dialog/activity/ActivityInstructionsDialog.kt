@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Dialog that lists activity instructions as numbered rows, with the header text tinted in the
  * primary colour.
  */
-class ActivityInstructionsDialog(context: Context) : OkDialog(context) {
+class ActivityInstructionsDialog(context: Context, private val instructions: List<ActivityInstruction>) : OkDialog(context) {
 
     @Inject
     lateinit var primaryColor: PrimaryColor
@@ -41,7 +41,7 @@ class ActivityInstructionsDialog(context: Context) : OkDialog(context) {
         val adapter = WorkoutInstructionAdapter(this.context)
         val instructionList = this.findViewById<View>(R.id.instructions_list) as ListView
         instructionList.adapter = adapter
-        adapter.instructions = null
+        adapter.instructions = instructions
         adapter.notifyDataSetChanged()
     }
 
