@@ -28,7 +28,7 @@ class RotatingSelectMuscleGroupView(context: Context, attrs: AttributeSet) : Rel
     @Inject
     lateinit var presenter: SelectMuscleGroupPresenter
 
-    lateinit var muscleClickedListener: SelectMuscleGroupPresenter.MuscleGroupClickedListener
+    var muscleClickedListener: SelectMuscleGroupPresenter.MuscleGroupClickedListener? = null
     val backPageIndex = 1
     private var pausedInAnimation: Animation? = null
     private var pausedOutAnimation: Animation? = null
@@ -126,8 +126,8 @@ class RotatingSelectMuscleGroupView(context: Context, attrs: AttributeSet) : Rel
         }
     }
 
-    override fun getMuscleGroupClickedListener(): SelectMuscleGroupPresenter.MuscleGroupClickedListener {
-        // The listener is lateinit, so calling this before setMuscleGroupClickedListener throws.
+    override fun getMuscleGroupClickedListener(): SelectMuscleGroupPresenter.MuscleGroupClickedListener? {
+        // Null until setMuscleGroupClickedListener is called; the presenter then skips the click.
         return this.muscleClickedListener
     }
 
