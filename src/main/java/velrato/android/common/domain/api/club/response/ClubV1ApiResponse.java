@@ -6,6 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import velrato.android.common.data.api.response.BaseApiResponse;
 import velrato.android.common.domain.api.club.jsonmodel.ClubV1JsonModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,11 +21,11 @@ public class ClubV1ApiResponse extends BaseApiResponse<ClubV1JsonModel> {
     public List<ClubV1JsonModel> result;
 
     /**
-     * The list is returned as parsed; it is null when "result" is absent or not an array.
+     * The list is returned as parsed; it is empty when "result" is absent or not an array.
      */
     @NotNull
     @Override
     public List<ClubV1JsonModel> getResults() {
-        return result;
+        return result != null ? result : new ArrayList<>();
     }
 }
