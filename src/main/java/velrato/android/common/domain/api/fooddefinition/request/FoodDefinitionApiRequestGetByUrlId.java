@@ -9,13 +9,20 @@ import velrato.android.common.data.api.request.ApiRequestGet;
  */
 public class FoodDefinitionApiRequestGetByUrlId extends ApiRequestGet {
 
+    private final String urlId;
+
+    public FoodDefinitionApiRequestGetByUrlId(String urlId) {
+        this.urlId = urlId;
+    }
+
     /**
-     * Always returns the same relative path, with no query parameters added.
+     * Targets food/definition/<urlId>, with no query parameters added.
      */
     @Override
     public String buildRequestUrl() {
-        return Uri.parse("food/definition/null")
+        return Uri.parse("food/definition")
                 .buildUpon()
+                .appendPath(urlId)
                 .build()
                 .toString();
     }
