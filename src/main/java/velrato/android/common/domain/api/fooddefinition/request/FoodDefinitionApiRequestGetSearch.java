@@ -10,6 +10,12 @@ import java.util.Locale;
 
 public class FoodDefinitionApiRequestGetSearch extends ApiRequestGet {
 
+    private final String name;
+
+    public FoodDefinitionApiRequestGetSearch(String name) {
+        this.name = name;
+    }
+
     /**
      * Fixed paging values: the first page (0) and at most 15 results per request.
      */
@@ -25,7 +31,7 @@ public class FoodDefinitionApiRequestGetSearch extends ApiRequestGet {
 
         return Uri.parse("food/search")
                 .buildUpon()
-                .appendQueryParameter("name", null)
+                .appendQueryParameter("name", name)
                 .appendQueryParameter("page", "0")
                 .appendQueryParameter("max_results", "15")
                 .appendQueryParameter("type", "0")
