@@ -3,6 +3,7 @@ package velrato.android.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.squareup.moshi.JsonDataException;
@@ -12,6 +13,7 @@ import com.squareup.moshi.Moshi;
 import org.junit.Test;
 
 import velrato.android.common.domain.api.club.jsonmodel.ClubLocationJsonModel;
+import velrato.android.common.domain.api.group.response.GroupApiResponse;
 import velrato.android.networking.api.auth.LoginResult;
 
 /** API bodies parsed through the app's checked-in mappers, found the way the libraries look them up. */
@@ -23,6 +25,11 @@ public class JsonMappersTest {
         assertEquals("52.37", location.lat);
         assertEquals("4.89", location.lng);
         assertNull(LoganSquare.parse("[]", ClubLocationJsonModel.class));
+    }
+
+    @Test
+    public void groupListWithoutResultHasNoGroups() throws Exception {
+        assertTrue(LoganSquare.parse("{\"statuscode\":200}", GroupApiResponse.class).getResults().isEmpty());
     }
 
     @Test

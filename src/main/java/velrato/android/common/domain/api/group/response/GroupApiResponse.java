@@ -6,6 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import velrato.android.common.data.api.response.BaseApiResponse;
 import velrato.android.common.domain.api.group.jsonmodel.GroupJsonModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,6 +22,6 @@ public class GroupApiResponse extends BaseApiResponse<GroupJsonModel> {
     @Override
     @NotNull
     public List<GroupJsonModel> getResults() {
-        return this.results;
+        return this.results != null ? this.results : new ArrayList<>();
     }
 }
