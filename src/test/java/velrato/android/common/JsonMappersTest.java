@@ -13,6 +13,7 @@ import com.squareup.moshi.Moshi;
 import org.junit.Test;
 
 import velrato.android.common.domain.api.club.jsonmodel.ClubLocationJsonModel;
+import velrato.android.common.domain.api.clubgoal.ClubGoalJsonModel;
 import velrato.android.common.domain.api.group.response.GroupApiResponse;
 import velrato.android.networking.api.auth.LoginResult;
 
@@ -30,6 +31,15 @@ public class JsonMappersTest {
     @Test
     public void groupListWithoutResultHasNoGroups() throws Exception {
         assertTrue(LoganSquare.parse("{\"statuscode\":200}", GroupApiResponse.class).getResults().isEmpty());
+    }
+
+    @Test
+    public void clubGoalWithNullNamesIsStillRead() throws Exception {
+        ClubGoalJsonModel goal = LoganSquare.parse("{\"id\":3,\"name\":null,\"technical_name\":null,\"order\":2}", ClubGoalJsonModel.class);
+        assertEquals(3L, goal.getGoalId());
+        assertEquals(2L, goal.getOrder());
+        assertEquals("", goal.getName());
+        assertEquals("", goal.getTechnicalName());
     }
 
     @Test

@@ -35,14 +35,12 @@ class `ClubGoalJsonModel$$JsonObjectMapper` : JsonMapper<ClubGoalJsonModel>() {
         } else if ("id" == fieldName) {
             clubGoalJsonModel.goalId = generator.valueAsLong
         } else if ("name" == fieldName) {
-            // A missing or non-text value sets null despite the non-null empty default.
-            clubGoalJsonModel.name = generator.getValueAsString(
-                null)
+            // A null or non-text value keeps the empty default.
+            generator.getValueAsString(null)?.let { clubGoalJsonModel.name = it }
         } else if ("order" == fieldName) {
             clubGoalJsonModel.order = generator.valueAsLong
         } else if ("technical_name" == fieldName) {
-            clubGoalJsonModel.technicalName = generator.getValueAsString(
-                null)
+            generator.getValueAsString(null)?.let { clubGoalJsonModel.technicalName = it }
         }
     }
 
