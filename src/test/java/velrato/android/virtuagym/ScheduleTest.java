@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -51,6 +53,7 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryAc
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayEventDelegateAdapter;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleFilterModel;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem;
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleActivity;
 import velrato.virtuagym.client.android.R;
@@ -316,5 +319,18 @@ public class ScheduleTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(192673);
         Intent target = shadowOf(shown.contentIntent).getSavedIntent().getParcelableExtra("extra_target_intent");
         assertEquals("spin", target.getStringExtra("extra_event_guid"));
+    }
+
+    @Test
+    public void aClubScheduleLinkWithAnEventTypeIdOpensTheScheduleFilteredToThatType() throws Exception {
+        Activity host = openSchedule();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fitnessapp://app.fitness.example/fitness/club/" + clubId + "/schedule/45"), host, HomeActivity.class);
+        Activity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(clubId, intent.getLongExtra("extra_club_id", 0));
+        ScheduleFilterModel filter = (ScheduleFilterModel) intent.getSerializableExtra("extra_preset_filter");
+        assertEquals(Collections.singletonList(45L), filter == null ? null : filter.getEventTypeIds());
     }
 }

@@ -1131,7 +1131,8 @@ class Navigator @Inject constructor() :
         openScheduleForClub(clubId, filter, day)
 
     /** From a deep link: a trailing event type id filters the schedule of the club to that type. */
-    fun openClubSchedule(lastPathSegment: String?, clubId: Long): Unit = openScheduleForClub(clubId, null, Timestamp.FACTORY.now())
+    fun openClubSchedule(lastPathSegment: String?, clubId: Long): Unit = openScheduleForClub(clubId,
+        ScheduleFilterModel().apply { eventTypeIds = listOfNotNull(lastPathSegment?.toLongOrNull()) }, Timestamp.FACTORY.now())
 
     fun showCovidConfirmation(): Unit =
         startActivityForResultWithTransition(Intent(activity, CovidConfirmationActivity::class.java), 25, ActivityTransition.PUSH_IN_FROM_RIGHT)
