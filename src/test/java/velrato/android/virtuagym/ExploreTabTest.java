@@ -154,6 +154,23 @@ public class ExploreTabTest {
         assertEquals(GroupOverviewActivity.class.getName(), tap(root, activity.getString(R.string.show_all)));
     }
 
+    /** A calendar widget's day that reached Home before its tabs loaded opens My plan once; back on Home later, the tab the
+     * user chose since stays. */
+    @Test
+    public void calendarRedirectBeforeTheTabsLoadedIsNotRepeatedOnALaterResume() throws Exception {
+        new MemberLogin(server, MemberLogin.club("Test Gym", "enable_activity_calendar", "enable_community"));
+        home = Robolectric.buildActivity(HomeActivity.class).create().start().postCreate(null);
+        HomeActivity activity = home.get();
+        home.newIntent(HomeActivity.Companion.createCalendarWidgetIntent(activity, Timestamp.now(), false));
+        home.resume().visible();
+        AHBottomNavigation tabs = activity.findViewById(R.id.bottom_navigation);
+        assertEquals(activity.getString(R.string.my_plan), tabs.getItem(tabs.getCurrentItem()).getTitle(activity));
+
+        openTab(activity, R.string.community);
+        home.pause().resume();
+        assertEquals(activity.getString(R.string.community), tabs.getItem(tabs.getCurrentItem()).getTitle(activity));
+    }
+
     private JsonObject challenge(long clubId) {
         JsonObject challenge = new JsonObject();
         challenge.addProperty("name", "Summer Minutes");

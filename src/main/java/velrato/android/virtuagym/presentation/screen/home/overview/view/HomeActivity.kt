@@ -312,8 +312,9 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             }
         }
 
-        // Handle a pending calendar redirect
+        // Handle a pending calendar redirect, once
         pendingRedirect?.let {
+            pendingRedirect = null
             presenter.handleCalendarRedirect(it)
         }
     }
