@@ -94,4 +94,21 @@ public class ComposePostTest {
                 && m.get("to_user_id").getAsLong() == f.bobId && m.get("user_id").getAsLong() == f.annId).size());
         f.after();
     }
+
+    @Test
+    public void postFromAUsersComposerToMyTimelineIsAddressedToTheOwnUser() throws Throwable {
+        SocialFixture f = new SocialFixture();
+        f.before();
+        f.navigator(f.login.host).openPostComposer((int) f.bobId, "Bob Stone");
+        ComposePostActivity compose = f.open(f.login.host, ComposePostActivity.class);
+
+        ((Spinner) compose.findViewById(R.id.to_spinner)).setSelection(1); // "My timeline", under Bob's name
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) compose.findViewById(R.id.post)).setText("Rest day today.");
+        assertTrue(((Toolbar) compose.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0));
+        AccessTest.waitFor(compose::isFinishing);
+        assertEquals(1, f.server.store.find("message", m -> "Rest day today.".equals(m.get("message").getAsString())
+                && m.get("to_user_id").getAsLong() == f.annId && m.get("user_id").getAsLong() == f.annId).size());
+        f.after();
+    }
 }

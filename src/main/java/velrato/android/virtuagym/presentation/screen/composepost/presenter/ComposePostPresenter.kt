@@ -104,8 +104,8 @@ class ComposePostPresenter @Inject constructor() : ScreenPresenter() {
                 // screen's type.
                 val postAsOwnUser = tabIndex == 0 && !isPostingToOthers() || tabIndex == 1 && isPostingToOthers()
 
-                // When posting as the own user, targetId is still passed to postMessageToUser.
-                // Only the chosen endpoint changes.
+                // When posting as the own user, the post goes to the own user's timeline, whatever
+                // the screen targets.
                 val apiType = if (postAsOwnUser) {
                     Type.OWN_USER
                 } else {
@@ -115,7 +115,8 @@ class ComposePostPresenter @Inject constructor() : ScreenPresenter() {
                 val response = when (apiType) {
                     // A null uploadedImageFilename means the post has no image. It is set only by
                     // UploadPostImageSuccess before it calls postMessage again.
-                    Type.ANOTHER_USER, Type.OWN_USER -> messageInteractor.postMessageToUser(targetId, view.messageText, uploadedImageFilename)
+                    Type.ANOTHER_USER -> messageInteractor.postMessageToUser(targetId, view.messageText, uploadedImageFilename)
+                    Type.OWN_USER -> messageInteractor.postMessageToUser(userDetails.activeUserId, view.messageText, uploadedImageFilename)
                     Type.GROUP -> messageInteractor.postMessageToGroup(targetId, userDetails.activeClubId, view.messageText, uploadedImageFilename)
                 }
 
