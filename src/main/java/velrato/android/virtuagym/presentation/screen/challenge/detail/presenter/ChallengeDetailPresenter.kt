@@ -128,7 +128,7 @@ class ChallengeDetailPresenter @Inject constructor() : Presenter() {
         view.invalidateOptionsMenu()
         view.showChallenge(challenge)
         view.setImageUrl(challenge.thumb)
-        if (challenge.isProOnly) {
+        if (challenge.percentage >= 100) {
             view.showCompletedState()
 
         }
