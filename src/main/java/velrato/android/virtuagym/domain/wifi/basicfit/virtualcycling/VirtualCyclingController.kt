@@ -44,7 +44,7 @@ class VirtualCyclingController @Inject constructor() {
             override fun onWifiDisabled() {}
 
             override fun onDisconnected() {
-                listener?.onConnecting()
+                listener?.onDisconnected()
             }
 
             override fun onSuggestionsAdded() {}
