@@ -337,8 +337,7 @@ public class NeoHealthGoSettingsPresenter extends ScreenPresenter {
 
         @Override
         public void onOk(final Dialog dialog) {
-            // The value passed as the icon resource is the user's maximum heart rate.
-            presenter.view.setGenderIcon(presenter.userDetails.getMaxHeartRate());
+            presenter.view.setGenderIcon(presenter.userDetails.getGender().getDrawableResId());
             dialog.dismiss();
         }
 
