@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
@@ -29,6 +33,8 @@ import velrato.android.common.presentation.widget.circularprogressbar.CircularPr
 import velrato.android.features.habits.domain.model.habit.HabitDay;
 import velrato.android.features.habits.domain.model.habit.HabitType;
 import velrato.android.features.habits.domain.model.habit.HabitWeek;
+import velrato.android.features.habits.presentation.dialog.HabitCompletedDialog;
+import velrato.android.features.habits.presentation.dialog.HabitCompletedDialogState;
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
@@ -104,5 +110,18 @@ public class HabitDoneTest {
         Field sweep = CircularProgressBar.class.getDeclaredField("sweepAngle");
         sweep.setAccessible(true);
         assertTrue((float) sweep.get(widget.findViewById(row).findViewById(R.id.habit_progress)) > 0f);
+    }
+
+    @Test
+    public void completedDialogKeepsItsGoalWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<HabitIntakeActivity> controller = Robolectric.buildActivity(HabitIntakeActivity.class).setup();
+        new HabitCompletedDialog(dialog -> dialog.dismiss(), Collections.singletonList(HabitCompletedDialogState.STRENGTH_DAY))
+                .show(controller.get().getSupportFragmentManager(), "habit_completed");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("habit_completed");
+        TextView description = dialog.requireView().findViewById(R.id.pager_description);
+        assertEquals(controller.get().getString(R.string.habit_strength_daily_reached), description.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.features.habits.presentation.dialog
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,8 +24,27 @@ import velrato.android.features.habits.injection.InjectorHabits
  */
 class HabitCompletedDialog(
     val okClickedListener: OkDialog.OkClickedListener,
-    val habitCompletedDialogStateList: List<HabitCompletedDialogState>,
+    habitCompletedDialogStateList: List<HabitCompletedDialogState>,
 ) : RoundedCornerDialogFragment() {
+
+    /**
+     * Used by the system to recreate a shown dialog (rotation, process restore): its states come
+     * back with the arguments, and OK dismisses it, as the interactor's listener does.
+     */
+    constructor() : this(object : OkDialog.OkClickedListener {
+        override fun onOkClicked(dialog: Dialog?) {
+            dialog?.dismiss()
+        }
+    }, emptyList())
+
+    init {
+        arguments = Bundle().apply { putSerializable("habit_completed_states", ArrayList(habitCompletedDialogStateList)) }
+    }
+
+    /** Kept in the arguments, which the system restores with the dialog. */
+    @Suppress("UNCHECKED_CAST")
+    val habitCompletedDialogStateList: List<HabitCompletedDialogState>
+        get() = requireArguments().getSerializable("habit_completed_states") as List<HabitCompletedDialogState>
 
     private lateinit var habitCompletedDialogPagerAdapter: HabitCompletedDialogPagerAdapter
     private lateinit var confettiView: ConfettiView
