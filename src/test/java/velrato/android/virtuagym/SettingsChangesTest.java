@@ -1,11 +1,14 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.AccessTest.waitFor;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.format.DateFormat;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.util.function.Consumer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import apiserver.ApiServer;
+import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.common.presentation.widget.dialog.prompt.PromptDialog;
 import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity;
@@ -75,6 +84,45 @@ public class SettingsChangesTest {
         NotificationSettingsActivity screen = controller.get();
         String expected = screen.getPresenter().formatTime(7, 15, DateFormat.is24HourFormat(screen));
         assertEquals(expected, ((TextView) screen.findViewById(R.id.settings_reminder_workout_value)).getText().toString());
+    }
+
+    /** Whether her class booked for the day after tomorrow gets its reminder when the screen, changed, is left before background work runs. */
+    private boolean bookedClassReminderPlannedAfterLeaving(Consumer<NotificationSettingsActivity> change) {
+        // A club with the schedule and the booked class, as the club syncs store them.
+        Virtuagym.Companion.getDatabase().getWritableDatabase().execSQL("INSERT INTO club_feature (club_id, name, enabled) VALUES (1, 'enable_schedule', 1)");
+        Virtuagym.Companion.getDatabase().getWritableDatabase().execSQL("INSERT INTO club_event (event_id, user_id, club_id, start, end, deleted) VALUES ('yoga', ?, 1, ?, ?, 0)",
+                new Object[]{user.get("id").getAsLong(), Timestamp.now().plusDays(2).toMillis(), Timestamp.now().plusDays(2).toMillis() + 3600000});
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class).setup();
+        // Background work waits until the screen is left, as on a slow phone.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            change.accept(controller.get());
+            controller.pause().stop().destroy();
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        AlarmManager alarms = (AlarmManager) controller.get().getSystemService(Context.ALARM_SERVICE);
+        return shadowOf(alarms).getScheduledAlarms().stream()
+                .anyMatch(alarm -> "yoga".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("event_guid")));
+    }
+
+    @Test
+    public void reminderOffsetChosenThenLeftAtOncePlansTheBookedClassReminder() throws Exception {
+        assertTrue(bookedClassReminderPlannedAfterLeaving(screen -> {
+            screen.findViewById(R.id.joined_event_reminder_container).performClick();
+            ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radio_group)).getChildAt(0).performClick();
+        }));
+    }
+
+    @Test
+    public void bookedClassRemindersSwitchedOnThenLeftAtOncePlanTheReminder() throws Exception {
+        assertTrue(bookedClassReminderPlannedAfterLeaving(screen -> {
+            CompoundButton reminders = screen.findViewById(R.id.settings_checkbox_reminder_booked_events);
+            reminders.performClick(); // off: its reminders are dropped
+            reminders.performClick(); // on again
+        }));
     }
 
     @Test

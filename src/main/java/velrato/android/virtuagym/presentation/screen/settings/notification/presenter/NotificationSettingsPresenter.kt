@@ -116,12 +116,12 @@ class NotificationSettingsPresenter @Inject constructor() : Presenter() {
     fun setReminderInAdvance(checkbox: CompoundButton, enabled: Boolean) {
         VelratoAppBase.prefs.preferences.edit().putBoolean("usersettings.reminder.joined_events.enabled", enabled).apply()
         if (enabled) {
-            subscriptions.add(
-                reminderNotificationController.scheduleJoinedEventsReminders(null)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ }, { error -> Logger.recordException(error) })
-            )
+            // Not kept in subscriptions, which the screen clears on pause, so the reminders are
+            // planned even when the screen is left at once.
+            reminderNotificationController.scheduleJoinedEventsReminders(null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, { error -> Logger.recordException(error) })
         } else {
             reminderNotificationController.cancelAlarm(AlarmReceiver::class.java, 192673)
         }

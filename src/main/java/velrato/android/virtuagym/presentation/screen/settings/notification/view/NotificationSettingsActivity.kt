@@ -186,8 +186,8 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         super.onPause()
         // Settings are pushed to the server on every pause, before the subscriptions are cleared.
         presenter.model.sendPutRequestForNotificationSettings()
-        // Clearing here disposes any running presenter work, including the booked event
-        // rescheduling started from the reminder dialog.
+        // Clearing here disposes any running presenter work; the booked event rescheduling started
+        // from the reminder dialog is not part of it.
         presenter.subscriptions.clear()
     }
 
@@ -445,11 +445,9 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
                 // planned with the previous offset do not fire alongside the new ones.
                 reminderNotificationController.cancelAlarm(AlarmReceiver::class.java, 192673)
                 Logger.d("Notification: all reminders for booked events cancelled")
-                // The subscription is kept in presenter.subscriptions, which onPause clears, so
-                // rescheduling still in flight when the screen pauses is disposed with it.
-                presenter.subscriptions.add(
-                    applySchedulers(reminderNotificationController.scheduleJoinedEventsReminders(null)).subscribe()
-                )
+                // Not kept in presenter.subscriptions, which onPause clears, so a rescheduling still
+                // running when the screen pauses or closes runs to its end.
+                applySchedulers(reminderNotificationController.scheduleJoinedEventsReminders(null)).subscribe()
                 showReminderInAdvance(selectedOption)
             }
         }
