@@ -19,6 +19,17 @@ class AccessTextFragment : Fragment() {
     var subtitleText = ""
     var frontPageSubtitleText = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page given arguments (as the carousel's pages are) takes its layout and texts from
+        // them, so it keeps them when the system recreates it.
+        arguments?.let {
+            useBigLayout = it.getBoolean("use_big_layout")
+            titleText = it.getString("title_text", "")
+            subtitleText = it.getString("subtitle_text", "")
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Returns null when there is no container, in which case the fragment has no view and
         // onViewCreated is not called.

@@ -201,10 +201,13 @@ open class CarouselFragment : Fragment() {
          */
         override fun getItem(position: Int): Fragment {
             return AccessTextFragment().apply {
-                // Only page 0 can use the big layout, and only when firstPageBig is set.
-                useBigLayout = position == 0 && firstPageBig
-                titleText = titles[position]
-                subtitleText = subtitles[position]
+                // Only page 0 can use the big layout, and only when firstPageBig is set. They go in
+                // the arguments, which a page the system recreates gets back.
+                arguments = Bundle().apply {
+                    putBoolean("use_big_layout", position == 0 && firstPageBig)
+                    putString("title_text", titles[position])
+                    putString("subtitle_text", subtitles[position])
+                }
             }
         }
 
