@@ -122,13 +122,15 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
         if (recyclerViewIsAtTop || coordinatorViewIsAtTop) {
             state = 1;
             // The top is clamped at 0 so the container never goes above the screen; the list
-            // scroll is stopped so only the container moves.
+            // scroll is stopped so only the container moves. The top is also stored, so a layout
+            // pass keeps it.
             int translation = coordinatorLayout.getTop() - dy;
             if (translation < 0) {
                 translation = 0;
             }
 
             coordinatorLayout.setTop(translation);
+            ((ClubFinderListCoordinatorLayout) coordinatorLayout).currentTop = translation;
             recyclerView.stopScroll();
         } else {
             // The app bar scrolls only while the container sits at the top.
