@@ -2,10 +2,12 @@ package velrato.android.common.domain.api.fooddefinition.request;
 
 import android.net.Uri;
 
+import velrato.android.common.domain.api.fooddefinition.requestbody.FoodDefinitionJsonRequestBody;
+
 public class FoodDefinitionApiRequestPutReported extends FoodDefinitionApiRequestPut {
 
-    protected FoodDefinitionApiRequestPutReported() {
-        super(null);
+    protected FoodDefinitionApiRequestPutReported(FoodDefinitionJsonRequestBody body) {
+        super(body);
     }
 
     /**
