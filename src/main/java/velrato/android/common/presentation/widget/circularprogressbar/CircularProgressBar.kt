@@ -153,7 +153,7 @@ public class CircularProgressBar : View {
         // Drawing starts at -90 degrees, which is the top of the circle, and goes clockwise.
         canvas.drawArc(arc, startAngle, sweepAngle, false, paint)
         if (showText) {
-            paint.textSize = minOf(viewHeight, viewWidth) * 2f
+            paint.textSize = minOf(viewHeight, viewWidth) / 5f
             paint.textAlign = Paint.Align.CENTER
             paint.strokeWidth = 0f
             paint.color = textColor
