@@ -43,9 +43,9 @@ constructor (val listener: WorkoutItemViewHolder.WorkoutsItemListener, val showP
         val duration = itemView.findViewById<TextView>(R.id.workout_duration)
         itemView.findViewById<TextView>(R.id.workout_name).text = item.name
         if (showDuration) {
-            // The duration is built from zero seconds, so after rounding the formatter may return
-            // an empty string and the placeholder is shown.
-            val workoutDuration = Duration(0L, TimeUnit.SECONDS)
+            // The item's duration is in seconds; when the formatter returns an empty string after
+            // rounding, the placeholder is shown.
+            val workoutDuration = Duration(item.duration, TimeUnit.SECONDS)
             workoutDuration.setRoundedMinutes(15, 5)
             val formattedDuration = durationFormatter.format(workoutDuration, DurationFormatter.DurationFormat.SHORT)
             // Show a placeholder when the formatter yields nothing
