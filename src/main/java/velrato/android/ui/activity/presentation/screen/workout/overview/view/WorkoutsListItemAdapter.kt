@@ -54,11 +54,10 @@ constructor (val listener: WorkoutItemViewHolder.WorkoutsItemListener, val showP
             val resources = itemView.resources
             difficulty.text = resources.getString(item.difficulty.titleResId)
         } else {
-            // When durations are hidden, the pro icon is hidden and the click binding happens only
-            // in this branch.
+            // When durations are hidden, the pro icon is hidden.
             itemView.findViewById<ImageView>(R.id.workout_pro_icon).visibility = View.GONE
-            bindClicked()
         }
+        bindClicked()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
