@@ -38,8 +38,8 @@ constructor (val listener: WorkoutItemViewHolder.WorkoutsItemListener, val showP
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder as WorkoutItemViewHolder) {
         item = items[position]
-        // No thumbnail source is passed, so the load falls back to the fallback image on error.
-        imageLoader.loadThumb(null, ImageQualityPath.IMAGE_1280_720).error(R.drawable.workout_fallback_image).into(itemView.findViewById<ImageView>(R.id.workout_picture))
+        // The item's thumbnail is loaded; a failed load shows the fallback image.
+        imageLoader.loadThumb(item.thumbnail, ImageQualityPath.IMAGE_1280_720).error(R.drawable.workout_fallback_image).into(itemView.findViewById<ImageView>(R.id.workout_picture))
         val duration = itemView.findViewById<TextView>(R.id.workout_duration)
         itemView.findViewById<TextView>(R.id.workout_name).text = item.name
         if (showDuration) {
