@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,8 @@ import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.features.neohealth.domain.model.jstyle.common.request.write.MessageReminderType;
+import velrato.android.features.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderService;
 import velrato.android.features.neohealth.domain.model.pulse.NeoHealthPulseHeartRateController;
 import velrato.android.virtuagym.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
@@ -339,5 +343,25 @@ public class DeviceSettingsTest {
         assertEquals("NeoHealth Go", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         List<String> texts = AppStart.visibleTexts(screen.findViewById(android.R.id.content));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Steps", "Height", "Date of birth", "Gender")));
+    }
+
+    @Test
+    public void callForwardedToThePairedGoClosesTheLinkOnceTheWatchAcknowledges() {
+        // The reminder service ends as soon as it has asked to connect; the call's stop comes to a new one.
+        VelratoAppBase.prefs.sharedPreferences.edit().putString("device.neo_health_go.mac_address", "00:11:22:33:44:55").apply();
+        adapter = ((BluetoothManager) member.host.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        NeoHealthGoReminderService service = Robolectric.buildService(NeoHealthGoReminderService.class).create().get();
+        service.onHandleIntent(NeoHealthGoReminderService.createStartIntent(member.host, MessageReminderType.CALL, "Anna"));
+        gatt = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")).getBluetoothGatts().get(0);
+        shadowOf(gatt).getGattCallback().onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        shadowOf(gatt).getGattCallback().onDescriptorWrite(gatt, new BluetoothGattDescriptor(UUID.randomUUID(), 0), BluetoothGatt.GATT_SUCCESS);
+        // The watch acknowledges both chunks of the call's name.
+        BluetoothGattCharacteristic ack = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        ack.setValue(new byte[]{0x4d, 0});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ack);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ack);
+
+        assertTrue(shadowOf(gatt).isClosed());
     }
 }

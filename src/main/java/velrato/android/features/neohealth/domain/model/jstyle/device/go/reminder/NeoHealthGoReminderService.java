@@ -239,13 +239,12 @@ public class NeoHealthGoReminderService extends IntentService {
                             bleController.sendPacket(secondMessageReminderPacket.packet);
                         }
 
-                        // Disconnect on the second 0x4d response, except for calls.
+                        // Disconnect on the second 0x4d response, calls too: the service ends once
+                        // this intent is handled, so a call's stop intent reaches a new instance,
+                        // which connects again to send the stop packet.
                         boolean isSecondCommandAck = (packet.getCommandByte() == 0x4d && packetCount == 2);
-                        boolean isNotCall = (reminderType != MessageReminderType.CALL);
 
-                        // For calls the link stays open so the stop packet can be sent without
-                        // reconnecting.
-                        if (isSecondCommandAck && isNotCall) {
+                        if (isSecondCommandAck) {
                             bleController.disconnect(null);
                         }
                     }
