@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,6 +171,20 @@ public class ExploreTabTest {
         openTab(activity, R.string.community);
         home.pause().resume();
         assertEquals(activity.getString(R.string.community), tabs.getItem(tabs.getCurrentItem()).getTitle(activity));
+    }
+
+    @Test
+    public void deepLinkArrivingWhileHomeRunsIsHandled() throws Exception {
+        new MemberLogin(server, MemberLogin.club("Test Gym"));
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = home.get();
+        shadowOf(activity).clearNextStartedActivities();
+        home.pause(); // a new intent comes between a pause and a resume, as on a phone
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("fitnessapp://app.fitness.example/fitness/challenge"), activity, HomeActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        home.resume();
+        AccessTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ChallengeOverviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private JsonObject challenge(long clubId) {

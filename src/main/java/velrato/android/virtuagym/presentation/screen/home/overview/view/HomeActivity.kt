@@ -80,7 +80,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
 
     private var pendingRedirect: CalendarWidget.RedirectData? = null
 
-    /** Cleared once the launching intent's deep link has been handled. */
+    /** Set for the launching intent and each new intent for this screen; cleared once its deep link has been handled. */
     private var shouldHandleDeeplink = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -238,6 +238,11 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                 } else {
                     pendingRedirect = data
                 }
+            } else if (intent.component?.className == HomeActivity::class.java.name) {
+                // A new intent for this screen itself (a deep link while it runs) is handled as
+                // the launching intent is, at the resume that follows.
+                setIntent(intent)
+                shouldHandleDeeplink = true
             } else {
                 startActivity(intent)
             }
