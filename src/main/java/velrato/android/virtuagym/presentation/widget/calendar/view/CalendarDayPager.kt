@@ -59,8 +59,8 @@ class CalendarDayPager(context: Context, attr: AttributeSet) : LinearLayout(cont
             }
             return CalendarDayPageFragment().apply {
                 arguments = args
-                // Set directly on the instance, so a fragment recreated from saved state does not
-                // get this listener.
+                // Set directly on the instance; a fragment recreated from saved state finds the
+                // pager's listener itself.
                 this.listener = this@CalendarDayAdapter.listener
             }
         }

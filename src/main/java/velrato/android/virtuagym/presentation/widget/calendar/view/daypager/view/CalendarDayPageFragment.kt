@@ -39,6 +39,7 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryV
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryWorkoutItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.CalendarWidgetVerticalSpaceItemDecoration
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryAdapter
+import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarDayPager
 import velrato.android.virtuagym.presentation.widget.calendar.view.MonthCalendarBottomSheetFragment
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.model.CalendarDayPageInteractor
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter.CalendarDayPagePagePresenter
@@ -69,7 +70,9 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
      */
     lateinit var adapter: DiaryAdapter
 
+    /** Set by the pager's adapter; a page the fragment manager restored takes its pager's listener. */
     var listener: Listener? = null
+        get() = field ?: generateSequence(view?.parent) { it.parent }.filterIsInstance<CalendarDayPager>().firstOrNull()?.listener
 
     /**
      * One sheet instance is reused. Each showActionsSheet call replaces its item, actions and
