@@ -44,6 +44,13 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
      */
     private val subscriptions = CompositeSubscription()
 
+    /** A failed load or scheduling is recorded and hides the progress, which lets the user try again, and says so. */
+    private val onError = Action1<Throwable> {
+        Logger.recordException(it)
+        view.hideProgress()
+        view.showError()
+    }
+
     /**
      * Shows progress, then fills the header fields from the downloaded plan definition and hides
      * the progress.
@@ -53,7 +60,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(
             planDefinitionRepository.getDownloadedPlanDefinitionWithActivities(view.getPlanDefinitionId())
                 .applySchedulers()
-                .subscribeSafely { LoadDataSubscription(this).call(it) }
+                .subscribe(LoadDataSubscription(this), onError)
         )
     }
 
@@ -74,7 +81,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
             planDefinitionRepository.getDownloadedPlanDefinitionWithActivities(view.getPlanDefinitionId())
                 .flatMap(ScheduleWorkoutSubscription(this, weights, startTimestamp, endTimestamp, selectedDays))
                 .applySchedulers()
-                .subscribe(ScheduleWorkoutOnSuccess(this, weights, startTimestamp), Action1<Throwable> { })
+                .subscribe(ScheduleWorkoutOnSuccess(this, weights, startTimestamp), onError)
         )
     }
 
@@ -197,5 +204,6 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         fun setImage(picturePath: String?)
         fun setDifficulty(difficulty: Difficulty)
         fun showScheduleCount(count: Int)
+        fun showError()
     }
 }

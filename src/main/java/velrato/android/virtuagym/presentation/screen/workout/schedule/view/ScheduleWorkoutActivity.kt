@@ -171,4 +171,8 @@ class ScheduleWorkoutActivity : BaseActivity(), ScheduleWorkoutPresenter.Schedul
     override fun showScheduleCount(count: Int) {
         Toast.makeText(this, resources.getQuantityString(R.plurals.workout_assigned_successfully, count, count), Toast.LENGTH_SHORT).show()
     }
+
+    override fun showError() {
+        Toast.makeText(this, R.string.error_something_wrong_try_again, Toast.LENGTH_SHORT).show()
+    }
 }
