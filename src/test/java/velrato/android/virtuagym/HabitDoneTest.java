@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import apiserver.ApiServer;
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
@@ -38,6 +39,7 @@ import velrato.android.features.habits.presentation.dialog.HabitCompletedDialogS
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget;
 import velrato.android.virtuagym.data.injection.Injector;
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessActivityComponent;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.habit.view.HabitIntakeActivity;
 import velrato.virtuagym.client.android.R;
 
@@ -123,5 +125,17 @@ public class HabitDoneTest {
         DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("habit_completed");
         TextView description = dialog.requireView().findViewById(R.id.pager_description);
         assertEquals(controller.get().getString(R.string.habit_strength_daily_reached), description.getText().toString());
+    }
+
+    @Test
+    public void homeShowingTheHabitIntroductionIsRecreated() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        new MemberLogin(server); // a club with habits, none set up: My plan shows the introduction
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AccessTest.waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("habit_introduction") != null);
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccessTest.waitFor(() -> home.get().findViewById(R.id.habits_week_overview) != null);
+        server.stop();
     }
 }

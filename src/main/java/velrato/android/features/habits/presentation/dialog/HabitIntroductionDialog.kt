@@ -1,5 +1,6 @@
 package velrato.android.features.habits.presentation.dialog
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +16,17 @@ import velrato.android.features.habits.injection.InjectorHabits
 class HabitIntroductionDialog(
     val okClickedListener: OkDialog.OkClickedListener,
 ) : RoundedCornerDialogFragment() {
+
+    /**
+     * Used by the system to recreate a shown dialog (rotation, process restore): OK dismisses it.
+     * The home screen removes the fragments it restores, and My plan shows the introduction again,
+     * with its own listener, while no habit is set up.
+     */
+    constructor() : this(object : OkDialog.OkClickedListener {
+        override fun onOkClicked(dialog: Dialog?) {
+            dialog?.dismiss()
+        }
+    })
 
     private var okReported = false
 
