@@ -1,6 +1,7 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.activity_core.domain.model.activitydefinition.Type;
 import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.presentation.adapter.ListItem;
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter;
@@ -305,6 +308,24 @@ public class ScheduleTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void aClassDetailDoesNotShowItsActivitysImageAsText() throws Exception {
+        Activity host = openSchedule();
+        DaggerFitnessActivityComponent app = (DaggerFitnessActivityComponent) Injector.Companion.getActivityComponent((FragmentActivity) host);
+        ActivityDefinitionJsonModel yoga = new ActivityDefinitionJsonModel();
+        yoga.setId(7101L);
+        yoga.setName("Yoga flow");
+        yoga.setType(Type.CARDIO.getId());
+        app.newActivityDefinitionDataMapper().insert(Collections.singletonList(app.newActivityDefinitionMapper().fromJsonModel(yoga))).toBlocking().value();
+        event("yoga", Timestamp.now().plusDays(2), 20).addProperty("activity_id", 7101);
+        navigator(host).openScheduleEventDetail("yoga", clubId);
+        Activity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View content = detail.findViewById(R.id.content);
+        AccessTest.waitFor(() -> content.getVisibility() == View.VISIBLE);
+        assertTrue(AppStart.visibleTexts(content).toString(), AppStart.visibleTexts(detail.getWindow().getDecorView()).contains("Yoga flow"));
+        assertFalse(AppStart.visibleTexts(content).toString(), AppStart.visibleTexts(content).contains("/images/default-act-image.jpg"));
     }
 
     @Test

@@ -52,8 +52,9 @@ public class ScheduleEvent(
      */
     public var activityName: String? = activityDefinition?.name
     public var difficulty: Difficulty? = activityDefinition?.difficulty
-    public var activityDescription: String? = activityDefinition?.stillId
-    public var activityImage: String? = activityDefinition?.youtubeId
+    /** The activity definition holds no description text (the class's own is classDescription). */
+    public var activityDescription: String? = null
+    public var activityImage: String? = activityDefinition?.stillId
 
     /**
      * Recomputed on each read from start and end, e.g. 10:00 to 10:45 gives 2,700,000 ms.

@@ -47,10 +47,10 @@ class ScheduleEventItemDeletegateAdapter(private val listener: ScheduleEventItem
             }
         }
 
-        // Events with no activity description show the fallback image directly instead of starting
+        // Events with no activity image show the fallback image directly instead of starting
         // a load.
-        if (event.activityDescription.isNullOrEmpty().not()) {
-            eventViewHolder.imageLoader.load(event.activityDescription, ImageQualityPath.SCHEDULE_STILL_600_600)
+        if (event.activityImage.isNullOrEmpty().not()) {
+            eventViewHolder.imageLoader.load(event.activityImage, ImageQualityPath.SCHEDULE_STILL_600_600)
                 .placeholder(R.drawable.event_fallback_image)
                 .into(eventViewHolder.itemView.findViewById<RoundedCornersImageView>(R.id.event_image))
         } else {

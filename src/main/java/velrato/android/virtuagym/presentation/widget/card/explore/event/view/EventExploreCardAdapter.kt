@@ -67,10 +67,10 @@ class EventExploreCardAdapter @Inject constructor() :
                 text = event.activityName
             }
 
-            // The image path is taken from activityDescription; when it is null or empty the
+            // The image path is taken from activityImage; when it is null or empty the
             // fallback drawable is set directly so a recycled view does not keep the previous
             // event's picture.
-            val eventTitlePicture = event.activityDescription
+            val eventTitlePicture = event.activityImage
 
             if (!eventTitlePicture.isNullOrEmpty()) {
                 imageLoader
