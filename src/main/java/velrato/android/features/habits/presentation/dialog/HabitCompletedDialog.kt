@@ -1,6 +1,5 @@
 package velrato.android.features.habits.presentation.dialog
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,11 +30,7 @@ class HabitCompletedDialog(
      * Used by the system to recreate a shown dialog (rotation, process restore): its states come
      * back with the arguments, and OK dismisses it, as the interactor's listener does.
      */
-    constructor() : this(object : OkDialog.OkClickedListener {
-        override fun onOkClicked(dialog: Dialog?) {
-            dialog?.dismiss()
-        }
-    }, emptyList())
+    constructor() : this(OkDialog.dismissOnOk, emptyList())
 
     init {
         arguments = Bundle().apply { putSerializable("habit_completed_states", ArrayList(habitCompletedDialogStateList)) }

@@ -1,6 +1,5 @@
 package velrato.android.features.habits.presentation.dialog
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,11 +21,7 @@ class HabitIntroductionDialog(
      * The home screen removes the fragments it restores, and My plan shows the introduction again,
      * with its own listener, while no habit is set up.
      */
-    constructor() : this(object : OkDialog.OkClickedListener {
-        override fun onOkClicked(dialog: Dialog?) {
-            dialog?.dismiss()
-        }
-    })
+    constructor() : this(OkDialog.dismissOnOk)
 
     private var okReported = false
 

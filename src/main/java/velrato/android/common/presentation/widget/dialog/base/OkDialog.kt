@@ -12,15 +12,9 @@ abstract class OkDialog(context: Context) : SingleButtonDialog(context) {
     }
 
     /**
-     * By default ok just dismisses the dialog; a null dialog is ignored.
+     * By default ok just dismisses the dialog.
      */
-    private var okClickedListener: OkClickedListener = object : OkClickedListener {
-        override fun onOkClicked(dialog: Dialog?) {
-            if (dialog != null) {
-                dialog.dismiss()
-            }
-        }
-    }
+    private var okClickedListener: OkClickedListener = dismissOnOk
 
     override fun getButtonText(): Int {
         return R.string.dialog_button_ok
@@ -40,4 +34,14 @@ abstract class OkDialog(context: Context) : SingleButtonDialog(context) {
         this.okClickedListener = okClickedListener
     }
 
+    companion object {
+        /** Ok just dismisses the dialog; a null dialog is ignored. */
+        val dismissOnOk: OkClickedListener = object : OkClickedListener {
+            override fun onOkClicked(dialog: Dialog?) {
+                if (dialog != null) {
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
 }
